@@ -1,0 +1,10 @@
+package activityfeed
+
+/**
+ * Maps every exception to false, whatever its type or message.
+ */
+object FalseOnExceptionHandler : (Exception) -> Boolean {
+    override fun invoke(it: Exception): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,9 @@
+package activityfeed
+
+class MoveAllToCompleteSecondCoroutine(private val viewModel: ActivityFeedViewModel) {
+
+    fun run() {
+        // Marks every guid that is pending at call time in one call.
+        viewModel.markPendingComplete(viewModel.getPendingGuids())
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
+
+import u4.a_2;
+
+/**
+ * The root is the text view itself, so rootView and text always refer to the same object.
+ */
+public final class TextOnlyBinding implements a_2 {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView text;
+
+  private TextOnlyBinding(@NonNull TextView rootView, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @NonNull
+  public static TextOnlyBinding bind(@NonNull View rootView) {
+    // A null root fails here with the message "rootView".
+    Objects.requireNonNull(rootView, "rootView");
+    TextView rootView2 = (TextView) rootView;
+    return new TextOnlyBinding(rootView2, rootView2);
+  }
+}

@@ -1,0 +1,30 @@
+package app.chat
+
+import bm.n_2
+import snui.widget.AvatarSize
+import snui.widget.SnuiAvatarState
+
+data class ChatUser(val userGuid: String = "",
+               val firstName: String = "",
+                    val lastName: String = "",
+                    val fullName: String = "$firstName $lastName",
+               val imageUrl: String = "",
+               val isMe: Boolean = false,
+               val email: String = "",
+                    val contactType: String = "") {
+
+
+    fun toAvatar(avatarSize: AvatarSize = AvatarSize.ExtraSmall) = SnuiAvatarState(
+            url = if (n_2.A(imageUrl)) null else imageUrl,
+            firstName = firstName,
+            lastName = lastName,
+            avatarSize = avatarSize
+    )
+
+    fun toContact(): ContactEntry {
+        // The contactType check against "borrower" chooses between ChatChannelItem and
+        // SingleContact.
+        return if (n_2.S(contactType, "borrower")) ChatChannelItem(this) else SingleContact(this)
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.chat
+
+import java.util.Date
+import snui.widget.AvatarSize
+import snui.widget.SnuiAvatarState
+
+/**
+ * Entries made without a date get the epoch, which places them behind later-dated entries when
+ * merged.
+ */
+abstract class ContactEntry(val date: Date = Date(0)) {
+
+    companion object {
+        const val AVATAR_LIMIT = 8
+
+        // Merges two lists into one, newest date first
+        fun merge(contacts1: List<ContactEntry>, contacts2: List<ContactEntry>) : List<ContactEntry> {
+            // Both inputs must already be newest-first. On equal dates, the entry from contacts2
+            // goes first.
+            val results = ArrayList<ContactEntry>()
+            var d1 = 0
+            var d2 = 0
+            while (d1 < contacts1.size || d2 < contacts2.size) {
+                // Once one list is used up, the rest of the other is copied over in its existing
+                // order.
+                if (d1 == contacts1.size) {
+                    results.addAll(contacts2.subList(d2, contacts2.size))
+                    d2 = contacts2.size
+                    continue
+                }
+                else if (d2 == contacts2.size) {
+                    results.addAll(contacts1.subList(d1, contacts1.size))
+                    d1 = contacts1.size
+                    continue
+                }
+
+                if (contacts1[d1].date > contacts2[d2].date) {
+                    results.add(contacts1[d1])
+                    d1++
+                }
+                else {
+                    results.add(contacts2[d2])
+                    d2++
+                }
+            }
+
+            return results
+        }
+    }
+
+    abstract val guid: String
+    abstract val displayName: String
+    abstract val subtitle: String
+    abstract fun getAvatars(avatarSize: AvatarSize = AvatarSize.ExtraSmall) : List<SnuiAvatarState>
+
+}

@@ -1,0 +1,14 @@
+package app.chat.injection;
+
+import com.ralmetia.chat.controllers.ImageViewerFragment;
+
+import images.PicassoUtils;
+
+/**
+ * Sets ImageViewerFragment.picasso directly; the value is not checked for null.
+ */
+public final class ImageViewerFragmentInjector {
+    public static void injectPicasso(ImageViewerFragment target, PicassoUtils picasso) {
+        target.picasso = picasso;
+    }
+}

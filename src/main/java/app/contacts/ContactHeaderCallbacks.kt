@@ -1,0 +1,57 @@
+package app.contacts
+
+import contacts.AbstractContact
+
+class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : StickyHeaderCallbacks {
+
+    // Contacts are grouped by the first character of last name, first name, email and phone joined together
+    private fun isDifferentLetter(c1: AbstractContact?, c2: AbstractContact?): Boolean {
+        // A boundary exists only when the first characters differ and at least one of them is a
+        // letter. For example, "5…" followed by "@…" stays in the same "#" section.
+        return if (c1 != null && c2 != null) {
+            val c1sortString = listOf(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone)
+                .joinToString(separator = "")
+                .toLowerCase()
+
+            // first() throws if all four joined fields are empty.
+            val l1 = c1sortString.first()
+
+            val c2sortString = listOf(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone)
+                .joinToString(separator = "")
+                .toLowerCase()
+
+            val l2 = c2sortString.first()
+            (l1.isLetter() || l2.isLetter()) && l1 != l2
+        } else {
+            false
+        }
+    }
+
+    override fun getHeaderText(itemPosition: Int): String {
+        val contact = adapter?.currentList?.get(itemPosition)
+
+        val c1sortString = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
+            .joinToString(separator = "")
+            .toLowerCase()
+
+        val c1 = c1sortString.first()
+
+        // Non-letters map to "#"; for example "5551234" gives "#" and "smith" gives "S".
+        return if (!c1.isLetter()) {
+            "#"
+        } else {
+            c1.toUpperCase().toString()
+        }
+    }
+
+    override fun isHeader(itemPosition: Int): Boolean {
+        // The first position always begins a section.
+        return if (itemPosition == 0)
+            true
+        else {
+            val c1 = adapter?.currentList?.get(itemPosition)
+            val c2 = adapter?.currentList?.get(itemPosition - 1)
+            isDifferentLetter(c1, c2)
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.contacts
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.contact.LinkUtils
+import app.contact.ProfileProvider
+import app.contacts2.ContactsRepository
+import app.drawing.LiveDataUtils
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import contacts.ContactId
+import contacts.ContactType
+import contacts.ContactsResult
+import contacts.LOProfile
+import contacts.LinksRequest
+import contacts.LinksResponse
+import javax.inject.Inject
+
+/**
+ * Exposes the profile, contact and links results as read-only LiveData backed by private mutable
+ * holders.
+ */
+class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
+
+    private val contactsData = MutableLiveData<ContactsResult>()
+    val contactsLiveData: LiveData<ContactsResult> = contactsData
+    private val contactProfileData = MutableLiveData<LOProfile>()
+    val contactProfileLiveData: LiveData<LOProfile> = contactProfileData
+    private val linksData = MutableLiveData<LinksResponse>()
+    val linksLiveData: LiveData<LinksResponse> = linksData
+
+    init {
+        // Injection runs during construction, so the @Inject fields are set before loadProfile can
+        // use them.
+        GlobalApplication.getComponent().inject(this)
+    }
+
+    @Inject
+    lateinit var linkUtils: LinkUtils
+
+    @Inject
+    lateinit var contactsRepository: ContactsRepository
+
+    @Inject
+    lateinit var profileProvider: ProfileProvider
+
+    /**
+     * Must be assigned before loadProfile; reading an unset lateinit throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var contactID: ContactId
+    var position = 0
+
+    /**
+     * Starts three independent loads. Each failure goes to handleLoadError separately, so one
+     * failing source does not stop the others from posting.
+     */
+    fun loadProfile(forceRemote: Boolean) {
+        profileProvider.getProfile(forceRemote)
+            .subscribe(::postProfileValue, ::onProfileError)
+            .addTo()
+
+        contactsRepository.getProfile(contactID, true)
+            .subscribe(::postContactsValue, ::onContactsError)
+            .addTo()
+
+        // Team members have no links, so an empty response is posted directly
+        if(contactID.contactType !== ContactType.TEAM_MEMBER) {
+            linkUtils.getLinksResponse(LinksRequest(contactID, false), forceRemote)
+                .subscribe(::postLinksValue, ::onLinksError)
+                .addTo()
+        } else {
+            // Observers of linksLiveData still receive a value for team members.
+            LiveDataUtils.postValue(linksData, LinksResponse())
+        }
+
+    }
+
+    private fun postProfileValue(s : LOProfile) {
+        contactProfileData.postValue(s)
+    }
+
+    private fun onProfileError(e: Throwable) {
+        handleLoadError(e)
+    }
+
+    private fun postContactsValue(c : ContactsResult) {
+        contactsData.postValue(c)
+    }
+
+    private fun onContactsError(e: Throwable) {
+        handleLoadError(e)
+    }
+
+    private fun postLinksValue(w : LinksResponse) {
+        linksData.postValue(w)
+    }
+
+    private fun onLinksError(e: Throwable) {
+        handleLoadError(e)
+    }
+}

@@ -1,0 +1,123 @@
+package app.contacts
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.j0_2
+import app.graphql.HermesSyncRequestQuery
+import app.graphql.HermesSyncStatusQuery
+import app.logging.Logger
+import app.rx2.asSingle
+import app.session.SessionStorage
+import app.type.ProfileType
+import app.util.launchCatching
+import app.util.updateValue
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import contacts.ContactType
+import contacts.CrmType
+import contacts.SyncStatus2
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.c1_2
+import org.json.JSONObject
+import retrofit2.HttpException
+
+/**
+ * Publishes CRM sync status through crmStatusLiveData, using the Hermes queries when
+ * "hermes_enabled" is on and the REST service otherwise.
+ */
+class CrmViewModel(app: Application) : SNBaseViewModel(app) {
+    lateinit var sessionStorage: SessionStorage
+    private val crmStatus = j0_2<SyncStatus2>()
+
+    val crmStatusLiveData: LiveData<SyncStatus2> get() = crmStatus
+
+    init {
+        GlobalApplication.appComponent.inject(this)
+    }
+
+    /**
+     * Convenience function for handling errors that might contain http error
+     * responses with crm sync status json strings
+     */
+    private fun handleSurefireSyncError(it: Throwable) {
+        // Only an HttpException whose response has an error body is parsed as a sync status.
+        // Anything else falls through to syncError.
+        val handled = (it as? HttpException)
+                ?.response()
+                ?.errorBody()
+                ?.string()
+                ?.let { json ->
+                    crmStatus.updateValue(SyncStatus2.fromJson(JSONObject(json)))
+                    true
+                } ?: false
+
+        if (!handled) {
+            syncError(it)
+        }
+    }
+
+    /**
+     * t stays null when the Hermes response has no sync fragment, so the error status is set
+     * without a throwable.
+     */
+    private fun syncError(t: Throwable? = null) {
+        crmStatus.updateValue(SyncStatus2.error)
+        Logger.error(t)
+    }
+
+    /**
+     * With Hermes on, only servicer contacts query their profile. Every other contact type
+     * completes empty.
+     */
+    fun loadCurrentPartner(): Maybe<out Any> {
+        val useHermes = userPermissions.isEnabled("hermes_enabled")
+        return if (useHermes) {
+            val user = sessionStorage.currentContactId
+            if (user.type == ContactType.SERVICER) {
+                snServiceProvider.graphQlClient
+                        .x(HermesSyncRequestQuery(user.id, ProfileType.SERVICER_PROFILE))
+                        .asSingle()
+                        .toMaybe()
+            } else {
+                Maybe.empty()
+            }
+        } else {
+            snServiceProvider.snService
+                    .getServicerProfile()
+        }
+    }
+
+    fun pollCrmSyncStatus() {
+        if (userPermissions.isEnabled("hermes_enabled")) {
+            // Nothing is polled when no CRM integration is stored. A stored name that is not a
+            // CrmType constant makes valueOf throw here, outside launchCatching.
+            sessionStorage.getString("crm_integration")
+                    ?.let { CrmType.valueOf(it) }
+                    ?.let { crm ->
+                        launchCatching(c1_2.b(), {
+                            val data = snServiceProvider.graphQlClient
+                                    .y(HermesSyncStatusQuery())
+                                    .a()
+                                    .c
+                            // A missing status, missing sync status or missing fragment all count
+                            // as unhandled and set the error status.
+                            val handled = data?.hermesSyncStatus?.hermesSyncFragment
+                                    ?.let { crmStatus.updateValue(SyncStatus2.fromHermes(it, crm)) } != null
+                            if (!handled) {
+                                syncError()
+                            }
+                        }, ::syncError)
+                    }
+        } else {
+            // The request runs on the io scheduler and the status is delivered on the main thread.
+            // The subscription is registered with addDisposable.
+            val disposable = snServiceProvider.snService.getCrmSyncStatus()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ crmStatus.updateValue(it) }, ::handleSurefireSyncError)
+            addDisposable(disposable)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.contacts
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.j0_2
+import app.graphql.BorrowerContextCheckQuery
+import app.graphql.LoanAppButtonQuery
+import app.livedata.LiveDataDefaults
+import app.mapping.BorrowerContextMapper
+import app.mapper.ProfileMapper
+import app.tasks.LoanTaskAdapter
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import contacts.LoanAppButton
+import data.borrower.BorrowerContext
+import data.borrower.BorrowerContextRepository
+import i6.g0_2
+import i6.z_2
+
+class HomeViewModel(app: Application) : SNBaseViewModel(app) {
+  init {
+    GlobalApplication.appComponent().injectHomeViewModel(this)
+  }
+
+  var loanContextManager: BorrowerContextRepository =
+          BorrowerContextRepository.getInstance(app)
+    private set
+
+  private val mutableButtonData = j0_2<LoanAppButton>()
+  val loanAppButtonData: LiveData<LoanAppButton> = mutableButtonData
+
+  val isLoading: j0_2<Boolean> = LiveDataDefaults.create()
+
+  /**
+   * This must stay below loanContextManager. Initializers run in declaration order, after the
+   * injecting init block.
+   */
+  val borrowerContext: LiveData<BorrowerContext> =
+          loanContextManager.getBorrowerContextFlow().asLiveData()
+
+
+  fun checkValidBorrowerContext() {
+    // With no current context a default one is used. Its guid fills only the slot matching its
+    // type, LOAN or LOAN_APP.
+    val current = borrowerContext.value ?: BorrowerContext()
+    launch {
+      val loanContext = BorrowerContextMapper.toBorrowerContext(snServiceProvider
+              .graphQlClient
+              .y(BorrowerContextCheckQuery(z_2.a(sessionManager.currentUser().guid),
+                      if (current.contextType == BorrowerContext.ContextType.LOAN) g0_2.c_2(current.guid) else g0_2.a_2,
+                      if (current.contextType == BorrowerContext.ContextType.LOAN_APP) g0_2.c_2(current.guid) else g0_2.a_2))
+              .a())
+      // isLoading becomes true only when a context came back and was saved.
+      if (loanContext != null) {
+        loanContextManager.saveBorrowerContext(loanContext)
+        LoanTaskAdapter.update(isLoading, true)
+      } else {
+        LoanTaskAdapter.update(isLoading, false)
+      }
+    }
+  }
+
+  fun loadLoanAppButtonData(loanGuid: String? = null, loanAppGuid: String? = null) {
+    launch {
+      // Both guids default to null and are wrapped either way.
+      LoanTaskAdapter.update(mutableButtonData, ProfileMapper.toProfile(snServiceProvider.graphQlClient.y(LoanAppButtonQuery(g0_2.c_2(loanGuid), g0_2.c_2(loanAppGuid))).a()))
+    }
+  }
+}

@@ -1,0 +1,627 @@
+package app.contacts.profile
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import apitypes.ShareAppType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import com.ralmetia.loans.client.app.R
+import contacts.AbstractContact
+import contacts.AbstractContact.PartnerContact
+import contacts.ContactInfo
+import contacts.ContactKey
+import contacts.ContactType
+import contacts.LOProfile
+import contacts.Link
+import contacts.UpdateLinksRequest
+import app.graphql.CanCreatePartnerQuery
+import app.graphql.CreateProspectMutation
+import graphql.LoanOfficerLookupQuery
+import graphql.LoanOfficersQuery
+import graphql.SearchBorrowersQuery
+import graphql.SearchPartnersQuery
+import graphql.SearchProspectsQuery
+import graphql.ServicerIdQuery
+import app.graphql.ShareAppMutation
+import java.io.File
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlinx.coroutines.withContext
+import mappers.mapBorrowers
+import mappers.mapLoanOfficers
+import mappers.mapPartners
+import mappers.mapProspects
+import contacts2.PhoneContactsPuller
+import app.contact.AppSharingHelper
+import app.contact.ContactPhotoRepository
+import app.contact.ProfileRepository
+import utils.asyncCatching
+import utils.getString
+import utils.launchCatching
+import utils.notifyObservers
+import utils.setOrPost
+
+class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
+
+    lateinit var loProfileProvider: ProfileRepository
+
+    lateinit var phoneContactsPuller: PhoneContactsPuller
+
+    lateinit var imageUploadUtils: ContactPhotoRepository
+
+    lateinit var globalApplication: GlobalApplication
+
+    lateinit var contactUtils: AppSharingHelper
+
+    init {
+        // Fills the lateinit fields above, so it must run before any method uses them.
+        GlobalApplication.instance.inject(this)
+    }
+
+    var shareContactDto: PartnerContact? = null
+
+    var searchT = ""
+
+    private val _canCreatePartner = MutableLiveData(false)
+    val canCreatePartner: LiveData<Boolean> = _canCreatePartner
+
+    /**
+     * live data to show a loading state when checking if a user can be created
+     */
+    private val _isLoading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    var shareAsPartnerFlag = false
+
+    var userRole: ShareRole? = null
+
+    /**
+     * LO profile
+     */
+    private val _loProfile = MutableLiveData<LOProfile?>()
+    val loProfile: LiveData<LOProfile?> = _loProfile
+
+    var shareFromContacts = MutableLiveData(false)
+
+    /**
+     * Phone contacts are only searched while this is true
+     */
+    var contactsLoaded = MutableLiveData<Boolean>()
+
+    var contactSearchType: ContactSearchType? = null
+
+    val showCreateButton = MutableLiveData(false)
+
+    val isSaving = MutableLiveData(false)
+
+    val isSending = MutableLiveData(false)
+
+    val selectedLo = MutableLiveData<LoanOfficer?>()
+
+    /**
+     * Links attached to a newly created partner
+     */
+    var partnerLinks: List<Link> = ArrayList()
+
+    var tempFile: File? = null
+        private set
+
+    var emailSent = MutableLiveData(false)
+
+    var newPartner = PartnerContact(ContactKey(ContactType.PARTNER), isNew = true)
+
+    var selectedShareContent: SharingContent? = null
+
+    val partnerCreated = MutableLiveData(false)
+
+    val textShareReady = MutableLiveData(false)
+
+    var phoneContactsEmpty = MutableLiveData(false)
+
+    var photoFile: File? = null
+
+    private val _errorMessage = MutableLiveData<String?>("")
+    val errorMessage: LiveData<String?> = _errorMessage
+
+    var attachmentFile: File? = null
+
+    var selectedContact: ShareSearchResult? = null
+
+    var shareForm = ShareForm()
+
+    private var searchJob: Job = Job()
+
+    private val _searchResults = MutableLiveData<List<ShareSearchResult>>()
+    val searchResults: LiveData<List<ShareSearchResult>> = _searchResults
+
+    private val _canContinue = MutableLiveData(false)
+    val canContinue: LiveData<Boolean> = _canContinue
+
+    var isFromContacts = false
+
+    var isFromDeepLink = false
+
+    var isEditing = false
+
+    var isResending = false
+
+    var skipIntro = false
+
+    /**
+     * The user guid comes from the shared contact, else from the current user when in the partner
+     * role, else null.
+     */
+    private fun sendEmailInternal() {
+        val userGuid = shareContactDto?.key?.guid
+            ?: if (userPermissions.isPartnerRole()) userPermissions.currentUser.guid else null
+
+        launchCatching(Dispatchers.IO, {
+            val shareType = if (userRole == ShareRole.PARTNER) {
+                ShareAppType.PARTNER_SHARE_APP
+            } else if (userPermissions.isPartnerRole()) {
+                ShareAppType.SHARE_APP_FROM_PARTNER
+            } else {
+                ShareAppType.SHARE_APP
+            }
+            // A selected LO takes priority over the loaded profile's LO.
+            val loGuid = selectedLo.value?.guid ?: _loProfile.value?.key?.guid
+            val recipientEmail = when (userRole) {
+                ShareRole.BORROWER -> shareForm.email
+                ShareRole.PARTNER -> newPartner.email
+                else -> shareForm.email
+            }
+
+            val emailResponse = apiManager.apolloClient.mutation(
+                ShareAppMutation(
+                    shareType,
+                    Optional.Present(loGuid),
+                    Optional.Present(userGuid),
+                    Optional.Present(recipientEmail)
+                )
+            ).execute()
+
+            if (emailResponse.data?.shareApp?.success == true) {
+                emailSent.setOrPost(true)
+
+                isSending.setOrPost(false)
+            }
+        }, {
+            isSending.setOrPost(false)
+        })
+    }
+
+    /**
+     * Each call cancels the previous search, so only the latest query publishes results. Phone
+     * contacts go in first, so with take(4) they fill the four slots before server contacts.
+     */
+    fun search(searchQuery: String) {
+        if (searchJob.isActive) {
+            searchJob.cancel()
+        }
+
+        searchJob = launchCatching(Dispatchers.Main, {
+            searchT = searchQuery
+
+            val results = ArrayList<ShareSearchResult>()
+            results.addAll(searchPhoneContacts(searchQuery).await())
+
+            if (userPermissions.canSearchSnContacts()) {
+                results.addAll(searchSNContacts(searchQuery).await())
+            }
+
+            _searchResults.setOrPost(results.take(4))
+            _searchResults.notifyObservers()
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun canCreatePartnerLinks(): Boolean {
+        // When LO selection is required, this depends only on the selected LO, so it is false
+        // until one is chosen.
+        return if (userPermissions.requiresLoSelection()) {
+            selectedLo.value?.allowCreatePartnerLinks ?: false
+        } else {
+            userPermissions.hasPermission("allowCreatePartnerLinks")
+        }
+    }
+
+    fun checkCanCreatePartner(email: String) {
+        val loId = if (userPermissions.isLoanOfficer()) {
+            _loProfile.value?.key?.id
+        } else if (userPermissions.requiresLoSelection()) {
+            selectedLo.value?.id
+        } else {
+            null
+        }
+
+        // With no LO id there is nothing to check, so the loading flag is never raised and
+        // canContinue keeps its last value.
+        if (loId.isNullOrEmpty()) {
+            return
+        }
+
+        _isLoading.setOrPost(true)
+
+        launchCatching(Dispatchers.Main, {
+            _canContinue.setOrPost(false)
+
+            val response = apiManager.apolloClient.query(CanCreatePartnerQuery(email, loId)).execute()
+
+            // the result comes back as a raw JSON object
+            val result = response.data?.canCreatePartner as MutableMap<String, Any>
+            // "can_create" must be present as a Boolean, or the cast throws and the error handler
+            // runs.
+            val canCreate = result["can_create"] as Boolean
+            var message = result["message"] as? String
+
+            _canCreatePartner.setOrPost(canCreate)
+
+            if (canCreate) {
+                // Even when creation is allowed, this exact error text from the server blocks
+                // continuing.
+                if (message == getString(R.string.unified_share_flow_can_create_partner_error)) {
+                    _canContinue.setOrPost(false)
+                } else {
+                    _canContinue.setOrPost(true)
+                }
+            } else {
+                message = if (message.isNullOrBlank()) {
+                    getString(R.string.err)
+                } else {
+                    "*$message"
+                }
+
+                _canContinue.setOrPost(false)
+            }
+
+            // Posted on both paths, so a null message from an allowed check clears any earlier
+            // error.
+            _errorMessage.setOrPost(message)
+            _isLoading.setOrPost(false)
+        }, {
+            handleError(it)
+            _isLoading.setOrPost(false)
+        })
+    }
+
+    /**
+     * True when the current role's search finds any match. A network failure counts as not
+     * created.
+     */
+    suspend fun checkIfCreated(email: String?): Boolean =
+        searchSNContacts(email).await().isNotEmpty()
+
+    private suspend fun createPartner(): Deferred<Boolean> {
+        return withContext(Dispatchers.Main) {
+            asyncCatching(Dispatchers.IO, {
+                val existing = apiManager.apolloClient.query(
+                    SearchPartnersQuery(Optional.Present(newPartner.email))
+                ).execute()
+
+                // a partner with this email already exists
+                if (existing.data?.partners?.nodes?.isEmpty() != true) {
+                    return@asyncCatching true
+                }
+
+                if (userPermissions.requiresLoSelection()) {
+                    newPartner.loUserId = selectedLo.value?.loUserId
+                }
+
+                // Links, photo and attachment are sent only after this call, because they need the
+                // created partner.
+                val createdPartner = apiManager.contactsApi.createPartner(newPartner).awaitFirstOrNull()
+
+                if (partnerLinks.isNotEmpty()) {
+                    apiManager.contactsApi.updateLinks(
+                        UpdateLinksRequest(partnerLinks, createdPartner?.key)
+                    ).awaitFirstOrNull()
+                }
+
+                if (photoFile != null) {
+                    imageUploadUtils.uploadPhoto(createdPartner as AbstractContact, photoFile!!).awaitFirstOrNull()
+                }
+
+                if (attachmentFile != null) {
+                    imageUploadUtils.uploadAttachment(createdPartner as AbstractContact, attachmentFile!!)
+                        .awaitFirstOrNull()
+                }
+
+                // newPartner is replaced only on success, so a failed create keeps the user's
+                // input for another try.
+                if (createdPartner != null) {
+                    newPartner = createdPartner
+                }
+
+                partnerCreated.setOrPost(createdPartner != null)
+
+                createdPartner != null
+            }, {
+                handleError(it)
+                false
+            })
+        }
+    }
+
+    private suspend fun createProspect(): Deferred<Boolean> {
+        return withContext(Dispatchers.Main) {
+            asyncCatching(Dispatchers.IO, {
+                // Servicer id order is the shared contact's id, then the selected LO's id when the
+                // LO servicer is used, then the form's id. The `!!` throws when no LO is selected,
+                // and asyncCatching turns that into false.
+                val servicerId = if (!shareContactDto?.servicerId.isNullOrEmpty()) {
+                    shareContactDto?.servicerId ?: ""
+                } else if (userPermissions.usesLoServicer()) {
+                    selectedLo.value!!.servicerId
+                } else {
+                    shareForm.servicerId
+                }
+
+                val response = apiManager.apolloClient.mutation(
+                    CreateProspectMutation(
+                        Optional.Present(shareForm.firstName),
+                        Optional.Present(shareForm.lastName),
+                        Optional.Present(shareForm.email),
+                        Optional.Present(shareForm.phone),
+                        Optional.Present(shareForm.sendText),
+                        Optional.Present(shareForm.sendEmail),
+                        servicerId,
+                        Optional.Present(shareForm.message)
+                    )
+                ).execute()
+
+                // Success means no errors were returned, and a null error list also counts as
+                // success.
+                response.data?.createProspect?.errors.isNullOrEmpty()
+            }, {
+                handleError(it)
+                false
+            })
+        }
+    }
+
+    /**
+     * Returns an empty list until contactsLoaded is true or when no search type is set. Any
+     * failure also gives an empty list, so phone search never fails the whole search.
+     */
+    private fun searchPhoneContacts(query: String): Deferred<List<ShareSearchResult>> {
+        return asyncCatching(Dispatchers.IO, {
+            if (contactsLoaded.value != true) {
+                emptyList()
+            } else {
+                try {
+                    when (contactSearchType) {
+                        ContactSearchType.NAME -> phoneContactsPuller.searchByName(query)
+                        ContactSearchType.PHONE -> phoneContactsPuller.searchByPhone(query)
+                        ContactSearchType.EMAIL -> phoneContactsPuller.searchByEmail(query)
+                        else -> emptyList()
+                    }
+                } catch (e: Exception) {
+                    emptyList()
+                }
+            }
+        }, {
+            emptyList()
+        })
+    }
+
+    private fun searchSNContacts(query: String?): Deferred<List<ShareSearchResult>> {
+        return asyncCatching(Dispatchers.IO, {
+            when (userRole) {
+                ShareRole.BORROWER -> {
+                    val borrowers = mapBorrowers(
+                        apiManager.apolloClient.query(SearchBorrowersQuery(Optional.Present(query))).execute()
+                    )
+                    val prospects = apiManager.apolloClient.query(
+                        SearchProspectsQuery(Optional.Present(query))
+                    ).execute()
+
+                    // For borrowers, prospects are listed after borrowers.
+                    borrowers + mapProspects(prospects)
+                }
+
+                ShareRole.PARTNER -> mapPartners(
+                    apiManager.apolloClient.query(SearchPartnersQuery(Optional.Present(query))).execute()
+                )
+
+                else -> emptyList()
+            }
+        }, {
+            // Network failures are dropped silently and give no results. Other errors are
+            // reported, and both cases return an empty list.
+            if (it !is ApolloNetworkException) {
+                handleError(it)
+            }
+
+            emptyList()
+        })
+    }
+
+    private fun markTextShareReady() {
+        textShareReady.setOrPost(true)
+    }
+
+    /**
+     * call to get the selected loan officer or the one that was automatically retrieved
+     */
+    fun getInitialLO() {
+        // Partner users take their LO from their profile. Anyone still without one falls back to
+        // the first result of LoanOfficersQuery, or null if there are none.
+        launchCatching(Dispatchers.Main, {
+            if (userPermissions.isPartnerRole()) {
+                selectedLo.setOrPost(loProfileProvider.getProfile(false).awaitFirstOrNull()?.loanOfficer)
+            }
+
+            if (selectedLo.value == null) {
+                val response = apiManager.apolloClient.query(LoanOfficersQuery(Optional.Present(1))).execute()
+                val loanOfficers = mapLoanOfficers(response)
+
+                selectedLo.setOrPost(if (loanOfficers.isNotEmpty()) loanOfficers[0] else null)
+            }
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun getLOProfile() {
+        launchCatching(Dispatchers.IO, {
+            _loProfile.setOrPost(loProfileProvider.getProfile(false).awaitFirstOrNull())
+
+            // Non-LO users without servicer access, or with a shared contact, get the servicer
+            // through the profile's partner contact. Everyone else goes through the LO lookup by
+            // email.
+            if ((!userPermissions.hasServicerAccess() || shareContactDto != null) && !userPermissions.isLoanOfficer()) {
+                val response = apiManager.apolloClient.query(
+                    ServicerIdQuery(_loProfile.value?.partnerContact?.key?.id ?: "")
+                ).execute()
+
+                shareForm.servicerId = response.data?.servicer?.id.toString()
+            } else {
+                val response = apiManager.apolloClient.query(
+                    LoanOfficerLookupQuery(Optional.Present(_loProfile.value?.email ?: ""))
+                ).execute()
+                val data = response.data
+
+                var servicerId: String? = ""
+
+                // The lookup prefers the servicer returned directly. Otherwise it takes the LO
+                // whose email matches the profile (ignoring case), then the first LO. If none is
+                // found, the id stays "".
+                if (data?.servicer?.id != null) {
+                    data.servicer?.id?.let { servicerId = it }
+                } else {
+                    // prefer the loan officer whose email matches the profile, else the first one
+                    val matchingServicerId = data?.loanOfficers?.nodes?.firstOrNull {
+                        it?.email.equals(_loProfile.value?.email, ignoreCase = true)
+                    }?.servicerId
+
+                    if (matchingServicerId != null) {
+                        servicerId = matchingServicerId
+                    } else {
+                        val first = data?.loanOfficers?.nodes?.firstOrNull()
+                        if (first != null) {
+                            servicerId = first.servicerId
+                        }
+                    }
+                }
+
+                shareForm.servicerId = servicerId
+            }
+
+            // Share content is built from the LO profile only when no contact is being shared and
+            // the user is not a partner. By then _loProfile has already been posted.
+            if (shareContactDto == null && !userPermissions.isPartnerRole()) {
+                getShareContent()
+            }
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun getShareContent(shareContact: ContactInfo? = null) {
+        launchJob {
+            // With no contact passed, the LO profile must already be loaded, or `!!` throws.
+            selectedShareContent = contactUtils.buildContent(shareContact ?: _loProfile.value!!).awaitFirst()
+        }
+    }
+
+    fun getShareContentByGuid(contactGuid: String, contactType: String = "servicer") {
+        launchJob {
+            selectedShareContent = contactUtils.byGuid(contactType, contactGuid).awaitFirst()
+        }
+    }
+
+    /**
+     * @param isEmailFlow: when true the contact is created first and the email is sent only if that succeeds
+     */
+    fun shareAppEmail(isEmailFlow: Boolean = true) {
+        // isSending is raised before work starts, and only sendEmailInternal lowers it.
+        isSending.setOrPost(true)
+
+        launchCatching(Dispatchers.Main, {
+            // Sends right away without creating a contact. Otherwise the email goes out only after
+            // the partner or prospect has been created.
+            if (!isEmailFlow) {
+                sendEmailInternal()
+            } else {
+                when (userRole) {
+                    ShareRole.PARTNER -> {
+                        if (createPartner().await()) sendEmailInternal()
+                    }
+
+                    ShareRole.BORROWER -> {
+                        // Set before createProspect, because the mutation reads sendEmail from the
+                        // form.
+                        shareForm.sendEmail = true
+
+                        if (createProspect().await()) sendEmailInternal()
+                    }
+
+                    else -> {}
+                }
+            }
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun shareAppText(textFlow: Boolean = true) {
+        isSending.setOrPost(true)
+
+        launchCatching(Dispatchers.Main, {
+            if (!textFlow) {
+                markTextShareReady()
+            } else {
+                when (userRole) {
+                    ShareRole.PARTNER -> {
+                        // The text is marked ready only after the contact exists. isSending is not
+                        // cleared on this path.
+                        if (createPartner().await()) markTextShareReady()
+                    }
+
+                    ShareRole.BORROWER -> {
+                        // Set before createProspect, because the mutation reads sendText from the
+                        // form.
+                        shareForm.sendText = true
+
+                        if (createProspect().await()) markTextShareReady()
+                    }
+
+                    else -> {}
+                }
+            }
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun shouldSelectLo(): Boolean {
+        return userPermissions.requiresLoSelection()
+    }
+
+    fun setSaving(saving: Boolean) {
+        isSaving.setOrPost(saving)
+    }
+
+    fun setShowCreateButton(show: Boolean) {
+        showCreateButton.setOrPost(show)
+    }
+
+    companion object {
+        enum class ContactSearchType(private val type: String) {
+            NAME("name"),
+            EMAIL("email"),
+            /**
+             * The phone type carries "number", not "phone".
+             */
+            PHONE("number")
+        }
+    }
+
+}

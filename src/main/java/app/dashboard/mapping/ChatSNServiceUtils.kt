@@ -1,0 +1,120 @@
+package app.dashboard.mapping
+
+import app.api.ApiServices
+import app.chat.ChatChannel
+import app.chat.ChatChannelItem
+import app.chat.ChatChannelMessage
+import app.chat.LoanData
+import app.graphql.CreateChatChannelMessageMutation
+import app.graphql.CreateChatChannelMutation
+import app.graphql.CreateOrUpdateChatChannelReadMutation
+import app.graphql.GetChannelByChatUserGuidsQuery
+import app.graphql.GetChatBorrowersQuery
+import app.graphql.GetChatChannelsQuery
+import app.graphql.GetChatWsUrlQuery
+import java.util.Date
+
+class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
+
+    suspend fun createChatChannel(
+        chatUserGuids: List<String>,
+    ): CreateChatChannelMutation.CreateChannel? {
+        val response = snServiceProvider.graphQlClient
+            .x(CreateChatChannelMutation(borrowers = chatUserGuids, false))
+            .a()
+        return response.c?.createChannel
+    }
+
+    suspend fun getChannelByChatUserGuids(
+        chatUserGuids: List<String>,
+    ): ChatChannel? {
+        val response = snServiceProvider.graphQlClient
+            .y(GetChannelByChatUserGuidsQuery(chatUserGuids = chatUserGuids))
+            .a()
+        return response.c?.channel?.chatChannelFragment?.toDashboardInfo()
+    }
+
+    suspend fun getChatWslUrl(): String {
+        val response = snServiceProvider.graphQlClient
+            .y(GetChatWsUrlQuery())
+            .a()
+        // Returns an empty string instead of null when the response has no URL, so callers must
+        // treat "" as "no URL".
+        return response.c?.wsServer?.connectionUrl ?: ""
+    }
+
+    /**
+     * Asks for the first 20 matches. It returns an empty list when the response has no data.
+     */
+    suspend fun getSuggestedBorrowers(searchString: String): List<LoanData> {
+        val response = snServiceProvider.graphQlClient
+            .y(
+                GetChatBorrowersQuery(
+                    search = i6.g0_2.c_2(searchString),
+                    first = i6.g0_2.c_2(20)
+                )
+            )
+            .a()
+        return response.c?.toChatListItems() ?: listOf()
+    }
+
+    suspend fun getSuggestedChannels(searchString: String): List<LoanData> {
+        val response = snServiceProvider.graphQlClient
+            .y(
+                GetChatChannelsQuery(
+                    search = i6.g0_2.c_2(searchString)
+                )
+            )
+            .a()
+        // Edges without a channel fragment are skipped rather than failing the whole list.
+        return response.c?.channels?.edges?.mapNotNull {
+            it?.node?.chatChannelFragment?.toDashboardScreen()
+        } ?: listOf()
+    }
+
+    /**
+     * Runs the borrower search and keeps only ChatChannelItem results. It flattens their team
+     * members into contacts and drops repeated ids, keeping the first seen. At most as many
+     * channels as the borrower search returns are scanned.
+     */
+    suspend fun getSuggestedOthers(searchString: String): List<LoanData> {
+        return getSuggestedBorrowers(searchString)
+            .filterIsInstance<ChatChannelItem>().flatMap {
+                it.team.map { it.toContact() }
+            }.distinctBy { it.id }
+    }
+
+    /**
+     * The result is mapped under the sent message's channel guid, not one from the response. It is
+     * null when the response carries no message.
+     */
+    suspend fun sendChatMessageDirectToServer(message: ChatChannelMessage): ChatChannelMessage? {
+        val response = snServiceProvider.graphQlClient
+            .x(
+                CreateChatChannelMessageMutation(
+                    channel = message.details.channelGuid,
+                    text = message.details.text,
+                    client_message_guid = message.details.clientMessageGuid
+                )
+            )
+            .a()
+        return response.c?.createChannelMessage?.channelMessage?.chatMessageFragment?.toChannelWithMessages(
+            message.details.channelGuid
+        )
+    }
+
+    suspend fun updateChatChannelRead(
+        channelGuid: String, timestamp: Date?
+    ): Boolean {
+        // Succeeds when the response carries no errors
+        return !snServiceProvider.graphQlClient
+            .x(
+                CreateOrUpdateChatChannelReadMutation(
+                    channelGuid,
+                    i6.g0_2.c_2(timestamp.toString()))
+            )
+            .a().a()
+    }
+
+    companion object
+}

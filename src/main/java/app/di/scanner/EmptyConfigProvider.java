@@ -1,0 +1,33 @@
+package app.di.scanner;
+
+import ui.DependencyProvider;
+
+/**
+ * getInstance() shares one stateless provider, created lazily by the holder class; each get()
+ * still returns a new ThresholdFilter.
+ */
+public final class EmptyConfigProvider implements DependencyProvider<ThresholdFilter> {
+  public static EmptyConfigProvider getInstance() {
+    return Holder.getInstance();
+  }
+
+  public static ThresholdFilter provide() {
+    return new ThresholdFilter();
+  }
+
+  @Override
+  public ThresholdFilter get() {
+    return provide();
+  }
+
+  private static final class Holder {
+    private static final EmptyConfigProvider INSTANCE = new EmptyConfigProvider();
+
+    private Holder() {
+    }
+
+    static EmptyConfigProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package app.graphql
+
+import app.graphql.adapter.AusRequestQueryAdapter
+import app.graphql.adapter.RequestGuidInputAdapter
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.Operation
+import i6.Query
+import i6.obj
+import java.io.IOException
+import m6.JsonWriter
+import app.hermes.AusRequestState
+
+/**
+ * requestGuid is non-null to match the required ID! variable in the document, so it needs no
+ * Optional wrapper.
+ */
+data class AusStateForRequestQuery(
+  val requestGuid: String,
+) : Query<AusStateForRequestQuery.Data> {
+  @Throws(IOException::class)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    RequestGuidInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+  }
+
+  override fun adapter(): Adapter<Data> = AusRequestQueryAdapter.obj()
+
+  override fun document(): String = DOCUMENT_DEFINITION
+
+  override fun id(): String = "73f1375a41acdfaa4507989264730357b9912ece460a795f4484a5267bb81172"
+
+  override fun name(): String = "ausStateForRequest"
+
+  data class Data(
+    val ausRequestQuery: AusRequestQuery?,
+  ) : Operation.Data
+
+  /**
+   * Both fields may be null, and so may each entry in errors. state is read as AusRequestState.
+   */
+  data class AusRequestQuery(
+    val state: AusRequestState?,
+    val errors: List<String?>?,
+  )
+
+  companion object {
+    val DOCUMENT_DEFINITION: String
+      get() = """query ausStateForRequest(${'$'}requestGuid: ID!) { ausRequestQuery(guid: ${'$'}requestGuid) { state errors } }"""
+  }
+}

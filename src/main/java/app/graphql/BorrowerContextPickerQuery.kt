@@ -1,0 +1,69 @@
+package app.graphql
+
+import app.graphql.adapter.AppUserGuidInputAdapter
+import app.graphql.adapter.ContextPickerDataAdapter
+import loan.graphql.ContextGroupFragment
+import loan.graphql.PropertyCardFragment
+import loan.graphql.SmallButtonFragment
+import fragment.SpacerFragment
+import loan.graphql.TitleFragment
+import i6.b_2
+import i6.d
+import i6.e0_2
+import i6.i0_2
+import i6.p_2
+import m6.g_2
+
+/**
+ * appUserGuid fills the $appUserGuid variable, which the document declares as ID!, so it is always
+ * required.
+ */
+data class BorrowerContextPickerQuery(
+    val appUserGuid: String
+) : i0_2<BorrowerContextPickerQuery.Data> {
+
+    override fun a(writer: g_2, customScalarAdapters: p_2) {
+        AppUserGuidInputAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun b(): b_2<Data> = ContextPickerDataAdapter.d()
+
+    override fun c(): String = QUERY_DOCUMENT
+
+    override fun id(): String = "ab92700f63697759bb2a7a94d8e4ee1a972cfd77dbf7dd0bc81789b36fd22ee4"
+
+    /**
+     * This starts lowercase to match the operation name in the document, not the class name.
+     */
+    override fun name(): String = "borrowerContextPicker"
+
+    /**
+     * ContextGroupFragment rows spread only the other four fragments, so the document never asks
+     * for a group nested inside a group.
+     */
+    companion object {
+        // GraphQL document sent for this operation
+        val QUERY_DOCUMENT: String
+            get() = "query borrowerContextPicker(\$appUserGuid: ID!) { contextPicker(appUserGuid: \$appUserGuid) { __typename ...PropertyCardFragment ...TitleFragment ...SmallButtonFragment ...ContextGroupFragment ...SpacerFragment } }  fragment PropertyCardFragment on PropertyCard { title subtitle description alertCount accentColor guid guidType sac }  fragment TitleFragment on Title { __typename title headingLevel count countColor }  fragment SmallButtonFragment on SmallButton { __typename title icon action actionIcon appendedIcon appendedIconText inCard: wrapInCard style cardColor }  fragment SpacerFragment on Spacer { __typename space }  fragment ContextGroupFragment on ContextGroup { title rows { __typename ...PropertyCardFragment ...TitleFragment ...SmallButtonFragment ...SpacerFragment } }"
+    }
+
+    /**
+     * The list itself is non-null, but any element may be null.
+     */
+    data class Data(
+        val contextPicker: List<ContextPicker?>
+    ) : e0_2.a_2
+
+    /**
+     * Each row has one nullable field per fragment. Check __typename or which field is set before
+     * reading one.
+     */
+    data class ContextPicker(
+        val __typename: String,
+        val propertyCardFragment: PropertyCardFragment?,
+        val titleFragment: TitleFragment?,
+        val smallButtonFragment: SmallButtonFragment?,
+        val contextGroupFragment: ContextGroupFragment?,
+        val spacerFragment: SpacerFragment?
+    )
+}

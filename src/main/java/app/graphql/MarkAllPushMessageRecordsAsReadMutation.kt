@@ -1,0 +1,60 @@
+package app.graphql
+
+import app.graphql.adapter.MarkAllPushMessageRecordsAsReadMutation_VariablesAdapter
+import app.graphql.adapter.MarkAllReadAdapter
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.Mutation
+import i6.Operation
+import i6.Optional
+import i6.obj
+import loan.graphql.PushMessageMetaData
+import m6.JsonWriter
+
+/**
+ * Both ids default to Optional.Absent, so either can be left out. Optional<String?> keeps an
+ * omitted variable distinct from an explicit null, matching the nullable ID variables in DOCUMENT.
+ */
+data class MarkAllPushMessageRecordsAsReadMutation(
+    val loanGuid: Optional<String?> = Optional.Absent,
+    val loanAppGuid: Optional<String?> = Optional.Absent,
+) : Mutation<MarkAllPushMessageRecordsAsReadMutation.Data> {
+    override fun id(): String = "dc2629cc731541e21419ac87699e73f50dfed6a0ec378087d598ac66a499411d"
+
+    override fun name(): String = "MarkAllPushMessageRecordsAsRead"
+
+    override fun document(): String = DOCUMENT
+
+    override fun adapter(): Adapter<Data> = MarkAllReadAdapter.obj()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+    ) {
+        MarkAllPushMessageRecordsAsReadMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    data class Data(
+        val mark_all_push_message_records_as_read: Mark_all_push_message_records_as_read?,
+    ) : Operation.Data
+    /**
+     * The list itself is never null, but any of its elements may be.
+     */
+    data class Mark_all_push_message_records_as_read(
+        val updated_push_message_record_ids: List<String?>,
+        val push_message_record_service: Push_message_record_service,
+    )
+    /**
+     * pushMessageRecordMetaData carries the PushMessageRecordMetaData fragment fields:
+     * unread_count, total_count and subtitle.
+     */
+    data class Push_message_record_service(
+        val __typename: String,
+        val pushMessageRecordMetaData: PushMessageMetaData,
+    )
+
+    companion object {
+        val DOCUMENT: String
+            get() = "mutation MarkAllPushMessageRecordsAsRead(\$loanGuid: ID, \$loanAppGuid: ID) { mark_all_push_message_records_as_read(loanGuid: \$loanGuid, loanAppGuid: \$loanAppGuid) { updated_push_message_record_ids push_message_record_service { __typename ...PushMessageRecordMetaData } } }  fragment PushMessageRecordMetaData on PushMessageRecordService { unread_count total_count subtitle }"
+    }
+}

@@ -1,0 +1,49 @@
+package app.graphql
+
+import app.graphql.adapter.OrderSelectionInputAdapter2
+import app.graphql.adapter.VoaRefreshReportAdapter
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.Mutation
+import apollo.Operation
+import apollo.Optional
+import apollo.obj
+import json.JsonWriter
+
+/**
+ * Optional lets callers leave selected_accounts out of the variables entirely, which the nullable
+ * [ID!] argument permits, rather than always sending a list or null.
+ */
+data class RefreshVoaMutation(
+    val order_guid: String,
+    val selected_accounts: Optional<List<String>>,
+) : Mutation<RefreshVoaMutation.Data> {
+    override fun name(): String = "refreshVoa"
+
+    override fun document(): String = Document.query
+
+    override fun adapter(): Adapter<Data> = VoaRefreshReportAdapter.obj()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+        OrderSelectionInputAdapter2.toJson(writer, customScalarAdapters, this)
+
+    companion object Document {
+        // The escaped dollar signs keep Kotlin from reading $order_guid as a string template;
+        // GraphQL needs the literal dollar sign.
+        val query: String
+            get() = "mutation refreshVoa(\$order_guid: ID!, \$selected_accounts: [ID!]) { voa_refresh_report(order_guid: \$order_guid, selected_accounts: \$selected_accounts) { success } }"
+    }
+
+    data class Data(
+        val voa_refresh_report: Voa_refresh_report?,
+    ) : Operation.Data
+
+    /**
+     * Both this object and success may be null, so callers must treat null separately from false.
+     */
+    data class Voa_refresh_report(
+        val success: Boolean?,
+    )
+
+    override fun id(): String = "e9ef0e99cb84b0212d4b9bdfa4fed1251b5abab5d65bda01c912875720bf8a64"
+}

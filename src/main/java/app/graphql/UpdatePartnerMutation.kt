@@ -1,0 +1,189 @@
+package app.graphql
+
+import app.graphql.adapter.PartnerInputAdapter
+import app.graphql.adapter.UpdatePartnerAdapter
+import loan.graphql.PartnerFragment
+import i6.b0_2
+import i6.b_2
+import i6.d
+import i6.e0_2
+import i6.g0_2
+import i6.p_2
+import m6.g_2
+
+/**
+ * Only partner_id is required. Every other field is a g0_2<String?> defaulting to g0_2.a_2,
+ * matching the optional String variables that DOCUMENT declares.
+ */
+class UpdatePartnerMutation(
+  val partner_id: String,
+  val name: g0_2<String?> = g0_2.a_2,
+  val last_name: g0_2<String?> = g0_2.a_2,
+  val phone: g0_2<String?> = g0_2.a_2,
+  val office_phone: g0_2<String?> = g0_2.a_2,
+  val email: g0_2<String?> = g0_2.a_2,
+  val website: g0_2<String?> = g0_2.a_2,
+  val license: g0_2<String?> = g0_2.a_2,
+  val street1: g0_2<String?> = g0_2.a_2,
+  val street2: g0_2<String?> = g0_2.a_2,
+  val city: g0_2<String?> = g0_2.a_2,
+  val state: g0_2<String?> = g0_2.a_2,
+  val zip: g0_2<String?> = g0_2.a_2,
+  val bio: g0_2<String?> = g0_2.a_2,
+  val company_name: g0_2<String?> = g0_2.a_2,
+  val title: g0_2<String?> = g0_2.a_2
+) : b0_2<UpdatePartnerMutation.Data> {
+  override fun id(): String = ID
+
+  override fun b(): b_2<Data> = UpdatePartnerAdapter.d()
+
+  override fun c(): String = DOCUMENT
+
+  override fun a(
+    writer: g_2,
+    customScalarAdapters: p_2
+  ) {
+    PartnerInputAdapter.b(writer, customScalarAdapters, this)
+  }
+
+  /**
+   * This matches the operation name in DOCUMENT ("updatePartner"), not the root field
+   * update_partner that the operation calls.
+   */
+  override fun name(): String = "updatePartner"
+
+  override fun toString(): String =
+      "UpdatePartnerMutation(partner_id=$partner_id, name=$name, last_name=$last_name, phone=$phone, office_phone=$office_phone, email=$email, website=$website, license=$license, street1=$street1, street2=$street2, city=$city, state=$state, zip=$zip, bio=$bio, company_name=$company_name, title=$title)"
+
+  /**
+   * All sixteen fields are compared. equals, hashCode and toString list them in the same order, so
+   * a new field has to go into all three or equal instances could hash differently.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is UpdatePartnerMutation) return false
+    if (partner_id != other.partner_id) return false
+    if (name != other.name) return false
+    if (last_name != other.last_name) return false
+    if (phone != other.phone) return false
+    if (office_phone != other.office_phone) return false
+    if (email != other.email) return false
+    if (website != other.website) return false
+    if (license != other.license) return false
+    if (street1 != other.street1) return false
+    if (street2 != other.street2) return false
+    if (city != other.city) return false
+    if (state != other.state) return false
+    if (zip != other.zip) return false
+    if (bio != other.bio) return false
+    if (company_name != other.company_name) return false
+    if (title != other.title) return false
+    return true
+  }
+
+  /**
+   * This folds the same fields that equals compares, starting from partner_id, multiplying by 31
+   * at each step.
+   */
+  override fun hashCode(): Int {
+    var result = partner_id.hashCode()
+    result = 31 * result + name.hashCode()
+    result = 31 * result + last_name.hashCode()
+    result = 31 * result + phone.hashCode()
+    result = 31 * result + office_phone.hashCode()
+    result = 31 * result + email.hashCode()
+    result = 31 * result + website.hashCode()
+    result = 31 * result + license.hashCode()
+    result = 31 * result + street1.hashCode()
+    result = 31 * result + street2.hashCode()
+    result = 31 * result + city.hashCode()
+    result = 31 * result + state.hashCode()
+    result = 31 * result + zip.hashCode()
+    result = 31 * result + bio.hashCode()
+    result = 31 * result + company_name.hashCode()
+    result = 31 * result + title.hashCode()
+    return result
+  }
+
+  class Data(
+    val update_partner: UpdatePartner?
+  ) : e0_2.a_2 {
+    override fun toString(): String = "Data(update_partner=$update_partner)"
+
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Data) return false
+      if (update_partner != other.update_partner) return false
+      return true
+    }
+
+    /**
+     * update_partner may be null. Kotlin's nullable hashCode() returns 0 then instead of throwing.
+     */
+    override fun hashCode(): Int = update_partner.hashCode()
+  }
+
+  class UpdatePartner(
+    val partner: Partner?,
+    val error: String?
+  ) {
+    override fun toString(): String = "Update_partner(partner=$partner, error=$error)"
+
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is UpdatePartner) return false
+      if (partner != other.partner) return false
+      if (error != other.error) return false
+      return true
+    }
+
+    /**
+     * Both fields are nullable, so a payload with neither partner nor error hashes to 31 * 0 + 0 =
+     * 0.
+     */
+    override fun hashCode(): Int {
+      var result = partner.hashCode()
+      result = 31 * result + error.hashCode()
+      return result
+    }
+  }
+
+  /**
+   * __typename is selected beside the ...PartnerFragment spread. The fragment's fields live only
+   * in partnerFragment, not in this class.
+   */
+  class Partner(
+    val __typename: String,
+    val partnerFragment: PartnerFragment
+  ) {
+    override fun toString(): String = "Partner(__typename=$__typename, partnerFragment=$partnerFragment)"
+
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Partner) return false
+      if (__typename != other.__typename) return false
+      if (partnerFragment != other.partnerFragment) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + partnerFragment.hashCode()
+      return result
+    }
+  }
+
+  companion object {
+    const val ID: String =
+        "71ba523f46c4de5e974a484c8f5aaf7ab9cd1b5ee32b89d1a96f0cf1718df95b"
+
+    /**
+     * ${'$'} emits a literal $, so GraphQL variables are not read as Kotlin templates. The
+     * PartnerFragment definition follows the operation because the partner selection spreads it,
+     * and a GraphQL document with an undefined fragment spread is invalid.
+     */
+    val DOCUMENT: String
+      get() =
+        "mutation updatePartner(${'$'}partner_id: ID!, ${'$'}name: String, ${'$'}last_name: String, ${'$'}phone: String, ${'$'}office_phone: String, ${'$'}email: String, ${'$'}website: String, ${'$'}license: String, ${'$'}street1: String, ${'$'}street2: String, ${'$'}city: String, ${'$'}state: String, ${'$'}zip: String, ${'$'}bio: String, ${'$'}company_name: String, ${'$'}title: String) { update_partner(partner_id: ${'$'}partner_id, name: ${'$'}name, last_name: ${'$'}last_name, phone: ${'$'}phone, office_phone: ${'$'}office_phone, email: ${'$'}email, website: ${'$'}website, license: ${'$'}license, street1: ${'$'}street1, street2: ${'$'}street2, city: ${'$'}city, state: ${'$'}state, zip: ${'$'}zip, bio: ${'$'}bio, company_name: ${'$'}company_name, title: ${'$'}title) { partner { __typename ...PartnerFragment } error } }  fragment PartnerFragment on Partner { id guid title name last_name phone unformatted_phone unformatted_office_phone partner_can_cobrand servicer_activation_code { short_url id } formatted_address email website bio license profile_file_name street1 street2 city state profile_img_url header_img_url company_name zip primary_contact send_install_notifications email_milestone_progress push_milestone_progress push_document_upload_notification enrollment_status can_be_edited_by_other_personas servicer_profile { id guid effective_company_name } invite_pending }"
+  }
+}

@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.graphql.GetComplianceQuestionsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+/**
+ * Variables adapter; reading is unsupported.
+ */
+public object BusinessChannelInputAdapter : Adapter<GetComplianceQuestionsQuery> {
+  public override fun fromJson(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): GetComplianceQuestionsQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GetComplianceQuestionsQuery,
+  ) {
+    // Absent leaves businessChannel out of the variables, while Present(null) sends an explicit
+    // null.
+    if (value.businessChannel is Optional.Present) {
+      writer.name("businessChannel")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel)
+    }
+  }
+}

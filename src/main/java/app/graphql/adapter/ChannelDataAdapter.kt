@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.graphql.GetChannelByChatUserGuidsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Top-level data for the channel lookup. channel is null when the key is missing or holds an
+ * explicit null.
+ */
+public object ChannelDataAdapter : Adapter<GetChannelByChatUserGuidsQuery.Data> {
+  private val RESPONSE_NAMES: List<String> = listOf("channel")
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetChannelByChatUserGuidsQuery.Data {
+    var channel: GetChannelByChatUserGuidsQuery.Channel? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // obj(true) buffers the channel object so that ChannelAdapter can read it more than once.
+        0 -> channel = ChannelAdapter.obj(true).nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return GetChannelByChatUserGuidsQuery.Data(
+      channel = channel
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetChannelByChatUserGuidsQuery.Data,
+  ) {
+    writer.name("channel")
+    ChannelAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+        value.channel)
+  }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.graphql.CreateOrUpdateChannelReadMutation
+import i6.Adapter
+import i6.Adapters
+import i6.CustomScalarAdapters
+import m6.JsonReader
+import m6.JsonWriter
+
+object ChannelReadAdapter : Adapter<CreateOrUpdateChannelReadMutation.Data> {
+  private val RESPONSE_NAMES = listOf("createOrUpdateChannelRead")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CreateOrUpdateChannelReadMutation.Data {
+    // This stays null when the key is absent or its value is null. The data is then built with a
+    // null result instead of failing.
+    var _createOrUpdateChannelRead: CreateOrUpdateChannelReadMutation.CreateOrUpdateChannelRead? =
+        null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _createOrUpdateChannelRead =
+            Adapters.nullable(Adapters.obj(ChannelReadWrapperAdapter)).fromJson(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return CreateOrUpdateChannelReadMutation.Data(_createOrUpdateChannelRead)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CreateOrUpdateChannelReadMutation.Data
+  ) {
+    // The key is written even for null, so the output always carries it.
+    writer.name("createOrUpdateChannelRead")
+    Adapters.nullable(Adapters.obj(ChannelReadWrapperAdapter)).toJson(writer,
+        customScalarAdapters, value.createOrUpdateChannelRead)
+  }
+}

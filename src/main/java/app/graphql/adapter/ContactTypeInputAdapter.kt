@@ -1,0 +1,25 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateUserRecentActivityMutation
+import app.hermes.Iso8601DateTimeTypes
+
+object ContactTypeInputAdapter : Adapter<UpdateUserRecentActivityMutation> {
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateUserRecentActivityMutation {
+        // This is an input type, so it is never read from a response.
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserRecentActivityMutation) {
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        writer.name("contact_type")
+        StringAdapter.toJson(writer, customScalarAdapters, value.contactType)
+        // timestamp is optional. When it is Present, it is encoded by the adapter registered in
+        // customScalarAdapters for the date-time scalar.
+        if (value.timestamp is Optional.Present) {
+            writer.name("timestamp")
+            Adapters.optional(Adapters.nullable(customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType))).toJson(writer, customScalarAdapters, value.timestamp)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.graphql.adapter
+
+import app.graphql.TalreDorFolderQuery.DashboardDocFolder
+import app.graphql.TalreDorFolderQuery.TypenameTwoFragment
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.list
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+object ContentListAdapter : Adapter<DashboardDocFolder> {
+    private val RESPONSE_NAMES = listOf("content")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): DashboardDocFolder {
+        // Stays null when "content" is missing, which the nullable list type accepts.
+        var content: List<TypenameTwoFragment>? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Each list element goes through obj(true); the whole list may be null, but the
+                // elements themselves are not wrapped in nullable().
+                0 -> content = TypenameTwoAdapter
+                    .obj(true)
+                    .list()
+                    .nullable()
+                    .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return DashboardDocFolder(
+            content
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: DashboardDocFolder
+    ) {
+        writer.name("content")
+        // The adapter chain mirrors fromJson so the written JSON reads back through it.
+        TypenameTwoAdapter
+            .obj(true)
+            .list()
+            .nullable()
+            .toJson(writer, customScalarAdapters, value.content)
+    }
+}

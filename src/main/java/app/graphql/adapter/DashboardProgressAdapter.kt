@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.graphql.TalreDorLoanProgressQuery.TalreDorData
+import app.graphql.ContactRecipient
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.list
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+object DashboardProgressAdapter : Adapter<TalreDorData>
+{
+	private val FIELD_NAMES: List<String> = listOf("dashboardProgress")
+
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TalreDorData
+	{
+		var dashboardProgress: List<ContactRecipient>? = null
+
+		while (true)
+		{
+			when (reader.selectName(FIELD_NAMES))
+			{
+				// Read inside out: each element is an object read by ContactRecipientAdapter,
+				// collected into a list with no nullable() wrapper.
+				0 -> dashboardProgress = ContactRecipientAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+
+		// Throws NullPointerException when dashboardProgress never appeared; an empty list is
+		// accepted.
+		return TalreDorData(dashboardProgress = dashboardProgress!!)
+	}
+
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TalreDorData)
+	{
+		writer.name("dashboardProgress")
+		ContactRecipientAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.dashboardProgress)
+	}
+}

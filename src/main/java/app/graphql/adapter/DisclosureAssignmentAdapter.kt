@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.AssignmentStatusQuery.Data
+import app.graphql.AssignmentStatusQuery.DisclosureAssignment
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Assignment status data with one optional "disclosure_assignment".
+ */
+object DisclosureAssignmentAdapter : Adapter<Data> {
+    private val FIELD_NAMES = listOf("disclosure_assignment")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var disclosureAssignment: DisclosureAssignment? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // ApplicationStateAdapter parses this, and a null or missing value gives a null
+                // assignment.
+                0 -> disclosureAssignment = ApplicationStateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return Data(
+            disclosureAssignment = disclosureAssignment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        // The key is always written, as null when there is no assignment.
+        writer.name("disclosure_assignment")
+        ApplicationStateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.disclosureAssignment)
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.graphql.adapter
+
+import app.graphql.GetLoanAppDataQuery
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.StringAdapter
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Writes only this query's variables. guid is non-null and is always written.
+ */
+internal object GuidInputAdapter : Adapter<GetLoanAppDataQuery> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoanAppDataQuery) {
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    }
+
+    /**
+     * Variables are never parsed back, so reading always throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoanAppDataQuery {
+        throw IllegalStateException("Input type used in output position")
+    }
+}

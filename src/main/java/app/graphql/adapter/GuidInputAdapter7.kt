@@ -1,0 +1,24 @@
+package app.graphql.adapter
+
+import app.graphql.GetPartnersThroughLoanQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Variables adapter that only writes. Reading one from a response throws IllegalStateException.
+ */
+object GuidInputAdapter7 : Adapter<GetPartnersThroughLoanQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnersThroughLoanQuery = throw IllegalStateException("Input type used in output position")
+
+  /**
+   * Emits only the "guid" pair; the caller supplies the surrounding object.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersThroughLoanQuery) {
+    writer.name("guid")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+  }
+
+}

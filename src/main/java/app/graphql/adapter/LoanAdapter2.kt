@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.GetCreditLoanBorrowersQuery.Data
+import app.graphql.GetCreditLoanBorrowersQuery.Loan
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Data object whose only field is loan. A missing or null loan gives a null result, not an
+ * exception.
+ */
+internal object LoanAdapter2 : Adapter<Data> {
+
+    private val RESPONSE_NAMES: List<String> = listOf("loan")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var loan: Loan? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> loan = BorrowersDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return Data(
+                loan = loan
+        )
+    }
+
+    /**
+     * The name is always written, and a null loan becomes a JSON null.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("loan")
+        BorrowersDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+    }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDocFoldersForLoanQuery
+
+/**
+ * Top-level data for the loan doc folders query. A null or absent "loan" gives Data with a null
+ * loan rather than an error.
+ */
+object LoanAdapter4: Adapter<LoanDocFoldersForLoanQuery.Data> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): LoanDocFoldersForLoanQuery.Data {
+        var loan: LoanDocFoldersForLoanQuery.Loan? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // The nullable() wrapper lets a JSON null through.
+                0 -> loan = LoanAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return LoanDocFoldersForLoanQuery.Data(
+            loan
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoanDocFoldersForLoanQuery.Data
+    ) {
+        writer.name("loan")
+        LoanAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+    }
+
+    private val FIELD_NAMES = listOf("loan")
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.GetAUSLoanBorrowersQuery.GetAUSLoanBorrowersData
+import app.graphql.GetAUSLoanBorrowersQuery.Loan
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+object LoanAdapter7 : Adapter<GetAUSLoanBorrowersData>
+{
+	private val FIELD_NAMES: List<String> = listOf("loan")
+
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAUSLoanBorrowersData
+	{
+		var loan: Loan? = null
+
+		while (true)
+		{
+			when (reader.selectName(FIELD_NAMES))
+			{
+				// loan may be null; LoanSummaryAdapter is reached only for a non-null object.
+				0 -> loan = LoanSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+
+		// An absent loan key gives loan = null rather than an error.
+		return GetAUSLoanBorrowersData(loan = loan)
+	}
+
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAUSLoanBorrowersData)
+	{
+		writer.name("loan")
+		LoanSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+	}
+}

@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import app.graphql.TalreDorCompletedTasksQuery
+import i6.b_2
+import i6.d_2
+import i6.g0_2
+import i6.p_2
+import m6.f_2
+import m6.g_2
+
+object LoanGuidInputAdapter7 : b_2<TalreDorCompletedTasksQuery> {
+  override fun a(reader: f_2, customScalarAdapters: p_2):
+      TalreDorCompletedTasksQuery {
+    // This adapter only writes; reading always throws.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun b(
+    writer: g_2,
+    customScalarAdapters: p_2,
+    `value`: TalreDorCompletedTasksQuery
+  ) {
+    // Each key is written only when its value is a g0_2.c_2, so both keys, one of them, or neither
+    // may appear.
+    if (value.loanGuid is g0_2.c_2) {
+      writer.o1("loanGuid")
+      d_2.e(d_2.i).b(writer, customScalarAdapters, value.loanGuid)
+    }
+    if (value.loanAppGuid is g0_2.c_2) {
+      writer.o1("loanAppGuid")
+      d_2.e(d_2.i).b(writer, customScalarAdapters, value.loanAppGuid)
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.GetChannelsQuery
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+internal object NodeEdgeAdapter : Adapter<GetChannelsQuery.Edge> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChannelsQuery.Edge {
+    var _node: GetChannelsQuery.Node? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // node may be null; any selectName result other than 0 ends the loop.
+        0 -> _node = ChatChannelAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing "node" gives an Edge whose node is null.
+    return GetChannelsQuery.Edge(
+      node = _node
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GetChannelsQuery.Edge,
+  ) {
+    writer.name("node")
+    ChatChannelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("node")
+}

@@ -1,0 +1,51 @@
+package app.graphql.adapter
+
+import app.graphql.ActivityFeedLoanTasksQuery.LoanTaskNode
+import app.graphql.ActivityFeedLoanTasksQuery.LoanTasksEdge
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * One edge of the loan-task connection; its node may be null.
+ */
+object NodeEdgeAdapter2 : Adapter<LoanTasksEdge> {
+    private val RESPONSE_NAMES = listOf("node")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): LoanTasksEdge {
+        var node: LoanTaskNode? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) parses the node, and nullable() lets a JSON null node become null.
+                0 -> node = TypenameAdapter
+                    .obj(true)
+                    .nullable()
+                    .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return LoanTasksEdge(
+            node
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoanTasksEdge
+    ) {
+        writer.name("node")
+        // Uses the same adapter chain as fromJson.
+        TypenameAdapter
+            .obj(true)
+            .nullable()
+            .toJson(writer, customScalarAdapters, value.node)
+    }
+}

@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import app.graphql.ApproveVoieMutation
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.StringAdapter
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Write-only: fromJson always throws, and the value is only ever written out as variables.
+ */
+object OrderGuidInputAdapter : Adapter<ApproveVoieMutation> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ApproveVoieMutation {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ApproveVoieMutation
+    ) {
+        // orderGuid is written unconditionally, through the non-nullable string adapter.
+        writer.name("orderGuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+    }
+}

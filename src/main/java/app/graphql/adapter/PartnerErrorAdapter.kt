@@ -1,0 +1,51 @@
+package app.graphql.adapter
+
+import app.graphql.UpdatePartnerMutation
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.NullableStringAdapter
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Update partner result. Both "partner" and "error" are optional, so either, both or neither may
+ * be null.
+ */
+object PartnerErrorAdapter : Adapter<UpdatePartnerMutation.UpdatePartner> {
+    /**
+     * Index 0 is partner and index 1 is error, and this must match the when branches.
+     */
+    private val FIELD_NAMES = listOf("partner", "error")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePartnerMutation.UpdatePartner {
+        var partner: UpdatePartnerMutation.Partner? = null
+        var error: String? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // Because of nullable(), a JSON null partner maps to null instead of failing.
+                0 -> partner = TypenamedPayloadAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return UpdatePartnerMutation.UpdatePartner(
+            partner = partner,
+            error = error
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UpdatePartnerMutation.UpdatePartner
+    ) {
+        // Both keys are always written, as null when unset.
+        writer.name("partner")
+        TypenamedPayloadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.partner)
+        writer.name("error")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+    }
+}

@@ -1,0 +1,51 @@
+package app.graphql.adapter
+
+import app.graphql.MimeroNetPayQuery.LbaWareNetPay
+import app.graphql.MimeroNetPayQuery.PayrollSummary
+import app.graphql.LoanDetails
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.list
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+object PayrollAdapter : Adapter<LbaWareNetPay>
+{
+	private val FIELD_NAMES: List<String> = listOf("payrollDetails", "payrollSummary")
+
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LbaWareNetPay
+	{
+		var payrollDetails: List<LoanDetails>? = null
+		var payrollSummary: PayrollSummary? = null
+
+		while (true)
+		{
+			when (reader.selectName(FIELD_NAMES))
+			{
+				// Read inside out: a nullable list of non-null LoanDetailsAdapter4 objects, so the
+				// list may be null but no element may.
+				0 -> payrollDetails = LoanDetailsAdapter4.obj().list().nullable().fromJson(reader, customScalarAdapters)
+				1 -> payrollSummary = LoanAmountsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+
+		// Neither field is forced non-null, so an empty object yields both null.
+		return LbaWareNetPay(
+			payrollDetails = payrollDetails,
+			payrollSummary = payrollSummary
+		)
+	}
+
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LbaWareNetPay)
+	{
+		// Chains match fromJson so a written value reads back the same.
+		writer.name("payrollDetails")
+		LoanDetailsAdapter4.obj().list().nullable().toJson(writer, customScalarAdapters, value.payrollDetails)
+
+		writer.name("payrollSummary")
+		LoanAmountsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.payrollSummary)
+	}
+}

@@ -1,0 +1,32 @@
+package app.graphql.adapter
+
+import app.graphql.ServicerActivationCodeQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object PublicAdapter : Adapter<ServicerActivationCodeQuery.Data> {
+    private val PUBLIC_NAMES = listOf("public")
+    const val VERSION = 8
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerActivationCodeQuery.Data {
+        var publicData: ServicerActivationCodeQuery.Public? = null
+        loop@ while (true) {
+            // The selected index is the position in PUBLIC_NAMES; any other result ends the loop.
+            when (reader.selectName(PUBLIC_NAMES)) {
+                0 -> publicData = Adapters.nullable(Adapters.obj(PublicItemAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // A missing or null "public" key leaves publicData null, and Data is still built without
+        // error.
+        return ServicerActivationCodeQuery.Data(publicData = publicData)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerActivationCodeQuery.Data) {
+        writer.name("public")
+        Adapters.nullable(Adapters.obj(PublicItemAdapter)).toJson(writer, customScalarAdapters, value.publicData)
+    }
+}

@@ -1,0 +1,28 @@
+package app.graphql.adapter
+
+import app.graphql.ActivityFeedSettingsQuery
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.StringAdapter
+import m6.JsonReader
+import m6.JsonWriter
+
+object ServicerGuidInputAdapter2 : Adapter<ActivityFeedSettingsQuery>
+{
+	/**
+	 * Always throws IllegalStateException; this type is only ever written.
+	 */
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery
+	{
+		error("Input type used in output position")
+	}
+
+	/**
+	 * Emits one name/value pair into an object the caller opens and closes.
+	 */
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedSettingsQuery)
+	{
+		writer.name("servicerGuid")
+		StringAdapter.toJson(writer, customScalarAdapters, value.servicerGuid)
+	}
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.graphql.PartnersQuery.PartnersData
+import app.graphql.PartnersQuery.PartnersServicerProfile
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Partners query data, with one optional "servicer_profile" object.
+ */
+object ServicerProfileAdapter3 : Adapter<PartnersData> {
+    private val FIELD_NAMES = listOf("servicer_profile")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnersData {
+        var servicerProfile: PartnersServicerProfile? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // A null or missing value leaves servicerProfile null. Nothing is checked with !!,
+                // so an empty object still yields PartnersData.
+                0 -> servicerProfile = PartnersAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return PartnersData(
+            servicerProfile = servicerProfile
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PartnersData
+    ) {
+        // The key is always written, as null when there is no profile.
+        writer.name("servicer_profile")
+        PartnersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    }
+}

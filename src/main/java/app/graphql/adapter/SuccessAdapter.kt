@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.RequestCreditAuthMutation.RequestCreditAuthorization
+import i6.Adapter
+import i6.BooleanAdapter
+import i6.CustomScalarAdapters
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Credit authorization mutation result, holding a single required boolean.
+ */
+object SuccessAdapter : Adapter<RequestCreditAuthorization> {
+    private val FIELD_NAMES = listOf("success")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCreditAuthorization {
+        var success: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A response without "success" throws NullPointerException here rather than defaulting to
+        // false.
+        return RequestCreditAuthorization(
+            success = success!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RequestCreditAuthorization
+    ) {
+        writer.name("success")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.graphql.GetTeamMemberQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+internal object TeamMembersDataAdapter : Adapter<GetTeamMemberQuery.AppUser> {
+    private val FIELD_NAMES = listOf("team_members")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetTeamMemberQuery.AppUser {
+        var teamMembers: GetTeamMemberQuery.TeamMembers? = null
+        // Any selectName result other than 0 ends the object. If team_members never appears it
+        // stays null rather than failing.
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                // The nested object is decoded by UserAdapter4. Adapters.obj opens and closes it
+                // around that adapter.
+                0 -> teamMembers = Adapters.nullable(Adapters.obj(UserAdapter4)).fromJson(reader, customScalarAdapters)
+                else -> return GetTeamMemberQuery.AppUser(
+                    teamMembers = teamMembers
+                )
+            }
+        }
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters, value: GetTeamMemberQuery.AppUser
+    ) {
+        // team_members is always written, as JSON null when teamMembers is null, so reading it
+        // back gives the same value.
+        writer.name("team_members")
+        Adapters.nullable(Adapters.obj(UserAdapter4)).toJson(writer, customScalarAdapters, value.teamMembers)
+    }
+}

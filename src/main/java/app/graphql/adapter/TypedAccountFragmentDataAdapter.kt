@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.ActivityFeedLoanTaskHomeScreenQuery
+import i6.Adapter
+import i6.Adapters
+import i6.CustomScalarAdapters
+import loan.graphql.LoanTaskAdapter
+import m6.JsonReader
+import m6.JsonWriter
+
+object TypedAccountFragmentDataAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.LoanTask> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
+  ): ActivityFeedLoanTaskHomeScreenQuery.LoanTask {
+    // __typename is required. A missing one throws at typename!!, after LoanTaskAdapter has
+    // already consumed the object.
+    var typename: kotlin.String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Go back to the start of the object so the fragment adapter reads its own fields
+    reader.Y0()
+    // This reads the same object again, so LoanTaskAdapter also sees "__typename".
+    val completeActivityDetails = LoanTaskAdapter.fromJson(reader, customScalarAdapters)
+    return ActivityFeedLoanTaskHomeScreenQuery.LoanTask(
+      typename!!,
+      completeActivityDetails
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: ActivityFeedLoanTaskHomeScreenQuery.LoanTask
+  ) {
+    writer.o1("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // No key precedes this call, so the loan task fields are written into the same object as
+    // __typename, not nested under a key.
+    LoanTaskAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)
+  }
+}

@@ -1,0 +1,49 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDetailsQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import loan.graphql.TypenameAdapter4
+
+/**
+ * Reads loan details as a __typename plus a fragment that TypenameAdapter4 parses from the same
+ * JSON object.
+ */
+object TypedObjectAdapter2 : Adapter<LoanDetailsQuery.LoanDetails> {
+  private val FIELD_NAMES = listOf("__typename")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoanDetailsQuery.LoanDetails {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Read the same object again from its start to parse the fragment fields.
+    reader.rewind()
+    // After the rewind, the fragment adapter reads the whole object again, including __typename.
+    val loanDetailsFragment = TypenameAdapter4.fromJson(reader, customScalarAdapters)
+    return LoanDetailsQuery.LoanDetails(
+        typename = typename!!,
+        loanDetailsFragment = loanDetailsFragment,
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: LoanDetailsQuery.LoanDetails
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // No name is written before the fragment, so its fields go into the same object right after
+    // __typename.
+    TypenameAdapter4.toJson(writer, customScalarAdapters, value.loanDetailsFragment)
+  }
+
+  const val SIZE_HINT = 8
+}

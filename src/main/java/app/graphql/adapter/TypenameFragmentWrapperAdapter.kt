@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import api.Adapter
+import api.Adapters.StringAdapter
+import api.CustomScalarAdapters
+import loan.graphql.ChatMessageAdapter
+import app.graphql.CreateChannelMutation
+import json.JsonReader
+import json.JsonWriter
+
+object TypenameFragmentWrapperAdapter : Adapter<CreateChannelMutation.CreateChannelNode> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChannelMutation.CreateChannelNode {
+    var __typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment fields are read again from the start of the same object
+    reader.Y0()
+    // ChatMessageAdapter reads the fragment's fields from the same object as __typename; they have
+    // no key of their own.
+    val chatMessageDetails = ChatMessageAdapter.fromJson(reader, customScalarAdapters)
+    // __typename is required: if it is absent, !! throws, after the fragment has already been
+    // decoded.
+    return CreateChannelMutation.CreateChannelNode(
+      __typename = __typename!!,
+      chatMessageDetails = chatMessageDetails
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChannelMutation.CreateChannelNode) {
+    writer.o1("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // No name is written before this call, so the chat message fields go into the object that
+    // holds __typename.
+    loan.graphql.ChatMessageAdapter.toJson(writer, customScalarAdapters, value.chatMessageDetails)
+  }
+}

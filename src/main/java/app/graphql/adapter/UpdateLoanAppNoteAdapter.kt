@@ -1,0 +1,28 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateLoanAppNoteMutation
+
+object UpdateLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateLoanAppNoteData> {
+    private val RESPONSE_NAMES: List<String> = listOf("update_user_loan_app_note")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanAppNoteMutation.UpdateLoanAppNoteData {
+        var updateUserLoanAppNote: UpdateLoanAppNoteMutation.UpdateUserLoanAppNote? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A null or missing result leaves the field null instead of failing.
+                0 -> updateUserLoanAppNote =
+                    Adapters.nullable(Adapters.obj(LoanAppNoteAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // No field is required, so an empty object still yields a value.
+        return UpdateLoanAppNoteMutation.UpdateLoanAppNoteData(updateUserLoanAppNote = updateUserLoanAppNote)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanAppNoteMutation.UpdateLoanAppNoteData) {
+        // The key is written even when the value is null.
+        writer.name("update_user_loan_app_note")
+        Adapters.nullable(Adapters.obj(LoanAppNoteAdapter)).toJson(writer, customScalarAdapters, value.updateUserLoanAppNote)
+    }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.UpdatePartnerMutation
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import i6.obj
+import m6.JsonReader
+import m6.JsonWriter
+
+internal object UpdatePartnerAdapter : Adapter<UpdatePartnerMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdatePartnerMutation.Data {
+    var _updatePartner: UpdatePartnerMutation.UpdatePartner? = null
+    while (true) {
+      // selectName returns the index into RESPONSE_NAMES, so that list's order must match these
+      // branches; any other result ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _updatePartner = PartnerErrorAdapter.obj().nullable()
+            .fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing or null "update_partner" leaves updatePartner null instead of failing.
+    return UpdatePartnerMutation.Data(
+      updatePartner = _updatePartner
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UpdatePartnerMutation.Data,
+  ) {
+    writer.name("update_partner")
+    PartnerErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        value.updatePartner)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("update_partner")
+}

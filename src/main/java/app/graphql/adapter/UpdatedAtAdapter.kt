@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.graphql.CreateOrUpdateChannelReadMutation
+import app.hermes.Iso8601DateTimeTypes
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.nullable
+import java.util.Date
+import m6.JsonReader
+import m6.JsonWriter
+
+internal object UpdatedAtAdapter : Adapter<CreateOrUpdateChannelReadMutation.ChannelRead> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrUpdateChannelReadMutation.ChannelRead {
+    var _updatedAt: Date? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Date parsing relies on whatever adapter customScalarAdapters holds for
+        // Iso8601DateTimeTypes.type.
+        0 -> _updatedAt = customScalarAdapters
+            .responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing or null updatedAt stays null.
+    return CreateOrUpdateChannelReadMutation.ChannelRead(
+      updatedAt = _updatedAt
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CreateOrUpdateChannelReadMutation.ChannelRead,
+  ) {
+    writer.name("updatedAt")
+    // Writing goes through the same registered adapter as reading, so both directions use one date
+    // format.
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().toJson(writer, customScalarAdapters,
+        value.updatedAt)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("updatedAt")
+}

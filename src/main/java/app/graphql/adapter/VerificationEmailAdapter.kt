@@ -1,0 +1,29 @@
+package app.graphql.adapter
+
+import app.graphql.SendReminderEmailVoieMutation
+
+object VerificationEmailAdapter : Adapter<SendReminderEmailVoieMutation.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("verificationVoieSendConnectEmail")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendReminderEmailVoieMutation.Data {
+        var verificationVoieSendConnectEmail: SendReminderEmailVoieMutation.VerificationVoieSendConnectEmail? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A null or missing value gives null. The nested object is parsed only when it is
+                // non-null.
+                0 -> verificationVoieSendConnectEmail =
+                    Adapters.nullable(Adapters.obj(ConnectEmailAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // No field is required here, so an empty object parses without throwing.
+        return SendReminderEmailVoieMutation.Data(verificationVoieSendConnectEmail = verificationVoieSendConnectEmail)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendReminderEmailVoieMutation.Data) {
+        // The key is always written, as null when the value is null.
+        writer.name("verificationVoieSendConnectEmail")
+        Adapters.nullable(Adapters.obj(ConnectEmailAdapter)).toJson(writer, customScalarAdapters, value.verificationVoieSendConnectEmail)
+    }
+}

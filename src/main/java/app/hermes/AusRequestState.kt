@@ -1,0 +1,20 @@
+package app.hermes
+
+import i6.t_2
+
+enum class AusRequestState(val rawValue: String) {
+    RUNNING("RUNNING"),
+    FINISHED("FINISHED"),
+    ERROR("ERROR"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        private val type = t_2("AusRequestStateType")
+
+        /**
+         * Never throws: any string not exactly matching a value returns UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): AusRequestState =
+            AusRequestState.values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

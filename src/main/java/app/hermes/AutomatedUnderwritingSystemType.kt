@@ -1,0 +1,19 @@
+package app.hermes
+
+import i6.t_2
+
+enum class AutomatedUnderwritingSystemType(val rawValue: String) {
+    DESKTOP_UNDERWRITER("DESKTOP_UNDERWRITER"),
+    LOAN_PRODUCT_ADVISOR("LOAN_PRODUCT_ADVISOR"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        private val type = t_2("AutomatedUnderwritingSystemType")
+
+        /**
+         * Raw values are full names; "DU" or "LP", accepted by other enums, map to UNKNOWN__ here.
+         */
+        fun fromRawValue(rawValue: String): AutomatedUnderwritingSystemType =
+            AutomatedUnderwritingSystemType.values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,25 @@
+package app.hermes
+
+import i6.t_2
+
+enum class LoanType(val rawValue: String) {
+    UNKNOWN("UNKNOWN"),
+    CONVENTIONAL("CONVENTIONAL"),
+    VA("VA"),
+    FHA("FHA"),
+    USDA("USDA"),
+    HELOC("HELOC"),
+    OTHER("OTHER"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        private val type = t_2("LoanType")
+
+        /**
+         * Exact, case-sensitive match; any other string, including empty, yields UNKNOWN__ rather
+         * than UNKNOWN.
+         */
+        fun fromRawValue(rawValue: String): LoanType =
+            LoanType.values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

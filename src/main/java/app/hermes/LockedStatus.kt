@@ -1,0 +1,26 @@
+package app.hermes
+
+import i6.t_2
+
+// -> String
+// default = UNKNOWN__
+enum class LockedStatus(
+  val rawValue: String
+) {
+  LOCKED("LOCKED"),
+
+  PENDING("PENDING"),
+
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object {
+    private val type: t_2 = t_2("ObLockedStatusEnum")
+
+    /**
+     * Any string other than "LOCKED" or "PENDING", including lowercase forms, yields UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): LockedStatus =
+        values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,18 @@
+package app.hermes
+
+import i6.t_2
+
+enum class SnContactOwnerType(val rawValue: String) {
+    SERVICER_PROFILE("SERVICER_PROFILE"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        private val type = t_2("SnContactOwnerType")
+
+        /**
+         * SERVICER_PROFILE is the sole match; every other string returns UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): SnContactOwnerType =
+            SnContactOwnerType.values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,19 @@
+package app.hermes
+
+import i6.t_2
+
+enum class SnContactType(val rawValue: String) {
+    APP_USER("APP_USER"),
+    PARTNER("PARTNER"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        private val type = t_2("SnContactType")
+
+        /**
+         * Exact match against APP_USER or PARTNER; anything else returns UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): SnContactType =
+            SnContactType.values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

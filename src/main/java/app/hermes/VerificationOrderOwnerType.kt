@@ -1,0 +1,27 @@
+package app.hermes
+
+import i6.t_2
+
+// -> String
+// default = UNKNOWN__
+enum class VerificationOrderOwnerType(
+  val rawValue: String
+) {
+  LOAN("LOAN"),
+
+  USER_LOAN_APP("USER_LOAN_APP"),
+
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object {
+    private val type: t_2 = t_2("VerificationOrderOwnerType")
+
+    /**
+     * The match against LOAN and USER_LOAN_APP is exact and case-sensitive. Anything else yields
+     * UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): VerificationOrderOwnerType =
+        values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

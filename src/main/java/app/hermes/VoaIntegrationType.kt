@@ -1,0 +1,21 @@
+package app.hermes
+
+import i6.t_2
+
+enum class VoaIntegrationType(val rawValue: String) {
+  full("full"),
+  lite("lite"),
+  /** Constant for unknown enum values */
+  UNKNOWN__("UNKNOWN__"),
+  ;
+
+  companion object {
+    val type = t_2("VoaIntegrationTypeEnum")
+
+    /**
+     * Raw values here are lowercase and matching is case-sensitive, so "FULL" yields UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): VoaIntegrationType = values().find { it.rawValue ==
+        rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,109 @@
+package app.loan
+
+import app.converter.jsonMapRequestConverter
+import app.converter.responseParser
+import app.drawing.JsonUtils
+import loan.graphql.LoanPartnerFragment
+import org.json.JSONObject
+
+/**
+ * All fields default to empty strings, so an Agent never holds null. The JSON, map and fragment
+ * converters all use the same snake_case field names.
+ */
+data class Agent(
+   val companyName: String="",
+   val street: String="",
+   val city: String="",
+   val state: String="",
+   val zip: String="",
+   val companyLicense: String="",
+   val name: String="",
+   val partnerType: String="",
+   val phone: String="",
+   val email: String="",
+   val fax: String="",
+   val cellPhone: String="",
+   val agentLicense: String="") {
+
+
+   /**
+    * These keys must match the ones read in AgentFromJson, or a map-then-JSON round trip will drop
+    * fields.
+    */
+   fun toMap() : Map<String, Any> {
+      return mapOf(
+         "company_name" to companyName,
+         "street" to street,
+         "city" to city,
+         "state" to state,
+         "zip" to zip,
+         "company_license" to companyLicense,
+         "name" to name,
+         "partner_type" to partnerType,
+         "phone" to phone,
+         "email" to email,
+         "fax" to fax,
+         "cell_phone" to cellPhone,
+         "agent_license" to agentLicense
+      )
+   }
+
+   object AgentFromJson : (JSONObject) -> Agent {
+      override fun invoke(it: JSONObject): Agent {
+         // Arguments are positional and every field is a String, so swapping two lines compiles
+         // but silently swaps fields. Keep them in constructor order.
+         return Agent(
+            JsonUtils.getString(it, "company_name"),
+            JsonUtils.getString(it, "street"),
+            JsonUtils.getString(it, "city"),
+            JsonUtils.getString(it, "state"),
+            JsonUtils.getString(it,  "zip"),
+            JsonUtils.getString(it,  "company_license"),
+            JsonUtils.getString(it,  "name"),
+            JsonUtils.getString(it,  "partner_type"),
+            JsonUtils.getString(it,  "phone"),
+            JsonUtils.getString(it,  "email"),
+            JsonUtils.getString(it,  "fax"),
+            JsonUtils.getString(it,  "cell_phone"),
+            JsonUtils.getString(it,  "agent_license"))
+         }
+      }
+
+
+   object AgentToMap : (Agent) -> Map<String, Any> {
+      override fun invoke(it: Agent): Map<String, Any> {
+         return it.toMap()
+      }
+   }
+
+   object AgentFromVoa : (LoanPartnerFragment) -> Agent {
+      override fun invoke(it: LoanPartnerFragment) : Agent {
+         // A null fragment field becomes an empty string, the same value a missing JSON key is
+         // given elsewhere.
+         return Agent(
+                 it.companyName ?: "",
+                 it.street ?: "",
+                 it.city ?: "",
+                 it.state ?: "",
+                 it.zip ?: "",
+                 it.companyLicense ?: "",
+                 it.name ?: "",
+                 it.partnerType ?: "",
+                 it.phone ?: "",
+                 it.email ?: "",
+                 it.fax ?: "",
+                 it.cellPhone ?: "",
+                 it.agentLicense ?: ""
+         )
+      }
+
+   }
+
+   companion object {
+      val PARSER = AgentFromJson
+      private val CONVERTER = responseParser(PARSER)
+      private val REQUEST_CONVERTER = jsonMapRequestConverter(AgentToMap)
+      val VOA_PARSER = AgentFromVoa
+   }
+
+}

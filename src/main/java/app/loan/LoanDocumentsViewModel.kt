@@ -1,0 +1,380 @@
+package app.loan
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.contacts2.CacheInsertMapper
+import app.contacts2.ContactRepository
+import app.contacts2.ForceReloadFilter
+import app.customform.data.FormRequestRepository
+import app.drawing.LiveDataUtils
+import app.loan2.AssignmentProvider
+import app.loan2.LoanLetterRepository
+import app.loan2.LoanRepository
+import app.nav.MessagePresenter
+import app.session.SessionStorage
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import com.ralmetia.loans.client.AppResources.R
+import contacts.Contact
+import contacts.ContactType
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import logging.Logger
+import text.StringUtils
+
+/**
+ * Shows the loan's document requests, or the servicer's assignments, and exposes the loading flag,
+ * a "completed of total" status and the item list as LiveData.
+ */
+class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
+
+    @Inject
+    lateinit var loanStore: LoanLetterRepository
+
+    @Inject
+    lateinit var loanRequestUtils: LoanRepository
+
+    @Inject
+    lateinit var appConfig: FormRequestRepository
+
+    @Inject
+    lateinit var toaster: MessagePresenter
+
+    @Inject
+    lateinit var sessionStorage: SessionStorage
+
+    @Inject
+    lateinit var contactsRepository: ContactRepository
+
+    @Inject
+    lateinit var assignmentProvider: AssignmentProvider
+
+    private val loadingData = MutableLiveData<Boolean>()
+    private val selectedDocumentData = MutableLiveData<Contact.AppUserContact>()
+    private val itemsData = MutableLiveData<List<FormItem>>()
+    private val statusTextData = MutableLiveData<String>()
+    val documentRemoved: MutableLiveData<Boolean> = MutableLiveData()
+    val documentRejected: MutableLiveData<Boolean> = MutableLiveData()
+    val folderDeleted: MutableLiveData<Boolean> = MutableLiveData()
+    val folderRenamed: MutableLiveData<Boolean> = MutableLiveData()
+
+    val loading: LiveData<Boolean>
+        get() = loadingData
+    val items: LiveData<List<FormItem>>
+        get() = itemsData
+    val statusText: LiveData<String>
+        get() = statusTextData
+
+    var loanRequest: LoanRequest? = null
+    var refreshing = false
+    var scannerMode: Boolean = false
+
+    var selectedDocGuid: String? = null
+    var selectedName: String? = null
+    var selectedAssignment: Assignment? = null
+    var editing = false
+
+    init {
+        GlobalApplication.appComponent.inject(this)
+        statusTextData.o(app.getString(R.string.ellipsis))
+        // Borrowers start in scanner mode, so by default they see their own requests, and everyone
+        // else sees the other parties' requests.
+        scannerMode = userPermissions.isBorrower()
+    }
+
+    private object DocumentItemPredicate : Predicate<Contact> {
+        override fun test(it: Contact): Boolean {
+            return it is Contact.AppUserContact
+        }
+    }
+
+    /**
+     * Equal values are skipped, so observers are not told twice about the same loading state.
+     */
+    private fun setLoading(loading: Boolean) {
+        if (loadingData.value != loading) {
+            LiveDataUtils.setValue(loadingData, loading)
+        }
+    }
+
+    private fun onRejectSuccess() {
+        LiveDataUtils.setValue(documentRejected, true)
+        loadDocuments(false)
+    }
+
+    private fun onRejectError(e: Throwable) {
+        Logger.error(e)
+        val error = app.getString(R.string.error_rejecting_document)
+        toaster.showToast(error)
+    }
+
+    private fun onDocumentLoaded(it: Contact.AppUserContact) {
+        // The contact is published before its documents arrive. A failure to fetch the documents
+        // goes to the shared load-error handling.
+        LiveDataUtils.setValue(selectedDocumentData, it)
+
+        loanRequestUtils.getAppUserMivoVio(it)
+            .subscribe({ docs -> onListLoaded(it, docs) }, { onLoadErrorSilent(it) })
+    }
+
+    private fun onListLoaded(it: Contact.AppUserContact, docs: List<LoanDocFolder>) {
+        applyLoanDetails(CombinedLoanRequests(mivoVio = docs, appUser = it))
+    }
+
+    private fun onLoadErrorSilent(t: Throwable) {
+        handleLoadError(t)
+    }
+
+    private fun onRemoveSuccess() {
+        val message = app.getString(R.string.document_removed)
+        toaster.showAlert(message)
+        loadDocuments(false)
+        documentRemoved.o(true)
+    }
+
+    private fun onRemoveError(e: Throwable) {
+        Logger.error(e)
+        val msg = app.getString(R.string.problem_removing_document)
+        toaster.showAlert(msg)
+    }
+
+    private fun onDeleteFolderError(e: Throwable) {
+        Logger.error(e)
+        val msg = app.getString(R.string.problem_removing_folder)
+        toaster.showToast(msg)
+    }
+
+    private fun onRenameSuccess() {
+        val message = app.getString(R.string.document_renamed)
+        toaster.showAlert(message)
+        loadDocuments(false)
+    }
+
+    private fun onRenameDocumentError(e: Throwable) {
+        val message = app.getString(R.string.problem_renaming_document)
+        toaster.showAlert(message)
+    }
+
+    private fun onRenameFolderError(e: Throwable) {
+        Logger.error(e)
+        val msg = app.getString(R.string.problem_renaming_folder)
+        toaster.showToast(msg)
+    }
+
+    private fun onFolderDeleted() {
+        folderDeleted.o(true)
+    }
+
+    private fun onFolderRenamed() {
+        folderRenamed.o(true)
+    }
+
+    /**
+     * With a null result the status reads 0 of 0, but items, loanRequest and refreshing are left
+     * untouched.
+     */
+    private fun applyLoanDetails(combined: CombinedLoanRequests?) {
+        setLoading(false)
+
+        val total = combined?.countAllOwnItems(userPermissions.isBorrower()) ?: 0
+        val completed = combined?.countOwnItems(userPermissions.isBorrower()) ?: 0
+
+        // Completed goes first and total second, so 3 finished out of 5 gives the string built
+        // from (3, 5).
+        val status = app.getString(R.string.basic_divided_count, completed, total)
+        LiveDataUtils.setValue(statusTextData, status)
+
+        combined?.appUser?.also {
+            LiveDataUtils.setValue(selectedDocumentData, it)
+            LiveDataUtils.refresh(selectedDocumentData)
+        }
+
+        val docRequests: List<FormItem> = combined?.formRequests?.map { FormItem.FormRequest(it) } ?: emptyList()
+        val userDisclosureRequests: List<FormItem> =
+            combined?.disclosurePackages
+                ?.flatMap { it.userAssignments }
+                ?.map { FormItem.DisclosureRequest(it) }
+                ?: emptyList()
+        val otherDisclosureRequests: List<FormItem> =
+            combined?.disclosurePackages
+                ?.flatMap { it.otherAssignments }
+                ?.map { FormItem.DisclosureRequest(it) }
+                ?: emptyList()
+        val items: List<FormItem> = combined?.mivoVio?.map { FormItem.DocRequest(it) } ?: emptyList()
+        val loan = combined?.loan
+        // Only a Loan2 with no allowable form requests counts here; any other loan type never
+        // does.
+        val noRequests = loan is Loan2 && loan.allowableFormRequests.isEmpty()
+        // The footer is added when the user has the scanner permission or the loan has no
+        // requests.
+        val scannerItems: List<FormItem> = if (hasScanner() || noRequests) listOf(FormItem.Footer()) else emptyList()
+
+        // Which request lists are shown depends on both the scanner mode and the user's role
+        val formItems: List<FormItem> =
+            when (scannerMode) {
+                // Scanner mode for a borrower shows everything of their own. For anyone else it
+                // shows only the disclosure assignments for this user.
+                true -> {
+                    if (userPermissions.isBorrower()) {
+                        docRequests + userDisclosureRequests + items + scannerItems
+                    } else {
+                        userDisclosureRequests
+                    }
+                }
+                // Outside scanner mode a non-borrower gets the full list using the other parties'
+                // assignments. A borrower gets only those assignments.
+                false ->
+                    if (!userPermissions.isBorrower()) {
+                        docRequests + otherDisclosureRequests + items + scannerItems
+                    } else {
+                        otherDisclosureRequests
+                    }
+            }
+
+        combined?.also {
+            refreshing = false
+            // This may set loanRequest to null, which sends the next load through the contact
+            // path.
+            loanRequest = it.loan?.loanAppInfo
+            LiveDataUtils.setValue(itemsData, formItems)
+        }
+
+    }
+
+    private fun onLoadFailure(e: Throwable) {
+        handleLoadError(e)
+    }
+
+    /**
+     * By default the current refreshing flag decides whether a reload is forced.
+     */
+    fun loadDocuments(refresh: Boolean = this.refreshing) {
+        setLoading(true)
+
+        val currentLoan = loanRequest
+        // A known loan is reloaded directly. Otherwise the session contact's type picks between
+        // app-user documents and servicer assignments.
+        if (currentLoan != null) {
+            loanRequestUtils.getLoan(currentLoan, refresh)
+                .A()
+                .subscribe(this::applyLoanDetails, this::handleLoadError)
+                .also(::addDisposable)
+        } else {
+            val contact = sessionStorage.getContact()
+            if (contact.getContactType() == ContactType.APP_USER) {
+                val contactGuid = contact.guid
+                val repository = contactsRepository
+
+                val contactCache: Maybe<Contact.AppUserContact> = if (StringUtils.isBlank(contactGuid)) {
+                    // An empty Maybe completes without calling either subscriber callback.
+                    Maybe.empty()
+                } else {
+                    val cached = Maybe.just(contact)
+                        .filter(ForceReloadFilter(refresh, repository))
+
+                    val cache = ContactRepository.getCache(repository)
+
+                    val disk = cached.flatMap { cache.getContactsById(it) }
+
+                    val network = ContactRepository.fetchContactOrFallback(repository, contact)
+                        .flatMap(CacheInsertMapper(repository))
+
+                    // Disk first, then network; keep the first app-user contact
+                    Maybe.concat(disk, network)
+                        .filter(DocumentItemPredicate)
+                        .cast(Contact.AppUserContact::class.java)
+                        .firstElement()
+                        .subscribeOn(Schedulers.b())
+                        .observeOn(AndroidSchedulers.mainThread())
+                }
+
+                contactCache
+                    .subscribe(::onDocumentLoaded, ::onLoadFailure)
+                    .also(::addDisposable)
+            } else if (contact.getContactType() == ContactType.SERVICER) {
+                assignmentProvider.getAssignments(refresh)
+                    .subscribe(::onAssignmentsLoaded, ::handleLoadError)
+                    .also(::addDisposable)
+            }
+        }
+    }
+
+    private fun onAssignmentsLoaded(assignments: List<Assignment>) {
+        showAssignments(assignments)
+    }
+
+    /**
+     * For example, 2 completed out of 4 assignments gives the status (2, 4). Clearing loanRequest
+     * keeps later loads on the contact path.
+     */
+    fun showAssignments(assignments: List<Assignment>) {
+        setLoading(false)
+
+        val total = assignments.size
+        val completed = assignments.count { it.isCompleted }
+
+        val status = app.getString(R.string.basic_divided_count, completed, total)
+        LiveDataUtils.setValue(statusTextData, status)
+
+        val items = assignments.map { FormItem.DisclosureRequest(it) }
+
+        refreshing = false
+        loanRequest = null
+        LiveDataUtils.setValue(itemsData, items)
+    }
+
+    override fun handleLoadError(throwable: Throwable) {
+        // The base handling runs first. Then the spinner is cleared and a toast is shown.
+        super.handleLoadError(throwable)
+        setLoading(false)
+        val msg = app.getString(R.string.problem_loading_loan)
+        toaster.showToast(msg)
+    }
+
+    val selectedDocumentLive: LiveData<Contact.AppUserContact>
+        get() = selectedDocumentData
+    val selectedDocument: Contact.AppUserContact?
+        get() = selectedDocumentData.value
+
+    private fun hasScanner(): Boolean {
+        return userPermissions.hasPermission("user_has_scanner")
+    }
+
+    fun rejectDocument(licenseUid: String?, rejectionMessage: String) {
+        // Reject, remove and rename pass the current loanRequest, which can be null on the contact
+        // and servicer paths.
+        loanRequestUtils.rejectDocument(loanRequest, licenseUid, rejectionMessage)
+            .subscribe(this::onRejectSuccess, this::onRejectError)
+            .also(::addDisposable)
+    }
+
+    fun removeDocument(docGuid: String) {
+        loanRequestUtils.removeDocument(loanRequest, docGuid)
+            .subscribe(this::onRemoveSuccess, this::onRemoveError)
+            .also(::addDisposable)
+    }
+
+    fun deleteFolder(docFolderGuid: String) {
+        // Folder operations take only the folder guid and report through their own LiveData flags;
+        // they do not reload.
+        loanRequestUtils.deleteDocFolder(docFolderGuid)
+            .subscribe(this::onFolderDeleted, this::onDeleteFolderError)
+            .also(::addDisposable)
+    }
+
+    fun renameDocument(docGuid: String, name: String) {
+        loanRequestUtils.renameDocument(loanRequest, docGuid, name)
+            .subscribe(this::onRenameSuccess, this::onRenameDocumentError)
+            .also(::addDisposable)
+    }
+
+    fun renameFolder(docFolderGuid: String, name: String) {
+        loanRequestUtils.renameDocFolder(docFolderGuid, name)
+            .subscribe(this::onFolderRenamed, this::onRenameFolderError)
+            .also(::addDisposable)
+    }
+}

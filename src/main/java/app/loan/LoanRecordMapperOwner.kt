@@ -1,0 +1,185 @@
+package app.loan
+
+import app.customform.AllowableCustomFormRequest
+import loan.graphql.AppUserQuery
+import app.loan.LoanRecord.LocalLoan
+import org.json.JSONObject
+import mortgage.quote.RateInfo
+import unnamed.toLoanAppAccess
+import utils.DateUtils
+import utils.getBoolean
+import utils.getInt
+import utils.getObject
+import utils.getObjectList
+import utils.getObjectListOrNull
+import utils.getString
+import utils.getStringOrDefault
+import utils.getStringOrNull
+import utils.isTruthy
+
+/**
+ * Builds a LocalLoan from a snake_case JSON object. Absent booleans fall back to false, except
+ * allow_voa_order, which falls back to true. Absent counts fall back to 0, and absent rate-lock
+ * strings fall back to an empty string.
+ */
+object JsonLoanParser : (JSONObject) -> LocalLoan {
+    /**
+     * Timestamps and rate_expiration_time are kept as they arrive, without DateUtils.format,
+     * unlike in LoanModelMapper. borrowerPairs is read from the whole object rather than from one
+     * key, so LoanRecord.parsePairs decides which keys it uses.
+     */
+    override fun invoke(it: JSONObject): LocalLoan = LocalLoan(
+        loanGuid = it.optLoanRef(LoanType.LOAN, "loan_guid"),
+        loanAppGuid = it.optLoanRefOrEmpty(LoanType.LOAN_APP, "loan_app_guid"),
+        updatedAtTs = getString(it, "updated_at"),
+        createdAtTs = getStringOrNull(it, "created_at"),
+        loanNumber = getString(it, "loan_number"),
+        loanProgram = getString(it, "loan_program"),
+        loanPurpose = getString(it, "loan_purpose"),
+        loanAmount = getStringOrNull(it, "loan_amount"),
+        active = getBoolean(it, "active", false),
+        loanTerm = getString(it, "loan_term"),
+        loanType = getString(it, "loan_type"),
+        amortizationType = getString(it, "amortization_type"),
+        allowCreditOrder = getBoolean(it, "allow_credit_order", false),
+        hasCreditReports = getBoolean(it, "has_credit_reports", false),
+        hasMivoVio = getBoolean(it, "has_loan_docs", false),
+        allowLoanAppAccess = getBoolean(it, "allow_loan_app_access", false),
+        hasAppraisal = getBoolean(it, "has_appraisal", false),
+        hasCompletedAppraisal = getBoolean(it, "has_completed_appraisal", false),
+        partnerCanViewDocStatusSection = getBoolean(it, "partner_can_view_doc_status_section", false),
+        partnerCanViewMilestones = getBoolean(it, "partner_can_view_milestones", false),
+        dynamicLettersEnabled = getBoolean(it, "dynamic_letters_enabled", false),
+        partnerTaskCount = getObject(it, "partner_task_count", PartnerTaskCount.jsonParser()),
+        prequalLetterSent = getBoolean(it, "prequal_letter_sent", false),
+        preApprovalLetterSent = getBoolean(it, "pre_approval_letter_sent", false),
+        allowPreApproval = getBoolean(it, "allow_pre_approval", false),
+        allowVoaOrder = getBoolean(it, "allow_voa_order", true),
+        allowPrequal = getBoolean(it, "allow_prequal", false),
+        allowObSearch = getBoolean(it, "allow_ob_search", false),
+        milestones = getObjectListOrNull(it, "loan_milestones", LoanMilestone.jsonParser()),
+        loanFolder = getString(it, "loan_folder"),
+        loanProperty = getObject(
+            it,
+            "loan_property",
+            PropertyAddress.jsonParser()
+        ),
+        mivoVio = getObjectList(it, "loan_docs", LoanDoc.CREATOR.jsonParser()),
+        appraisals = getObjectList(it, "appraisals", Appraisal.jsonParser()),
+        rateLockEnabled = getBoolean(it, "rate_lock_enabled", false),
+        rateLocked = getBoolean(it, "rate_locked", false),
+        rateLockColor = getStringOrDefault(it, "rate_lock_color", ""),
+        rateExpirationTime = getStringOrDefault(it, "rate_expiration_time", ""),
+        obRateInfo = getObject(it, "ob_rate_info", RateInfo.CREATOR.jsonParser()),
+        canViewDuFindings = getBoolean(it, "can_view_du_findings", false),
+        canRequestDuFindings = getBoolean(it, "can_request_du_findings", false),
+        hasCustomFormRequests = getBoolean(it, "has_custom_form_requests", false),
+        hasDisclosures = getBoolean(it, "has_disclosures", false),
+        disclosureAlertCount = getInt(it, "disclosure_alert_count", 0),
+        buyerAgent = getObject(it, "buyer_agent", LoanFragment.jsonParser()),
+        sellerAgent = getObject(it, "seller_agent", LoanFragment.jsonParser()),
+
+        allowRequestLoanInfoAccess = getBoolean(it, "allow_request_loan_info_access", false),
+        isLastCompletedMilestoneVisible = getBoolean(it, "is_last_completed_milestone_visible", false),
+        loanDetails = getObjectListOrNull(it, "loan_details", LoanDetail.jsonParser()),
+        hasVoaOrder = getBoolean(it, "has_voa_order", false),
+        pendingVoaOrders = getInt(it, "pending_voa_orders", 0),
+        needingReportApprovalVoaOrders = getInt(it, "needing_report_approval_voa_orders", 0),
+
+        allowableFormRequests = getObjectList(
+            it,
+            "allowable_form_requests",
+            AllowableCustomFormRequest.CREATOR.jsonParser()
+        ),
+        borrowerPairs = LoanRecord.parsePairs(it),
+        loanBorrower = getObject(it, "loan_borrower", LoanBorrower.jsonParser()),
+        loanDocFolders = getObjectListOrNull(it, "loan_doc_folders", LoanDocFolder.CREATOR.jsonParser()),
+    )
+}
+
+/**
+ * Builds a LocalLoan from the AppUserQuery result. Missing text becomes an empty string, missing
+ * counts become 0, and the flags read with ?: become false, so the JSON path and this path produce
+ * comparable defaults for most fields.
+ */
+object LoanModelMapper : (AppUserQuery) -> LocalLoan {
+    /**
+     * milestones is mapped without a null check, but loanDetails stays null when absent instead of
+     * becoming an empty list. Code reading the result must handle that difference, while
+     * loanDocFolders, allowableFormRequests and borrowerPairs always come back as lists.
+     */
+    override fun invoke(loan: AppUserQuery): LocalLoan {
+        // Shared fallback for every nullable text field below, so loanNumber, loanProgram,
+        // rateLockColor and the like are never null in the result.
+        val str = ""
+        // loanTerm goes through toString before the fallback, so a non-text term such as 30
+        // becomes "30" and an absent term becomes an empty string. loanProperty hands a possibly
+        // null fragment straight to its mapper. buyerAgent, sellerAgent and loanBorrower are
+        // mapped only when present.
+        return LocalLoan(
+            loanGuid = Loan(LoanType.LOAN, loan.loanGuid, loan.loanId),
+            loanAppGuid = loan.loanAppGuid?.let { Loan(LoanType.LOAN_APP, it) },
+            updatedAtTs = DateUtils.format(loan.updatedAt),
+            createdAtTs = DateUtils.format(loan.createdAt),
+            loanNumber = loan.loanNumber ?: str,
+            loanProgram = loan.loanProgram ?: str,
+            loanPurpose = loan.loanPurpose ?: str,
+            loanAmount = loan.loanAmount?.toString(),
+            active = loan.active.isTruthy(),
+            loanTerm = loan.loanTerm?.toString() ?: str,
+            loanType = loan.loanType ?: str,
+            amortizationType = loan.amortizationType ?: str,
+            allowCreditOrder = loan.allowCreditOrder.isTruthy(),
+            hasCreditReports = loan.hasCreditReports.isTruthy(),
+            hasMivoVio = loan.hasMivoVio.isTruthy(),
+            allowLoanAppAccess = loan.allowLoanAppAccess.isTruthy(),
+            prequalLetterSent = loan.prequalLetterSent.isTruthy(),
+            allowPreApproval = loan.allowPreApproval.isTruthy(),
+            allowVoaOrder = loan.allowVoaOrder.isTruthy(),
+            allowPrequal = loan.allowPrequal.isTruthy(),
+            allowObSearch = loan.allowObSearch.isTruthy(),
+            milestones = loan.milestones.filterNotNull().map { LoanMilestone.fragmentMapper()(it.milestoneFragment) },
+            loanFolder = loan.loanFolder ?: str,
+            loanProperty = PropertyAddress.fragmentMapper().invoke(loan.loanProperty?.propertyFragment),
+            loanDocFolders = loan.loanDocFolders?.filterNotNull()
+                ?.map { it.docFolderFragment.toLoanAppAccess() } ?: emptyList(),
+            rateLockEnabled = loan.rateLockEnabled.isTruthy(),
+            rateLocked = loan.rateLocked.isTruthy(),
+            rateLockColor = loan.rateLockColor ?: str,
+            rateExpirationTime = loan.rateExpirationTime?.let { DateUtils.format(it) } ?: str,
+            obRateInfo = loan.obRateInfo?.rateInfoFragment?.let { RateInfo.CREATOR.fragmentMapper().invoke(it) },
+            canViewDuFindings = loan.canViewDuFindings.isTruthy(),
+            canRequestDuFindings = loan.canRequestDuFindings.isTruthy(),
+            hasCustomFormRequests = loan.hasCustomFormRequests.isTruthy(),
+            hasDisclosures = loan.hasDisclosures.isTruthy(),
+            disclosureAlertCount = loan.disclosureAlertCount ?: 0,
+            buyerAgent = loan.buyerAgent?.let { LoanFragment.fragmentMapper()(it.agentFragment) },
+            sellerAgent = loan.sellerAgent?.let { LoanFragment.fragmentMapper()(it.agentFragment) },
+            allowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess.isTruthy(),
+            isLastCompletedMilestoneVisible = loan.isLastCompletedMilestoneVisible.isTruthy(),
+            loanDetails = loan.loanDetails?.filterNotNull()?.map { LoanDetail.fragmentMapper()(it.loanDetailFragment) },
+            hasVoaOrder = loan.hasVoaOrder.isTruthy(),
+            pendingVoaOrders = loan.pendingVoaOrders ?: 0,
+            needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0,
+            allowableFormRequests = loan.allowableFormRequests?.filterNotNull()
+                ?.map { AllowableCustomFormRequest.CREATOR.fragmentMapper()(it.formRequestFragment) } ?: emptyList(),
+            borrowerPairs = loan.borrowerPairs?.filterNotNull()
+                ?.map { BorrowerPair.fragmentMapper()(it.borrowerPairFragment) } ?: emptyList(),
+            loanBorrower = loan.loanBorrower?.let { LoanBorrower.fragmentMapper()(it.borrowerFragment) },
+            partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
+            partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
+            dynamicLettersEnabled = loan.dynamicLettersEnabled ?: false,
+            partnerTaskCount = PartnerTaskCount.appUserMapper().invoke(loan.partnerTaskCount),
+        )
+    }
+}
+
+/**
+ * Exposes LocalLoan.toMap as a function value, so it can be passed wherever a (LocalLoan) ->
+ * Map<String, Any> is expected.
+ */
+object LoanMapConverter : (LocalLoan) -> Map<String, Any> {
+    override fun invoke(it: LocalLoan): Map<String, Any> {
+        return it.toMap()
+    }
+}

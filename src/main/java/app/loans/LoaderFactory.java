@@ -1,0 +1,32 @@
+package app.loans;
+
+import app.prefs.AppPrefs;
+
+import ui.DependencyProvider;
+
+/**
+ * Builds a new LoanMetaStore on every get(), reading AppPrefs from the provider each time.
+ */
+public final class LoaderFactory implements DependencyProvider<LoanMetaStore> {
+  private final DependencyProvider<AppPrefs> sourceProvider;
+
+  public LoaderFactory(DependencyProvider<AppPrefs> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public LoanMetaStore get() {
+    return createLoader(sourceProvider.get());
+  }
+
+  public static LoaderFactory create(DependencyProvider<AppPrefs> sourceProvider) {
+    return new LoaderFactory(sourceProvider);
+  }
+
+  /**
+   * Static so a store can be built from an AppPrefs directly, without a provider.
+   */
+  public static LoanMetaStore createLoader(AppPrefs source) {
+    return new LoanMetaStore(source);
+  }
+}

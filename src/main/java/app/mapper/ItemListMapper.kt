@@ -1,0 +1,26 @@
+package app.mapper
+
+import app.docs.DocDefinition
+import app.graphql.ServicerLoanDocDefinitionsQuery
+import com.apollographql.apollo3.api.ApolloResponse
+
+/**
+ * Missing data, profile or nodes give an empty list. A null node still adds an entry with empty
+ * name and description, so the count matches the nodes.
+ */
+fun ApolloResponse<ServicerLoanDocDefinitionsQuery.ServicerLoanDocDefinitionsData>.toitems(): List<DocDefinition> {
+    val list = mutableListOf<DocDefinition>()
+
+    val definitions = data?.servicerProfile?.effectiveLoanDocDefinitions?.nodes ?: return list
+
+    definitions.forEach {
+        list.add(
+            DocDefinition(
+                loanDocDefinitionName = it?.paginatedFragment?.name ?: "",
+                loanDocDefinitionDescription = it?.paginatedFragment?.description ?: "",
+            )
+        )
+    }
+
+    return list
+}

@@ -1,0 +1,133 @@
+package app.mapper
+
+import app.graphql.GetDefaultPartnerQuery
+import app.graphql.SyncPartnerProfilesMutation
+import app.graphql.UpdatePartnerMutation
+import app.graphql.UpdatePartnerPhotosMutation
+import app.model2.PartnerProfile
+import app.network.ApiResponse
+
+// companyName is not mapped here and keeps its default value
+fun ApiResponse<GetDefaultPartnerQuery.GetDefaultPartnerData>.toVideoItem(): PartnerProfile {
+    // Any null link in body, user, partner or fragment makes this null instead of throwing, so
+    // every field below then becomes null.
+    val partner = this.body?.user?.partner?.partnerFragment
+
+    // A profile is always returned, even for an empty or failed body; only its null fields show
+    // that no partner was present.
+    return PartnerProfile(
+        id = partner?.id,
+        guid = partner?.guid,
+        title = partner?.title,
+        name = partner?.name,
+        lastName = partner?.lastName,
+        phone = partner?.phone,
+        unformattedOfficePhone = partner?.unformattedOfficePhone,
+        formattedAddress = partner?.formattedAddress,
+        email = partner?.email,
+        website = partner?.website,
+        bio = partner?.bio,
+        license = partner?.license,
+        profileFileName = partner?.profileFileName,
+        street1 = partner?.street1,
+        street2 = partner?.street2,
+        city = partner?.city,
+        state = partner?.state,
+        profileImgUrl = partner?.profileImgUrl,
+        headerImgUrl = partner?.headerImgUrl,
+        zip = partner?.zip
+    )
+}
+
+/**
+ * Maps the partner returned by the sync mutation, including companyName, which the default-partner
+ * mapping leaves out.
+ */
+fun ApiResponse<SyncPartnerProfilesMutation.Data>.toPlaylistItem(): PartnerProfile {
+    // The sync result nests the partner under syncPartners, not user, so this path differs from
+    // the default-partner query.
+    val partner = this.body?.syncPartners?.partner?.partnerFragment
+    return PartnerProfile(
+        id = partner?.id,
+        guid = partner?.guid,
+        title = partner?.title,
+        name = partner?.name,
+        lastName = partner?.lastName,
+        phone = partner?.phone,
+        unformattedOfficePhone = partner?.unformattedOfficePhone,
+        formattedAddress = partner?.formattedAddress,
+        email = partner?.email,
+        website = partner?.website,
+        bio = partner?.bio,
+        license = partner?.license,
+        profileFileName = partner?.profileFileName,
+        street1 = partner?.street1,
+        street2 = partner?.street2,
+        city = partner?.city,
+        state = partner?.state,
+        profileImgUrl = partner?.profileImgUrl,
+        headerImgUrl = partner?.headerImgUrl,
+        companyName = partner?.companyName,
+        zip = partner?.zip,
+    )
+}
+/**
+ * This and the full update both read updatePartner.partner.partnerFragment and map the same
+ * fields, so they should change together.
+ */
+fun ApiResponse<UpdatePartnerPhotosMutation.Data>.toChannelItem(): PartnerProfile {
+    val partner = this.body?.updatePartner?.partner?.partnerFragment
+    return PartnerProfile(
+        id = partner?.id,
+        guid = partner?.guid,
+        title = partner?.title,
+        name = partner?.name,
+        lastName = partner?.lastName,
+        phone = partner?.phone,
+        unformattedOfficePhone = partner?.unformattedOfficePhone,
+        formattedAddress = partner?.formattedAddress,
+        email = partner?.email,
+        website = partner?.website,
+        bio = partner?.bio,
+        license = partner?.license,
+        profileFileName = partner?.profileFileName,
+        street1 = partner?.street1,
+        street2 = partner?.street2,
+        city = partner?.city,
+        state = partner?.state,
+        profileImgUrl = partner?.profileImgUrl,
+        headerImgUrl = partner?.headerImgUrl,
+        companyName = partner?.companyName,
+        zip = partner?.zip,
+     )
+}
+/**
+ * Same field mapping as the photo update, applied to the full partner update result; a null chain
+ * again gives an all-null profile.
+ */
+fun ApiResponse<UpdatePartnerMutation.Data>.toShortItem(): PartnerProfile {
+    val partner = this.body?.updatePartner?.partner?.partnerFragment
+    return PartnerProfile(
+        id = partner?.id,
+        guid = partner?.guid,
+        title = partner?.title,
+        name = partner?.name,
+        lastName = partner?.lastName,
+        phone = partner?.phone,
+        unformattedOfficePhone = partner?.unformattedOfficePhone,
+        formattedAddress = partner?.formattedAddress,
+        email = partner?.email,
+        website = partner?.website,
+        bio = partner?.bio,
+        license = partner?.license,
+        profileFileName = partner?.profileFileName,
+        street1 = partner?.street1,
+        street2 = partner?.street2,
+        city = partner?.city,
+        state = partner?.state,
+        profileImgUrl = partner?.profileImgUrl,
+        headerImgUrl = partner?.headerImgUrl,
+        companyName = partner?.companyName,
+        zip = partner?.zip
+    )
+}

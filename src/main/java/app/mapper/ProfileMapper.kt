@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.graphql.LoanAppButtonQuery
+import com.apollographql.apollo3.api.ApolloResponse
+import contacts.LoanAppButton
+
+/**
+ * Never returns null. A missing button gives empty strings and false, which the caller has to
+ * treat as no button.
+ */
+fun ApolloResponse<LoanAppButtonQuery.Data>.toProfile(): LoanAppButton {
+    val button = data?.user?.appUser?.borrowerActionButton
+
+    return LoanAppButton(
+        title = button?.title ?: "",
+        memo = button?.buttonMessage ?: "",
+        isStartNewLoanApp = button?.isStartNewLoanApp ?: false,
+        loanAppGuid = button?.loanAppGuid ?: "",
+    )
+}

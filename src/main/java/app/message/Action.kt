@@ -1,0 +1,6 @@
+package app.message
+
+/**
+ * Represents an action.
+ */
+interface Action : DocPaneAction

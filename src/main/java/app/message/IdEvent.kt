@@ -1,0 +1,6 @@
+package app.message
+
+/**
+ * An identified event.
+ */
+class IdEvent(override val id: String?) : Identified

@@ -1,0 +1,6 @@
+package app.message
+
+/**
+ * Represents no operation to be performed.
+ */
+object NoOpAction : Action

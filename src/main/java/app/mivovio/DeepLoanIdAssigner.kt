@@ -1,0 +1,22 @@
+package app.mivovio
+
+import app.loan.Loan
+import app.loan.LoanDocFolder
+
+/**
+ * The id is set on each folder and on every doc inside it. The same list is returned after
+ * mutation in place.
+ */
+fun List<LoanDocFolder>.assignLoanAppId(loanAppID: Loan): List<LoanDocFolder> {
+    return this.onEach { it ->
+        it.loanAppId = loanAppID
+        it.docs.assignLoanAppId(loanAppID)
+    }
+}
+
+fun List<LoanDocFolder>.assignLoanId(loanID: Loan): List<LoanDocFolder> {
+    return this.onEach { it ->
+        it.loanId = loanID
+        it.docs.assignLoanId(loanID)
+    }
+}

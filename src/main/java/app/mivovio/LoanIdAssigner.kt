@@ -1,0 +1,19 @@
+package app.mivovio
+
+import app.loan.Loan
+import app.loan.LoanDoc
+
+/**
+ * This mutates each doc in place and returns the same list, so callers can chain it.
+ */
+fun List<LoanDoc>.assignLoanAppId(loanAppID: Loan): List<LoanDoc> {
+    return this.onEach {
+        it.loanAppId = loanAppID
+    }
+}
+
+fun List<LoanDoc>.assignLoanId(loanID: Loan): List<LoanDoc> {
+    return this.onEach {
+        it.loanId = loanID
+    }
+}

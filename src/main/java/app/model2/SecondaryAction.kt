@@ -1,0 +1,36 @@
+package app.model2
+
+import app.drawing.getBoolean
+import app.drawing.getObject
+import app.drawing.getStringValue
+import org.json.JSONObject
+
+/**
+ * Plain class rather than a data class, so two instances compare by identity.
+ */
+class SecondaryAction(
+    val label: String = "",
+    val progressText: String = "",
+    val customAction: String = "",
+    val ssoSettings: SsoData? = null,
+    val key: String = "",
+    val value: String = "",
+    val requiresValidation: Boolean = false
+) {
+    companion object {
+        /**
+         * requiresValidation is read from the "validate" key, defaulting to false.
+         */
+        val parser: (JSONObject) -> SecondaryAction = { json ->
+            SecondaryAction(
+                label = json.getStringValue("label"),
+                progressText = json.getStringValue("progress_text"),
+                customAction = json.getStringValue("custom_action"),
+                ssoSettings = json.getObject("sso_settings", SsoData.parser),
+                key = json.getStringValue("key"),
+                value = json.getStringValue("value"),
+                requiresValidation = json.getBoolean("validate", false)
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+@file:JvmName("TextChanges")
+
+package app.textview
+
+import android.widget.TextView
+
+/**
+ * JvmName exposes this to Java as TextChanges; it delegates to the extension.
+ */
+fun textChanges(view: TextView): sa.a_2<CharSequence> {
+  return view.textChanges()
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.g1_2
+
+object ViewModelOwnerLocal {
+
+  private val viewModelOwnerLocal = compositionLocalOf(defaultFactory = NullOwnerProvider)
+
+  /**
+   * An owner supplied through provideOwner wins; otherwise the lookup falls back to g1_2.a on the
+   * hosting view, so current may still be null.
+   */
+  val current: ViewModelStoreOwner?
+    @Composable
+    get() = viewModelOwnerLocal.current ?: g1_2.a(LocalView.current)
+
+  fun provideOwner(viewModelStoreOwner: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> {
+    return viewModelOwnerLocal provides viewModelStoreOwner
+  }
+
+  private object NullOwnerProvider : () -> ViewModelStoreOwner? {
+    override operator fun invoke(): ViewModelStoreOwner? {
+      return null
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package auth.twofactor
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.j0_2
+
+import app.drawing.LiveDataUtils
+import app.drawing.bothPresent
+import app.loan.ActionOption
+import app.loan.Assignment
+import app.prefs.AppPrefs
+import app.prefs.StringPref
+
+import authmodel.AuthMethods
+import authutil.TwoFactorAuthUtils
+
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+
+import io.reactivex.android.schedulers.a_2
+
+class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
+
+    init {
+        GlobalApplication.component.inject(this)
+    }
+
+    val tokenAvailable
+        get() = tokenAvailableData as LiveData<Boolean>
+    private val tokenAvailableData = j0_2<Boolean>()
+
+    // Every read starts a new load; authMethodsData keeps the one started at construction.
+    val authMethods: LiveData<AuthMethods>
+        get() = loadAuthMethods()
+    /**
+     * Runs after the init block above, so twoFactorAuthUtils is already injected; declaring this
+     * above init would read the lateinit field before it is set.
+     */
+    private val authMethodsData = authMethods
+    private fun loadAuthMethods(): j0_2<AuthMethods> {
+        val mutableLiveData = j0_2<AuthMethods>()
+        addDisposable(
+            twoFactorAuthUtils
+                .authMethods
+                .subscribe(
+                    { LiveDataUtils.post(mutableLiveData, it) },
+                    { logError(it) }
+                )
+        )
+        return mutableLiveData
+    }
+
+    val phoneVerified
+        get() = phoneVerifiedData as LiveData<Boolean>
+    private val phoneVerifiedData = j0_2<Boolean>()
+
+    lateinit var twoFactorAuthUtils: TwoFactorAuthUtils
+    lateinit var prefs: AppPrefs
+    var isTwoFactorRequired: Boolean = false
+        private set
+    var retryCount: Int = 0
+
+    lateinit var phone: String
+
+    lateinit var assignment: Assignment
+    lateinit var actionOption: ActionOption
+
+    fun verifyPhone() {
+        // Reports not verified, without any request, when phone or app is missing.
+        if (!bothPresent(phone, app)) {
+            phoneVerifiedData.o(false)
+            return
+        }
+        addDisposable(
+            twoFactorAuthUtils
+                .verifyPhone(phone)
+                .s(a_2.a())
+                .subscribe { phoneVerifiedData.o(it["verified_phone"] as Boolean) }
+        )
+    }
+
+    fun sendAuthCode(index: Int) {
+        // If methods have not loaded yet, an empty method string is sent.
+        val method = authMethodsData.e()?.get(index)?.value.orEmpty()
+        addDisposable(
+            twoFactorAuthUtils
+                .sendAuthCode(method)
+                .subscribe(
+                    { },
+                    { this.handleError(it) }
+                )
+        )
+    }
+
+    fun requestAuthToken(code: String) {
+        // Stays empty when the response has no token, so the stored pref is overwritten with empty
+        // rather than kept.
+        var token = ""
+        addDisposable(
+            twoFactorAuthUtils.requestAuthToken(code)
+                .s(a_2.a())
+                .subscribe {
+                    if (it.token != null) {
+                        token = it.token
+                    }
+                    prefs[StringPref.TWO_FACTOR_AUTH_TOKEN] = token
+                    isTwoFactorRequired = it.isTwoFactorRequired
+                    if (isTwoFactorRequired) {
+                        // Phone is replaced only when another factor is still required.
+                        phone = it.phone.orEmpty()
+                    }
+                    tokenAvailableData.o(!bm.n_2.A(token))
+
+                }
+        )
+    }
+}

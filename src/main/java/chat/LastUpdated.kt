@@ -1,0 +1,11 @@
+package chat
+
+import java.util.Date
+
+/**
+ * Identifies the channel by guid rather than by numeric channelId.
+ */
+data class LastUpdated(
+    val channel_guid: String,
+    val date: Date
+)

@@ -1,0 +1,231 @@
+package com.ralmetia.chat.utils
+
+import app.api.ApiServices
+import app.chat.ChatLocalStore
+import app.chat2.ChatUtils
+import app.drawing.formatDate
+import app.drawing.parseDateOrNow
+import app.graphql.CreateChannelMessageMutation
+import app.graphql.WsUrlQuery
+import app.logging.AnalyticsTracker
+import app.session.SessionStorage
+import chat.ChatEvents
+import chat.ChatMessage
+import com.ralmetia.GlobalApplication
+import com.ralmetia.chat.models.ReceivedMessage
+import com.ralmetia.chat.models.SentMessage
+import com.ralmetia.chat.models.SentMessageAttachment
+import com.ralmetia.chat.models.SentMessagePayload
+import com.ralmetia.chat.models.TypingIndicator
+import com.ralmetia.chat.models.TypingIndicatorPayload
+import hh.s_2
+import hh.v_2
+import i6.f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.CompletableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import rh.c_2
+import app.rx2.c
+import yh.a_2
+
+open class SNChatServiceProvider
+constructor(
+    private val snServiceProvider: ApiServices,
+    private val sessionStorage: SessionStorage,
+    private val logUtils: AnalyticsTracker,
+    private val chatUtils: ChatUtils,
+    private val chatDAO: ChatLocalStore,
+    private val app: GlobalApplication
+) {
+    // Assigned only by connectToSocket with a non-blank URL. Check hasService() before any call
+    // that touches it.
+    open lateinit var service: ChatEvents
+    private var disposables = CompositeDisposable()
+
+    // Non-null means a socket was set up. send() uses this, not hasService(), to pick socket or
+    // GraphQL.
+    var connectionSubject: c_2? = null
+        private set
+
+    private fun noOp(): Unit = Unit
+    private fun invokeCallback(callback: () -> Unit): Unit = callback()
+
+    private fun sendTypingIndicator(channelGuid: String, userGuid: String) {
+        service.sendTypingIndicator(
+            TypingIndicator(
+                payload = TypingIndicatorPayload(
+                    channelGuid = channelGuid,
+                    userGuid = userGuid,
+                )
+            )
+        )
+    }
+
+    private fun handleReceivedMessage(message: ReceivedMessage) {
+        // Storing runs on IO, off the socket thread. GlobalScope work is not cancelled by stop().
+        GlobalScope.launch(Dispatchers.IO) {
+            chatUtils.handleMessage(message.payload.toChatMessage())
+        }
+    }
+
+    private fun sendMessage(chatMessage: ChatMessage) =
+        service.sendMessage(
+            SentMessage(
+                messageGuid = chatMessage.messageGuid,
+                payload = SentMessagePayload(
+                    channelGuid = chatMessage.channelGuid,
+                    body = chatMessage.text,
+                    attachments = listOf(SentMessageAttachment(mentions = chatMessage.mentions)),
+                )
+            )
+        )
+
+    private fun onSendError(chatMessage: ChatMessage, e: Throwable) {
+        // Marking as failed happens asynchronously, while the error is logged right away.
+        GlobalScope.launch {
+            chatUtils.setMessageFailed(chatMessage)
+        }
+        logUtils.recordError(e)
+    }
+
+    private fun connectToSocket(url: String) {
+        // With no URL no socket is made and connectionSubject stays null, so sends go through the
+        // GraphQL mutation.
+        if (url.isBlank()) {
+            return
+        }
+
+        val stateSubject = c_2(0L)
+        stateSubject.onNext(lh.c_2.a_2.b_2)
+        connectionSubject = stateSubject
+
+        val builder = lh.f_2.a_2()
+            .k(a_2.a(snServiceProvider.okHttpClient, "$url?token=${sessionStorage.getString("token")}"))
+        val moshi = s_2.a_2()
+            .b(DateAdapter())
+            .c()
+        service = builder
+            .a(th.a_2.b_2(moshi))
+            .b(wh.c_2())
+            .j(stateSubject)
+            .d()
+            .d(ChatEvents::class.java)
+
+        disposables.add(
+            service
+                .observeReceivedMessages()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(::handleReceivedMessage) { error: Throwable ->
+                    logUtils.recordError(error)
+                }
+        )
+    }
+
+    private fun handleUrlResponse(response: f_2<WsUrlQuery.Data>, emitter: CompletableObserver) {
+        val wsUrlQuery: WsUrlQuery.Data? = response.c
+        // Missing data or URL becomes blank, so no socket is opened. The emitter completes anyway,
+        // so fetchChannelData succeeds even without a socket.
+        connectToSocket(wsUrlQuery?.wsServer?.connectionUrl ?: "")
+        emitter.onComplete()
+    }
+
+    open fun stop() {
+        disposables.d()
+        // Clearing this sends later messages through GraphQL. The service is not reset, so
+        // hasService() stays true.
+        connectionSubject?.onNext(lh.c_2.a_2.c_3.b_2(lh.h_2.e))
+        connectionSubject = null
+    }
+
+    open fun hasService() =
+        ::service.isInitialized
+
+    open fun sendTyping(channelGuid: String, userGuid: String) {
+        disposables.add(
+            Completable.fromAction { sendTypingIndicator(channelGuid, userGuid) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ noOp() }) { error: Throwable ->
+                    logUtils.recordError(error)
+                }
+        )
+    }
+
+    open fun send(chatMessage: ChatMessage, silent: Boolean = false, callback: () -> Unit = {}) {
+        // Offline, the message is marked failed without being stored through handleMessage, and
+        // the callback never runs.
+        if (!app.isNetworkAvailable()) {
+            GlobalScope.launch {
+                chatUtils.setMessageFailed(chatMessage)
+            }
+            return
+        }
+
+        val maybe: Completable = if (connectionSubject != null) {
+            Completable.fromAction { sendMessage(chatMessage) }
+        } else {
+            CreateChannelMessageMutation(
+                channelGuid = chatMessage.channelGuid,
+                clientGuid = chatMessage.messageGuid,
+                body = chatMessage.text
+            ).let {
+                // Only completion or error matters, so any response elements are dropped.
+                snServiceProvider
+                    .graphQlClient
+                    .x(it)
+                    .c()
+                    .ignoreElements()
+            }
+        }
+
+        disposables.add(
+            maybe
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ invokeCallback(callback) }, { error -> onSendError(chatMessage, error) })
+        )
+
+        // The local store is updated concurrently with the network send, with no ordering between
+        // them.
+        GlobalScope.launch {
+            chatUtils.handleMessage(chatMessage, silent)
+            if (chatMessage.isFromMe && !chatMessage.isDelivered && !silent) {
+                // Mark the message as failed if it is still undelivered after 10 seconds
+                delay(10000)
+                // The message is re-read so a delivery that arrived meanwhile wins. A message not
+                // found is left untouched.
+                chatDAO.getMessage(chatMessage.messageGuid)?.takeUnless { it.isDelivered }
+                    ?.let { chatUtils.setMessageFailed(it) }
+            }
+        }
+    }
+
+    // Looks up the socket URL, connects if one is given, and then completes on the main thread.
+    open fun fetchChannelData(): Completable =
+        snServiceProvider
+            .graphQlClient
+            .y(WsUrlQuery())
+            .c()
+            .flatMapCompletable { response ->
+                CompletableSource { emitter -> handleUrlResponse(response, emitter) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+
+    class DateAdapter {
+        @hh.f_2
+        fun fromJson(src: String): Date = src.parseDateOrNow()
+
+        @v_2
+        fun toJson(src: Date): String = src.formatDate()
+    }
+
+}

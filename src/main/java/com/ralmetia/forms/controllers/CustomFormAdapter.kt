@@ -1,0 +1,29 @@
+package com.ralmetia.forms.controllers
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.c0_2
+
+class CustomFormAdapter    /**
+ * Instantiate a new Adapter.
+ *
+ * @param fm
+ * Fragment manager.
+ */
+    (fm: FragmentManager) : c0_2(fm, 1) {
+    // Starts at 0, so the pager shows no pages until a form sets the count.
+    private var pageCount = 0
+    fun setPageCount(pageCount: Int) {
+        this.pageCount = pageCount
+        // The pager only picks up the new count after this notification.
+        notifyDataSetChanged()
+    }
+
+    override fun a(position: Int): Fragment {
+        return CustomFormFragment.FACTORY.newInstance(position)
+    }
+
+    override fun getCount(): Int {
+        return pageCount
+    }
+}

@@ -1,0 +1,134 @@
+package com.ralmetia.loans.client.activities
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.Toast
+import app.api.ApiServices
+import app.di.ScreenVisitor
+import app.drawing.openLinkFromModel
+import app.loan.VOAUrl
+import app.loan2.LoanLetterRepository
+import app.loans.LoanAppsRepository
+import app.prefs.AppPrefs
+import app.session.SessionStorage
+import app.ui.LoadingDialog
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import com.ralmetia.loans.client.app.R
+import contacts.Link
+import io.reactivex.a0_2
+
+class VOABouncerActivity : SNAppCompatActivity()
+{
+    /**
+     * Back is ignored; this screen closes only through finish().
+     */
+    override fun onBackPressed()
+    {
+    }
+
+    private var confirmSubject: a0_2<Boolean>? = null
+    lateinit var snServiceProvider: ApiServices
+    lateinit var loanAppsRepository: LoanAppsRepository
+    lateinit var sessionStorage: SessionStorage
+    lateinit var prefs: AppPrefs
+    lateinit var loanLetterRepository: LoanLetterRepository
+
+    override fun onCreate(bundle: Bundle?)
+    {
+        super.onCreate(bundle)
+        val progress = LoadingDialog(this, R.string.progress_please_wait)
+
+        progress.show()
+        // Not cancelable, so the spinner stays until the activity finishes.
+        progress.setCancelable(false)
+
+        // Only on first creation; a recreated activity with saved state makes no request. Missing
+        // page and phase extras are sent as -1.
+        if (bundle == null)
+        {
+            trackDisposable(
+                snServiceProvider
+                    .service
+                    .getSsoUrl(
+                        intent.getIntExtra("page_number", -1),
+                        intent.getIntExtra("phase_number", -1),
+                        "1",
+                        intent.getStringExtra("key") ?: "",
+                        "com.ralmetia.loans.client.s__43354")
+                    .subscribe({ onResponse(it) }) { onLoadError(it) })
+        }
+    }
+
+    private fun onLoadError(e: Throwable)
+    {
+        e.printStackTrace()
+        logUtils.logException(e)
+        reportError()
+    }
+
+    override fun onStart()
+    {
+        super.onStart()
+        // Set on every start; launchLink subscribes to whatever this holds at that moment.
+        confirmSubject = statusObservable
+    }
+
+    private fun reportError()
+    {
+        // The toast and finish run on the UI thread, whatever thread reported the error.
+        runOnUiThread {
+            showIssueToast()
+        }
+    }
+
+    private fun showIssueToast()
+    {
+        val toast = Toast.makeText(this, R.string.there_was_an_issue, Toast.LENGTH_LONG)
+
+        toast.setGravity(Gravity.TOP, 0, 0)
+        toast.show()
+        finish()
+    }
+
+    private fun onResponse(response: VOAUrl)
+    {
+        launchLink(response.url)
+    }
+
+    private fun launchLink(url: String)
+    {
+        val link = Link(linkUrl = url)
+        // The link opens only once the subject emits; its Boolean is passed through as the confirm
+        // flag.
+        val disposable = confirmSubject?.subscribe({ onLinkConfirmed(link, it) }, { onConfirmError(it) })
+        addDisposable(disposable)
+    }
+
+    private fun onLinkConfirmed(link: Link, confirm: Boolean)
+    {
+        openLinkFromModel(link, confirm)
+        finish()
+    }
+
+    private fun onConfirmError(e: Throwable)
+    {
+        logUtils.logException(e)
+        e.printStackTrace()
+        reportError()
+    }
+
+    companion object
+
+    /**
+     * Zero animations after finish, so the bouncer closes without an exit transition.
+     */
+    override fun finish()
+    {
+        super.finish()
+        overridePendingTransition(0, 0)
+    }
+
+    override fun initData(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
+    }
+}

@@ -1,0 +1,90 @@
+package com.ralmetia.rss.controllers
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.webkit.WebSettings
+import drawing.StringUtils
+import drawing.show
+import app.feed.FeedItem
+import app.feed.FeedType
+import app.binding.RssDetailBinding
+import app.di.ScreenVisitor
+import text.LiteralReplacer
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import com.ralmetia.loans.client.AppResources.R
+import java.text.Normalizer
+
+class RssDetailActivity : SNAppCompatActivity() {
+
+
+    companion object
+
+    private lateinit var binding: RssDetailBinding
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+        super.onCreate(savedInstanceState)
+
+        binding = RssDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val feedItem: FeedItem = intent.getParcelableExtra("RSS_ITEM")
+                ?: return
+
+        when (feedItem.type) {
+            FeedType.ARTICLE -> logUtils.logEvent("articles_detail_displayed")
+            FeedType.NEWS -> logUtils.logEvent("news_detail_displayed")
+            else -> {}
+        }
+
+        createChatHelper()
+                .toolbar()
+                .commit()
+
+        binding.topToolbar.backButton.show()
+
+        val content = wrapHtml(feedItem.contentOrDescription)
+        val link = feedItem.link
+        val webSettings = binding.webView.getSettings()
+        webSettings.setGeolocationEnabled(true)
+        webSettings.javaScriptCanOpenWindowsAutomatically = true
+        webSettings.javaScriptEnabled = true
+        webSettings.allowContentAccess = true
+        webSettings.domStorageEnabled = true
+        webSettings.builtInZoomControls = false
+        webSettings.loadWithOverviewMode = true
+        webSettings.useWideViewPort = true
+        webSettings.textZoom = 250
+        webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        val cleanContent = Normalizer.normalize(content, Normalizer.Form.NFD)
+        val p = LiteralReplacer("\\p{InCombiningDiacriticalMarks}+")
+        val p2 = LiteralReplacer("[^\\p{ASCII}]")
+        val strippedDiacritics = p.replace(cleanContent, "")
+        val strippedNonAscii = p2.replace(strippedDiacritics, "")
+
+        if (text.StringUtils.isBlank(strippedNonAscii)) {
+            if (link != null) {
+                binding.webView.loadUrl(link)
+            }
+        } else {
+            var content = strippedNonAscii
+
+            if (StringUtils.isNotNullOrBlank(feedItem.link)) {
+                content = (if (StringUtils.isNotNullOrEmpty(feedItem.title)) "<h1>" + TextUtils.htmlEncode(feedItem.title) + "</h1>" else "") +
+                        (if (StringUtils.isNotNullOrEmpty(feedItem.publishDate)) "<h4>" + TextUtils.htmlEncode(feedItem.publishDate) + "</h4>" else "") +
+                        strippedNonAscii
+                content += "<br><a href=\"" + TextUtils.htmlEncode(feedItem.link) + "\">" + TextUtils.htmlEncode(getString(R.string.view_in_browser)) + "</a><br>"
+            }
+            binding.webView.loadData(content, "text/html", "UTF-8")
+        }
+    }
+
+    private fun wrapHtml(html: String?): String {
+        return "<style>li {margin-left: 30px;}body {padding: 30px;}</style>" + (html ?: "")
+    }
+
+    override fun initData(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmetia.snui.widget
+
+import androidx.compose.ui.Modifier
+import snui.widget.SnuiAvatarState
+
+data class SNUIDrawerContentState(
+    val modifier: Modifier = Modifier,
+    val companyBannerUrl: String? = null,
+    val borrowerContextDrawerInfo: DrawerInfo? = null,
+    val drawerItems: List<DrawerItemInfo> = emptyList(),
+    val inAppFeedBack: InAppFeedBack? = null,
+    val hasRefresh: Boolean = false,
+    val loanTeam: List<SnuiAvatarState> = emptyList(),
+    val loanTeamClick: () -> Unit = {},
+) {
+    // Copies with only the handler replaced; lambdas compare by reference, so each new lambda
+    // yields a state unequal to the previous one.
+    fun withLoanTeamClick(onClick: () -> Unit): SNUIDrawerContentState = copy(loanTeamClick = onClick)
+}

@@ -1,0 +1,247 @@
+package contact.page
+
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.contact.ContactPageRoute
+import app.loan.Loan
+import com.ralmetia.loans.client.resources.R
+import contacts.Contact
+import contacts.ContactId
+import contacts.LOProfile
+import snui.theme.ThemeColors
+import snui.theme.ThemeFonts
+import snui.theme.ThemeTokens
+import snui.widget.AvatarSize
+import snui.widget.SnuiAvatar
+import snui.widget.SnuiAvatarState
+
+/**
+ * Renders the profile card, then one section chosen by the contact's subtype. Delete and
+ * make-default requests first open a confirmation dialog through setShowDialog, and the action
+ * runs only in its trailing lambda. Resend invite goes straight through with no dialog.
+ */
+@Composable
+fun ContactPageScreen(
+    currUserID: ContactId,
+    contact: Contact,
+    loContact: Contact.LoContact? = null,
+    loProfile: LOProfile? = null,
+    setShowDialog: (Boolean, Int, Int, Int, Int?, () -> Unit) -> Unit,
+    deleteContactPressed: (contactId: ContactId, servicerId: String) -> Unit,
+    makeServicerDefaultPressed: (contactId: ContactId) -> Unit,
+    resendInvitePressed: (loId: ContactId, contact: Contact) -> Unit,
+    navController: NavController,
+    navigateToLoan: (Loan) -> Unit,
+    navigateToLO: (ContactId) -> Unit,
+    gotoWebview: (String) -> Unit,
+) {
+    // Shared horizontal inset for the subtype sections only. The profile card gets no inset, so
+    // its white surface spans the full width.
+    val contentPadding = Modifier.padding(horizontal = 16.dp)
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .background(ThemeColors.getSurfaceLight()),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+
+        ContactPageProfileCard(contact)
+        // Each branch has the smart-cast subtype, which gives it fields such as license that only
+        // that subtype exposes.
+        when(contact) {
+            is Contact.AppUserContact -> {
+                contactPageClientList(
+                    modifier = contentPadding,
+                    appUserContact = contact,
+                    loContact = loContact,
+                    deleteContactPressed = {
+                        setShowDialog(
+                            true,
+                            R.string.contact_delete_contact,
+                            R.string.contact_delete_contact_body,
+                            R.string.delete,
+                            R.string.basic_cancel
+                        ) {
+                            // When no loContact is supplied, the servicer id sent with the delete
+                            // is the empty string.
+                            deleteContactPressed(contact.contactId, loContact?.contactId?.id ?: "")
+                        }
+                    },
+                    navController = navController,
+                    navigateToLoan = navigateToLoan,
+                    navigateToLO = navigateToLO,
+                    gotoWebview = gotoWebview
+                )
+            }
+            is Contact.LoContact -> {
+                ContactPageLOList(
+                    modifier = contentPadding,
+                    loContact = contact,
+                    loProfile = loProfile,
+                    makeDefaultPressed = {
+                        setShowDialog(
+                            true,
+                            R.string.contact_page_make_default,
+                            R.string.contact_page_make_default_body,
+                            R.string.contact_page_make_default,
+                            R.string.basic_cancel
+                        ) {
+                            // The confirm button reuses the make-default title string as its
+                            // label.
+                            makeServicerDefaultPressed(contact.contactId)
+                        }
+                    },
+                    navigateToWebLinks = {
+                        navController.navigate(ContactPageRoute.WebLinksRoute.route)
+                    },
+                    navigateToStateLicenses = {
+                        navController.navigate("${ContactPageRoute.StateLicensesRoute.baseRoute}?license=${Uri.encode(contact.license)}")
+                    },
+                    gotoWebview = gotoWebview
+                )
+            }
+            is Contact.ProspectContact -> {
+                // Prospects have no delete action here, and resend invite is passed through
+                // unwrapped.
+                contactPageProspectList(contentPadding, contact, currUserID, resendInvitePressed)
+            }
+            is Contact.PartnerContact -> {
+                contactPagePartnerList(
+                    modifier = contentPadding,
+                    currentUserId = currUserID,
+                    contact = contact,
+                    deleteContactPressed = {
+                        setShowDialog(
+                            true,
+                            R.string.contact_delete_contact,
+                            R.string.contact_delete_contact_body,
+                            R.string.delete,
+                            R.string.basic_cancel
+                        ) {
+                            // Partner deletes always send an empty servicer id.
+                            deleteContactPressed(contact.contactId, "")
+                        }
+                    },
+                    resendInvitePressed = resendInvitePressed,
+                    navigateToAppUserContact = {
+                        navController.navigate(ContactPageRoute.AboutMeRoute.route)
+                    },
+                    navigateToLicensesInfo = {
+                        navController.navigate(ContactPageRoute.LicenseInfoRoute.route)
+                    },
+                    navigateToWebLinks = {
+                        navController.navigate(ContactPageRoute.WebLinksRoute.route)
+                    },
+                    gotoWebview = gotoWebview
+                )
+            }
+            else -> {
+                // Any other Contact subtype gets a fixed, non-resource placeholder text.
+                Text("Unsupported persona")
+            }
+        }
+    }
+}
+
+
+/**
+ * Header card with avatar, name and persona label. Prospects also get an invite-date row.
+ */
+@Composable
+private fun ContactPageProfileCard(contact: Contact) {
+
+    // Maps the "res:" title keys to fixed labels. An unrecognised title gives an empty persona
+    // line, but the Text is still laid out.
+    val persona = when(contact.title) {
+        "res:client" -> "Client"
+        "res:partner" -> "Partner"
+        "res:loan_officer" -> "Loan Officer"
+        "res:prospect" -> "Prospect"
+        else -> ""
+    }
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        color = Color.White,
+        elevation = 0.dp
+    ) {
+        Column(
+            modifier = Modifier.padding(bottom = 24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            SnuiAvatar(
+                state = SnuiAvatarState(
+                    avatarSize = AvatarSize.Large,
+                    firstName = contact.firstName,
+                    lastName = contact.lastName,
+                    url = contact.profileImgUrl
+                )
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(
+                text = contact.fullName,
+                color = ThemeTokens.colors.primaryText,
+                textAlign = TextAlign.Center,
+                style = ThemeTokens.typography.title
+            )
+            Text(
+                text = persona,
+                color = ThemeColors.getTextSecondary(),
+                fontFamily = ThemeFonts.getFontFamily(),
+                style = ThemeTokens.typography.body
+            )
+            // Only prospects show the status dot and invite date.
+            if (contact is Contact.ProspectContact) {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Center
+                ) {
+                    // Small round status dot in front of the invite date
+                    Box(
+                        modifier = Modifier
+                            .size(7.dp)
+                            .clip(CircleShape)
+                            .background(ThemeColors.getIndicatorColor())
+                            .align(Alignment.CenterVertically)
+                    )
+                    // Gap between the 7dp dot and the date text.
+                    Spacer(modifier = Modifier.width(6.dp))
+                    Text(
+                        text = stringResource(
+                            R.string.contact_page_invite_date,
+                            contact.createdAt.replace('.', '/')
+                        ),
+                        color = ThemeColors.getTextTertiary(),
+                        fontFamily = ThemeFonts.getFontFamily(),
+                        style = ThemeTokens.typography.body
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package contacts
+
+import app.loan.LoanBorrower
+import org.json.JSONObject
+import app.drawing.JsonUtils
+
+class CoBorrowerFromJsonMapper private constructor() : (JSONObject) -> Contact.BorrowerContact {
+    /**
+     * The id comes from "contact_guid", not "guid"; the nested "borrower" object is parsed with
+     * LoanBorrower.getFromJson().
+     */
+    override fun invoke(json: JSONObject): Contact.BorrowerContact =
+        Contact.BorrowerContact(
+            contactId = json.parseContact(ContactType.BORROWER, "contact_guid"),
+            isCoBorrower = JsonUtils.getBoolean(json, "is_co_borrower", false),
+            borrower = JsonUtils.getObject(json, "borrower", LoanBorrower.getFromJson())
+        )
+
+    companion object {
+        @JvmField
+        val INSTANCE = CoBorrowerFromJsonMapper()
+    }
+}

@@ -1,0 +1,27 @@
+package contacts
+
+import app.drawing.getStringOrNull
+import app.drawing.optStringOrNull
+import app.drawing.toContactType
+import org.json.JSONObject
+
+// Returns null when the guid under [key] is missing or blank.
+internal fun JSONObject?.parseContact(type: ContactType, key: String, keyForId: String = key): ContactId? {
+    val guid = this?.getStringOrNull(key)
+    val id = if (keyForId == key) guid else this?.getStringOrNull(keyForId)
+    return if (guid.isNullOrBlank()) null else ContactId(type, guid, id)
+}
+
+/**
+ * A missing or blank guid yields an empty-guid ContactId, which isValid reports as false.
+ */
+internal fun JSONObject?.parseContactOrEmpty(type: ContactType, key: String, keyForId: String = key): ContactId =
+    this.parseContact(type, key, keyForId) ?: ContactId(type, "")
+
+internal fun JSONObject?.parseContactWithType(typeKey: String, key: String): ContactId =
+    parseContactOrEmpty(this?.optStringOrNull(typeKey).orEmpty().toContactType(), key)
+
+/**
+ * A null or blank-guid contact is invalid.
+ */
+internal fun ContactId?.isValid(): Boolean = this != null && !guid.isBlank()

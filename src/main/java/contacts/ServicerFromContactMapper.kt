@@ -1,0 +1,43 @@
+package contacts
+
+import bm.StringUtils
+import app.graphql.ServicerProfilesQuery
+
+class ServicerFromContactMapper private constructor() : (ServicerProfilesQuery.Node?) -> Contact.LoContact {
+
+    companion object {
+        @JvmField
+        val INSTANCE = ServicerFromContactMapper()
+    }
+
+    /**
+     * A null node still yields a contact with empty strings and a null second id part. Boolean
+     * defaults match ServicerFromJsonMapper: share button and partners on, partner links off.
+     * Enrollment status is always empty, and isPrimaryContact is left to the constructor's
+     * default.
+     */
+    override fun invoke(contact: ServicerProfilesQuery.Node?): Contact.LoContact =
+        Contact.LoContact(
+            contactId = ContactId(ContactType.SERVICER, contact?.guid ?: "", contact?.id),
+            profileImgUrl = contact?.profileImgUrl ?: "",
+            firstName = contact?.firstName ?: "",
+            lastName = contact?.lastName ?: "",
+            unformattedPhone = contact?.unformattedPhone ?: "",
+            email = contact?.email?.address ?: "",
+            // A missing or blank title falls back to the loan officer resource
+            title = contact?.title?.takeIf { !StringUtils.isBlank(it) } ?: "res:loan_officer",
+            unformattedOfficePhone = contact?.unformattedOfficePhone ?: "",
+            servicerWebsite = contact?.website ?: "",
+            servicerLicense = contact?.license ?: "",
+            servicerFormattedAddress = contact?.formattedAddress ?: "",
+            headerImgUrl = contact?.headerImgUrl ?: "",
+            bio = contact?.message?.text ?: "",
+            borrowerEnrollmentStatus = "",
+            servicerShortUrl = contact?.shareLink?.shortUrl ?: "",
+            displayShareButton = contact?.displayShareButton ?: true,
+            partnersEnabled = contact?.partnerSettings?.enabled ?: true,
+            defaultCode = contact?.shareLink?.defaultCode ?: "",
+            effectiveCompanyName = contact?.effectiveCompanyName ?: "",
+            allowPartnerLinks = contact?.allowPartnerLinks ?: false
+        )
+}

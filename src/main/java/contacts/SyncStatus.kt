@@ -1,0 +1,8 @@
+package contacts
+
+internal enum class SyncStatus {
+    SYNCED,
+    SYNCING,
+    UNKNOWN,
+    ERROR
+}

@@ -1,0 +1,264 @@
+package controllers
+
+import android.app.Application
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import mimero.MimeroDraw
+import mimero.MimeroHeld
+import mimero.MimeroNetPay
+import mimero.PayCalendar
+import mimero.ScreenState
+import app.graphql.MimeroDrawsQuery
+import app.graphql.MimeroHeldQuery
+import app.graphql.MimeroNetPayQuery
+import app.graphql.MimeroPayCalendarQuery
+import app.graphql.MimeroPayDateOffsetQuery
+import i6.g0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import mapper.toBalanceSummary
+import mapper.toFilterOptions
+import mapper.toHeldBalance
+import mapper.toLoans
+import utils.DateUtils
+import utils.parseDateOrNull
+import utils.tryLaunch
+
+class MimeroViewModel(
+    app: Application,
+) : SNBaseViewModel(app) {
+
+    /**
+     * Only this class writes the state; the screen reads it through uiState.
+     */
+    private val state = MutableStateFlow(ScreenState.initial())
+    val uiState: StateFlow<ScreenState> = state
+
+    init {
+        GlobalApplication.getComponent().inject(this)
+    }
+
+    /**
+     * Loads the pay calendars unless a pay date is already known, selects the
+     * default calendar and publishes the list with the all-calendars entry first.
+     */
+    fun loadPayCalendars() {
+        state.update { it.reset() }
+        tryLaunch(
+            dispatcher = Dispatchers.IO,
+            block = {
+                if (state.value.payPeriod.date != null) {
+                    // A known pay date means calendars were chosen already; the state is still
+                    // reset, but no calendar query is made.
+                    return@tryLaunch
+                }
+
+                val response = snServiceProvider.getApiClient()
+                    .query(MimeroPayCalendarQuery())
+                    .execute()
+
+                val selection = response.toFilterOptions()
+                val default = selection.find { it.isDefault && it.isActive } ?: run {
+                    state.update { it.withAccountError() }
+                    return@tryLaunch
+                }
+
+                // Selecting the default calendar loads its pay date if the selection changed.
+                selectPayDate(
+                    calendarId = default.payCalendarID,
+                )
+
+                val list = listOf(PayCalendar.allCalendar) + selection
+                state.update { it.withCalendars(list) }
+            }, catch = {
+                state.update { it.withNetworkError() }
+                handleError(it)
+            }
+        )
+    }
+
+    /**
+     * A nonzero shift moves the pay period before the query reads payDateOffset; zero reloads the
+     * date for the current offset.
+     */
+    fun loadPayDate(shift: Int = 0) {
+        if (shift != 0) {
+            state.update { it.shiftPayPeriod(shift) }
+        }
+        state.update { it.reset() }
+        tryLaunch(
+            dispatcher = Dispatchers.IO,
+            block = {
+                val info = state.value.payPeriod
+                val id = info.payCalendarID ?: PayCalendar.allCalendar.payCalendarID
+                val response = snServiceProvider.getApiClient()
+                    .query(MimeroPayDateOffsetQuery(id, info.payDateOffset))
+                    .execute()
+
+                val payDate = response.data?.lbaWarePayCalendarOffset?.payDate
+                val parsedDate = parseDateOrNull(payDate) ?: run {
+                    state.update { it.withAccountError() }
+                    return@tryLaunch
+                }
+
+                state.update { it.withDate(parsedDate) }
+                reloadAll()
+            }, catch = {
+                state.update { it.withNetworkError() }
+                handleError(it)
+            }
+        )
+    }
+
+    /**
+     * With no calendar, loading starts from the calendars; with a nonzero offset, the pay date is
+     * fetched first; otherwise the current date is reused.
+     */
+    fun loadData() {
+        val value = state.value
+        if (value.payPeriod.payCalendarID == null) {
+            loadPayCalendars()
+        } else if (value.payPeriod.payDateOffset != 0) {
+            loadPayDate()
+        } else {
+            reloadAll()
+        }
+    }
+
+    fun selectPayDate(calendarId: Int) {
+        // Choosing the calendar already selected does nothing, so no pay date is reloaded for it.
+        uiState.value.payPeriod.payCalendarID?.let {
+            if (it == calendarId) return
+        }
+        state.update { it.withCalendarID(calendarId) }
+        loadPayDate()
+    }
+
+    // Marks the screen as loading and loads net pay, draws and held balances for the current pay date
+    private fun reloadAll() {
+        // Loading starts before the three loads launch; each one writes only its own part of the
+        // state through update, so their writes do not overwrite each other.
+        state.update { it.startLoading() }
+        loadNetPay()
+        loadDraws()
+        loadHeld()
+    }
+
+    private fun loadDraws() {
+        tryLaunch(
+            dispatcher = Dispatchers.IO,
+            block = {
+                val info = state.value.payPeriod
+
+                info.date ?: run {
+                    // With no pay date, the empty draw value is published and no query is made.
+                    state.update { it.withDraw(MimeroDraw.EMPTY) }
+                    return@tryLaunch
+                }
+
+                val response = snServiceProvider.getApiClient()
+                    .query(
+                        MimeroDrawsQuery(
+                            fromDate = DateUtils.formatDate(info.date),
+                            toDate = DateUtils.formatDate(info.date),
+                            payCalendarId = g0_2.c_2(info.payCalendarID),
+                        )
+                    )
+                    .execute()
+
+                val mapped = response.toBalanceSummary()
+                state.update { it.withDraw(mapped) }
+            }, catch = {
+                with(uiState.value) {
+                    when {
+                        // The three loads run in parallel, so only the first failure publishes the
+                        // network error and calls handleError; later failures are dropped once the
+                        // error is showing.
+                        isNetworkError -> return@tryLaunch
+                        else -> {
+                            state.update { it.withNetworkError() }
+                            handleError(it)
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    private fun loadHeld() {
+        tryLaunch(
+            dispatcher = Dispatchers.IO,
+            block = {
+                val info = state.value.payPeriod
+
+                info.date ?: run {
+                    state.update { it.withHeld(MimeroHeld.EMPTY) }
+                    return@tryLaunch
+                }
+
+                val response = snServiceProvider.getApiClient()
+                    .query(
+                        MimeroHeldQuery(
+                            fromDate = DateUtils.formatDate(info.date),
+                            toDate = DateUtils.formatDate(info.date),
+                            payCalendarId = g0_2.c_2(info.payCalendarID),
+                        )
+                    )
+                    .execute()
+
+                val mapped = response.toHeldBalance()
+                state.update { it.withHeld(mapped) }
+            }, catch = {
+                with(uiState.value) {
+                    when {
+                        isNetworkError -> return@tryLaunch
+                        else -> {
+                            state.update { it.withNetworkError() }
+                            handleError(it)
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    private fun loadNetPay() {
+        tryLaunch(
+            dispatcher = Dispatchers.IO,
+            block = {
+                val info = state.value.payPeriod
+
+                info.date ?: run {
+                    state.update { it.withNetPay(MimeroNetPay.EMPTY) }
+                    return@tryLaunch
+                }
+
+                val response = snServiceProvider.getApiClient()
+                    .query(
+                        MimeroNetPayQuery(
+                            fromDate = DateUtils.formatDate(info.date),
+                            toDate = DateUtils.formatDate(info.date),
+                            payCalendarId = g0_2.c_2(info.payCalendarID),
+                        )
+                    )
+                    .execute()
+
+                val mapped = response.toLoans()
+                state.update { it.withNetPay(mapped) }
+            }, catch = {
+                with(uiState.value) {
+                    when {
+                        isNetworkError -> return@tryLaunch
+                        else -> {
+                            state.update { it.withNetworkError() }
+                            handleError(it)
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package data.cache
+
+import io.reactivex.a0_2
+import paging.PagingSources
+import push.CachedPage
+
+/**
+ * Storage for CachedPage entries and string keys, read by paging and by observers.
+ */
+interface PageCache {
+
+    fun pagingSource(): PagingSources.PagingFactory<Int, CachedPage>
+
+    fun observePages(): a0_2<List<CachedPage>>
+
+    fun savePages(pages: List<CachedPage>)
+
+    fun saveKeys(keys: List<String>)
+
+    fun removeKeys(keys: List<String>)
+
+    fun clear()
+
+}

@@ -1,0 +1,46 @@
+package loan.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads __typename, then the CountHeadingAdapter fields from the same object.
+ */
+public object ActionAdapter2 : Adapter<PanelTitle> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      PanelTitle {
+    var __typename: kotlin.String? = null
+    // The loop ends once selectName finds no name from RESPONSE_NAMES.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Read the fragment fields from the start of the object again
+    reader.rewind()
+    // The fragment is read for every typename, with no type check first.
+    val titleFragment = CountHeadingAdapter.fromJson(reader, customScalarAdapters)
+    // The `!!` throws NullPointerException when __typename is missing.
+    return PanelTitle(
+        __typename = __typename!!,
+        titleFragment = titleFragment
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: PanelTitle,
+  ) {
+    "__typename".let { writer.name(it) }
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // Title fields go into the same object, after __typename.
+    CountHeadingAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
+  }
+}

@@ -1,0 +1,72 @@
+package loan.graphql
+
+import i6.Adapter
+import i6.Adapters
+import i6.CustomScalarAdapters
+import m6.JsonReader
+import m6.JsonWriter
+
+internal object ButtonActionAdapter : Adapter<QuickLinkFragment> {
+  /**
+   * Index order here drives the when branches, and __typename, title and action are required.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "__typename",
+    "title",
+    "action",
+    "actionUrl",
+    "launchBrowser"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      QuickLinkFragment {
+    var typename: String? = null
+    var title: String? = null
+    var action: String? = null
+    var actionUrl: String? = null
+    var launchBrowser: Boolean? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> action = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> actionUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // launchBrowser stays null when absent, so callers see three states: true, false or unset.
+        4 -> launchBrowser = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // If __typename, title or action is missing, `!!` throws NullPointerException, while actionUrl
+    // and launchBrowser default to null.
+    return QuickLinkFragment(
+      typename = typename!!,
+      title = title!!,
+      action = action!!,
+      actionUrl = actionUrl,
+      launchBrowser = launchBrowser
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: QuickLinkFragment,
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    writer.name("title")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+    writer.name("action")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.action)
+
+    // actionUrl is written as its key with null when it is unset.
+    writer.name("actionUrl")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrl)
+
+    writer.name("launchBrowser")
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.launchBrowser)
+  }
+}

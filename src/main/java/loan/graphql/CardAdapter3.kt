@@ -1,0 +1,66 @@
+package loan.graphql
+
+import app.mapper.Adapter
+import app.mapper.Adapters
+import app.mapper.CustomScalarAdapters
+import app.mapper.JsonReader
+import app.mapper.JsonWriter
+
+object CardAdapter3 : Adapter<DocumentFolderCardFragment> {
+  /**
+   * The index of each name must match its branch in fromJson. Reordering one without the other
+   * maps values to the wrong fields.
+   */
+  private val FIELD_NAMES = listOf(
+    "__typename",
+    "title",
+    "subtitle",
+    "image",
+    "guid"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentFolderCardFragment {
+    var _typename: String? = null
+    var _title: String? = null
+    var _subtitle: String? = null
+    var _image: String? = null
+    var _guid: String? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _subtitle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _image = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // All five fields are required. If any is missing, its !! throws NullPointerException, so no
+    // partial card is built.
+    return DocumentFolderCardFragment(
+      typename = _typename!!,
+      title = _title!!,
+      subtitle = _subtitle!!,
+      image = _image!!,
+      guid = _guid!!
+    )
+  }
+
+  /**
+   * Fields are written in FIELD_NAMES order.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentFolderCardFragment) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("title")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("subtitle")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    writer.name("image")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.image)
+    writer.name("guid")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+  }
+}

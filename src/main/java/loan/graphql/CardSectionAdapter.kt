@@ -1,0 +1,74 @@
+package loan.graphql
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.api.TypeConditions
+import app.json.JsonReader
+import app.json.JsonWriter
+
+/**
+ * Reads one polymorphic card whose fragments are chosen at runtime by comparing `__typename`
+ * against each fragment's type condition in the schema.
+ */
+@GraphQlAdaptersGenerated
+public object CardSectionAdapter : Adapter<TasklistGroupFragment.IncompleteTask> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TasklistGroupFragment.IncompleteTask {
+    var __typename: String? = null
+    var taskCardFragment: TaskCardFragment? = null
+    var zeroStateCardFragment: ZeroStateCardFragment? = null
+    var spacerFragment: SpacerFragment? = null
+    // Only `__typename` is captured here; selectName's non-matching result ends the loop.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Without a type name no fragment can be chosen, so an absent key fails here rather than
+    // yielding an empty card.
+    if (__typename == null) {
+      throw IllegalStateException("__typename was not found".toString())
+    }
+    // The three conditions are checked independently, so several fragments may be filled, or none,
+    // leaving all three null.
+    if (TypeConditions.matches(TypeConditions.of("TaskCard"), customScalarAdapters.getSchema().types, __typename, customScalarAdapters.getSchema(), null)) {
+      // Each fragment adapter re-reads the same object from its start, so the reader is rewound
+      // before every one.
+      reader.rewind()
+      taskCardFragment = TaskCardAdapter.fromJson(reader, customScalarAdapters)
+    }
+    if (TypeConditions.matches(TypeConditions.of("ZeroStateCard"), customScalarAdapters.getSchema().types, __typename, customScalarAdapters.getSchema(), null)) {
+      reader.rewind()
+      zeroStateCardFragment = CardFragmentAdapter.fromJson(reader, customScalarAdapters)
+    }
+    if (TypeConditions.matches(TypeConditions.of("Spacer"), customScalarAdapters.getSchema().types, __typename, customScalarAdapters.getSchema(), null)) {
+      reader.rewind()
+      spacerFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return TasklistGroupFragment.IncompleteTask(
+      typename = __typename,
+      taskCardFragment = taskCardFragment,
+      zeroStateCardFragment = zeroStateCardFragment,
+      spacerFragment = spacerFragment
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: TasklistGroupFragment.IncompleteTask) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields go into the same object as `__typename`, with no enclosing name.
+    value.taskCardFragment?.let { TaskCardAdapter.toJson(writer, customScalarAdapters, it) 
+    }
+    value.zeroStateCardFragment?.let { CardFragmentAdapter.toJson(writer, customScalarAdapters, it) 
+    }
+    value.spacerFragment?.let { SpaceAdapter.toJson(writer, customScalarAdapters, it) }
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "__typename"
+  )
+
+  public const val SIZE: Int = 8
+}

@@ -1,0 +1,49 @@
+package loan.graphql
+
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.NullableStringAdapter
+import i6.StringAdapter
+import m6.JsonReader
+import m6.JsonWriter
+
+object CompanyInfoAdapter : Adapter<CompanyInfoQuery.CompanyInfo> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompanyInfoQuery.CompanyInfo {
+    var id: String? = null
+    var guid: String? = null
+    var effectiveCompanyName: String? = null
+
+    while (true) {
+      // Each branch number is a position in RESPONSE_NAMES. Any other result ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> effectiveCompanyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // A missing id or guid makes its !! throw NullPointerException. effective_company_name may
+    // stay null.
+    return CompanyInfoQuery.CompanyInfo(
+      id = id!!,
+      guid = guid!!,
+      effectiveCompanyName = effectiveCompanyName
+    )
+  }
+
+  /**
+   * Names written must match RESPONSE_NAMES so the output reads back. No object is begun or ended
+   * here.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompanyInfoQuery.CompanyInfo) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("effective_company_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyName)
+  }
+
+  private val RESPONSE_NAMES = listOf("id", "guid", "effective_company_name")
+}

@@ -1,0 +1,74 @@
+package loan.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ContactInfoAdapter : Adapter<LoanAppBorrowerFragment> {
+  /**
+   * Each key's index is the branch number in fromJson. Reordering or inserting a key means
+   * updating the when branches to match.
+   */
+  private val RESPONSE_KEYS: List<String> = listOf(
+    "first_name",
+    "last_name",
+    "email",
+    "home_phone",
+    "cell_phone",
+    "work_phone"
+  )
+
+  /**
+   * Every field is optional. A key that is missing and a key that holds an explicit null both give
+   * null, so the two cases cannot be told apart after reading.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppBorrowerFragment {
+    var firstName: String? = null
+    var lastName: String? = null
+    var email: String? = null
+    var homePhone: String? = null
+    var cellPhone: String? = null
+    var workPhone: String? = null
+    while(true) {
+      // Stops at the first key not in RESPONSE_KEYS.
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> homePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> cellPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> workPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return LoanAppBorrowerFragment(
+      firstName = firstName,
+      lastName = lastName,
+      email = email,
+      homePhone = homePhone,
+      cellPhone = cellPhone,
+      workPhone = workPhone
+    )
+  }
+
+  /**
+   * All six keys are always written, with null values as JSON null. Reading this output back gives
+   * the same object.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppBorrowerFragment) {
+    writer.name("first_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("last_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("home_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    writer.name("cell_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    writer.name("work_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+  }
+}

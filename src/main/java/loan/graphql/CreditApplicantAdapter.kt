@@ -1,0 +1,46 @@
+package loan.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object CreditApplicantAdapter : Adapter<BorrowerCreditScore> {
+   private val RESPONSE_NAMES: List<String> = listOf(
+      "applicant_id",
+      "credit_data"
+   )
+
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerCreditScore {
+      var applicantId: Int? = null
+      var creditData: CreditData? = null
+      while (true) {
+         when (reader.selectName(RESPONSE_NAMES)) {
+            0 -> applicantId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            // obj() reads credit_data as a nested JSON object through CreditDataAdapter.
+            // nullable() lets a JSON null give a null CreditData.
+            1 -> creditData = CreditDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            else -> break
+         }
+      }
+      return BorrowerCreditScore(
+         applicantId = applicantId,
+         creditData = creditData
+      )
+   }
+
+   /**
+    * Writes applicant_id and then credit_data. Null values are written as JSON null rather than
+    * left out.
+    */
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerCreditScore) {
+      writer.name("applicant_id")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicantId)
+
+      writer.name("credit_data")
+      CreditDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.creditData)
+   }
+}

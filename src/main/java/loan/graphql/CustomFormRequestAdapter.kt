@@ -1,0 +1,50 @@
+package loan.graphql
+
+import runtime.api.Adapter
+import runtime.api.Adapters
+import runtime.api.CustomScalarAdapters
+import runtime.api.PossibleTypes
+import runtime.json.JsonReader
+import runtime.json.JsonWriter
+
+/**
+ * Reads __typename first. It reads the fragment fields only when the type is among the
+ * CustomFormRequest possible types.
+ */
+object CustomFormRequestAdapter : Adapter<CustomFormRequestFragment> {
+    private val FIELD_NAMES = listOf("__typename")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomFormRequestFragment {
+        var typename: String? = null
+
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // A missing __typename fails with IllegalStateException before any fragment read.
+        check(typename != null) { "__typename was not found" }
+        // Re-read the same object with the fragment adapter when the type matches
+        val customFormRequest = if (PossibleTypes.matches(PossibleTypes.typesFor("CustomFormRequest"), customScalarAdapters.types.typeResolver, typename, customScalarAdapters.types, null)) {
+            // Without the rewind, FormRequestAdapter would start where the __typename loop
+            // stopped.
+            reader.rewind()
+            FormRequestAdapter.fromJson(reader, customScalarAdapters)
+        } else null
+
+        return CustomFormRequestFragment(
+                typename = typename,
+                customFormRequest = customFormRequest
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomFormRequestFragment) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // For a non-matching type only __typename is written.
+        if (value.customFormRequest != null) {
+            FormRequestAdapter.toJson(writer, customScalarAdapters, value.customFormRequest)
+        }
+    }
+}

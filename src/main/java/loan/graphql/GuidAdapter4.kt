@@ -1,0 +1,32 @@
+package loan.graphql
+
+import i6.Adapter
+import i6.CustomScalarAdapters
+import i6.StringAdapter
+import m6.JsonReader
+import m6.JsonWriter
+
+object GuidAdapter4 : Adapter<CompleteActivityDetails.OnRemoteLoan> {
+    private val RESPONSE_NAMES = listOf("guid")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompleteActivityDetails.OnRemoteLoan {
+        var guid: String? = null
+        while (true) {
+            // Any result other than 0 ends the loop, so guid is the only field taken from this
+            // object.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A response lacking guid throws here instead of building an OnRemoteLoan.
+        return CompleteActivityDetails.OnRemoteLoan(
+          guid = guid!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompleteActivityDetails.OnRemoteLoan) {
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    }
+}

@@ -1,0 +1,54 @@
+package loan.graphql
+
+import runtime.api.Adapter
+import runtime.api.Adapters
+import runtime.api.CustomScalarAdapters
+import runtime.json.JsonReader
+import runtime.json.JsonWriter
+
+/**
+ * All four fields, __typename included, are required strings, and size is kept as a string rather
+ * than a number.
+ */
+object KeyValueAdapter2 : Adapter<TidbitFragment> {
+    private val FIELD_NAMES = listOf("__typename", "key", "value", "size")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TidbitFragment {
+        var typename: String? = null
+        var key: String? = null
+        var value: String? = null
+        var size: String? = null
+
+        // Fields may come in any order, and an index outside FIELD_NAMES stops reading.
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> value = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> size = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // If any one of the four fields is missing, its !! throws NullPointerException.
+        return TidbitFragment(
+                typename = typename!!,
+                key = key!!,
+                value = value!!,
+                size = size!!
+        )
+    }
+
+    /**
+     * Here value is the whole fragment, so value.value is its value field.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TidbitFragment) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("key")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("value")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name("size")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.size)
+    }
+}

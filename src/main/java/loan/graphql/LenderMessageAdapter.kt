@@ -1,0 +1,111 @@
+package loan.graphql
+
+import i6.Adapter
+import i6.Adapters
+import i6.CustomScalarAdapters
+import m6.JsonReader
+import m6.JsonWriter
+
+internal object LenderMessageAdapter : Adapter<AusFindingMessageType> {
+  /**
+   * These are snake_case wire names, and positions 0..8 are matched by index in fromJson, so any
+   * insertion must be mirrored there.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "lender_message_line",
+    "lender_message_table_row",
+    "lender_parameter",
+    "message_id",
+    "message_name",
+    "message_type",
+    "message_sub_type1",
+    "message_sub_type2",
+    "message_structure"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AusFindingMessageType {
+    // Every field is nullable, so no key here is required and an empty object yields an instance
+    // with all fields null.
+    var lenderMessageLine: LenderMessageLine? = null
+    var lenderMessageTableRow: List<LenderMessageTableRow>? = null
+    var lenderParameter: List<LenderParameter>? = null
+    var messageId: Int? = null
+    var messageName: String? = null
+    var messageType: String? = null
+    var messageSubType1: String? = null
+    var messageSubType2: String? = null
+    var messageStructure: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> lenderMessageLine = Adapters.nullable(Adapters.obj(TextFieldAdapter)).fromJson(reader,
+            customScalarAdapters)
+        // A null list stays null. A present list is read element by element with ColumnsAdapter,
+        // so an empty array gives an empty list, not null.
+        1 -> lenderMessageTableRow = Adapters.nullable(Adapters.list(Adapters.obj(ColumnsAdapter))).fromJson(reader,
+            customScalarAdapters)
+        2 -> lenderParameter = Adapters.nullable(Adapters.list(Adapters.obj(ParameterAdapter))).fromJson(reader,
+            customScalarAdapters)
+        // messageId is kept as Int?, so an absent key and a null value both map to null.
+        3 -> messageId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> messageName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> messageType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> messageSubType1 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> messageSubType2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> messageStructure = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A duplicated key overwrites its earlier value, and an unrecognised result ends the loop
+    // before construction.
+    return AusFindingMessageType(
+      lenderMessageLine = lenderMessageLine,
+      lenderMessageTableRow = lenderMessageTableRow,
+      lenderParameter = lenderParameter,
+      messageId = messageId,
+      messageName = messageName,
+      messageType = messageType,
+      messageSubType1 = messageSubType1,
+      messageSubType2 = messageSubType2,
+      messageStructure = messageStructure
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AusFindingMessageType,
+  ) {
+    // All nine keys are written in RESPONSE_NAMES order, including those whose value is null.
+    writer.name("lender_message_line")
+    Adapters.nullable(Adapters.obj(TextFieldAdapter)).toJson(writer, customScalarAdapters,
+        value.lenderMessageLine)
+
+    writer.name("lender_message_table_row")
+    Adapters.nullable(Adapters.list(Adapters.obj(ColumnsAdapter))).toJson(writer,
+        customScalarAdapters, value.lenderMessageTableRow)
+
+    writer.name("lender_parameter")
+    Adapters.nullable(Adapters.list(Adapters.obj(ParameterAdapter))).toJson(writer,
+        customScalarAdapters, value.lenderParameter)
+
+    writer.name("message_id")
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.messageId)
+
+    writer.name("message_name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageName)
+
+    writer.name("message_type")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageType)
+
+    writer.name("message_sub_type1")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType1)
+
+    writer.name("message_sub_type2")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType2)
+
+    writer.name("message_structure")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageStructure)
+  }
+}

@@ -1,0 +1,9 @@
+package loan.graphql
+
+// Fragment for merged rows and context of loan details
+
+data class LoanDetailsFragment(
+  val __typename: String,
+  val loanDetailsContextFragment: LoanDetailsContextFragment,
+  val loanDetailsRowsFragment: LoanDetailsRowsFragment
+)

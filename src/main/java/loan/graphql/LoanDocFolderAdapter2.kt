@@ -1,0 +1,46 @@
+package loan.graphql
+
+object LoanDocFolderAdapter2 : Adapter<LoanDocFolderFragment2> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  const val SIZE: Int = 8
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoanDocFolderFragment2 {
+    var typename: String? = null
+    var onLoanDocFolder: LoanDocFolderFragment2.OnLoanDocFolder? = null
+    while (true) {
+      when (reader.X0(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing __typename fails here with a named IllegalStateException rather than on a later
+    // null assertion.
+    if (typename == null) {
+      throw IllegalStateException("__typename was not found")
+    }
+    // onLoanDocFolder is filled only when typename matches a possible type of LoanDocFolder in the
+    // schema. Otherwise it stays null.
+    if (TypeConditions.matches(TypeConditions.possibleTypes("LoanDocFolder"),
+        customScalarAdapters.schema().objectTypes(), typename,
+        customScalarAdapters.schema(), null)) {
+      reader.Y0()
+      onLoanDocFolder = FolderAdapter.fromJson(reader, customScalarAdapters)
+    }
+    return LoanDocFolderFragment2(
+      typename = typename,
+      onLoanDocFolder = onLoanDocFolder
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
+      LoanDocFolderFragment2) {
+    writer.o1("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // When onLoanDocFolder is null, only __typename is written.
+    if (value.onLoanDocFolder != null) {
+      FolderAdapter.toJson(writer, customScalarAdapters, value.onLoanDocFolder)
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package loan.graphql
+
+import i6.Adapter
+import i6.Adapters
+import i6.CustomScalarAdapters
+import m6.JsonReader
+import m6.JsonWriter
+
+internal object LoanDocumentAdapter : Adapter<LoanDocData> {
+  /**
+   * Wire names mix camelCase and snake_case (can_view, image_url), and the spelling here must
+   * match the response, not the Kotlin names.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "loanDocId",
+    "loanDocGuid",
+    "loanDocName",
+    "status",
+    "can_view",
+    "image_url",
+    "notes"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LoanDocData {
+    var loanDocId: String? = null
+    var loanDocGuid: String? = null
+    var loanDocName: String? = null
+    var status: String? = null
+    var canView: Boolean? = null
+    var imageUrl: String? = null
+    var notes: String? = null
+
+    // Each branch index maps to one position in RESPONSE_NAMES, so reordering the list without the
+    // branches puts values into the wrong fields.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> loanDocId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> loanDocGuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> loanDocName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // canView stays null, not false, when can_view is absent or null.
+        4 -> canView = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // loanDocId and loanDocGuid are required, and if either is missing `!!` throws
+    // NullPointerException.
+    return LoanDocData(
+      loanDocId = loanDocId!!,
+      loanDocGuid = loanDocGuid!!,
+      loanDocName = loanDocName,
+      status = status,
+      canView = canView,
+      imageUrl = imageUrl,
+      notes = notes
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LoanDocData,
+  ) {
+    writer.name("loanDocId")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanDocId)
+
+    writer.name("loanDocGuid")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanDocGuid)
+
+    writer.name("loanDocName")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanDocName)
+
+    writer.name("status")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+
+    // Output uses the same snake_case keys, so what toJson writes can be read back by fromJson.
+    writer.name("can_view")
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
+
+    writer.name("image_url")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+
+    writer.name("notes")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+  }
+}

@@ -1,0 +1,35 @@
+package loan.graphql
+
+object LoanPartnerFieldAdapter : Adapter<ServicerProfileAdapter.LoanPartnerFieldWrapper> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    /**
+     * After __typename is read, rewind lets EvidenceOfInsuranceTaskFragmentAdapter read the same
+     * object again from its start.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfileAdapter.LoanPartnerFieldWrapper {
+        var __typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        reader.rewind()
+        val onEvidenceOfInsuranceTaskFragment = EvidenceOfInsuranceTaskFragmentAdapter.fromJson(reader, customScalarAdapters)
+        // !! throws when __typename is absent or null.
+        return ServicerProfileAdapter.LoanPartnerFieldWrapper(
+                __typename = __typename!!,
+                onEvidenceOfInsuranceTaskFragment = onEvidenceOfInsuranceTaskFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfileAdapter.LoanPartnerFieldWrapper) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        // The fragment's fields are written flat into the same object after __typename.
+        EvidenceOfInsuranceTaskFragmentAdapter.toJson(writer, customScalarAdapters, value.onEvidenceOfInsuranceTaskFragment)
+    }
+
+    const val VERSION =  8
+}

@@ -1,0 +1,57 @@
+package loan.graphql
+
+object MilestoneAdapter : Adapter<LoanDetailsLoanProgressFragment.Milestone> {
+    private val RESPONSE_NAMES = listOf("status", "completed", "loan_id", "isCurrentMilestone", "loan_milestone_definition")
+
+    /**
+     * Only isCurrentMilestone is required. It is read with the non-null BooleanAdapter and
+     * unwrapped with !!, so an absent key throws at the return. The other four fields default to
+     * null.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsLoanProgressFragment.Milestone {
+        var status: String? = null
+        var completed: Boolean? = null
+        var loan_id: String? = null
+        var isCurrentMilestone: Boolean? = null
+        var loan_milestone_definition: LoanDetailsLoanProgressFragment.LoanDetailsMilestoneDefinition? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> completed = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> loan_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // A JSON null here fails inside BooleanAdapter; an absent key fails later at the
+                // !!.
+                3 -> isCurrentMilestone = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                // A null definition stays null; a present one is parsed by StepAdapter.
+                4 -> loan_milestone_definition = Adapters.nullable(Adapters.obj(StepAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return LoanDetailsLoanProgressFragment.Milestone(
+                status = status,
+                completed = completed,
+                loan_id = loan_id,
+                isCurrentMilestone = isCurrentMilestone!!,
+                loan_milestone_definition = loan_milestone_definition
+        )
+    }
+
+    /**
+     * Every key is written, nullable ones as JSON null. isCurrentMilestone is always written as a
+     * boolean.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanProgressFragment.Milestone) {
+        writer.name("status")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("completed")
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.completed)
+        writer.name("loan_id")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
+        writer.name("isCurrentMilestone")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrentMilestone)
+        writer.name("loan_milestone_definition")
+        Adapters.nullable(Adapters.obj(StepAdapter)).toJson(writer, customScalarAdapters, value.loan_milestone_definition)
+    }
+
+    const val VERSION =  8
+}

@@ -1,0 +1,53 @@
+package loan.graphql
+
+import app.mapper.Adapter
+import app.mapper.Adapters
+import app.mapper.CustomScalarAdapters
+import app.mapper.JsonReader
+import app.mapper.JsonWriter
+
+object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
+  /**
+   * The order here must match the 0..2 branches in fromJson.
+   */
+  private val FIELD_NAMES = listOf(
+    "confidence",
+    "employerName",
+    "grossMonthlyIncome"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoiEmployerFragment {
+    var _confidence: Int? = null
+    var _employerName: String? = null
+    var _grossMonthlyIncome: Double? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> _confidence = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _employerName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _grossMonthlyIncome = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // confidence and grossMonthlyIncome are required, so a missing one throws NullPointerException
+    // here. employerName may stay null.
+    return VoiEmployerFragment(
+      confidence = _confidence!!,
+      employerName = _employerName,
+      grossMonthlyIncome = _grossMonthlyIncome!!
+    )
+  }
+
+  /**
+   * Fields are written in the same order as FIELD_NAMES.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoiEmployerFragment) {
+    writer.name("confidence")
+    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.confidence)
+    writer.name("employerName")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerName)
+    writer.name("grossMonthlyIncome")
+    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.grossMonthlyIncome)
+  }
+}

@@ -1,0 +1,37 @@
+package loan.graphql
+
+import app.mapper.Adapter
+import app.mapper.Adapters
+import app.mapper.CustomScalarAdapters
+import app.mapper.JsonReader
+import app.mapper.JsonWriter
+
+object NameAdapter3 : Adapter<LoanAgent.Company> {
+  private val FIELD_NAMES = listOf(
+    "name"
+  )
+
+  /**
+   * name is the only field read. Any other index ends the loop.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAgent.Company {
+    var _name: String? = null
+
+    loop@ while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // A missing name throws NullPointerException here.
+    return LoanAgent.Company(
+      name = _name!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAgent.Company) {
+    writer.name("name")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+  }
+}

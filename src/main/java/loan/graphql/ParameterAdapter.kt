@@ -1,0 +1,43 @@
+package loan.graphql
+
+object ParameterAdapter : Adapter<ActionFragment.Parameter> {
+    private val RESPONSE_NAMES = listOf("parameter_number", "parameter_name", "parameter_value")
+
+    /**
+     * Every field is nullable, so an empty object yields a Parameter with all three values null. A
+     * missing key never throws.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionFragment.Parameter {
+        var parameter_number: Int? = null
+        var parameter_name: String? = null
+        var parameter_value: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> parameter_number = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> parameter_name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> parameter_value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return ActionFragment.Parameter(
+                parameter_number = parameter_number,
+                parameter_name = parameter_name,
+                parameter_value = parameter_value
+        )
+    }
+
+    /**
+     * Null values are still written under their key as JSON null, not omitted. This matches the
+     * nullable adapters used in fromJson.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionFragment.Parameter) {
+        writer.name("parameter_number")
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.parameter_number)
+        writer.name("parameter_name")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.parameter_name)
+        writer.name("parameter_value")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.parameter_value)
+    }
+
+    const val VERSION =  8
+}

@@ -1,0 +1,49 @@
+package loan.graphql
+
+// Reads and writes the id, full_name and partner fields of a Partner.
+public object PartnerAdapter : Adapter<Partner> {
+  /**
+   * Positions 0, 1 and 2 are the when branches below, so a new name needs a branch at its index.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "id",
+    "full_name",
+    "partner",
+  )
+
+  @Suppress("NAME_SHADOWING")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Partner {
+    var id: String? = null
+    var fullName: String? = null
+    var partner: Partner.PartnerRef? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> fullName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> partner = Adapters.nullable(Adapters.obj(
+            PartnerRefAdapter)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Only id is required; fullName and partner stay null if absent or null in the JSON.
+    return Partner(
+      id = id!!,
+      fullName = fullName,
+      partner = partner,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Partner) {
+    writer.name("id")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+    writer.name("full_name")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+
+    // partner nests a PartnerRef, not another Partner.
+    writer.name("partner")
+    Adapters.nullable(Adapters.obj(PartnerRefAdapter)).toJson(writer, customScalarAdapters, value.partner)
+  }
+}

@@ -1,0 +1,39 @@
+package loan.graphql
+
+import i6.Adapter
+import i6.Adapters
+import i6.CustomScalarAdapters
+import m6.JsonReader
+import m6.JsonWriter
+
+internal object ServicerReadAdapter2 : Adapter<Node> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "servicer_read"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node {
+    var servicerRead: Boolean? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // This uses the non-null BooleanAdapter, so servicer_read must hold a boolean rather than
+        // null.
+        0 -> servicerRead = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing servicer_read throws NullPointerException, and there is no false default.
+    return Node(
+      servicerRead = servicerRead!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Node,
+  ) {
+    writer.name("servicer_read")
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
+  }
+}

@@ -1,0 +1,36 @@
+package loan.graphql
+
+object SliderItemAdapter : Adapter<AusFinding.Recommendation> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  const val SIZE: Int = 8
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AusFinding.Recommendation {
+    var typename: String? = null
+    while (true) {
+      when (reader.X0(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Y0 runs unconditionally before MessageAdapter2 reads, because no type condition is checked
+    // here.
+    reader.Y0()
+    val ausRecommendation = MessageAdapter2.fromJson(reader, customScalarAdapters)
+    // typename!! is checked only after MessageAdapter2 has already read, so a missing __typename
+    // fails last.
+    return AusFinding.Recommendation(
+      typename = typename!!,
+      ausRecommendation = ausRecommendation,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
+      AusFinding.Recommendation) {
+    writer.o1("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // MessageAdapter2 writes its fields right after __typename.
+    MessageAdapter2.toJson(writer, customScalarAdapters, value.ausRecommendation)
+  }
+}

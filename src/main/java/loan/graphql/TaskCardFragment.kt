@@ -1,0 +1,26 @@
+package loan.graphql
+
+data class TaskCardFragment(
+  val __typename: String,
+  val title: String,
+  val subtitle: String,
+  val taskCardFragmentIcon: String,
+  val accentColor: String,
+  val action: String,
+  val urgent: Boolean?,
+  val taskStatus: String?,
+  val taskCardFragmentActionIcon: String,
+  val guid: String?,
+  val guidType: String,
+  val activationRoute: String?,
+  val taskDetail: TaskDetail?,
+  val unactionableText: String?
+) {
+  /**
+   * Holds the disclosures fragment under its own typename; the parent's taskDetail may be null.
+   */
+  data class TaskDetail(
+    val __typename: String,
+    val loanDetailsDisclosuresFragment: DisclosuresFragment,
+  )
+}

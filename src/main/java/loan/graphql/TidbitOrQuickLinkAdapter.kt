@@ -1,0 +1,76 @@
+package loan.graphql
+
+import app.mapper.Adapter
+import app.mapper.Adapters
+import app.mapper.CustomScalarAdapters
+import app.mapper.JsonReader
+import app.mapper.JsonWriter
+import app.mapper.ScopeCondition
+
+object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
+  private val FIELD_NAMES = listOf(
+    "__typename"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FlexRowFragment.Content {
+    var _typename: String? = null
+
+    loop@ while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // This fails with IllegalStateException before the type checks below, since they depend on
+    // __typename.
+    check(_typename != null) { "__typename was not found" }
+
+    var tidbitFragment: TidbitFragment? = null
+    // Tidbit is read only when its condition matches __typename. Otherwise tidbitFragment stays
+    // null.
+    ScopeCondition.of("Tidbit").let { scopeCondition ->
+      if (!scopeCondition.matches(customScalarAdapters.executionContext().variables(), _typename, customScalarAdapters.executionContext(), null)) {
+        return@let
+      }
+
+      // The loop above already moved through the object, so this rewinds and reads it again from
+      // the start.
+      reader.rewind()
+      tidbitFragment = KeyValueAdapter2.fromJson(reader, customScalarAdapters)
+    }
+
+    var _quickLinkFragment: QuickLinkFragment? = null
+    // QuickLink is checked separately from Tidbit, with its own rewind, so the result does not
+    // depend on Tidbit's read.
+    ScopeCondition.of("QuickLink").let { scopeCondition ->
+      if (!scopeCondition.matches(customScalarAdapters.executionContext().variables(), _typename, customScalarAdapters.executionContext(), null)) {
+        return@let
+      }
+
+      reader.rewind()
+      _quickLinkFragment = ButtonActionAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return FlexRowFragment.Content(
+      typename = _typename,
+      tidbitFragment = tidbitFragment,
+      quickLinkFragment = _quickLinkFragment
+    )
+  }
+
+  /**
+   * Only non-null fragments are written, merged into the same object after __typename.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FlexRowFragment.Content) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    if (value.tidbitFragment != null) {
+      KeyValueAdapter2.toJson(writer, customScalarAdapters, value.tidbitFragment)
+    }
+
+    if (value.quickLinkFragment != null) {
+      ButtonActionAdapter.toJson(writer, customScalarAdapters, value.quickLinkFragment)
+    }
+  }
+}

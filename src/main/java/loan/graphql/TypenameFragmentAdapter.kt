@@ -1,0 +1,43 @@
+package loan.graphql
+
+import app.mapper.Adapter
+import app.mapper.Adapters
+import app.mapper.CustomScalarAdapters
+import app.mapper.JsonReader
+import app.mapper.JsonWriter
+
+object TypenameFragmentAdapter : Adapter<CardSliderFragment.Card> {
+  private val FIELD_NAMES = listOf(
+    "__typename"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardSliderFragment.Card {
+    var _typename: String? = null
+
+    // Only __typename is read here. Any other index ends the loop.
+    loop@ while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // The fragment reads its fields from the same object again
+    reader.rewind()
+    val cardSliderItemsFragment = CardSliderItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+    // A missing __typename throws here, after the fragment has already been read.
+    return CardSliderFragment.Card(
+      typename = _typename!!,
+      cardSliderItemsFragment = cardSliderItemsFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardSliderFragment.Card) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // The fragment's fields go into the same object after __typename, not into a nested object.
+    CardSliderItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)
+  }
+}

@@ -1,0 +1,49 @@
+package loan.graphql
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+
+@GraphQlAdaptersGenerated
+public object TypenameWrapperAdapter2 : Adapter<AppUserQuery.Milestone> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUserQuery.Milestone {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The type name is read first only to be kept on the wrapper; the fragment reads the whole
+        // object again.
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Rewinding lets the fragment adapter see every field, including those the loop stopped at.
+    reader.rewind()
+    val loanMilestoneFragment = LoanMilestoneAdapter.fromJson(reader, customScalarAdapters)
+
+    // `!!` throws NullPointerException when `__typename` is absent.
+    return AppUserQuery.Milestone(
+      typename = typename!!,
+      loanMilestoneFragment = loanMilestoneFragment
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AppUserQuery.Milestone
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // No name is written first, so the fragment's fields land beside `__typename` in one object.
+    LoanMilestoneAdapter.toJson(writer, customScalarAdapters, value.loanMilestoneFragment)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "__typename"
+  )
+
+  public const val SIZE: Int = 8
+}

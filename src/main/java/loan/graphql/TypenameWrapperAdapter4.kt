@@ -1,0 +1,51 @@
+package loan.graphql
+
+import i6.Adapter
+import i6.Adapters
+import i6.CustomScalarAdapters
+import m6.JsonReader
+import m6.JsonWriter
+
+/**
+ * Reads __typename, then hands the whole object to LenderMessageAdapter for ausFindingMessageType.
+ */
+object TypenameWrapperAdapter4 : Adapter<RisksAndEligibility> {
+  private val FIELD_NAMES = listOf(
+    "__typename"
+  )
+
+  override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+  ): RisksAndEligibility {
+    var _typename: kotlin.String? = null
+    while(true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Read the same object again for the fragment's fields
+    reader.rewind()
+    // Must follow the rewind, because the loop above consumed the object. The reader has to be
+    // able to replay it.
+    val ausFindingMessageType = LenderMessageAdapter.fromJson(reader, customScalarAdapters)
+
+    return RisksAndEligibility(
+      typename = _typename!!,
+      ausFindingMessageType = ausFindingMessageType
+    )
+  }
+
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: RisksAndEligibility
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // The fragment's fields go into the same object right after __typename.
+    LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)
+
+  }
+}

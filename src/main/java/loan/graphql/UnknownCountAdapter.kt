@@ -1,0 +1,42 @@
+package loan.graphql
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+
+@GraphQlAdaptersGenerated
+public object UnknownCountAdapter : Adapter<AusFindingsType.CreditData> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.CreditData {
+    var unknown: Int? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // An absent key and an explicit null both leave `unknown` null; a non-null value must be a
+        // JSON integer.
+        0 -> unknown = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return AusFindingsType.CreditData(
+      unknown = unknown
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AusFindingsType.CreditData
+  ) {
+    // The key is always written, as null when `unknown` is null.
+    writer.name("unknown")
+    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.unknown)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "unknown"
+  )
+
+  public const val SIZE: Int = 8
+}

@@ -1,0 +1,13 @@
+package loan.graphql
+
+/**
+ * Every contact field is nullable, so any may be absent.
+ */
+data class VOIELoanAppBorrowerFragment(
+  val first_name: String?,
+  val last_name: String?,
+  val email: String?,
+  val home_phone: String?,
+  val cell_phone: String?,
+  val work_phone: String?
+)

@@ -1,0 +1,8 @@
+package rx.stream
+
+import io.reactivex.i_2
+
+/**
+ * Only wraps; nothing subscribes until the returned stream is subscribed.
+ */
+fun <T> i_2<T>.toStream() = FlowableStream(this)

@@ -1,0 +1,10 @@
+package snui.widget
+
+/**
+ * Size variants of a bottom navigation bar.
+ */
+enum class BottomNavSize {
+    STANDARD,
+    LARGE,
+    FULLSCREEN
+}

@@ -1,0 +1,14 @@
+package snui.widget
+
+/**
+ * Contract for a selectable item; setSelected updates its checked state.
+ */
+interface SNUIRadioButtonItem {
+    val labelId: Int
+    val iconResId: Int
+    val icon: Int
+    val isEnabled: Boolean
+    val isChecked: Boolean
+    val onSelect: () -> Unit
+    fun setSelected(selected: Boolean)
+}
