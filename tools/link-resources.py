@@ -1,0 +1,187 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources): brings the AARs that Maven copied to target/aar into the build.
+
+- Unpacks each AAR's classes.jar (and libs/*.jar) into target/classes, so that the compilers and the tests see them.
+- Copies each AAR's res/ to target/lib-res, rewritten where Debian's aapt v1 (framework API 29) rejects it:
+  bare <id> tags, <macro> tags and @macro/ references, attributes declared twice, and android: attributes
+  that framework API 29 does not know (android:lStar and newer).
+- Links src/main/res with them through aapt: the R classes for the manifest's package, for each package that
+  the code imports R from, and for each library, into target/generated-sources/r; the resource apk into
+  target/app.ap_, which Robolectric reads through target/robolectric/com/android/tools/test_config.properties.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
+target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(root, 'target')
+aars = os.path.join(target, 'aar')
+classes = os.path.join(target, 'classes')
+lib_res = os.path.join(target, 'lib-res')
+framework = '/usr/share/android-framework-res/framework-res.apk'
+src_java = os.path.join(root, 'src', 'main', 'java')
+manifest = os.path.join(root, 'src', 'main', 'AndroidManifest.xml')
+app_res = os.path.join(root, 'src', 'main', 'res')
+assets = os.path.join(root, 'src', 'main', 'assets')
+
+
+def unpack_classes(aar, zf):
+    stamp = os.path.join(classes, 'META-INF', 'aar', os.path.basename(aar) + '.done')
+    if os.path.exists(stamp):
+        return
+    jars = [n for n in zf.namelist() if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]
+    for name in jars:
+        with zf.open(name) as raw, zipfile.ZipFile(raw_to_file(raw)) as jar:
+            for entry in jar.infolist():
+                n = entry.filename
+                if entry.is_dir() or n.upper().startswith('META-INF/MANIFEST') or re.match(r'META-INF/.*\.(SF|RSA|DSA)$', n):
+                    continue
+                out = os.path.join(classes, n)
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                data = jar.read(entry)
+                if n.startswith('META-INF/services/') and os.path.exists(out):
+                    with open(out, 'ab') as f:
+                        f.write(b'\n' + data)
+                    continue
+                with open(out, 'wb') as f:
+                    f.write(data)
+    os.makedirs(os.path.dirname(stamp), exist_ok=True)
+    open(stamp, 'w').close()
+
+
+def raw_to_file(raw):
+    import io
+    return io.BytesIO(raw.read())
+
+
+def framework_attrs():
+    out = subprocess.run(['aapt', 'dump', 'resources', framework], capture_output=True, text=True).stdout
+    return set(re.findall(r'android:attr/(\w+):', out))
+
+
+def rewrite_values(text, macros, known, seen_attrs):
+    text = re.sub(r'<macro name="[^"]*">.*?</macro>', '', text, flags=re.S)
+    text = re.sub(r'<id name=', '<item type="id" name=', text)
+    text = re.sub(r'(<item type="id" name="[^"]*")\s*/>', r'\1/>', text)
+    text = re.sub(r'(<item type="id" name="[^"]*")\s*>\s*</id>', r'\1/>', text)
+    for name, value in macros.items():
+        text = text.replace('@macro/' + name, value)
+    # declarations and uses of android: attributes that framework API 29 lacks
+    def known_attr(m):
+        return m.group(0) if m.group(1) in known else ''
+    text = re.sub(r'<attr [^>]*?name="android:(\w+)"[^>]*/>', lambda m: '<attr name="android:%s"/>' % m.group(1) if m.group(1) in known else '', text)
+    text = re.sub(r'<dimen name="([^"]*)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+    text = re.sub(r'<item name="android:(\w+)">[^<]*</item>', known_attr, text)
+    # top-level attributes declared twice in one library
+    def first_attr(m):
+        name = m.group(2)
+        if name in seen_attrs:
+            return ''
+        seen_attrs.add(name)
+        return m.group(0)
+    text = re.sub(r'^(\s{4})?<attr name="([\w.]+)"( format="[^"]*")?\s*/>', lambda m: first_attr(m) if m.group(1) else m.group(0), text, flags=re.M)
+    # attributes named twice in one declare-styleable
+    def styleable(m):
+        names = set()
+        def once(a):
+            if a.group(1) in names:
+                return ''
+            names.add(a.group(1))
+            return a.group(0)
+        return re.sub(r'<attr name="([\w:.]+)"[^>]*/>', once, m.group(0))
+    return re.sub(r'<declare-styleable.*?</declare-styleable>', styleable, text, flags=re.S)
+
+
+def rewrite_xml(text, macros, known):
+    for name, value in macros.items():
+        text = text.replace('@macro/' + name, value)
+    text = text.replace('"@id/', '"@+id/')  # aapt v1 takes no forward reference to an id
+    return re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in known else '', text)
+
+
+def copy_res(aar, zf, known):
+    name = os.path.basename(aar)[:-4]
+    dest = os.path.join(lib_res, name)
+    entries = [e for e in zf.namelist() if e.startswith('res/') and not e.endswith('/')]
+    if not entries:
+        return None
+    if os.path.isdir(dest):
+        return dest
+    macros = {}
+    for e in entries:
+        if e.startswith('res/values/') and e.endswith('.xml'):
+            for m in re.finditer(r'<macro name="([^"]*)">(.*?)</macro>', zf.read(e).decode('utf-8')):
+                macros[m.group(1)] = m.group(2).strip()
+    seen_attrs = set()
+    for e in entries:
+        folder = e.split('/')[1]
+        api = re.search(r'-v(\d+)(-|$)', folder)
+        if api and int(api.group(1)) > 29:
+            continue
+        data = zf.read(e)
+        if e.endswith('.xml'):
+            text = data.decode('utf-8')
+            text = rewrite_values(text, macros, known, seen_attrs) if folder.startswith('values') else rewrite_xml(text, macros, known)
+            data = text.encode('utf-8')
+        out = os.path.join(dest, e)
+        os.makedirs(os.path.dirname(out), exist_ok=True)
+        with open(out, 'wb') as f:
+            f.write(data)
+    return dest
+
+
+def r_packages():
+    """Every package that the code imports R from."""
+    pkgs = set()
+    for d, _, files in os.walk(src_java):
+        for f in files:
+            if f.endswith(('.kt', '.java')):
+                with open(os.path.join(d, f), encoding='utf-8', errors='replace') as fh:
+                    for m in re.finditer(r'^import\s+([\w.]+)\.R\b\s*;?\s*$', fh.read(), re.M):
+                        pkgs.add(m.group(1))
+    return pkgs
+
+
+def main():
+    known = framework_attrs()
+    res_dirs, packages = [], set()
+    for f in sorted(os.listdir(aars)):
+        if not f.endswith('.aar'):
+            continue
+        path = os.path.join(aars, f)
+        with zipfile.ZipFile(path) as zf:
+            unpack_classes(path, zf)
+            if 'AndroidManifest.xml' in zf.namelist():
+                m = re.search(r'package="([^"]+)"', zf.read('AndroidManifest.xml').decode('utf-8'))
+                if m:
+                    packages.add(m.group(1))
+            d = copy_res(path, zf, known)
+            if d:
+                res_dirs.append(os.path.join(d, 'res'))
+    app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+    packages |= r_packages()
+    packages.discard(app_package)
+    gen = os.path.join(target, 'generated-sources', 'r')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', manifest, '-I', framework, '-J', gen, '-F', os.path.join(target, 'app.ap_'),
+           '--extra-packages', ':'.join(sorted(packages))]
+    if os.path.isdir(app_res):
+        cmd += ['-S', app_res]
+    for d in res_dirs:
+        cmd += ['-S', d]
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stderr)
+        sys.exit(result.returncode)
+    config = os.path.join(target, 'robolectric', 'com', 'android', 'tools')
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n'
+                % (os.path.join(target, 'app.ap_'), manifest, app_package))
+        if os.path.isdir(assets):
+            f.write('android_merged_assets=%s\n' % assets)
+
+
+main()
