@@ -2,7 +2,7 @@ package activityFeed
 
 import app.graphql.ActivityFeedSettingsQuery
 import app.hermes.ActivityFeedSettingEnum
-import i6.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * All map operations go through to settingsMap; a LinkedHashMap keeps groups in first-seen order.
@@ -11,7 +11,7 @@ data class ActivityFeedSettings(private val settingsMap:MutableMap<String,Mutabl
     companion object {
 
         // groups the settings of the query response by their group key
-        val factory:(f_2<ActivityFeedSettingsQuery.Data>)->ActivityFeedSettings = { res ->
+        val factory:(ApolloResponse<ActivityFeedSettingsQuery.Data>)->ActivityFeedSettings = { res ->
 
 
             ActivityFeedSettings(LinkedHashMap<String,MutableList<LoanTaskSetting>>().apply {

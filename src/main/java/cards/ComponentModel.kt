@@ -1,10 +1,10 @@
 package cards
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.loan.Assignment
 import app.taskcard.TaskStatus
 import contacts.LOProfile
-import livedata.LiveDataDefaults
+import app.livedata.LiveDataDefaults
 
 /**
  * Sealed, so a `when` over ComponentModel can be exhaustive; adding a subtype makes such `when`
@@ -199,7 +199,7 @@ sealed class ComponentModel {
         var loanAppGuid: String? = null,
         var docData: app.docs.Document? = null,
         var replacingRejectedDoc: Boolean = false,
-        var submitStatus: j0_2<SubmitStatus> = LiveDataDefaults.defaultSubmitStatus(),
+        var submitStatus: MutableLiveData<SubmitStatus> = LiveDataDefaults.defaultSubmitStatus(),
         var clickable: Boolean = true
     ) : ComponentModel() {
 

@@ -7,8 +7,8 @@ import okhttp3.internal.toImmutableList
 
 data class ChatMessage(
     val id: Int = 0,
-    val message_guid: String = UUID.randomUUID().toString(),
-    val channel_guid: String = UUID.randomUUID().toString(),
+    val messageGuid: String = UUID.randomUUID().toString(),
+    val channelGuid: String = UUID.randomUUID().toString(),
     val fromMe: Boolean = false,
     val name: String = "",
     val date: Date = java.util.Date(0L),
@@ -16,7 +16,7 @@ data class ChatMessage(
     var failed: Boolean = false,
     var delivered: Boolean = false,
     val isSystemMessage: Boolean = false,
-    val _previewText: String = ""
+    val previewText: String = ""
 ) {
 
     /**
@@ -29,13 +29,13 @@ data class ChatMessage(
 
     // Falls back to the message text when no preview text is set
     val preview: String
-        get() = if (_previewText.isNotBlank()) _previewText else text
+        get() = if (previewText.isNotBlank()) previewText else text
 
     fun copy(): ChatMessage {
         val clone = ChatMessage(
             id,
-            message_guid,
-            channel_guid,
+            messageGuid,
+            channelGuid,
             fromMe,
             name,
             date,
@@ -43,7 +43,7 @@ data class ChatMessage(
             failed,
             delivered,
             isSystemMessage,
-            _previewText
+            previewText
         )
         // These body properties are not constructor parameters, so they must be carried over by
         // hand.

@@ -6,6 +6,6 @@ import java.util.Date
  * Identifies the channel by guid rather than by numeric channelId.
  */
 data class LastUpdated(
-    val channel_guid: String,
+    val channelGuid: String,
     val date: Date
 )

@@ -13,7 +13,6 @@ import app.graphql.MimeroHeldQuery
 import app.graphql.MimeroNetPayQuery
 import app.graphql.MimeroPayCalendarQuery
 import app.graphql.MimeroPayDateOffsetQuery
-import i6.g0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,8 +22,9 @@ import mapper.toFilterOptions
 import mapper.toHeldBalance
 import mapper.toLoans
 import utils.DateUtils
-import utils.parseDateOrNull
-import utils.tryLaunch
+import app.drawing.parseDateOrNull
+import app.drawing.tryLaunch
+import com.apollographql.apollo3.api.Optional
 
 class MimeroViewModel(
     app: Application,
@@ -33,7 +33,7 @@ class MimeroViewModel(
     /**
      * Only this class writes the state; the screen reads it through uiState.
      */
-    private val state = MutableStateFlow(ScreenState.initial())
+    private val state = MutableStateFlow(ScreenState.initial)
     val uiState: StateFlow<ScreenState> = state
 
     init {
@@ -47,7 +47,7 @@ class MimeroViewModel(
     fun loadPayCalendars() {
         state.update { it.reset() }
         tryLaunch(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 if (state.value.payPeriod.date != null) {
                     // A known pay date means calendars were chosen already; the state is still
@@ -72,7 +72,7 @@ class MimeroViewModel(
 
                 val list = listOf(PayCalendar.allCalendar) + selection
                 state.update { it.withCalendars(list) }
-            }, catch = {
+            }, onError = {
                 state.update { it.withNetworkError() }
                 handleError(it)
             }
@@ -89,7 +89,7 @@ class MimeroViewModel(
         }
         state.update { it.reset() }
         tryLaunch(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val info = state.value.payPeriod
                 val id = info.payCalendarID ?: PayCalendar.allCalendar.payCalendarID
@@ -105,7 +105,7 @@ class MimeroViewModel(
 
                 state.update { it.withDate(parsedDate) }
                 reloadAll()
-            }, catch = {
+            }, onError = {
                 state.update { it.withNetworkError() }
                 handleError(it)
             }
@@ -148,13 +148,13 @@ class MimeroViewModel(
 
     private fun loadDraws() {
         tryLaunch(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val info = state.value.payPeriod
 
                 info.date ?: run {
                     // With no pay date, the empty draw value is published and no query is made.
-                    state.update { it.withDraw(MimeroDraw.EMPTY) }
+                    state.update { it.withDraw(MimeroDraw.empty) }
                     return@tryLaunch
                 }
 
@@ -163,14 +163,14 @@ class MimeroViewModel(
                         MimeroDrawsQuery(
                             fromDate = DateUtils.formatDate(info.date),
                             toDate = DateUtils.formatDate(info.date),
-                            payCalendarId = g0_2.c_2(info.payCalendarID),
+                            payCalendarId = Optional.Present(info.payCalendarID),
                         )
                     )
                     .execute()
 
                 val mapped = response.toBalanceSummary()
                 state.update { it.withDraw(mapped) }
-            }, catch = {
+            }, onError = {
                 with(uiState.value) {
                     when {
                         // The three loads run in parallel, so only the first failure publishes the
@@ -189,12 +189,12 @@ class MimeroViewModel(
 
     private fun loadHeld() {
         tryLaunch(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val info = state.value.payPeriod
 
                 info.date ?: run {
-                    state.update { it.withHeld(MimeroHeld.EMPTY) }
+                    state.update { it.withHeld(MimeroHeld.empty) }
                     return@tryLaunch
                 }
 
@@ -203,14 +203,14 @@ class MimeroViewModel(
                         MimeroHeldQuery(
                             fromDate = DateUtils.formatDate(info.date),
                             toDate = DateUtils.formatDate(info.date),
-                            payCalendarId = g0_2.c_2(info.payCalendarID),
+                            payCalendarId = Optional.Present(info.payCalendarID),
                         )
                     )
                     .execute()
 
                 val mapped = response.toHeldBalance()
                 state.update { it.withHeld(mapped) }
-            }, catch = {
+            }, onError = {
                 with(uiState.value) {
                     when {
                         isNetworkError -> return@tryLaunch
@@ -226,12 +226,12 @@ class MimeroViewModel(
 
     private fun loadNetPay() {
         tryLaunch(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
                 val info = state.value.payPeriod
 
                 info.date ?: run {
-                    state.update { it.withNetPay(MimeroNetPay.EMPTY) }
+                    state.update { it.withNetPay(MimeroNetPay.empty) }
                     return@tryLaunch
                 }
 
@@ -240,14 +240,14 @@ class MimeroViewModel(
                         MimeroNetPayQuery(
                             fromDate = DateUtils.formatDate(info.date),
                             toDate = DateUtils.formatDate(info.date),
-                            payCalendarId = g0_2.c_2(info.payCalendarID),
+                            payCalendarId = Optional.Present(info.payCalendarID),
                         )
                     )
                     .execute()
 
                 val mapped = response.toLoans()
                 state.update { it.withNetPay(mapped) }
-            }, catch = {
+            }, onError = {
                 with(uiState.value) {
                     when {
                         isNetworkError -> return@tryLaunch

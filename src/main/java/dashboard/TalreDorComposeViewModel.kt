@@ -7,12 +7,12 @@ import app.apollo.toAccount
 import app.contact.ProfileRepository
 import app.di.scanner.DocumentUploader
 import app.docs.Document
-import app.dashboard.actions.toCompletedTaskItems
+import app.dashboard.actions.collectCompletedTasksItems
 import app.dashboard.actions.toDashboardItems
-import app.dashboard.actions.toFolderItems
-import app.dashboard.actions.toLoanDetailsItems
-import app.dashboard.actions.toLoanProgressItems
-import app.dashboard.actions.toQuickLinkItems
+import app.dashboard.actions.collectFolderItems
+import app.dashboard.actions.collectLoanDetailsItems
+import app.dashboard.actions.collectLoanProgressItems
+import app.dashboard.actions.collectQuickLinksItems
 import app.dashboard.state.BorrowerContextState
 import app.dashboard.state.DashboardFolderScreenState
 import app.dashboard.state.DashboardScreenState
@@ -218,7 +218,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
 
-            val tasks = res.toCompletedTaskItems()
+            val tasks = res.collectCompletedTasksItems()
 
             setProgressState(
                 getProgressState().withDashboardItems(tasks)
@@ -266,7 +266,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
 
-            val items = folderDataRes.toFolderItems(loanApplicationGuid, loanGuid)
+            val items = folderDataRes.collectFolderItems(loanApplicationGuid, loanGuid)
             // insert folder drafts in front of the drafts item
             if (folderDrafts.isNotEmpty()) {
                 // Drafts go directly before the DocumentDrafts item. If the response has no such
@@ -384,7 +384,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                     )
                 ).execute()
 
-                dashboardItems = res.toQuickLinkItems()
+                dashboardItems = res.collectQuickLinksItems()
             }
 
             // Header and footer are added around the fetched items. The refresh flag is read again
@@ -495,7 +495,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
 
-            val dashboardItems = res.toLoanDetailsItems()
+            val dashboardItems = res.collectLoanDetailsItems()
 
             setLoanDetailsState(
                 getLoanDetailsState()
@@ -568,7 +568,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
 
-            val dashboardItems = res.toLoanProgressItems()
+            val dashboardItems = res.collectLoanProgressItems()
 
             setLoanProgressState(
                 getLoanProgressState()

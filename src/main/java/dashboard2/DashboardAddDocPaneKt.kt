@@ -28,7 +28,7 @@ import format.util.applyTestTag
 import format.util.getDrawableResourceId
 import format.util.iconResourceName
 import snui.theme.AppThemeHolder
-import designsystem.theme.AppTheme
+import snui.theme.AppTheme
 import snui.theme.ThemeColors
 
 /**

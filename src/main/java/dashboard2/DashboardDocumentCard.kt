@@ -42,9 +42,9 @@ import snui.theme.SubmittingColor
 @Composable
 fun DocumentCardContent(document: Document, click: (ComponentModel) -> Unit) {
     // Before the LiveData emits, this is null and falls to the else branch, so the card shows the
-    // document's own title and accent color.
+    // document's own status and accent color.
     val submitStatus by document.submitStatus.observeAsState()
-    var title = document.title ?: ""
+    var title = document.status ?: ""
     var accentColor = Color(parseColorString(document.accentColor))
     // While a submission is in progress or finished, its state replaces the status text and color
     when (submitStatus) {
@@ -68,14 +68,14 @@ fun DocumentCardContent(document: Document, click: (ComponentModel) -> Unit) {
         // When the document is disabled, taps are ignored and the icon below switches to the
         // disabled tint.
         Card(
-            modifier = Modifier.fillMaxWidth().clickable(enabled = document.enabled) { click(document) },
+            modifier = Modifier.fillMaxWidth().clickable(enabled = document.clickable) { click(document) },
             elevation = elevation
         ) {
             ConstraintLayout {
                 val (titleRef, statusRef, progressRef, dividerRef, iconRef) = createRefs()
 
                 Text(
-                    text = document.name ?: "",
+                    text = document.title ?: "",
                     style = AppTypography.body1,
                     color = MaterialTheme.colors.onSurface,
                     overflow = TextOverflow.Ellipsis,
@@ -87,7 +87,7 @@ fun DocumentCardContent(document: Document, click: (ComponentModel) -> Unit) {
                         // the start of its span.
                         linkTo(
                             start = parent.start,
-                            end = if (document.icon != null) iconRef.start else parent.end,
+                            end = if (document.actionIcon != null) iconRef.start else parent.end,
                             startMargin = 16.dp,
                             endMargin = 16.dp,
                             bias = 0f
@@ -108,11 +108,11 @@ fun DocumentCardContent(document: Document, click: (ComponentModel) -> Unit) {
                     }.withTestTag("Document Status")
                 )
 
-                if (document.icon != null) {
+                if (document.actionIcon != null) {
                     Icon(
-                        imageVector = ImageVector.vectorResource(iconResId(document.icon, LocalContext.current)),
-                        contentDescription = iconContentDescription(document.icon),
-                        tint = if (document.enabled) AppThemeHolder.colors.primary else DisabledIconColor,
+                        imageVector = ImageVector.vectorResource(iconResId(document.actionIcon, LocalContext.current)),
+                        contentDescription = iconContentDescription(document.actionIcon),
+                        tint = if (document.clickable) AppThemeHolder.colors.primary else DisabledIconColor,
                         modifier = Modifier.constrainAs(iconRef) {
                             // Linking both top and bottom centers the icon vertically.
                             top.linkTo(parent.top)

@@ -111,7 +111,7 @@ fun expansionCard(expansionCard: ComponentModel.ExpansionCard, click: () -> Unit
             if (expansionCard.footerAction != null) {
                 // Shown only when footerAction is set, but it displays footerText and reuses the
                 // card's own click handler.
-                dashboardSmallButton(ComponentModel.SmallButton(
+                DashboardSmallButton(ComponentModel.SmallButton(
                     expansionCard.footerText,
                     null,
                     wrapInCard = true,

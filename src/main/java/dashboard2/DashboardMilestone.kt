@@ -37,22 +37,22 @@ import format.util.withTestTag
 import theme.appTypography
 import theme.brandColor
 import theme.currentStepColor
-import theme.onBrandColor
+import snui.theme.onBrandColor
 import theme.onCurrentStepColor
-import theme.surfaceLight
+import snui.theme.surfaceLight
 
 @Composable
 fun showMilestone(milestone: Milestone, expandable: Boolean = false) {
 
     // remember has no key, so this initial value is read only on first composition; a later change
-    // to isCurrentStep does not re-expand or collapse the row.
-    val (expanded, setExpanded) = remember { mutableStateOf(milestone.isCurrentStep) } // expand if current step
+    // to currentStep does not re-expand or collapse the row.
+    val (expanded, setExpanded) = remember { mutableStateOf(milestone.currentStep) } // expand if current step
 
-    // A milestone flagged both complete and current is styled as complete, because isComplete is
+    // A milestone flagged both complete and current is styled as complete, because complete is
     // checked first.
     val bgColor = when {
-        milestone.isComplete -> brandColor()
-        milestone.isCurrentStep -> onBrandColor()
+        milestone.complete -> brandColor()
+        milestone.currentStep -> onBrandColor()
         else -> surfaceLight()
     }
 
@@ -80,15 +80,15 @@ fun showMilestone(milestone: Milestone, expandable: Boolean = false) {
                     // line reach the bottom of the row.
                     height = Dimension.fillToConstraints
                 }
-                .withTestTag("${milestone.headerText} Milestone Progress: ${milestone.stepNumber}/${milestone.totalSteps}")
+                .withTestTag("${milestone.title} Milestone Progress: ${milestone.stepNumber}/${milestone.totalSteps}")
         )
 
         Text(
             text = LocalContext.current.getString(
                 when {
                     // Same precedence as bgColor, so the status label and its color always agree.
-                    milestone.isComplete -> R.string.milestone_complete
-                    milestone.isCurrentStep -> R.string.milestone_current_step
+                    milestone.complete -> R.string.milestone_complete
+                    milestone.currentStep -> R.string.milestone_current_step
                     else -> R.string.milestone_upcoming
                 }
             ),
@@ -97,13 +97,13 @@ fun showMilestone(milestone: Milestone, expandable: Boolean = false) {
                     top.linkTo(parent.top)
                     start.linkTo(step.end)
                 }
-                .withTestTag("${milestone.headerText} Milestone Status"),
+                .withTestTag("${milestone.title} Milestone Status"),
             color = bgColor,
             style = appTypography().label
         )
 
         Text(
-            text = milestone.headerText ?: "",
+            text = milestone.title ?: "",
             modifier = Modifier.constrainAs(name) {
                 top.linkTo(status.bottom)
                 start.linkTo(status.start)
@@ -129,8 +129,8 @@ fun showMilestone(milestone: Milestone, expandable: Boolean = false) {
                 }
             ) {
                 Text(
-                    text = milestone.description ?: "",
-                    modifier = Modifier.withTestTag("${milestone.headerText} Body Text"),
+                    text = milestone.subtitle ?: "",
+                    modifier = Modifier.withTestTag("${milestone.title} Body Text"),
                     color = MaterialTheme.colors.onSurface,
                     style = appTypography().body
                 )
@@ -186,12 +186,12 @@ private fun drawMilestoneStep(
     ) {
 
         // Incomplete steps show a "step/total" circle; completed steps show a check icon instead.
-        if (!milestone.isComplete) {
+        if (!milestone.complete) {
             // circle showing "step/total"
             Box(
                 modifier = Modifier
                     .background(
-                        if (milestone.isCurrentStep) currentStepColor() else Color.White,
+                        if (milestone.currentStep) currentStepColor() else Color.White,
                         CircleShape
                     )
                     .border(1.dp, SolidColor(lineColor), CircleShape)
@@ -201,7 +201,7 @@ private fun drawMilestoneStep(
                 Text(
                     text = "${milestone.stepNumber}/${milestone.totalSteps}",
                     modifier = Modifier.align(Alignment.Center),
-                    color = if (milestone.isCurrentStep) onCurrentStepColor() else lineColor,
+                    color = if (milestone.currentStep) onCurrentStepColor() else lineColor,
                     style = appTypography().label
                 )
             }
@@ -252,7 +252,7 @@ private fun drawMilestoneStep(
             modifier = Modifier
                 .width(1.dp)
                 .fillMaxHeight(),
-            color = if (milestone.isComplete) lineColor else surfaceLight()
+            color = if (milestone.complete) lineColor else surfaceLight()
         )
 
     }

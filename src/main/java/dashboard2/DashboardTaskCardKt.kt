@@ -27,11 +27,11 @@ import cards.ComponentModel
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 import theme.appTypography
-import util.applyTestTag
-import util.debouncedClickable
-import util.getDrawableResourceId
-import util.iconResourceName
-import util.parseHexColor
+import format.util.applyTestTag
+import format.util.debouncedClickable
+import format.util.getDrawableResourceId
+import format.util.iconResourceName
+import format.util.parseHexColor
 
 @Composable
 fun DashboardTaskCard(taskCard: ComponentModel.TaskCard, modifier: Modifier = Modifier, click: () -> Unit) {
@@ -40,7 +40,7 @@ fun DashboardTaskCard(taskCard: ComponentModel.TaskCard, modifier: Modifier = Mo
     val color = taskCard.accentColor?.let { Color(it.parseHexColor()) } ?: ThemeColors.getBrandColor()
     val elevation = ThemeTokens.elevations.surfaceElevation1
     Surface(
-        modifier = modifier.fillMaxWidth().debouncedClickable(interactive = true, action = { click() }),
+        modifier = modifier.fillMaxWidth().debouncedClickable(enabled = true, onClick = { click() }),
         elevation = elevation
     ) {
         ConstraintLayout {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.Dimension
 import cards.ComponentModel
 import format.util.getDrawableResourceId
 import format.util.iconResourceName
-import appui.theme.AppTheme
+import snui.theme.AppTheme
 import snui.theme.AppThemeHolder
 
 @Composable

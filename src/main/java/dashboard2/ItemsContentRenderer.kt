@@ -26,10 +26,10 @@ class ItemsContentRenderer(
 				DashboardTitle(item)
 			
 			is ComponentModel.TaskCard ->
-				DashboardTaskCard(item, onClick = remember(click, item) { PrimaryItemClickAction(click, item) } )
+				DashboardTaskCard(item, click = remember(click, item) { PrimaryItemClickAction(click, item) } )
 			
 			is ComponentModel.SmallButton ->
-				dashboardSmallButton(item, onClick = remember(click, item) { SecondaryItemClickAction(click, item) } )
+				DashboardSmallButton(item, click = remember(click, item) { SecondaryItemClickAction(click, item) } )
 			
 			is ComponentModel.ExpansionCard ->
 				expansionCard(item ,  remember(click, item) { TertiaryItemClickAction(click, item) } )
@@ -41,7 +41,7 @@ class ItemsContentRenderer(
 				folderHeader(item)
 			
 			is ComponentModel.AddDocPane ->
-				AddDocPane(item, onClick = remember(click, item) { QuaternaryItemClickAction(click, item) })
+				DashboardAddDocPane(item, click = remember(click, item) { QuaternaryItemClickAction(click, item) })
 			
 			is ComponentModel.Document ->
 				DocumentCardContent(item, remember(click, item) { ItemClickHandler(click, item) })

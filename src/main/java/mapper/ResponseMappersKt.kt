@@ -12,16 +12,16 @@ import mimero.MimeroNetPayLoan
 import mimero.NetPaySummary
 import mimero.PayCalendar
 import mimero.Transaction
-import api.ApiResponse
 import loan.graphql.DrawsFragment
 import java.math.BigDecimal
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Transforms raw API data into clean application models.
  * Handles null safety and decimal conversions in one place.
  */
 
-fun ApiResponse<MimeroHeldQuery.Data>.toHeldBalance(): MimeroHeld {
+fun ApolloResponse<MimeroHeldQuery.Data>.toHeldBalance(): MimeroHeld {
     // A missing lbaWareHeld returns MimeroHeld.empty(). If it is present but has no summary,
     // the result has zero balances instead.
     val representation = data?.lbaWareHeld ?: return MimeroHeld.empty()
@@ -38,7 +38,7 @@ fun ApiResponse<MimeroHeldQuery.Data>.toHeldBalance(): MimeroHeld {
     )
 }
 
-fun ApiResponse<MimeroNetPayQuery.Data>.toLoans(): MimeroNetPay {
+fun ApolloResponse<MimeroNetPayQuery.Data>.toLoans(): MimeroNetPay {
     // There is no early return here. A missing lbaWareNetPay gives an empty loan list and zero
     // totals rather than an empty() sentinel.
     val loanItems = data?.lbaWareNetPay?.payrollDetails?.map { item ->
@@ -67,7 +67,7 @@ fun ApiResponse<MimeroNetPayQuery.Data>.toLoans(): MimeroNetPay {
     )
 }
 
-fun ApiResponse<MimeroDrawsQuery.Data>.toBalanceSummary(): MimeroDraw {
+fun ApolloResponse<MimeroDrawsQuery.Data>.toBalanceSummary(): MimeroDraw {
     // Only regularDraws is mapped. If any link in this chain is null, the result is
     // MimeroDraw.empty().
     val representation = data?.lbaWareDraws?.regularDraws?.drawsFragment ?: return MimeroDraw.empty()
@@ -91,7 +91,7 @@ fun DrawsFragment.toAccountSummary(): MimeroDraw {
     )
 }
 
-fun ApiResponse<MimeroPayCalendarQuery.Data>.toFilterOptions(): List<PayCalendar> {
+fun ApolloResponse<MimeroPayCalendarQuery.Data>.toFilterOptions(): List<PayCalendar> {
     // A missing payCalendars list gives no options at all. This is different from a null entry
     // inside the list, handled below.
     val representation = data?.payCalendars ?: return emptyList()

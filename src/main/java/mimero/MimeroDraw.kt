@@ -8,7 +8,7 @@ data class MimeroDraw(
     override val totalBalance: BigDecimal,
     override val balances: List<MimeroDrawBalance>
 ): PayTotals {
-    override val transactionCount: Int
+    override val labelRes: Int
         get() = R.string.mimero_draws_draw_balance
 
     companion object {

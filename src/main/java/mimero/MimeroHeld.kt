@@ -12,7 +12,7 @@ data class MimeroHeld(
      * The summary total always mirrors totalBalance.
      */
     override val total: BigDecimal get() = totalBalance
-    override val transactionCount: Int
+    override val labelRes: Int
         get() = R.string.mimero_draws_held_balance
     
     /**

@@ -3,15 +3,15 @@ package mimero
 import java.math.BigDecimal
 
 /**
- * Totals here are non-null; NetPaySummary allows null amounts instead.
+ * A balance group (draws or held): its label, both balances and the typed balances inside it.
  */
 public interface PayTotals {
 
-  public val transactionCount: Int
+  public val labelRes: Int
 
-  public val totalLoanAmount: BigDecimal
+  public val previousBalance: BigDecimal
 
-  public val totalCompensation: BigDecimal
+  public val totalBalance: BigDecimal
 
-  public val transactions2: List<MimeroSummary>
+  public val balances: List<MimeroSummary>
 }

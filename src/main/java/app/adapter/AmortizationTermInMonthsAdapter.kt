@@ -1,24 +1,24 @@
 package app.adapter
 
 import app.hermes.AmortizationTermInMonths
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object AmortizationTermInMonthsAdapter : b_2<AmortizationTermInMonths> {
-  public override fun a(reader: f_2, customScalarAdapters: p_2): AmortizationTermInMonths {
+public object AmortizationTermInMonthsAdapter : Adapter<AmortizationTermInMonths> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AmortizationTermInMonths {
     // A null token fails here with NullPointerException before fromRawValue runs. b writes back
     // the same rawValue string.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return AmortizationTermInMonths.fromRawValue(rawValue)
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AmortizationTermInMonths,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

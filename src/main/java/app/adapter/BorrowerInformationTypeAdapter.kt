@@ -1,43 +1,45 @@
 package app.adapter
 
 import app.hermes.BorrowerInformationType
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 /**
  * Each key is written immediately before its value, so moving or dropping one line of a pair
  * misaligns the output.
  */
-object BorrowerInformationTypeAdapter : b_2<BorrowerInformationType> {
+object BorrowerInformationTypeAdapter : Adapter<BorrowerInformationType> {
   // Input types are only ever written, never read
-  override fun a(reader: f_2, customScalarAdapters: p_2): BorrowerInformationType {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerInformationType {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: BorrowerInformationType,
   ) {
-    writer.o1("userGuid")
-    d_2.a.b(writer, customScalarAdapters, value.userGuid)
-    writer.o1("firstName")
-    d_2.a.b(writer, customScalarAdapters, value.firstName)
-    writer.o1("lastName")
-    d_2.a.b(writer, customScalarAdapters, value.lastName)
-    writer.o1("dob")
-    d_2.a.b(writer, customScalarAdapters, value.dob)
+    writer.name("userGuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.userGuid)
+    writer.name("firstName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("dob")
+    StringAdapter.toJson(writer, customScalarAdapters, value.dob)
     // Optional fields are written only when present
-    if (value.borrowerType is g0_2.c_2) {
+    if (value.borrowerType is Optional.Present) {
       // When borrowerType is not a g0_2.c_2, the borrowerType key is left out entirely.
-      writer.o1("borrowerType")
-      d_2.e(d_2.b(CreditBorrowerTypeAdapter)).b(writer, customScalarAdapters, value.borrowerType)
+      writer.name("borrowerType")
+      CreditBorrowerTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.borrowerType)
     }
-    writer.o1("ssn")
-    d_2.a.b(writer, customScalarAdapters, value.ssn)
+    writer.name("ssn")
+    StringAdapter.toJson(writer, customScalarAdapters, value.ssn)
   }
 }

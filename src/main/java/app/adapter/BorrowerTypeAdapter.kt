@@ -1,25 +1,25 @@
 package app.adapter
 
 import app.hermes.BorrowerType
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object BorrowerTypeAdapter : b_2<BorrowerType> {
+object BorrowerTypeAdapter : Adapter<BorrowerType> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): BorrowerType {
-    val rawValue = reader.Y()!!
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerType {
+    val rawValue = reader.nextString()!!
     return BorrowerType.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: BorrowerType,
   ) {
     // Writes rawValue, the same string form that a() hands to fromRawValue when reading back.
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

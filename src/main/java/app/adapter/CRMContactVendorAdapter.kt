@@ -1,26 +1,26 @@
 package app.adapter
 
 import app.hermes.CRMContactVendor
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CRMContactVendorAdapter : b_2<CRMContactVendor> {
+object CRMContactVendorAdapter : Adapter<CRMContactVendor> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): CRMContactVendor {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CRMContactVendor {
     // A null raw value stops here with NullPointerException, so fromRawValue only ever receives a
     // non-null string.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return CRMContactVendor.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CRMContactVendor,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

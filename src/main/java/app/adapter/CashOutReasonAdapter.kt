@@ -1,26 +1,26 @@
 package app.adapter
 
 import app.hermes.CashOutReason
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CashOutReasonAdapter : b_2<CashOutReason> {
+object CashOutReasonAdapter : Adapter<CashOutReason> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): CashOutReason {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CashOutReason {
     // A null raw value throws NullPointerException here, so fromRawValue only sees non-null
     // strings.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return CashOutReason.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CashOutReason,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

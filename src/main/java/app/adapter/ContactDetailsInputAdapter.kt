@@ -1,53 +1,55 @@
 package app.adapter
 
 import app.hermes.OrderVOIEInput
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Keys and their order match ContactInputAdapter, though this writes OrderVOIEInput, so a key
  * change in one is not carried into the other.
  */
-object ContactDetailsInputAdapter : b_2<OrderVOIEInput> {
+object ContactDetailsInputAdapter : Adapter<OrderVOIEInput> {
   // Input types are only ever written, never read
-  override fun a(reader: f_2, customScalarAdapters: p_2): OrderVOIEInput {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVOIEInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderVOIEInput,
   ) {
-    writer.o1("email")
-    d_2.a.b(writer, customScalarAdapters, value.email)
-    writer.o1("first_name")
-    d_2.a.b(writer, customScalarAdapters, value.firstName)
-    writer.o1("last_name")
-    d_2.a.b(writer, customScalarAdapters, value.lastName)
-    writer.o1("ssn")
-    d_2.a.b(writer, customScalarAdapters, value.ssn)
-    writer.o1("dob")
-    d_2.a.b(writer, customScalarAdapters, value.dob)
-    writer.o1("street1")
-    d_2.a.b(writer, customScalarAdapters, value.street1)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("first_name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("last_name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("ssn")
+    StringAdapter.toJson(writer, customScalarAdapters, value.ssn)
+    writer.name("dob")
+    StringAdapter.toJson(writer, customScalarAdapters, value.dob)
+    writer.name("street1")
+    StringAdapter.toJson(writer, customScalarAdapters, value.street1)
     // Optional fields are written only when present
-    if (value.street2 is g0_2.c_2) {
+    if (value.street2 is Optional.Present) {
       // When street2 is not a g0_2.c_2, the street2 key is skipped entirely.
-      writer.o1("street2")
-      d_2.e(d_2.i).b(writer, customScalarAdapters, value.street2)
+      writer.name("street2")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.street2)
     }
-    writer.o1("city")
-    d_2.a.b(writer, customScalarAdapters, value.city)
-    writer.o1("state")
-    d_2.a.b(writer, customScalarAdapters, value.state)
-    writer.o1("zip")
-    d_2.a.b(writer, customScalarAdapters, value.zip)
-    writer.o1("phone")
-    d_2.a.b(writer, customScalarAdapters, value.phone)
+    writer.name("city")
+    StringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("state")
+    StringAdapter.toJson(writer, customScalarAdapters, value.state)
+    writer.name("zip")
+    StringAdapter.toJson(writer, customScalarAdapters, value.zip)
+    writer.name("phone")
+    StringAdapter.toJson(writer, customScalarAdapters, value.phone)
   }
 }

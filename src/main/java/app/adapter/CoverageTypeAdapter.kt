@@ -1,25 +1,25 @@
 package app.adapter
 
 import app.hermes.CoverageType
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CoverageTypeAdapter : b_2<CoverageType> {
+object CoverageTypeAdapter : Adapter<CoverageType> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): CoverageType {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CoverageType {
     // A null from the reader throws NullPointerException before fromRawValue is called.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return CoverageType.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CoverageType,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,28 +1,28 @@
 package app.adapter
 
 import app.hermes.CreditBorrowerType
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Also used by BorrowerInformationTypeAdapter, wrapped in d_2.b and d_2.e, to write the optional
  * borrowerType field.
  */
-object CreditBorrowerTypeAdapter : b_2<CreditBorrowerType> {
+object CreditBorrowerTypeAdapter : Adapter<CreditBorrowerType> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): CreditBorrowerType {
-    val rawValue = reader.Y()!!
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditBorrowerType {
+    val rawValue = reader.nextString()!!
     return CreditBorrowerType.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CreditBorrowerType,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

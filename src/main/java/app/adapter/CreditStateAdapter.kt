@@ -1,25 +1,25 @@
 package app.adapter
 
 import app.hermes.CreditState
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CreditStateAdapter : b_2<CreditState> {
+object CreditStateAdapter : Adapter<CreditState> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): CreditState {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditState {
     // A null raw value throws NullPointerException here instead of reaching fromRawValue.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return CreditState.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CreditState,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,25 +1,25 @@
 package app.adapter
 
 import app.hermes.CreditType
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CreditTypeAdapter : b_2<CreditType> {
+object CreditTypeAdapter : Adapter<CreditType> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): CreditType {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditType {
     // The !! fails with NullPointerException on a null raw value before fromRawValue runs.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return CreditType.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CreditType,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

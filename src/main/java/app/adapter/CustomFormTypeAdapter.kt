@@ -18,7 +18,7 @@ object CustomFormTypeAdapter : Adapter<CustomFormType> {
         // A JSON null throws here. Callers that accept null must use nullable() around this
         // adapter.
         val stringValue = reader.nextString()!!
-        return CustomFormType.safeValueOf(stringValue)
+        return CustomFormType.fromRawValue(stringValue)
     }
     override fun toJson(
         writer: JsonWriter,

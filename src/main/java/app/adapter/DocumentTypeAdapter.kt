@@ -14,7 +14,7 @@ object DocumentTypeAdapter : Adapter<DocumentType> {
         // A JSON null throws at `!!`. Nullable fields need the nullable() wrapper around this
         // adapter.
         val stringValue = reader.nextString()!!
-        return DocumentType.safeValueOf(stringValue)
+        return DocumentType.fromRawValue(stringValue)
     }
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentType) {
         writer.value(value.rawValue)

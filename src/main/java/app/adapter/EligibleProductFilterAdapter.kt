@@ -18,7 +18,7 @@ object EligibleProductFilterAdapter : Adapter<EligibleProductFilter> {
         // A JSON null throws at `!!`. Null is only accepted where this adapter is wrapped with
         // nullable().
         val stringValue = reader.nextString()!!
-        return EligibleProductFilter.safeValueOf(stringValue)
+        return EligibleProductFilter.fromRawValue(stringValue)
     }
     override fun toJson(
         writer: JsonWriter,

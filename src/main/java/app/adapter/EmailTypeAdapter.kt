@@ -17,7 +17,7 @@ object EmailTypeAdapter : Adapter<EmailType> {
     ): EmailType {
         // A JSON null throws here. Fields that may be null must wrap this adapter with nullable().
         val stringValue = reader.nextString()!!
-        return EmailType.safeValueOf(stringValue)
+        return EmailType.fromRawValue(stringValue)
     }
     override fun toJson(
         writer: JsonWriter,

@@ -214,7 +214,7 @@ object LoanFilterInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.program is Optional.Present) {
             writer.name("program")
-            ProgramAdapter.nullable().present().toJson(writer, customScalarAdapters, value.program)
+            LoanProgramAdapter.nullable().present().toJson(writer, customScalarAdapters, value.program)
         }
         if (value.includeCompliance is Optional.Present) {
             writer.name("includeCompliance")

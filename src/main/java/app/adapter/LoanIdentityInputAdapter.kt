@@ -1,15 +1,17 @@
 package app.adapter
 
 import app.hermes.LoanPartnerUpdateType
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
-public object LoanIdentityInputAdapter : b_2<LoanPartnerUpdateType> {
-  public override fun a(reader: f_2, customScalarAdapters: p_2): LoanPartnerUpdateType {
+public object LoanIdentityInputAdapter : Adapter<LoanPartnerUpdateType> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanPartnerUpdateType {
     throw IllegalStateException("Input type used in output position")
   }
 
@@ -17,32 +19,32 @@ public object LoanIdentityInputAdapter : b_2<LoanPartnerUpdateType> {
    * Each of the four identifier keys is optional and is written only when held as a g0_2.c_2, so
    * an object may carry none of them. is_buyer_agent is always written, as the last key.
    */
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanPartnerUpdateType,
   ) {
-    if (value.loanId is g0_2.c_2) {
-      writer.o1("loan_id")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
-          value.loanId)
+    if (value.loan_id is Optional.Present) {
+      writer.name("loan_id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+          value.loan_id)
     }
-    if (value.loanGuid is g0_2.c_2) {
-      writer.o1("loan_guid")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
-          value.loanGuid)
+    if (value.loan_guid is Optional.Present) {
+      writer.name("loan_guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+          value.loan_guid)
     }
-    if (value.partnerId is g0_2.c_2) {
-      writer.o1("partner_id")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
-          value.partnerId)
+    if (value.partner_id is Optional.Present) {
+      writer.name("partner_id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+          value.partner_id)
     }
-    if (value.partnerGuid is g0_2.c_2) {
-      writer.o1("partner_guid")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
-          value.partnerGuid)
+    if (value.partner_guid is Optional.Present) {
+      writer.name("partner_guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+          value.partner_guid)
     }
-    writer.o1("is_buyer_agent")
-    d_2.f.b(writer, customScalarAdapters, value.isBuyerAgent)
+    writer.name("is_buyer_agent")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.is_buyer_agent)
   }
 }

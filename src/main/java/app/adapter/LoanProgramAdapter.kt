@@ -1,25 +1,25 @@
 package app.adapter
 
 import app.hermes.LoanProgram
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoanProgramAdapter : b_2<LoanProgram> {
+object LoanProgramAdapter : Adapter<LoanProgram> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanProgram {
-    val rawValue = reader.Y()!!
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanProgram {
+    val rawValue = reader.nextString()!!
     return LoanProgram.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanProgram,
   ) {
     // Writes rawValue, the string form that a() passes to fromRawValue on reading.
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

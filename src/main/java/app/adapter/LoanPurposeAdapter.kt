@@ -18,7 +18,7 @@ object LoanPurposeAdapter : Adapter<LoanPurpose> {
         // A JSON null throws here. Nullable fields wrap this adapter with nullable(), which
         // handles null first.
         val stringValue = reader.nextString()!!
-        return LoanPurpose.safeValueOf(stringValue)
+        return LoanPurpose.fromRawValue(stringValue)
     }
     override fun toJson(
         writer: JsonWriter,

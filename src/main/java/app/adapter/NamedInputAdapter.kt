@@ -1,36 +1,38 @@
 package app.adapter
 
 import app.hermes.CreateLoanDocType
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
-object NamedInputAdapter : b_2<CreateLoanDocType> {
+object NamedInputAdapter : Adapter<CreateLoanDocType> {
   // Input types are only ever written, never read
-  override fun a(reader: f_2, customScalarAdapters: p_2): CreateLoanDocType {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateLoanDocType {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CreateLoanDocType,
   ) {
     // name is always written, but the next two fields are checked separately, so either, both or
     // neither key may follow it.
-    writer.o1("name")
-    d_2.a.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     // Optional fields are written only when present
-    if (value.description is g0_2.c_2) {
-      writer.o1("description")
-      d_2.e(d_2.i).b(writer, customScalarAdapters, value.description)
+    if (value.description is Optional.Present) {
+      writer.name("description")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.description)
     }
-    if (value.disclosurePackageGuid is g0_2.c_2) {
-      writer.o1("disclosurePackageGuid")
-      d_2.e(d_2.i).b(writer, customScalarAdapters, value.disclosurePackageGuid)
+    if (value.disclosurePackageGuid is Optional.Present) {
+      writer.name("disclosurePackageGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.disclosurePackageGuid)
     }
   }
 }

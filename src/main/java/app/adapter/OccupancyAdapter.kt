@@ -14,7 +14,7 @@ object OccupancyAdapter : Adapter<OccupancyType> {
         // A JSON null fails at `!!`. Null is only accepted when this adapter is wrapped with
         // nullable().
         val stringValue = reader.nextString()!!
-        return OccupancyType.safeValueOf(stringValue)
+        return OccupancyType.fromRawValue(stringValue)
     }
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OccupancyType) {
         writer.value(value.rawValue)

@@ -1,26 +1,26 @@
 package app.adapter
 
 import app.hermes.OccupancyPurpose
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object OccupancyPurposeAdapter : b_2<OccupancyPurpose> {
+object OccupancyPurposeAdapter : Adapter<OccupancyPurpose> {
   // Reads the enum from its raw string value
-  override fun a(reader: f_2, customScalarAdapters: p_2): OccupancyPurpose {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OccupancyPurpose {
     // A null from the reader throws NullPointerException here, before fromRawValue ever sees the
     // input.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return OccupancyPurpose.fromRawValue(rawValue)
   }
 
   // Writes the enum's raw string value
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OccupancyPurpose,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,15 +1,17 @@
 package app.adapter
 
 import app.hermes.ActivityFeedSettingUpdateType
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
-public object OwnerSettingInputAdapter : b_2<ActivityFeedSettingUpdateType> {
-  public override fun a(reader: f_2, customScalarAdapters: p_2): ActivityFeedSettingUpdateType {
+public object OwnerSettingInputAdapter : Adapter<ActivityFeedSettingUpdateType> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingUpdateType {
     throw IllegalStateException("Input type used in output position")
   }
 
@@ -18,24 +20,24 @@ public object OwnerSettingInputAdapter : b_2<ActivityFeedSettingUpdateType> {
    * g0_2.c_2, and otherwise their keys are left out. The wire keys are snake_case, unlike the
    * property names.
    */
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ActivityFeedSettingUpdateType,
   ) {
-    if (value.setting is g0_2.c_2) {
-      writer.o1("setting")
-      d_2.e(d_2.b(ProfileTypeAdapter)).b(writer, customScalarAdapters,
+    if (value.setting is Optional.Present) {
+      writer.name("setting")
+      ProfileTypeAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.setting)
     }
-    writer.o1("owner_id")
-    d_2.a.b(writer, customScalarAdapters, value.ownerId)
-    if (value.ownerType is g0_2.c_2) {
-      writer.o1("owner_type")
-      d_2.e(d_2.b(TagScalarAdapter)).b(writer, customScalarAdapters,
-          value.ownerType)
+    writer.name("owner_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.owner_id)
+    if (value.owner_type is Optional.Present) {
+      writer.name("owner_type")
+      TagScalarAdapter.nullable().present().toJson(writer, customScalarAdapters,
+          value.owner_type)
     }
-    writer.o1("value")
-    d_2.a.b(writer, customScalarAdapters, value.value)
+    writer.name("value")
+    StringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -1,23 +1,23 @@
 package app.adapter
 
 import app.hermes.PricingVendor
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object PricingVendorAdapter : b_2<PricingVendor> {
-  public override fun a(reader: f_2, customScalarAdapters: p_2): PricingVendor {
+public object PricingVendorAdapter : Adapter<PricingVendor> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingVendor {
     // A null token throws NullPointerException here. b writes back the same rawValue string.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return PricingVendor.fromRawValue(rawValue)
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PricingVendor,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

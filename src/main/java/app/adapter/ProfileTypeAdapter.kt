@@ -1,24 +1,24 @@
 package app.adapter
 
 import app.hermes.ActivityFeedSettingEnum
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProfileTypeAdapter : b_2<ActivityFeedSettingEnum> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+object ProfileTypeAdapter : Adapter<ActivityFeedSettingEnum> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedSettingEnum {
     // A null from reader.Y() fails here with a NullPointerException.
-    return ActivityFeedSettingEnum.fromRawValue(reader.Y()!!)
+    return ActivityFeedSettingEnum.fromRawValue(reader.nextString()!!)
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActivityFeedSettingEnum
   ) {
     // Writes rawValue, the form a() parses back.
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

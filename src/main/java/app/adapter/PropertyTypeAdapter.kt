@@ -18,7 +18,7 @@ object PropertyTypeAdapter : Adapter<PricingMortechPropertyType> {
         // `!!` rejects a JSON null. The search input writes propertyType through nullable(), so
         // null never reaches this adapter.
         val stringValue = reader.nextString()!!
-        return PricingMortechPropertyType.safeValueOf(stringValue)
+        return PricingMortechPropertyType.fromRawValue(stringValue)
     }
     override fun toJson(
         writer: JsonWriter,

@@ -1,24 +1,24 @@
 package app.adapter
 
 import app.hermes.PricingSupremePropertyType
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object ScalarEnumAdapter : b_2<PricingSupremePropertyType> {
-  public override fun a(reader: f_2, customScalarAdapters: p_2): PricingSupremePropertyType {
+public object ScalarEnumAdapter : Adapter<PricingSupremePropertyType> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingSupremePropertyType {
     // A null token fails here with NullPointerException before fromRawValue runs. b writes back
     // the same rawValue string.
-    val rawValue = reader.Y()!!
+    val rawValue = reader.nextString()!!
     return PricingSupremePropertyType.fromRawValue(rawValue)
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PricingSupremePropertyType,
   ) {
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

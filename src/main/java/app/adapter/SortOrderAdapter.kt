@@ -1,24 +1,24 @@
 package app.adapter
 
 import app.hermes.PricingSupremeLoanPurpose
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SortOrderAdapter : b_2<PricingSupremeLoanPurpose> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+object SortOrderAdapter : Adapter<PricingSupremeLoanPurpose> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       app.hermes.PricingSupremeLoanPurpose {
     // A null from reader.Y() fails here with a NullPointerException.
-    return app.hermes.PricingSupremeLoanPurpose.fromRawValue(reader.Y()!!)
+    return app.hermes.PricingSupremeLoanPurpose.fromRawValue(reader.nextString()!!)
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: app.hermes.PricingSupremeLoanPurpose
   ) {
     // Writes rawValue, the form that a() parses back through fromRawValue.
-    writer.v(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

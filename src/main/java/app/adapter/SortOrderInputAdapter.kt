@@ -1,13 +1,13 @@
 package app.adapter
 
 import app.hermes.HermesContactsQueryOrdering
-import i6.b_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object SortOrderInputAdapter : b_2<HermesContactsQueryOrdering> {
-  public override fun a(reader: f_2, customScalarAdapters: p_2): HermesContactsQueryOrdering {
+public object SortOrderInputAdapter : Adapter<HermesContactsQueryOrdering> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HermesContactsQueryOrdering {
     throw IllegalStateException("Input type used in output position")
   }
 
@@ -15,14 +15,14 @@ public object SortOrderInputAdapter : b_2<HermesContactsQueryOrdering> {
    * Both keys are always written, field before direction. Each value goes through its own adapter
    * with no presence check.
    */
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: HermesContactsQueryOrdering,
   ) {
-    writer.o1("field")
-    ChannelTypeAdapter.b(writer, customScalarAdapters, value.field)
-    writer.o1("direction")
-    OrderDirectionAdapter.b(writer, customScalarAdapters, value.direction)
+    writer.name("field")
+    ChannelTypeAdapter.toJson(writer, customScalarAdapters, value.field)
+    writer.name("direction")
+    OrderDirectionAdapter.toJson(writer, customScalarAdapters, value.direction)
   }
 }

@@ -18,7 +18,7 @@ object VaTypeAdapter : Adapter<PricingMortechVaType> {
         // A JSON null fails at `!!`. The search input writes vaType through nullable(), which
         // handles null first.
         val stringValue = reader.nextString()!!
-        return PricingMortechVaType.safeValueOf(stringValue)
+        return PricingMortechVaType.fromRawValue(stringValue)
     }
     override fun toJson(
         writer: JsonWriter,

@@ -5,11 +5,11 @@ import app.graphql.EnvConfig
 import app.mapper.DateAdapter
 import app.network.ErrorCallAdapterFactory
 import app.session.EnvironmentManager
-import i6.q_2
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import ym.t_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * Holds two REST services and two GraphQL clients, all built from okHttpClient against one base
@@ -35,7 +35,7 @@ open class ApiServices(open val okHttpClient: OkHttpClient) {
         h6.b_2.a_2().k(env.baseUrl + "/graphql"),
         okHttpClient
     )
-        .a(q_2("ISO8601DateTime", "kotlin.any"), DateAdapter())
+        .a(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
         .b()
 
     /**
@@ -50,7 +50,7 @@ open class ApiServices(open val okHttpClient: OkHttpClient) {
             .readTimeout(240, TimeUnit.SECONDS)
             .build()
     )
-        .a(q_2("ISO8601DateTime", "kotlin.any"), DateAdapter())
+        .a(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
         .b()
 
     private fun createLongService(env: EnvConfig): SNLongService =

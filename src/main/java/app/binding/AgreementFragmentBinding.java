@@ -10,13 +10,13 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the agreement screen's error text, switch and container view. All three are required.
  */
-public final class AgreementFragmentBinding implements a_2 {
+public final class AgreementFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,6 +36,12 @@ public final class AgreementFragmentBinding implements a_2 {
     this.agreementSwitch = agreementSwitch;
     this.webViewContainer = webViewContainer;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static AgreementFragmentBinding bind(@NonNull View rootView) {
@@ -44,19 +50,19 @@ public final class AgreementFragmentBinding implements a_2 {
     // to LinearLayout happens last.
     missingId: {
       id = R.id.agreementErrorView;
-      TextView errorView = (TextView) b_2.a(rootView, id);
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.agreementSwitch;
-      SwitchCompat agreementSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat agreementSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (agreementSwitch == null) {
         break missingId;
       }
 
       id = R.id.agreementWebViewContainer;
-      FrameLayout webViewContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a toolbar whose root is a TableRow. All nine looked-up children are required, and

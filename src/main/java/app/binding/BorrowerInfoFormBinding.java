@@ -11,14 +11,14 @@ import com.ralmetia.loans.client.AppResources.R;
 import com.ralmetia.snui.widget.SNUIInput;
 import com.ralmetia.snui.widget.SNUISpinner;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the borrower details form: ten SNUIInput fields, one SNUISpinner, a submit button and a
  * title, all required.
  */
-public final class BorrowerInfoFormBinding implements a_2 {
+public final class BorrowerInfoFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,6 +83,12 @@ public final class BorrowerInfoFormBinding implements a_2 {
     this.stateSpinner = stateSpinner;
     this.zipInput = zipInput;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static BorrowerInfoFormBinding bind(@NonNull View rootView) {
@@ -91,67 +97,67 @@ public final class BorrowerInfoFormBinding implements a_2 {
     // message names only that one view even if several are absent.
     missingId: {
       id = R.id.void_borrower_info_title;
-      TextView borrowerInfoTitle = (TextView) b_2.a(rootView, id);
+      TextView borrowerInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (borrowerInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.voie_address1_input;
-      SNUIInput addressLine1Input = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput addressLine1Input = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (addressLine1Input == null) {
         break missingId;
       }
 
       id = R.id.voie_address2_input;
-      SNUIInput addressLine2Input = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput addressLine2Input = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (addressLine2Input == null) {
         break missingId;
       }
 
       id = R.id.voie_city_input;
-      SNUIInput cityInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput cityInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = R.id.voie_dob_input;
-      SNUIInput dobInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput dobInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (dobInput == null) {
         break missingId;
       }
 
       id = R.id.voie_email_input;
-      SNUIInput emailInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput emailInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.voie_first_name_input;
-      SNUIInput firstNameInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput firstNameInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
       id = R.id.voie_form_submit_button;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.voie_last_name_input;
-      SNUIInput lastNameInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput lastNameInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
 
       id = R.id.voie_phone_input;
-      SNUIInput phoneInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput phoneInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.voie_ssn_input;
-      SNUIInput ssnInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput ssnInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (ssnInput == null) {
         break missingId;
       }
@@ -159,13 +165,13 @@ public final class BorrowerInfoFormBinding implements a_2 {
       // The id ends in _input, but the view is cast to SNUISpinner, so the layout must place a
       // spinner under it or a ClassCastException follows.
       id = R.id.voie_state_input;
-      SNUISpinner stateSpinner = (SNUISpinner) b_2.a(rootView, id);
+      SNUISpinner stateSpinner = (SNUISpinner) ViewBindings.findChildViewById(rootView, id);
       if (stateSpinner == null) {
         break missingId;
       }
 
       id = R.id.voie_zip_input;
-      SNUIInput zipInput = (SNUIInput) b_2.a(rootView, id);
+      SNUIInput zipInput = (SNUIInput) ViewBindings.findChildViewById(rootView, id);
       if (zipInput == null) {
         break missingId;
       }

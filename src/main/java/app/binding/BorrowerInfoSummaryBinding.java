@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the borrower summary: a label and a value text view for each of first name, last name, dob
  * and ssn, plus borrowerLabel and editButton, which is a TextView rather than a Button.
  */
-public final class BorrowerInfoSummaryBinding implements a_2 {
+public final class BorrowerInfoSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,61 +79,61 @@ public final class BorrowerInfoSummaryBinding implements a_2 {
     // exception message.
     missingId: {
       id = R.id.borrower_label;
-      TextView borrowerLabel = (TextView) b_2.a(rootView, id);
+      TextView borrowerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (borrowerLabel == null) {
         break missingId;
       }
 
       id = R.id.dob;
-      TextView dob = (TextView) b_2.a(rootView, id);
+      TextView dob = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dob == null) {
         break missingId;
       }
 
       id = R.id.dob_label;
-      TextView dobLabel = (TextView) b_2.a(rootView, id);
+      TextView dobLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dobLabel == null) {
         break missingId;
       }
 
       id = R.id.edit_button;
-      TextView editButton = (TextView) b_2.a(rootView, id);
+      TextView editButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.first_name;
-      TextView firstName = (TextView) b_2.a(rootView, id);
+      TextView firstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.first_name_label;
-      TextView firstNameLabel = (TextView) b_2.a(rootView, id);
+      TextView firstNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstNameLabel == null) {
         break missingId;
       }
 
       id = R.id.last_name;
-      TextView lastName = (TextView) b_2.a(rootView, id);
+      TextView lastName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
       id = R.id.last_name_label;
-      TextView lastNameLabel = (TextView) b_2.a(rootView, id);
+      TextView lastNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastNameLabel == null) {
         break missingId;
       }
 
       id = R.id.ssn;
-      TextView ssn = (TextView) b_2.a(rootView, id);
+      TextView ssn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssn == null) {
         break missingId;
       }
 
       id = R.id.ssn_label;
-      TextView ssnLabel = (TextView) b_2.a(rootView, id);
+      TextView ssnLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ssnLabel == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -12,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat screen layout, whose root must be an SNDrawerLayout. Every listed child is
@@ -105,6 +106,15 @@ public final class ChatBinding implements ViewBinding {
      * names that id. For example, if add_chat_user is found but add_fabs_here is not, the message
      * names add_fabs_here and no later view is looked up.
      */
+    @Override
+    public com.ralmetia.core.views.SNDrawerLayout getRoot() {
+        return rootLayout;
+    }
+
+    public static ChatBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.chat_activity, null, false));
+    }
+
     public static ChatBinding bind(View rootView) {
         int id;
         missingId: {

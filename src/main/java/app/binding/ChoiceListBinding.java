@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a choice dialog: list, error message, OK and cancel buttons, all required, under a
@@ -41,6 +41,12 @@ public final class ChoiceListBinding implements ViewBinding {
     this.errorMessage = errorMessage;
     this.okButton = okButton;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static ChoiceListBinding bind(@NonNull View rootView) {

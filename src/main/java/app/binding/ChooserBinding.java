@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralmetia.core.views.SNProgressBar;
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chooser layout: a loading indicator and a RecyclerView, both required, under a

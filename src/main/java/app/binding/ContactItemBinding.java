@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import sdk.pendo.io.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one contact row; the root must be a LinearLayout and all five children are required.
@@ -44,6 +44,12 @@ public final class ContactItemBinding implements ViewBinding {
     this.contactName = contactName;
     this.statusLabel = statusLabel;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static ContactItemBinding bind(@NonNull View rootView) {

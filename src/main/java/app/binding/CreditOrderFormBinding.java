@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a form made of two included sub-layouts, a borrower info summary and the form inputs. Both
@@ -31,6 +31,11 @@ public final class CreditOrderFormBinding implements ViewBinding {
         this.displayForm = displayForm;
         this.editForm = editForm;
     }
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
 
     public static CreditOrderFormBinding bind(View rootView) {
         int id;

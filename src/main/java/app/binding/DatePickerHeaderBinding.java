@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the date picker header. The root doubles as contentLayout, so both fields hold the same
  * LinearLayout.
  */
-public final class DatePickerHeaderBinding implements a_2 {
+public final class DatePickerHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,6 +67,12 @@ public final class DatePickerHeaderBinding implements a_2 {
     this.titleText = titleText;
     this.titleLayout = titleLayout;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static DatePickerHeaderBinding bind(@NonNull View rootView) {
@@ -77,7 +83,7 @@ public final class DatePickerHeaderBinding implements a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.cancel;
-      TextView cancelButton = (TextView) b_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -85,14 +91,14 @@ public final class DatePickerHeaderBinding implements a_2 {
       id = R.id.date_picker_include;
       // Only the include's root is null-checked here. Binding its contents is left to
       // DatePickerBinding.bind.
-      View datePickerInclude = b_2.a(rootView, id);
+      View datePickerInclude = ViewBindings.findChildViewById(rootView, id);
       if (datePickerInclude == null) {
         break missingId;
       }
       DatePickerBinding datePicker = DatePickerBinding.bind(datePickerInclude);
 
       id = R.id.finish_btn;
-      TextView finishButton = (TextView) b_2.a(rootView, id);
+      TextView finishButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
@@ -100,13 +106,13 @@ public final class DatePickerHeaderBinding implements a_2 {
       // This id is taken from a different R class than the others, and the layout's title view
       // must carry that same id.
       id = sdk.pendo.io.R.id.title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      LinearLayout titleLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one dropdown row. The root must be a ConstraintLayout holding the chevron, divider, group
  * and message views.
  */
-public final class DropdownItemBinding implements a_2 {
+public final class DropdownItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class DropdownItemBinding implements a_2 {
     // message then names.
     missingId: {
       id = R.id.dropdown_chevron;
-      ImageView dropdownChevron = (ImageView) b_2.a(rootView, id);
+      ImageView dropdownChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownChevron == null) {
         break missingId;
       }
@@ -62,19 +62,19 @@ public final class DropdownItemBinding implements a_2 {
       id = R.id.dropdown_divider;
       // The divider is kept as a plain View, so no cast is applied and any widget type with this
       // id passes.
-      View dropdownDivider = b_2.a(rootView, id);
+      View dropdownDivider = ViewBindings.findChildViewById(rootView, id);
       if (dropdownDivider == null) {
         break missingId;
       }
 
       id = R.id.dropdown_group;
-      TextView dropdownGroup = (TextView) b_2.a(rootView, id);
+      TextView dropdownGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownGroup == null) {
         break missingId;
       }
 
       id = R.id.dropdown_message;
-      TextView dropdownMessage = (TextView) b_2.a(rootView, id);
+      TextView dropdownMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownMessage == null) {
         break missingId;
       }

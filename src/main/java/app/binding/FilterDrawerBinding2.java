@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the filter drawer; the root must be a RelativeLayout, and the clear, close, items and
@@ -43,6 +43,12 @@ public final class FilterDrawerBinding2 implements ViewBinding {
     this.drawerItems = drawerItems;
     this.sectionTitle = sectionTitle;
   }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static FilterDrawerBinding2 bind(@NonNull View rootView) {

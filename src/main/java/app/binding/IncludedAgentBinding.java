@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralmetia.loans.client.AppResources.R;
 import com.ralmetia.snui.widget.SNUIAvatar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References the three required children of the included agent row; the root must be a

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the key and value text views of one row. The root must be a LinearLayout that contains
  * both ids.
  */
-public final class KeyValueRowBinding implements a_2 {
+public final class KeyValueRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,6 +31,12 @@ public final class KeyValueRowBinding implements a_2 {
     this.keyText = keyText;
     this.valueText = valueText;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static KeyValueRowBinding bind(@NonNull View rootView) {
@@ -39,13 +45,13 @@ public final class KeyValueRowBinding implements a_2 {
     // null.
     missingId: {
       id = R.id.key_text;
-      TextView keyText = (TextView) b_2.a(rootView, id);
+      TextView keyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keyText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

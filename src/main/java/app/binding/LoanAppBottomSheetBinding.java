@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loan application bottom sheet: a NestedScrollView root with twenty-two required child

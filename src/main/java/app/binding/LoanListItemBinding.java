@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one loan list card. The root is a CardView, and card refers to that same root object
  * rather than to a looked-up child.
  */
-public final class LoanListItemBinding implements a_2 {
+public final class LoanListItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -89,7 +89,7 @@ public final class LoanListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loan_list_item_bottom_container;
-      LinearLayout bottomContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
@@ -100,62 +100,62 @@ public final class LoanListItemBinding implements a_2 {
       CardView card = (CardView) rootView;
 
       id = R.id.loan_list_item_constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.loan_list_item_current_loan_step_text;
-      TextView currentLoanStepText = (TextView) b_2.a(rootView, id);
+      TextView currentLoanStepText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentLoanStepText == null) {
         break missingId;
       }
 
       id = R.id.loan_list_item_doc_completed_text;
-      TextView docCompletedText = (TextView) b_2.a(rootView, id);
+      TextView docCompletedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (docCompletedText == null) {
         break missingId;
       }
 
       id = R.id.loan_list_item_horizontal_separator;
       // Declared as a plain View, so any widget type carrying this id is accepted without a cast.
-      View horizontalSeparator = b_2.a(rootView, id);
+      View horizontalSeparator = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSeparator == null) {
         break missingId;
       }
 
       id = R.id.loan_list_item_icon;
-      ImageButton icon = (ImageButton) b_2.a(rootView, id);
+      ImageButton icon = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.loan_list_item_subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.loan_list_item_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.loan_list_loan_doc_container;
-      LinearLayout loanDocContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loanDocContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loanDocContainer == null) {
         break missingId;
       }
 
       id = R.id.loan_list_loan_step_container;
-      LinearLayout loanStepContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loanStepContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loanStepContainer == null) {
         break missingId;
       }
 
       id = R.id.loan_list_second_row_separator;
-      LinearLayout secondRowSeparator = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout secondRowSeparator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondRowSeparator == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one milestone list item. Besides the visible views it binds two constraint Barriers

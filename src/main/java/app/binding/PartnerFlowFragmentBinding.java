@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the partner flow layout. Every field is required, and bind throws rather than return a
  * partial binding.
  */
-public final class PartnerFlowFragmentBinding implements a_2 {
+public final class PartnerFlowFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class PartnerFlowFragmentBinding implements a_2 {
     // reported even when several are absent.
     missingId: {
       id = R.id.add_button_button;
-      Button addButton = (Button) b_2.a(rootView, id);
+      Button addButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.button_list;
-      RecyclerView buttonList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView buttonList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (buttonList == null) {
         break missingId;
       }
 
       id = R.id.continue_button_page_3;
-      Button continueButton = (Button) b_2.a(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.partner_title3;
-      TextView partnerTitle = (TextView) b_2.a(rootView, id);
+      TextView partnerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerTitle == null) {
         break missingId;
       }

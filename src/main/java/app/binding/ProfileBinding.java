@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profile layout from a view that is already inflated; every listed child is required
@@ -60,6 +61,16 @@ public final class ProfileBinding implements ViewBinding {
     this.titleLine2 = titleLine2;
     this.rootContainer = rootContainer;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.profile_view, null, false));
+  }
+
 
   @NonNull
   public static ProfileBinding bind(@NonNull View rootView) {

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the rate lock failure screen. A root that is not a FrameLayout throws ClassCastException,
  * but only after all five lookups succeed.
  */
-public final class RateLockErrorFragmentBinding implements a_2 {
+public final class RateLockErrorFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,31 +76,31 @@ public final class RateLockErrorFragmentBinding implements a_2 {
     // set, and no later view is checked.
     missingId: {
       id = R.id.label_container;
-      LinearLayout labelContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout labelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelContainer == null) {
         break missingId;
       }
 
       id = R.id.ob_failure_back_button;
-      Button backButton = (Button) b_2.a(rootView, id);
+      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ob_failure_img;
-      ImageView failureImage = (ImageView) b_2.a(rootView, id);
+      ImageView failureImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (failureImage == null) {
         break missingId;
       }
 
       id = R.id.ob_failure_label;
-      TextView failureLabel = (TextView) b_2.a(rootView, id);
+      TextView failureLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failureLabel == null) {
         break missingId;
       }
 
       id = R.id.ob_failure_text;
-      TextView failureText = (TextView) b_2.a(rootView, id);
+      TextView failureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failureText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SingleTextBinding implements ViewBinding {
 
@@ -22,6 +22,11 @@ public final class SingleTextBinding implements ViewBinding {
      * The root is the only view, so root and textView are the same TextView. A null root throws
      * naming rootView, and a non-TextView root throws ClassCastException.
      */
+    @Override
+    public TextView getRoot() {
+        return root;
+    }
+
     public static SingleTextBinding bind(View rootView) {
         Objects.requireNonNull(rootView, "rootView");
         TextView textView = (TextView) rootView;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a bar with back and start-over images under a RelativeLayout root. Both are
@@ -27,6 +27,11 @@ public final class StartOverBarBinding implements ViewBinding {
         this.backButton = backButton;
         this.startOverButton = startOverButton;
     }
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
 
     public static StartOverBarBinding bind(View rootView) {
         int id;

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import u4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the text view itself, so rootView and text always refer to the same object.
  */
-public final class TextOnlyBinding implements a_2 {
+public final class TextOnlyBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -23,6 +23,12 @@ public final class TextOnlyBinding implements a_2 {
     this.rootView = rootView;
     this.text = text;
   }
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static TextOnlyBinding bind(@NonNull View rootView) {

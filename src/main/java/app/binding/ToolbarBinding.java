@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
@@ -18,6 +18,12 @@ public final class ToolbarBinding implements ViewBinding {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static ToolbarBinding bind(@NonNull View rootView) {

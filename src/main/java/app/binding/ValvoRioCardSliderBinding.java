@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a HorizontalScrollView holding a single required LinearLayout of

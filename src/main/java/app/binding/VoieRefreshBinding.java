@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.ralmetia.loans.client.AppResources.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with a title and a return button. Both are required.
@@ -27,6 +27,11 @@ public final class VoieRefreshBinding implements ViewBinding {
         this.refreshingTitle = refreshingTitle;
         this.returnButton = returnButton;
     }
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
 
     public static VoieRefreshBinding bind(View rootView) {
         int id;

@@ -23,6 +23,6 @@ data class ChatChannelMessage(
      * The sent message keeps the stored messageGuid as its id.
      */
     fun toSentMessage(): ChatSentMessage {
-        return ChatSentMessage(messageGuid = details.messageGuid, payload = toPayload)
+        return ChatSentMessage(message_guid = details.messageGuid, payload = toPayload)
     }
 }

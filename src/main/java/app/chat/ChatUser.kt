@@ -1,6 +1,5 @@
 package app.chat
 
-import bm.n_2
 import snui.widget.AvatarSize
 import snui.widget.SnuiAvatarState
 
@@ -15,7 +14,7 @@ data class ChatUser(val userGuid: String = "",
 
 
     fun toAvatar(avatarSize: AvatarSize = AvatarSize.ExtraSmall) = SnuiAvatarState(
-            url = if (n_2.A(imageUrl)) null else imageUrl,
+            url = if (imageUrl.isBlank()) null else imageUrl,
             firstName = firstName,
             lastName = lastName,
             avatarSize = avatarSize
@@ -24,7 +23,7 @@ data class ChatUser(val userGuid: String = "",
     fun toContact(): ContactEntry {
         // The contactType check against "borrower" chooses between ChatChannelItem and
         // SingleContact.
-        return if (n_2.S(contactType, "borrower")) ChatChannelItem(this) else SingleContact(this)
+        return if (contactType == "borrower") ChatChannelItem(this) else SingleContact(this)
     }
 
 }

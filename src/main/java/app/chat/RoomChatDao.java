@@ -4,21 +4,21 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g0_2;
+import androidx.room.RoomDatabase;
 
-import app.converter.DateMillisKt;
+import app.converter.DateMillisConverter;
 import chat.Channel;
 import chat.ChatMessage;
 import chat.CrossRefEntity;
 import chat.LastUpdated;
 import chat.User;
-import cj.d_2;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import zi.c0_2;
+import kotlin.Unit;
 
 /**
  * Reads and writes the chat tables Channel, User, CrossRef, ChatMessage and LastUpdated. Every SQL
@@ -26,27 +26,27 @@ import zi.c0_2;
  * never spliced into the SQL text.
  */
 public final class RoomChatDao implements ChatLocalStore {
-    private final g0_2 database;
-    private final i4.h_2<Channel> channelInsertAdapter;
-    private final i4.h_2<User> userInsertAdapter;
-    private final i4.h_2<CrossRefEntity> crossRefInsertAdapter;
-    private final i4.h_2<ChatMessage> chatMessageInsertAdapter;
-    private final i4.h_2<LastUpdated> lastUpdatedInsertAdapter;
-    private final i4.o_2 deleteDeliveredMessagesStatement;
-    private final i4.o_2 deleteMessageByGuidStatement;
-    private final i4.o_2 deleteLastUpdatedStatement;
-    private final i4.o_2 clearChannelsStatement;
-    private final i4.o_2 clearUsersStatement;
-    private final i4.o_2 clearCrossRefsStatement;
-    private final i4.o_2 clearMessagesStatement;
+    private final RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter<Channel> channelInsertAdapter;
+    private final androidx.room.EntityInsertionAdapter<User> userInsertAdapter;
+    private final androidx.room.EntityInsertionAdapter<CrossRefEntity> crossRefInsertAdapter;
+    private final androidx.room.EntityInsertionAdapter<ChatMessage> chatMessageInsertAdapter;
+    private final androidx.room.EntityInsertionAdapter<LastUpdated> lastUpdatedInsertAdapter;
+    private final androidx.room.SharedSQLiteStatement deleteDeliveredMessagesStatement;
+    private final androidx.room.SharedSQLiteStatement deleteMessageByGuidStatement;
+    private final androidx.room.SharedSQLiteStatement deleteLastUpdatedStatement;
+    private final androidx.room.SharedSQLiteStatement clearChannelsStatement;
+    private final androidx.room.SharedSQLiteStatement clearUsersStatement;
+    private final androidx.room.SharedSQLiteStatement clearCrossRefsStatement;
+    private final androidx.room.SharedSQLiteStatement clearMessagesStatement;
 
-    public RoomChatDao(final g0_2 database) {
+    public RoomChatDao(final RoomDatabase database) {
         this.database = database;
         // channelId is bound as given, with no nullif. A channelId of 0 is therefore stored as a
         // real key value, unlike the id columns of User and ChatMessage.
-        this.channelInsertAdapter = new i4.h_2<Channel>(database) {
+        this.channelInsertAdapter = new androidx.room.EntityInsertionAdapter<Channel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // g() fills the seven placeholders by position in this column order. Adding,
                 // removing or reordering a column means changing both this string and every index
                 // in g().
@@ -54,47 +54,47 @@ public final class RoomChatDao implements ChatLocalStore {
             }
 
             @Override
-            public void g(final n4.k_2 statement, final Channel value) {
-                statement.l(1, value.getChannelId());
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Channel value) {
+                statement.bindLong(1, value.getChannelId());
                 if (value.getGuid() == null) {
-                    statement.O0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, value.getGuid());
+                    statement.bindString(2, value.getGuid());
                 }
                 if (value.getDisplayName() == null) {
-                    statement.O0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, value.getDisplayName());
+                    statement.bindString(3, value.getDisplayName());
                 }
                 // Booleans are stored as 1 or 0. Readers in this class treat any non-zero value as
                 // true.
                 final int _tmp = value.getUnread() ? 1 : 0;
-                statement.l(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (value.getPreviewText() == null) {
-                    statement.O0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, value.getPreviewText());
+                    statement.bindString(5, value.getPreviewText());
                 }
                 // A null date is written as SQL NULL. Otherwise the value comes from
-                // DateMillisKt.toMillis, the same unit that the date comparison in getMessages
+                // DateMillisConverter.toMillis, the same unit that the date comparison in getMessages
                 // works in.
-                final Long _tmp_1 = DateMillisKt.toMillis(value.getUpdatedAt());
+                final Long _tmp_1 = DateMillisConverter.toMillis(value.getUpdatedAt());
                 if (_tmp_1 == null) {
-                    statement.O0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l(6, _tmp_1);
+                    statement.bindLong(6, _tmp_1);
                 }
-                final Long _tmp_2 = DateMillisKt.toMillis(value.getLastFailedMessage());
+                final Long _tmp_2 = DateMillisConverter.toMillis(value.getLastFailedMessage());
                 if (_tmp_2 == null) {
-                    statement.O0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, _tmp_2);
+                    statement.bindLong(7, _tmp_2);
                 }
             }
         };
-        this.userInsertAdapter = new i4.h_2<User>(database) {
+        this.userInsertAdapter = new androidx.room.EntityInsertionAdapter<User>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns a bound 0 into NULL. A userId of 0 means "no id given", while
                 // any other value is written as is. With OR REPLACE, a row that conflicts with the
                 // new one is replaced, not kept alongside it.
@@ -102,181 +102,181 @@ public final class RoomChatDao implements ChatLocalStore {
             }
 
             @Override
-            public void g(final n4.k_2 statement, final User value) {
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final User value) {
                 // Position 1 feeds the nullif above, so 0 here is never stored as 0.
-                statement.l(1, value.getUserId());
+                statement.bindLong(1, value.getUserId());
                 if (value.getGuid() == null) {
-                    statement.O0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, value.getGuid());
+                    statement.bindString(2, value.getGuid());
                 }
                 if (value.getFirstName() == null) {
-                    statement.O0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, value.getFirstName());
+                    statement.bindString(3, value.getFirstName());
                 }
                 if (value.getLastName() == null) {
-                    statement.O0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, value.getLastName());
+                    statement.bindString(4, value.getLastName());
                 }
                 if (value.getFullName() == null) {
-                    statement.O0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, value.getFullName());
+                    statement.bindString(5, value.getFullName());
                 }
                 if (value.getImageUrl() == null) {
-                    statement.O0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, value.getImageUrl());
+                    statement.bindString(6, value.getImageUrl());
                 }
                 final int _tmp = value.isMe() ? 1 : 0;
-                statement.l(7, _tmp);
+                statement.bindLong(7, _tmp);
                 if (value.getEmail() == null) {
-                    statement.O0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f(8, value.getEmail());
+                    statement.bindString(8, value.getEmail());
                 }
                 if (value.getContactType() == null) {
-                    statement.O0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f(9, value.getContactType());
+                    statement.bindString(9, value.getContactType());
                 }
             }
         };
-        this.crossRefInsertAdapter = new i4.h_2<CrossRefEntity>(database) {
+        this.crossRefInsertAdapter = new androidx.room.EntityInsertionAdapter<CrossRefEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, inserting the same channel and user pair again replaces the
                 // conflicting row. No error is raised.
                 return "INSERT OR REPLACE INTO `CrossRef` (`channelId`,`userId`) VALUES (?,?)";
             }
 
             @Override
-            public void g(final n4.k_2 statement, final CrossRefEntity value) {
-                statement.l(1, value.getChannelId());
-                statement.l(2, value.getUserId());
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final CrossRefEntity value) {
+                statement.bindLong(1, value.getChannelId());
+                statement.bindLong(2, value.getUserId());
             }
         };
-        this.chatMessageInsertAdapter = new i4.h_2<ChatMessage>(database) {
+        this.chatMessageInsertAdapter = new androidx.room.EntityInsertionAdapter<ChatMessage>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // As with User, an id of 0 is stored as NULL, and any other id replaces the
                 // conflicting message row.
                 return "INSERT OR REPLACE INTO `ChatMessage` (`id`,`message_guid`,`channel_guid`,`fromMe`,`name`,`date`,`text`,`failed`,`delivered`,`isSystemMessage`,`_previewText`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final n4.k_2 statement, final ChatMessage value) {
-                statement.l(1, value.getId());
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ChatMessage value) {
+                statement.bindLong(1, value.getId());
                 if (value.getMessageGuid() == null) {
-                    statement.O0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, value.getMessageGuid());
+                    statement.bindString(2, value.getMessageGuid());
                 }
                 if (value.getChannelGuid() == null) {
-                    statement.O0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, value.getChannelGuid());
+                    statement.bindString(3, value.getChannelGuid());
                 }
                 final int _tmp = value.getFromMe() ? 1 : 0;
-                statement.l(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (value.getName() == null) {
-                    statement.O0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, value.getName());
+                    statement.bindString(5, value.getName());
                 }
-                final Long _tmp_1 = DateMillisKt.toMillis(value.getDate());
+                final Long _tmp_1 = DateMillisConverter.toMillis(value.getDate());
                 if (_tmp_1 == null) {
-                    statement.O0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l(6, _tmp_1);
+                    statement.bindLong(6, _tmp_1);
                 }
                 if (value.getText() == null) {
-                    statement.O0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f(7, value.getText());
+                    statement.bindString(7, value.getText());
                 }
                 // failed, delivered and isSystemMessage are independent 1 or 0 columns. The
                 // queries below filter on failed and delivered separately.
                 final int _tmp_2 = value.getFailed() ? 1 : 0;
-                statement.l(8, _tmp_2);
+                statement.bindLong(8, _tmp_2);
                 final int _tmp_3 = value.getDelivered() ? 1 : 0;
-                statement.l(9, _tmp_3);
+                statement.bindLong(9, _tmp_3);
                 final int _tmp_4 = value.isSystemMessage() ? 1 : 0;
-                statement.l(10, _tmp_4);
+                statement.bindLong(10, _tmp_4);
                 if (value.getPreviewText() == null) {
-                    statement.O0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f(11, value.getPreviewText());
+                    statement.bindString(11, value.getPreviewText());
                 }
             }
         };
-        this.lastUpdatedInsertAdapter = new i4.h_2<LastUpdated>(database) {
+        this.lastUpdatedInsertAdapter = new androidx.room.EntityInsertionAdapter<LastUpdated>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE lets insertPagingKey be called again for the same channel without an
                 // error on a conflict.
                 return "INSERT OR REPLACE INTO `LastUpdated` (`channel_guid`,`date`) VALUES (?,?)";
             }
 
             @Override
-            public void g(final n4.k_2 statement, final LastUpdated value) {
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final LastUpdated value) {
                 if (value.getChannelGuid() == null) {
-                    statement.O0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f(1, value.getChannelGuid());
+                    statement.bindString(1, value.getChannelGuid());
                 }
-                final Long _tmp = DateMillisKt.toMillis(value.getDate());
+                final Long _tmp = DateMillisConverter.toMillis(value.getDate());
                 if (_tmp == null) {
-                    statement.O0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, _tmp);
+                    statement.bindLong(2, _tmp);
                 }
             }
         };
         // Removes only messages with delivered = 1 in the channel. Undelivered and failed messages
         // stay.
-        this.deleteDeliveredMessagesStatement = new i4.o_2(database) {
+        this.deleteDeliveredMessagesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM ChatMessage WHERE channel_guid = ? AND delivered = 1";
             }
         };
-        this.deleteMessageByGuidStatement = new i4.o_2(database) {
+        this.deleteMessageByGuidStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM ChatMessage WHERE message_guid = ?";
             }
         };
         // Touches only the LastUpdated table. deleteChannel uses this statement and nothing else.
-        this.deleteLastUpdatedStatement = new i4.o_2(database) {
+        this.deleteLastUpdatedStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM LastUpdated WHERE channel_guid = ?";
             }
         };
-        this.clearChannelsStatement = new i4.o_2(database) {
+        this.clearChannelsStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM Channel";
             }
         };
-        this.clearUsersStatement = new i4.o_2(database) {
+        this.clearUsersStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM User";
             }
         };
-        this.clearCrossRefsStatement = new i4.o_2(database) {
+        this.clearCrossRefsStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM CrossRef";
             }
         };
-        this.clearMessagesStatement = new i4.o_2(database) {
+        this.clearMessagesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM ChatMessage";
             }
         };
@@ -291,23 +291,23 @@ public final class RoomChatDao implements ChatLocalStore {
         // The order is by id, not by date. With failed ids 3, 7 and 5, the row with id 7 is
         // chosen, even if id 5 holds a later date.
         final String sql = "SELECT date FROM ChatMessage WHERE channel_guid = ? AND failed = 1 ORDER BY id DESC LIMIT 1";
-        final i4.m_2 query = i4.m_2.c(sql, 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         // A null guid is bound as NULL. In SQL, channel_guid = NULL is never true, so a null guid
         // matches no rows.
         if (channelGuid == null) {
-            query.O0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.f(_argIndex, channelGuid);
+            query.bindString(_argIndex, channelGuid);
         }
         // This runs on the calling thread. The finally closes the cursor and releases the query on
         // every path, including the one where no row is found.
-        database.d();
-        final Cursor _cursor = l4.c_2.c(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             final Date _result;
             // When no row matches, the result is null. A NULL date column is passed on to
-            // DateMillisKt.toDate unchanged.
+            // DateMillisConverter.toDate unchanged.
             if (_cursor.moveToFirst()) {
                 final Long _tmp;
                 if (_cursor.isNull(0)) {
@@ -315,7 +315,7 @@ public final class RoomChatDao implements ChatLocalStore {
                 } else {
                     _tmp = _cursor.getLong(0);
                 }
-                _result = DateMillisKt.toDate(_tmp);
+                _result = DateMillisConverter.toDate(_tmp);
             } else {
                 _result = null;
             }
@@ -332,41 +332,41 @@ public final class RoomChatDao implements ChatLocalStore {
      */
     @Override
     public Object getMessages(final String channelGuid, final long failedSinceTimestamp,
-            final int limit, final d_2<? super List<ChatMessage>> continuation) {
+            final int limit, final Continuation<? super List<ChatMessage>> continuation) {
         // The comparison is inclusive: a timestamp of 1000 includes a message dated exactly 1000.
         // The query has no failed filter, so failed and sent messages both come back. In SQLite a
         // negative LIMIT means no bound, and a LIMIT of 0 returns no rows.
         final String sql = "SELECT * FROM ChatMessage WHERE channel_guid = ? AND date >= ? ORDER BY id DESC LIMIT ?";
-        final i4.m_2 query = i4.m_2.c(sql, 3);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql, 3);
         int _argIndex = 1;
         if (channelGuid == null) {
-            query.O0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.f(_argIndex, channelGuid);
+            query.bindString(_argIndex, channelGuid);
         }
         _argIndex = 2;
-        // Must be in the unit that DateMillisKt.toMillis stores. Otherwise the >= comparison
+        // Must be in the unit that DateMillisConverter.toMillis stores. Otherwise the >= comparison
         // matches the wrong rows.
-        query.l(_argIndex, failedSinceTimestamp);
+        query.bindLong(_argIndex, failedSinceTimestamp);
         _argIndex = 3;
-        query.l(_argIndex, limit);
-        final CancellationSignal _cancellationSignal = l4.c_2.a();
-        return i4.f_2.a(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
+        query.bindLong(_argIndex, limit);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> call() throws Exception {
-                final Cursor _cursor = l4.c_2.c(database, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    final int _cursorIndexOfId = l4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfMessageGuid = l4.b_2.e(_cursor, "message_guid");
-                    final int _cursorIndexOfChannelGuid = l4.b_2.e(_cursor, "channel_guid");
-                    final int _cursorIndexOfFromMe = l4.b_2.e(_cursor, "fromMe");
-                    final int _cursorIndexOfName = l4.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = l4.b_2.e(_cursor, "date");
-                    final int _cursorIndexOfText = l4.b_2.e(_cursor, "text");
-                    final int _cursorIndexOfFailed = l4.b_2.e(_cursor, "failed");
-                    final int _cursorIndexOfDelivered = l4.b_2.e(_cursor, "delivered");
-                    final int _cursorIndexOfIsSystemMessage = l4.b_2.e(_cursor, "isSystemMessage");
-                    final int _cursorIndexOfPreviewText = l4.b_2.e(_cursor, "_previewText");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfMessageGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message_guid");
+                    final int _cursorIndexOfChannelGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_guid");
+                    final int _cursorIndexOfFromMe = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfFailed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+                    final int _cursorIndexOfDelivered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                    final int _cursorIndexOfIsSystemMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+                    final int _cursorIndexOfPreviewText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_previewText");
                     final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final int _tmpId;
@@ -402,7 +402,7 @@ public final class RoomChatDao implements ChatLocalStore {
                         }
                         // One row whose date converts to null aborts the whole load with
                         // IllegalStateException. No partial list is returned.
-                        final Date _tmp_2 = DateMillisKt.toDate(_tmp_1);
+                        final Date _tmp_2 = DateMillisConverter.toDate(_tmp_1);
                         if (_tmp_2 == null) {
                             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                         } else {
@@ -452,34 +452,34 @@ public final class RoomChatDao implements ChatLocalStore {
      */
     @Override
     public Object getMessage(final String messageGuid,
-            final d_2<? super ChatMessage> continuation) {
+            final Continuation<? super ChatMessage> continuation) {
         // There is no ORDER BY. If several rows share a message_guid, which one comes back is not
         // fixed.
         final String sql = "SELECT * FROM ChatMessage WHERE message_guid = ? LIMIT 1";
-        final i4.m_2 query = i4.m_2.c(sql, 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         if (messageGuid == null) {
-            query.O0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.f(_argIndex, messageGuid);
+            query.bindString(_argIndex, messageGuid);
         }
-        final CancellationSignal _cancellationSignal = l4.c_2.a();
-        return i4.f_2.a(database, false, _cancellationSignal, new Callable<ChatMessage>() {
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ChatMessage>() {
             @Override
             public ChatMessage call() throws Exception {
-                final Cursor _cursor = l4.c_2.c(database, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    final int _cursorIndexOfId = l4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfMessageGuid = l4.b_2.e(_cursor, "message_guid");
-                    final int _cursorIndexOfChannelGuid = l4.b_2.e(_cursor, "channel_guid");
-                    final int _cursorIndexOfFromMe = l4.b_2.e(_cursor, "fromMe");
-                    final int _cursorIndexOfName = l4.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = l4.b_2.e(_cursor, "date");
-                    final int _cursorIndexOfText = l4.b_2.e(_cursor, "text");
-                    final int _cursorIndexOfFailed = l4.b_2.e(_cursor, "failed");
-                    final int _cursorIndexOfDelivered = l4.b_2.e(_cursor, "delivered");
-                    final int _cursorIndexOfIsSystemMessage = l4.b_2.e(_cursor, "isSystemMessage");
-                    final int _cursorIndexOfPreviewText = l4.b_2.e(_cursor, "_previewText");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfMessageGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message_guid");
+                    final int _cursorIndexOfChannelGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_guid");
+                    final int _cursorIndexOfFromMe = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfFailed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+                    final int _cursorIndexOfDelivered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                    final int _cursorIndexOfIsSystemMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+                    final int _cursorIndexOfPreviewText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_previewText");
                     final ChatMessage _result;
                     // Only the first row is read. An empty cursor yields null, not an exception.
                     if (_cursor.moveToFirst()) {
@@ -514,7 +514,7 @@ public final class RoomChatDao implements ChatLocalStore {
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfDate);
                         }
-                        final Date _tmp_2 = DateMillisKt.toDate(_tmp_1);
+                        final Date _tmp_2 = DateMillisConverter.toDate(_tmp_1);
                         if (_tmp_2 == null) {
                             // A stored message with a NULL date makes this lookup throw instead of
                             // returning null.
@@ -564,24 +564,24 @@ public final class RoomChatDao implements ChatLocalStore {
      * match, only the first one the cursor yields is used.
      */
     @Override
-    public Object getLastUpdatedEntry(final String channelGuid,
-            final d_2<? super LastUpdated> continuation) {
+    public Object getChannel(final String channelGuid,
+            final Continuation<? super LastUpdated> continuation) {
         final String sql = "SELECT * FROM LastUpdated WHERE channel_guid = ?";
-        final i4.m_2 query = i4.m_2.c(sql, 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         if (channelGuid == null) {
-            query.O0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.f(_argIndex, channelGuid);
+            query.bindString(_argIndex, channelGuid);
         }
-        final CancellationSignal _cancellationSignal = l4.c_2.a();
-        return i4.f_2.a(database, false, _cancellationSignal, new Callable<LastUpdated>() {
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LastUpdated>() {
             @Override
             public LastUpdated call() throws Exception {
-                final Cursor _cursor = l4.c_2.c(database, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    final int _cursorIndexOfChannelGuid = l4.b_2.e(_cursor, "channel_guid");
-                    final int _cursorIndexOfDate = l4.b_2.e(_cursor, "date");
+                    final int _cursorIndexOfChannelGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_guid");
+                    final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                     final LastUpdated _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpChannelGuid;
@@ -597,7 +597,7 @@ public final class RoomChatDao implements ChatLocalStore {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfDate);
                         }
-                        final Date _tmp_1 = DateMillisKt.toDate(_tmp);
+                        final Date _tmp_1 = DateMillisConverter.toDate(_tmp);
                         if (_tmp_1 == null) {
                             // A NULL date in LastUpdated throws here, even though insertPagingKey
                             // can write NULL when the date converts to null.
@@ -619,19 +619,19 @@ public final class RoomChatDao implements ChatLocalStore {
     }
 
     /**
-     * Writes all users through one adapter call. database.E() is reached only if that call did not
-     * throw, while database.i() runs on every path. Keep the write between the two so that a
+     * Writes all users through one adapter call. database.setTransactionSuccessful() is reached only if that call did not
+     * throw, while database.endTransaction() runs on every path. Keep the write between the two so that a
      * failure skips E().
      */
     @Override
     public void insertUsers(final List<User> users) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            userInsertAdapter.h(users);
-            database.E();
+            userInsertAdapter.insert(users);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -639,14 +639,14 @@ public final class RoomChatDao implements ChatLocalStore {
      * Same ordering as insertUsers. Channels with an existing conflicting row are replaced.
      */
     @Override
-    public void insertChannels(final List<Channel> channels) {
-        database.d();
-        database.e();
+    public void insertCrossRefs(final List<Channel> channels) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            channelInsertAdapter.h(channels);
-            database.E();
+            channelInsertAdapter.insert(channels);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -655,13 +655,13 @@ public final class RoomChatDao implements ChatLocalStore {
      */
     @Override
     public void insertPagingKey(final LastUpdated pagingKey) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            lastUpdatedInsertAdapter.i(pagingKey);
-            database.E();
+            lastUpdatedInsertAdapter.insert(pagingKey);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -674,16 +674,16 @@ public final class RoomChatDao implements ChatLocalStore {
         // There is no ORDER BY, so the order of the emitted list is not fixed. Sort on the caller
         // side if order matters.
         final String sql = "SELECT * FROM ChatMessage WHERE channel_guid = ? AND failed = 1";
-        final i4.m_2 query = i4.m_2.c(sql, 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         if (channelGuid == null) {
-            query.O0(_argIndex);
+            query.bindNull(_argIndex);
         } else {
-            query.f(_argIndex, channelGuid);
+            query.bindString(_argIndex, channelGuid);
         }
         // ChatMessage is the only table this query reads. Extending the SQL to other tables means
         // extending this array too.
-        return database.m().e(new String[] {"ChatMessage"}, false, new Callable<List<ChatMessage>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"ChatMessage"}, false, new Callable<List<ChatMessage>>() {
             // The query is reused on every refresh, so it is only released when this callable is collected.
             @Override
             protected void finalize() {
@@ -692,19 +692,19 @@ public final class RoomChatDao implements ChatLocalStore {
 
             @Override
             public List<ChatMessage> call() throws Exception {
-                final Cursor _cursor = l4.c_2.c(database, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    final int _cursorIndexOfId = l4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfMessageGuid = l4.b_2.e(_cursor, "message_guid");
-                    final int _cursorIndexOfChannelGuid = l4.b_2.e(_cursor, "channel_guid");
-                    final int _cursorIndexOfFromMe = l4.b_2.e(_cursor, "fromMe");
-                    final int _cursorIndexOfName = l4.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = l4.b_2.e(_cursor, "date");
-                    final int _cursorIndexOfText = l4.b_2.e(_cursor, "text");
-                    final int _cursorIndexOfFailed = l4.b_2.e(_cursor, "failed");
-                    final int _cursorIndexOfDelivered = l4.b_2.e(_cursor, "delivered");
-                    final int _cursorIndexOfIsSystemMessage = l4.b_2.e(_cursor, "isSystemMessage");
-                    final int _cursorIndexOfPreviewText = l4.b_2.e(_cursor, "_previewText");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfMessageGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message_guid");
+                    final int _cursorIndexOfChannelGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_guid");
+                    final int _cursorIndexOfFromMe = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfFailed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+                    final int _cursorIndexOfDelivered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                    final int _cursorIndexOfIsSystemMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+                    final int _cursorIndexOfPreviewText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_previewText");
                     final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
                     // Unlike the one-shot reads, call() closes only the cursor. The query stays
                     // usable for the next refresh.
@@ -740,7 +740,7 @@ public final class RoomChatDao implements ChatLocalStore {
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfDate);
                         }
-                        final Date _tmp_2 = DateMillisKt.toDate(_tmp_1);
+                        final Date _tmp_2 = DateMillisConverter.toDate(_tmp_1);
                         if (_tmp_2 == null) {
                             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                         } else {
@@ -786,14 +786,14 @@ public final class RoomChatDao implements ChatLocalStore {
      * Writes a single message. An id of 0 goes in as NULL through the nullif in the insert SQL.
      */
     @Override
-    public void insertMessage(final ChatMessage message) {
-        database.d();
-        database.e();
+    public void insertChannel(final ChatMessage message) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            chatMessageInsertAdapter.i(message);
-            database.E();
+            chatMessageInsertAdapter.insert(message);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -801,14 +801,14 @@ public final class RoomChatDao implements ChatLocalStore {
      * Writes one link between a channel and a user. Same ordering of E() and i() as insertUsers.
      */
     @Override
-    public void insertCrossRef(final CrossRefEntity crossRef) {
-        database.d();
-        database.e();
+    public void insertMessage(final CrossRefEntity crossRef) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            crossRefInsertAdapter.i(crossRef);
-            database.E();
+            crossRefInsertAdapter.insert(crossRef);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -826,54 +826,54 @@ public final class RoomChatDao implements ChatLocalStore {
      */
     @Override
     public Object deleteChannelMessages(final String channelGuid,
-            final d_2<? super c0_2> continuation) {
+            final Continuation<? super Unit> continuation) {
         // The parameter is bound inside call(), not before it, so every run of the Callable binds
         // the guid again on a fresh statement.
-        return i4.f_2.b(database, true, new Callable<c0_2>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public c0_2 call() throws Exception {
-                final n4.k_2 _stmt = deleteDeliveredMessagesStatement.a();
+            public Unit call() throws Exception {
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteDeliveredMessagesStatement.acquire();
                 int _argIndex = 1;
                 if (channelGuid == null) {
-                    _stmt.O0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.f(_argIndex, channelGuid);
+                    _stmt.bindString(_argIndex, channelGuid);
                 }
-                // The statement is bound before database.e(). database.i() and then the return of
+                // The statement is bound before database.beginTransaction(). database.endTransaction() and then the return of
                 // _stmt through f() sit in the finally, so both run even if execution throws.
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.e0();
-                    database.E();
-                    return c0_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteDeliveredMessagesStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteDeliveredMessagesStatement.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteMessage(final String messageGuid, final d_2<? super c0_2> continuation) {
-        return i4.f_2.b(database, true, new Callable<c0_2>() {
+    public Object deleteMessage(final String messageGuid, final Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public c0_2 call() throws Exception {
-                final n4.k_2 _stmt = deleteMessageByGuidStatement.a();
+            public Unit call() throws Exception {
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteMessageByGuidStatement.acquire();
                 int _argIndex = 1;
                 if (messageGuid == null) {
-                    _stmt.O0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.f(_argIndex, messageGuid);
+                    _stmt.bindString(_argIndex, messageGuid);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.e0();
-                    database.E();
-                    return c0_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteMessageByGuidStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteMessageByGuidStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -884,25 +884,25 @@ public final class RoomChatDao implements ChatLocalStore {
      * links are left in place.
      */
     @Override
-    public Object deleteChannel(final String channelGuid, final d_2<? super c0_2> continuation) {
-        return i4.f_2.b(database, true, new Callable<c0_2>() {
+    public Object deleteChannel(final String channelGuid, final Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public c0_2 call() throws Exception {
-                final n4.k_2 _stmt = deleteLastUpdatedStatement.a();
+            public Unit call() throws Exception {
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteLastUpdatedStatement.acquire();
                 int _argIndex = 1;
                 if (channelGuid == null) {
-                    _stmt.O0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.f(_argIndex, channelGuid);
+                    _stmt.bindString(_argIndex, channelGuid);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.e0();
-                    database.E();
-                    return c0_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteLastUpdatedStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteLastUpdatedStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -914,15 +914,15 @@ public final class RoomChatDao implements ChatLocalStore {
      */
     @Override
     public void clearCrossRefs() {
-        database.d();
-        final n4.k_2 _stmt = clearCrossRefsStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearCrossRefsStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.e0();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clearCrossRefsStatement.f(_stmt);
+            database.endTransaction();
+            clearCrossRefsStatement.release(_stmt);
         }
     }
 
@@ -931,43 +931,43 @@ public final class RoomChatDao implements ChatLocalStore {
      */
     @Override
     public void clearMessages() {
-        database.d();
-        final n4.k_2 _stmt = clearMessagesStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearMessagesStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.e0();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clearMessagesStatement.f(_stmt);
+            database.endTransaction();
+            clearMessagesStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearUsers() {
-        database.d();
-        final n4.k_2 _stmt = clearUsersStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearUsersStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.e0();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clearUsersStatement.f(_stmt);
+            database.endTransaction();
+            clearUsersStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearChannels() {
-        database.d();
-        final n4.k_2 _stmt = clearChannelsStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearChannelsStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.e0();
-            database.E();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clearChannelsStatement.f(_stmt);
+            database.endTransaction();
+            clearChannelsStatement.release(_stmt);
         }
     }
 }

@@ -9,12 +9,12 @@ import app.graphql.GetChannelQuery
 import app.graphql.GetChannelsQuery
 import chat.ChannelSummary
 import chat.CrossRefEntity
-import i6.f_2
-import i6.g0_2
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import unnamed.ChannelSummaryMapper
 import app.rx2.c
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 
 open class ChannelSummaryCache
 constructor(
@@ -72,7 +72,7 @@ constructor(
         observer.onComplete()
     }
 
-    private fun mapFetchedSummaries(response: f_2<GetChannelsQuery.Data>): List<ChannelSummary>? {
+    private fun mapFetchedSummaries(response: ApolloResponse<GetChannelsQuery.Data>): List<ChannelSummary>? {
         // This is overwritten on every fetched page and falls back to "" when no disclaimer is
         // present.
         title = response.c?.effectiveServicerProfileSettings?.contentSetting?.chatDisclaimer
@@ -138,7 +138,7 @@ constructor(
 
     suspend fun fetchChannelSummary(channelGuid: String): ChannelSummary? {
         val response = snServiceProvider.apollo.y(
-            GetChannelQuery(g0_2.c_2(channelGuid), g0_2.a_2, g0_2.a_2)
+            GetChannelQuery(Optional.Present(channelGuid), Optional.Absent, Optional.Absent)
         ).a()
         return response.c?.channel?.let { node ->
             ChannelSummaryMapper.fromChannel(node, chatDAO)?.also(::addSummary)
@@ -158,7 +158,7 @@ constructor(
         }
         if (!hasMore) return Completable.complete()
         return snServiceProvider.apollo
-            .y(GetChannelsQuery(g0_2.a(cursor), g0_2.a_2))
+            .y(GetChannelsQuery(Optional.present(cursor), Optional.Absent))
             .c()
             .map(::mapFetchedSummaries)
             .flatMapCompletable { toRefreshCompletable(isPaging, it!!) }

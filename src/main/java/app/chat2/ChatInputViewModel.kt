@@ -24,8 +24,6 @@ import com.ralmetia.chat.models.Attachment
 import com.ralmetia.chat.models.ReceivedMessage
 import com.ralmetia.chat.models.TypingIndicator
 import com.ralmetia.chat.utils.SNChatServiceProvider
-import i6.ApolloResponse
-import i6.Optional
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -40,6 +38,8 @@ import kotlinx.coroutines.launch
 import loan.graphql.MessageConnection
 import okhttp3.internal.toImmutableList
 import pm.c_2
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 
 class ChatInputViewModel(
     private val app: Application,

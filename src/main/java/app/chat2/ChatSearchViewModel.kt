@@ -17,7 +17,6 @@ import app.session.SessionStorage
 import chat.ChannelSummary
 import chat.User
 import com.ralmetia.GlobalApplication
-import i6.g0_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -27,6 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.a_2
 import javax.inject.Inject
 import app.rx2.c
+import com.apollographql.apollo3.api.Optional
 
 class ChatSearchViewModel : ViewModel() {
     @Inject
@@ -182,9 +182,9 @@ class ChatSearchViewModel : ViewModel() {
                                 snServiceProvider
                                         .apollo
                                         .y(GetChannelQuery(
-                                                g0_2.a_2,
-                                                g0_2.c_2(50),
-                                                g0_2.c_2(selectedChips.map { it.guid })
+                                                Optional.Absent,
+                                                Optional.Present(50),
+                                                Optional.Present(selectedChips.map { it.guid })
                                         ))
                                         .c()
                                         .n {
@@ -221,7 +221,7 @@ class ChatSearchViewModel : ViewModel() {
         }
 
         compositeDisposable.add((snServiceProvider.apollo
-                .y(GetContactsQuery(g0_2.c_2(searchText), g0_2.c_2(50), g0_2.c_2(cursor)))
+                .y(GetContactsQuery(Optional.Present(searchText), Optional.Present(50), Optional.Present(cursor)))
                 .c()
                 .n {
                     it.c?.chatContacts?.chatUserDetails?.let {

@@ -19,7 +19,6 @@ import app.chat.ChatLocalStore
 import app.graphql.CreateOrUpdateChannelReadMutation
 import app.graphql.ViewIds
 import app.logging.AnalyticsTracker
-import app.network.ApiResponse
 import app.push.PushMessageHandler
 import app.rx2.toSingle
 import app.session.SessionStorage
@@ -41,6 +40,7 @@ import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.apollographql.apollo3.api.ApolloResponse
 
 class ChatUtils(
     private val app: GlobalApplication,
@@ -260,7 +260,7 @@ class ChatUtils(
     }
 
 
-    private fun onChannelReadResponse(chanID: Int?, channelGuid: String, result: ApiResponse): Completable {
+    private fun onChannelReadResponse(chanID: Int?, channelGuid: String, result: ApolloResponse): Completable {
         if (chanID != null) {
             cancelNotification(chanID)
             updateLastUpdated(channelGuid)

@@ -15,10 +15,10 @@ import com.ralmetia.GlobalApplication
 import contacts.Contact
 import contacts.PagedContactsResult
 import d4.w0_2
-import i6.f_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import com.apollographql.apollo3.api.ApolloResponse
 
 class ContactsViewModel(app: Application)
   : AndroidViewModel(app) {
@@ -48,13 +48,13 @@ class ContactsViewModel(app: Application)
     return pagedContacts
   }
 
-  private fun toContacts(props: f_2<GetRecentContactsQuery.Data>): List<Contact>? {
+  private fun toContacts(props: ApolloResponse<GetRecentContactsQuery.Data>): List<Contact>? {
     // A null anywhere in the chain gives null, not an empty list.
     val nodes = props.c?.recentContacts?.nodes ?: return null
     return nodes.map { Contact.ProspectContact.nodeMapper.invoke(it) }
   }
 
-  private fun toAppUserContacts(props: f_2<GetRecentContactsQuery.Data>): List<Contact>? {
+  private fun toAppUserContacts(props: ApolloResponse<GetRecentContactsQuery.Data>): List<Contact>? {
     val nodes = props.c?.recentContacts?.nodes ?: return null
     return nodes.map { Contact.AppUserContact.nodeMapper.invoke(it) }
   }

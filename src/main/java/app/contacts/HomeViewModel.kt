@@ -15,8 +15,7 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.LoanAppButton
 import data.borrower.BorrowerContext
 import data.borrower.BorrowerContextRepository
-import i6.g0_2
-import i6.z_2
+import com.apollographql.apollo3.api.Optional
 
 class HomeViewModel(app: Application) : SNBaseViewModel(app) {
   init {
@@ -47,9 +46,9 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
     launch {
       val loanContext = BorrowerContextMapper.toBorrowerContext(snServiceProvider
               .graphQlClient
-              .y(BorrowerContextCheckQuery(z_2.a(sessionManager.currentUser().guid),
-                      if (current.contextType == BorrowerContext.ContextType.LOAN) g0_2.c_2(current.guid) else g0_2.a_2,
-                      if (current.contextType == BorrowerContext.ContextType.LOAN_APP) g0_2.c_2(current.guid) else g0_2.a_2))
+              .y(BorrowerContextCheckQuery(Optional.present(sessionManager.currentUser().guid),
+                      if (current.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(current.guid) else Optional.Absent,
+                      if (current.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(current.guid) else Optional.Absent))
               .a())
       // isLoading becomes true only when a context came back and was saved.
       if (loanContext != null) {
@@ -64,7 +63,7 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
   fun loadLoanAppButtonData(loanGuid: String? = null, loanAppGuid: String? = null) {
     launch {
       // Both guids default to null and are wrapped either way.
-      LoanTaskAdapter.update(mutableButtonData, ProfileMapper.toProfile(snServiceProvider.graphQlClient.y(LoanAppButtonQuery(g0_2.c_2(loanGuid), g0_2.c_2(loanAppGuid))).a()))
+      LoanTaskAdapter.update(mutableButtonData, ProfileMapper.toProfile(snServiceProvider.graphQlClient.y(LoanAppButtonQuery(Optional.Present(loanGuid), Optional.Present(loanAppGuid))).a()))
     }
   }
 }

@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import ym.f_2
+import retrofit2.Converter
 
 fun Map<*, *>.toJsonString(): String {
     return try {
@@ -55,14 +55,14 @@ fun org.json.JSONObject.toMap(): Map<String, Any> {
 
 private fun <T : Any> buildMapRequestBody(op: (T) -> Map<String, Any?>, value: T) = op(value).toJsonString()
     .toRequestBody(RequestBodies.jsonMediaType)
-fun <T : Any> jsonMapRequestConverter(op: (T) -> Map<String, Any?>): f_2<T, RequestBody>
-= f_2 { input -> buildMapRequestBody(op, input) }
+fun <T : Any> jsonMapRequestConverter(op: (T) -> Map<String, Any?>): Converter<T, RequestBody>
+= Converter { input -> buildMapRequestBody(op, input) }
 
 
 private fun <T: Any> buildJsonRequestBody(op: (T) -> JSONObject, value: T) =
     op(value).toString(0).toRequestBody(RequestBodies.jsonMediaType)
-fun<T: Any> jsonRequestConverter(op: (T) -> JSONObject): f_2<T, RequestBody>
-    = f_2 { input -> buildJsonRequestBody(op, input) }
+fun<T: Any> jsonRequestConverter(op: (T) -> JSONObject): Converter<T, RequestBody>
+    = Converter { input -> buildJsonRequestBody(op, input) }
 
 private fun<T: Any> parseResponse(op: (JSONObject) -> T, response: ResponseBody?): T? {
     // A null body, malformed JSON or an exception thrown by op all give null after printing the
@@ -74,5 +74,5 @@ private fun<T: Any> parseResponse(op: (JSONObject) -> T, response: ResponseBody?
         null
     }
 }
-fun <T: Any> responseParser(op: (JSONObject) -> T): f_2<ResponseBody, T> =
-    f_2 { response -> parseResponse(op, response) }
+fun <T: Any> responseParser(op: (JSONObject) -> T): Converter<ResponseBody, T> =
+    Converter { response -> parseResponse(op, response) }

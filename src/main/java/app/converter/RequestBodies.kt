@@ -4,7 +4,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import ym.f_2
+import retrofit2.Converter
 
 class RequestBodies {
     companion object {
@@ -15,10 +15,10 @@ class RequestBodies {
          */
         val jsonMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
 
-        val stringBodyConverter = f_2<String, RequestBody> { value -> value.toRequestBody(jsonMediaType) }
+        val stringBodyConverter = Converter<String, RequestBody> { value -> value.toRequestBody(jsonMediaType) }
 
         // JSON <-- Map[String, Any]
-        val mapBodyConverter = f_2<Map<*, *>, RequestBody> { map -> JSONObject(map).toString().toRequestBody(jsonMediaType) }
+        val mapBodyConverter = Converter<Map<*, *>, RequestBody> { map -> JSONObject(map).toString().toRequestBody(jsonMediaType) }
         /**
          * Unlike toMap, nested objects and arrays stay as JSONObject and JSONArray values.
          */

@@ -37,12 +37,12 @@ import app.hermes.PricingSupremeProductSearchParams
 import app.hermes.PricingSupremePropertyType
 import app.hermes.ResidenceStatusType
 import hermes.StateCode
-import i6.g0_2
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Converter
+import com.apollographql.apollo3.api.Optional
 
 /**
  * A form is made of phases, each a list of pages. Answers live in the mutable values object, keyed
@@ -226,24 +226,24 @@ class LoanForm(
     /**
      * Parses the string stored under [key]; blank strings are treated as missing.
      */
-    private fun <T> getNonBlankField(key: String, parser: (String) -> T): g0_2.c_2<T?> {
+    private fun <T> getNonBlankField(key: String, parser: (String) -> T): Optional.Present<T?> {
         // The parser only ever sees non-blank text, so the safeValueOf lookups are never called
         // with "".
         val raw = nullIfBlank(values.opt(key) as? String)
 
-        return g0_2.c_2(raw?.let { parser(it) })
+        return Optional.Present(raw?.let { parser(it) })
     }
 
     /**
      * Parses the string stored under [key]; non-string values are treated as missing.
      */
-    private fun <T> getField(key: String, parser: (String) -> T): g0_2<T?> {
+    private fun <T> getField(key: String, parser: (String) -> T): Optional<T?> {
         // Blank text still reaches the parser, so "" gives null for numbers and booleans.
         // toBooleanStrictOrNull accepts only exact "true" or "false", so "True" or "1" also give
         // null. A value stored as a JSON number rather than a string is treated as missing.
         val raw = values.opt(key) as? String
 
-        return g0_2.c_2(raw?.let { parser(it) })
+        return Optional.Present(raw?.let { parser(it) })
     }
 
     fun getIntValue(key: String): Int {
@@ -397,8 +397,8 @@ class LoanForm(
                 cashOutReason = getNonBlankField("cashOutReason", CashOutReason.Companion::safeValueOf),
                 propertyType = getNonBlankField("propertyType", PricingMortechPropertyType.Companion::safeValueOf),
                 propertyState = getNonBlankField("propertyState", StateCode.Companion::safeValueOf),
-                propertyZip = g0_2.c_2(values.opt("propertyZip")),
-                propertyCounty = g0_2.c_2(values.opt("propertyCounty") as? String),
+                propertyZip = Optional.Present(values.opt("propertyZip")),
+                propertyCounty = Optional.Present(values.opt("propertyCounty") as? String),
                 downPayment = getField("downPayment", String::toDoubleOrNull),
                 ltv = getField("ltv", String::toDoubleOrNull),
                 cltv = getField("cltv", String::toDoubleOrNull),
@@ -408,7 +408,7 @@ class LoanForm(
                 fico = getField("fico", String::toIntOrNull),
                 ntc = getField("ntc", String::toBooleanStrictOrNull),
                 occupancy = getNonBlankField("occupancy", OccupancyType.Companion::safeValueOf),
-                targetPrice = g0_2.c_2((values.opt("targetPrice") as? String)?.toDoubleOrNull()?.toInt()),
+                targetPrice = Optional.Present((values.opt("targetPrice") as? String)?.toDoubleOrNull()?.toInt()),
                 minRate = getField("minRate", String::toDoubleOrNull),
                 maxRate = getField("maxRate", String::toDoubleOrNull),
                 view = getField("view", String::toIntOrNull),
@@ -433,7 +433,7 @@ class LoanForm(
                 includeCompliance = getField("includeCompliance", String::toBooleanStrictOrNull),
                 lenderPaidYsp = getField("lenderPaidYsp", String::toBooleanStrictOrNull),
                 ignoreProductMapping = getField("ignoreProductMapping", String::toBooleanStrictOrNull),
-                productIdList = g0_2.c_2(productIds)
+                productIdList = Optional.Present(productIds)
             )
         }
 
@@ -455,9 +455,9 @@ class LoanForm(
                 loanPurpose = getNonBlankField("loanPurpose", PricingSupremeLoanPurpose.Companion::safeValueOf),
                 propertyType = getNonBlankField("propertyType", PricingSupremePropertyType.Companion::safeValueOf),
                 stateShortCode = getNonBlankField("stateShortCode", StateCode.Companion::safeValueOf),
-                city = g0_2.c_2(values.opt("city") as? String),
-                zipCode = g0_2.c_2(values.opt("zipCode")),
-                countyName = g0_2.c_2(values.opt("countyName") as? String),
+                city = Optional.Present(values.opt("city") as? String),
+                zipCode = Optional.Present(values.opt("zipCode")),
+                countyName = Optional.Present(values.opt("countyName") as? String),
                 ltv = getField("ltv", String::toDoubleOrNull),
                 cltv = getField("cltv", String::toDoubleOrNull),
                 firstTimeHomeBuyer = getField("firstTimeHomeBuyer", String::toBooleanStrictOrNull),
@@ -480,15 +480,15 @@ class LoanForm(
                 includeProductDetails = getField("includeProductDetails", String::toBooleanStrictOrNull),
                 includeIneligibilityReasons = getField("includeIneligibilityReason", String::toBooleanStrictOrNull),
                 includeFees = getField("includeFees", String::toBooleanStrictOrNull),
-                reserves = g0_2.c_2((values.opt("reserves") as? String)?.toDoubleOrNull()?.toInt()),
+                reserves = Optional.Present((values.opt("reserves") as? String)?.toDoubleOrNull()?.toInt()),
                 residenceStatusType = getNonBlankField("residenceStatus", ResidenceStatusType.Companion::safeValueOf),
                 selfEmployed = getField("selfEmployed", String::toBooleanStrictOrNull),
-                armFixedTerm = g0_2.c_2((values.opt("armFixedTermMonths") as? String)?.toIntOrNull()?.let { listOf(it) }),
-                amortizationTerm = g0_2.c_2((values.opt("amortizationTerms") as? String)?.let { listOf(AmortizationTermInMonths.safeValueOf(it)) } ?: listOf()),
-                amortizationType = g0_2.c_2((values.opt("amortizationTypes") as? String)?.let { listOf(AmortizationType.safeValueOf(it)) } ?: listOf()),
+                armFixedTerm = Optional.Present((values.opt("armFixedTermMonths") as? String)?.toIntOrNull()?.let { listOf(it) }),
+                amortizationTerm = Optional.Present((values.opt("amortizationTerms") as? String)?.let { listOf(AmortizationTermInMonths.safeValueOf(it)) } ?: listOf()),
+                amortizationType = Optional.Present((values.opt("amortizationTypes") as? String)?.let { listOf(AmortizationType.safeValueOf(it)) } ?: listOf()),
                 ausSystem = getNonBlankField("ausSystem", AusSystem.Companion::safeValueOf),
                 hcltv = getField("hcltv", String::toDoubleOrNull),
-                documentTypes = g0_2.c_2((values.opt("docTypes") as? String)?.let { listOf(DocumentType.safeValueOf(it)) } ?: listOf()),
+                documentTypes = Optional.Present((values.opt("docTypes") as? String)?.let { listOf(DocumentType.safeValueOf(it)) } ?: listOf()),
                 isInterestOnly = getField("isInterestOnly", String::toBooleanStrictOrNull),
                 isTempBuydown = getField("isTempBuydown", String::toBooleanStrictOrNull),
                 loanType = getNonBlankField("loanType", LoanType.Companion::safeValueOf),

@@ -16,9 +16,9 @@ import app.requests.LoanRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.AppResources.R
-import i6.g0_2
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
+import com.apollographql.apollo3.api.Optional
 
 class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -117,7 +117,7 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
     fun reload(loanID: Loan, refresh: Boolean) {
         tryLaunch(this, context = Dispatchers.c(), block = {
             val appUser = snServiceProvider.graphQlClient
-                .y(BottomSheetLoanQuery(g0_2.c_2(loanID.guid))).a()
+                .y(BottomSheetLoanQuery(Optional.Present(loanID.guid))).a()
             _loanLiveData.updateValue(appUser.c?.loan?.let {
                 // Started as a side effect before the details are built, so the counts may update
                 // after or before the loan itself.

@@ -236,27 +236,6 @@ fun showError(context: Context, logUtils: AnalyticsTracker, e: Throwable?, s: St
     }
 }
 
-fun hideKeyboardOnTouch(view: View) {
-    // Hide the soft keyboard when any view other than a text field is touched.
-    if (view !is EditText) {
-        // Returning false leaves the touch unconsumed, so the view's own click and scroll handling
-        // still runs.
-        view.setOnTouchListener { v: View, _: MotionEvent ->
-            KeyboardUtils.hide(v)
-            false
-        }
-    }
-
-    // Recursion reaches every nested child. EditTexts get no listener, but their siblings and
-    // parents do.
-    if (view is ViewGroup) {
-        for (i in 0 until view.childCount) {
-            val innerView = view.getChildAt(i)
-            hideKeyboardOnTouch(innerView)
-        }
-    }
-}
-
 fun showBackNavigation(activity: Activity) {
 
     val drawerLayout: SNDrawerLayout? = activity.findViewById<View>(R.id.drawerLayout) as? SNDrawerLayout

@@ -23,12 +23,11 @@ private fun <T> JSONObject?.findValue(
     inputKey: String? = null,
     op: (key: String, obj: JSONObject) -> T?
 ): T? {
-    var obj = this
+    var obj: JSONObject = this ?: JSONObject()
     // A null key becomes "", so only an entry stored under the empty key can match.
     var key = inputKey ?: ""
-    // A null receiver acts as an empty object, so every lookup on it yields null instead of
-    // throwing.
-    if (obj == null) obj = JSONObject()
+    // A null receiver acts as an empty object (above), so every lookup on it yields null instead
+    // of throwing.
     try {
         // enable dot notation so we don't need to care if we are accessing
         // values in nested JSONObjects
@@ -202,7 +201,7 @@ fun JSONObject?.getBoolean(inputKey: String? = null, defaultVal: Boolean): Boole
  */
 fun JSONObject?.getDate(inputKey: String? = null): Date? {
     // A missing key passes "" to parseDateOrNull.
-    return parseDateOrNull(getString(inputKey))
+    return getString(inputKey).parseDateOrNull()
 }
 
 /**

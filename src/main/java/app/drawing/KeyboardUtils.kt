@@ -11,9 +11,11 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 
@@ -102,7 +104,7 @@ private fun openLinkSpan(spannableString: SpannableStringBuilder, span: URLSpan,
  */
 fun Group.setGroupClickListener(listener: (View) -> Unit) {
     referencedIds.forEach { id ->
-        this.rootView.findViewById<View>(id).setOnClickListener { view ->
+        this.rootView.findViewById<View>(id)!!.setOnClickListener { view ->
             listener(view)
         }
     }
@@ -192,5 +194,26 @@ fun View.showKeyboard() {
         inputMethodManager?.showSoftInput(this, 0)
     } catch (e: Exception) {
         e.printStackTrace()
+    }
+}
+
+fun hideKeyboardOnTouch(view: View) {
+    // Hide the soft keyboard when any view other than a text field is touched.
+    if (view !is EditText) {
+        // Returning false leaves the touch unconsumed, so the view's own click and scroll handling
+        // still runs.
+        view.setOnTouchListener { v: View, _: MotionEvent ->
+            KeyboardUtils.hide(v)
+            false
+        }
+    }
+
+    // Recursion reaches every nested child. EditTexts get no listener, but their siblings and
+    // parents do.
+    if (view is ViewGroup) {
+        for (i in 0 until view.childCount) {
+            val innerView = view.getChildAt(i)
+            hideKeyboardOnTouch(innerView)
+        }
     }
 }

@@ -2,10 +2,10 @@ package app.drawing
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import io.reactivex.t_2
+import androidx.lifecycle.toPublisher
+import io.reactivex.Observable
 
 /**
  * On the main thread the value is set at once. Otherwise postValue applies it later, and only the
@@ -38,16 +38,16 @@ fun <T> MutableLiveData<T>.setValueIfChanged(newValue: T?) {
  */
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
     observe(lifecycleOwner, object : Observer<T> {
-        override fun onChanged(t: T?) {
-            observer.onChanged(t)
+        override fun onChanged(value: T) {
+            observer.onChanged(value)
             removeObserver(this)
         }
     })
 }
 
-fun <T> LiveData<T>?.toObservable(lifecycleOwner: LifecycleOwner): t_2<T> {
+fun <T> LiveData<T>?.toObservable(lifecycleOwner: LifecycleOwner): Observable<T> {
     return when {
-        this == null -> t_2.p()
-        else -> t_2.D(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this))
+        this == null -> Observable.empty()
+        else -> Observable.fromPublisher(toPublisher(lifecycleOwner))
     }
 }

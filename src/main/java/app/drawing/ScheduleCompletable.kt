@@ -9,7 +9,7 @@ internal object ScheduleCompletable : BaseSchedulers() {
      * main-thread scheduler.
      */
     private fun applyScheduling(upstream: Completable): Completable {
-        return upstream.subscribeOn(computationScheduler).observeOn(mainThreadScheduler)
+        return upstream.subscribeOn(getComputationScheduler()).observeOn(getMainThreadScheduler())
     }
 
     fun computation(): CompletableTransformer {

@@ -1,14 +1,15 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.ServicerGuidInputAdapter
 import app.graphql.adapter.ServicerProfileAdapter
 import loan.graphql.CompleteActivityDetails
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * servicerGuid fills the $servicerGuid variable, which the document declares as ID!, so a value
@@ -16,15 +17,15 @@ import m6.g_2
  */
 data class ActivityFeedLoanTaskHomeScreenQuery(
     val servicerGuid: String
-) : i0_2<ActivityFeedLoanTaskHomeScreenQuery.Data> {
+) : Query<ActivityFeedLoanTaskHomeScreenQuery.Data> {
 
-    override fun a(writer: g_2, customScalarAdapters: p_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         ServicerGuidInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = ServicerProfileAdapter.d()
+    override fun adapter(): Adapter<Data> = ServicerProfileAdapter.obj()
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     override fun id(): String = "98d700fe3a5b06732ffb8c83a04f7346eedb3c06a3103436958169b8376d55be"
 
@@ -33,6 +34,8 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
      */
     override fun name(): String = "ActivityFeedLoanTaskHomeScreen"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     companion object {
         // GraphQL document sent for this operation
         val QUERY_DOCUMENT: String
@@ -40,25 +43,25 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
     }
 
     data class Data(
-        val servicer_profile: Servicer_profile?
-    ) : e0_2.a_2
+      val servicerProfile: ServicerProfile?,
+    ) : Query.Data
 
     /**
      * unresolved_loan_tasks_count is not limited by the page size. Seven unresolved tasks still
      * come back as at most three edges, so the count can exceed edges.size.
      */
-    data class Servicer_profile(
-        val unresolved_loan_tasks_count: Int?,
-        val unresolved_loan_tasks_icons: List<String?>?,
-        val loan_tasks: Loan_tasks?
+    data class ServicerProfile(
+      val unresolvedLoanTasksCount: Int?,
+      val unresolvedLoanTasksIcons: List<String>?,
+      val loanTasks: LoanTasks?,
     )
 
     /**
      * The document asks only for unresolved tasks, with maximum_allowed: 3. Every level of this
      * path may be null and needs checking.
      */
-    data class Loan_tasks(
-        val edges: List<Edge?>?
+    data class LoanTasks(
+      val edges: List<LoanTask?>?,
     )
 
     /**
@@ -66,11 +69,15 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
      * schema field name.
      */
     data class Edge(
-        val loan_task: Loan_task?
+        val loan_task: LoanTask?
     )
 
-    data class Loan_task(
-        val __typename: String,
-        val completeActivityDetails: CompleteActivityDetails
+    data class LoanTask(
+      val typename: kotlin.String,
+      val completeActivityDetails: CompleteActivityDetails,
     )
+  data class LoanTaskEdge(
+    val loanTask: LoanTask?,
+  )
+  typealias ActivityFeedData = Data
 }

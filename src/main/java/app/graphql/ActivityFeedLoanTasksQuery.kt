@@ -1,14 +1,14 @@
 package app.graphql
 
-import app.graphql.adapter.ActivityFeedLoanTasksQueryAdapter
+import app.graphql.adapter.ServicersAdapter
 import app.graphql.adapter.ServicerInputAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
 import loan.graphql.CompleteActivityDetails
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document declares after as String!, so every call, including the first page, must pass a
@@ -17,51 +17,53 @@ import m6.g_2
 data class ActivityFeedLoanTasksQuery(
   val servicerGuid: String,
   val after: String
-) : i0_2<ActivityFeedLoanTasksQuery.Data> {
+) : Query<ActivityFeedLoanTasksQuery.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun id(): String = OPERATION_ID
 
-  override fun a(_writer: g_2, _customScalarAdapters: p_2) {
+  override fun serializeVariables(_writer: JsonWriter, _customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by ServicerInputAdapter, which receives this whole query object.
-    ServicerInputAdapter.serialize(_writer, _customScalarAdapters, this)
+    ServicerInputAdapter.toJson(_writer, _customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> {
-    return d_2.d(ActivityFeedLoanTasksQueryAdapter)
+  override fun adapter(): Adapter<Data> {
+    return ServicersAdapter.obj()
   }
 
   data class Data(
-    val servicer_profile: Servicer_profile?
-  ): e0_2.a_2
+    val servicerProfile: ServicerProfile?,
+  ): Query.Data
 
   /**
    * Both counts and both lists are nullable independently. A null list does not mean a zero count,
    * so read each field on its own.
    */
-  data class Servicer_profile(
-    val unresolved_loan_tasks_count: Int?,
-    val resolved_loan_tasks_count: Int?,
-    val unresolved_loan_tasks: List<Unresolved_loan_task>?,
-    val resolved_loan_tasks: Resolved_loan_tasks?
+  data class ServicerProfile(
+    val unresolvedLoanTasksCount: Int?,
+    val resolvedLoanTasksCount: Int?,
+    val unresolvedLoanTasks: List<UnresolvedLoanTask?>?,
+    val resolvedLoanTasks: ResolvedLoanTasks?,
   )
 
   /**
    * Entries come from aggregate_loan_tasks(unresolved_filter: true) and are not paged.
    * total_tasks_count and the loan_tasks edges are separate fields and need not agree.
    */
-  data class Unresolved_loan_task(
-    val total_tasks_count: Int?,
+  data class UnresolvedLoanTask(
+    val totalTasksCount: Int?,
     val title: String?,
     val subtitle: String?,
     val icon: String?,
-    val event_id: String,
-    val event_name: String,
-    val should_aggregate: Boolean,
-    val loan_tasks: Loan_tasks?
+    val eventId: String,
+    val eventName: String,
+    val shouldAggregate: Boolean,
+    val loanTasks: LoanTasksConnection?,
   )
 
   data class Loan_tasks(
@@ -81,9 +83,9 @@ data class ActivityFeedLoanTasksQuery(
    * pageInfo is non-null even when edges is null. To get the next page, pass endCursor as after
    * while hasNextPage is true. Each page holds up to 15 tasks, newest completed first.
    */
-  data class Resolved_loan_tasks(
-    val pageInfo: PageInfo,
-    val edges: List<Edge1>?
+  data class ResolvedLoanTasks(
+    val pageInfo: LoanTasksPageInfo,
+    val edges: List<Edge?>?,
   )
 
   data class PageInfo(
@@ -94,16 +96,16 @@ data class ActivityFeedLoanTasksQuery(
 
   data class Edge1(
     val cursor: String,
-    val loan_task: Loan_task?
+    val loan_task: LoanTask?
   )
 
   /**
    * Same shape as Node. It is kept separate because it is read from the aliased loan_task
    * selection, not from node.
    */
-  data class Loan_task(
-    val __typename: String,
-    val completeActivityDetails: CompleteActivityDetails
+  data class LoanTask(
+    val typename: String,
+    val completeActivityDetails: CompleteActivityDetails,
   )
 
   /**
@@ -272,4 +274,20 @@ data class ActivityFeedLoanTasksQuery(
      */
     const val OPERATION_ID: String = "4d652ad2a23338945d3e89d4a713b9f4edb5418eeca6fd491ce800914f3cc86c"
   }
+  data class LoanTasksPageInfo(
+    val endCursor: String?,
+    val hasNextPage: Boolean,
+    val startCursor: String?,
+  )
+  data class LoanTasksConnection(
+    val edges: List<LoanTasksEdge?>?,
+  )
+  data class LoanTasksEdge(
+    val node: Node?,
+  )
+  data class ResolvedLoanTaskEdge(
+    val cursor: String,
+    val loanTask: LoanTask?,
+  )
+  typealias ActivityFeedLoanTasksQueryData = Data
 }

@@ -1,31 +1,32 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.EventIdInputAdapter
 import app.graphql.adapter.MarkTaskCompletedAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * eventId is the only input and cannot be null, matching ID! in DOCUMENT.
  */
 class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
   val eventId: String
-) : b0_2<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data> {
+) : Mutation<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data> {
   override fun id(): String = ID
 
-  override fun b(): b_2<Data> = MarkTaskCompletedAdapter.d()
+  override fun adapter(): Adapter<Data> = MarkTaskCompletedAdapter.obj()
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: p_2
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters
   ) {
-    EventIdInputAdapter.b(writer, customScalarAdapters, this)
+    EventIdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -33,6 +34,8 @@ class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
    * mark_aggregated_loan_task_completed.
    */
   override fun name(): String = "ActivityFeedMarkAggregatedLoanTaskCompleted"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   override fun toString(): String =
       "ActivityFeedMarkAggregatedLoanTaskCompletedMutation(eventId=$eventId)"
@@ -47,38 +50,38 @@ class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
   override fun hashCode(): Int = eventId.hashCode()
 
   class Data(
-    val mark_aggregated_loan_task_completed: MarkAggregatedLoanTaskCompleted?
-  ) : e0_2.a_2 {
+    val markAggregatedLoanTaskCompleted: MarkAggregatedLoanTaskCompleted?,
+  ) : Mutation.Data {
     override fun toString(): String =
-        "Data(mark_aggregated_loan_task_completed=$mark_aggregated_loan_task_completed)"
+        "Data(mark_aggregated_loan_task_completed=$markAggregatedLoanTaskCompleted)"
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      if (mark_aggregated_loan_task_completed != other.mark_aggregated_loan_task_completed) return false
+      if (markAggregatedLoanTaskCompleted != other.markAggregatedLoanTaskCompleted) return false
       return true
     }
 
     // A null payload hashes to 0 through Kotlin's nullable hashCode().
-    override fun hashCode(): Int = mark_aggregated_loan_task_completed.hashCode()
+    override fun hashCode(): Int = markAggregatedLoanTaskCompleted.hashCode()
   }
 
   /**
    * loan_tasks may be null or empty, and equals treats null and an empty list as different values.
    */
   class MarkAggregatedLoanTaskCompleted(
-    val loan_tasks: List<LoanTask>?
+    val loanTasks: List<String>?,
   ) {
-    override fun toString(): String = "Mark_aggregated_loan_task_completed(loan_tasks=$loan_tasks)"
+    override fun toString(): String = "Mark_aggregated_loan_task_completed(loan_tasks=$loanTasks)"
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is MarkAggregatedLoanTaskCompleted) return false
-      if (loan_tasks != other.loan_tasks) return false
+      if (loanTasks != other.loanTasks) return false
       return true
     }
 
-    override fun hashCode(): Int = loan_tasks.hashCode()
+    override fun hashCode(): Int = loanTasks.hashCode()
   }
 
   class LoanTask(

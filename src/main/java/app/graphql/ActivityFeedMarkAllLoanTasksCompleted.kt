@@ -22,6 +22,8 @@ class ActivityFeedMarkAllLoanTasksCompleted : Mutation<ActivityFeedMarkAllLoanTa
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun adapter(): Adapter<Data> = MarkAllLoanTasksCompletedAdapter.obj()
 
   /**
@@ -33,18 +35,18 @@ class ActivityFeedMarkAllLoanTasksCompleted : Mutation<ActivityFeedMarkAllLoanTa
   override fun hashCode(): Int = ActivityFeedMarkAllLoanTasksCompleted::class.hashCode()
 
   data class Data(
-    val mark_all_loan_tasks_completed: Mark_all_loan_tasks_completed?
+    val mark_all_loan_tasks_completed: MarkAllLoanTasksCompleted?
   ) : Mutation.Data
 
   /**
    * The list itself may be null, and so may the wrapping result.
    */
-  data class Mark_all_loan_tasks_completed(
-    val loan_tasks: List<Loan_task>?
+  data class MarkAllLoanTasksCompleted(
+    val loanTasks: List<String>?,
   )
 
-  data class Loan_task(
-    val guid: String
+  data class LoanTask(
+    val guid: String,
   )
 
   companion object {

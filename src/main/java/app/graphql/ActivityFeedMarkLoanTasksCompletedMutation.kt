@@ -1,14 +1,15 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.GuidListCompletedInputAdapter
 import app.graphql.adapter.MarkLoanTasksCompletedAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.p_2
 import loan.graphql.CompleteActivityDetails
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The single completed flag applies to every guid in guidList. The document makes the list and its
@@ -18,17 +19,17 @@ data class ActivityFeedMarkLoanTasksCompletedMutation(
     val guidList: List<String>,
     val completed: Boolean
 ) :
-    b0_2<ActivityFeedMarkLoanTasksCompletedMutation.Data> {
+    Mutation<ActivityFeedMarkLoanTasksCompletedMutation.Data> {
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: p_2) =
-        GuidListCompletedInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+        GuidListCompletedInputAdapter.toJson(writer, customScalarAdapters, this)
 
     // Adapter for the response data
-    override fun b(): b_2<Data> =
-        MarkLoanTasksCompletedAdapter.d()
+    override fun adapter(): Adapter<Data> =
+        MarkLoanTasksCompletedAdapter.obj()
 
     // GraphQL document of the operation
-    override fun c(): String = activityFeedMarkLoanTasksCompletedDocument()
+    override fun document(): String = activityFeedMarkLoanTasksCompletedDocument()
 
     override fun id(): String = "e0bc4145bcef09d6e4bcc9da57fcb569947f23979441757b0d5572570f7f849c"
 
@@ -36,6 +37,8 @@ data class ActivityFeedMarkLoanTasksCompletedMutation(
      * Must equal the operation name in the document string.
      */
     override fun name(): String = "ActivityFeedMarkLoanTasksCompleted"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     companion object {
         /**
@@ -74,36 +77,36 @@ data class ActivityFeedMarkLoanTasksCompletedMutation(
                     "{ guid created_at viewed_at completed_at } }"
     }
 
-    data class Data(val mark_loan_tasks_completed: Mark_loan_tasks_completed?) :
-        e0_2.a_2
+    data class Data(val markLoanTasksCompleted: MarkLoanTasksCompleted?) :
+        Mutation.Data
 
     /**
      * Both lists are nullable, so a response may carry neither.
      */
-    data class Mark_loan_tasks_completed(
-        val loan_tasks: List<Loan_task>?,
-        val aggregated_loan_tasks: List<Aggregated_loan_task>?
+    data class MarkLoanTasksCompleted(
+      val loanTasks: List<LoanTask>?,
+      val aggregatedLoanTasks: List<AggregatedLoanTask>?,
     )
 
     /**
      * __typename is requested next to the fragment spread and kept with the mapped details.
      */
-    data class Loan_task(
-        val __typename: String,
-        val completeActivityDetails: CompleteActivityDetails
+    data class LoanTask(
+      val typename: String,
+      val completeActivityDetails: CompleteActivityDetails,
     )
 
     /**
      * Only event_id, event_name and should_aggregate are non-null. The other fields may be absent
      * from any entry.
      */
-    data class Aggregated_loan_task(
-        val total_tasks_count: Int?,
-        val event_id: String,
-        val event_name: String,
-        val title: String?,
-        val subtitle: String?,
-        val icon: String?,
-        val should_aggregate: Boolean
+    data class AggregatedLoanTask(
+      val totalTasksCount: Int?,
+      val eventId: String,
+      val eventName: String,
+      val title: String?,
+      val subtitle: String?,
+      val icon: String?,
+      val shouldAggregate: Boolean,
     )
 }

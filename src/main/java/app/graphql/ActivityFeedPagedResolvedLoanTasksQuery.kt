@@ -59,6 +59,8 @@ data class ActivityFeedPagedResolvedLoanTasksQuery(
 
     override fun name(): String = "activityFeedPagedResolvedLoanTasks"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun id(): String = OPERATION_ID
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -80,29 +82,29 @@ data class ActivityFeedPagedResolvedLoanTasksQuery(
      * check both before reading.
      */
     data class Edge(
-        val cursor: String,
-        val loan_task: Loan_task?
+      val cursor: String,
+      val loanTask: LoanTask?,
     )
-    data class Loan_task(
-        val __typename: String,
-        val completeActivityDetails: CompleteActivityDetails
+    data class LoanTask(
+      val __typename: String,
+      val completeActivityDetails: CompleteActivityDetails,
     )
     /**
      * edges and its entries are nullable separately from pageInfo, which is always present.
      */
-    data class Resolved_loan_tasks(
-        val pageInfo: PageInfo,
-        val edges: List<Edge?>?
+    data class ResolvedLoanTasks(
+      val pageInfo: PageInfo,
+      val edges: List<Edge?>?,
     )
     /**
      * resolved_loan_tasks_count is a separate field from the paged list, so it can exceed the
      * number of edges loaded so far.
      */
-    data class Servicer_profile(
-        val resolved_loan_tasks_count: Int?,
-        val resolved_loan_tasks: Resolved_loan_tasks?
+    data class ServicerProfile(
+      val resolvedLoanTasksCount: Int?,
+      val resolvedLoanTasks: ResolvedLoanTasks?,
     )
     data class Data(
-        val servicer_profile: Servicer_profile?
-    ) : Operation.Data
+      val servicerProfile: ServicerProfile?,
+    ) : Query.Data
 }

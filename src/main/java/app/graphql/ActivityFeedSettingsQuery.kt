@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class ActivityFeedSettingsQuery(
-  val servicerGuid: String
+  val servicerProfileId: String
 ) : Query<ActivityFeedSettingsQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by a shared adapter that receives the whole query. servicerGuid is
@@ -26,6 +26,8 @@ data class ActivityFeedSettingsQuery(
 
   override fun name(): String = "activityFeedSettings"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   companion object {
     fun document(): String = "query activityFeedSettings(\$servicerGuid: ID!) { servicer_profile(guid: \$servicerGuid) { activity_feed_settings { group { key name } enum_options { key name } event_id value icon enum_value setting_name setting_name_pretty } } }"
   }
@@ -35,34 +37,34 @@ data class ActivityFeedSettingsQuery(
    * activity_feed_settings.
    */
   data class Data(
-    val servicer_profile: Servicer_profile?
-  ) : Operation.Data
+    val servicerProfile: ServicerProfile?
+  ) : Query.Data
 
-  data class Servicer_profile(
-    val activity_feed_settings: List<Activity_feed_setting>
+  data class ServicerProfile(
+    val activityFeedSettings: List<ActivityFeedSetting>
   )
 
   /**
    * Only setting_name and setting_name_pretty are non-null; every other field may be missing on
    * any given setting.
    */
-  data class Activity_feed_setting(
-    val group: Group?,
-    val enum_options: List<Enum_option>?,
-    val event_id: String?,
-    val `value`: String?,
+  data class ActivityFeedSetting(
+    val group: Group2?,
+    val enumOptions: List<EnumOption>?,
+    val eventId: String?,
+    val value: String?,
     val icon: String?,
-    val enum_value: String?,
-    val setting_name: String,
-    val setting_name_pretty: String
+    val enumValue: String?,
+    val settingName: String,
+    val settingNamePretty: String,
   )
 
-  data class Group(
+  data class Group2(
     val key: String,
     val name: String
   )
 
-  data class Enum_option(
+  data class EnumOption(
     val key: String,
     val name: String
   )

@@ -35,24 +35,26 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
 
     override fun name(): String = OPERATION_NAME
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     data class Data(
-        val servicer_profile: Servicer_profile?,
+      val servicerProfile: ServicerProfile?,
     ) : Query.Data
 
-    data class Servicer_profile(
-        val unresolved_loan_tasks_count: Int?,
-        val unresolved_loan_tasks_icons: List<String?>?,
-        val resolved_loan_tasks_count: Int?,
-        val unresolved_loan_tasks: Unresolved_loan_tasks?,
+    data class ServicerProfile(
+      val unresolvedLoanTasksCount: Int?,
+      val unresolvedLoanTasksIcons: List<String>?,
+      val resolvedLoanTasksCount: Int?,
+      val unresolvedLoanTasks: UnresolvedLoanTasks?,
     )
 
     /**
      * To load the next page, pass pageInfo.endCursor as after while hasNextPage is true. Each page
      * holds at most 15 edges, ordered by created_at descending.
      */
-    data class Unresolved_loan_tasks(
-        val pageInfo: PageInfo,
-        val edges: List<Edge?>?,
+    data class UnresolvedLoanTasks(
+      val pageInfo: PageInfo,
+      val edges: List<Edge?>?,
     )
 
     data class PageInfo(
@@ -62,17 +64,17 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
     )
 
     data class Edge(
-        val cursor: String,
-        val loan_task: Loan_task?,
+      val cursor: String,
+      val loanTask: LoanTask?,
     )
 
     /**
      * Only LoanTask nodes get guid, created_at, viewed_at and completed_at through the fragment.
      * Other ActivityInterface types lack those fields.
      */
-    data class Loan_task(
-        val __typename: String,
-        val completeActivityDetails: CompleteActivityDetails,
+    data class LoanTask(
+      val __typename: String,
+      val completeActivityDetails: CompleteActivityDetails,
     )
 
     companion object {

@@ -3,13 +3,13 @@ package app.graphql
 import app.graphql.adapter.UpdateActivityFeedSettingAdapter
 import app.graphql.adapter.UpdateSettingInputAdapter
 import app.hermes.ActivityFeedSettingUpdateType
-import i6.b0_2
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.p_2
 import java.io.IOException
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Updates an activity feed setting
@@ -17,7 +17,7 @@ import m6.g_2
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 data class ActivityFeedUpdateSettingMutation(
   val update_setting: ActivityFeedSettingUpdateType,
-) : b0_2<ActivityFeedUpdateSettingMutation.Data> {
+) : Mutation<ActivityFeedUpdateSettingMutation.Data> {
   
   /**
    * The id and the document text are separate constants, so editing OPERATION_DOCUMENT leaves the
@@ -25,25 +25,27 @@ data class ActivityFeedUpdateSettingMutation(
    */
   override fun id(): String = OPERATION_ID
   
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
   
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
   
   @Throws(IOException::class)
-  override fun a(writer: g_2, customScalarAdapters: p_2) =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       UpdateSettingInputAdapter.toJson(writer, customScalarAdapters, this)
   
-  override fun b(): b_2<Data> = d_2.d(UpdateActivityFeedSettingAdapter, false)
+  override fun adapter(): Adapter<Data> = UpdateActivityFeedSettingAdapter.obj()
   
   /**
    * Property names mirror the selection set in the document. Every level is nullable, so a
    * response may end at any level.
    */
   data class Data(
-    val update_activity_feed_setting: Update_activity_feed_setting?,
-  ) : e0_2.a_2
+    val updateActivityFeedSetting: UpdateActivityFeedSetting?,
+  ) : Mutation.Data
   
-  data class Update_activity_feed_setting(
+  data class UpdateActivityFeedSetting(
     val setting: Setting?,
   )
   

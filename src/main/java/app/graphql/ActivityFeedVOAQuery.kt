@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.GuidInputAdapter3
 import app.graphql.adapter.VerificationOrderAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
 import loan.graphql.VoaFields
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document declares guid as String!, not ID! as the other operations do.
@@ -17,6 +17,8 @@ data class ActivityFeedVOAQuery(val guid: String) : Query<ActivityFeedVOAQuery.D
   override fun document(): String = ActivityFeedVOADocument.text()
 
   override fun name(): String = "ActivityFeedVOA"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
   override fun id(): String = "5d9b4654727e827648e37b0fd12fd2d71671806c47c44e0d4baf7dcad4c31e45"
 
@@ -29,10 +31,12 @@ data class ActivityFeedVOAQuery(val guid: String) : Query<ActivityFeedVOAQuery.D
   /**
    * verification_order is nullable, so callers must handle a guid that matches no order.
    */
-  public data class Data(public val verification_order: Verification_order?) :
-      Operation.Data
+  public data class Data(
+    val verificationOrder: VerificationOrder?,
+  ) :
+      Query.Data
 
-  public data class Verification_order(
+  public data class VerificationOrder(
     public val __typename: String,
     public val voaFields: VoaFields,
   )
@@ -44,4 +48,5 @@ data class ActivityFeedVOAQuery(val guid: String) : Query<ActivityFeedVOAQuery.D
      */
     public fun text(): String = "query ActivityFeedVOA(\$guid: String!) { verification_order(guid: \$guid) { __typename ...voaFields } }  fragment voaFields on VerificationOrder { id guid allow_refresh report_is_refreshable account_report { accounts { account_error available_balance balance id institution name nsf_count number owner sixty_day_average_balance transactions { amount date description } type } errors status voa_type } report_refreshed_at report_ready_at report_ready report_approved voa_type }"
   }
+  typealias ActivityFeedVOAData = Data
 }

@@ -15,6 +15,8 @@ class AdditionalInfoQuery : Query<AdditionalInfoQuery.Data> {
    */
   public override fun name(): String = "getAdditionalInfo"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   public override fun document(): String = AdditionalInfoDocument.document()
 
   /**
@@ -24,7 +26,7 @@ class AdditionalInfoQuery : Query<AdditionalInfoQuery.Data> {
       customScalarAdapters: CustomScalarAdapters) {
   }
 
-  public override fun responseAdapter(): Adapter<Data> = ServicerProfileDataAdapter3.obj()
+  public override fun adapter(): Adapter<Data> = ServicerProfileDataAdapter3.obj()
 
   /**
    * Instances carry no state, so any two compare equal and share the class's hash.
@@ -39,23 +41,24 @@ class AdditionalInfoQuery : Query<AdditionalInfoQuery.Data> {
   }
 
   data class Data(
-    val servicer_profile: Servicer_profile?,
+    val servicerProfile: ServicerProfile?,
   ) : Query.Data
 
-  data class Servicer_profile(
-    val servicer_activation_codes: List<Servicer_activation_code?>?,
+  data class ServicerProfile(
+    val servicerActivationCodes: List<ServicerActivationCode?>?,
     val company: Company?,
   )
 
   /**
    * id is non-null even though code may be null.
    */
-  data class Servicer_activation_code(
+  data class ServicerActivationCode(
     val code: String?,
     val id: String,
   )
 
   data class Company(
-    val terms_of_use_link: String?,
+    val termsOfUseLink: String?,
   )
+  typealias AdditionalInfoData = Data
 }

@@ -48,6 +48,8 @@ class AppUserLoansAndAppsQuery(
 
   override fun name(): String = "appUserLoansAndApps"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String {
     return "AppUserLoansAndAppsQuery(appUserGuid=$appUserGuid)"
   }
@@ -57,7 +59,7 @@ class AppUserLoansAndAppsQuery(
    */
   data class AppUserLoansAndAppsData(
     val app_user: AppUser?
-  ) : Operation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is AppUserLoansAndAppsData) return false
@@ -109,28 +111,28 @@ class AppUserLoansAndAppsQuery(
    * fields that fragment selects.
    */
   data class AppUserLoan(
-    val __typename: String,
-    val loanFragment: LoanFragment2
+    val typename: String,
+    val loanFragment: LoanFragment2,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is AppUserLoan) return false
 
-      if (__typename != other.__typename) return false
+      if (typename != other.typename) return false
       if (loanFragment != other.loanFragment) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + loanFragment.hashCode()
       return result
     }
 
     override fun toString(): String {
       // Prints Loan rather than the class name.
-      return "Loan(__typename=$__typename, loanFragment=$loanFragment)"
+      return "Loan(__typename=$typename, loanFragment=$loanFragment)"
     }
   }
 
@@ -138,27 +140,27 @@ class AppUserLoansAndAppsQuery(
    * Follows the same pattern as AppUserLoan, for the LoanAppFragment spread.
    */
   data class AppUserLoanApp(
-    val __typename: String,
-    val loanAppFragment: LoanAppFragment
+    val typename: String,
+    val loanAppFragment: loan.graphql.LoanAppFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is AppUserLoanApp) return false
 
-      if (__typename != other.__typename) return false
+      if (typename != other.typename) return false
       if (loanAppFragment != other.loanAppFragment) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + loanAppFragment.hashCode()
       return result
     }
 
     override fun toString(): String {
-      return "LoanApp(__typename=$__typename, loanAppFragment=$loanAppFragment)"
+      return "LoanApp(__typename=$typename, loanAppFragment=$loanAppFragment)"
     }
   }
 

@@ -20,13 +20,15 @@ class AppUserQuery(
 
   public override fun name(): String = "AppUser"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   public override fun document(): String = AppUserDocument.document()
 
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters): Unit = AppUserGuidInputAdapter3.toJson(writer,
       customScalarAdapters, this)
 
-  public override fun responseAdapter(): Adapter<Data> = AppUserAdapter3.obj()
+  public override fun adapter(): Adapter<Data> = AppUserAdapter3.obj()
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -52,14 +54,15 @@ class AppUserQuery(
    * app_user is nullable, so a response may carry no user for the guid.
    */
   data class Data(
-    val app_user: App_user?,
+    val appUser: AppUser?,
   ) : Query.Data
 
   /**
    * The fragment's fields arrive as one LoanAppUserFragment, not as separate properties here.
    */
-  data class App_user(
-    val __typename: String,
-    val loanAppUserFragment: LoanAppUserFragment,
+  data class AppUser(
+    val typename: String,
+    val loanAppUserFragment: app.graphql.ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData,
   )
+  typealias AppUserData = Data
 }

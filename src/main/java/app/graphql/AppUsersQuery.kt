@@ -2,15 +2,15 @@ package app.graphql
 
 import app.graphql.adapter.AppUsersDataAdapter
 import app.graphql.adapter.SearchInputAdapter5
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
 import loan.graphql.Address
 import loan.graphql.LoanMilestoneFragment
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Pages through app users together with their loans and loan applications.
@@ -33,6 +33,8 @@ data class AppUsersQuery(
 
   override fun name(): String = "appUsers"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   /**
    * Optional.Absent leaves a variable out, while a present null sends an explicit null. first and
    * after are declared non-null in the document.
@@ -48,65 +50,65 @@ data class AppUsersQuery(
   data class Node(
     val id: String,
     val guid: String,
-    val first_name: String?,
-    val last_name: String?,
-    val unformatted_phone: String?,
-    val allow_loan_app_access: Boolean?,
-    val last_activity_at: Date?,
-    val default_loan_guid: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val unformattedPhone: String?,
+    val allowLoanAppAccess: Boolean?,
+    val lastActivityAt: java.util.Date?,
+    val defaultLoanGuid: String?,
     val loans: List<Loan?>?,
-    val user_loan_apps: List<User_loan_app?>?,
-    val servicer_profile: Servicer_profile?,
-    val loan_borrower: Loan_borrower?,
+    val userLoanApps: List<UserLoanApp?>?,
+    val servicerProfile: ServicerProfile?,
+    val loanBorrower: LoanBorrower?,
     val partner: Partner?,
-    val user: User?
+    val user: User?,
   )
 
-  data class Servicer_profile(
-    val guid: String
-  )
-
-  data class Loan_borrower(
-    val home_phone: String?,
-    val cell_phone: String?,
-    val work_phone: String?
-  )
-
-  data class User_loan_app(
+  data class ServicerProfile(
     val guid: String,
-    val loan_id: String?,
+  )
+
+  data class LoanBorrower(
+    val homePhone: String?,
+    val cellPhone: String?,
+    val workPhone: String?,
+  )
+
+  data class UserLoanApp(
+    val guid: String,
+    val loanId: String?,
     val submitted: Boolean?,
-    val submitted_at: Date?,
-    val created_at: Date?,
-    val created_at_index: Int?,
-    val updated_at: Date?,
-    val total_phases: Int,
-    val phases_complete: Int
+    val submittedAt: java.util.Date?,
+    val createdAt: java.util.Date?,
+    val createdAtIndex: Int?,
+    val updatedAt: java.util.Date?,
+    val totalPhases: Int,
+    val phasesComplete: Int,
   )
 
   data class Loan(
     val guid: String,
-    val remote_id: String?,
-    val loan_amount: Double?,
-    val created_at: Date,
-    val updated_at: Date,
+    val remoteId: String?,
+    val loanAmount: Double?,
+    val createdAt: java.util.Date,
+    val updatedAt: java.util.Date,
     val active: Boolean?,
-    val loan_number: String?,
-    val loan_property: Loan_property?,
-    val loan_milestones: List<Loan_milestone>,
+    val loanNumber: String?,
+    val loanProperty: LoanProperty?,
+    val loanMilestones: List<LoanMilestone?>,
   )
 
   /**
    * Fields from LoanPropertyFragment arrive as Address, next to the concrete __typename.
    */
-  data class Loan_property(
-    val __typename: String,
-    val loanPropertyFragment: Address
+  data class LoanProperty(
+    val typename: String,
+    val loanPropertyFragment: loan.graphql.Address,
   )
 
-  data class Loan_milestone(
-    val __typename: String,
-    val loanMilestoneFragment: LoanMilestoneFragment
+  data class LoanMilestone(
+    val typename: String,
+    val loanMilestoneFragment: loan.graphql.LoanMilestoneFragment,
   )
 
   data class Partner(
@@ -115,16 +117,16 @@ data class AppUsersQuery(
   )
 
   data class Data(
-    val app_users: App_users?
+    val appUsers: AppUsers?,
   ) : Query.Data
 
   /**
    * Passing pageInfo.endCursor as after requests the next page while hasNextPage is true.
    */
-  data class App_users(
+  data class AppUsers(
     val pageInfo: PageInfo,
     val filteredTotal: Int,
-    val nodes: List<Node?>?
+    val nodes: List<Node?>?,
   )
 
   data class User(

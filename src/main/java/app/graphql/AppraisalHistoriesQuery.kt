@@ -70,6 +70,8 @@ class AppraisalHistoriesQuery(
     override fun name(): String =
         "appraisalHistories"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun toString(): String =
         "AppraisalHistoriesQuery(guid=$guid, cursor=$cursor)"
 
@@ -78,7 +80,7 @@ class AppraisalHistoriesQuery(
      */
     class Data(
         val appraisal: Appraisal?,
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.ApproveVoieDataAdapter
+import app.graphql.adapter.VerificationApproveReportAdapter
 import app.graphql.adapter.OrderGuidInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,9 +16,11 @@ data class ApproveVoieMutation(
 
   override fun name(): String = "approveVOIE"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun document(): String = query
 
-  override fun adapter(): Adapter<ApproveVoieData> = ApproveVoieDataAdapter.obj()
+  override fun adapter(): Adapter<ApproveVoieData> = VerificationApproveReportAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters): Unit = OrderGuidInputAdapter.toJson(writer,  customScalarAdapters, this)

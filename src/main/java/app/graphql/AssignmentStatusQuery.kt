@@ -39,11 +39,13 @@ class AssignmentStatusQuery(val assignmentGuid: Optional<String> = Optional.Abse
 
   override fun name(): String = "assignmentStatus"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String = "AssignmentStatusQuery(assignmentGuid=${ assignmentGuid })"
 
   data class Data(
-    val disclosureAssignment: Disclosure_assignment?
-  ) : Operation.Data {
+    val disclosureAssignment: DisclosureAssignment?
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -61,13 +63,13 @@ class AssignmentStatusQuery(val assignmentGuid: Optional<String> = Optional.Abse
    * guid is non-null in this response shape while currentState may be null, so a returned
    * assignment always carries its guid.
    */
-  data class Disclosure_assignment(
+  data class DisclosureAssignment(
     val guid: String,
-    val currentState: String?
+    val currentState: String?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Disclosure_assignment) return false
+      if (other !is DisclosureAssignment) return false
       if (guid != other.guid) return false
       if (currentState != other.currentState) return false
 

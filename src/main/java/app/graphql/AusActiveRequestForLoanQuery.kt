@@ -31,6 +31,8 @@ data class AusActiveRequestForLoanQuery(
 
     override fun name() = "ausActiveRequestForLoan"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun id() = "b82e1fb7bc7282f534627ba48f348399b36d91efff00b7dd06191ec5e394db25"
 
     /**
@@ -38,9 +40,10 @@ data class AusActiveRequestForLoanQuery(
      * as either being null.
      */
     data class Data(
-        val ausActiveRequestQuery: AusActiveRequestQuery?
+      val ausActiveRequestQuery: AusActiveRequestQuery?,
     ) : Query.Data
     data class AusActiveRequestQuery(
         val guid: String?
     )
+  typealias AusActiveRequestForLoanData = Data
 }

@@ -4,13 +4,13 @@ import app.graphql.adapter.FetchNewFindingsDataAdapter
 import app.graphql.adapter.LoanAusTypeInputAdapter
 import app.hermes.AusActionableErrorEnum
 import app.hermes.AutomatedUnderwritingSystemType
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.obj
 import loan.graphql.AusFindingsType
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Unlike the query classes, both variables are plain non-null values with no Optional wrapper,
@@ -32,6 +32,8 @@ data class AusFetchNewFindingsForLoanMutation(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanAusTypeInputAdapter.toJson(writer, customScalarAdapters, this)
   }
@@ -42,25 +44,25 @@ data class AusFetchNewFindingsForLoanMutation(
    * fetch_new_findings is nullable, so Data may hold no result at all.
    */
   data class Data(
-    val fetch_new_findings: Fetch_new_findings?,
-  ) : Operation.Data
+    val fetchNewFindings: FetchNewFindings?,
+  ) : Mutation.Data
 
   /**
    * Findings and errors arrive side by side and either may be null, so callers need to handle a
    * response with errors, findings, both or neither.
    */
-  data class Fetch_new_findings(
-    val aus_findings: Aus_findings?,
-    val errors: List<Error>?,
+  data class FetchNewFindings(
+    val ausFindings: AusFindings?,
+    val errors: List<Error?>?,
   )
 
   /**
    * __typename is selected next to the AusFindingsType spread; ausFindingsType holds the fields
    * that fragment selects.
    */
-  data class Aus_findings(
-    val __typename: String,
-    val ausFindingsType: AusFindingsType,
+  data class AusFindings(
+    val typename: String,
+    val ausFindingsType: loan.graphql.LoanSubmission,
   )
 
   /**

@@ -31,26 +31,28 @@ data class AusFetchNewFindingsSummaryForLoanMutation(
 
   override fun name(): String = "ausFetchNewFindingsSummaryForLoan"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   data class Data(
-    val fetch_new_findings: Fetch_new_findings?
-  ) : Operation.Data
+    val fetch_new_findings: FetchNewFindings?
+  ) : Mutation.Data
 
   /**
    * findings and errors are separately nullable, so a response can carry either one, both or
    * neither.
    */
-  data class Fetch_new_findings(
-    val aus_findings: Aus_findings?,
-    val errors: List<Error?>?
+  data class FetchNewFindings(
+    val ausFindings: AusFindings?,
+    val errors: List<String>?,
   )
 
   /**
    * __typename is requested beside the fragment spread. The fragment's fields arrive wrapped in
    * LoanTermsWrapper rather than flattened here.
    */
-  data class Aus_findings(
-    val __typename: String,
-    val ausFindingsSummaryType: LoanTermsWrapper
+  data class AusFindings(
+    val typename: String,
+    val ausFindingsSummaryType: LoanTermsWrapper,
   )
 
   data class Error(

@@ -35,6 +35,8 @@ class AusFindingQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String =
       "AusFindingQuery(ausFindingGuid=$ausFindingGuid)"
 
@@ -44,7 +46,7 @@ class AusFindingQuery(
    */
   data class Data(
     val ausFindingRecord: AusFindingRecord?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class AusFindingRecord(
     val __typename: String,

@@ -24,6 +24,8 @@ public class AusFindingsForLoanQuery(
 
   public override fun name(): String = "ausFindingsForLoan"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   public override fun id(): String = "6de6b0a3279d33b58b6f7bac3c3ab5f1d84a6f4ef6f02db1acf192afc65c530b"
 
   /**
@@ -51,7 +53,7 @@ public class AusFindingsForLoanQuery(
 
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AusTypeInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    AusTypeInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   public companion object {
@@ -64,9 +66,9 @@ public class AusFindingsForLoanQuery(
       get() = "query ausFindingsForLoan(\$loanGuid: ID!, \$ausType: AutomatedUnderwritingSystemType!) { loan(guid: \$loanGuid) { can_request_du_findings new_du_findings_available most_recent_aus_findings(aus_type: \$ausType) { __typename ...AusFindingsType } } }  fragment AusFindingMessageType on AusFindingMessage { lender_message_line { text } lender_message_table_row { column { value } } lender_parameter { parameter_number parameter_name parameter_value } message_id message_name message_type message_sub_type1 message_sub_type2 message_structure }  fragment AusFindingsType on AusFinding { aus_identifier recommendation lender_loan_number submission_number submission_date results_date submitted_by analysis { ltv cltv payment_shock housing_expense_ratio total_expense_ratio shortage reserve_months net_cash_back } loan_detail { amortization_term amortization_type interest_rate loan_type_code purposeof_loan purposeof_refi combined_loan_amount } property { sales_price property_street_address property_city property_state property_zip_code property_appraised_value subject_property_type_code property_will_be number_units } borrowers { applicant_id borrower_name last_name } borrower_credit_scores { applicant_id credit_data { unknown } } income_expenses { total_housing_payment total_expense_payment present_housing_expense } messages { loan_strengths_weaknesses { __typename ...AusFindingMessageType } risks_and_eligibility { __typename ...AusFindingMessageType } verification_and_approval_conditions { __typename ...AusFindingMessageType } observations { __typename ...AusFindingMessageType } } }"
   }
 
-  public data class Most_recent_aus_findings(
-    public val __typename: String,
-    public val ausFindingsType: AusFindingsType,
+  public data class MostRecentAusFindings(
+    val typename: String,
+    val ausFindingsType: AusFindingsType,
   )
 
   /**
@@ -74,9 +76,9 @@ public class AusFindingsForLoanQuery(
    * object therefore says nothing about whether findings can be requested.
    */
   public data class Loan(
-    public val can_request_du_findings: Boolean,
-    public val new_du_findings_available: Boolean,
-    public val most_recent_aus_findings: Most_recent_aus_findings?,
+    val canRequestDuFindings: Boolean,
+    val newDuFindingsAvailable: Boolean,
+    val mostRecentAusFindings: MostRecentAusFindings?,
   )
 
   /**
@@ -84,5 +86,5 @@ public class AusFindingsForLoanQuery(
    */
   public data class Data(
     public val loan: Loan?,
-  ) : Operation.Data
+  ) : Query.Data
 }

@@ -1,16 +1,16 @@
 package app.graphql
 
 import app.hermes.AusProvider
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Optional
-import i6.Query
-import i6.obj
 import app.graphql.adapter.AusFindingsResponseAdapter
 import app.graphql.adapter.LoanProviderInputAdapter
 import java.io.IOException
-import m6.JsonWriter
 import loan.graphql.AusFindingLite
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loanAppGuid and loanGuid have no defaults, so callers pass Optional.Absent to omit one. provider
@@ -24,6 +24,8 @@ data class AusFindingsQuery(
     override fun id(): String = "fb8861a1a80c63c15e5ba5626b13b31b7e6ef66dda5261a7f724c15680092cc1"
 
     override fun name(): String = "ausFindings"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun document(): String = QueryDocument.getDocument()
 
@@ -43,14 +45,14 @@ data class AusFindingsQuery(
      * The list is declared non-null, so no findings arrive as an empty list rather than null.
      */
     data class Data(
-        val getListQuery: List<GetListQuery>
-    ) : i6.Operation.Data
+      val listQuery: List<GetListQuery>,
+    ) : Query.Data
 
     /**
      * __typename is requested so the AusFindingLite fragment can be matched to AusFindingRecord.
      */
     data class GetListQuery(
-        val __typename: String,
-        val ausFindingLite: AusFindingLite
+      val typename: String,
+      val ausFindingLite: AusFindingLite,
     )
 }

@@ -32,13 +32,18 @@ data class AusRunMutation(val loanGuid: kotlin.String) : Mutation<AusRunMutation
 
   override fun name(): kotlin.String = "ausRun"
 
-  data class Data(val ausRun: AusRun?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
+  data class Data(val ausRun: AusRun?) : Mutation.Data
 
   data class AusRun(val request: Request?)
 
   data class Request(val guid: kotlin.String?)
 
   companion object {
-    fun document(): kotlin.String = "mutation ausRun($loanGuid: ID!) { ausRun(loanGuid: $loanGuid) { request { guid } } }"
+    fun document(): kotlin.String = "mutation ausRun(\$loanGuid: ID!) { ausRun(loanGuid: \$loanGuid) { request { guid } } }"
   }
+  data class Request2(
+    val guid: String?,
+  )
 }

@@ -2,14 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.AusRequestQueryAdapter
 import app.graphql.adapter.RequestGuidInputAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
 import java.io.IOException
-import m6.JsonWriter
 import app.hermes.AusRequestState
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * requestGuid is non-null to match the required ID! variable in the document, so it needs no
@@ -20,7 +20,7 @@ data class AusStateForRequestQuery(
 ) : Query<AusStateForRequestQuery.Data> {
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    RequestGuidInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    RequestGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = AusRequestQueryAdapter.obj()
@@ -31,9 +31,11 @@ data class AusStateForRequestQuery(
 
   override fun name(): String = "ausStateForRequest"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   data class Data(
-    val ausRequestQuery: AusRequestQuery?,
-  ) : Operation.Data
+    val ausRequestQuery: AusStateForRequestAusRequestQuery?,
+  ) : Query.Data
 
   /**
    * Both fields may be null, and so may each entry in errors. state is read as AusRequestState.
@@ -47,4 +49,9 @@ data class AusStateForRequestQuery(
     val DOCUMENT_DEFINITION: String
       get() = """query ausStateForRequest(${'$'}requestGuid: ID!) { ausRequestQuery(guid: ${'$'}requestGuid) { state errors } }"""
   }
+  data class AusStateForRequestAusRequestQuery(
+    val state: app.hermes.AusRequestState?,
+    val errors: List<String>?,
+  )
+  typealias AusStateForRequestData = Data
 }

@@ -35,6 +35,8 @@ class AusStateQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     // Requiring an exact class match means a subclass instance is never equal, which keeps equals
@@ -61,7 +63,7 @@ class AusStateQuery(
   class AusStateData(
     val latestFinding: AusStateLatestFinding?,
     val getListQuery: List<AusStateGetListQuery>
-  ) : Operation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other === null || other::class != this::class) return false

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.LoanAusTypeInputAdapter
+import app.graphql.adapter.LoanAusTypeInputAdapter2
 import app.graphql.adapter.LoanQueryAdapter
 import app.graphql.fragment.AusFindingsSummaryType
 import app.hermes.AutomatedUnderwritingSystemType
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches a loan's DU flags and its latest findings for one AUS type. Both variables are written
- * by LoanAusTypeInputAdapter.
+ * by LoanAusTypeInputAdapter2.
  */
 data class AusSummaryFindingsForLoanQuery(val loanGuid:String,val ausType:AutomatedUnderwritingSystemType): Query<AusSummaryFindingsForLoanQuery.Data> {
   override fun adapter(): Adapter<Data> = LoanQueryAdapter.obj()
@@ -27,8 +27,10 @@ data class AusSummaryFindingsForLoanQuery(val loanGuid:String,val ausType:Automa
 
   override fun name(): String = "ausSummaryFindingsForLoan"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = LoanAusTypeInputAdapter.toJson(writer, customScalarAdapters, value = this)
+      Unit = LoanAusTypeInputAdapter2.toJson(writer, customScalarAdapters, value = this)
 
   companion object {
     // The fragment definition is part of the same string. Fields in Data, Loan and
@@ -37,13 +39,19 @@ data class AusSummaryFindingsForLoanQuery(val loanGuid:String,val ausType:Automa
 
   }
 
-  data class Data(val loan:Loan?): Query.Data
+  data class Data(
+    val loan: Loan?,
+  ): Query.Data
 
-  data class Loan(val can_request_du_findings:Boolean, val new_du_findings_available:Boolean,val most_recent_aus_findings:Most_recent_aus_findings?)
+  data class Loan(val can_request_du_findings:Boolean, val new_du_findings_available:Boolean,val most_recent_aus_findings:MostRecentAusFindings?)
 
   /**
    * __typename is requested alongside the fragment spread, and the fragment fields are held in
    * ausFindingsSummaryType.
    */
-  data class Most_recent_aus_findings(val __typename:String,val ausFindingsSummaryType:AusFindingsSummaryType)
+  data class MostRecentAusFindings(
+    val typename: String,
+    val ausFindingsSummaryType: AusFindingsSummaryType,
+  )
+  typealias QueryData = Data
 }

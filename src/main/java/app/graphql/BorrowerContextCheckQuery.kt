@@ -25,6 +25,8 @@ data class BorrowerContextCheckQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanGuidsInputAdapter.toJson(writer, customScalarAdapters, this)
   }

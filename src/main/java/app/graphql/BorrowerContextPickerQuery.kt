@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.AppUserGuidInputAdapter
 import app.graphql.adapter.ContextPickerDataAdapter
 import loan.graphql.ContextGroupFragment
@@ -7,12 +9,11 @@ import loan.graphql.PropertyCardFragment
 import loan.graphql.SmallButtonFragment
 import fragment.SpacerFragment
 import loan.graphql.TitleFragment
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * appUserGuid fills the $appUserGuid variable, which the document declares as ID!, so it is always
@@ -20,15 +21,15 @@ import m6.g_2
  */
 data class BorrowerContextPickerQuery(
     val appUserGuid: String
-) : i0_2<BorrowerContextPickerQuery.Data> {
+) : Query<BorrowerContextPickerQuery.Data> {
 
-    override fun a(writer: g_2, customScalarAdapters: p_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         AppUserGuidInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = ContextPickerDataAdapter.d()
+    override fun adapter(): Adapter<Data> = ContextPickerDataAdapter.obj()
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
     override fun id(): String = "ab92700f63697759bb2a7a94d8e4ee1a972cfd77dbf7dd0bc81789b36fd22ee4"
 
@@ -36,6 +37,8 @@ data class BorrowerContextPickerQuery(
      * This starts lowercase to match the operation name in the document, not the class name.
      */
     override fun name(): String = "borrowerContextPicker"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     /**
      * ContextGroupFragment rows spread only the other four fragments, so the document never asks
@@ -51,19 +54,20 @@ data class BorrowerContextPickerQuery(
      * The list itself is non-null, but any element may be null.
      */
     data class Data(
-        val contextPicker: List<ContextPicker?>
-    ) : e0_2.a_2
+      val contextPicker: List<ContextPicker>,
+    ) : Query.Data
 
     /**
      * Each row has one nullable field per fragment. Check __typename or which field is set before
      * reading one.
      */
     data class ContextPicker(
-        val __typename: String,
-        val propertyCardFragment: PropertyCardFragment?,
-        val titleFragment: TitleFragment?,
-        val smallButtonFragment: SmallButtonFragment?,
-        val contextGroupFragment: ContextGroupFragment?,
-        val spacerFragment: SpacerFragment?
+      val typename: String?,
+      val propertyCardFragment: loan.graphql.PropertyCardFragment?,
+      val titleFragment: loan.graphql.TitleFragment?,
+      val smallButtonFragment: loan.graphql.SmallButtonFragment?,
+      val contextGroupFragment: loan.graphql.ContextGroupFragment?,
+      val spacerFragment: loan.graphql.SpacerFragment?,
     )
+  typealias BorrowerContextPickerData = Data
 }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.GuidInputAdapter2
 import app.graphql.adapter.LoanCreditAdapter
-import app.graphql.type.CreditState1
+import app.hermes.CreditState as CreditState1
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -31,6 +31,8 @@ data class BottomSheetLoanQuery(
 
     override fun name(): String = OPERATION_NAME
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     /**
      * Only loan is nullable. creditState and creditReports always arrive, though the report list
      * may hold null entries.
@@ -46,8 +48,8 @@ data class BottomSheetLoanQuery(
      * __typename records which concrete type the server returned.
      */
     data class Loan(
-        val __typename: String,
-        val bottomSheetLoanFragment: AppUserQuery,
+      val typename: String,
+      val bottomSheetLoanFragment: loan.graphql.Loan,
     )
 
     /**

@@ -2,39 +2,41 @@ package app.graphql
 
 import app.graphql.adapter.CanCreatePartnerAdapter
 import app.graphql.adapter.EmailServicerInputAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
 import java.io.IOException
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 data class CanCreatePartnerQuery(
   val email: String,
   val servicerID: String,
-) : i0_2<CanCreatePartnerQuery.Data> {
+) : Query<CanCreatePartnerQuery.Data> {
   
   override fun id(): String = OPERATION_ID
   
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
   
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
   
   @Throws(IOException::class)
-  override fun a(writer: g_2, customScalarAdapters: p_2) =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       EmailServicerInputAdapter.toJson(writer, customScalarAdapters, this)
   
-  override fun b(): b_2<Data> = d_2.d(CanCreatePartnerAdapter, false)
+  override fun adapter(): Adapter<Data> = CanCreatePartnerAdapter.obj()
   
   /**
    * No selection set follows can_create_partner in the document, so it is a leaf value. It is
    * typed Any and is non-null.
    */
   data class Data(
-    val can_create_partner: Any,
-  ) : e0_2.a_2
+    val canCreatePartner: Any,
+  ) : Query.Data
   
   companion object {
     /**

@@ -29,6 +29,8 @@ data class CreateBorrowerTaskMutation(
 
   override fun name(): String = "createBorrowerTask"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun document(): String = query
 
   /**
@@ -54,15 +56,15 @@ data class CreateBorrowerTaskMutation(
   }
 
   data class CreateBorrowerTaskData(
-    val create_loan_doc_folder: CreateLoanDocFolder?,
+    val createLoanDocFolder: CreateLoanDocFolder?,
   ) : Mutation.Data {
     override fun toString(): String = "Data(create_loan_doc_folder=$create_loan_doc_folder)"
   }
 
   data class CreateLoanDocFolder(
-    val loan_doc_folder: LoanDocFolder?,
+    val loanDocFolder: LoanDocFolder?,
   ) {
-    override fun toString(): String = "Create_loan_doc_folder(loan_doc_folder=$loan_doc_folder)"
+    override fun toString(): String = "Create_loan_doc_folder(loan_doc_folder=$loanDocFolder)"
   }
 
   /**
@@ -70,10 +72,10 @@ data class CreateBorrowerTaskMutation(
    * is never null, although the folder and its wrapper above may be.
    */
   data class LoanDocFolder(
-    val __typename: String,
+    val typename: String,
     val loanDocFolderFragment: LoanDocFolderFragment,
   ) {
     override fun toString(): String =
-        "Loan_doc_folder(__typename=${__typename}, loanDocFolderFragment=$loanDocFolderFragment)"
+        "Loan_doc_folder(__typename=${typename}, loanDocFolderFragment=$loanDocFolderFragment)"
   }
 }

@@ -64,6 +64,8 @@ class CreateBorrowerTaskWithDescriptionMutation(
 
   override fun name(): String = "createBorrowerTaskWithDescription"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun toString(): String =
       "CreateBorrowerTaskWithDescriptionMutation(loanGuid=$loanGuid, taskName=$taskName, appUserGuid=$appUserGuid, loanAppGuid=$loanAppGuid, borrowerID=$borrowerID, taskDescription=$taskDescription)"
 
@@ -72,8 +74,8 @@ class CreateBorrowerTaskWithDescriptionMutation(
    * itself is non-null once loanDocFolder is present.
    */
   data class Data(
-    val createLoanDocFolder: Create_loan_doc_folder?
-  ) : Operation.Data {
+    val createLoanDocFolder: CreateLoanDocFolder?
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -87,12 +89,12 @@ class CreateBorrowerTaskWithDescriptionMutation(
     override fun toString(): String = "Data(create_loan_doc_folder=$createLoanDocFolder)"
   }
 
-  data class Create_loan_doc_folder(
-    val loanDocFolder: Loan_doc_folder?
+  data class CreateLoanDocFolder(
+    val loanDocFolder: LoanDocFolder?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Create_loan_doc_folder) return false
+      if (other !is CreateLoanDocFolder) return false
       if (loanDocFolder != other.loanDocFolder) return false
 
       return true
@@ -103,12 +105,12 @@ class CreateBorrowerTaskWithDescriptionMutation(
     override fun toString(): String = "Create_loan_doc_folder(loan_doc_folder=$loanDocFolder)"
   }
 
-  data class Loan_doc_folder(
-    val guid: String
+  data class LoanDocFolder(
+    val guid: String,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Loan_doc_folder) return false
+      if (other !is LoanDocFolder) return false
       if (guid != other.guid) return false
 
       return true

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.CreateBorrowerTasksMutation_DataAdapter
-import app.graphql.adapter.CreateBorrowerTasksMutation_InputAdapter
+import app.graphql.adapter.CreateLoanDocFoldersAdapter
+import app.graphql.adapter.TaskInputAdapter3
 import app.hermes.CreateLoanDocType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,9 +21,9 @@ import loan.graphql.LoanDocFolderFragment
 data class CreateBorrowerTasksMutation(val loanGuid: Optional<String?>,val tasks: List<CreateLoanDocType>,val appUserGuid: Optional<String?>,val loanAppGuid: Optional<String?>,val borrowerID: Optional<String?>) : Mutation<CreateBorrowerTasksMutation.Data> {
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      CreateBorrowerTasksMutation_InputAdapter.toJson(writer, customScalarAdapters, this)
+      TaskInputAdapter3.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = CreateBorrowerTasksMutation_DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreateLoanDocFoldersAdapter.obj()
 
   override fun id(): String = OPERATION_ID
 
@@ -31,15 +31,23 @@ data class CreateBorrowerTasksMutation(val loanGuid: Optional<String?>,val tasks
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   /**
    * Null when the server returns no create_loan_doc_folders result.
    */
-  data class Data(val create_loan_doc_folders: Create_loan_doc_folders?) : Operation.Data
+  data class Data(
+    val createLoanDocFolders: CreateLoanDocFolders?,
+  ) : Mutation.Data
 
-  data class Create_loan_doc_folders(val loan_doc_folders: List<Loan_doc_folder>?)
+  data class CreateLoanDocFolders(
+    val loanDocFolders: List<LoanDocFolder>?,
+  )
 
-  data class Loan_doc_folder(val __typename: String,
-      val loanDocFolderFragment: LoanDocFolderFragment)
+  data class LoanDocFolder(
+    val typename: String,
+    val loanDocFolderFragment: loan.graphql.LoanDocFolderFragment,
+  )
 
   companion object {
     const val OPERATION_ID: String =

@@ -1,14 +1,15 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.CreateChannelMessageAdapter
 import app.graphql.adapter.MessageInputAdapter2
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.p_2
 import loan.graphql.ChatMessageDetails
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Mutation with three required ID/String variables. Equality and hashing cover all three, so two
@@ -18,20 +19,22 @@ class CreateChannelMessageMutation(
   val channelGuid: String,
   val messageGuid: String,
   val message: String
-) : b0_2<CreateChannelMessageMutation.Data> {
+) : Mutation<CreateChannelMessageMutation.Data> {
   // Operation document
-  override fun c(): String = operationDocument
+  override fun document(): String = operationDocument
 
   override fun id(): String = operationId
 
   override fun name(): String = operationName
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   // Writes the operation variables
-  override fun a(writer: g_2, customScalarAdapters: p_2):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = MessageInputAdapter2.toJson(writer, customScalarAdapters, this)
 
   // Response adapter
-  override fun b(): b_2<Data> = CreateChannelMessageAdapter.d()
+  override fun adapter(): Adapter<Data> = CreateChannelMessageAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -91,7 +94,7 @@ class CreateChannelMessageMutation(
 
   data class Data(
     val createChannelMessage: CreateChannelMessage?
-  ) : e0_2.a_2 {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(createChannelMessage=$createChannelMessage)"
 
     override fun equals(other: Any?): Boolean {
@@ -140,10 +143,10 @@ class CreateChannelMessageMutation(
    * part in equals and hashCode, so a differing type name makes otherwise equal messages unequal.
    */
   data class ChannelMessage(
-    val __typename: String,
-    val chatMessageDetails: ChatMessageDetails
+    val typename: String,
+    val chatMessageDetails: loan.graphql.ChatMessageDetails,
   ) {
-    override fun toString(): String = "ChannelMessage(__typename=$__typename, " +
+    override fun toString(): String = "ChannelMessage(__typename=$typename, " +
         "chatMessageDetails=$chatMessageDetails)"
 
     override fun equals(other: Any?): Boolean {
@@ -153,7 +156,7 @@ class CreateChannelMessageMutation(
       if (other !is ChannelMessage) {
         return false
       }
-      if (__typename != other.__typename) {
+      if (typename != other.typename) {
         return false
       }
       if (chatMessageDetails != other.chatMessageDetails) {
@@ -163,7 +166,7 @@ class CreateChannelMessageMutation(
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + chatMessageDetails.hashCode()
       return result
     }

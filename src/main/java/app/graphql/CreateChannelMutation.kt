@@ -1,15 +1,15 @@
 package app.graphql
 
-import adapter.CreateChannelAdapter
+import app.graphql.adapter.CreateChannelAdapter2
 import app.graphql.adapter.UserGuidsAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.p_2
 import java.util.Date
 import loan.graphql.ChatMessageDetails
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Operation object for the createChannel mutation. Its two properties are the only variables the
@@ -19,7 +19,7 @@ import m6.g_2
 data class CreateChannelMutation(
     val userGuids: List<String>,
     val confirmed: Boolean
-) : b0_2<CreateChannelMutation.CreateChannelData> {
+) : Mutation<CreateChannelMutation.CreateChannelData> {
     companion object {
         /**
          * The ChatMessageDetails fragment is defined inside this same string because GraphQL
@@ -30,20 +30,18 @@ data class CreateChannelMutation(
             "mutation createChannel(\$user_guids: [String!]!, \$confirmed: Boolean!) { createChannel(chatUserGuids: \$user_guids, confirmed: \$confirmed) { channel { id guid displayName unread previewText updatedAt users { guid name lastName profileImageUrl fullName isMe email contactTypeFormatted } messages: channelMessages { nodes { __typename ...ChatMessageDetails } } } errors } }  fragment ChatMessageDetails on ChannelMessage { guid message createdAt fromMe user { name: fullName } attachments: channelMessageAttachments { attachmentType imageThumbnailUrl fileUrl fileType displayText objectType objectGuid } isSystemMessage }"
     }
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // UserGuidsAdapter writes the variables from this instance, so its keys must match
         // $user_guids and $confirmed in the document.
         UserGuidsAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<CreateChannelData> = d_2.d(
-        CreateChannelAdapter, false, 1, null
-    )
+    override fun adapter(): Adapter<CreateChannelData> = CreateChannelAdapter2.obj()
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     // Custom hashcode and equals
     override fun equals(other: Any?): Boolean {
@@ -76,7 +74,7 @@ data class CreateChannelMutation(
      */
     class CreateChannelData(
         val createChannel: CreateChannelMutation.CreateChannelPayload?
-    ) : e0_2.a_2 {
+    ) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -311,6 +309,8 @@ data class CreateChannelMutation(
     override fun id(): String = "cdc05529ee4ce48d13a4132f7763f3e45f1a0eabf8a35ed0aaf89d80ecc490dd"
 
     override fun name(): String = "createChannel"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   /**
    * Labels the list with the document variable name user_guids, not the property name.

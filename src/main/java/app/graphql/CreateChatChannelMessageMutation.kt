@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.CreateChannelMessageDataAdapter
-import app.graphql.adapter.CreateChatChannelMessageVariablesAdapter
+import app.graphql.adapter.CreateChatChannelMessageDataAdapter
+import app.graphql.adapter.MessageInputAdapter4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -17,11 +17,11 @@ class CreateChatChannelMessageMutation(
 ) : Mutation<CreateChatChannelMessageMutation.Data> {
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    CreateChatChannelMessageVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    MessageInputAdapter4.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> =
-      CreateChannelMessageDataAdapter.obj()
+      CreateChatChannelMessageDataAdapter.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -49,6 +49,8 @@ class CreateChatChannelMessageMutation(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   /**
    * The output includes the full message text.
    */
@@ -57,7 +59,7 @@ class CreateChatChannelMessageMutation(
 
   data class Data(
     val createChannelMessage: CreateChannelMessage?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class CreateChannelMessage(
     val channelMessage: ChannelMessage

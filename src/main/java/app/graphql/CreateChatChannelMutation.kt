@@ -23,6 +23,8 @@ data class CreateChatChannelMutation(
 
     override fun name(): String = "createChatChannel"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
     override fun document(): String = _queryDocument
 
     override fun adapter(): Adapter<Data> = CreateChannelAdapter.obj()
@@ -33,7 +35,7 @@ data class CreateChatChannelMutation(
 
     data class Data(
         val createChannel: CreateChannel?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * The mutation returns errors as data beside channel rather than only as GraphQL errors, so

@@ -1,15 +1,15 @@
 package app.graphql
 
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.obj
 import app.graphql.adapter.CreateLoanAppNoteMutationSerializer
 import app.graphql.adapter.LoanAppNoteAdapter
 import java.io.IOException
 import java.util.Date
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * guid is sent as user_loan_app_guid. Both variables are non-null in the document, so neither can
@@ -19,6 +19,8 @@ data class CreateLoanAppNoteMutation(val guid: String, val note: String) : Mutat
     override fun id(): String = "c9ca4e84f57d3b2e755ca6d9e04ce9985348694ba3826ef58bceae4f5e0cb450"
 
     override fun name(): String = "createLoanAppNote"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     override fun document(): String = getDocument()
 
@@ -38,12 +40,19 @@ data class CreateLoanAppNoteMutation(val guid: String, val note: String) : Mutat
      * The response carries only the saved note and its updated_at, and the payload itself may be
      * null.
      */
-    data class Data(val create_user_loan_app_note: Create_user_loan_app_note?) : Operation.Data
+    data class Data(
+      val createUserLoanAppNote: CreateUserLoanAppNote?,
+    ) : Mutation.Data
 
-    data class Create_user_loan_app_note(val user_loan_app_note: User_loan_app_note?)
+    data class CreateUserLoanAppNote(
+      val userLoanAppNote: UserLoanAppNote?,
+    )
 
     /**
      * note may be null while updated_at is declared non-null.
      */
-    data class User_loan_app_note(val note: String?, val updated_at: Date)
+    data class UserLoanAppNote(
+      val note: String?,
+      val updatedAt: java.util.Date,
+    )
 }

@@ -33,7 +33,9 @@ data class CreateOrUpdateChannelReadMutation(val channel_guid: kotlin.String) : 
 
   override fun name(): kotlin.String = "createOrUpdateChannelRead"
 
-  data class Data(val createOrUpdateChannelRead: CreateOrUpdateChannelRead?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
+  data class Data(val createOrUpdateChannelRead: CreateOrUpdateChannelRead?) : Mutation.Data
 
   data class CreateOrUpdateChannelRead(val channelRead: ChannelRead?)
 
@@ -43,6 +45,6 @@ data class CreateOrUpdateChannelReadMutation(val channel_guid: kotlin.String) : 
   data class ChannelRead(val updatedAt: Date?)
 
   companion object {
-    fun document(): kotlin.String = "mutation createOrUpdateChannelRead($channel_guid: ID!) { createOrUpdateChannelRead(channelGuid: $channel_guid) { channelRead { updatedAt } } }"
+    fun document(): kotlin.String = "mutation createOrUpdateChannelRead(\$channel_guid: ID!) { createOrUpdateChannelRead(channelGuid: \$channel_guid) { channelRead { updatedAt } } }"
   }
 }

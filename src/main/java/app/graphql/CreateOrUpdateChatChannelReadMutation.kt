@@ -2,14 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.ChannelInputAdapter
 import app.graphql.adapter.CreateOrUpdateChannelReadAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.Optional
-import i6.obj
-import m6.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class CreateOrUpdateChatChannelReadMutation(
     val channelGuid: String,
@@ -29,6 +29,8 @@ data class CreateOrUpdateChatChannelReadMutation(
 
     override fun name(): String = "createOrUpdateChatChannelRead"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
     override fun document(): String = Companion.document()
 
     /**
@@ -46,7 +48,7 @@ data class CreateOrUpdateChatChannelReadMutation(
      */
     data class Data(
         val createOrUpdateChannelRead: CreateOrUpdateChannelRead?,
-        ) : Operation.Data
+        ) : Mutation.Data
     data class CreateOrUpdateChannelRead(
         val channelRead: ChannelRead?,
     )

@@ -39,6 +39,8 @@ class CreateProspectMutation(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     // Requiring an exact class match means a subclass instance never compares equal.
@@ -67,22 +69,22 @@ class CreateProspectMutation(
       "CreateProspectMutation(firstName=$firstName, lastName=$lastName, email=$email, cellPhone=$cellPhone, sentText=$sentText, sentEmail=$sentEmail, sacId=$sacId, note=$note)"
 
   class CreateProspectData(
-    val create_prospect: CreateProspectResult?
-  ) : Operation.Data {
+    val createProspect: CreateProspectResult?,
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other === null || other::class != this::class) return false
       other as CreateProspectData
-      if (this.create_prospect != other.create_prospect) { return false }
+      if (this.createProspect != other.createProspect) { return false }
       return true
     }
 
     /**
      * A null create_prospect hashes as 0 through Kotlin's Any?.hashCode().
      */
-    override fun hashCode(): Int = create_prospect.hashCode()
+    override fun hashCode(): Int = createProspect.hashCode()
 
-    override fun toString(): String = "Data(create_prospect=$create_prospect)"
+    override fun toString(): String = "Data(create_prospect=$createProspect)"
   }
 
   /**
@@ -118,33 +120,33 @@ class CreateProspectMutation(
    */
   class CreateProspectProspect(
     val id: String,
-    val first_name: String?,
-    val last_name: String?,
+    val firstName: String?,
+    val lastName: String?,
     val email: String?,
-    val unformatted_phone: String?,
-    val servicer_profile: CreateProspectServicerProfile?,
-    val guid: String
+    val unformattedPhone: String?,
+    val servicerProfile: CreateProspectServicerProfile?,
+    val guid: String,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other === null || other::class != this::class) return false
       other as CreateProspectProspect
       if (this.id != other.id) { return false }
-      if (this.first_name != other.first_name) { return false }
-      if (this.last_name != other.last_name) { return false }
+      if (this.firstName != other.firstName) { return false }
+      if (this.lastName != other.lastName) { return false }
       if (this.email != other.email) { return false }
-      if (this.unformatted_phone != other.unformatted_phone) { return false }
-      if (this.servicer_profile != other.servicer_profile) { return false }
+      if (this.unformattedPhone != other.unformattedPhone) { return false }
+      if (this.servicerProfile != other.servicerProfile) { return false }
       if (this.guid != other.guid) { return false }
       return true
     }
 
-    override fun hashCode(): Int = (((((id.hashCode() * 31 + first_name.hashCode()) * 31 +
-        last_name.hashCode()) * 31 + email.hashCode()) * 31 + unformatted_phone.hashCode()) * 31 +
-        servicer_profile.hashCode()) * 31 + guid.hashCode()
+    override fun hashCode(): Int = (((((id.hashCode() * 31 + firstName.hashCode()) * 31 +
+        lastName.hashCode()) * 31 + email.hashCode()) * 31 + unformattedPhone.hashCode()) * 31 +
+        servicerProfile.hashCode()) * 31 + guid.hashCode()
 
     override fun toString(): String =
-        "Prospect(id=$id, first_name=$first_name, last_name=$last_name, email=$email, unformatted_phone=$unformatted_phone, servicer_profile=$servicer_profile, guid=$guid)"
+        "Prospect(id=$id, first_name=$firstName, last_name=$lastName, email=$email, unformatted_phone=$unformattedPhone, servicer_profile=$servicerProfile, guid=$guid)"
   }
 
   class CreateProspectServicerProfile(

@@ -21,6 +21,8 @@ data class CreateUserLoanAppMutation(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     AppUserInputAdapter.toJson(writer, customScalarAdapters, this)
   }
@@ -30,9 +32,9 @@ data class CreateUserLoanAppMutation(
   /**
    * guid and embedded_url are non-null here, matching the fields selected inside user_loan_app.
    */
-  data class User_loan_app(
+  data class UserLoanApp(
     val guid: String,
-    val embedded_url: String,
+    val embeddedUrl: String,
   )
 
   /**
@@ -41,7 +43,7 @@ data class CreateUserLoanAppMutation(
    */
   data class Create_user_loan_app(
     val errors: List<String>?,
-    val user_loan_app: User_loan_app?,
+    val user_loan_app: UserLoanApp?,
   )
 
   data class Data(
@@ -57,4 +59,8 @@ data class CreateUserLoanAppMutation(
 
     val OPERATION_NAME: String = "CreateUserLoanApp"
   }
+  data class CreateUserLoanAppPayload(
+    val errors: List<String>?,
+    val userLoanApp: UserLoanApp?,
+  )
 }

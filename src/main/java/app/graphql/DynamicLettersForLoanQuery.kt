@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.DynamicLetterArtifactsAdapter
 import app.graphql.adapter.LoanGuidInputAdapter2
-import i6.Adapter
-import i6.Operation
-import i6.Query
-import i6.CustomScalarAdapters
-import i6.obj
-import m6.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The loanGuid value is sent as the required $loanGuid (ID!) variable.
@@ -19,6 +19,8 @@ data class DynamicLettersForLoanQuery(val loanGuid: String) : Query<DynamicLette
     override fun document(): String = operationDocument
 
     override fun name(): String = operationName
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         LoanGuidInputAdapter2.toJson(writer, customScalarAdapters, this)
@@ -39,7 +41,7 @@ data class DynamicLettersForLoanQuery(val loanGuid: String) : Query<DynamicLette
      */
     data class Data(
         val dynamicLetterArtifacts: List<DynamicLetterArtifact>?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Only guid is non-null. letterAmount is kept as a String rather than a number, and both

@@ -2,12 +2,12 @@ package app.graphql
 
 import app.graphql.adapter.ContextualChatWrapperAdapter
 import app.graphql.adapter.OptInInputAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sends optIn as the $optIn variable, which the document passes to the enabled argument of
@@ -15,18 +15,20 @@ import m6.g_2
  */
 data class EnableChatMutation(
     val optIn: Boolean,
-) : b0_2<EnableChatMutation.Data> {
+) : Mutation<EnableChatMutation.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = "enableChat"
 
-    override fun c(): String = OPERATION_DOCUMENT
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
-    override fun b(): b_2<Data> = d_2.d(ContextualChatWrapperAdapter, false, 1, null)
+    override fun document(): String = OPERATION_DOCUMENT
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun adapter(): Adapter<Data> = ContextualChatWrapperAdapter.obj()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         OptInInputAdapter.toJson(writer, customScalarAdapters, this)
     }
@@ -35,13 +37,13 @@ data class EnableChatMutation(
      * Nullable, so callers must handle a response that has no enable_contextual_chat result.
      */
     data class Data(
-        val enable_contextual_chat: Enable_contextual_chat?,
-    ) : e0_2.a_2
+      val enableContextualChat: EnableContextualChat?,
+    ) : Mutation.Data
 
-    data class Enable_contextual_chat(
-        val success: Boolean,
-        val enabled: Boolean,
-        val error_message: String?,
+    data class EnableContextualChat(
+      val success: Boolean,
+      val enabled: Boolean,
+      val errorMessage: String?,
     )
 
     companion object Document {

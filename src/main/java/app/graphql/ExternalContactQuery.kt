@@ -1,27 +1,29 @@
 package app.graphql
 
 import app.graphql.adapter.ContactsAdapter
-import app.graphql.adapter.ExternalContactVariablesAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import app.graphql.adapter.GuidInputAdapter6
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 // Type-Safe GraphQL API for ExternalContactQuery
 data class ExternalContactQuery(val guid: String) :
-    i0_2<ExternalContactQuery.ExternalContactData> {
-    override fun b(): b_2<ExternalContactData> = d_2.d(ContactsAdapter, false, 1, null)
+    Query<ExternalContactQuery.ExternalContactData> {
+    override fun adapter(): Adapter<ExternalContactData> = ContactsAdapter.obj()
 
-    override fun a(writer: g_2, customScalarAdapters: p_2) =
-        ExternalContactVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+        GuidInputAdapter6.toJson(writer, customScalarAdapters, this)
 
-    override fun c(): String = queryText
+    override fun document(): String = queryText
 
     override fun id(): String = "31e22d5d9c9a62f7f0a386c88d23f7232ed5ccce99cdefdcabe582815feb1176"
 
     override fun name(): String = "externalContact"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     companion object ExternalContactCompanion {
         /**
@@ -68,16 +70,16 @@ data class ExternalContactQuery(val guid: String) :
      * other node types.
      */
     data class OnContact(
-        val external_source: String?,
-        val email: String?,
-        val mobile_phone: String?,
-        val internal_contact_type: String?,
+      val externalSource: String?,
+      val email: String?,
+      val mobilePhone: String?,
+      val internalContactType: String?,
     )
 
     /**
      * Printed as "Data(...)" instead of the class name.
      */
-    data class ExternalContactData(val contacts: Contacts?) : e0_2.a_2 {
+    data class ExternalContactData(val contacts: Contacts?) : Query.Data {
         override fun toString(): String = "Data(contacts=$contacts)"
     }
 

@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ContactsDataAdapter
 import app.graphql.adapter.PaginationInputAdapter2
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Only first takes Optional<Int?>, so it alone can be sent as an explicit null as well as left
@@ -26,6 +26,8 @@ data class ExternalContactsQuery(
     override fun adapter(): Adapter<Data> = ContactsDataAdapter.obj()
 
     override fun name(): String = "externalContacts"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun document(): String = Companion.document()
 
@@ -70,15 +72,15 @@ data class ExternalContactsQuery(
     )
 
     data class OnContact(
-        val external_source: String?,
-        val email: String?,
-        val mobile_phone: String?,
-        val internal_contact_type: String?,
+      val externalSource: String?,
+      val email: String?,
+      val mobilePhone: String?,
+      val internalContactType: String?,
     )
 
     data class Data(
         val contacts: Contacts?,
-    ) : Operation.Data
+    ) : Query.Data
 
     companion object {
         /**

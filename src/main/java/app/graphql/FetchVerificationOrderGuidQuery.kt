@@ -2,12 +2,12 @@ package app.graphql
 
 import app.graphql.adapter.LoanAndUserLoanAppAdapter
 import app.graphql.adapter.LoanFlagsInputAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches the newest verification order GUID for one owner, which is either a loan or a user loan
@@ -36,27 +36,35 @@ data class FetchVerificationOrderGuidQuery(
 
     override fun name(): String = "fetchVerificationOrderGuid"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     /**
      * A field is null when its flag was false, so both are null if neither flag is set.
      */
     data class Data(
         val loan: Loan?,
-        val user_loan_app: User_loan_app?,
-    ) : Operation.Data
+        val userLoanApp: UserLoanApp?,
+    ) : Query.Data
 
     data class Loan(
-        val verification_orders: List<Verification_order>?,
+      val verificationOrders: List<LoanVerificationOrder?>?,
     )
 
     data class Verification_order(
         val guid: String,
     )
 
-    data class User_loan_app(
-        val verification_orders: List<Verification_order1>?,
+    data class UserLoanApp(
+      val verificationOrders: List<UserLoanAppVerificationOrder?>?,
     )
 
     data class Verification_order1(
         val guid: String,
     )
+  data class LoanVerificationOrder(
+    val guid: String,
+  )
+  data class UserLoanAppVerificationOrder(
+    val guid: kotlin.String,
+  )
 }

@@ -2,23 +2,23 @@ package app.graphql
 
 import app.graphql.adapter.LoanWrapperAdapter
 import app.graphql.adapter.OptionalGuidInputAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.g0_2
-import i6.i0_2
-import i6.p_2
 import java.io.IOException
 import loan.graphql.EvidenceOfInsuranceTaskWrapper
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches all the details of a loan
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 data class FullLoanQuery(
-  val guid: g0_2<String?> = g0_2.a_2,
-) : i0_2<FullLoanQuery.Data> {
+  val guid: Optional<String?> = Optional.Absent,
+) : Query<FullLoanQuery.Data> {
   
   /**
    * The document declares $guid as ID without "!", so the variable may be null or left out. An
@@ -26,33 +26,35 @@ data class FullLoanQuery(
    */
   override fun id(): String = OPERATION_ID
   
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
   
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
   
   /**
    * Writes the guid variable through OptionalGuidInputAdapter. IOException is declared for Java
    * callers, since Kotlin has no checked exceptions.
    */
   @Throws(IOException::class)
-  override fun a(writer: g_2, customScalarAdapters: p_2) =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       OptionalGuidInputAdapter.toJson(writer, customScalarAdapters, this)
   
-  override fun b(): b_2<Data> = d_2.d(LoanWrapperAdapter, false)
+  override fun adapter(): Adapter<Data> = LoanWrapperAdapter.obj()
   
   /**
    * loan is nullable, so callers must handle a response that carries no loan.
    */
   data class Data(
     val loan: Loan?,
-  ) : e0_2.a_2
+  ) : Query.Data
   
   /**
    * __typename is selected beside the FullLoanFragment spread. Fields from that spread are held in
    * fullLoanFragment rather than as properties here.
    */
   data class Loan(
-    val __typename: String,
+    val typename: String,
     val fullLoanFragment: EvidenceOfInsuranceTaskWrapper,
   )
   

@@ -1,26 +1,26 @@
 package app.graphql
 
-import app.graphql.adapter.GetAUSLoanAppBorrowersVariablesAdapter
+import app.graphql.adapter.LoanAppGuidInputAdapter2
 import app.graphql.adapter.UserLoanAppAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
 import loan.graphql.BorrowerFragment
-import m6.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loanAppGuid fills the non-null $loanAppGuid ID!, which is passed to user_loan_app as guid.
  */
-data class GetAUSLoanAppBorrowersQuery(
+data class GetAusLoanAppBorrowersQuery(
   val loanAppGuid: String,
-) : Query<GetAUSLoanAppBorrowersQuery.Data> {
+) : Query<GetAusLoanAppBorrowersQuery.Data> {
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    GetAUSLoanAppBorrowersVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    LoanAppGuidInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = UserLoanAppAdapter.obj()
@@ -31,17 +31,30 @@ data class GetAUSLoanAppBorrowersQuery(
 
   override fun name(): String = "getAUSLoanAppBorrowers"
 
-  data class Data(val user_loan_app: User_loan_app?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
+  data class Data(
+    val userLoanApp: UserLoanApp?,
+  ) : Query.Data
 
   /**
    * borrower is non-null, while co_borrower may be null. Both select the same fragment, so each
    * carries first_name and last_name.
    */
-  data class User_loan_app(val borrower: Borrower, val co_borrower: Co_borrower?)
+  data class UserLoanApp(
+    val borrower: Borrower,
+    val coBorrower: CoBorrower?,
+  )
 
-  data class Borrower(val __typename: String, val aUSLoanAppBorrowerFragment: BorrowerFragment)
+  data class Borrower(
+    val typename: String,
+    val aUSLoanAppBorrowerFragment: BorrowerFragment,
+  )
 
-  data class Co_borrower(val __typename: String, val aUSLoanAppBorrowerFragment: BorrowerFragment)
+  data class CoBorrower(
+    val typename: String,
+    val aUSLoanAppBorrowerFragment: BorrowerFragment,
+  )
 
   companion object GetAUSLoanAppBorrowersQueryCompanion {
     /**

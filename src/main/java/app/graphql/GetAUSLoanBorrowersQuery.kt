@@ -33,6 +33,8 @@ class GetAUSLoanBorrowersQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GetAUSLoanBorrowersQuery) return false
@@ -58,7 +60,7 @@ class GetAUSLoanBorrowersQuery(
    */
   data class Data(
     val loan: Loan?,
-  ) : Operation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -85,37 +87,37 @@ class GetAUSLoanBorrowersQuery(
    * OPERATION_DOCUMENT. co_borrower is null when the server returns no co-borrower.
    */
   data class Loan(
-    val loan_number: String?,
-    val loan_purpose: String?,
+    val loanNumber: String?,
+    val loanPurpose: String?,
     val borrower: Borrower?,
-    val co_borrower: Co_borrower?,
+    val coBorrower: CoBorrower?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Loan) return false
 
-      if (this.loan_number != other.loan_number) return false
-      if (this.loan_purpose != other.loan_purpose) return false
+      if (this.loanNumber != other.loanNumber) return false
+      if (this.loanPurpose != other.loanPurpose) return false
       if (this.borrower != other.borrower) return false
-      if (this.co_borrower != other.co_borrower) return false
+      if (this.coBorrower != other.coBorrower) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = loan_number.hashCode()
-      result = 31 * result + loan_purpose.hashCode()
+      var result = loanNumber.hashCode()
+      result = 31 * result + loanPurpose.hashCode()
       result = 31 * result + borrower.hashCode()
-      result = 31 * result + co_borrower.hashCode()
+      result = 31 * result + coBorrower.hashCode()
       return result
     }
 
     override fun toString(): String {
       val mutableList = mutableListOf<String>()
-      mutableList.add("loan_number=$loan_number")
-      mutableList.add("loan_purpose=$loan_purpose")
+      mutableList.add("loan_number=$loanNumber")
+      mutableList.add("loan_purpose=$loanPurpose")
       mutableList.add("borrower=$borrower")
-      mutableList.add("co_borrower=$co_borrower")
+      mutableList.add("co_borrower=$coBorrower")
       return "Loan(${mutableList.joinToString(", ")})"
     }
   }
@@ -126,40 +128,40 @@ class GetAUSLoanBorrowersQuery(
    * present, and it takes part in equals and hashCode.
    */
   data class Borrower(
-    val __typename: String,
-    val aUSLoanBorrowerFragment: AUSLoanBorrowerFragment,
+    val typename: String,
+    val aUSLoanBorrowerFragment: loan.graphql.AUSLoanBorrowerFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Borrower) return false
 
-      if (this.__typename != other.__typename) return false
+      if (this.typename != other.typename) return false
       if (this.aUSLoanBorrowerFragment != other.aUSLoanBorrowerFragment) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + aUSLoanBorrowerFragment.hashCode()
       return result
     }
 
     override fun toString(): String {
       val mutableList = mutableListOf<String>()
-      mutableList.add("__typename=$__typename")
+      mutableList.add("__typename=$typename")
       mutableList.add("aUSLoanBorrowerFragment=$aUSLoanBorrowerFragment")
       return "Borrower(${mutableList.joinToString(", ")})"
     }
   }
 
-  data class Co_borrower(
+  data class CoBorrower(
     val __typename: String,
-    val aUSLoanBorrowerFragment: AUSLoanBorrowerFragment,
+    val aUSLoanBorrowerFragment: loan.graphql.AUSLoanBorrowerFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Co_borrower) return false
+      if (other !is CoBorrower) return false
 
       if (this.__typename != other.__typename) return false
       if (this.aUSLoanBorrowerFragment != other.aUSLoanBorrowerFragment) return false
@@ -193,4 +195,5 @@ class GetAUSLoanBorrowersQuery(
 
     const val OPERATION_NAME: String = "getAUSLoanBorrowers"
   }
+  typealias GetAUSLoanBorrowersData = Data
 }

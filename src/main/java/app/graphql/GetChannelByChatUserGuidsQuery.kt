@@ -3,32 +3,34 @@ package app.graphql
 import app.graphql.adapter.ChannelDataAdapter
 import app.graphql.adapter.ChatUserGuidsAdapter
 import loan.graphql.ChatChannelFragment
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Looks up a single channel from a list of chat user guids.
  */
 class GetChannelByChatUserGuidsQuery(
   chatUserGuids: List<String>,
-) : i0_2<GetChannelByChatUserGuidsQuery.Data> {
+) : Query<GetChannelByChatUserGuidsQuery.Data> {
   val chatUserGuids = chatUserGuids
 
   override fun id(): String = "61b498abf214489c871bc92c7af6d88dc4d2ccc9bf7bd04f46493fd9dbf1ebfb"
 
   override fun name(): String = "getChannelByChatUserGuids"
 
-  override fun c(): String = document
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2) {
-    ChatUserGuidsAdapter.b(writer, customScalarAdapters, this)
+  override fun document(): String = document
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    ChatUserGuidsAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<GetChannelByChatUserGuidsQuery.Data> = d(ChannelDataAdapter)
+  override fun adapter(): Adapter<GetChannelByChatUserGuidsQuery.Data> = ChannelDataAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -42,14 +44,17 @@ class GetChannelByChatUserGuidsQuery(
 
   override fun toString(): String = "GetChannelByChatUserGuidsQuery(chatUserGuids=$chatUserGuids)"
 
-  data class Data(val channel: Channel?) : e0_2.a_2
+  data class Data(val channel: Channel?) : Query.Data
 
   /**
    * __typename is kept beside the fragment data because the document requests it alongside the
    * fragment spread.
    */
-  data class Channel(val __typename: String, val chatChannelFragment: ChatChannelFragment) {
-    override fun toString(): String = "Channel(__typename=$__typename, chatChannelFragment=$chatChannelFragment)"
+  data class Channel(
+    val typename: String,
+    val chatChannelFragment: loan.graphql.ChatChannelFragment,
+  ) {
+    override fun toString(): String = "Channel(__typename=$typename, chatChannelFragment=$chatChannelFragment)"
   }
 
   companion object {

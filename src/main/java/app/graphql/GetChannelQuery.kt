@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import loan.graphql.MessageConnection
+import loan.graphql.MessagesFragment
 import java.util.Date
 
 /**
@@ -28,6 +28,8 @@ data class GetChannelQuery(
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     /**
      * MessageInputAdapter writes the variables. Its output must use the names guid, messageFirst
@@ -68,7 +70,7 @@ data class GetChannelQuery(
      */
     data class Data(
         val channel: Channel?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * messages holds the aliased channelMessages selection.
@@ -88,8 +90,8 @@ data class GetChannelQuery(
      * messagesFragment carries the fields spread from MessagesFragment.
      */
     data class Messages(
-        val __typename: String,
-        val messagesFragment: MessageConnection
+      val typename: String,
+      val messagesFragment: MessagesFragment,
     )
 
     data class User(

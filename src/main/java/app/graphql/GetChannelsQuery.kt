@@ -59,21 +59,23 @@ class GetChannelsQuery(
 
     override fun name(): String = "getChannels"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun toString(): String = "GetChannelsQuery(after=$after, search=$search, pageSize=$pageSize)"
 
     data class Data(
-        val user: User?,
-        val channels: Channels?,
-        val effective_servicer_profile_settings: Effective_servicer_profile_settings?,
+      val user: User?,
+      val channels2: Channels?,
+      val effectiveServicerProfileSettings: EffectiveServicerProfileSettings?,
     ) :
-        Operation.Data
+        Query.Data
 
     data class User(
-        val guid: String,
-        val account_type: String?,
-        val name: String?,
-        val last_name: String?,
-        val full_name: String?,
+      val guid: String,
+      val accountType: String?,
+      val name: String?,
+      val lastName: String?,
+      val fullName: String?,
     )
 
     data class Channels(
@@ -115,11 +117,11 @@ class GetChannelsQuery(
         val contactTypeFormatted: String?,
     )
 
-    data class Effective_servicer_profile_settings(
-        val content_setting: Content_setting,
+    data class EffectiveServicerProfileSettings(
+      val contentSetting: ContentSetting,
     )
 
-    data class Content_setting(
-        val chat_disclaimer: String,
+    data class ContentSetting(
+      val chatDisclaimer: String,
     )
 }

@@ -36,6 +36,8 @@ data class GetChatBorrowersQuery(
      */
     override fun name(): String = "getChatBorrowers"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     /**
      * Tied to this exact queryText. Any change to the document needs a matching new id.
      */
@@ -50,9 +52,9 @@ data class GetChatBorrowersQuery(
 
 
     data class Data(
-        val user: User?,
-        val app_users: App_users?
-    ) : Operation.Data
+      val user: User?,
+      val appUsers: AppUsers?,
+    ) : Query.Data
 
 
     data class User(
@@ -60,8 +62,8 @@ data class GetChatBorrowersQuery(
     )
 
 
-    data class App_users(
-        val nodes: List<Node?>?
+    data class AppUsers(
+      val nodes: List<Node?>?,
     )
 
 
@@ -69,14 +71,14 @@ data class GetChatBorrowersQuery(
      * Nodes are requested ordered by updated_at DESC, so the most recently updated come first.
      */
     data class Node(
-        val updated_at: Date?,
-        val user: User1?,
-        val loan: Loan?
+      val updatedAt: java.util.Date?,
+      val user: NodeUser?,
+      val loan: Loan?,
     )
 
 
     data class User1(
-        val app_user: App_user?
+        val app_user: AppUser?
     )
 
 
@@ -84,9 +86,9 @@ data class GetChatBorrowersQuery(
      * App_user, App_user1 and App_user2 have the same shape. Each maps its own selection site:
      * user, borrower and co_borrower. __typename is selected next to every fragment spread.
      */
-    data class App_user(
-        val __typename: String,
-        val chatLoanAppUserFragment: ChatLoanAppUserFragment
+    data class AppUser(
+      val __typename: String,
+      val chatLoanAppUserFragment: loan.graphql.ChatLoanAppUserFragment,
     )
 
 
@@ -95,13 +97,13 @@ data class GetChatBorrowersQuery(
         val borrower: Borrower?,
         val co_borrower: Co_borrower?,
         val team_members: List<Team_member?>?,
-        val servicer_profile: Servicer_profile?,
+        val servicer_profile: ServicerProfile?,
         val partner: Partner?
     )
 
 
     data class Borrower(
-        val app_user: App_user1?
+      val appUser: BorrowerAppUser?,
     )
 
 
@@ -128,15 +130,15 @@ data class GetChatBorrowersQuery(
     )
 
 
-    data class Servicer_profile(
-        val __typename: String,
-        val chatLoanServicerFragment: ChatLoanServicerFragment
+    data class ServicerProfile(
+      val typename: String,
+      val chatLoanServicerFragment: ChatLoanServicerFragment,
     )
 
 
     data class Partner(
-        val __typename: String,
-        val chatLoanPartnerFragment: ChatLoanPartnerFragment
+      val typename: String,
+      val chatLoanPartnerFragment: loan.graphql.ChatLoanPartnerFragment,
     )
 
     companion object QueryDocument {
@@ -147,4 +149,15 @@ data class GetChatBorrowersQuery(
         val queryText: String
             get() = "query getChatBorrowers(${'$'}search: String, ${'$'}pageSize: Int = 20 ) { user { guid } app_users(first: ${'$'}pageSize, search: ${'$'}search, order: \"updated_at DESC\") { nodes { updated_at user { app_user { __typename ...ChatLoanAppUserFragment } } loan { loan_number borrower { app_user { __typename ...ChatLoanAppUserFragment } } co_borrower { app_user { __typename ...ChatLoanAppUserFragment } } team_members { __typename ...ChatLoanTeamMemberFragment } servicer_profile { __typename ...ChatLoanServicerFragment } partner { __typename ...ChatLoanPartnerFragment } } } } }  fragment ChatLoanUserFragment on User { guid name last_name email }  fragment ChatLoanAppUserFragment on AppUser { guid user { __typename ...ChatLoanUserFragment } }  fragment ChatLoanTeamMemberFragment on TeamMember { guid role_type presigned_profile_url is_me user { __typename ...ChatLoanUserFragment } }  fragment ChatLoanServicerFragment on ServicerProfile { guid title presigned_profile_url user { __typename ...ChatLoanUserFragment } }  fragment ChatLoanPartnerFragment on Partner { guid title profile_img_url user { __typename ...ChatLoanUserFragment } }"
     }
+  data class NodeUser(
+    val appUser: AppUser?,
+  )
+  data class CoBorrowerAppUser(
+    val typename: String,
+    val chatLoanAppUserFragment: loan.graphql.ChatLoanAppUserFragment,
+  )
+  data class BorrowerAppUser(
+    val __typename: String,
+    val chatLoanAppUserFragment: loan.graphql.ChatLoanAppUserFragment,
+  )
 }

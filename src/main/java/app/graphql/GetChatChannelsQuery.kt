@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.GetChatChannelsQuery_DataAdapter
-import app.graphql.adapter.GetChatChannelsQuery_InputAdapter
+import app.graphql.adapter.ChannelsAdapter
+import app.graphql.adapter.PageInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -19,9 +19,9 @@ import loan.graphql.ChatChannelFragment
 data class GetChatChannelsQuery(val after: Optional<String?> = Optional.Absent,val search: Optional<String?> = Optional.Absent,val pageSize: Optional<Int?> = Optional.Absent) : Query<GetChatChannelsQuery.Data> {
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      GetChatChannelsQuery_InputAdapter.toJson(writer, customScalarAdapters, this)
+      PageInputAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = GetChatChannelsQuery_DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = ChannelsAdapter.obj()
 
   override fun id(): String = OPERATION_ID
 
@@ -29,7 +29,9 @@ data class GetChatChannelsQuery(val after: Optional<String?> = Optional.Absent,v
 
   override fun name(): String = OPERATION_NAME
 
-  data class Data(val channels: Channels?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
+  data class Data(val channels: Channels?) : Query.Data
 
   data class Channels(val pageInfo: PageInfo,
       val edges: List<Edge>?)

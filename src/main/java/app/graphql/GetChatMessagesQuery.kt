@@ -1,38 +1,41 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.ChannelAdapter3
 import app.graphql.adapter.ContactsQueryInputAdapter
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.g0_2
-import i6.i0_2
-import i6.p_2
 import loan.graphql.ChatMessagePagingFragment
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Every variable is optional and defaults to the same wrapper value. Equality compares the
  * wrappers, not only the values inside them.
  */
 class GetChatMessagesQuery(
-  val guid: g0_2<String?> = g0_2.a_2,
-  val after: g0_2<String?> = g0_2.a_2,
-  val pageSize: g0_2<Int?> = g0_2.a_2
-) : i0_2<GetChatMessagesQuery.Data> {
+  val guid: Optional<String?> = Optional.Absent,
+  val after: Optional<String?> = Optional.Absent,
+  val pageSize: Optional<Int?> = Optional.Absent
+) : Query<GetChatMessagesQuery.Data> {
   // Operation document
-  override fun c(): String = operationDocument
+  override fun document(): String = operationDocument
 
   override fun id(): String = operationId
 
   override fun name(): String = operationName
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   // Writes the operation variables
-  override fun a(writer: g_2, customScalarAdapters: p_2):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = ContactsQueryInputAdapter.toJson(writer, customScalarAdapters, this)
 
   // Response adapter
-  override fun b(): b_2<Data> = ChannelAdapter3.d()
+  override fun adapter(): Adapter<Data> = ChannelAdapter3.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -80,7 +83,7 @@ class GetChatMessagesQuery(
 
   data class Data(
     val channel: Channel?
-  ) : e0_2.a_2 {
+  ) : Query.Data {
     override fun toString(): String = "Data(channel=$channel)"
 
     override fun equals(other: Any?): Boolean {

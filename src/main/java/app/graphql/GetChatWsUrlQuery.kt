@@ -1,17 +1,17 @@
 package app.graphql
 
 import app.graphql.adapter.WsServerAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Takes no variables, so every instance describes the same query.
  */
-class GetChatWsUrlQuery() : i0_2<GetChatWsUrlQuery.GetChatWsUrlData> {
+class GetChatWsUrlQuery() : Query<GetChatWsUrlQuery.GetChatWsUrlData> {
     companion object {
         val document = "query getChatWsUrl { ws_server { connection_url } }"
     }
@@ -19,19 +19,21 @@ class GetChatWsUrlQuery() : i0_2<GetChatWsUrlQuery.GetChatWsUrlData> {
     /**
      * Empty because the document declares no variables.
      */
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
     }
 
-    override fun b(): b_2<GetChatWsUrlData> = d_2.d(WsServerAdapter, false, 1, null)
+    override fun adapter(): Adapter<GetChatWsUrlData> = WsServerAdapter.obj()
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     override fun id(): String = "265b844f2476fa691dd9a1d30e01fbeb8daee1b45ba31ab652f308b485ee9d0d"
 
     override fun name(): String = "getChatWsUrl"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     /**
      * With no state, any two instances are equal. hashCode uses the class alone so that it agrees
@@ -48,7 +50,7 @@ class GetChatWsUrlQuery() : i0_2<GetChatWsUrlQuery.GetChatWsUrlData> {
 
     class GetChatWsUrlData(
         val wsServer: GetChatWsUrlWsServer?
-    ) : e0_2.a_2 {
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

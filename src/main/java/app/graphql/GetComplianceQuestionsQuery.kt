@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.BusinessChannelInputAdapter
-import app.graphql.adapter.ComplianceQuestionsDataAdapter
+import app.graphql.adapter.ComplianceQuestionsAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -23,7 +23,7 @@ class GetComplianceQuestionsQuery(
   }
 
   override fun adapter(): Adapter<Data> =
-      ComplianceQuestionsDataAdapter.obj()
+      ComplianceQuestionsAdapter2.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -40,6 +40,8 @@ class GetComplianceQuestionsQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String =
       "GetComplianceQuestionsQuery(businessChannel=$businessChannel)"
 
@@ -47,8 +49,8 @@ class GetComplianceQuestionsQuery(
    * The whole result is one nullable String; any structure inside it is not parsed by this class.
    */
   data class Data(
-    val ob_compliance_questions: String?
-  ) : Operation.Data
+    val obComplianceQuestions: String?,
+  ) : Query.Data
 
   companion object {
     const val OPERATION_ID: String =

@@ -21,6 +21,8 @@ data class GetContactsQuery(
 
     override fun name(): String = "getContacts"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun document(): String = _queryDocument
 
     override fun adapter(): Adapter<Data> = ChatContactsAdapter.obj()
@@ -31,15 +33,15 @@ data class GetContactsQuery(
 
     data class Data(
         val chatContacts: ChatContacts
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * __typename is selected next to the fragment spread so the response can be matched against
      * ChatUserConnection before reading ChatUserDetails.
      */
     data class ChatContacts(
-        val __typename: String,
-        val chatUserDetails: ChatUserDetails
+      val typename: String,
+      val chatUserDetails: loan.graphql.ChatUserDetails,
     )
 
     companion object {

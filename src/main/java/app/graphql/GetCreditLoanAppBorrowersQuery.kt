@@ -25,6 +25,8 @@ data class GetCreditLoanAppBorrowersQuery(
 
   override fun name(): String = "getCreditLoanAppBorrowers"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   /**
    * $loanAppGuid is declared ID! in the document, so the non-null loanAppGuid is always written.
    */
@@ -33,22 +35,22 @@ data class GetCreditLoanAppBorrowersQuery(
   }
 
   data class Data(
-    val user_loan_app: User_loan_app?
-  ) : Operation.Data
+    val userLoanApp: UserLoanApp?,
+  ) : Query.Data
 
-  data class User_loan_app(
+  data class UserLoanApp(
     val borrower: Borrower,
-    val co_borrower: Co_borrower?
+    val coBorrower: CoBorrower?,
   )
 
   data class Borrower(
-    val __typename: String,
-    val creditLoanAppBorrowerFragment: BorrowerFragment2
+    val typename: String,
+    val borrowerFragment: loan.graphql.BorrowerFragment2,
   )
 
-  data class Co_borrower(
+  data class CoBorrower(
     val __typename: String,
-    val creditLoanAppBorrowerFragment: BorrowerFragment2
+    val creditLoanAppBorrowerFragment: loan.graphql.BorrowerFragment2,
   )
 
   companion object {

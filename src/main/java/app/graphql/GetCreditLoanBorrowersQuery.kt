@@ -25,13 +25,18 @@ data class GetCreditLoanBorrowersQuery(val loanGuid: kotlin.String) : Query<GetC
 
   override fun name(): kotlin.String = "getCreditLoanBorrowers"
 
-  data class Data(val loan: Loan?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
+  data class Data(val loan: Loan?) : Query.Data
 
   /**
    * Both borrowers are nullable, so a loan without a co_borrower gives null here rather than an
    * error.
    */
-  data class Loan(val borrower: Borrower?, val co_borrower: Co_borrower?)
+  data class Loan(
+    val borrower: Borrower?,
+    val coBorrower: CoBorrower?,
+  )
 
   /**
    * __typename is selected next to the fragment spread in both selections. The same fragment type
@@ -39,13 +44,16 @@ data class GetCreditLoanBorrowersQuery(val loanGuid: kotlin.String) : Query<GetC
    */
   data class Borrower(val __typename: kotlin.String, val creditLoanBorrowerFragment: CreditLoanBorrowerFragment)
 
-  data class Co_borrower(val __typename: kotlin.String, val creditLoanBorrowerFragment: CreditLoanBorrowerFragment)
+  data class CoBorrower(
+    val typename: String,
+    val creditLoanBorrowerFragment: CreditLoanBorrowerFragment,
+  )
 
   companion object {
     /**
      * The fragment definition sits in the same string as the query. The document fails to validate
      * if the spread name and the definition name differ.
      */
-    fun document(): kotlin.String = "query getCreditLoanBorrowers($loanGuid: ID!) { loan(guid: $loanGuid) { borrower { __typename ...CreditLoanBorrowerFragment } co_borrower { __typename ...CreditLoanBorrowerFragment } } }  fragment CreditLoanBorrowerFragment on LoanBorrower { first_name last_name dob ssn guid }"
+    fun document(): kotlin.String = "query getCreditLoanBorrowers(\$loanGuid: ID!) { loan(guid: \$loanGuid) { borrower { __typename ...CreditLoanBorrowerFragment } co_borrower { __typename ...CreditLoanBorrowerFragment } } }  fragment CreditLoanBorrowerFragment on LoanBorrower { first_name last_name dob ssn guid }"
   }
 }

@@ -2,17 +2,17 @@ package app.graphql
 
 import app.graphql.adapter.CreditInfoAdapter
 import app.graphql.adapter.LoanKeysInputAdapter
-import app.graphql.type.AuthorizationState
+import app.hermes.BorrowerAuthorizationState as AuthorizationState
 import app.hermes.CreditBorrowerType
-import app.graphql.type.CreditCheckState
+import app.hermes.CreditState as CreditCheckState
 import app.hermes.CreditType
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetCreditStatusQuery(
     val loanGuid: Optional<String> = Optional.Absent,
@@ -32,6 +32,8 @@ data class GetCreditStatusQuery(
 
     override fun name(): String = "getCreditStatus"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun document(): String = Companion.document()
 
     /**
@@ -50,7 +52,7 @@ data class GetCreditStatusQuery(
         val creditTypes: CreditTypes,
         val creditState: CreditState,
         val creditReports: List<CreditReport>
-    ) : Operation.Data
+    ) : Query.Data
 
     data class CreditTypes(
         val softCreditCheck: Boolean,

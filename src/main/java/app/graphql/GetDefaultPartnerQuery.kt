@@ -27,6 +27,8 @@ class GetDefaultPartnerQuery : Query<GetDefaultPartnerQuery.GetDefaultPartnerDat
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   /**
    * Requiring an exact class match means a subclass instance never compares equal.
    */
@@ -39,7 +41,7 @@ class GetDefaultPartnerQuery : Query<GetDefaultPartnerQuery.GetDefaultPartnerDat
    */
   class GetDefaultPartnerData(
     val user: GetDefaultPartnerUser?
-  ) : Operation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other === null || other::class != this::class) return false

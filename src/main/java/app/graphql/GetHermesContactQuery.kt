@@ -13,14 +13,16 @@ import loan.graphql.ContactFragment
  * contactGuid is declared String! in the document, not ID, and it is required, so it has no Absent
  * default.
  */
-data class GetHermesContactQuery(
+data class HermesContactQuery(
   val contactGuid: String,
-) : Query<GetHermesContactQuery.Data> {
+) : Query<HermesContactQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ContactGuidInputAdapter.toJson(writer, customScalarAdapters, this)
@@ -32,13 +34,13 @@ data class GetHermesContactQuery(
    * __typename is selected beside the fragment spread. The fragment's fields are read into
    * hermesContactFragment rather than flattened onto this class.
    */
-  data class HermesContactQuery(
-    val __typename: String,
+  data class HermesContactNode(
+    val typename: String,
     val hermesContactFragment: ContactFragment,
   )
 
   data class Data(
-    val hermesContactQuery: HermesContactQuery?,
+    val hermesContactQuery: HermesContactNode?,
   ) : Query.Data
 
   companion object {

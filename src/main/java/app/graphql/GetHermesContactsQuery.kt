@@ -1,39 +1,40 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.HermesContactsQueryDataAdapter
 import app.graphql.adapter.PageQueryInputAdapter
 import loan.graphql.ContactFragment
 import app.hermes.ContactOwner
 import app.hermes.HermesContactsQueryFilter
 import app.hermes.HermesContactsQueryOrdering
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.g0_2
-import i6.i0_2
-import i6.p_2
 import java.io.IOException
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * All seven arguments default to g0_2.a_2, so callers can pass any subset by name and leave the
  * rest at that default.
  */
 data class GetHermesContactsQuery(
-    val owner: g0_2<ContactOwner> = g0_2.a_2,
-    val filters: g0_2<HermesContactsQueryFilter> = g0_2.a_2,
-    val order: g0_2<HermesContactsQueryOrdering> = g0_2.a_2,
-    val first: g0_2<Int> = g0_2.a_2,
-    val last: g0_2<Int> = g0_2.a_2,
-    val before: g0_2<String> = g0_2.a_2,
-    val after: g0_2<String> = g0_2.a_2,
-) : i0_2<GetHermesContactsQuery.Data> {
+    val owner: Optional<ContactOwner> = Optional.Absent,
+    val filters: Optional<HermesContactsQueryFilter> = Optional.Absent,
+    val order: Optional<HermesContactsQueryOrdering> = Optional.Absent,
+    val first: Optional<Int> = Optional.Absent,
+    val last: Optional<Int> = Optional.Absent,
+    val before: Optional<String> = Optional.Absent,
+    val after: Optional<String> = Optional.Absent,
+) : Query<GetHermesContactsQuery.Data> {
     @Throws(IOException::class)
-    override fun a(writer: g_2, customScalarAdapters: p_2) = PageQueryInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = PageQueryInputAdapter.toJson(writer, customScalarAdapters, this)
 
-    override fun b(): b_2<Data> = HermesContactsQueryDataAdapter.d()
+    override fun adapter(): Adapter<Data> = HermesContactsQueryDataAdapter.obj()
 
-    override fun c(): String = GetHermesContactsCompanion.document()
+    override fun document(): String = GetHermesContactsCompanion.document()
 
     /**
      * Fixed literal, not computed from document(). Editing the query text leaves this value
@@ -46,6 +47,8 @@ data class GetHermesContactsQuery(
      */
     override fun name(): String = "getHermesContacts"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     companion object GetHermesContactsCompanion {
         /**
          * nodes spreads HermesContactFragment, so its definition is appended in the same string.
@@ -56,8 +59,8 @@ data class GetHermesContactsQuery(
     }
 
     data class Data(
-        val hermesContactsQuery: HermesContactsQuery,
-    ) : e0_2.a_2
+      val hermesContactsQuery: HermesContactsConnection,
+    ) : Query.Data
 
     /**
      * Only nodes is nullable, and each element may also be null. filteredTotal and pageInfo are
@@ -83,4 +86,16 @@ data class GetHermesContactsQuery(
         val __typename: String,
         val hermesContactFragment: ContactFragment,
     )
+  data class HermesContactsConnection(
+    val filteredTotal: Int,
+    val pageInfo: HermesContactsPageInfo,
+    val nodes: List<Node?>?,
+  )
+  typealias GetHermesContactsData = Data
+  data class HermesContactsPageInfo(
+    val startCursor: String?,
+    val endCursor: String?,
+    val hasNextPage: Boolean,
+    val hasPreviousPage: Boolean,
+  )
 }

@@ -20,6 +20,8 @@ data class GetLoanAppDataQuery(
 ) : Query<GetLoanAppDataQuery.Data> {
   public override fun name(): String = "getLoanAppData"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   public override fun id(): String = "41538dcf109639f5497e054fe628378312d028724b22737557e51cc845ca7697"
 
   public override fun document(): String = QueryDocument.queryText()
@@ -35,21 +37,21 @@ data class GetLoanAppDataQuery(
    * Null when the server returns no loan app for guid.
    */
   public data class Data(
-    public val user_loan_app: User_loan_app?,
-  ) : Operation.Data
+    val userLoanApp: UserLoanApp?,
+  ) : Query.Data
 
-  public data class User_loan_app(
-    public val preapp_sent_date: Date?,
-    public val prequal_sent_date: Date?,
-    public val user_loan_app_note: User_loan_app_note?,
+  public data class UserLoanApp(
+    public val preappSentDate: Date?,
+    public val prequalSentDate: Date?,
+    public val userLoanAppNote: UserLoanAppNote?,
   )
 
   /**
    * updated_at is non-null while note may be null, so a note record can arrive without text.
    */
-  public data class User_loan_app_note(
-    public val note: String?,
-    public val updated_at: Date,
+  public data class UserLoanAppNote(
+    val note: String?,
+    val updatedAt: java.util.Date,
   )
 
   public companion object QueryDocument {

@@ -2,14 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.ChannelAdapter2
 import app.graphql.adapter.MessageCursorInputAdapter
-import i6.Adapter
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.CustomScalarAdapters
-import i6.obj
-import loan.graphql.MessageConnection
-import m6.JsonWriter
+import loan.graphql.MessagesFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * A guid may be left out entirely, because the document declares ID as nullable. messageFirst can
@@ -26,6 +26,8 @@ data class GetMoreChannelMessagesQuery(
     override fun document(): String = operationDocument
 
     override fun name(): String = operationName
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         MessageCursorInputAdapter.toJson(writer, customScalarAdapters, this)
@@ -48,14 +50,14 @@ data class GetMoreChannelMessagesQuery(
      */
     data class Data(
         val channel: Channel?
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Channel(
         val messages: Messages?
     )
 
     data class Messages(
-        val __typename: String,
-        val messagesFragment: MessageConnection
+      val typename: String,
+      val messagesFragment: MessagesFragment,
     )
 }

@@ -2,17 +2,17 @@ package app.graphql
 
 import app.graphql.adapter.IdInputAdapter
 import app.graphql.adapter.PartnerAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
 import loan.graphql.PartnerFragment
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetPartnerQuery(
     val id: String,
-) : i0_2<GetPartnerQuery.Data> {
+) : Query<GetPartnerQuery.Data> {
     /**
      * Returns the operation identifier, not the partner id. The id property holds the partner
      * being requested.
@@ -21,13 +21,15 @@ data class GetPartnerQuery(
 
     override fun name(): String = "getPartner"
 
-    override fun c(): String = OPERATION_DOCUMENT
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
-    override fun b(): b_2<Data> = d_2.d(PartnerAdapter, false, 1, null)
+    override fun document(): String = OPERATION_DOCUMENT
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun adapter(): Adapter<Data> = PartnerAdapter.obj()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         IdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
@@ -37,11 +39,11 @@ data class GetPartnerQuery(
      */
     data class Data(
         val partner: Partner?,
-    ) : e0_2.a_2
+    ) : Query.Data
 
     data class Partner(
-        val __typename: String,
-        val partnerFragment: PartnerFragment,
+      val typename: String,
+      val partnerFragment: loan.graphql.PartnerFragment,
     )
 
     companion object Document {

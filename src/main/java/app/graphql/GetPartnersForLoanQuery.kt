@@ -2,28 +2,28 @@ package app.graphql
 
 import app.graphql.adapter.GuidInputAdapter5
 import app.graphql.adapter.LoanAdapter5
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
 import java.io.IOException
 import loan.graphql.LoanAgent
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * guid is non-null because document() declares $guid as ID!, so the query cannot be built without
  * it.
  */
-class GetPartnersForLoanQuery(val guid: String) : i0_2<GetPartnersForLoanQuery.GetPartnersForLoanData> {
+class GetPartnersForLoanQuery(val guid: String) : Query<GetPartnersForLoanQuery.GetPartnersForLoanData> {
   @Throws(IOException::class)
-  override fun a(writer: g_2, customScalarAdapters: p_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     GuidInputAdapter5.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<GetPartnersForLoanData> = d_2.d(LoanAdapter5, false)
+  override fun adapter(): Adapter<GetPartnersForLoanData> = LoanAdapter5.obj()
 
-  override fun c(): String = document()
+  override fun document(): String = document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -43,11 +43,13 @@ class GetPartnersForLoanQuery(val guid: String) : i0_2<GetPartnersForLoanQuery.G
 
   override fun name(): String = "getPartnersForLoan"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String = "GetPartnersForLoanQuery(guid=$guid)"
 
   class GetPartnersForLoanData(
     val loan: Loan?
-  ) : e0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is GetPartnersForLoanData) return false
@@ -70,16 +72,16 @@ class GetPartnersForLoanQuery(val guid: String) : i0_2<GetPartnersForLoanQuery.G
    * LoanAgent type next to its own __typename.
    */
   class Loan(
-    val buyer_agent: BuyerAgent?,
-    val seller_agent: SellerAgent?,
-    val partners: List<Partner>?
+    val buyerAgent: BuyerAgent?,
+    val sellerAgent: SellerAgent?,
+    val partners: List<Partner>?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Loan) return false
 
-      if (buyer_agent != other.buyer_agent) return false
-      if (seller_agent != other.seller_agent) return false
+      if (buyerAgent != other.buyerAgent) return false
+      if (sellerAgent != other.sellerAgent) return false
       if (partners != other.partners) return false
 
       return true
@@ -90,37 +92,37 @@ class GetPartnersForLoanQuery(val guid: String) : i0_2<GetPartnersForLoanQuery.G
      * partners null, the result is 31*(31*0 + 5) + 0 = 155.
      */
     override fun hashCode(): Int {
-      var result = buyer_agent.hashCode()
-      result = 31 * result + seller_agent.hashCode()
+      var result = buyerAgent.hashCode()
+      result = 31 * result + sellerAgent.hashCode()
       result = 31 * result + partners.hashCode()
       return result
     }
 
     override fun toString(): String =
-        "Loan(buyer_agent=$buyer_agent, seller_agent=$seller_agent, partners=$partners)"
+        "Loan(buyer_agent=$buyerAgent, seller_agent=$sellerAgent, partners=$partners)"
   }
 
   class BuyerAgent(
-    val __typename: String,
-    val loanAgent: LoanAgent
+    val typename: String,
+    val loanAgent: LoanAgent,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is BuyerAgent) return false
 
-      if (__typename != other.__typename) return false
+      if (typename != other.typename) return false
       if (loanAgent != other.loanAgent) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + loanAgent.hashCode()
       return result
     }
 
-    override fun toString(): String = "Buyer_agent(__typename=$__typename, loanAgent=$loanAgent)"
+    override fun toString(): String = "Buyer_agent(__typename=$typename, loanAgent=$loanAgent)"
   }
 
   class SellerAgent(
@@ -153,13 +155,13 @@ class GetPartnersForLoanQuery(val guid: String) : i0_2<GetPartnersForLoanQuery.G
   class Partner(
     val id: String,
     val guid: String,
-    val full_name: String?,
-    val profile_img_url: String?,
+    val fullName: String?,
+    val profileImgUrl: String?,
     val phone: String?,
-    val unformatted_phone: String?,
-    val unformatted_office_phone: String?,
+    val unformattedPhone: String?,
+    val unformattedOfficePhone: String?,
     val email: String?,
-    val user: User?
+    val user: User?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -167,11 +169,11 @@ class GetPartnersForLoanQuery(val guid: String) : i0_2<GetPartnersForLoanQuery.G
 
       if (id != other.id) return false
       if (guid != other.guid) return false
-      if (full_name != other.full_name) return false
-      if (profile_img_url != other.profile_img_url) return false
+      if (fullName != other.fullName) return false
+      if (profileImgUrl != other.profileImgUrl) return false
       if (phone != other.phone) return false
-      if (unformatted_phone != other.unformatted_phone) return false
-      if (unformatted_office_phone != other.unformatted_office_phone) return false
+      if (unformattedPhone != other.unformattedPhone) return false
+      if (unformattedOfficePhone != other.unformattedOfficePhone) return false
       if (email != other.email) return false
       if (user != other.user) return false
 
@@ -185,18 +187,18 @@ class GetPartnersForLoanQuery(val guid: String) : i0_2<GetPartnersForLoanQuery.G
     override fun hashCode(): Int {
       var result = id.hashCode()
       result = 31 * result + guid.hashCode()
-      result = 31 * result + full_name.hashCode()
-      result = 31 * result + profile_img_url.hashCode()
+      result = 31 * result + fullName.hashCode()
+      result = 31 * result + profileImgUrl.hashCode()
       result = 31 * result + phone.hashCode()
-      result = 31 * result + unformatted_phone.hashCode()
-      result = 31 * result + unformatted_office_phone.hashCode()
+      result = 31 * result + unformattedPhone.hashCode()
+      result = 31 * result + unformattedOfficePhone.hashCode()
       result = 31 * result + email.hashCode()
       result = 31 * result + user.hashCode()
       return result
     }
 
     override fun toString(): String =
-        "Partner(id=$id, guid=$guid, full_name=$full_name, profile_img_url=$profile_img_url, phone=$phone, unformatted_phone=$unformatted_phone, unformatted_office_phone=$unformatted_office_phone, email=$email, user=$user)"
+        "Partner(id=$id, guid=$guid, full_name=$fullName, profile_img_url=$profileImgUrl, phone=$phone, unformatted_phone=$unformattedPhone, unformatted_office_phone=$unformattedOfficePhone, email=$email, user=$user)"
   }
 
   class User(

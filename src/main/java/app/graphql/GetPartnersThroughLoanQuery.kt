@@ -1,27 +1,29 @@
 package app.graphql
 
-import app.graphql.adapter.GetPartnersThroughLoanDataAdapter
-import app.graphql.adapter.GetPartnersThroughLoanVariablesAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import app.graphql.adapter.LoanAdapter8
+import app.graphql.adapter.GuidInputAdapter7
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 // Type-Safe GraphQL API for getPartnersThroughLoanQuery
 data class GetPartnersThroughLoanQuery(val guid: String) :
-    i0_2<GetPartnersThroughLoanQuery.PartnersQueryData> {
-    override fun b(): b_2<PartnersQueryData> = d_2.d(GetPartnersThroughLoanDataAdapter, false, 1, null)
+    Query<GetPartnersThroughLoanQuery.PartnersQueryData> {
+    override fun adapter(): Adapter<PartnersQueryData> = LoanAdapter8.obj()
 
-    override fun a(writer: g_2, customScalarAdapters: p_2) =
-        GetPartnersThroughLoanVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+        GuidInputAdapter7.toJson(writer, customScalarAdapters, this)
 
-    override fun c(): String = queryText
+    override fun document(): String = queryText
 
     override fun id(): String = "c7e8f4bf713da75f506eea08cb2135db1400c4fa7a08445e48801a457bec319b"
 
     override fun name(): String = "getPartnersThroughLoan"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     companion object PartnersCompanion {
         /**
@@ -33,7 +35,7 @@ data class GetPartnersThroughLoanQuery(val guid: String) :
 
     data class PartnersQueryData(
         val loan: Loan?
-    ) : e0_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String = "Data(loan=$loan)"
     }
 
@@ -46,15 +48,15 @@ data class GetPartnersThroughLoanQuery(val guid: String) :
     )
 
     data class Partner(
-        val id: String,
-        val guid: String,
-        val full_name: String?,
-        val profile_img_url: String?,
-        val phone: String?,
-        val unformatted_phone: String?,
-        val unformatted_office_phone: String?,
-        val email: String?,
-        val user: User?
+      val id: String,
+      val guid: String,
+      val fullName: String?,
+      val profileImgUrl: String?,
+      val phone: String?,
+      val unformattedPhone: String?,
+      val unformattedOfficePhone: String?,
+      val email: String?,
+      val user: User?,
     )
 
     data class User(

@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.LoanGuidsAdapter
 import app.graphql.adapter.PricingDataAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each guid can be Absent or an explicit null. orgGuid scopes pricing, and the two loan guids
@@ -25,6 +25,8 @@ data class GetPricingFormQuery(
     override fun adapter(): Adapter<Data> = PricingDataAdapter.obj()
 
     override fun name(): String = "getPricingForm"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun document(): String = Companion.document()
 
@@ -46,7 +48,7 @@ data class GetPricingFormQuery(
      */
     data class Data(
         val pricing: Pricing?,
-    ) : Operation.Data
+    ) : Query.Data
 
     companion object {
         fun document() =

@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ContactInputAdapter
 import app.graphql.adapter.RecentContactsAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * All three properties are non-null because DOCUMENT declares each variable as required: ownerGuid
@@ -32,35 +32,87 @@ data class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, 
 
     override fun name(): String = "getRecentContacts"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun document(): String = GetRecentContactsQuery.DOCUMENT
 
     /**
      * recent_contacts can be null, so callers must handle a response that has no result at all.
      */
-    data class Data(val recent_contacts: Recent_contacts?) : Operation.Data
+    data class Data(
+      val recentContacts: RecentContacts?,
+    ) : Query.Data
 
     /**
      * Both the nodes list and each entry in it may be null. filteredTotal and pageInfo are always
      * present.
      */
-    data class Recent_contacts(val pageInfo: PageInfo, val filteredTotal: Int, val nodes: List<Node?>?)
+    data class RecentContacts(
+      val pageInfo: PageInfo,
+      val filteredTotal: Int,
+      val nodes: List<Node?>?,
+    )
 
     data class PageInfo(val hasNextPage: Boolean, val startCursor: String?, val endCursor: String?, val hasPreviousPage: Boolean)
 
     /**
      * Property names mirror the snake_case fields selected in DOCUMENT.
      */
-    data class Node(val id: String, val guid: String, val recent_activity: Date?, val prospect: Prospect?, val app_user: App_user?)
+    data class Node(
+      val id: String,
+      val guid: String,
+      val recentActivity: java.util.Date?,
+      val prospect: Prospect?,
+      val app_user: AppUser?,
+    )
 
-    data class Prospect(val id: String, val guid: String, val first_name: String?, val last_name: String?, val full_name: String?, val email: String?, val unformatted_phone: String?, val created_at: Date?)
+    data class Prospect(
+      val id: String,
+      val guid: String,
+      val firstName: String?,
+      val lastName: String?,
+      val fullName: String?,
+      val email: String?,
+      val unformattedPhone: String?,
+      val createdAt: java.util.Date?,
+    )
 
-    data class App_user(val id: String, val guid: String, val first_name: String?, val last_name: String?, val unformatted_phone: String?, val allow_loan_app_access: Boolean?, val last_activity_at: Date?, val default_loan_guid: String?, val user_loan_apps: List<User_loan_app?>?, val servicer_profile: Servicer_profile?, val loan_borrower: Loan_borrower?, val partner: Partner?, val user: User?)
+    data class AppUser(
+      val id: String,
+      val guid: String,
+      val firstName: String?,
+      val lastName: String?,
+      val unformattedPhone: String?,
+      val allowLoanAppAccess: Boolean?,
+      val lastActivityAt: java.util.Date?,
+      val defaultLoanGuid: String?,
+      val userLoanApps: List<UserLoanApp?>?,
+      val servicerProfile: ServicerProfile?,
+      val loanBorrower: LoanBorrower?,
+      val partner: Partner?,
+      val user: User?,
+    )
 
-    data class User_loan_app(val guid: String, val submitted: Boolean?, val submitted_at: Date?, val created_at: Date?, val created_at_index: Int?, val updated_at: Date?, val total_phases: Int, val phases_complete: Int)
+    data class UserLoanApp(
+      val guid: String,
+      val submitted: Boolean?,
+      val submittedAt: java.util.Date?,
+      val createdAt: java.util.Date?,
+      val createdAtIndex: Int?,
+      val updatedAt: java.util.Date?,
+      val totalPhases: Int,
+      val phasesComplete: Int,
+    )
 
-    data class Servicer_profile(val guid: String)
+    data class ServicerProfile(
+      val guid: String,
+    )
 
-    data class Loan_borrower(val home_phone: String?, val cell_phone: String?, val work_phone: String?)
+    data class LoanBorrower(
+      val homePhone: String?,
+      val cellPhone: String?,
+      val workPhone: String?,
+    )
 
     data class Partner(val id: String, val guid: String)
 

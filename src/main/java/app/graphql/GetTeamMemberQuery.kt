@@ -1,15 +1,15 @@
 package app.graphql
 
-import app.graphql.adapter.GetTeamMemberDataAdapter
-import app.graphql.adapter.GetTeamMemberVariablesAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import app.graphql.adapter.AppUserAdapter4
+import app.graphql.adapter.AppUserGuidInputAdapter4
 import java.io.IOException
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetTeamMemberQuery(
   val appUserGuid: Optional<String?> = Optional.Absent,
@@ -17,10 +17,10 @@ data class GetTeamMemberQuery(
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    GetTeamMemberVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    AppUserGuidInputAdapter4.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = GetTeamMemberDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = AppUserAdapter4.obj()
 
   override fun document(): String = GetTeamMemberQueryCompanion.document()
 
@@ -28,29 +28,37 @@ data class GetTeamMemberQuery(
 
   override fun name(): String = "getTeamMember"
 
-  data class Data(val app_user: App_user?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
-  data class App_user(val team_members: Team_members?)
+  data class Data(
+    val appUser: AppUser?,
+  ) : Query.Data
+
+  data class AppUser(
+    val teamMembers: TeamMembers?,
+  )
 
   /**
    * team_members is a single object here, not a list. Only guid and feature_setting are non-null.
    */
-  data class Team_members(
+  data class TeamMembers(
     val guid: String,
-    val full_name: String?,
-    val last_name: String?,
-    val unformatted_phone: String?,
+    val fullName: String?,
+    val lastName: String?,
+    val unformattedPhone: String?,
     val email: String?,
-    val presigned_profile_url: String?,
-    val role_type: String?,
-    val feature_setting: Feature_setting,
+    val presignedProfileUrl: String?,
+    val roleType: String?,
+    val featureSetting: FeatureSetting,
   )
 
   /**
    * The flag is a non-null Boolean, so callers need no null check before deciding whether texting
    * is allowed.
    */
-  data class Feature_setting(val allow_texting_on_team_member_contact_page: Boolean)
+  data class FeatureSetting(
+    val allowTextingOnTeamMemberContactPage: Boolean,
+  )
 
   companion object GetTeamMemberQueryCompanion {
     fun document(): String =

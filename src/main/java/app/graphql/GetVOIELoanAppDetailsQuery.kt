@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import loan.graphql.LoanAppBorrowerFragment
+import loan.graphql.VOIELoanAppBorrowerFragment
 
 /**
  * loanAppGuid fills the ID! variable of user_loan_app(guid:), so it is required and non-null.
@@ -32,6 +32,8 @@ class GetVOIELoanAppDetailsQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GetVOIELoanAppDetailsQuery) return false
@@ -53,25 +55,25 @@ class GetVOIELoanAppDetailsQuery(
   }
 
   data class Data(
-    val user_loan_app: User_loan_app?,
-  ) : Operation.Data {
+    val userLoanApp: UserLoanApp?,
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
 
-      if (this.user_loan_app != other.user_loan_app) return false
+      if (this.userLoanApp != other.userLoanApp) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = user_loan_app.hashCode()
+      var result = userLoanApp.hashCode()
       return result
     }
 
     override fun toString(): String {
       val mutableList = mutableListOf<String>()
-      mutableList.add("user_loan_app=$user_loan_app")
+      mutableList.add("user_loan_app=$userLoanApp")
       return "Data(${mutableList.joinToString(", ")})"
     }
   }
@@ -80,30 +82,30 @@ class GetVOIELoanAppDetailsQuery(
    * borrower is non-null, so whenever user_loan_app is present the response must carry a borrower.
    * co_borrower may be null.
    */
-  data class User_loan_app(
+  data class UserLoanApp(
     val borrower: Borrower,
-    val co_borrower: Co_borrower?,
+    val coBorrower: CoBorrower?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is User_loan_app) return false
+      if (other !is UserLoanApp) return false
 
       if (this.borrower != other.borrower) return false
-      if (this.co_borrower != other.co_borrower) return false
+      if (this.coBorrower != other.coBorrower) return false
 
       return true
     }
 
     override fun hashCode(): Int {
       var result = borrower.hashCode()
-      result = 31 * result + co_borrower.hashCode()
+      result = 31 * result + coBorrower.hashCode()
       return result
     }
 
     override fun toString(): String {
       val mutableList = mutableListOf<String>()
       mutableList.add("borrower=$borrower")
-      mutableList.add("co_borrower=$co_borrower")
+      mutableList.add("co_borrower=$coBorrower")
       return "User_loan_app(${mutableList.joinToString(", ")})"
     }
   }
@@ -113,28 +115,28 @@ class GetVOIELoanAppDetailsQuery(
    * this type prints all of them.
    */
   data class Borrower(
-    val __typename: String,
-    val vOIELoanAppBorrowerFragment: LoanAppBorrowerFragment,
+    val typename: String,
+    val loanAppBorrowerFragment: loan.graphql.VOIELoanAppBorrowerFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Borrower) return false
 
-      if (this.__typename != other.__typename) return false
+      if (this.typename != other.typename) return false
       if (this.vOIELoanAppBorrowerFragment != other.vOIELoanAppBorrowerFragment) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + vOIELoanAppBorrowerFragment.hashCode()
       return result
     }
 
     override fun toString(): String {
       val mutableList = mutableListOf<String>()
-      mutableList.add("__typename=$__typename")
+      mutableList.add("__typename=$typename")
       mutableList.add("vOIELoanAppBorrowerFragment=$vOIELoanAppBorrowerFragment")
       return "Borrower(${mutableList.joinToString(", ")})"
     }
@@ -144,29 +146,29 @@ class GetVOIELoanAppDetailsQuery(
    * Same shape as Borrower. Equality also compares __typename, so two values with equal fragment
    * data but a different __typename are unequal.
    */
-  data class Co_borrower(
-    val __typename: String,
-    val vOIELoanAppBorrowerFragment: LoanAppBorrowerFragment,
+  data class CoBorrower(
+    val typename: String,
+    val vOIELoanAppBorrowerFragment: VOIELoanAppBorrowerFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Co_borrower) return false
+      if (other !is CoBorrower) return false
 
-      if (this.__typename != other.__typename) return false
+      if (this.typename != other.typename) return false
       if (this.vOIELoanAppBorrowerFragment != other.vOIELoanAppBorrowerFragment) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + vOIELoanAppBorrowerFragment.hashCode()
       return result
     }
 
     override fun toString(): String {
       val mutableList = mutableListOf<String>()
-      mutableList.add("__typename=$__typename")
+      mutableList.add("__typename=$typename")
       mutableList.add("vOIELoanAppBorrowerFragment=$vOIELoanAppBorrowerFragment")
       return "Co_borrower(${mutableList.joinToString(", ")})"
     }
@@ -175,7 +177,7 @@ class GetVOIELoanAppDetailsQuery(
   companion object {
     /**
      * The selection spreads VOIELoanAppBorrowerFragment while the Kotlin type is
-     * LoanAppBorrowerFragment, so renaming one does not rename the other. The fragment definition
+     * VOIELoanAppBorrowerFragment, so renaming one does not rename the other. The fragment definition
      * must stay appended so both spreads resolve.
      */
     val OPERATION_DOCUMENT: String
@@ -184,4 +186,5 @@ class GetVOIELoanAppDetailsQuery(
 
     const val OPERATION_NAME: String = "getVOIELoanAppDetails"
   }
+  typealias GetVOIELoanAppDetailsData = Data
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import loan.graphql.VoieOrderFragment
+import loan.graphql.VOIEOrderFragment
 
 /**
  * borrowerType is required because the document declares BorrowerTypeEnum!. The two IDs may be
@@ -28,6 +28,8 @@ data class GetVOIEOrdersQuery(
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -66,13 +68,13 @@ data class GetVOIEOrdersQuery(
      */
     data class Data(
         val voieOrders: List<VoieOrder>
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * vOIEOrderFragment holds the fields spread from VOIEOrderFragment.
      */
     data class VoieOrder(
         val __typename: String,
-        val vOIEOrderFragment: VoieOrderFragment
+        val vOIEOrderFragment: VOIEOrderFragment
     )
 }

@@ -2,27 +2,29 @@ package app.graphql
 
 import app.graphql.adapter.LoanStatusInputAdapter
 import app.graphql.adapter.LoanWithUserAppAdapter
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
 import java.io.IOException
 import loan.graphql.VoaFields
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetVerificationOrderReportJsonQuery(
     val isLoanApp: Boolean,
     val isLoan: Boolean,
     val ownerGuid: String,
 ) : Query<GetVerificationOrderReportJsonQuery.Data> {
-    override fun adapter(): Adapter<Data> = Adapters.d(LoanWithUserAppAdapter)
+    override fun adapter(): Adapter<Data> = LoanWithUserAppAdapter.obj()
 
     override fun document(): String = operationDocument
 
     override fun id(): String = "a3e2311cd3a7fa678eeeecb5ff95d370028d4e16d3781a2e2de57b4ed4fdd7e3"
 
     override fun name(): String = "getVerificationOrderReportJson"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     @Throws(IOException::class)
     override fun serializeVariables(
@@ -33,34 +35,34 @@ data class GetVerificationOrderReportJsonQuery(
     }
 
     data class Data(
-        val loan: Loan?,
-        val user_loan_app: User_loan_app?,
-    ) : Operation.Data
+      val loan: Loan?,
+      val userLoanApp: UserLoanApp?,
+    ) : Query.Data
 
     data class Loan(
-        val id: String,
-        val guid: String,
-        val verification_orders: List<Verification_order?>?,
+      val id: String,
+      val guid: String,
+      val verificationOrders: List<VerificationOrder?>?,
     )
 
-    data class Verification_order(
-        val __typename: String,
-        val voaFields: VoaFields,
+    data class VerificationOrder(
+      val __typename: String,
+      val voaFields: loan.graphql.VoaFields,
     )
 
-    data class User_loan_app(
-        val id: String,
-        val guid: String,
-        val verification_orders: List<Verification_order1?>?,
+    data class UserLoanApp(
+      val id: String,
+      val guid: String,
+      val verificationOrders: List<VerificationOrder>?,
     )
 
     /**
      * Same shape as Verification_order, because the voaFields selection is repeated under the
      * user_loan_app root.
      */
-    data class Verification_order1(
-        val __typename: String,
-        val voaFields: VoaFields,
+    data class VerificationOrder1(
+      val typename: String,
+      val voaFields: loan.graphql.VoaFields,
     )
 
     companion object {

@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.LoanGuidVariablesAdapter
 import adapter.VoieLoanDetailsDataAdapter
-import loan.graphql.LoanBorrowerFragment
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import loan.graphql.VOIELoanBorrowerFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches contact fields for a loan's borrower and co-borrower; loanGuid is the only input and the
@@ -16,20 +16,22 @@ import m6.g_2
  */
 class GetVoieLoanDetailsQuery(
   loanGuid: String,
-) : i0_2<GetVoieLoanDetailsQuery.Data> {
+) : Query<GetVoieLoanDetailsQuery.Data> {
   val loanGuid = loanGuid
 
   override fun id(): String = "4c29e2044a7bbd6d562c1cea0956b2bad9bbc14226de092dbe8a0adc0fef1857"
 
   override fun name(): String = "getVOIELoanDetails"
 
-  override fun c(): String = document
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2) {
-    LoanGuidVariablesAdapter.b(writer, customScalarAdapters, this)
+  override fun document(): String = document
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    LoanGuidVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<GetVoieLoanDetailsQuery.Data> = d(VoieLoanDetailsDataAdapter)
+  override fun adapter(): Adapter<GetVoieLoanDetailsQuery.Data> = VoieLoanDetailsDataAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -43,25 +45,31 @@ class GetVoieLoanDetailsQuery(
 
   override fun toString(): String = "GetVOIELoanDetailsQuery(loanGuid=$loanGuid)"
 
-  data class Data(val loan: Loan?) : e0_2.a_2
+  data class Data(val loan: Loan?) : Query.Data
 
   /**
    * Either role may come back null on its own, so check each separately.
    */
-  data class Loan(val borrower: Borrower?, val co_borrower: CoBorrower?) {
-    override fun toString(): String = "Loan(borrower=$borrower, co_borrower=$co_borrower)"
+  data class Loan(
+    val borrower: Borrower?,
+    val coBorrower: CoBorrower?,
+  ) {
+    override fun toString(): String = "Loan(borrower=$borrower, co_borrower=$coBorrower)"
   }
 
   /**
    * Borrower and CoBorrower share one fragment type because the document spreads the same fragment
    * into both.
    */
-  data class Borrower(val __typename: String, val vOIELoanBorrowerFragment: LoanBorrowerFragment) {
+  data class Borrower(val __typename: String, val vOIELoanBorrowerFragment: VOIELoanBorrowerFragment) {
     override fun toString(): String = "Borrower(__typename=$__typename, vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"
   }
 
-  data class CoBorrower(val __typename: String, val vOIELoanBorrowerFragment: LoanBorrowerFragment) {
-    override fun toString(): String = "Co_borrower(__typename=$__typename, vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"
+  data class CoBorrower(
+    val typename: String,
+    val coBorrowerFragment: VOIELoanBorrowerFragment,
+  ) {
+    override fun toString(): String = "Co_borrower(__typename=$typename, vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"
   }
 
   companion object {

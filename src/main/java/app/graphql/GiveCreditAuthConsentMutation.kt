@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.GiveCreditAuthConsentMutation_DataAdapter
-import app.graphql.adapter.GiveCreditAuthConsentMutation_InputAdapter
+import app.graphql.adapter.CreditAuthorizationConsentDataAdapter
+import app.graphql.adapter.CreditConsentInputAdapter
 import app.hermes.BorrowerConsentInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,9 +19,9 @@ import java.io.IOException
 data class GiveCreditAuthConsentMutation(val loanGuid: Optional<String?>,val loanAppGuid: Optional<String?>,val creditBorrowerConsentInputType: List<BorrowerConsentInput>) : Mutation<GiveCreditAuthConsentMutation.Data> {
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-      GiveCreditAuthConsentMutation_InputAdapter.toJson(writer, customScalarAdapters, this)
+      CreditConsentInputAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = GiveCreditAuthConsentMutation_DataAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreditAuthorizationConsentDataAdapter.obj()
 
   override fun id(): String = OPERATION_ID
 
@@ -29,7 +29,9 @@ data class GiveCreditAuthConsentMutation(val loanGuid: Optional<String?>,val loa
 
   override fun name(): String = OPERATION_NAME
 
-  data class Data(val creditAuthorizationConsent: CreditAuthorizationConsent?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
+  data class Data(val creditAuthorizationConsent: CreditAuthorizationConsent?) : Mutation.Data
 
   /**
    * success is the only field selected. A null creditAuthorizationConsent in Data means no result

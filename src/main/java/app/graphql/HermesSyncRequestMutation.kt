@@ -1,15 +1,16 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.HermesSyncContactsAdapter
 import app.graphql.adapter.OwnerInputAdapter2
 import app.hermes.SnContactOwnerType
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.p_2
 import loan.graphql.HermesSyncFragment
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both variables are required. ownerType is serialized from SnContactOwnerType, and its hash is
@@ -18,20 +19,22 @@ import m6.g_2
 class HermesSyncRequestMutation(
   val ownerGuid: String,
   val ownerType: SnContactOwnerType
-) : b0_2<HermesSyncRequestMutation.Data> {
+) : Mutation<HermesSyncRequestMutation.Data> {
   // Operation document
-  override fun c(): String = operationDocument
+  override fun document(): String = operationDocument
 
   override fun id(): String = operationId
 
   override fun name(): String = operationName
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   // Writes the operation variables
-  override fun a(writer: g_2, customScalarAdapters: p_2):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = OwnerInputAdapter2.toJson(writer, customScalarAdapters, this)
 
   // Response adapter
-  override fun b(): b_2<Data> = HermesSyncContactsAdapter.d()
+  override fun adapter(): Adapter<Data> = HermesSyncContactsAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -78,7 +81,7 @@ class HermesSyncRequestMutation(
 
   data class Data(
     val hermesSyncContacts: HermesSyncContacts?
-  ) : e0_2.a_2 {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(hermesSyncContacts=$hermesSyncContacts)"
 
     override fun equals(other: Any?): Boolean {

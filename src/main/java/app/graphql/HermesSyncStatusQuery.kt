@@ -1,16 +1,16 @@
 package app.graphql
 
 import app.graphql.adapter.HermesSyncRequestQueryAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
 import loan.graphql.HermesSyncFragment
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 // query returns a HermesSyncRequestQuery based on the most recent request
-class HermesSyncStatusQuery() : i0_2<HermesSyncStatusQuery.HermesSyncStatusData> {
+class HermesSyncStatusQuery() : Query<HermesSyncStatusQuery.HermesSyncStatusData> {
     /**
      * mostRecentRequest is fixed to true inside the document, which is why the query takes no
      * variables. The fragment definition must stay in the same string for the spread to resolve.
@@ -23,19 +23,21 @@ class HermesSyncStatusQuery() : i0_2<HermesSyncStatusQuery.HermesSyncStatusData>
     /**
      * Empty because the document has no variables to write.
      */
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
     }
 
-    override fun b(): b_2<HermesSyncStatusData> = d_2.d(HermesSyncRequestQueryAdapter, false, 1, null)
+    override fun adapter(): Adapter<HermesSyncStatusData> = HermesSyncRequestQueryAdapter.obj()
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     override fun id(): String = "8a0cbfe5ce68f80b930e9c0186e6258f87f80d77475fd66c17e7e25a82859ce3"
 
     override fun name(): String = "hermesSyncStatus"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     /**
      * Stateless, so equality depends on the class alone and hashCode matches it.
@@ -54,7 +56,7 @@ class HermesSyncStatusQuery() : i0_2<HermesSyncStatusQuery.HermesSyncStatusData>
      */
     class HermesSyncStatusData(
         val hermesSyncRequestQuery: HermesSyncRequestQuery?
-    ) : e0_2.a_2 {
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -79,8 +81,8 @@ class HermesSyncStatusQuery() : i0_2<HermesSyncStatusQuery.HermesSyncStatusData>
      * object. Both parts count toward equality and hash.
      */
     class HermesSyncRequestQuery(
-        val __typename: String,
-        val hermesSyncFragment: HermesSyncFragment
+      val typename: String,
+      val hermesSyncFragment: loan.graphql.HermesSyncFragment,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
@@ -89,7 +91,7 @@ class HermesSyncStatusQuery() : i0_2<HermesSyncStatusQuery.HermesSyncStatusData>
             if (other !is HermesSyncRequestQuery) {
                 return false
             }
-            if (__typename != other.__typename) {
+            if (typename != other.typename) {
                 return false
             }
             if (hermesSyncFragment != other.hermesSyncFragment) {
@@ -99,12 +101,12 @@ class HermesSyncStatusQuery() : i0_2<HermesSyncStatusQuery.HermesSyncStatusData>
         }
 
         override fun hashCode(): Int {
-            var result = __typename.hashCode()
+            var result = typename.hashCode()
             result = 31 * result + hermesSyncFragment.hashCode()
             return result
         }
 
         override fun toString() =
-            "HermesSyncRequestQuery(__typename=$__typename, hermesSyncFragment=$hermesSyncFragment)"
+            "HermesSyncRequestQuery(__typename=$typename, hermesSyncFragment=$hermesSyncFragment)"
     }
 }

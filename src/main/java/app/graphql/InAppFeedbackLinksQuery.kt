@@ -13,6 +13,8 @@ class InAppFeedbackLinksQuery() : Query<InAppFeedbackLinksQuery.Data> {
 
   override fun name(): String = "InAppFeedbackLinks"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun id(): String = "796a1419c651ae1e145932cb14edb6c16ba426c7c492fa01ef76d8c14c7eabc4"
 
   /**
@@ -51,6 +53,14 @@ class InAppFeedbackLinksQuery() : Query<InAppFeedbackLinksQuery.Data> {
    * A null list is distinct from an empty one.
    */
   data class Data(
-    val in_app_feedback_link_all: List<In_app_feedback_link_all>?
-  ) : Operation.Data
+    val inAppFeedbackLinkAll: List<InAppFeedbackLink>?
+  ) : Query.Data
+  data class InAppFeedbackLink(
+    val id: String?,
+    val linkUrl: String?,
+    val linkText: String?,
+    val pageTitle: String?,
+    val showNewPill: Boolean?,
+    val enabled: Boolean?,
+  )
 }

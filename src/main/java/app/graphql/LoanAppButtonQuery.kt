@@ -19,6 +19,8 @@ data class LoanAppButtonQuery(
 
     override fun name(): String = "loanAppButtonQuery"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun document(): String = _queryDocument
 
     override fun adapter(): Adapter<Data> = UserWrapperAdapter.obj()
@@ -29,14 +31,14 @@ data class LoanAppButtonQuery(
 
     data class Data(
         val user: User?
-    ) : Operation.Data
+    ) : Query.Data
 
     data class User(
         val app_user: App_user?
     )
 
     data class App_user(
-        val borrower_action_button: Borrower_action_button?
+      val borrowerActionButton: Borrower_action_button?,
     )
 
     /**

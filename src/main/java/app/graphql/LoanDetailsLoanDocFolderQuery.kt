@@ -33,6 +33,8 @@ data class LoanDetailsLoanDocFolderQuery(
 
   override fun name(): String = "loanDetailsLoanDocFolder"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Under Apollo's Optional contract, only Present values are written. An instance built with
     // all defaults sends an empty variables object.
@@ -44,15 +46,15 @@ data class LoanDetailsLoanDocFolderQuery(
    */
   data class Data(
     val loanDetails: LoanDetails
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * __typename is kept beside the fragment so it names the concrete LoanDetailsResult type that
    * was returned.
    */
   data class LoanDetails(
-    val __typename: String,
-    val loanDetailsFragment: LoanDetailsFragment
+    val typename: String,
+    val loanDetailsFragment: LoanDetailsFragment,
   )
 
   companion object {

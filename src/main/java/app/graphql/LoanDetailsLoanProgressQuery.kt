@@ -30,6 +30,8 @@ data class LoanDetailsLoanProgressQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun adapter(): Adapter<Data> = LoanDetailsAdapter3.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -43,14 +45,14 @@ data class LoanDetailsLoanProgressQuery(
    */
   data class Data(
     val loanDetails: LoanDetails,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Every selection in the document also asks for __typename. For the union rows, it is what tells
    * one row kind from another.
    */
   data class LoanDetails(
-    val __typename: String,
+    val typename: String,
     val loanDetailsFragment: LoanDetailsFragment,
   )
 
@@ -76,4 +78,5 @@ data class LoanDetailsLoanProgressQuery(
      */
     private const val OPERATION_NAME: String = "loanDetailsLoanProgress"
   }
+  typealias LoanDetailsLoanProgressData = Data
 }

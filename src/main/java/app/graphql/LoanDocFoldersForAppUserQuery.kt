@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.LoanDocFoldersForAppUserAdapter
-import app.graphql.adapter.LoanDocFoldersForAppUserDataAdapter
+import app.graphql.adapter.AppUserAdapter6
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -19,15 +19,17 @@ data class LoanDocFoldersForAppUserQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by LoanDocFoldersForAppUserAdapter. The response is read by
-    // LoanDocFoldersForAppUserDataAdapter, whose name is nearly the same.
+    // AppUserAdapter6, whose name is nearly the same.
     LoanDocFoldersForAppUserAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LoanDocFoldersForAppUserDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = AppUserAdapter6.obj()
 
-  data class Loan_doc_folder(
+  data class LoanDocFolder(
     val __typename: String,
     val loanDocFolderFragment: LoanDocFolderFragment,
   )
@@ -36,11 +38,11 @@ data class LoanDocFoldersForAppUserQuery(
    * loan_doc_folders is a nullable list, so a null value and an empty list are distinct results.
    */
   data class App_user(
-    val loan_doc_folders: List<Loan_doc_folder>?,
+    val loan_doc_folders: List<LoanDocFolder>?,
   )
 
   data class Data(
-    val app_user: App_user?,
+    val appUser: LoanDocFolders?,
   ) : Query.Data
 
   companion object {
@@ -56,4 +58,7 @@ data class LoanDocFoldersForAppUserQuery(
 
     val OPERATION_NAME: String = "loanDocFoldersForAppUser"
   }
+  data class LoanDocFolders(
+    val loanDocFolders: List<LoanDocFolder?>?,
+  )
 }

@@ -1,32 +1,35 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.LoanAppGuidInputAdapter
 import app.graphql.adapter.UserLoanAppQueryAdapter
 import loan.graphql.LoanDocFolderFragment
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
 import java.io.IOException
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * loanAppGuid is non-null to match the ID! variable in the document.
  */
 data class LoanDocFoldersForLoanAppQuery(
     val loanAppGuid: String,
-) : i0_2<LoanDocFoldersForLoanAppQuery.Data> {
+) : Query<LoanDocFoldersForLoanAppQuery.Data> {
     @Throws(IOException::class)
-    override fun a(writer: g_2, customScalarAdapters: p_2) = LoanAppGuidInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = LoanAppGuidInputAdapter.toJson(writer, customScalarAdapters, this)
 
-    override fun b(): b_2<Data> = UserLoanAppQueryAdapter.d()
+    override fun adapter(): Adapter<Data> = UserLoanAppQueryAdapter.obj()
 
-    override fun c(): String = LoanDocFoldersForLoanAppCompanion.document()
+    override fun document(): String = LoanDocFoldersForLoanAppCompanion.document()
 
     override fun id(): String = "7f6b475eaf75ca35a7c21f2485b67876f70a707821bc1d285b24f92e4025db39"
 
     override fun name(): String = "loanDocFoldersForLoanApp"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     companion object LoanDocFoldersForLoanAppCompanion {
         /**
@@ -42,15 +45,19 @@ data class LoanDocFoldersForLoanAppQuery(
      * folder list are two distinct null cases.
      */
     data class Data(
-        val user_loan_app: User_loan_app?,
-    ) : e0_2.a_2
+      val userLoanApp: LoanDocFoldersUserLoanApp?,
+    ) : Query.Data
 
     data class User_loan_app(
-        val loan_doc_folders: List<Loan_doc_folder>?,
+        val loan_doc_folders: List<LoanDocFolder>?,
     )
 
-    data class Loan_doc_folder(
+    data class LoanDocFolder(
         val __typename: String,
         val loanDocFolderFragment: LoanDocFolderFragment,
     )
+  data class LoanDocFoldersUserLoanApp(
+    val loanDocFolders: List<LoanDocFolder?>?,
+  )
+  typealias LoanDocFoldersForLoanAppData = Data
 }

@@ -2,14 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.LoanAdapter4
 import app.graphql.adapter.LoanIdInputAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
 import loan.graphql.LoanDocFolderFragment
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loanID is Optional<String?>, so leaving it absent and passing an explicit null are separate
@@ -23,6 +23,8 @@ data class LoanDocFoldersForLoanQuery(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanIdInputAdapter.toJson(writer, customScalarAdapters, this)
@@ -79,21 +81,21 @@ data class LoanDocFoldersForLoanQuery(
 
   data class Data(
     val loan: Loan?
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Both the folder list and each entry in it may be null.
    */
   data class Loan(
-    val loan_doc_folders: List<Loan_doc_folder?>?
+    val loanDocFolders: List<app.graphql.LoanDocFolder?>?,
   )
 
   /**
    * The document selects __typename next to the LoanDocFolderFragment spread, so both are read
    * from the same folder object.
    */
-  data class Loan_doc_folder(
-    val __typename: String,
-    val loanDocFolderFragment: LoanDocFolderFragment
+  data class LoanDocFolder(
+    val typename: String,
+    val loanDocFolderFragment: loan.graphql.LoanDocFolderFragment,
   )
 }

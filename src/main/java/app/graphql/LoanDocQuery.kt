@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.DocumentFieldAdapter
-import app.graphql.adapter.OptionalGuidInputAdapter
+import app.graphql.adapter.OptionalGuidInputAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -21,9 +21,11 @@ data class LoanDocQuery(
 
   override fun document(): String = QUERY_DOCUMENT
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = OptionalGuidInputAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = OptionalGuidInputAdapter2.toJson(writer, customScalarAdapters, this)
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
   override fun adapter(): Adapter<Data> = DocumentFieldAdapter.obj()
 
@@ -36,8 +38,8 @@ data class LoanDocQuery(
    * is read separately.
    */
   data class Document(
-    val __typename: String,
-    val loanDocFragment: LoanDocFragment
+    val typename: String,
+    val loanDocFragment: loan.graphql.LoanDocFragment,
   )
 
   companion object {

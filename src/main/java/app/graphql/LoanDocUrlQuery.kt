@@ -2,27 +2,29 @@ package app.graphql
 
 import app.graphql.adapter.GuidInputAdapter4
 import app.graphql.adapter.LoanDocAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class LoanDocUrlQuery(
     val guid: String,
-) : i0_2<LoanDocUrlQuery.Data> {
+) : Query<LoanDocUrlQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = "loanDocUrl"
 
-    override fun c(): String = OPERATION_DOCUMENT
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
-    override fun b(): b_2<Data> = d_2.d(LoanDocAdapter, false, 1, null)
+    override fun document(): String = OPERATION_DOCUMENT
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun adapter(): Adapter<Data> = LoanDocAdapter.obj()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         GuidInputAdapter4.toJson(writer, customScalarAdapters, this)
     }
@@ -32,11 +34,11 @@ data class LoanDocUrlQuery(
      * two levels before using it.
      */
     data class Data(
-        val loan_doc: Loan_doc?,
-    ) : e0_2.a_2
+      val loanDoc: LoanDoc?,
+    ) : Query.Data
 
-    data class Loan_doc(
-        val image_url: String?,
+    data class LoanDoc(
+      val imageUrl: String?,
     )
 
     companion object Document {

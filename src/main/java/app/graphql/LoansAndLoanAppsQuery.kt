@@ -30,21 +30,23 @@ data class LoansAndLoanAppsQuery(
 
 	override fun name(): String = OPERATION_NAME
 
+	override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
 	data class Data(
 		val user: User?
 	) : Query.Data
 
 	data class User(
-		val app_user: App_user?
+	  val appUser: AppUser?,
 	)
 
 	/**
 	 * loanApps is the alias given to unlinked_user_loan_apps in the document, so the response
 	 * field and this property both read loanApps. Either list may be null.
 	 */
-	data class App_user(
-		val loans: List<Loan>?,
-		val loanApps: List<LoanApp>?
+	data class AppUser(
+	  val loans: List<Loan>?,
+	  val loanApps: List<LoanApp>?,
 	)
 
 	/**
@@ -56,8 +58,8 @@ data class LoansAndLoanAppsQuery(
 	)
 
 	data class LoanApp(
-		val __typename: String,
-		val loanAppFragment: LoanAppFragment
+	  val typename: String,
+	  val loanAppFragment: loan.graphql.LoanAppFragment,
 	)
 
 	companion object {

@@ -1,15 +1,15 @@
 package app.graphql
 
-import app.graphql.adapter.MarkAllPushMessageRecordsAsReadMutation_VariablesAdapter
+import app.graphql.adapter.LoanInputAdapter3
 import app.graphql.adapter.MarkAllReadAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.Optional
-import i6.obj
-import loan.graphql.PushMessageMetaData
-import m6.JsonWriter
+import loan.graphql.PushMessageRecordMetaData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Both ids default to Optional.Absent, so either can be left out. Optional<String?> keeps an
@@ -23,6 +23,8 @@ data class MarkAllPushMessageRecordsAsReadMutation(
 
     override fun name(): String = "MarkAllPushMessageRecordsAsRead"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
     override fun document(): String = DOCUMENT
 
     override fun adapter(): Adapter<Data> = MarkAllReadAdapter.obj()
@@ -31,30 +33,34 @@ data class MarkAllPushMessageRecordsAsReadMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        MarkAllPushMessageRecordsAsReadMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+        LoanInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(
-        val mark_all_push_message_records_as_read: Mark_all_push_message_records_as_read?,
-    ) : Operation.Data
+      val data: MarkAllPushMessageRecordsAsReadPayload?,
+    ) : Mutation.Data
     /**
      * The list itself is never null, but any of its elements may be.
      */
     data class Mark_all_push_message_records_as_read(
         val updated_push_message_record_ids: List<String?>,
-        val push_message_record_service: Push_message_record_service,
+        val push_message_record_service: PushMessageRecordService,
     )
     /**
      * pushMessageRecordMetaData carries the PushMessageRecordMetaData fragment fields:
      * unread_count, total_count and subtitle.
      */
-    data class Push_message_record_service(
+    data class PushMessageRecordService(
         val __typename: String,
-        val pushMessageRecordMetaData: PushMessageMetaData,
+        val pushMessageRecordMetaData: PushMessageRecordMetaData,
     )
 
     companion object {
         val DOCUMENT: String
             get() = "mutation MarkAllPushMessageRecordsAsRead(\$loanGuid: ID, \$loanAppGuid: ID) { mark_all_push_message_records_as_read(loanGuid: \$loanGuid, loanAppGuid: \$loanAppGuid) { updated_push_message_record_ids push_message_record_service { __typename ...PushMessageRecordMetaData } } }  fragment PushMessageRecordMetaData on PushMessageRecordService { unread_count total_count subtitle }"
     }
+  data class MarkAllPushMessageRecordsAsReadPayload(
+    val updatedPushMessageRecordIds: List<String>,
+    val pushMessageRecordService: PushMessageRecordService,
+  )
 }

@@ -34,26 +34,28 @@ data class MarkPushMessageRecordsAsReadMutation(
    * This field is nullable, so callers must handle a null result.
    */
   data class Data(
-    val mark_push_message_records_as_read: Mark_push_message_records_as_read?
-  ) : Operation.Data
+    val markPushMessageRecordsAsRead: MarkPushMessageRecordsAsRead?,
+  ) : Mutation.Data
 
-  data class Mark_push_message_records_as_read(
-    val updated_push_message_record_ids: List<String>,
-    val push_message_record_service: Push_message_record_service
+  data class MarkPushMessageRecordsAsRead(
+    val updatedPushMessageRecordIds: List<String>,
+    val pushMessageRecordService: PushMessageRecordService
   )
 
   /**
    * __typename is selected next to the fragment spread. The fragment's unread_count, total_count
    * and subtitle are held in pushMessageRecordMetaData.
    */
-  data class Push_message_record_service(
+  data class PushMessageRecordService(
     val __typename: String,
-    val pushMessageRecordMetaData: PushMessageRecordMetaData
+    val pushMessageRecordMetaData: loan.graphql.PushMessageRecordMetaData,
   )
 
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   companion object {
     private val OPERATION_ID: String =

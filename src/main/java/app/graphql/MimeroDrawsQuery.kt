@@ -2,15 +2,15 @@ package app.graphql
 
 import app.graphql.adapter.DateRangeInputAdapter
 import app.graphql.adapter.LbaWareDrawsAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
 import loan.graphql.DrawsFragment
-import m6.JsonWriter
 import java.io.IOException
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * endDate is sent as the stopDate argument of lbaWareDraws. payCalendarId is the only variable
@@ -35,17 +35,25 @@ data class MimeroDrawsQuery(
 
   override fun name(): String = "MimeroDraws"
 
-  data class Data(val lbaWareDraws: LbaWareDraws?) : Operation.Data
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
+  data class Data(
+    val lbaWareDraws: LbaWareDraws?,
+  ) : Query.Data
 
   data class LbaWareDraws(val regularDraws: RegularDraws?)
 
   /**
    * __typename and drawsFragment are both read from the same regularDraws object.
    */
-  data class RegularDraws(val __typename: String, val drawsFragment: DrawsFragment)
+  data class RegularDraws(
+    val typename: String,
+    val drawsFragment: DrawsFragment,
+  )
 
   companion object MimeroDrawsQueryCompanion {
     fun document(): String =
         "query MimeroDraws(\$startDate: String!, \$endDate: String!, \$payCalendarId: Int) { lbaWareDraws(startDate: \$startDate, stopDate: \$endDate, payCalendarId: \$payCalendarId) { regularDraws { __typename ...DrawsFragment } } }  fragment DrawsFragment on Draw { totalBalance previousBalance recaptured { type total transactions { amount adjType } } balanceTypes { draws { drwAmt adjType } type total } }"
   }
+  typealias MimeroDrawsData = Data
 }

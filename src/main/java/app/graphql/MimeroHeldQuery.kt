@@ -38,6 +38,8 @@ class MimeroHeldQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is MimeroHeldQuery) return false
@@ -68,7 +70,7 @@ class MimeroHeldQuery(
 
   data class Data(
     val lbaWareHeld: LbaWareHeld?,
-  ) : Operation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -190,4 +192,5 @@ class MimeroHeldQuery(
 
     const val OPERATION_NAME: String = "MimeroHeld"
   }
+  typealias MimeroHeldData = Data
 }

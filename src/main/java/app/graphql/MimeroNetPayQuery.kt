@@ -22,13 +22,15 @@ class MimeroNetPayQuery(
 
   public override fun name(): String = "MimeroNetPay"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   public override fun document(): String = NetPayDocument.document()
 
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters): Unit = PayCalendarInputAdapter.toJson(writer,
       customScalarAdapters, this)
 
-  public override fun responseAdapter(): Adapter<Data> = LbaWareNetPayAdapter.obj()
+  public override fun adapter(): Adapter<Data> = LbaWareNetPayAdapter.obj()
 
   /**
    * Absent and Present(null) compare unequal, so they count as distinct queries. hashCode combines
@@ -77,7 +79,7 @@ class MimeroNetPayQuery(
   data class PayrollDetail(
     val borr: String?,
     val loanNo: String?,
-    val loanID: Int?,
+    val loanId: Int?,
     val loanAmt: Double?,
     val amount: Double?,
     val bps: Double?,
@@ -88,4 +90,5 @@ class MimeroNetPayQuery(
     val loanAmt: Double?,
     val amount: Double?,
   )
+  typealias NetPayData = Data
 }

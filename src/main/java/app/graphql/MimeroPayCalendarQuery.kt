@@ -1,30 +1,32 @@
 package app.graphql
 
 import app.graphql.adapter.WarePayCalendarAdapter
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query with no variables, returning every pay calendar.
  */
-class MimeroPayCalendarQuery : i0_2<MimeroPayCalendarQuery.Data> {
+class MimeroPayCalendarQuery : Query<MimeroPayCalendarQuery.Data> {
   override fun id(): String = "1fad4196242a9b248a4582122d3070877459f8ff71b8170e13a3d055ab2934b7"
 
   override fun name(): String = "MimeroPayCalendar"
 
-  override fun c(): String = document
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
+  override fun document(): String = document
 
   /**
    * Writes nothing because the document declares no variables.
    */
-  override fun a(writer: g_2, customScalarAdapters: p_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun b(): b_2<MimeroPayCalendarQuery.Data> = d(WarePayCalendarAdapter)
+  override fun adapter(): Adapter<MimeroPayCalendarQuery.Data> = WarePayCalendarAdapter.obj()
 
   // The query has no variables, so all instances are equal.
   override fun equals(other: Any?): Boolean = other != null && other::class == MimeroPayCalendarQuery::class
@@ -38,8 +40,10 @@ class MimeroPayCalendarQuery : i0_2<MimeroPayCalendarQuery.Data> {
   /**
    * A null list is not the same as an empty one, and each calendar field may also be null.
    */
-  data class Data(val lbaWarePayCalendar: List<PayCalendar>?) : e0_2.a_2 {
-    override fun toString(): String = "Data(lbaWarePayCalendar=$lbaWarePayCalendar)"
+  data class Data(
+    val payCalendars: List<PayCalendar?>?,
+  ) : Query.Data {
+    override fun toString(): String = "Data(lbaWarePayCalendar=$payCalendars)"
   }
 
   data class PayCalendar(

@@ -64,6 +64,8 @@ class MimeroPayDateOffsetQuery(
     override fun name(): String =
         "MimeroPayDateOffset"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun toString(): String =
         "MimeroPayDateOffsetQuery(payCalendarId=$payCalendarId, offset=$offset)"
 
@@ -72,7 +74,7 @@ class MimeroPayDateOffsetQuery(
      */
     class Data(
         val lbaWarePayCalendarOffset: LbaWarePayCalendarOffset?,
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

@@ -1,12 +1,12 @@
 package app.graphql
 
 import app.graphql.adapter.NotificationsAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class NotificationSettingsQuery() : Query<NotificationSettingsQuery.Data> {
     override fun adapter(): Adapter<NotificationSettingsQuery.Data> =
@@ -39,26 +39,28 @@ class NotificationSettingsQuery() : Query<NotificationSettingsQuery.Data> {
 
     override fun name(): String = "notificationSettings"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     data class Data(
-        val get_notifications: List<Get_notification>?,
-    ) : Operation.Data
+      val notifications: List<Notification?>?,
+    ) : Query.Data
 
     /**
      * Each entry has three flags for each channel (email, push, sms). The flags say whether the
      * channel exists, whether it is on, and whether the user may change it. Every value may be
      * null.
      */
-    data class Get_notification(
+    data class Notification(
         val slug: String?,
         val title: String?,
-        val has_email: Boolean?,
-        val email_enabled: Boolean?,
-        val email_editable: Boolean?,
-        val has_push: Boolean?,
-        val push_enabled: Boolean?,
-        val push_editable: Boolean?,
-        val has_sms: Boolean?,
-        val sms_enabled: Boolean?,
-        val sms_editable: Boolean?,
+        val hasEmail: Boolean?,
+        val emailEnabled: Boolean?,
+        val emailEditable: Boolean?,
+        val hasPush: Boolean?,
+        val pushEnabled: Boolean?,
+        val pushEditable: Boolean?,
+        val hasSms: Boolean?,
+        val smsEnabled: Boolean?,
+        val smsEditable: Boolean?,
     )
 }

@@ -3,15 +3,15 @@ package app.graphql
 import app.graphql.adapter.LoanSearchInputAdapter
 import app.graphql.adapter.ObLockRateAdapter
 import app.hermes.LockedStatus
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.Optional
-import i6.obj
 import loan.graphql.ObError
-import m6.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * GraphQL binds variables by name, so these must match the $-names in the document. pull_loan is
@@ -22,6 +22,8 @@ data class ObLockRateMutation(val search_id: String, val product_id: String, val
   override fun document(): String = ObLockRateDocument.text()
 
   override fun name(): String = "obLockRate"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   /**
    * Identifies this exact document text, so it has to change together with text().
@@ -34,14 +36,16 @@ data class ObLockRateMutation(val search_id: String, val product_id: String, val
     LoanSearchInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public data class Data(public val ob_lock_rate: Ob_lock_rate?) : Operation.Data
+  public data class Data(
+    val obLockRate: ObLockRate?,
+  ) : Mutation.Data
 
-  public data class Ob_lock_rate(
-    public val success: Boolean,
-    public val lock_period: Int?,
-    public val lock_status: LockedStatus?,
-    public val lock_expiration_date: Date?,
-    public val error: Error?,
+  public data class ObLockRate(
+    val success: Boolean,
+    val lockPeriod: Int?,
+    val lockStatus: app.hermes.LockedStatus?,
+    val lockExpirationDate: java.util.Date?,
+    val error: ObLockRateError?,
   )
 
   public data class Error(
@@ -56,4 +60,9 @@ data class ObLockRateMutation(val search_id: String, val product_id: String, val
      */
     public fun text(): String = "mutation obLockRate(\$search_id: ID!, \$product_id: ID!, \$loan_guid: ID!, \$rate: Float!, \$price: Float!, \$lock_period: Int!, \$pull_loan: Boolean) { ob_lock_rate(priceLockParams: { searchId: \$search_id productId: \$product_id loanGuid: \$loan_guid rate: \$rate price: \$price lockPeriod: \$lock_period } , pullLoan: \$pull_loan) { success lock_period lock_status lock_expiration_date error { __typename ...obError } } }  fragment obError on ObActionableError { message label type }"
   }
+  typealias ObLockRateData = Data
+  data class ObLockRateError(
+    val typename: String,
+    val obError: loan.graphql.ObError,
+  )
 }

@@ -64,6 +64,8 @@ class ObProductSearchMutation(
 
   override fun name(): String = "obProductSearch"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun toString(): String {
     return "ObProductSearchMutation(loanGuid=$loanGuid, pullLoan=$pullLoan, updateValues=$updateValues, businessChannel=$businessChannel)"
   }
@@ -73,7 +75,7 @@ class ObProductSearchMutation(
    */
   data class ObProductSearchData(
     val ob_product_search: Ob_product_search?
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ObProductSearchData) return false
@@ -170,4 +172,15 @@ class ObProductSearchMutation(
     val queryString: String
       get() = "mutation obProductSearch(${'$'}loanGuid: ID!, ${'$'}pullLoan: Boolean, ${'$'}updateValues: String, ${'$'}businessChannel: Int) { ob_product_search(product_search_params: { loanGuid: ${'$'}loanGuid pullLoan: ${'$'}pullLoan updateValues: ${'$'}updateValues businessChannel: ${'$'}businessChannel } ) { success search_results custom_form missing_los_fields error { __typename ...obError } } }  fragment obError on ObActionableError { message label type }"
   }
+  data class ObProductSearchResult(
+    val success: Boolean,
+    val searchResults: String?,
+    val customForm: String?,
+    val missingLosFields: Boolean?,
+    val error: ObProductSearchError?,
+  )
+  data class ObProductSearchError(
+    val typename: String,
+    val obError: loan.graphql.ObError,
+  )
 }

@@ -68,6 +68,8 @@ class OrderAusMutation(
 
     override fun name(): String = "orderAus"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
     override fun toString(): String = "OrderAusMutation(loanAppGuid=$loanAppGuid, loanGuid=$loanGuid, provider=$provider)"
 
     data class Data(val orderAus: OrderAus?) : Mutation.Data {
@@ -118,14 +120,14 @@ class OrderAusMutation(
      * types are not equal.
      */
     data class FindingRecord(
-            val __typename: String,
-            val ausFinding: AusFinding
+      val typename: String,
+      val ausFinding: AusFinding,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is FindingRecord) return false
 
-            if (__typename != other.__typename) return false
+            if (typename != other.typename) return false
             if (ausFinding != other.ausFinding) return false
 
             return true
@@ -134,7 +136,7 @@ class OrderAusMutation(
         override fun hashCode(): Int {
             var result = 0
 
-            result = 31 * result + __typename.hashCode()
+            result = 31 * result + typename.hashCode()
             result = 31 * result + ausFinding.hashCode()
 
             return result

@@ -14,13 +14,13 @@ import app.hermes.OrderVOIEInput
 /**
  * The document requires all three GUIDs and borrowerType. Only orderForm may be absent or null.
  */
-internal data class OrderVOIEMutation(
+internal data class OrderVoieMutation(
   public val servicerProfileGuid: String,
   public val loanGuid: String,
   public val userLoanAppGuid: String,
   public val borrowerType: BorrowerType,
   public val orderForm: Optional<OrderVOIEInput?>,
-) : Mutation<OrderVOIEMutation.Data> {
+) : Mutation<OrderVoieMutation.Data> {
   public override fun adapter(): Adapter<Data> =
       VerificationOrderReportDataAdapter.obj()
 
@@ -29,6 +29,8 @@ internal data class OrderVOIEMutation(
   public override fun id(): String = "3cf0b92316594f11e3c8057169622203601796e1a8013ece467eccd2f209035e"
 
   public override fun name(): String = "orderVOIE"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
     ServicerProfileInputAdapter.toJson(writer, customScalarAdapters, this)

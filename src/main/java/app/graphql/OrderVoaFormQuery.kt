@@ -14,8 +14,8 @@ import app.hermes.VerificationOrderOwnerType
  * orderVoaForm query
  */
 data class OrderVoaFormQuery(
-  val guid: String,
-  val owner_type: VerificationOrderOwnerType,
+  val id: String,
+  val ownerType: VerificationOrderOwnerType,
 ) : Query<OrderVoaFormQuery.Data> {
   override fun document(): String {
     return query()
@@ -31,6 +31,8 @@ data class OrderVoaFormQuery(
     return "orderVoaForm"
   }
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Both variables are declared non-null (ID! and VerificationOrderOwnerType!) in query(), so
     // guid and owner_type must always be written.
@@ -40,13 +42,13 @@ data class OrderVoaFormQuery(
   override fun adapter(): Adapter<Data> = VoaOrderFormDataAdapter.obj()
 
   data class Data(
-    val voa_order_form: Voa_order_form?,
+    val voaOrderForm: VoaOrderForm?,
   ) : Query.Data
 
   /**
    * fields is non-null here, while name, structure and values can each be missing.
    */
-  data class Voa_order_form(
+  data class VoaOrderForm(
     val name: String?,
     val structure: List<Structure>?,
     val values: Values?,
@@ -60,8 +62,8 @@ data class OrderVoaFormQuery(
 
   data class Values(
     val email: String?,
-    val first_name: String?,
-    val last_name: String?,
+    val firstName: String?,
+    val lastName: String?,
     val ssn: String?,
     val dob: String?,
     val street1: String?,
@@ -106,4 +108,15 @@ data class OrderVoaFormQuery(
     fun query() : String =
       "query orderVoaForm(\$guid: ID!, \$owner_type: VerificationOrderOwnerType!) { voa_order_form(guid: \$guid, owner_type: \$owner_type) { name structure { fields instructions } values { email first_name last_name ssn dob street1 street2 city state zip phone } fields { __typename title key description required type ... on CustomFormSSNField { min max } ... on CustomFormDateField { max min } ... on CustomFormStateField { allowAllStates } } } }"
   }
+  data class Field2(
+    val __typename: String?,
+    val title: String?,
+    val key: String,
+    val description: String?,
+    val required: Boolean?,
+    val type: app.hermes.CustomFormFieldType,
+    val onCustomFormSSNField: OnCustomFormSSNField?,
+    val onCustomFormDateField: OnCustomFormDateField?,
+    val onCustomFormStateField: OnCustomFormStateField?,
+  )
 }

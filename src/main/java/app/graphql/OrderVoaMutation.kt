@@ -2,60 +2,64 @@ package app.graphql
 
 import app.graphql.adapter.VoaFormInputAdapter
 import app.graphql.adapter.VoaOrderWithFormAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.p_2
-import m6.g_2
 import app.hermes.VerificationOrderFormType
 import app.hermes.VerificationOrderOwnerType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Orders a VOA for one record; the document marks all three arguments non-null, matching the
  * non-null constructor types.
  */
 class OrderVoaMutation(
-  owner_type: VerificationOrderOwnerType,
-  record_guid: String,
-  voa_form: VerificationOrderFormType,
-) : b0_2<OrderVoaMutation.Data> {
-  val owner_type = owner_type
+  ownerType: VerificationOrderOwnerType,
+  recordGuid: String,
+  voaForm: VerificationOrderFormType,
+) : Mutation<OrderVoaMutation.Data> {
+  val ownerType = ownerType
 
-  val record_guid = record_guid
+  val recordGuid = recordGuid
 
-  val voa_form = voa_form
+  val voaForm = voaForm
 
   override fun id(): String = "1e29920142510f30693e38452f56310bc04c243c03f98086052f86e8f53d93de"
 
   override fun name(): String = "orderVOA"
 
-  override fun c(): String = document
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
-  override fun a(writer: g_2, customScalarAdapters: p_2) {
-    VoaFormInputAdapter.b(writer, customScalarAdapters, this)
+  override fun document(): String = document
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    VoaFormInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<OrderVoaMutation.Data> = d(VoaOrderWithFormAdapter)
+  override fun adapter(): Adapter<OrderVoaMutation.Data> = VoaOrderWithFormAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is OrderVoaMutation) return false
-    if (owner_type != other.owner_type) return false
-    if (record_guid != other.record_guid) return false
-    return voa_form == other.voa_form
+    if (ownerType != other.ownerType) return false
+    if (recordGuid != other.recordGuid) return false
+    return voaForm == other.voaForm
   }
 
   /**
    * Combines all three fields in equals order, e.g. hashes 1, 2, 3 give (1*31+2)*31+3 = 1026. Int
    * overflow wraps silently.
    */
-  override fun hashCode(): Int = (owner_type.hashCode() * 31 + record_guid.hashCode()) * 31 + voa_form.hashCode()
+  override fun hashCode(): Int = (ownerType.hashCode() * 31 + recordGuid.hashCode()) * 31 + voaForm.hashCode()
 
-  override fun toString(): String = "OrderVOAMutation(owner_type=$owner_type, record_guid=$record_guid, voa_form=$voa_form)"
+  override fun toString(): String = "OrderVOAMutation(owner_type=$ownerType, record_guid=$recordGuid, voa_form=$voaForm)"
 
-  data class Data(val voa_order_with_form: VoaOrderWithForm?) : e0_2.a_2 {
-    override fun toString(): String = "Data(voa_order_with_form=$voa_order_with_form)"
+  data class Data(
+    val voaOrderWithForm: VoaOrderWithForm?,
+  ) : Mutation.Data {
+    override fun toString(): String = "Data(voa_order_with_form=$voaOrderWithForm)"
   }
 
   /**

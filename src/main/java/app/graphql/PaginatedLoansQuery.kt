@@ -3,15 +3,15 @@ package app.graphql
 import app.graphql.adapter.LoansAdapter
 import app.graphql.adapter.ServicerProfileQueryInputAdapter
 import app.hermes.FilterLoanType
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
 import java.io.IOException
 import loan.graphql.PaginatedLoanSnapshotFragment
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each variable defaults to Optional.Absent, meaning not supplied. That is kept apart from a
@@ -26,13 +26,15 @@ data class PaginatedLoansQuery(
     val after: Optional<String?> = Optional.Absent,
     val first: Optional<Int?> = Optional.Absent,
 ) : Query<PaginatedLoansQuery.Data> {
-    override fun adapter(): Adapter<Data> = Adapters.d(LoansAdapter)
+    override fun adapter(): Adapter<Data> = LoansAdapter.obj()
 
     override fun document(): String = operationDocument
 
     override fun id(): String = "e65565d0b4da315c183413088418e0d5733633594664b577776a38c49ee071ed"
 
     override fun name(): String = "paginatedLoans"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     @Throws(IOException::class)
     override fun serializeVariables(
@@ -44,7 +46,7 @@ data class PaginatedLoansQuery(
 
     data class Data(
         val loans: Loans?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Loans(
         val filteredTotal: Int,
@@ -61,8 +63,8 @@ data class PaginatedLoansQuery(
      * The fields selected by the fragment spread are held in paginatedLoanSnapshotFragment.
      */
     data class Node(
-        val __typename: String,
-        val paginatedLoanSnapshotFragment: PaginatedLoanSnapshotFragment,
+      val typename: String,
+      val PaginatedLoanSnapshot: loan.graphql.PaginatedLoanSnapshotFragment,
     )
 
     companion object {

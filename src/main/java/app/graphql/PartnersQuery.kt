@@ -49,6 +49,8 @@ data class PartnersQuery(
 
     override fun name() = "partners"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     /**
      * Hash of the document used for persisted queries. Regenerate it whenever the query text
      * changes, or the server will not match it.
@@ -59,7 +61,7 @@ data class PartnersQuery(
      * servicer_profile is null when the server returns no profile for the given id or guid.
      */
     data class Data(
-        val servicer_profile: Servicer_profile?
+      val servicerProfile: PartnersServicerProfile?,
     ) : Query.Data
     data class Servicer_profile(
         val partners: Partners?
@@ -82,7 +84,11 @@ data class PartnersQuery(
      * __typename is kept on each node so the PartnerFragment fields can be read from it.
      */
     data class Node(
-        val __typename: String,
-        val partnerFragment: PartnerFragment
+      val typename: String,
+      val partnerFragment: loan.graphql.PartnerFragment,
     )
+  data class PartnersServicerProfile(
+    val partners: Partners?,
+  )
+  typealias PartnersData = Data
 }

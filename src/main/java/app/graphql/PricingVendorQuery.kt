@@ -2,12 +2,12 @@ package app.graphql
 
 import app.graphql.adapter.PricingAdapter
 import app.hermes.PricingVendor
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class PricingVendorQuery() : Query<PricingVendorQuery.Data> {
     override fun adapter(): Adapter<PricingVendorQuery.Data> =
@@ -43,9 +43,11 @@ class PricingVendorQuery() : Query<PricingVendorQuery.Data> {
 
     override fun name(): String = "getPricingVendor"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     data class Data(
         val pricing: Pricing?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Pricing(
         val vendor: PricingVendor?,

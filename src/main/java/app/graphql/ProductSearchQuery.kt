@@ -1,16 +1,16 @@
 package app.graphql
 
-import app.graphql.adapter.PricingAdapter
+import app.graphql.adapter.PricingAdapter2
 import app.graphql.adapter.SearchParamsInputAdapter
 import app.hermes.PricingMortechProductSearchParams
 import app.hermes.PricingSupremeProductSearchParams
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Both search params default to Optional.Absent, a separate state from a present null, so a caller
@@ -27,15 +27,17 @@ data class ProductSearchQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     SearchParamsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = PricingAdapter.obj()
+  override fun adapter(): Adapter<Data> = PricingAdapter2.obj()
 
   data class Data(
     val pricing: Pricing?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Pricing(
     val products: Products,

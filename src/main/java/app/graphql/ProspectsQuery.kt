@@ -36,9 +36,11 @@ data class ProspectsQuery(
 
   override fun name(): String = "prospects"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   data class Data(
     val prospects: Prospects?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Prospects(
     val pageInfo: PageInfo,
@@ -52,14 +54,14 @@ data class ProspectsQuery(
   )
 
   data class Node(
-    val id: String,
+    val id2: String,
     val guid: String,
-    val first_name: String?,
-    val last_name: String?,
-    val full_name: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val fullName: String?,
     val email: String?,
-    val unformatted_phone: String?,
-    val created_at: Date?
+    val unformattedPhone: String?,
+    val createdAt: java.util.Date?,
   )
 
   companion object {

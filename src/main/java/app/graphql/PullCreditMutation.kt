@@ -2,26 +2,26 @@ package app.graphql
 
 import app.graphql.adapter.CreditInputAdapter
 import app.graphql.adapter.PullCreditSchema
-import i6.b0_2
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.g0_2
-import i6.p_2
-import m6.g_2
 import app.hermes.BorrowerInformationType
 import app.hermes.CreditType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loanGuid and loanAppGuid feed the nullable $loanGuid and $loanAppGuid ID variables. The document
  * requires the borrower list and creditType.
  */
 data class PullCreditMutation(
-    val loanGuid: g0_2<String?>,
-    val loanAppGuid: g0_2<String?>,
+    val loanGuid: Optional<String?>,
+    val loanAppGuid: Optional<String?>,
     val creditBorrowerInformationType: List<BorrowerInformationType>,
     val creditType: CreditType
-) : b0_2<PullCreditMutation.PullCreditData> {
+) : Mutation<PullCreditMutation.PullCreditData> {
     companion object {
         /**
          * Some variable names differ from their argument names: $creditBorrowerInformationType
@@ -31,20 +31,18 @@ data class PullCreditMutation(
             "mutation pullCredit(\$loanGuid: ID, \$loanAppGuid: ID, \$creditBorrowerInformationType: [BorrowerInformationType!]!, \$creditType: CreditTypeEnum!) { pullCredit(loanGuid: \$loanGuid, loanAppGuid: \$loanAppGuid, borrowersInformation: \$creditBorrowerInformationType, creditCheckType: \$creditType) { success } }"
     }
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // CreditInputAdapter writes all four variables from this instance, so its keys must match
         // the document's variable names.
         CreditInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<PullCreditData> = d_2.d(
-        PullCreditSchema, false, 1, null
-    )
+    override fun adapter(): Adapter<PullCreditData> = PullCreditSchema.obj()
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     // Custom hashcode and equals
     override fun equals(other: Any?): Boolean {
@@ -79,7 +77,7 @@ data class PullCreditMutation(
 
     class PullCreditData(
         val pullCredit: PullCreditMutation.PullCreditPayload?
-    ) : e0_2.a_2 {
+    ) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
@@ -125,6 +123,8 @@ data class PullCreditMutation(
     override fun id(): String = "9e22435d1bb7eaece22bad8a45e4f15eabf90c5a0d7297ef0cd12f1cedbd559e"
 
     override fun name(): String = "pullCredit"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     override fun toString() = "PullCreditMutation(loanGuid=$loanGuid, loanAppGuid=$loanAppGuid, creditBorrowerInformationType=$creditBorrowerInformationType, creditType=$creditType)"
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import loan.graphql.PushMessageMetaData
+import loan.graphql.PushMessageRecordMetaData
 import java.io.IOException
 
 /**
@@ -23,6 +23,8 @@ public class PushMessageRecordMetaDataQuery(
   public override fun document(): String = DOCUMENT
 
   public override fun name(): String = "PushMessageRecordMetaData"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
   public override fun id(): String = "79d554793b2fcc6425f92d38c5b26abf3966bc48980717bd6fcd4fe85ea6362b"
 
@@ -50,7 +52,7 @@ public class PushMessageRecordMetaDataQuery(
 
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanGuidsInputAdapter2.serializeVariables(writer, customScalarAdapters, this)
+    LoanGuidsInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   public companion object {
@@ -62,18 +64,18 @@ public class PushMessageRecordMetaDataQuery(
    * Data may hold no user, but a present user always carries the service object.
    */
   public data class User(
-    public val push_message_record_service: Push_message_record_service,
+    val pushMessageRecordService: PushMessageRecordService,
   )
 
   /**
    * __typename is read alongside the fragment, whose fields land in pushMessageRecordMetaData.
    */
-  public data class Push_message_record_service(
+  public data class PushMessageRecordService(
     public val __typename: String,
-    public val pushMessageRecordMetaData: PushMessageMetaData,
+    public val pushMessageRecordMetaData: PushMessageRecordMetaData,
   )
 
   public data class Data(
     public val user: User?,
-  ) : Operation.Data
+  ) : Query.Data
 }

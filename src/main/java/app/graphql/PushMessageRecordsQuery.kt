@@ -1,16 +1,16 @@
 package app.graphql
 
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Optional
-import i6.Query
-import i6.obj
 import app.graphql.adapter.LoanCursorInputAdapter
 import app.graphql.adapter.UserResponseAdapter
 import java.io.IOException
-import m6.JsonWriter
-import loan.graphql.PushMessageMetaData
+import loan.graphql.PushMessageRecordMetaData
 import loan.graphql.PushMessageRecordList
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * All three variables default to Absent, which leaves them out of the variables JSON. An Absent
@@ -24,6 +24,8 @@ data class PushMessageRecordsQuery(
     override fun id(): String = "6f6a133d0e6436701bb8cc5d6eef5a3c320a39d29812a068aefbaaa4f9c05e35"
 
     override fun name(): String = "PushMessageRecords"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun document(): String = QueryDocument.getDocument()
 
@@ -46,19 +48,19 @@ data class PushMessageRecordsQuery(
      */
     data class Data(
         val user: User?
-    ) : i6.Operation.Data
+    ) : Query.Data
 
     data class User(
-        val push_message_record_service: Push_message_record_service
+        val push_message_record_service: PushMessageRecordService
     )
 
     /**
      * Both fragments are spread on the same service object, so both fields come from one JSON
      * object. __typename is requested for the fragment match.
      */
-    data class Push_message_record_service(
-        val __typename: String,
-        val pushMessageRecordList: PushMessageRecordList,
-        val pushMessageRecordMetaData: PushMessageMetaData
+    data class PushMessageRecordService(
+      val typename: String,
+      val pushMessageRecordList: loan.graphql.PushMessageRecordList,
+      val metaData: loan.graphql.PushMessageRecordMetaData,
     )
 }

@@ -23,6 +23,8 @@ data class RefineVOAReportMutation(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun adapter(): Adapter<Data> = VoaResubmitRequestAdapter.obj()
 
   /**
@@ -55,10 +57,10 @@ data class RefineVOAReportMutation(
    * mean success is true.
    */
   data class Data(
-    val voa_resubmit_request: Voa_resubmit_request?,
-  ) : Operation.Data
+    val voaResubmitRequest: VoaResubmitRequest?,
+  ) : Mutation.Data
 
-  data class Voa_resubmit_request(
+  data class VoaResubmitRequest(
     val success: Boolean?,
   )
 
@@ -71,4 +73,5 @@ data class RefineVOAReportMutation(
 
     private const val OPERATION_NAME: String = "refineVOAReport"
   }
+  typealias RefineVOAReportData = Data
 }

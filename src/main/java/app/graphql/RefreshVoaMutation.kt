@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.OrderSelectionInputAdapter2
 import app.graphql.adapter.VoaRefreshReportAdapter
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import apollo.Mutation
-import apollo.Operation
-import apollo.Optional
-import apollo.obj
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Optional lets callers leave selected_accounts out of the variables entirely, which the nullable
@@ -19,6 +19,8 @@ data class RefreshVoaMutation(
     val selected_accounts: Optional<List<String>>,
 ) : Mutation<RefreshVoaMutation.Data> {
     override fun name(): String = "refreshVoa"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     override fun document(): String = Document.query
 
@@ -35,14 +37,14 @@ data class RefreshVoaMutation(
     }
 
     data class Data(
-        val voa_refresh_report: Voa_refresh_report?,
-    ) : Operation.Data
+      val voaRefreshReport: VoaRefreshReport?,
+    ) : Mutation.Data
 
     /**
      * Both this object and success may be null, so callers must treat null separately from false.
      */
-    data class Voa_refresh_report(
-        val success: Boolean?,
+    data class VoaRefreshReport(
+      val success: Boolean?,
     )
 
     override fun id(): String = "e9ef0e99cb84b0212d4b9bdfa4fed1251b5abab5d65bda01c912875720bf8a64"

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.OrderInputAdapter
+import app.graphql.adapter.OrderInputAdapter2
 import app.graphql.adapter.VoiceRefreshReportAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,11 +19,13 @@ public data class RefreshVoieMutation(
 
   public override fun name(): String = "refreshVOIE"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   public override fun id(): String = "2134d317847bb64d2da629824f7133dfa7660fa579b8f1bfd2e10ed0677c5680"
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    OrderInputAdapter.serialize(writer, customScalarAdapters, this)
+    OrderInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun adapter(): Adapter<Data> = VoiceRefreshReportAdapter.obj()
@@ -33,7 +35,7 @@ public data class RefreshVoieMutation(
    * false.
    */
   public data class Data(
-    public val verificationVoieRefreshReport: VerificationVoieRefreshReport?
+    val verificationVoieRefreshReport: VerificationVoieRefreshReport?,
   ) : Mutation.Data
 
   public data class VerificationVoieRefreshReport(
@@ -45,4 +47,5 @@ public data class RefreshVoieMutation(
       get() =
           "mutation refreshVOIE(${'$'}orderGuid: ID!) { verificationVoieRefreshReport(voieOrderGuid: ${'$'}orderGuid) { success } }"
   }
+  typealias RefreshVoieData = Data
 }

@@ -1,31 +1,34 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.DocFolderGuidAdapter
 import app.graphql.adapter.RemoveLoanDocFolderMutationAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.p_2
 import java.io.IOException
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * docFolderGuid is non-null to match the ID! variable in the document.
  */
 data class RemoveLoanDocFolderMutation(
     val docFolderGuid: String,
-) : b0_2<RemoveLoanDocFolderMutation.Data> {
+) : Mutation<RemoveLoanDocFolderMutation.Data> {
     @Throws(IOException::class)
-    override fun a(writer: g_2, customScalarAdapters: p_2) = DocFolderGuidAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = DocFolderGuidAdapter.toJson(writer, customScalarAdapters, this)
 
-    override fun b(): b_2<Data> = RemoveLoanDocFolderMutationAdapter.d()
+    override fun adapter(): Adapter<Data> = RemoveLoanDocFolderMutationAdapter.obj()
 
-    override fun c(): String = RemoveLoanDocFolderCompanion.document()
+    override fun document(): String = RemoveLoanDocFolderCompanion.document()
 
     override fun id(): String = "c392fcfd66408f0e10c5bbe4e30f600327fd652b21ede521bd610921506854e9"
 
     override fun name(): String = "removeLoanDocFolder"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     companion object RemoveLoanDocFolderCompanion {
         fun document(): String =
@@ -33,8 +36,8 @@ data class RemoveLoanDocFolderMutation(
     }
 
     data class Data(
-        val remove_loan_doc_folder: Remove_loan_doc_folder?,
-    ) : e0_2.a_2
+      val removeLoanDocFolder: RemoveLoanDocFolderResult?,
+    ) : Mutation.Data
 
     /**
      * One removal can report both deleted and failed documents. Both lists are non-null but may be
@@ -46,4 +49,11 @@ data class RemoveLoanDocFolderMutation(
         val deleted_loan_doc_count: Int,
         val deleted_loan_doc_ids: List<String>,
     )
+  data class RemoveLoanDocFolderResult(
+    val failedLoanDocCount: Int,
+    val failedLoanDocIds: List<String>,
+    val deletedLoanDocCount: Int,
+    val deletedLoanDocIds: List<String>,
+  )
+  typealias RemoveLoanDocFolderData = Data
 }

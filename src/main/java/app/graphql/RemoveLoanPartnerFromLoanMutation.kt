@@ -3,13 +3,13 @@ package app.graphql
 import app.graphql.adapter.LoanPartnerInputAdapter
 import app.graphql.adapter.RemoveLoanPartnerAdapter
 import app.hermes.LoanPartnerUpdateType
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.obj
 import loan.graphql.LoanAgent
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loan_partner has no default and is not Optional because the document declares $loan_partner as
@@ -23,6 +23,8 @@ data class RemoveLoanPartnerFromLoanMutation(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanPartnerInputAdapter.toJson(writer, customScalarAdapters, this)
@@ -96,10 +98,10 @@ data class RemoveLoanPartnerFromLoanMutation(
   }
 
   data class Data(
-    val remove_loan_partner: Remove_loan_partner?
-  ) : Operation.Data
+    val removeLoanPartner: RemoveLoanPartner?,
+  ) : Mutation.Data
 
-  data class Remove_loan_partner(
+  data class RemoveLoanPartner(
     val loan: Loan?
   )
 
@@ -107,8 +109,8 @@ data class RemoveLoanPartnerFromLoanMutation(
    * Either agent may be null, as may the partner list and each partner in it.
    */
   data class Loan(
-    val buyer_agent: Buyer_agent?,
-    val seller_agent: Seller_agent?,
+    val buyer_agent: BuyerAgent?,
+    val seller_agent: SellerAgent?,
     val partners: List<Partner?>?
   )
 
@@ -116,14 +118,14 @@ data class RemoveLoanPartnerFromLoanMutation(
    * Buyer_agent and Seller_agent have the same shape, each pairing __typename with the loanAgent
    * fragment. They stay separate types, one per selected field.
    */
-  data class Buyer_agent(
+  data class BuyerAgent(
     val __typename: String,
-    val loanAgent: LoanAgent
+    val loanAgent: LoanAgent,
   )
 
-  data class Seller_agent(
-    val __typename: String,
-    val loanAgent: LoanAgent
+  data class SellerAgent(
+    val typename: String,
+    val loanAgent: LoanAgent,
   )
 
   /**

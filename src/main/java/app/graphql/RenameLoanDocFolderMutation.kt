@@ -23,6 +23,8 @@ data class RenameLoanDocFolderMutation(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun adapter(): Adapter<Data> = RenameLoanDocFolderAdapter.obj()
 
   /**
@@ -30,16 +32,16 @@ data class RenameLoanDocFolderMutation(
    * and again at loan_doc_folder.
    */
   data class Data(
-    val rename_loan_doc_folder: Rename_loan_doc_folder?
+    val renameLoanDocFolder: RenameLoanDocFolder?,
   ) : Mutation.Data
 
-  data class Rename_loan_doc_folder(
-    val loan_doc_folder: Loan_doc_folder?
+  data class RenameLoanDocFolder(
+    val loanDocFolder: LoanDocFolder?,
   )
 
-  data class Loan_doc_folder(
+  data class LoanDocFolder(
     val guid: String,
-    val name: String?
+    val name: String?,
   )
 
   companion object {

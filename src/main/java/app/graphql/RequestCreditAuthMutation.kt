@@ -1,35 +1,36 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.CreditBorrowerInputAdapter
 import app.graphql.adapter.RequestCreditAuthorizationDataAdapter
 import app.hermes.CreditBorrowerType
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.g0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * loanGuid and loanAppGuid go out as nullable ID variables. creditBorrowerType and description are
  * required, and no element of creditBorrowerType may be null.
  */
 data class RequestCreditAuthMutation(
-    val loanGuid: g0_2<String?>,
-    val loanAppGuid: g0_2<String?>,
+    val loanGuid: Optional<String?>,
+    val loanAppGuid: Optional<String?>,
     val creditBorrowerType: List<CreditBorrowerType>,
     val description: String
-) : b0_2<RequestCreditAuthMutation.Data> {
+) : Mutation<RequestCreditAuthMutation.Data> {
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: p_2) =
-        CreditBorrowerInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+        CreditBorrowerInputAdapter.toJson(writer, customScalarAdapters, this)
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = RequestCreditAuthorizationDataAdapter.d()
+    override fun adapter(): Adapter<Data> = RequestCreditAuthorizationDataAdapter.obj()
 
     // GraphQL document of the operation
-    override fun c(): String = requestCreditAuthDocument()
+    override fun document(): String = requestCreditAuthDocument()
 
     override fun id(): String = "8c84452520c2631c0241b8168e050aaee9aa0ea65d5975917780ea61ae2a444d"
 
@@ -37,6 +38,8 @@ data class RequestCreditAuthMutation(
      * Must equal the operation name in the document string.
      */
     override fun name(): String = "requestCreditAuth"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     companion object {
         /**
@@ -56,7 +59,7 @@ data class RequestCreditAuthMutation(
      * requestCreditAuthorization is nullable, so callers must handle a response without it.
      */
     data class Data(val requestCreditAuthorization: RequestCreditAuthorization?) :
-        e0_2.a_2
+        Mutation.Data
 
     data class RequestCreditAuthorization(val success: Boolean)
 }

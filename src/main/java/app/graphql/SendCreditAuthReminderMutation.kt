@@ -29,6 +29,8 @@ data class SendCreditAuthReminderMutation(
 
 	override fun name(): String = OPERATION_NAME
 
+	override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
 	/**
 	 * A null sendCreditAuthorizationReminder leaves no success flag to read. When the object is
 	 * present, success is non-null.

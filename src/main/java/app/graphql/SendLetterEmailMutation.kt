@@ -3,13 +3,13 @@ package app.graphql
 import app.graphql.adapter.EmailNotificationInputAdapter
 import app.graphql.adapter.SendEmailWrapperAdapter
 import app.hermes.EmailType
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.Optional
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loanDocGuid and emailType map to the non-null ID! and EmailType! variables. The other three are
@@ -26,6 +26,8 @@ data class SendLetterEmailMutation(
 
     override fun name(): String = "sendLetterEmail"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
     override fun document(): String = DOCUMENT
 
     override fun adapter(): Adapter<Data> = SendEmailWrapperAdapter.obj()
@@ -38,8 +40,8 @@ data class SendLetterEmailMutation(
     }
 
     data class Data(
-        val send_email: Send_email?
-    ) : Operation.Data
+      val sendEmail: SendEmailPayload?,
+    ) : Mutation.Data
     data class Send_email(
         val success: Boolean,
         val error: String?
@@ -53,4 +55,8 @@ data class SendLetterEmailMutation(
         val DOCUMENT: String
             get() = "mutation sendLetterEmail(\$loanDocGuid: ID!, \$emailType: EmailType!, \$loanGuid: ID, \$loanAppGuid: ID, \$email: String) { send_email(loan_doc_guid: \$loanDocGuid, email_type: \$emailType, loan_guid: \$loanGuid, loan_app_guid: \$loanAppGuid, email: \$email) { success error } }"
     }
+  data class SendEmailPayload(
+    val success: Boolean,
+    val error: String?,
+  )
 }

@@ -14,9 +14,9 @@ import java.io.IOException
  * orderGuid is sent as $orderGuid and reaches the server as the voieOrderGuid argument, so the
  * Kotlin name does not have to match the schema argument.
  */
-data class SendReminderEmailVOIEMutation(
+data class SendReminderEmailVoieMutation(
   val orderGuid: String
-) : Mutation<SendReminderEmailVOIEMutation.Data> {
+) : Mutation<SendReminderEmailVoieMutation.Data> {
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     OrderGuidInputAdapter2.toJson(writer, customScalarAdapters, this)
@@ -31,7 +31,7 @@ data class SendReminderEmailVOIEMutation(
    */
   data class Data(
     val verificationVoieSendConnectEmail: VerificationVoieSendConnectEmail?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class VerificationVoieSendConnectEmail(
     val success: Boolean
@@ -40,6 +40,8 @@ data class SendReminderEmailVOIEMutation(
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   companion object {
     private val OPERATION_ID: String =

@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.PublicAdapter
 import app.graphql.adapter.UniqueKeyInputAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class ServicerActivationCodeQuery(
     val uniqueKey: Optional<String?> = Optional.Absent,
@@ -31,15 +31,17 @@ data class ServicerActivationCodeQuery(
 
     override fun name(): String = "servicerActivationCode"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     data class Data(
-        val `public`: Public?,
-    ) : Operation.Data
+      val publicData: Public?,
+    ) : Query.Data
 
     data class Public(
-        val servicer_activation_code: Servicer_activation_code?,
+      val servicerActivationCode: ServicerActivationCode?,
     )
 
-    data class Servicer_activation_code(
-        val code: String?,
+    data class ServicerActivationCode(
+      val code: String?,
     )
 }

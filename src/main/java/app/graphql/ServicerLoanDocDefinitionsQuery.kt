@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ServicerLoanDocDefinitionsDataAdapter
 import app.graphql.adapter.ServicerProfileGuidInputAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
-import loan.graphql.ServicerLoanDocDefinitionFragment
-import m6.JsonWriter
+import loan.graphql.PaginatedServicerLoanDocDefinitionFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class ServicerLoanDocDefinitionsQuery(val servicerProfileGuid: String) : Query<ServicerLoanDocDefinitionsQuery.Data> {
   override fun document(): String = ServicerLoanDocDefinitionsDocument.text()
@@ -17,6 +17,8 @@ data class ServicerLoanDocDefinitionsQuery(val servicerProfileGuid: String) : Qu
    * Must equal the operation name in text().
    */
   override fun name(): String = "servicerLoanDocDefinitions"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
   override fun id(): String = "9572b382f42c32fda201e3d05cdf34f4df26cd5313f4d59f6fb34fd560a4232d"
 
@@ -30,12 +32,12 @@ data class ServicerLoanDocDefinitionsQuery(val servicerProfileGuid: String) : Qu
   /**
    * servicer_profile is nullable, so callers must handle a guid that matches no profile.
    */
-  public data class Data(public val servicer_profile: Servicer_profile?) : Operation.Data
+  public data class Data(public val servicerProfile: ServicerProfile?) : Query.Data
 
-  public data class Servicer_profile(
-    public val id: String,
-    public val guid: String,
-    public val effectiveLoanDocDefinitions: EffectiveLoanDocDefinitions?,
+  public data class ServicerProfile(
+    val id: String,
+    val guid: String,
+    val effectiveLoanDocDefinitions: EffectiveLoanDocDefinitions?,
   )
 
   /**
@@ -49,7 +51,7 @@ data class ServicerLoanDocDefinitionsQuery(val servicerProfileGuid: String) : Qu
 
   public data class Node(
     public val __typename: String,
-    public val paginatedServicerLoanDocDefinitionFragment: ServicerLoanDocDefinitionFragment,
+    public val paginatedServicerLoanDocDefinitionFragment: PaginatedServicerLoanDocDefinitionFragment,
   )
 
   public companion object ServicerLoanDocDefinitionsDocument {

@@ -36,27 +36,29 @@ class ServicerLoanMilestonesQuery : Query<ServicerLoanMilestonesQuery.ServicerLo
 
   override fun name(): String = "servicerLoanMilestones"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   /**
    * Data for query: servicerLoanMilestones
    */
   data class ServicerLoanMilestonesData(
-    val servicer_profile: ServicerProfile?
-  ) : Operation.Data {
+    val servicerProfile: ServicerProfile?,
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ServicerLoanMilestonesData) return false
 
-      if (servicer_profile != other.servicer_profile) return false
+      if (servicerProfile != other.servicerProfile) return false
 
       return true
     }
 
     override fun hashCode(): Int {
-      return servicer_profile?.hashCode() ?: 0
+      return servicerProfile?.hashCode() ?: 0
     }
 
     override fun toString(): String {
-      return "Data(servicer_profile=$servicer_profile)"
+      return "Data(servicer_profile=$servicerProfile)"
     }
   }
 

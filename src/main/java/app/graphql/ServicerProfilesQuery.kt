@@ -65,6 +65,8 @@ class ServicerProfilesQuery(
 
     override fun name(): String = "servicerProfiles"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun toString(): String = "ServicerProfilesQuery(first=$first, after=$after, search=$search, order=$order)"
 
     data class Data(val servicer_profiles: ServicerProfiles?) : Query.Data {
@@ -158,25 +160,25 @@ class ServicerProfilesQuery(
      * Only feature_setting, id and guid are non-null. Every other field may come back null.
      */
     data class Node(
-            val feature_setting: FeatureSetting,
-            val effective_allow_servicer_to_create_partner_links: Boolean?,
-            val id: String,
-            val guid: String,
-            val presigned_profile_url: String?,
-            val name: String?,
-            val last_name: String?,
-            val title: String?,
-            val website: String?,
-            val effective_company_name: String?,
-            val display_license: String?,
-            val header_img_url: String?,
-            val formatted_address: String?,
-            val unformatted_phone: String?,
-            val office_unformatted_phone: String?,
-            val default_code: DefaultCode?,
-            val effective_bio: EffectiveBio?,
-            val display_share_button: Boolean?,
-            val user: User?
+      val featureSetting: FeatureSetting,
+      val effectiveAllowServicerToCreatePartnerLinks: Boolean?,
+      val id: String,
+      val guid: String,
+      val presignedProfileUrl: String?,
+      val name: String?,
+      val lastName: String?,
+      val title: String?,
+      val website: String?,
+      val effectiveCompanyName: String?,
+      val displayLicense: String?,
+      val headerImgUrl: String?,
+      val formattedAddress: String?,
+      val unformattedPhone: String?,
+      val officeUnformattedPhone: String?,
+      val defaultCode: DefaultCode?,
+      val effectiveBio: EffectiveBio?,
+      val displayShareButton: Boolean?,
+      val user: User?,
     ) {
         /**
          * Every constructor field is compared here and folded in hashCode. A new field has to be
@@ -186,24 +188,24 @@ class ServicerProfilesQuery(
             if (this === other) return true
             if (other !is Node) return false
 
-            if (feature_setting != other.feature_setting) return false
-            if (effective_allow_servicer_to_create_partner_links != other.effective_allow_servicer_to_create_partner_links) return false
+            if (featureSetting != other.featureSetting) return false
+            if (effectiveAllowServicerToCreatePartnerLinks != other.effectiveAllowServicerToCreatePartnerLinks) return false
             if (id != other.id) return false
             if (guid != other.guid) return false
-            if (presigned_profile_url != other.presigned_profile_url) return false
+            if (presignedProfileUrl != other.presignedProfileUrl) return false
             if (name != other.name) return false
-            if (last_name != other.last_name) return false
+            if (lastName != other.lastName) return false
             if (title != other.title) return false
             if (website != other.website) return false
-            if (effective_company_name != other.effective_company_name) return false
-            if (display_license != other.display_license) return false
-            if (header_img_url != other.header_img_url) return false
-            if (formatted_address != other.formatted_address) return false
-            if (unformatted_phone != other.unformatted_phone) return false
-            if (office_unformatted_phone != other.office_unformatted_phone) return false
-            if (default_code != other.default_code) return false
-            if (effective_bio != other.effective_bio) return false
-            if (display_share_button != other.display_share_button) return false
+            if (effectiveCompanyName != other.effectiveCompanyName) return false
+            if (displayLicense != other.displayLicense) return false
+            if (headerImgUrl != other.headerImgUrl) return false
+            if (formattedAddress != other.formattedAddress) return false
+            if (unformattedPhone != other.unformattedPhone) return false
+            if (officeUnformattedPhone != other.officeUnformattedPhone) return false
+            if (defaultCode != other.defaultCode) return false
+            if (effectiveBio != other.effectiveBio) return false
+            if (displayShareButton != other.displayShareButton) return false
             if (user != other.user) return false
 
             return true
@@ -212,27 +214,27 @@ class ServicerProfilesQuery(
         override fun hashCode(): Int {
             var result = 0
 
-            result = 31 * result + (feature_setting.hashCode())
+            result = 31 * result + (featureSetting.hashCode())
             // Nullable Booleans here hash through Boolean.hashCode, not the 1 or 0 used in
             // PageInfo. Hashes are only compared between Node values, so each class just has to
             // stay consistent with itself.
-            result = 31 * result + (effective_allow_servicer_to_create_partner_links?.hashCode() ?: 0)
+            result = 31 * result + (effectiveAllowServicerToCreatePartnerLinks?.hashCode() ?: 0)
             result = 31 * result + id.hashCode()
             result = 31 * result + guid.hashCode()
-            result = 31 * result + (presigned_profile_url?.hashCode() ?: 0)
+            result = 31 * result + (presignedProfileUrl?.hashCode() ?: 0)
             result = 31 * result + (name?.hashCode() ?: 0)
-            result = 31 * result + (last_name?.hashCode() ?: 0)
+            result = 31 * result + (lastName?.hashCode() ?: 0)
             result = 31 * result + (title?.hashCode() ?: 0)
             result = 31 * result + (website?.hashCode() ?: 0)
-            result = 31 * result + (effective_company_name?.hashCode() ?: 0)
-            result = 31 * result + (display_license?.hashCode() ?: 0)
-            result = 31 * result + (header_img_url?.hashCode() ?: 0)
-            result = 31 * result + (formatted_address?.hashCode() ?: 0)
-            result = 31 * result + (unformatted_phone?.hashCode() ?: 0)
-            result = 31 * result + (office_unformatted_phone?.hashCode() ?: 0)
-            result = 31 * result + (default_code?.hashCode() ?: 0)
-            result = 31 * result + (effective_bio?.hashCode() ?: 0)
-            result = 31 * result + (display_share_button?.hashCode() ?: 0)
+            result = 31 * result + (effectiveCompanyName?.hashCode() ?: 0)
+            result = 31 * result + (displayLicense?.hashCode() ?: 0)
+            result = 31 * result + (headerImgUrl?.hashCode() ?: 0)
+            result = 31 * result + (formattedAddress?.hashCode() ?: 0)
+            result = 31 * result + (unformattedPhone?.hashCode() ?: 0)
+            result = 31 * result + (officeUnformattedPhone?.hashCode() ?: 0)
+            result = 31 * result + (defaultCode?.hashCode() ?: 0)
+            result = 31 * result + (effectiveBio?.hashCode() ?: 0)
+            result = 31 * result + (displayShareButton?.hashCode() ?: 0)
             result = 31 * result + (user?.hashCode() ?: 0)
 
             return result
@@ -240,13 +242,13 @@ class ServicerProfilesQuery(
     }
 
     data class FeatureSetting(
-            val partners_enabled: Boolean
+      val partnersEnabled: Boolean,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is FeatureSetting) return false
 
-            if (partners_enabled != other.partners_enabled) return false
+            if (partnersEnabled != other.partnersEnabled) return false
 
             return true
         }
@@ -258,24 +260,24 @@ class ServicerProfilesQuery(
             var result = 0
 
             // Booleans hash as 1 or 0
-            result = 31 * result + (if (partners_enabled) 1 else 0)
+            result = 31 * result + (if (partnersEnabled) 1 else 0)
 
             return result
         }
 
-        override fun toString(): String = "Feature_setting(partners_enabled=$partners_enabled)"
+        override fun toString(): String = "Feature_setting(partners_enabled=$partnersEnabled)"
     }
 
     data class DefaultCode(
-            val id: String,
-            val short_url: String?
+      val id: String,
+      val shortUrl: String?,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is DefaultCode) return false
 
             if (id != other.id) return false
-            if (short_url != other.short_url) return false
+            if (shortUrl != other.shortUrl) return false
 
             return true
         }
@@ -287,12 +289,12 @@ class ServicerProfilesQuery(
             var result = 0
 
             result = 31 * result + id.hashCode()
-            result = 31 * result + (short_url?.hashCode() ?: 0)
+            result = 31 * result + (shortUrl?.hashCode() ?: 0)
 
             return result
         }
 
-        override fun toString(): String = "Default_code(id=$id, short_url=$short_url)"
+        override fun toString(): String = "Default_code(id=$id, short_url=$shortUrl)"
     }
 
     data class EffectiveBio(

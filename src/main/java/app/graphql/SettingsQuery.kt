@@ -2,17 +2,19 @@ package app.graphql
 
 import app.graphql.adapter.ServicerSettingsAdapter
 import app.hermes.CRMContactVendor
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class SettingsQuery : Query<SettingsQuery.Data> {
     override fun id(): String = "d428ee46cb977cfcd7cd7e23b471fe35a33d569cb66ffc1b5f4a08dacb1b9c41"
 
     override fun name(): String = "settings"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun document(): String = QUERY_DOCUMENT_TEXT
 
@@ -45,91 +47,91 @@ class SettingsQuery : Query<SettingsQuery.Data> {
      * Once it is present, every group and flag inside it is non-null.
      */
     data class Data(
-        val effective_servicer_profile_settings: Effective_servicer_profile_settings?
-    ) : Operation.Data
+      val effectiveServicerProfileSettings: EffectiveServicerProfileSettings?,
+    ) : Query.Data
 
     /**
      * All eight groups are required. The data classes give them no defaults, so the adapter has to
      * supply each one.
      */
-    data class Effective_servicer_profile_settings(
-        val feature_setting: Feature_setting,
-        val lba_ware_setting: Lba_ware_setting,
-        val ob_setting: Ob_setting,
-        val aus_setting: Aus_setting,
-        val hermes_setting: Hermes_setting,
-        val voa_setting: Voa_setting,
-        val chat_setting: Chat_setting,
-        val analytics_setting: Analytics_setting
+    data class EffectiveServicerProfileSettings(
+      val featureSetting: FeatureSetting,
+      val lbaWareSetting: LbaWareSetting,
+      val obSetting: ObSetting,
+      val ausSetting: AusSetting,
+      val hermesSetting: HermesSetting,
+      val voaSetting: VoaSetting,
+      val chatSetting: ChatSetting,
+      val analyticsSetting: AnalyticsSetting,
     )
 
-    data class Feature_setting(
-        val allow_sending_prequal_and_preapp_through_ralmetia: Boolean,
-        val show_snui_contact_page_mobile: Boolean,
-        val unified_share_flow_enabled: Boolean,
-        val view_dynamic_letters_from_mobile_loan: Boolean,
-        val edit_loan_related_contacts_on_mobile: Boolean,
-        val use_loan_context_for_borrower: Boolean,
-        val allow_in_app_feedback_links: Boolean,
-        val display_new_notification_in_app_feedback_links: Boolean,
-        val borrower_dashboard_v2_enabled: Boolean,
-        val borrower_multiple_doc_upload_enabled: Boolean,
-        val borrower_document_portal_enabled: Boolean,
-        val enable_new_partner_loan_experience: Boolean,
-        val sn_watermark_enabled: Boolean,
-        val order_credit_enabled_for_loan: Boolean,
-        val order_credit_enabled_for_loan_app: Boolean,
-        val borrower_1003_v2_enabled: Boolean,
-        val show_loa_on_borrower_dashboard: Boolean,
-        val borrower_dashboard_as_mobile_home_screen: Boolean,
-        val partner_profile_edit_enabled: Boolean,
-        val has_mobile_lo_1003_enabled: Boolean,
-        val partners_enabled: Boolean,
-        val allow_partner_cobranding: Boolean,
-        val show_snui_v1_mobile_contact_pages: Boolean,
-        val borrower_home_page_refresh: Boolean,
-        val generic_doc_uploads_enabled: Boolean,
-        val can_auto_calculate_loan_amount: Boolean
+    data class FeatureSetting(
+      val allowSendingPrequalAndPreappInApp: Boolean,
+      val showSnuiContactPageMobile: Boolean,
+      val unifiedShareFlowEnabled: Boolean,
+      val viewDynamicLettersFromMobileLoan: Boolean,
+      val editLoanRelatedContactsOnMobile: Boolean,
+      val useLoanContextForBorrower: Boolean,
+      val allowInAppFeedbackLinks: Boolean,
+      val displayNewNotificationInAppFeedbackLinks: Boolean,
+      val talreDorV2Enabled: Boolean,
+      val borrowerMultipleDocUploadEnabled: Boolean,
+      val borrowerValvoRioEnabled: Boolean,
+      val enableNewPartnerLoanExperience: Boolean,
+      val snWatermarkEnabled: Boolean,
+      val orderCreditEnabledForLoan: Boolean,
+      val orderCreditEnabledForLoanApp: Boolean,
+      val borrower1003V2Enabled: Boolean,
+      val showLoaOnTalreDor: Boolean,
+      val talreDorAsMobileHomeScreen: Boolean,
+      val partnerProfileEditEnabled: Boolean,
+      val hasMobileLo1003Enabled: Boolean,
+      val partnersEnabled: Boolean,
+      val allowPartnerCobranding: Boolean,
+      val showSnuiV1MobileContactPages: Boolean,
+      val borrowerHomePageRefresh: Boolean,
+      val genericDocUploadsEnabled: Boolean,
+      val canAutoCalculateLoanAmount: Boolean,
     )
 
-    data class Lba_ware_setting(
-        val mimero_lo_comp_snapshot_for_mobile: Boolean
+    data class LbaWareSetting(
+      val isMimeroLoCompSnapshotForMobile: Boolean,
     )
 
-    data class Ob_setting(
-        val rate_locking_enabled: Boolean,
-        val push_updates_to_los_enabled: Boolean
+    data class ObSetting(
+        val rateLockingEnabled: Boolean,
+        val pushUpdatesToLosEnabled: Boolean
     )
 
-    data class Aus_setting(
-        val aus_enabled: Boolean,
-        val lpa_enabled: Boolean,
-        val du_enabled: Boolean,
-        val view_du_findings_enabled: Boolean
+    data class AusSetting(
+      val ausEnabled: Boolean,
+      val lpaEnabled: Boolean,
+      val duEnabled: Boolean,
+      val viewDuFindingsEnabled: Boolean,
     )
 
     /**
      * Unlike the other settings, which are all Boolean flags, the selected partner is a
      * CRMContactVendor, so the adapter has to map the raw value to that type.
      */
-    data class Hermes_setting(
-        val hermes_enabled: Boolean,
-        val hermes_selected_crm_partner: CRMContactVendor
+    data class HermesSetting(
+      val hermesEnabled: Boolean,
+      val hermesSelectedCrmPartner: app.hermes.CRMContactVendor,
     )
 
-    data class Voa_setting(
-        val refine_refreshed_reports_enabled: Boolean,
-        val voie_enabled: Boolean,
-        val refresh_enabled: Boolean
+    data class VoaSetting(
+      val refine_refreshed_reports_enabled: Boolean,
+      val voie_enabled: Boolean,
+      val refresh_enabled: Boolean,
     )
 
-    data class Chat_setting(
-        val allow_sending_attachments: Boolean,
-        val contextual_chat_new_ui_mobile: Boolean
+    data class ChatSetting(
+      val allowSendingAttachments: Boolean,
+      val contextualChatNewUiMobile: Boolean,
     )
 
-    data class Analytics_setting(
-        val log_analytics_to_pendo: Boolean
+    data class AnalyticsSetting(
+      val isLogAnalyticsToPendo: Boolean,
     )
 
     companion object {

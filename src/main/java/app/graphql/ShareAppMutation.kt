@@ -28,6 +28,8 @@ internal data class ShareAppMutation(
 
   public override fun name(): String = "shareApp"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
     EmailInputAdapter.toJson(writer, customScalarAdapters, this)
   }
@@ -36,12 +38,12 @@ internal data class ShareAppMutation(
    * send_email may be null. When it is present, check both success and error.
    */
   public data class Data(
-    public val send_email: Send_email?,
+    public val sendEmail: SendEmail?,
   ) : Mutation.Data
 
-  public data class Send_email(
-    public val error: String?,
-    public val success: Boolean,
+  public data class SendEmail(
+    val error: String?,
+    val success: Boolean,
   )
 
   public companion object {

@@ -28,6 +28,8 @@ data class ShareFlowGetServicersQuery(
     return "shareFlowGetServicers"
   }
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // With the default Optional.Absent the variable is not sent, so first gets no limit from the
     // client.
@@ -37,18 +39,18 @@ data class ShareFlowGetServicersQuery(
   override fun adapter(): Adapter<Data> = ServicerProfilesAdapter.obj()
 
   data class Data(
-    val servicer_profiles: Servicer_profiles?,
+    val servicerProfiles: ServicerProfiles?,
   ) : Query.Data
 
   /**
    * Both nodes and each entry in it can be null, so callers must handle both.
    */
-  data class Servicer_profiles(
+  data class ServicerProfiles(
     val nodes: List<Node?>?,
   )
 
   data class Node(
-    val __typename: String,
+    val typename: String,
     val shareFlowServicerProfileFragment: ShareFlowServicerProfileFragment,
   )
 

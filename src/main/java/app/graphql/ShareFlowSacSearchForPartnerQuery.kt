@@ -46,11 +46,13 @@ class ShareFlowSacSearchForPartnerQuery(val id: String) : Query<ShareFlowSacSear
 
   override fun name(): String = "shareFlowSacSearchForPartner"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String = "ShareFlowSacSearchForPartnerQuery(id=${ id })"
 
   data class Data(
     val partner: Partner?
-  ) : Operation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

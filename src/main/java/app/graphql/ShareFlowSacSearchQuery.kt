@@ -35,18 +35,20 @@ data class ShareFlowSacSearchQuery(
 
     override fun name() = "shareFlowSacSearch"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun id() = "97998a13dcae4c47a84f105a6da1d9de75dd5cb5602f5955312c9b383d746365"
 
     data class Data(
-        val servicer_profile: Servicer_profile?,
-        val servicer_activation_code: Servicer_activation_code1?
+      val servicerProfile: ShareFlowServicerProfile?,
+      val servicerActivationCode: ServicerActivationCodeRef?,
     ) : Query.Data
     data class Servicer_profile(
-        val servicer_activation_codes: List<Servicer_activation_code>?
+        val servicer_activation_codes: List<ServicerActivationCode>?
     )
-    data class Servicer_activation_code(
-        val id: String,
-        val code: String?
+    data class ServicerActivationCode(
+      val id: String,
+      val code: String?,
     )
     /**
      * Null when the server finds no activation code for the value sent.
@@ -54,4 +56,11 @@ data class ShareFlowSacSearchQuery(
     data class Servicer_activation_code1(
         val id: String
     )
+  data class ServicerActivationCodeRef(
+    val id: String,
+  )
+  data class ShareFlowServicerProfile(
+    val servicerActivationCodes: List<ServicerActivationCode>?,
+  )
+  typealias ShareFlowSacSearchData = Data
 }

@@ -1,14 +1,14 @@
 package app.graphql
 
-import app.graphql.adapter.AppUsersDataAdapter
-import app.graphql.adapter.SearchInputAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Optional
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import app.graphql.adapter.AppUsersDataAdapter2
+import app.graphql.adapter.SearchInputAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Only the search text is a variable; the page size of 4 and the search fields are fixed inside
@@ -24,18 +24,20 @@ data class ShareFlowSearchAppUsersQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SearchInputAdapter.toJson(writer, customScalarAdapters, this)
+    SearchInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = AppUsersDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = AppUsersDataAdapter2.obj()
 
   data class Data(
-    val app_users: App_users?,
-  ) : Operation.Data
+    val appUsers: AppUsers?,
+  ) : Query.Data
 
-  data class App_users(
-    val nodes: List<Node>?,
+  data class AppUsers(
+    val nodes: List<Node?>?,
   )
 
   /**
@@ -44,7 +46,7 @@ data class ShareFlowSearchAppUsersQuery(
    */
   data class Node(
     val id: String,
-    val unformatted_phone: String?,
+    val unformattedPhone: String?,
     val email: String?,
     val lastName: String?,
     val name: String?,

@@ -28,9 +28,11 @@ data class ShareFlowSearchPartnersQuery(
 
   override fun name(): String = "shareFlowSearchPartners"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   data class Data(
     val partners: Partners?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Partners(
     val nodes: List<Node?>?

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.ShareFlowSearchProspectsDataAdapter
+import app.graphql.adapter.ProspectsAdapter2
 import app.graphql.adapter.ShareFlowSearchProspectsVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ class ShareFlowSearchProspectsQuery(
     ShareFlowSearchProspectsVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = ShareFlowSearchProspectsDataAdapter.obj()
+  override fun adapter(): Adapter<Data> = ProspectsAdapter2.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -41,12 +41,14 @@ class ShareFlowSearchProspectsQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String =
       "ShareFlowSearchProspectsQuery(search=$search)"
 
   data class Data(
     val prospects: Prospects?
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * filteredTotal counts every match and can exceed the at most 4 entries returned in nodes.

@@ -25,6 +25,8 @@ public class SubmitComplianceQuestionsMutation(
 
   public override fun name(): String = "submitComplianceQuestions"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   public override fun id(): String = "a673609260f7b7fd2f27d920ae35132e730ea57db6fb058d65ef2a93ab545ab0"
 
   /**
@@ -54,7 +56,7 @@ public class SubmitComplianceQuestionsMutation(
 
   @Throws(IOException::class)
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AnswersInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    AnswersInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   public companion object {
@@ -81,6 +83,10 @@ public class SubmitComplianceQuestionsMutation(
   )
 
   public data class Data(
-    public val ob_submit_compliance_questions: Ob_submit_compliance_questions?,
-  ) : Operation.Data
+    val obSubmitComplianceQuestions: ComplianceResult?,
+  ) : Mutation.Data
+  data class ComplianceResult(
+    val success: Boolean?,
+    val error: Error?,
+  )
 }

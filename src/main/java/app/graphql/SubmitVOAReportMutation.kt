@@ -1,19 +1,19 @@
 package app.graphql
 
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.obj
 import app.graphql.adapter.OrderInputAdapter
 import app.graphql.adapter.VoaApproveReportAdapter
 import java.io.IOException
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * order_guid fills the non-null ID! variable, so it is sent on every call.
  */
-data class SubmitVOAReportMutation(val order_guid: String) : Mutation<SubmitVOAReportMutation.Data> {
+data class SubmitVoaReportMutation(val order_guid: String) : Mutation<SubmitVoaReportMutation.Data> {
     override fun id(): String = "0d2522486715ddc4f51cb7c9d04c085961ae3b96a241d07b364d92b6fcea0e66"
 
     /**
@@ -21,6 +21,8 @@ data class SubmitVOAReportMutation(val order_guid: String) : Mutation<SubmitVOAR
      * inside getDocument().
      */
     override fun name(): String = "submitVOAReport"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     override fun document(): String = getDocument()
 
@@ -39,7 +41,11 @@ data class SubmitVOAReportMutation(val order_guid: String) : Mutation<SubmitVOAR
     /**
      * Both the payload and its success flag may be null, so callers must check each.
      */
-    data class Data(val voa_approve_report: Voa_approve_report?) : Operation.Data
+    data class Data(
+      val voaApproveReport: VoaApproveReport?,
+    ) : Mutation.Data
 
-    data class Voa_approve_report(val success: Boolean?)
+    data class VoaApproveReport(
+      val success: Boolean?,
+    )
 }

@@ -31,26 +31,28 @@ class SyncPartnerProfilesMutation : Mutation<SyncPartnerProfilesMutation.Data> {
 
   override fun name(): String = "syncPartnerProfiles"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This mutation takes no variables.
   }
 
   data class Data(
-    val sync_partners: Sync_partners?
-  ) : Operation.Data
+    val syncPartners: SyncPartners?,
+  ) : Mutation.Data
 
   /**
    * partner and error are both nullable, and nothing here makes them exclusive. Callers must
    * handle either one, both, or neither.
    */
-  data class Sync_partners(
+  data class SyncPartners(
     val partner: Partner?,
-    val error: String?
+    val error: String?,
   )
 
   data class Partner(
-    val __typename: String,
-    val partnerFragment: PartnerFragment
+    val typename: String,
+    val partnerFragment: loan.graphql.PartnerFragment,
   )
 
   companion object {

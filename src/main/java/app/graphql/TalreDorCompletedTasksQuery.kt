@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.TalreDorCompletedTasksQueryVariablesAdapter
+import app.graphql.adapter.LoanGuidInputAdapter7
 import app.graphql.adapter.DashboardTasklistAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,6 +26,8 @@ data class TalreDorCompletedTasksQuery(
    */
   public override fun name(): String = "talreDorCompletedTasks"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   /**
    * Identifies this exact document, and Apollo can send it in place of the full text. It has to
    * change whenever queryText changes, or a server that resolves operations by id would run a
@@ -39,7 +41,7 @@ data class TalreDorCompletedTasksQuery(
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes only loanGuid and loanAppGuid. listType is fixed to "complete" inside the document
     // and is not a variable.
-    TalreDorCompletedTasksQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    LoanGuidInputAdapter7.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -52,15 +54,15 @@ data class TalreDorCompletedTasksQuery(
    */
   public data class Data(
     public val dashboardTasklist: List<DashboardTasklist?>,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * __typename names the union member that arrived. The fragment is nullable, so callers need a
    * path for null.
    */
   public data class DashboardTasklist(
-    public val __typename: String,
-    public val talreDorItemsFragment: TalreDorItemsFragment?,
+    val typename: String?,
+    val talreDorItemsFragment: loan.graphql.TalreDorItemsFragment?,
   )
 
   public companion object QueryDocument {

@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.DashboardDocFolderAdapter
 import app.graphql.adapter.LoanDocFolderInputAdapter
-import i6.Adapter
-import i6.Operation
-import i6.Query
-import i6.CustomScalarAdapters
-import i6.obj
 import loan.graphql.TalreDorItemsFragment
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Loads one dashboard document folder. Both constructor values are non-null and are sent as the
@@ -23,6 +23,8 @@ data class TalreDorFolderQuery(
     override fun document(): String = operationDocument
 
     override fun name(): String = operationName
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The adapter writes the variables from this object. The names it writes must match the
@@ -52,8 +54,8 @@ data class TalreDorFolderQuery(
     }
 
     data class Data(
-        val dashboardDocFolder: List<DashboardDocFolder>
-    ) : Operation.Data
+      val dashboardDocFolder: List<DashboardDocFolder>,
+    ) : Query.Data
 
     /**
      * A null content and an empty list are different results, and callers must handle both.
@@ -67,7 +69,8 @@ data class TalreDorFolderQuery(
      * fields are filled.
      */
     data class Content(
-        val __typename: String,
-        val talreDorItemsFragment: TalreDorItemsFragment
+      val typename: String,
+      val talreDorItemsFragment: loan.graphql.TalreDorItemsFragment,
     )
+  typealias TalreDorFolderData = Data
 }

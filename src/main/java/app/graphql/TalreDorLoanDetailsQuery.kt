@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.DashboardLoanDetailsAdapter
 import app.graphql.adapter.LoanGuidInputAdapter4
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.i0_2
-import i6.p_2
 import loan.graphql.TalreDorItemsFragment
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches the dashboard items for one loan. loanGuid becomes the non-null $loanGuid ID variable in
@@ -16,7 +16,7 @@ import m6.g_2
  */
 data class TalreDorLoanDetailsQuery(
     val loanGuid: String,
-) : i0_2<TalreDorLoanDetailsQuery.Data> {
+) : Query<TalreDorLoanDetailsQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     /**
@@ -24,20 +24,22 @@ data class TalreDorLoanDetailsQuery(
      */
     override fun name(): String = "talreDorLoanDetails"
 
-    override fun c(): String = OPERATION_DOCUMENT
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
-    override fun b(): b_2<Data> = d_2.d(DashboardLoanDetailsAdapter, false, 1, null)
+    override fun document(): String = OPERATION_DOCUMENT
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun adapter(): Adapter<Data> = DashboardLoanDetailsAdapter.obj()
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         LoanGuidInputAdapter4.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(
         val dashboardLoanDetails: List<DashboardLoanDetail>,
-    ) : e0_2.a_2
+    ) : Query.Data
 
     /**
      * Each entry is one member of DashboardDetailsUnion. __typename tells which concrete type the

@@ -2,35 +2,34 @@ package app.graphql
 
 import app.graphql.adapter.DashboardProgressAdapter
 import app.graphql.adapter.LoanInputAdapter
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.g0_2
-import i6.i0_2
-import i6.p_2
 import java.io.IOException
 import loan.graphql.TalreDorItemsFragment
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The three variables are declared as nullable ID in document(), which is why each is String?
  * here. All three share one default, so two instances built with no arguments compare equal.
  */
 class TalreDorLoanProgressQuery(
-        val loanGuid: g0_2<String?> = g0_2.a_2.b,
-        val loanAppGuid: g0_2<String?> = g0_2.a_2.b,
-        val appUserGuid: g0_2<String?> = g0_2.a_2.b
-) : i0_2<TalreDorLoanProgressQuery.TalreDorData> {
+        val loanGuid: Optional<String?> = Optional.Absent,
+        val loanAppGuid: Optional<String?> = Optional.Absent,
+        val appUserGuid: Optional<String?> = Optional.Absent
+) : Query<TalreDorLoanProgressQuery.TalreDorData> {
 
   @Throws(IOException::class)
-  override fun a(writer: g_2, customScalarAdapters: p_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<TalreDorData> = d_2.d(DashboardProgressAdapter,
-      false)
+  override fun adapter(): Adapter<TalreDorData> = DashboardProgressAdapter.obj()
 
-  override fun c(): String = document()
+  override fun document(): String = document()
 
   /**
    * Equality checks exactly the three fields that hashCode mixes, so equal queries always get
@@ -63,6 +62,8 @@ class TalreDorLoanProgressQuery(
 
   override fun name(): String = "talreDorLoanProgress"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun toString(): String =
       "TalreDorLoanProgressQuery(loanGuid=$loanGuid, loanAppGuid=$loanAppGuid, appUserGuid=$appUserGuid)"
 
@@ -72,7 +73,7 @@ class TalreDorLoanProgressQuery(
    */
   class TalreDorData(
     val dashboardProgress: List<TalreDorProgress>
-  ) : e0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is TalreDorData) return false
@@ -93,7 +94,7 @@ class TalreDorLoanProgressQuery(
    */
   class TalreDorProgress(
     val __typename: String,
-    val talreDorItemsFragment: TalreDorItemsFragment
+    val dashboardItemsFragment: loan.graphql.TalreDorItemsFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -99,6 +99,8 @@ data class TalreDorQuery(
 
     override fun name(): String = "talreDor"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun id(): String = OPERATION_ID
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -114,8 +116,8 @@ data class TalreDorQuery(
      * the fragment are populated.
      */
     data class Content(
-        val __typename: String,
-        val talreDorItemsFragment: TalreDorItemsFragment
+      val typename: String,
+      val talreDorItemsFragment: loan.graphql.TalreDorItemsFragment,
     )
     /**
      * content may be null, as well as empty, for a detail entry.
@@ -128,5 +130,5 @@ data class TalreDorQuery(
      */
     data class Data(
         val dashboardDetails: List<DashboardDetail>
-    ) : Operation.Data
+    ) : Query.Data
 }

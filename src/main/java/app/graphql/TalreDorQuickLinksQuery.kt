@@ -32,6 +32,8 @@ data class TalreDorQuickLinksQuery(
 
   override fun name(): String = "talreDorQuickLinks"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   companion object {
     /**
      * The document holds the query plus every fragment it reaches, directly or through nested
@@ -48,7 +50,7 @@ data class TalreDorQuickLinksQuery(
    */
   data class Data(
     val dashboardQuickLinks: List<DashboardQuickLink?>
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * __typename is kept alongside the fragment so callers can tell which DashboardDetailsUnion
@@ -56,6 +58,6 @@ data class TalreDorQuickLinksQuery(
    */
   data class DashboardQuickLink(
     val __typename: String,
-    val talreDorItemsFragment: TalreDorItemsFragment
+    val fragment: loan.graphql.TalreDorItemsFragment,
   )
 }

@@ -1,12 +1,12 @@
 package app.graphql
 
 import app.graphql.adapter.TeamMemberDataAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Operation
-import i6.Query
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class TeamMemberFeatureFlagsQuery() : Query<TeamMemberFeatureFlagsQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -30,12 +30,14 @@ class TeamMemberFeatureFlagsQuery() : Query<TeamMemberFeatureFlagsQuery.Data> {
 
   override fun name(): String = "TeamMemberFeatureFlags"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   /**
    * team_member may be null. When it is present, feature_setting and each flag in it are non-null.
    */
   data class Data(
-    val team_member: Team_member?,
-  ) : Operation.Data
+    val teamMember: TeamMemberFeatureFlagsTeamMember?,
+  ) : Query.Data
 
   data class Team_member(
     val feature_setting: Feature_setting,
@@ -56,4 +58,15 @@ class TeamMemberFeatureFlagsQuery() : Query<TeamMemberFeatureFlagsQuery.Data> {
     val DOCUMENT_DEFINITION: String
       get() = """query TeamMemberFeatureFlags { team_member { feature_setting { unified_share_flow_enabled allow_in_app_feedback_links display_new_notification_in_app_feedback_links sn_watermark_enabled allow_partner_cobranding } } }"""
   }
+  data class TeamMemberFeatureFlagsTeamMember(
+    val featureSetting: TeamMemberFeatureFlagsFeatureSetting,
+  )
+  data class TeamMemberFeatureFlagsFeatureSetting(
+    val unifiedShareFlowEnabled: Boolean,
+    val allowInAppFeedbackLinks: Boolean,
+    val displayNewNotificationInAppFeedbackLinks: Boolean,
+    val snWatermarkEnabled: Boolean,
+    val allowPartnerCobranding: Boolean,
+  )
+  typealias TeamMemberFeatureFlagsData = Data
 }

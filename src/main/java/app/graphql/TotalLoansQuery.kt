@@ -30,6 +30,8 @@ data class TotalLoansQuery(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   override fun adapter(): Adapter<Data> = LoansWrapperAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -41,7 +43,7 @@ data class TotalLoansQuery(
    */
   data class Data(
     val loans: Loans?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Loans(
     /**
@@ -59,4 +61,5 @@ data class TotalLoansQuery(
 
     private const val OPERATION_NAME: String = "totalLoans"
   }
+  typealias TotalLoansData = Data
 }

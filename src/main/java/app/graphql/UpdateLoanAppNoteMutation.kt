@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.NoteAdapter
+import app.graphql.adapter.NoteAdapter4
 import app.graphql.adapter.UpdateLoanAppNoteAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,30 +21,32 @@ public data class UpdateLoanAppNoteMutation(
 
   public override fun name(): String = "updateLoanAppNote"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
   public override fun id(): String = "1ebb9965480d9dd99430d8913531dd0db5b00ca7e386786feb7d3eaea2dea972"
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    NoteAdapter.serialize(writer, customScalarAdapters, this)
+    NoteAdapter4.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun adapter(): Adapter<Data> = UpdateLoanAppNoteAdapter.obj()
 
   public data class Data(
-    public val update_user_loan_app_note: Update_user_loan_app_note?
+    val updateUserLoanAppNote: UpdateUserLoanAppNote?,
   ) : Mutation.Data
 
-  public data class Update_user_loan_app_note(
-    public val user_loan_app_note: User_loan_app_note?
+  public data class UpdateUserLoanAppNote(
+    val userLoanAppNote: UserLoanAppNote?,
   )
 
   /**
    * note may come back null, but updated_at is non-null here, so this class cannot hold a response
    * whose updated_at is null.
    */
-  public data class User_loan_app_note(
-    public val note: String?,
-    public val updated_at: Date
+  public data class UserLoanAppNote(
+    val note: String?,
+    val updatedAt: java.util.Date,
   )
 
   public companion object {
@@ -52,4 +54,5 @@ public data class UpdateLoanAppNoteMutation(
       get() =
           "mutation updateLoanAppNote(${'$'}guid: ID!, ${'$'}note: String!) { update_user_loan_app_note(user_loan_app_guid: ${'$'}guid, note: ${'$'}note) { user_loan_app_note { note updated_at } } }"
   }
+  typealias UpdateLoanAppNoteData = Data
 }

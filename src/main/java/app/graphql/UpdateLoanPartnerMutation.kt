@@ -2,18 +2,20 @@ package app.graphql
 
 import app.graphql.adapter.LoanPartnerQueryInputAdapter
 import app.graphql.adapter.UpdateLoanPartnersAdapter
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import apollo.Mutation
-import apollo.Operation
-import apollo.obj
 import loan.graphql.LoanAgent
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class UpdateLoanPartnerMutation(
     val loan_partner: app.hermes.LoanPartnerUpdateType,
 ) : Mutation<UpdateLoanPartnerMutation.Data> {
     override fun name(): String = "updateLoanPartner"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     override fun document(): String = Document.query
 
@@ -30,15 +32,15 @@ data class UpdateLoanPartnerMutation(
     }
 
     data class Data(
-        val update_loan_partners: Update_loan_partners?,
-    ) : Operation.Data
+      val updateLoanPartners: UpdateLoanPartners?,
+    ) : Mutation.Data
 
-    data class Update_loan_partners(
-        val loan: Loan?,
+    data class UpdateLoanPartners(
+      val loan: Loan?,
     )
 
     data class Loan(
-        val buyer_agent: Buyer_agent?,
+        val buyer_agent: BuyerAgent?,
         val seller_agent: Seller_agent?,
         val partners: List<Partner>?,
     )
@@ -47,9 +49,9 @@ data class UpdateLoanPartnerMutation(
      * __typename is selected beside the fragment spread, and the fragment's fields are kept in
      * loanAgent rather than flattened here. Seller_agent has the same shape.
      */
-    data class Buyer_agent(
-        val __typename: String,
-        val loanAgent: LoanAgent,
+    data class BuyerAgent(
+      val __typename: String,
+      val loanAgent: LoanAgent,
     )
 
     data class Seller_agent(

@@ -1,13 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.UpdateNotificationSettingAdapter
-import app.graphql.adapter.UpdateNotificationSettingVariablesAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d_2
-import i6.e0_2
-import i6.p_2
-import m6.g_2
+import app.graphql.adapter.AccountSettingInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Returned by id() as a fixed value, so it does not change when OPERATION_DOCUMENT is edited;
@@ -18,30 +18,32 @@ data class UpdateNotificationSettingMutation(
   val settingValue: Boolean,
   val accountType: String,
   val accountGuid: String
-) : b0_2<UpdateNotificationSettingMutation.Data> {
+) : Mutation<UpdateNotificationSettingMutation.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun id(): String = OPERATION_ID
 
-  override fun a(_writer: g_2, _customScalarAdapters: p_2) {
-    UpdateNotificationSettingVariablesAdapter.serialize(_writer, _customScalarAdapters, this)
+  override fun serializeVariables(_writer: JsonWriter, _customScalarAdapters: CustomScalarAdapters) {
+    AccountSettingInputAdapter.toJson(_writer, _customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> {
-    return d_2.d(UpdateNotificationSettingAdapter)
+  override fun adapter(): Adapter<Data> {
+    return UpdateNotificationSettingAdapter.obj()
   }
 
   /**
    * update_notification_setting can be null, so check it before reading success or msg.
    */
   data class Data(
-    val update_notification_setting: Update_notification_setting?
-  ): e0_2.a_2
+    val updateNotificationSetting: UpdateNotificationSetting?,
+  ): Mutation.Data
 
-  data class Update_notification_setting(
+  data class UpdateNotificationSetting(
     val success: Boolean,
     val msg: String?
   )
@@ -68,4 +70,9 @@ data class UpdateNotificationSettingMutation(
 
     const val OPERATION_ID: String = "f0161abc237b224b4e031001a71db2eca86f15f20357c27590cac3e1b10f485c"
   }
+  data class UpdateNotificationSettingResult(
+    val success: Boolean,
+    val msg: String?,
+  )
+  typealias UpdateNotificationSettingMutationData = Data
 }

@@ -1,15 +1,16 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.PartnerInputAdapter
 import app.graphql.adapter.UpdatePartnerAdapter
 import loan.graphql.PartnerFragment
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.g0_2
-import i6.p_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only partner_id is required. Every other field is a g0_2<String?> defaulting to g0_2.a_2,
@@ -17,33 +18,33 @@ import m6.g_2
  */
 class UpdatePartnerMutation(
   val partner_id: String,
-  val name: g0_2<String?> = g0_2.a_2,
-  val last_name: g0_2<String?> = g0_2.a_2,
-  val phone: g0_2<String?> = g0_2.a_2,
-  val office_phone: g0_2<String?> = g0_2.a_2,
-  val email: g0_2<String?> = g0_2.a_2,
-  val website: g0_2<String?> = g0_2.a_2,
-  val license: g0_2<String?> = g0_2.a_2,
-  val street1: g0_2<String?> = g0_2.a_2,
-  val street2: g0_2<String?> = g0_2.a_2,
-  val city: g0_2<String?> = g0_2.a_2,
-  val state: g0_2<String?> = g0_2.a_2,
-  val zip: g0_2<String?> = g0_2.a_2,
-  val bio: g0_2<String?> = g0_2.a_2,
-  val company_name: g0_2<String?> = g0_2.a_2,
-  val title: g0_2<String?> = g0_2.a_2
-) : b0_2<UpdatePartnerMutation.Data> {
+  val name: Optional<String?> = Optional.Absent,
+  val last_name: Optional<String?> = Optional.Absent,
+  val phone: Optional<String?> = Optional.Absent,
+  val office_phone: Optional<String?> = Optional.Absent,
+  val email: Optional<String?> = Optional.Absent,
+  val website: Optional<String?> = Optional.Absent,
+  val license: Optional<String?> = Optional.Absent,
+  val street1: Optional<String?> = Optional.Absent,
+  val street2: Optional<String?> = Optional.Absent,
+  val city: Optional<String?> = Optional.Absent,
+  val state: Optional<String?> = Optional.Absent,
+  val zip: Optional<String?> = Optional.Absent,
+  val bio: Optional<String?> = Optional.Absent,
+  val company_name: Optional<String?> = Optional.Absent,
+  val title: Optional<String?> = Optional.Absent
+) : Mutation<UpdatePartnerMutation.Data> {
   override fun id(): String = ID
 
-  override fun b(): b_2<Data> = UpdatePartnerAdapter.d()
+  override fun adapter(): Adapter<Data> = UpdatePartnerAdapter.obj()
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: p_2
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters
   ) {
-    PartnerInputAdapter.b(writer, customScalarAdapters, this)
+    PartnerInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -51,6 +52,8 @@ class UpdatePartnerMutation(
    * update_partner that the operation calls.
    */
   override fun name(): String = "updatePartner"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   override fun toString(): String =
       "UpdatePartnerMutation(partner_id=$partner_id, name=$name, last_name=$last_name, phone=$phone, office_phone=$office_phone, email=$email, website=$website, license=$license, street1=$street1, street2=$street2, city=$city, state=$state, zip=$zip, bio=$bio, company_name=$company_name, title=$title)"
@@ -106,21 +109,21 @@ class UpdatePartnerMutation(
   }
 
   class Data(
-    val update_partner: UpdatePartner?
-  ) : e0_2.a_2 {
-    override fun toString(): String = "Data(update_partner=$update_partner)"
+    val updatePartner: UpdatePartner?,
+  ) : Mutation.Data {
+    override fun toString(): String = "Data(update_partner=$updatePartner)"
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      if (update_partner != other.update_partner) return false
+      if (updatePartner != other.updatePartner) return false
       return true
     }
 
     /**
      * update_partner may be null. Kotlin's nullable hashCode() returns 0 then instead of throwing.
      */
-    override fun hashCode(): Int = update_partner.hashCode()
+    override fun hashCode(): Int = updatePartner.hashCode()
   }
 
   class UpdatePartner(
@@ -153,21 +156,21 @@ class UpdatePartnerMutation(
    * in partnerFragment, not in this class.
    */
   class Partner(
-    val __typename: String,
-    val partnerFragment: PartnerFragment
+    val typename: String,
+    val partnerFragment: PartnerFragment,
   ) {
-    override fun toString(): String = "Partner(__typename=$__typename, partnerFragment=$partnerFragment)"
+    override fun toString(): String = "Partner(__typename=$typename, partnerFragment=$partnerFragment)"
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Partner) return false
-      if (__typename != other.__typename) return false
+      if (typename != other.typename) return false
       if (partnerFragment != other.partnerFragment) return false
       return true
     }
 
     override fun hashCode(): Int {
-      var result = __typename.hashCode()
+      var result = typename.hashCode()
       result = 31 * result + partnerFragment.hashCode()
       return result
     }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.PartnerProfileInputAdapter
-import app.graphql.adapter.UpdatePartnerAdapter2
+import app.graphql.adapter.UpdatePartnerPhotosDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -27,19 +27,21 @@ data class UpdatePartnerPhotosMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = UpdatePartnerAdapter2.obj()
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
+  override fun adapter(): Adapter<Data> = UpdatePartnerPhotosDataAdapter.obj()
 
   data class Data(
-    val update_partner: Update_partner?
+    val updatePartner: UpdatePartner?
   ) : Mutation.Data
 
   /**
    * Both partner and error are nullable, so a reply can carry an error message instead of a
    * partner, and callers should check both.
    */
-  data class Update_partner(
+  data class UpdatePartner(
     val partner: Partner?,
-    val error: String?
+    val error: String?,
   )
 
   data class Partner(

@@ -1,15 +1,16 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.obj
+
 import app.graphql.adapter.ContactTypeInputAdapter
 import app.graphql.adapter.UpdateRecentActivityAdapter
-import i6.b0_2
-import i6.b_2
-import i6.d
-import i6.e0_2
-import i6.g0_2
-import i6.p_2
-import m6.g_2
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * guid and contact_type are required. timestamp has a default value and is declared as an optional
@@ -18,23 +19,25 @@ import java.util.Date
 data class UpdateUserRecentActivityMutation(
     val guid: String,
     val contact_type: String,
-    val timestamp: g0_2<Date?> = g0_2.a_2
+    val timestamp: Optional<Date?> = Optional.Absent
 ) :
-    b0_2<UpdateUserRecentActivityMutation.Data> {
+    Mutation<UpdateUserRecentActivityMutation.Data> {
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: p_2) =
-        ContactTypeInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+        ContactTypeInputAdapter.toJson(writer, customScalarAdapters, this)
 
     // Adapter for the response data
-    override fun b(): b_2<Data> =
-        UpdateRecentActivityAdapter.d()
+    override fun adapter(): Adapter<Data> =
+        UpdateRecentActivityAdapter.obj()
 
     // GraphQL document of the operation
-    override fun c(): String = updateRecentActivityDocument()
+    override fun document(): String = updateRecentActivityDocument()
 
     override fun id(): String = "269db9b33065a2a559b73adb1aeee1d85e0735e950733f12da52b8ba18db1a73"
 
     override fun name(): String = "updateUserRecentActivity"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
     companion object {
         /**
@@ -51,8 +54,13 @@ data class UpdateUserRecentActivityMutation(
      * update_recent_activity is nullable, so a response may lack it. msg may be null even when it
      * is present.
      */
-    data class Data(val update_recent_activity: Update_recent_activity?) :
-        e0_2.a_2
+    data class Data(
+      val updateRecentActivity: UpdateRecentActivity?,
+    ) :
+        Mutation.Data
 
-    data class Update_recent_activity(val success: Boolean, val msg: String?)
+    data class UpdateRecentActivity(
+      val success: Boolean,
+      val msg: String?,
+    )
 }

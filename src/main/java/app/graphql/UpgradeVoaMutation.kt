@@ -27,16 +27,18 @@ data class UpgradeVoaMutation(
 
 	override fun name(): String = OPERATION_NAME
 
+	override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
 	data class Data(
-		val voa_upgrade_order: Voa_upgrade_order?
+	  val voaUpgradeOrder: VoaUpgradeOrder?,
 	) : Mutation.Data
 
 	/**
 	 * Unlike the credit reminder's flag, success may be null, so callers must handle null
 	 * separately from false.
 	 */
-	data class Voa_upgrade_order(
-		val success: Boolean?
+	data class VoaUpgradeOrder(
+	  val success: Boolean?,
 	)
 
 	companion object {

@@ -24,6 +24,8 @@ data class ValvoRioQuery(
 ) : Query<ValvoRioQuery.Data> {
   public override fun name(): String = "ValvoRio"
 
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
   /**
    * Tied to this exact queryText, so change both together.
    */
@@ -41,15 +43,15 @@ data class ValvoRioQuery(
 
   public data class Data(
     public val valvoRio: List<ValvoRio?>,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Here the fragment is non-null, unlike in the dashboard query, so any non-null element carries
    * one. Branch on __typename to tell the item kinds apart.
    */
   public data class ValvoRio(
-    public val __typename: String,
-    public val valvoRioItemsFragment: ValvoRioItemsFragment,
+    val typename: kotlin.String,
+    val valvoRioItemsFragment: loan.graphql.ValvoRioItemsFragment,
   )
 
   public companion object QueryDocument {

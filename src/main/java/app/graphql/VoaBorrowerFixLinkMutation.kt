@@ -1,14 +1,14 @@
 package app.graphql
 
-import app.graphql.adapter.MessageInputAdapter
+import app.graphql.adapter.MessageInputAdapter3
 import app.graphql.adapter.VoaFixAccountsLinkAdapter
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Mutation
-import i6.Operation
-import i6.Optional
-import i6.obj
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * order_guid is required (ID! in DOCUMENT), while message may be absent or null.
@@ -25,6 +25,8 @@ data class VoaBorrowerFixLinkMutation(
      */
     override fun name(): String = "voaBorrowerFixLink"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
+
     override fun document(): String = DOCUMENT
 
     override fun adapter(): Adapter<Data> = VoaFixAccountsLinkAdapter.obj()
@@ -33,7 +35,7 @@ data class VoaBorrowerFixLinkMutation(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
     ) {
-        MessageInputAdapter.toJson(writer, customScalarAdapters, this)
+        MessageInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
     /**
@@ -41,8 +43,8 @@ data class VoaBorrowerFixLinkMutation(
      * false.
      */
     data class Data(
-        val voa_send_borrower_fix_accounts_link: Voa_send_borrower_fix_accounts_link?
-    ) : Operation.Data
+      val voaSendBorrowerFixAccountsLink: VoaSendBorrowerFixAccountsLinkPayload?,
+    ) : Mutation.Data
 
     data class Voa_send_borrower_fix_accounts_link(
         val success: Boolean
@@ -52,4 +54,7 @@ data class VoaBorrowerFixLinkMutation(
         val DOCUMENT: String
             get() = "mutation voaBorrowerFixLink(\$order_guid: ID!, \$message: String) { voa_send_borrower_fix_accounts_link(order_guid: \$order_guid, message: \$message) { success } }"
     }
+  data class VoaSendBorrowerFixAccountsLinkPayload(
+    val success: Boolean,
+  )
 }

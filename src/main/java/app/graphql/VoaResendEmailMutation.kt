@@ -30,16 +30,18 @@ data class VoaResendEmailMutation(
    * voa_resend_email is nullable, so success is only available when a result object is returned.
    */
   data class Data(
-    val voa_resend_email: Voa_resend_email?
-  ) : Operation.Data
+    val voaResendEmail: VoaResendEmail?
+  ) : Mutation.Data
 
-  data class Voa_resend_email(
-    val success: Boolean
+  data class VoaResendEmail(
+    val success: Boolean,
   )
 
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   companion object {
     private val OPERATION_ID: String =

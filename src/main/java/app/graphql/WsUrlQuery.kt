@@ -27,6 +27,8 @@ class WsUrlQuery : Query<WsUrlQuery.Data> {
 
     override fun name(): String = "getWsUrl"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
+
     override fun id(): String = "4a66d8c6096110d500e70bee80ea62948a22f0edeb99b67df1cf0135c82e2bce"
 
     // The query has no variables to write.
@@ -34,15 +36,15 @@ class WsUrlQuery : Query<WsUrlQuery.Data> {
 
 
     data class Data(
-        val ws_server: Ws_server?
-    ) : Operation.Data
+      val wsServer: WsServer?,
+    ) : Query.Data
 
 
     /**
      * connection_url is never null here, but ws_server itself may be null.
      */
-    data class Ws_server(
-        val connection_url: String
+    data class WsServer(
+      val connectionUrl: String,
     )
 
     companion object QueryDocument {

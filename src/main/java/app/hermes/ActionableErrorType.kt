@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -33,7 +33,7 @@ enum class ActionableErrorType(
   ;
 
   companion object {
-    private val type: t_2 = t_2("ObActionableErrorTypeEnum")
+    private val type: EnumType = EnumType("ObActionableErrorTypeEnum")
 
     /**
      * The match is exact and case-sensitive, so "expired_search_error" yields UNKNOWN__. Every

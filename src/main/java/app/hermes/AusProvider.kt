@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusProvider(val rawValue: String) {
     DU("DU"),
@@ -8,7 +8,7 @@ enum class AusProvider(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("ProviderEnum")
+        private val type = EnumType("ProviderEnum")
 
         /**
          * Any string other than exactly DU or LPA maps to UNKNOWN__.

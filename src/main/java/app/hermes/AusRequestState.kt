@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusRequestState(val rawValue: String) {
     RUNNING("RUNNING"),
@@ -9,7 +9,7 @@ enum class AusRequestState(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("AusRequestStateType")
+        private val type = EnumType("AusRequestStateType")
 
         /**
          * Never throws: any string not exactly matching a value returns UNKNOWN__.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusRequestStatus(val rawValue: String) {
     NOT_RUN("NOT_RUN"),
@@ -10,7 +10,7 @@ enum class AusRequestStatus(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("AusRequestStatusType")
+        private val type = EnumType("AusRequestStatusType")
 
         /**
          * "FINISHED", valid for AusRequestState, is not a value here and maps to UNKNOWN__.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusSystem(val rawValue: String) {
     UNKNOWN("UNKNOWN"),
@@ -12,7 +12,7 @@ enum class AusSystem(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("AusSystem")
+        private val type = EnumType("AusSystem")
 
         /**
          * The raw value here is "LP", not "LPA" as in AusProvider; "LPA" maps to UNKNOWN__.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AutomatedUnderwritingSystemType(val rawValue: String) {
     DESKTOP_UNDERWRITER("DESKTOP_UNDERWRITER"),
@@ -8,7 +8,7 @@ enum class AutomatedUnderwritingSystemType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("AutomatedUnderwritingSystemType")
+        private val type = EnumType("AutomatedUnderwritingSystemType")
 
         /**
          * Raw values are full names; "DU" or "LP", accepted by other enums, map to UNKNOWN__ here.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class BorrowerAuthorizationState(val rawValue: String) {
     /**
@@ -12,7 +12,7 @@ enum class BorrowerAuthorizationState(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("BorrowerAuthorizationStateEnum")
+        private val type = EnumType("BorrowerAuthorizationStateEnum")
 
         fun fromRawValue(rawValue: String): BorrowerAuthorizationState =
             BorrowerAuthorizationState.values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__

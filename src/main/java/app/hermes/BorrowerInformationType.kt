@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.g0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Equality is by value over all six fields. equals and hashCode must cover the same fields, so a
@@ -11,7 +11,7 @@ class BorrowerInformationType(
   firstName: String,
   lastName: String,
   dob: String,
-  borrowerType: g0_2<CreditBorrowerType>,
+  borrowerType: Optional<CreditBorrowerType?>,
   ssn: String
 ) {
   val userGuid: String = userGuid
@@ -22,7 +22,7 @@ class BorrowerInformationType(
 
   val dob: String = dob
 
-  val borrowerType: g0_2<CreditBorrowerType> = borrowerType
+  val borrowerType: Optional<CreditBorrowerType?> = borrowerType
 
   val ssn: String = ssn
 

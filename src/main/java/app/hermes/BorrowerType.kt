@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -17,7 +17,7 @@ enum class BorrowerType(
   ;
 
   companion object {
-    private val type: t_2 = t_2("BorrowerTypeEnum")
+    private val type: EnumType = EnumType("BorrowerTypeEnum")
 
     /**
      * Only an exact match counts, so "co_borrower" falls through to UNKNOWN__ rather than

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -16,7 +16,7 @@ enum class CRMContactVendor(
   ;
 
   companion object {
-    private val type: t_2 = t_2("CRMContactVendor")
+    private val type: EnumType = EnumType("CRMContactVendor")
 
     /**
      * NONE comes only from "NONE". Other unmatched strings, such as "none", give UNKNOWN__.

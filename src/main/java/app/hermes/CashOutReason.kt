@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CashOutReason(val rawValue: String) {
   /** Any other reason */
@@ -15,7 +15,7 @@ enum class CashOutReason(val rawValue: String) {
     /**
      * This string differs from the class name; renaming the class leaves it as written.
      */
-    val type = t_2("PricingMortechCashOutReason")
+    val type = EnumType("PricingMortechCashOutReason")
 
     fun fromRawValue(rawValue: String): CashOutReason = values().find { it.rawValue == rawValue } ?:
         UNKNOWN__

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -17,7 +17,7 @@ enum class ConsentType(
   ;
 
   companion object {
-    private val type: t_2 = t_2("ConsentTypeEnum")
+    private val type: EnumType = EnumType("ConsentTypeEnum")
 
     /**
      * Unmatched or differently cased strings give UNKNOWN__ rather than any of the three consent

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CoverageType(val rawValue: String) {
   /** Monthly coverage type */
@@ -12,7 +12,7 @@ enum class CoverageType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("PricingMortechCoverageType")
+    val type = EnumType("PricingMortechCoverageType")
 
     /**
      * Lookup scans entries in declaration order; raw values are unique, so at most one matches.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CreditBorrowerType(val rawValue: String) {
   /** The primary borrower of the loan */
@@ -12,7 +12,7 @@ enum class CreditBorrowerType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("CreditBorrowerTypeEnum")
+    val type = EnumType("CreditBorrowerTypeEnum")
 
     /**
      * A string matching no entry, such as "COBORROWER", returns UNKNOWN__ rather than throwing.

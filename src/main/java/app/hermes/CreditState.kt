@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Declaration order sets ordinal and compareTo, so reordering entries changes any comparison or
@@ -27,7 +27,7 @@ enum class CreditState(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("CreditStateEnum")
+    val type = EnumType("CreditStateEnum")
 
     /**
      * An unrecognised state string yields UNKNOWN__, which is a separate entry from

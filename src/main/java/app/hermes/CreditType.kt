@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CreditType(val rawValue: String) {
   /** A soft credit pull. */
@@ -12,7 +12,7 @@ enum class CreditType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("CreditTypeEnum")
+    val type = EnumType("CreditTypeEnum")
 
     /**
      * fromRawValue("UNKNOWN__") also returns UNKNOWN__, since that constant carries its own name

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CustomFormType(val rawValue: String) {
   /**
@@ -24,7 +24,7 @@ enum class CustomFormType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("CustomFormType")
+    val type = EnumType("CustomFormType")
 
     fun fromRawValue(rawValue: String): CustomFormType = values().find { it.rawValue == rawValue } ?:
         UNKNOWN__

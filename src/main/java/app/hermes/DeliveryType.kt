@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class DeliveryType(val rawValue: String) {
   /** Loans will be sold on a best efforts basis */
@@ -17,7 +17,7 @@ enum class DeliveryType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("PricingMortechDeliveryType")
+    val type = EnumType("PricingMortechDeliveryType")
 
     fun fromRawValue(rawValue: String): DeliveryType = values().find { it.rawValue == rawValue } ?:
         UNKNOWN__

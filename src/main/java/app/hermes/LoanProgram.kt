@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class LoanProgram(val rawValue: String) {
   /** No subordinate financing */
@@ -14,7 +14,7 @@ enum class LoanProgram(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("PricingMortechLoanProgram")
+    val type = EnumType("PricingMortechLoanProgram")
 
     /**
      * Unmatched input, including lowercase "none", falls back to UNKNOWN__ rather than NONE.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class LoanProgramType(val rawValue: String) {
     CONVENTIONAL("CONVENTIONAL"),
@@ -9,7 +9,7 @@ enum class LoanProgramType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("LoanTypeEnum")
+        private val type = EnumType("LoanTypeEnum")
 
         /**
          * Only CONVENTIONAL, FHA and VA match; USDA or HELOC here become UNKNOWN__.

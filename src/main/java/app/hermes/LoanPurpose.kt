@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each raw value equals its constant name, so renaming a constant without changing its string
@@ -40,7 +40,7 @@ enum class LoanPurpose(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("PricingMortechLoanPurpose")
+    val type = EnumType("PricingMortechLoanPurpose")
 
     /**
      * values() builds a new array on each call and the scan is linear over fifteen entries; an

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class LoanType(val rawValue: String) {
     UNKNOWN("UNKNOWN"),
@@ -13,7 +13,7 @@ enum class LoanType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("LoanType")
+        private val type = EnumType("LoanType")
 
         /**
          * Exact, case-sensitive match; any other string, including empty, yields UNKNOWN__ rather

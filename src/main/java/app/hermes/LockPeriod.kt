@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class LockPeriod(val rawValue: String) {
     /**
@@ -24,7 +24,7 @@ enum class LockPeriod(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("LockPeriod")
+        private val type = EnumType("LockPeriod")
 
         /**
          * Match is exact, so "lock30" gives UNKNOWN__.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -15,7 +15,7 @@ enum class LockedStatus(
   ;
 
   companion object {
-    private val type: t_2 = t_2("ObLockedStatusEnum")
+    private val type: EnumType = EnumType("ObLockedStatusEnum")
 
     /**
      * Any string other than "LOCKED" or "PENDING", including lowercase forms, yields UNKNOWN__.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class MortgageInsuranceType(val rawValue: String) {
     UNKNOWN("UNKNOWN"),
@@ -10,7 +10,7 @@ enum class MortgageInsuranceType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("MortgageInsuranceType")
+        private val type = EnumType("MortgageInsuranceType")
 
         /**
          * Exact match only; empty or unrecognised strings return UNKNOWN__, distinct from UNKNOWN.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class NumberOfStories(val rawValue: String) {
     UNKNOWN("UNKNOWN"),
@@ -9,7 +9,7 @@ enum class NumberOfStories(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("NumberOfStories")
+        private val type = EnumType("NumberOfStories")
 
         /**
          * Unrecognised strings give UNKNOWN__, not the UNKNOWN value the raw set also carries.

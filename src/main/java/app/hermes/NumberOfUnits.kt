@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class NumberOfUnits(val rawValue: String) {
     UNKNOWN("UNKNOWN"),
@@ -11,7 +11,7 @@ enum class NumberOfUnits(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("NumberOfUnits")
+        private val type = EnumType("NumberOfUnits")
 
         /**
          * Only UNKNOWN and UNIT1 to UNIT4 match; "UNIT5" or "1" gives UNKNOWN__.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -23,7 +23,7 @@ enum class OccupancyPurpose(
   ;
 
   companion object {
-    private val type: t_2 = t_2("OccupancyPurpose")
+    private val type: EnumType = EnumType("OccupancyPurpose")
 
     fun fromRawValue(rawValue: String): OccupancyPurpose =
         values().find { it.rawValue == rawValue } ?: UNKNOWN__

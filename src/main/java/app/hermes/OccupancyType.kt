@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class OccupancyType(val rawValue: String) {
   /** Occupancy Type: Primary residence */
@@ -14,7 +14,7 @@ enum class OccupancyType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("PricingMortechOccupancyType")
+    val type = EnumType("PricingMortechOccupancyType")
 
     /**
      * "PRIMARY" or any other unlisted label returns UNKNOWN__; only the three listed strings map

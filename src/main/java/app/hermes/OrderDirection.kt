@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -15,7 +15,7 @@ enum class OrderDirection(
   ;
 
   companion object {
-    private val type: t_2 = t_2("OrderDirectionEnum")
+    private val type: EnumType = EnumType("OrderDirectionEnum")
 
     /**
      * Lowercase "asc" or "desc" do not match and yield UNKNOWN__, not a default direction.

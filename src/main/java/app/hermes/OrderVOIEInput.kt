@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.g0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * This has the same eleven fields as VerificationOrderFormType but is a separate type. equals
@@ -13,7 +13,7 @@ class OrderVOIEInput(
   ssn: String,
   dob: String,
   street1: String,
-  street2: g0_2<String>,
+  street2: Optional<String?>,
   city: String,
   state: String,
   zip: String,
@@ -33,7 +33,7 @@ class OrderVOIEInput(
 
   val street1: String = street1
 
-  val street2: g0_2<String> = street2
+  val street2: Optional<String?> = street2
 
   val city: String = city
 

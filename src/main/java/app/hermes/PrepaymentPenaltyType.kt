@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PrepaymentPenaltyType(val rawValue: String) {
   /** No prepayment penalty */
@@ -20,7 +20,7 @@ enum class PrepaymentPenaltyType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("PrepaymentPenaltyType")
+    val type = EnumType("PrepaymentPenaltyType")
 
     /**
      * Exact, case-sensitive match over all entries; any unrecognised string, including empty,

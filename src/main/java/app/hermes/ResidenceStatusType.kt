@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ResidenceStatusType(val rawValue: String) {
     /**
@@ -14,7 +14,7 @@ enum class ResidenceStatusType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("ResidenceStatusType")
+        private val type = EnumType("ResidenceStatusType")
 
         /**
          * Unmatched or empty strings map to UNKNOWN__.

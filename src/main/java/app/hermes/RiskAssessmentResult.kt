@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class RiskAssessmentResult(val rawValue: String) {
     APPROVED("APPROVED"),
@@ -14,7 +14,7 @@ enum class RiskAssessmentResult(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("RiskAssessmentEnum")
+        private val type = EnumType("RiskAssessmentEnum")
 
         fun fromRawValue(rawValue: String): RiskAssessmentResult =
             RiskAssessmentResult.values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class SettingOwnerType(val rawValue: String) {
     COMPANY("COMPANY"),
@@ -12,7 +12,7 @@ enum class SettingOwnerType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("SettingOwnerType")
+        private val type = EnumType("SettingOwnerType")
 
         /**
          * Unmatched strings return UNKNOWN__; this enum has no UNKNOWN value of its own.

@@ -1,13 +1,13 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class SnContactOwnerType(val rawValue: String) {
     SERVICER_PROFILE("SERVICER_PROFILE"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("SnContactOwnerType")
+        private val type = EnumType("SnContactOwnerType")
 
         /**
          * SERVICER_PROFILE is the sole match; every other string returns UNKNOWN__.

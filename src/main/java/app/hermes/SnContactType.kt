@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class SnContactType(val rawValue: String) {
     APP_USER("APP_USER"),
@@ -8,7 +8,7 @@ enum class SnContactType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = t_2("SnContactType")
+        private val type = EnumType("SnContactType")
 
         /**
          * Exact match against APP_USER or PARTNER; anything else returns UNKNOWN__.

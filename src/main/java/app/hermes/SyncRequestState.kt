@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -17,7 +17,7 @@ enum class SyncRequestState(
   ;
 
   companion object {
-    private val type: t_2 = t_2("SyncRequestStateType")
+    private val type: EnumType = EnumType("SyncRequestStateType")
 
     /**
      * Unrecognized or differently cased strings map to UNKNOWN__, never to ERROR, so the two stay

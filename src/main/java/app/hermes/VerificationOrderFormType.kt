@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.g0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Equality is by value over all eleven properties. equals, hashCode and toString each list them,
@@ -13,7 +13,7 @@ class VerificationOrderFormType(
   ssn: String,
   dob: String,
   street1: String,
-  street2: g0_2<String>,
+  street2: Optional<String?>,
   city: String,
   state: String,
   zip: String,
@@ -33,7 +33,7 @@ class VerificationOrderFormType(
 
   val street1: String = street1
 
-  val street2: g0_2<String> = street2
+  val street2: Optional<String?> = street2
 
   val city: String = city
 

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 // -> String
 // default = UNKNOWN__
@@ -15,7 +15,7 @@ enum class VerificationOrderOwnerType(
   ;
 
   companion object {
-    private val type: t_2 = t_2("VerificationOrderOwnerType")
+    private val type: EnumType = EnumType("VerificationOrderOwnerType")
 
     /**
      * The match against LOAN and USER_LOAN_APP is exact and case-sensitive. Anything else yields

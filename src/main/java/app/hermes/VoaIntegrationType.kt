@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class VoaIntegrationType(val rawValue: String) {
   full("full"),
@@ -10,7 +10,7 @@ enum class VoaIntegrationType(val rawValue: String) {
   ;
 
   companion object {
-    val type = t_2("VoaIntegrationTypeEnum")
+    val type = EnumType("VoaIntegrationTypeEnum")
 
     /**
      * Raw values here are lowercase and matching is case-sensitive, so "FULL" yields UNKNOWN__.

@@ -1,6 +1,6 @@
 package app.hermes
 
-import i6.t_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class VoaRefreshError(val rawValue: String) {
   /** Account is behind MFA */
@@ -25,7 +25,7 @@ enum class VoaRefreshError(val rawValue: String) {
     /**
      * This string differs from the class name, so renaming the class leaves it unchanged.
      */
-    val type = t_2("VoaRefreshErrorEnum")
+    val type = EnumType("VoaRefreshErrorEnum")
 
     /**
      * An error string added later parses as UNKNOWN__ rather than throwing, so callers must handle

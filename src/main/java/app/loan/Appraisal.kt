@@ -2,9 +2,9 @@ package app.loan
 
 import app.drawing.JsonUtils
 import app.graphql.AppraisalHistoriesQuery
-import i6.f_2
 import loan.graphql.CompleteActivityDetails
 import org.json.JSONObject
+import com.apollographql.apollo3.api.ApolloResponse
 
 class Appraisal(
     val appraisalGuid: String = "",
@@ -87,7 +87,7 @@ class Appraisal(
          * When c or appraisal is null, every field falls back, so the result matches a
          * default-constructed Appraisal.
          */
-        val graphqlParser: (f_2<AppraisalHistoriesQuery.Data>) -> Appraisal = {
+        val graphqlParser: (ApolloResponse<AppraisalHistoriesQuery.Data>) -> Appraisal = {
             Appraisal(
                 appraisalGuid = it.c?.appraisal?.guid
                     ?: "",

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Holds one disclosure package of a loan, with assignments split into those of the user and those
  * of others. The count methods below read these two lists.
  */
-internal class DisclosurePackage(
+class DisclosurePackage(
     val guid: String,
     val loanGuid: String,
     private val name: String,

@@ -9,7 +9,7 @@ import retrofit2.Converter
 /**
  * The response to an HTTP request submitted to the disclosures endpoint on a loan.
  */
-internal class DisclosuresResponse(
+class DisclosuresResponse(
     /**
      * Represents the disclosure packages that are available for the loan.
      */

@@ -7,10 +7,10 @@ import app.drawing.findByCodeOrDefault
 class Loan(
         val loanType: LoanType,
         val guid: String = "",
-        id: String? = guid
+        loanId: String? = guid
 ): Parcelable {
     // Falls back to the guid when no usable id is given
-    val loanId: String = if (id.isNullOrBlank()) guid else id
+    val loanId: String = if (loanId.isNullOrBlank()) guid else loanId
 
     companion object CREATOR : Parcelable.Creator<Loan> {
         override fun createFromParcel(parcel: Parcel): Loan {
@@ -27,7 +27,7 @@ class Loan(
      * null guid becomes empty.
      */
     constructor(parcel: Parcel) : this (
-            findByCodeOrDefault(parcel.readInt(), LoanType.LOAN),
+            parcel.readInt().findByCodeOrDefault(LoanType.LOAN),
             parcel.readString() ?: "",
             parcel.readString())
 

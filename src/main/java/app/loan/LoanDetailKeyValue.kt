@@ -67,7 +67,7 @@ data class LoanDetailKeyValue(
       LoanDetailKeyValue(
           it.key,
           it.value,
-          LoanDetailKeyValue.ValueType.findByKey(it.valueType ?: ""))
+          LoanDetailKeyValue.ValueType.findByKey(it.value_type ?: ""))
     }
   }
 }

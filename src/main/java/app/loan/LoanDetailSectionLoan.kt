@@ -18,7 +18,7 @@ data class LoanDetailSectionLoan(
     val fromJsonMapper: (JSONObject) -> LoanDetailSectionLoan = { json ->
       LoanDetailSectionLoan(
           JsonUtils.getStringOrNull(json, "guid"),
-          LoanType.findByKey(JsonUtils.getString(json, "type")),
+          LoanType.fromKey(JsonUtils.getString(json, "type")),
           JsonUtils.getInt(json, "alert_count", 0)
       )
     }
@@ -26,7 +26,7 @@ data class LoanDetailSectionLoan(
     // A missing type or alert count falls back as in the JSON path: null type, zero alerts.
     val fromFormMapper: (LoanDetailLoanSectionFragment) -> LoanDetailSectionLoan = { form ->
       LoanDetailSectionLoan(
-          form.guid, LoanType.findByKey(form.type ?: ""), form.alertCount ?: 0)
+          form.guid, LoanType.fromKey(form.type ?: ""), form.alert_count ?: 0)
     }
 
   }

@@ -37,7 +37,7 @@ data class LoanDoc(
         parcel.readString(),
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        DocStatus.fromKey(parcel.readString()) ?: DocStatus.UNDEFINED,
+        DocStatus.fromString(parcel.readString()) ?: DocStatus.UNDEFINED,
         parcel.readString() ?: "",
         parcel.readString().parseDateOrNull(),
         parcel.readInt() == 1,
@@ -140,7 +140,7 @@ data class LoanDoc(
                 image_url = json.getStringValue("image_url"),
                 title = json.getStringValue("title"),
                 guid = json.getStringValue("guid"),
-                status = DocStatus.fromKey(json.getStringValue("status")) ?: DocStatus.UNDEFINED,
+                status = DocStatus.fromString(json.getStringValue("status")) ?: DocStatus.UNDEFINED,
                 notes = json.getStringValue("notes"),
                 borrower_completed_at = json.getStringValue("borrower_completed_at").parseDateOrNull(),
                 can_view = json.getBoolean("can_view", false),
@@ -166,12 +166,12 @@ data class LoanDoc(
             LoanDoc(
                 id = fragment.id,
                 guid = fragment.guid,
-                borrower_completed_at = fragment.borrowerCompletedAt,
-                image_url = fragment.imageUrl,
+                borrower_completed_at = fragment.borrower_completed_at,
+                image_url = fragment.image_url,
                 name = fragment.name.orEmpty(),
-                status = DocStatus.fromKey(fragment.status) ?: DocStatus.UNDEFINED,
+                status = DocStatus.fromString(fragment.status) ?: DocStatus.UNDEFINED,
                 notes = fragment.notes.orEmpty(),
-                can_view = fragment.canView.isTruthy()
+                can_view = fragment.can_view.isTruthy()
             )
         }
 

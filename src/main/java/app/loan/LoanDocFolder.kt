@@ -28,7 +28,7 @@ class LoanDocFolder(val id: String = "", val borrower_complete_count: Int = 0,
     constructor(parcel: Parcel) : this(
             parcel.readString() ?: "",
             parcel.readInt(),
-            parseDateOrNull(parcel.readString()),
+            parcel.readString().parseDateOrNull(),
             parcel.readString() ?: "",
             parcel.createTypedArrayList(LoanDoc) ?: emptyList(),
             parcel.readString() ?: "",

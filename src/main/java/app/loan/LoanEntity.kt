@@ -8,7 +8,7 @@ data class LoanEntity(
     val page: Int,
     val abstractLoan: AbstractLoan,
     val guid: String = abstractLoan.loanAppInfo.guid,
-    val abstractLoanType: Int = abstractLoan.loanType.getId(),
+    val abstractLoanType: Int = abstractLoan.loanType.id,
     val typeOrder: Int = spanFor(abstractLoan),
     val isDivider: Boolean = false,
     val searchTerms: String = abstractLoan.keys

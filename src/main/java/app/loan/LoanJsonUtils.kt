@@ -4,7 +4,7 @@ import app.drawing.JsonUtils
 import org.json.JSONObject
 
 fun Loan?.isValidRef(): Boolean {
-  return this != null && this.hasGuid
+  return this != null && this.hasGuid()
 }
 
 /**

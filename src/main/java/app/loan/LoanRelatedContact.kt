@@ -12,7 +12,7 @@ package app.loan
  *
  * @property email Represents the email address of the contact.
  */
-internal class LoanRelatedContact(
+class LoanRelatedContact(
     private val id: String? = null,
     private val guid: String? = null,
 

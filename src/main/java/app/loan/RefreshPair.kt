@@ -3,14 +3,14 @@ package app.loan
 import android.os.Parcel
 import android.os.Parcelable
 
-data class VOARefreshPair(val loanAppId: RecordId?=null, val loanId: RecordId?=null) : Parcelable {
+data class RefreshPair(val loanAppId: Loan?=null, val loanId: Loan?=null) : Parcelable {
    /**
     * Fields are read in the same order writeToParcel writes them: loanAppId, then loanId. Either
     * one may be null.
     */
    constructor(source: Parcel) : this(
-           source.readParcelable<RecordId?>(RecordId::class.java.classLoader),
-           source.readParcelable<RecordId?>(RecordId::class.java.classLoader)
+           source.readParcelable<Loan?>(Loan::class.java.classLoader),
+           source.readParcelable<Loan?>(Loan::class.java.classLoader)
    )
 
 
@@ -21,12 +21,12 @@ data class VOARefreshPair(val loanAppId: RecordId?=null, val loanId: RecordId?=n
 
    override fun describeContents()= 0
 
-   object LoanAppPairCreator : Parcelable.Creator<VOARefreshPair> {
-      override fun createFromParcel(source: Parcel): VOARefreshPair {
-         return VOARefreshPair(source)
+   object LoanAppPairCreator : Parcelable.Creator<RefreshPair> {
+      override fun createFromParcel(source: Parcel): RefreshPair {
+         return RefreshPair(source)
       }
 
-      override fun newArray(size: Int): Array<VOARefreshPair?> {
+      override fun newArray(size: Int): Array<RefreshPair?> {
          return arrayOfNulls(size)
       }
    }

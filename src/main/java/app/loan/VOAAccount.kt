@@ -8,7 +8,7 @@ import java.io.Serializable
 import loan.graphql.VoaFields
 import org.json.JSONObject
 
-data class VOAAccount(
+data class Account(
   val id: String,
   val institution: String,
   val name: String,
@@ -20,12 +20,12 @@ data class VOAAccount(
   val availableBalance: Double,
   val nsfCount: Int,
   val owner: String,
-  var transactions: List<VOAAccountTransaction>
+  var transactions: List<AccountTransaction>
 ) : Serializable {
 
   /**
    * Keys use the same snake_case names jsonFactory reads. Transactions stay as
-   * VOAAccountTransaction objects and are not turned into maps.
+   * AccountTransaction objects and are not turned into maps.
    */
   fun toMap(): Map<String, Any?> {
     return mapOf(
@@ -49,7 +49,7 @@ data class VOAAccount(
      * Missing numeric fields default to zero, so a balance of 0.0 cannot be told apart from an
      * absent one.
      */
-    fun jsonFactory(json: JSONObject) = VOAAccount(
+    fun jsonFactory(json: JSONObject) = Account(
         id = JsonUtils.getString(json,"id"),
         institution = JsonUtils.getString(json,"institution"),
         name = JsonUtils.getString(json,"name"),
@@ -61,14 +61,14 @@ data class VOAAccount(
         availableBalance = JsonUtils.getDouble(json,"available_balance", 0.0),
         nsfCount = JsonUtils.getInt(json,"nsf_count", 0),
         owner = JsonUtils.getString(json,"owner"),
-        transactions = JsonUtils.getObjectList(json,"transactions", VOAAccountTransaction.json_factory)
+        transactions = JsonUtils.getObjectList(json,"transactions", AccountTransaction.json_factory)
     )
 
     /**
      * Every null GraphQL field collapses to "", 0 or an empty list. A null account error therefore
      * becomes "" here rather than null.
      */
-    fun apiFactory(fields: VoaFields.Account) = VOAAccount(
+    fun apiFactory(fields: VoaFields.Account) = Account(
         id = fields.id ?: "",
         institution = fields.institution ?: "",
         name = fields.name ?: "",
@@ -80,7 +80,7 @@ data class VOAAccount(
         availableBalance = fields.availableBalance.unboxOrZero(),
         nsfCount = fields.nsfCount.valueOrZero(),
         owner = fields.owner ?: "",
-        transactions = fields.transactions?.map { VOAAccountTransaction.apiFactory(it) } ?: listOf()
+        transactions = fields.transactions?.map { AccountTransaction.apiFactory(it) } ?: listOf()
     )
 
     val json_factory = { json: JSONObject ->  jsonFactory (json) }

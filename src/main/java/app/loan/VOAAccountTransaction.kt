@@ -8,7 +8,7 @@ import java.io.Serializable
 import loan.graphql.VoaFields
 import org.json.JSONObject
 
-data class VOAAccountTransaction(
+data class AccountTransaction(
   val date: String = "",
   val amount: Double = 0.0,
   val description: String = ""
@@ -17,7 +17,7 @@ data class VOAAccountTransaction(
     /**
      * Keys match the snake_case payload. A missing amount reads as 0.0.
      */
-    fun jsonFactory(json: JSONObject) = VOAAccountTransaction(
+    fun jsonFactory(json: JSONObject) = AccountTransaction(
         date = JsonUtils.getString(json,"date"),
         amount = JsonUtils.getDouble(json,"amount", 0.0),
         description = JsonUtils.getString(json,"description")
@@ -27,7 +27,7 @@ data class VOAAccountTransaction(
      * A null date becomes "", and a present one is formatted as a string so both factories yield
      * the same string field.
      */
-    fun apiFactory(fields: VoaFields.Transaction) = VOAAccountTransaction(
+    fun apiFactory(fields: VoaFields.Transaction) = AccountTransaction(
         date = fields.date?.let { DateUtils2.formatDate(it) } ?: "",
         amount = fields.amount.unboxOrZero(),
         description = fields.description ?: ""

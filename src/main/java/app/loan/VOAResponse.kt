@@ -9,7 +9,7 @@ import app.drawing.getString as getJsonString
 import java.util.Date
 import org.json.JSONObject
 
-data class VOAResponse(
+data class VoaResponse(
   val accounts: List<Account>? = null,
   val orderGuid: String? = null,
   private val appUserGuid: String? = null,
@@ -47,8 +47,8 @@ data class VOAResponse(
     /**
      * A missing report flag reads as false rather than failing the parse.
      */
-    private val FROM_JSON: (JSONObject) -> VOAResponse = {
-      VOAResponse(
+    private val FROM_JSON: (JSONObject) -> VoaResponse = {
+      VoaResponse(
         accounts = it.getObjectList("report.accounts", Account.jsonFactory),
         orderGuid = it.getJsonString("order_guid"),
         appUserGuid = it.getJsonString("appUser.guid"),
@@ -63,7 +63,7 @@ data class VOAResponse(
 
     val FROM_RESPONSE_BODY = responseParser(FROM_JSON)
 
-    private val TO_REQUEST_BODY = jsonMapRequestConverter { it: VOAResponse ->
+    private val TO_REQUEST_BODY = jsonMapRequestConverter { it: VoaResponse ->
       it.toMap()
     }
   }

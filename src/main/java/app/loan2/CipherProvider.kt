@@ -11,7 +11,7 @@ import java.io.InputStream
 import java.io.OutputStream
 
 interface CipherProvider {
-    val isAvailable: Boolean
+    fun isAvailable(): Boolean
 
     @Throws(KeyChainException::class, CryptoInitializationException::class, IOException::class)
     fun encrypt(plainTextBytes: ByteArray, entity: Entity): ByteArray
@@ -23,8 +23,8 @@ interface CipherProvider {
     @Throws(IOException::class, CryptoInitializationException::class, KeyChainException::class)
     fun decryptStream(cipherStream: InputStream, entity: Entity): InputStream
 
-    companion object Factory {
-        fun createProvider(
+    companion object FACTORY {
+        fun create(
             keyChain: KeyChain,
             nativeCryptoLibrary: NativeCryptoLibrary,
         ): CipherProvider {
@@ -40,11 +40,11 @@ interface CipherProvider {
         }
 
         /**
-         * Makes the same choice as createProvider with the same arguments.
+         * Makes the same choice as create with the same arguments.
          */
         fun createDefaultProvider(
             keyChain: KeyChain,
             nativeCryptoLibrary: NativeCryptoLibrary,
-        ): CipherProvider = createProvider(keyChain, nativeCryptoLibrary)
+        ): CipherProvider = create(keyChain, nativeCryptoLibrary)
     }
 }

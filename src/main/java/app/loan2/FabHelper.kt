@@ -25,7 +25,7 @@ object FabHelper {
                                 @DrawableRes private val closedIconRes: Int) : AnimatorListenerAdapter() {
         override fun onAnimationStart(animation: Animator) {
             menu.menuIconView.setImageResource(
-                    if (menu.s()) openIconRes else closedIconRes)
+                    if (menu.isOpened) openIconRes else closedIconRes)
         }
     }
 
@@ -75,8 +75,8 @@ object FabHelper {
             return this
         }
         // A size of zero or less becomes 1 px, because createBitmap rejects empty sizes.
-        val bitmap = Bitmap.createBitmap(this.intrinsicWidth.valueOrZero.coerceAtLeast(1),
-                this.intrinsicHeight.valueOrZero.coerceAtLeast(1),
+        val bitmap = Bitmap.createBitmap(this.intrinsicWidth.valueOrZero().coerceAtLeast(1),
+                this.intrinsicHeight.valueOrZero().coerceAtLeast(1),
                 Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         this.setBounds(0, 0, canvas.width, canvas.height)

@@ -81,13 +81,13 @@ class LoanDetailActionHandler(
     private fun handleLoanDetailAction(activity: NewMyLoanActivity, item: ListItem.LoanDetailLoanTask) {
         // A loan id takes priority over a loan app id. If both are null, loan is null, and only
         // ADD_TASK reads it.
-        val loan = item.loanId?.let { Loan(loanType = LoanType.LOAN, loanGuid = it) }
-            ?: item.loanAppId?.let { Loan(loanType = LoanType.LOAN_APP, loanGuid = it) }
+        val loan = item.loanId?.let { Loan(loanType = LoanType.LOAN, guid = it) }
+            ?: item.loanAppId?.let { Loan(loanType = LoanType.LOAN_APP, guid = it) }
         when (item.kind) {
             ListItem.LoanDetailLoanTask.Kind.CONTINUE_LOAN_APP -> {
                 val intent = Intent(activity, EmbeddedLoanAppActivity::class.java)
                     .putExtra("abstract_loan_id",
-                              Loan(loanType = LoanType.LOAN_APP, loanGuid = item.loanAppId ?: ""))
+                              Loan(loanType = LoanType.LOAN_APP, guid = item.loanAppId ?: ""))
                 activity.startActivity(intent)
             }
             ListItem.LoanDetailLoanTask.Kind.LOAN_DOC_FOLDER -> {
@@ -385,7 +385,7 @@ class LoanDetailActionHandler(
             }
         } else {
             val intent = Intent(activity, EmbeddedLoanAppActivity::class.java)
-            val loan = Loan(loanType = LoanType.LOAN_APP, loanGuid = loanAppId)
+            val loan = Loan(loanType = LoanType.LOAN_APP, guid = loanAppId)
             intent.putExtra("abstract_loan_id", loan)
             activity.startActivity(intent)
         }
@@ -399,8 +399,8 @@ class LoanDetailActionHandler(
         val callback = handler
         val folder = LoanDocFolder(folderName = docFolderName ?: "",
                                    folderGuid = item.folderGuid ?: "",
-                                   loan = Loan(loanType = LoanType.LOAN, loanGuid = item.loanGuid ?: ""),
-                                   loanApp = Loan(loanType = LoanType.LOAN_APP, loanGuid = item.appGuid ?: ""))
+                                   loan = Loan(loanType = LoanType.LOAN, guid = item.loanGuid ?: ""),
+                                   loanApp = Loan(loanType = LoanType.LOAN_APP, guid = item.appGuid ?: ""))
         // Scan takes precedence over send. If neither flag is set, nothing is uploaded. Null ids
         // and folder names become empty strings.
         if (item.isScan) {

@@ -35,8 +35,7 @@ class LoanJsonCodec {
             // A missing key reads as -1. Codes without a match resolve to LOAN through the default
             // given below.
             val type = JsonUtils.optInt(obj, "abstract_loan_type", -1)
-            val loanType = findByCodeOrDefault(
-                type,
+            val loanType = type.findByCodeOrDefault(
                 LoanType.LOAN
             )
             val parse = getSerializer(

@@ -16,11 +16,11 @@ import app.graphql.ActivityFeedMarkLoanTasksCompletedMutation
 import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
 import app.loan.Appraisal
-import i6.f_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import loan.graphql.CompleteActivityDetails
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Throws when an action name, upper-cased, matches no FeedActionType constant, or when onLoanTask
@@ -109,7 +109,7 @@ fun CompleteActivityDetails.OnVerificationOrder.toVerificationOrderAction(): Fee
  * returns a mixed list of [LoanTask]
  * and [AggregatedLoanTask]
  */
-fun f_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractUnfinishedTasks(): ArrayList<AbstractLoanTask> {
+fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractUnfinishedTasks(): ArrayList<AbstractLoanTask> {
     val items = ArrayList<AbstractLoanTask>()
 
     this.c?.servicerProfile?.unresolvedLoanTasks?.forEach {
@@ -144,7 +144,7 @@ fun f_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractUnfini
     return items
 }
 
-fun f_2<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.extractAggregatedTasks(): ArrayList<LoanTask> {
+fun ApolloResponse<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.extractAggregatedTasks(): ArrayList<LoanTask> {
     val items = arrayListOf<LoanTask>()
 
     this.c?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
@@ -159,7 +159,7 @@ fun f_2<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.extractAggregatedTa
     return items
 }
 
-fun f_2<ActivityFeedMarkLoanTasksCompletedMutation.Data>.extractTaskGroups(): ArrayList<AggregatedLoanTask> {
+fun ApolloResponse<ActivityFeedMarkLoanTasksCompletedMutation.Data>.extractTaskGroups(): ArrayList<AggregatedLoanTask> {
     val groups = ArrayList<AggregatedLoanTask>()
 
     this.c
@@ -182,7 +182,7 @@ fun f_2<ActivityFeedMarkLoanTasksCompletedMutation.Data>.extractTaskGroups(): Ar
     return groups
 }
 
-fun f_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractCompletedTasks(): ArrayList<LoanTask> {
+fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractCompletedTasks(): ArrayList<LoanTask> {
     val items = arrayListOf<LoanTask>()
 
     this.c?.servicerProfile?.resolvedLoanTasks?.edges?.forEach {
@@ -205,7 +205,7 @@ fun f_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractComple
  * extracted from a GraphQL paged query
  */
 suspend fun toPagedResolvedResponse(
-    response: f_2<ActivityFeedPagedResolvedLoanTasksQuery.Data>
+    response: ApolloResponse<ActivityFeedPagedResolvedLoanTasksQuery.Data>
 ): PagedResolvedLoanTasks = withContext(Dispatchers.Default) {
     val globalCount = response.c?.servicerProfile?.resolvedLoanTasksCount ?: 0
     val endCursor = response.c?.servicerProfile?.resolvedLoanTasks?.pageInfo?.endCursor ?: ""
@@ -233,7 +233,7 @@ suspend fun toPagedResolvedResponse(
  * extracted from a GraphQL paged aggregated query
  */
 suspend fun toPagedAggregatedResponse(
-    response: f_2<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>
+    response: ApolloResponse<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>
 ): PagedAggregatedLoanTasks = withContext(Dispatchers.Default) {
     val globalCount = response.c?.servicerProfile?.resolvedLoanTasksCount ?: 0
     val endCursor = response.c?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.endCursor ?: ""
@@ -254,7 +254,7 @@ suspend fun toPagedAggregatedResponse(
  * [ActivityFeedHomeScreenData] response object
  */
 suspend fun getHomeScreenData(
-    response: f_2<ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData>
+    response: ApolloResponse<ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData>
 ): ActivityFeedHomeScreenData = withContext(Dispatchers.Default) {
     val totalUnresolvedLoanTasks = response.c
         ?.servicerProfile
@@ -279,7 +279,7 @@ suspend fun getHomeScreenData(
  * [ActivityFeedResponse] response object
  */
 suspend fun getLoanTask(
-    response: f_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>
+    response: ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>
 ): ActivityFeedResponse = withContext(Dispatchers.Default) {
     val totalUnresolvedLoanTasks = response.c
         ?.servicerProfile

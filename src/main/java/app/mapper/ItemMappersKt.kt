@@ -5,10 +5,10 @@ import app.graphql.SyncPartnerProfilesMutation
 import app.graphql.UpdatePartnerMutation
 import app.graphql.UpdatePartnerPhotosMutation
 import app.model2.PartnerProfile
-import app.network.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 
 // companyName is not mapped here and keeps its default value
-fun ApiResponse<GetDefaultPartnerQuery.GetDefaultPartnerData>.toVideoItem(): PartnerProfile {
+fun ApolloResponse<GetDefaultPartnerQuery.GetDefaultPartnerData>.toVideoItem(): PartnerProfile {
     // Any null link in body, user, partner or fragment makes this null instead of throwing, so
     // every field below then becomes null.
     val partner = this.body?.user?.partner?.partnerFragment
@@ -43,7 +43,7 @@ fun ApiResponse<GetDefaultPartnerQuery.GetDefaultPartnerData>.toVideoItem(): Par
  * Maps the partner returned by the sync mutation, including companyName, which the default-partner
  * mapping leaves out.
  */
-fun ApiResponse<SyncPartnerProfilesMutation.Data>.toPlaylistItem(): PartnerProfile {
+fun ApolloResponse<SyncPartnerProfilesMutation.Data>.toPlaylistItem(): PartnerProfile {
     // The sync result nests the partner under syncPartners, not user, so this path differs from
     // the default-partner query.
     val partner = this.body?.syncPartners?.partner?.partnerFragment
@@ -75,7 +75,7 @@ fun ApiResponse<SyncPartnerProfilesMutation.Data>.toPlaylistItem(): PartnerProfi
  * This and the full update both read updatePartner.partner.partnerFragment and map the same
  * fields, so they should change together.
  */
-fun ApiResponse<UpdatePartnerPhotosMutation.Data>.toChannelItem(): PartnerProfile {
+fun ApolloResponse<UpdatePartnerPhotosMutation.Data>.toChannelItem(): PartnerProfile {
     val partner = this.body?.updatePartner?.partner?.partnerFragment
     return PartnerProfile(
         id = partner?.id,
@@ -105,7 +105,7 @@ fun ApiResponse<UpdatePartnerPhotosMutation.Data>.toChannelItem(): PartnerProfil
  * Same field mapping as the photo update, applied to the full partner update result; a null chain
  * again gives an all-null profile.
  */
-fun ApiResponse<UpdatePartnerMutation.Data>.toShortItem(): PartnerProfile {
+fun ApolloResponse<UpdatePartnerMutation.Data>.toShortItem(): PartnerProfile {
     val partner = this.body?.updatePartner?.partner?.partnerFragment
     return PartnerProfile(
         id = partner?.id,

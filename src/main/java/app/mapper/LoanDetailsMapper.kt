@@ -26,7 +26,6 @@ import app.graphql.LoanDetailsLoanDocFolderQuery
 import app.graphql.LoanDetailsLoanDocumentsQuery
 import app.graphql.LoanDetailsLoanProgressQuery
 import app.graphql.LoanDetailsQuery
-import i6.f_2
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.DocStatus
@@ -35,12 +34,13 @@ import app.loan.LoanDoc
 import model.LoanReference
 import app.loan.LoanType
 import java.util.Calendar
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * The context is read once and passed to every row. With no context, the guids that rows take from
  * it stay null.
  */
-fun f_2<LoanDetailsQuery.Data>.toLoanDetailsItems(): List<ListItem?> {
+fun ApolloResponse<LoanDetailsQuery.Data>.toLoanDetailsItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
     val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
     c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.map { sectionItem ->
@@ -424,7 +424,7 @@ fun LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons.uploadButtonsIte
 /**
  * Same conversion as toLoanDetailsItems, applied to the documents query result.
  */
-fun f_2<LoanDetailsLoanDocumentsQuery.Data>.toLoanDocumentsItems(): List<ListItem?> {
+fun ApolloResponse<LoanDetailsLoanDocumentsQuery.Data>.toLoanDocumentsItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
     val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
     c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
@@ -436,7 +436,7 @@ fun f_2<LoanDetailsLoanDocumentsQuery.Data>.toLoanDocumentsItems(): List<ListIte
 /**
  * Same conversion as toLoanDetailsItems, applied to the doc folder query result.
  */
-fun f_2<LoanDetailsLoanDocFolderQuery.Data>.toLoanDocFolderItems(): List<ListItem?> {
+fun ApolloResponse<LoanDetailsLoanDocFolderQuery.Data>.toLoanDocFolderItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
     val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
     c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
@@ -448,7 +448,7 @@ fun f_2<LoanDetailsLoanDocFolderQuery.Data>.toLoanDocFolderItems(): List<ListIte
 /**
  * Same conversion as toLoanDetailsItems, applied to the loan progress query result.
  */
-fun f_2<LoanDetailsLoanProgressQuery.Data>.toLoanProgressItems(): List<ListItem?> {
+fun ApolloResponse<LoanDetailsLoanProgressQuery.Data>.toLoanProgressItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
     val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
     c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->

@@ -1,9 +1,9 @@
 package app.message
 
-import i6.e0_2
-import i6.e_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Carries the request as is so it can travel as an Action.
  */
-class ExecuteRequest<D : e0_2.a_2>(val request: e_2<D>) : Action
+class ExecuteRequest<D : Operation.Data>(val request: ApolloRequest<D>) : Action

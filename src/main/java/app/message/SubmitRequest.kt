@@ -1,9 +1,9 @@
 package app.message
 
-import i6.e0_2
-import i6.e_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Same shape as ExecuteRequest; only the class tells the two actions apart.
  */
-class SubmitRequest<D : e0_2.a_2>(val request: e_2<D>) : Action
+class SubmitRequest<D : Operation.Data>(val request: ApolloRequest<D>) : Action

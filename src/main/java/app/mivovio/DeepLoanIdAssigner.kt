@@ -9,14 +9,14 @@ import app.loan.LoanDocFolder
  */
 fun List<LoanDocFolder>.assignLoanAppId(loanAppID: Loan): List<LoanDocFolder> {
     return this.onEach { it ->
-        it.loanAppId = loanAppID
-        it.docs.assignLoanAppId(loanAppID)
+        it.loanAppID = loanAppID
+        it.mivoVio.assignLoanAppId(loanAppID)
     }
 }
 
 fun List<LoanDocFolder>.assignLoanId(loanID: Loan): List<LoanDocFolder> {
     return this.onEach { it ->
-        it.loanId = loanID
-        it.docs.assignLoanId(loanID)
+        it.loanID = loanID
+        it.mivoVio.assignLoanId(loanID)
     }
 }

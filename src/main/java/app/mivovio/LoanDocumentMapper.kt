@@ -11,13 +11,13 @@ import contacts.ContactId
 import contacts.ContactType
 import loan.graphql.EvidenceOfInsuranceTaskWrapper
 import loan.graphql.LoanBorrowerFragment
-import network.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Any missing level of the response leaves loanInfo, milestones or coordinates null, but the
  * contact list is never null and always holds at least the loan officer entry.
  */
-fun ApiResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
+fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
     val loanInfo = this.data?.loan?.fullLoanFragment?.borrower?.toLoanInfo()
 
     val loanMilestones =

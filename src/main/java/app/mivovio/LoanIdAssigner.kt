@@ -8,12 +8,12 @@ import app.loan.LoanDoc
  */
 fun List<LoanDoc>.assignLoanAppId(loanAppID: Loan): List<LoanDoc> {
     return this.onEach {
-        it.loanAppId = loanAppID
+        it.loanAppID = loanAppID
     }
 }
 
 fun List<LoanDoc>.assignLoanId(loanID: Loan): List<LoanDoc> {
     return this.onEach {
-        it.loanId = loanID
+        it.loanID = loanID
     }
 }

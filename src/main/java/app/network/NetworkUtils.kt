@@ -1,17 +1,20 @@
 package app.network
 
-import j6.d_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.http.HttpHeader
+import com.apollographql.apollo3.network.http.DefaultHttpEngine
+import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 
-fun h6.b_2.a_2.configureClient(okHttpClient: OkHttpClient): h6.b_2.a_2 = apply {
-    j(t6.a_2(okHttpClient))
-    l(u6.a_2(okHttpClient))
+fun ApolloClient.Builder.configureClient(okHttpClient: OkHttpClient): ApolloClient.Builder = apply {
+    httpEngine(DefaultHttpEngine(okHttpClient))
+    webSocketEngine(DefaultWebSocketEngine(okHttpClient))
 }
 
 /**
  * Headers are added in list order, and repeated names are kept rather than replaced.
  */
-fun List<d_2>.toHeaders(): Headers = Headers.Builder().apply {
-    forEach { header -> add(header.a(), header.b()) }
+fun List<HttpHeader>.toHeaders(): Headers = Headers.Builder().apply {
+    forEach { header -> add(header.name, header.value) }
 }.build()

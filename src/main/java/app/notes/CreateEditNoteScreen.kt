@@ -30,7 +30,7 @@ import snui.widget.BottomNavSize
 import snui.widget.SNUITextArea
 import snui.widget.button
 
-@Composable fun LO1003CreateEditNoteScreen(
+@Composable fun CreateEditNoteScreen(
     note: LoNote? = null,
     placeholder: @Composable (SNUIScaffoldState) -> Unit = NoteScreenComposables.placeholderSlot,
     showExit: Boolean = false,

@@ -265,6 +265,48 @@ public final class DrawableResourceIds {
     public static final int drawableUpperZ1 = 2131231252;
     public static final int drawableUpperZ2 = 2131231310;
 
+    // The theme's illustrations (snui.theme.IllustrationId), named after their drawables.
+    public static final int illustrationAddNote = com.ralmetia.loans.client.R.drawable.sn_illustration_add_note;
+    public static final int illustrationAddress = com.ralmetia.loans.client.R.drawable.sn_illustration_address;
+    public static final int illustrationAppointmentConfirmed = com.ralmetia.loans.client.R.drawable.sn_illustration_appointment_confirmed;
+    public static final int illustrationAssets = com.ralmetia.loans.client.R.drawable.sn_illustration_assets;
+    public static final int illustrationBalloons = com.ralmetia.loans.client.R.drawable.sn_illustration_balloons;
+    public static final int illustrationBankAccount = com.ralmetia.loans.client.R.drawable.sn_illustration_bank_account;
+    public static final int illustrationBriefCase = com.ralmetia.loans.client.R.drawable.sn_illustration_brief_case;
+    public static final int illustrationChangeData = com.ralmetia.loans.client.R.drawable.sn_illustration_change_data;
+    public static final int illustrationCheckWithPencil = com.ralmetia.loans.client.R.drawable.sn_illustration_check_with_pencil;
+    public static final int illustrationCoborrower = com.ralmetia.loans.client.R.drawable.sn_illustration_coborrower;
+    public static final int illustrationCoborrowersIncomplete = com.ralmetia.loans.client.R.drawable.sn_illustration_coborrowers_incomplete;
+    public static final int illustrationConnectivity = com.ralmetia.loans.client.R.drawable.sn_illustration_connectivity;
+    public static final int illustrationContactSearch = com.ralmetia.loans.client.R.drawable.sn_illustration_contact_search;
+    public static final int illustrationConversationMultiple = com.ralmetia.loans.client.R.drawable.sn_illustration_conversation_multiple;
+    public static final int illustrationCreditCard = com.ralmetia.loans.client.R.drawable.sn_illustration_credit_card;
+    public static final int illustrationDeclarationsLegal = com.ralmetia.loans.client.R.drawable.sn_illustration_declarations_legal;
+    public static final int illustrationDeliver = com.ralmetia.loans.client.R.drawable.sn_illustration_deliver;
+    public static final int illustrationDemographicInfo = com.ralmetia.loans.client.R.drawable.sn_illustration_demographic_info;
+    public static final int illustrationDocumentAdd = com.ralmetia.loans.client.R.drawable.sn_illustration_document_add;
+    public static final int illustrationDocumentSignature = com.ralmetia.loans.client.R.drawable.sn_illustration_document_signature;
+    public static final int illustrationDownloadApp = com.ralmetia.loans.client.R.drawable.sn_illustration_download_app;
+    public static final int illustrationEmptyBox = com.ralmetia.loans.client.R.drawable.sn_illustration_empty_box;
+    public static final int illustrationHomeSearch = com.ralmetia.loans.client.R.drawable.sn_illustration_home_search;
+    public static final int illustrationHouse5 = com.ralmetia.loans.client.R.drawable.sn_illustration_house_5;
+    public static final int illustrationHouse6 = com.ralmetia.loans.client.R.drawable.sn_illustration_house_6;
+    public static final int illustrationHouseFireworks = com.ralmetia.loans.client.R.drawable.sn_illustration_house_fireworks;
+    public static final int illustrationHouseUnderConstruction = com.ralmetia.loans.client.R.drawable.sn_illustration_house_under_construction;
+    public static final int illustrationHouseWithShield = com.ralmetia.loans.client.R.drawable.sn_illustration_house_with_shield;
+    public static final int illustrationInquiry = com.ralmetia.loans.client.R.drawable.sn_illustration_inquiry;
+    public static final int illustrationMakeAnOffer = com.ralmetia.loans.client.R.drawable.sn_illustration_make_an_offer;
+    public static final int illustrationNetworkError = com.ralmetia.loans.client.R.drawable.sn_illustration_network_error;
+    public static final int illustrationPersonalInfo = com.ralmetia.loans.client.R.drawable.sn_illustration_personal_info;
+    public static final int illustrationPriceSearch = com.ralmetia.loans.client.R.drawable.sn_illustration_price_search;
+    public static final int illustrationRegister = com.ralmetia.loans.client.R.drawable.sn_illustration_register;
+    public static final int illustrationScheduleHomeTour = com.ralmetia.loans.client.R.drawable.sn_illustration_schedule_home_tour;
+    public static final int illustrationSocialSecurity = com.ralmetia.loans.client.R.drawable.sn_illustration_social_security;
+    public static final int illustrationStartConversation = com.ralmetia.loans.client.R.drawable.sn_illustration_start_conversation;
+    public static final int illustrationStatus = com.ralmetia.loans.client.R.drawable.sn_illustration_status;
+    public static final int illustrationTransfer = com.ralmetia.loans.client.R.drawable.sn_illustration_transfer;
+    public static final int illustrationUploadCloud = com.ralmetia.loans.client.R.drawable.sn_illustration_upload_cloud;
+
     /**
      * The constructor is private and empty so the class is never instantiated; it only holds
      * static values.

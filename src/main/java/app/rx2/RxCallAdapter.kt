@@ -1,12 +1,12 @@
 package app.rx2
 
 import call.ApiCall
-import api.ApiResponse
-import api.Operation
 import io.reactivex.Scheduler
 import io.reactivex.a0_2
 import io.reactivex.i_2
 import io.reactivex.schedulers.Schedulers
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Each method passes the call and scheduler straight to the extension of the same name, adding
@@ -24,7 +24,7 @@ class RxCallAdapter {
         fun <D : Operation.Data> toObservable(
             call: ApiCall<D>,
             scheduler: Scheduler = Schedulers.io()
-        ): i_2<ApiResponse<D>> {
+        ): i_2<ApolloResponse<D>> {
             // The extension toObservable has no default scheduler, so this overload is what
             // supplies Schedulers.io().
             return call.toObservable(scheduler)
@@ -40,7 +40,7 @@ class RxCallAdapter {
         fun <D : Operation.Data> toSingle(
             call: ApiCall<D>,
             scheduler: Scheduler = Schedulers.io()
-        ): a0_2<ApiResponse<D>> {
+        ): a0_2<ApolloResponse<D>> {
             // Same scheduler rule as toObservable, since the extension builds on it.
             return call.toSingle(scheduler)
         }

@@ -1,14 +1,14 @@
 package app.rx2
 
 import call.ApiCall
-import api.ApiResponse
-import api.Operation
 import io.reactivex.Scheduler
 import io.reactivex.a0_2
 import io.reactivex.i_2
 import io.reactivex.schedulers.Schedulers
 import reactive.FilterType
 import reactive.convert
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Convert an [ApiCall] to a reactive stream using the specified [Scheduler].
@@ -17,7 +17,7 @@ import reactive.convert
  *
  * @return The converted stream.
  */
-fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): i_2<ApiResponse<D>> {
+fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): i_2<ApolloResponse<D>> {
     // The scheduler reaches the conversion only through FilterType.toDispatcher; the flow itself
     // is created without it.
     return this.flow().convert(
@@ -32,7 +32,7 @@ fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): i_2<ApiR
  *
  * @return The converted source.
  */
-fun <D : Operation.Data> ApiCall<D>.toSingle(scheduler: Scheduler = Schedulers.io()): a0_2<ApiResponse<D>> {
+fun <D : Operation.Data> ApiCall<D>.toSingle(scheduler: Scheduler = Schedulers.io()): a0_2<ApolloResponse<D>> {
     // Built on toObservable, so both sources use the same scheduler and conversion.
     return this.toObservable(scheduler).s()
 }

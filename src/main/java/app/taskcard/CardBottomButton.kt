@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.app.R
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
-import util.applyTestTag
+import format.util.applyTestTag
 
 @Composable
 fun CardBottomButton(

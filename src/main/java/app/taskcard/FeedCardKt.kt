@@ -29,7 +29,7 @@ import snui.theme.ThemeTokens
 import cards.ComponentModel
 import composables.IllustrationByName
 import dashboard2.DashboardRestyledMilestone
-import dashboard2.TidbitRow
+import dashboard.TidbitRow
 
 @Composable
 fun FeedCard(
@@ -81,7 +81,7 @@ fun FeedCard(
             // Items get the same 16 dp side inset as the text above, and each item decides whether
             // to use it. Dividers ignore it and span the full width.
             content(Modifier.padding(horizontal = 16.dp))
-            FeedCardButtonPlaceholder(buttonText, buttonAction)
+            CardBottomButton(buttonText, buttonAction)
         }
     }
 }

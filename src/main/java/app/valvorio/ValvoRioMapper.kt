@@ -2,7 +2,6 @@ package app.valvorio
 
 import ac.DocumentListItem
 import app.graphql.ValvoRioQuery
-import i6.ApiResponse
 import loan.graphql.CardSliderFragment
 import loan.graphql.DocumentCardButtonFragment
 import loan.graphql.DocumentFolderCardFragment
@@ -11,12 +10,13 @@ import loan.graphql.HeroBannerFragment
 import loan.graphql.SmallButtonFragment
 import loan.graphql.SpacerFragment
 import loan.graphql.TitleFragment
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Flattens every portal entry into one list, keeping response order. Null data or a null
  * valvoRio gives an empty list, and entries without an items fragment add nothing.
  */
-fun ApiResponse<ValvoRioQuery.Data>.toSectionItems(): List<DocumentListItem> {
+fun ApolloResponse<ValvoRioQuery.Data>.toSectionItems(): List<DocumentListItem> {
     val result = mutableListOf<DocumentListItem>()
     data?.valvoRio?.forEach {
         val items = it.valvoRioItemsFragment?.toItems() ?: listOf()

@@ -23,6 +23,7 @@ import androidx.core.graphics.ColorUtils
 
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
+import snui.theme.placeholder
 
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.shimmer
@@ -78,7 +79,7 @@ fun TextView.setTextFromResource(@StringRes res: Int) {
 }
 
 fun TextView.setFormattedText(string: String) {
-    this.text = xa.a_2.a_3().b(string.replace("{sn", "{_sn")).a()
+    this.text = string.replace("{sn", "{_sn")
 }
 
 fun Modifier.themedPlaceholder(visible: Boolean, shape: Shape? = null): Modifier =

@@ -1,19 +1,22 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ActionAdapter : b_2<CompleteActivityDetails.Action> {
+object ActionAdapter : Adapter<CompleteActivityDetails.Action> {
 
     /**
      * The when branches use each name's position in this list. Inserting or reordering a name
      * means renumbering the branches.
      */
     private val RESPONSE_NAMES = listOf("action", "action_name", "text", "icon", "argument")
-    override fun a(reader: f_2, customScalarAdapters: p_2): CompleteActivityDetails.Action {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompleteActivityDetails.Action {
 
         var action: String? = null
         var actionName: String? = null
@@ -22,16 +25,16 @@ object ActionAdapter : b_2<CompleteActivityDetails.Action> {
         var argument: CompleteActivityDetails.Argument? = null
 
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> action = d_2.a.a(reader, customScalarAdapters)
-                1 -> actionName = d_2.a.a(reader, customScalarAdapters)
-                2 -> text = d_2.i.a(reader, customScalarAdapters)
-                3 -> icon = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> action = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> actionName = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Unlike the other nested adapters shown, this passes true. b() passes the same
                 // value so argument round-trips.
                 4 -> argument =
-                    d_2.b(d_2.c(SearchResultAdapter, true))
-                        .a(reader, customScalarAdapters)
+                    SearchResultAdapter.obj(true).nullable()
+                        .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -51,21 +54,21 @@ object ActionAdapter : b_2<CompleteActivityDetails.Action> {
      * Key order matches RESPONSE_NAMES. The nullable text, icon and argument are written even when
      * null.
      */
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CompleteActivityDetails.Action
     ) {
-        writer.o1("action")
-        d_2.a.b(writer, customScalarAdapters, value.action)
-        writer.o1("action_name")
-        d_2.a.b(writer, customScalarAdapters, value.actionName)
-        writer.o1("text")
-        d_2.i.b(writer, customScalarAdapters, value.text)
-        writer.o1("icon")
-        d_2.i.b(writer, customScalarAdapters, value.icon)
-        writer.o1("argument")
-        d_2.b(d_2.c(SearchResultAdapter, true))
-            .b(writer, customScalarAdapters, value.argument)
+        writer.name("action")
+        StringAdapter.toJson(writer, customScalarAdapters, value.action)
+        writer.name("action_name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.actionName)
+        writer.name("text")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+        writer.name("icon")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
+        writer.name("argument")
+        SearchResultAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.argument)
     }
 }

@@ -1,10 +1,10 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a value made of a __typename plus the fields that LenderMessageAdapter parses, all from
@@ -17,7 +17,7 @@ object ActionWrapperAdapter : Adapter<AusFindingsType.Observation> {
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -37,7 +37,7 @@ object ActionWrapperAdapter : Adapter<AusFindingsType.Observation> {
     value: AusFindingsType.Observation
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No name is written first, so these fields go into the same object as __typename.
     LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)
   }

@@ -1,29 +1,30 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * The only field is app_user, and it is nullable, so a response without it yields appUser null.
  */
-object AppUserAdapter : b_2<AppUserQuery.AppUserQueryData> {
+object AppUserAdapter : Adapter<AppUserQuery.AppUserQueryData> {
   private val RESPONSE_NAMES = listOf("app_user")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): AppUserQuery.AppUserQueryData  {
     var _appUser:AppUserQuery.AppUser? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // This adapter chain is repeated in b(). Change both together so written data reads
           // back.
-          _appUser = d_2.b(d_2.c(TypenameProfileAdapter, true)).a(reader, customScalarAdapters)
+          _appUser = TypenameProfileAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           
         }
         else -> break
@@ -34,12 +35,12 @@ object AppUserAdapter : b_2<AppUserQuery.AppUserQueryData> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AppUserQuery.AppUserQueryData
   ) {
-    writer.o1("app_user")
-    d_2.b(d_2.c(TypenameProfileAdapter, true)).b(writer, customScalarAdapters, value.appUser)
+    writer.name("app_user")
+    TypenameProfileAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
   }
 }

@@ -1,5 +1,13 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 object AppraisalFolderAdapter : Adapter<CompleteActivityDetails.OnAppraisal> {
   private val RESPONSE_NAMES: List<String> = listOf("guid",
       "appraisal_histories")
@@ -13,10 +21,10 @@ object AppraisalFolderAdapter : Adapter<CompleteActivityDetails.OnAppraisal> {
     while (true) {
       // 0 maps to guid and 1 to appraisal_histories, matching the RESPONSE_NAMES order. Any other
       // result ends the loop.
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         1 ->
-            appraisalHistories = Adapters.nullable(Adapters.obj(PageConnectionAdapter, false)).fromJson(reader, customScalarAdapters)
+            appraisalHistories = PageConnectionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,11 +37,11 @@ object AppraisalFolderAdapter : Adapter<CompleteActivityDetails.OnAppraisal> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       CompleteActivityDetails.OnAppraisal) {
-    writer.o1("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
-    writer.o1("appraisal_histories")
+    writer.name("appraisal_histories")
     // The nullable wrapper accepts a null appraisalHistories, so this key is still written.
-    Adapters.nullable(Adapters.obj(PageConnectionAdapter, false)).toJson(writer, customScalarAdapters, value.appraisalHistories)
+    PageConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
   }
 }

@@ -1,10 +1,11 @@
 package loan.graphql
 
-import app.mapper.Adapter
-import app.mapper.Adapters
-import app.mapper.CustomScalarAdapters
-import app.mapper.JsonReader
-import app.mapper.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object AppraisalHistoriesAdapter : Adapter<PaginatedLoanSnapshotFragment.Appraisal> {
   private val FIELD_NAMES = listOf(
@@ -17,7 +18,7 @@ object AppraisalHistoriesAdapter : Adapter<PaginatedLoanSnapshotFragment.Apprais
     // The loop ends on any index outside FIELD_NAMES, including when the object's fields run out.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _appraisalHistories = Adapters.nullable(Adapters.obj(AppraisalHistoriesValueAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> _appraisalHistories = AppraisalHistoriesValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +34,6 @@ object AppraisalHistoriesAdapter : Adapter<PaginatedLoanSnapshotFragment.Apprais
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedLoanSnapshotFragment.Appraisal) {
     writer.name("appraisal_histories")
-    Adapters.nullable(Adapters.obj(AppraisalHistoriesValueAdapter)).toJson(writer, customScalarAdapters, value.appraisalHistories)
+    AppraisalHistoriesValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
   }
 }

@@ -1,27 +1,28 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds one optional key. If it is absent, appraisal_histories stays null and no error is raised.
  */
-object AppraisalHistoriesAdapter2: b_2<AppraisalHistoriesData.AppraisalHistories> {
+object AppraisalHistoriesAdapter2: Adapter<AppraisalHistoriesData.AppraisalHistories> {
   private val FIELD_NAMES = listOf("appraisal_histories")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): AppraisalHistoriesData.AppraisalHistories {
     var _appraisalHistory: AppraisalHistoriesData.AppraisalHistory? = null
     while(true) {
-      when(reader.X0(FIELD_NAMES)) {
+      when(reader.selectName(FIELD_NAMES)) {
         // The wrapper around NodesAdapter must match the one used in b() for values to read back
         // unchanged.
-        0 -> _appraisalHistory = d_2.b(d_2.d(NodesAdapter, false)).a(reader, customScalarAdapters)
+        0 -> _appraisalHistory = NodesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,12 +31,12 @@ object AppraisalHistoriesAdapter2: b_2<AppraisalHistoriesData.AppraisalHistories
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AppraisalHistoriesData.AppraisalHistories
   ) {
-    writer.o1("appraisal_histories")
-    d_2.b(d_2.d(NodesAdapter, false)).b(writer, customScalarAdapters, value.appraisal_histories)
+    writer.name("appraisal_histories")
+    NodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)
   }
 }

@@ -1,13 +1,16 @@
 package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.nullable
-import m6.JsonReader
-import m6.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 object AppraisalHistoryAdapter : Adapter<CompleteActivityDetails.Node> {
   /**
@@ -27,18 +30,18 @@ object AppraisalHistoryAdapter : Adapter<CompleteActivityDetails.Node> {
     var imageUrl: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> appraisalHistoryGuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> servicerRead = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> appraisalHistoryGuid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> servicerRead = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // event_ts is decoded by the custom scalar adapter registered for
         // Iso8601DateTimeTypes.type. Wrapping it in nullable() turns a JSON null into a null Date.
         2 -> eventTs = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type)
             .nullable().fromJson(reader, customScalarAdapters)
-        3 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> statusDescription = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> statusDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // viewable is read as Boolean? while servicer_read above is read as a plain Boolean, so
         // only viewable may be null.
-        5 -> viewable = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        6 -> imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> viewable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -61,22 +64,22 @@ object AppraisalHistoryAdapter : Adapter<CompleteActivityDetails.Node> {
     value: CompleteActivityDetails.Node
   ) {
     writer.name("appraisal_history_guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.appraisalHistoryGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.appraisalHistoryGuid)
     writer.name("servicer_read")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
     writer.name("event_ts")
     // The same registered adapter is used for writing, so the timestamp format round-trips with
     // fromJson.
     customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().toJson(writer,
         customScalarAdapters, value.eventTs)
     writer.name("status")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("status_description")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusDescription)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusDescription)
     writer.name("viewable")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewable)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewable)
     writer.name("image_url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
   }
 
 }

@@ -2,24 +2,29 @@ package loan.graphql
 
 import app.adapter.EnumValueNineAdapter
 import app.hermes.VoaRefreshError
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * No field is force-unwrapped, so a key absent from the response leaves its property null rather
  * than throwing.
  */
-object BankAccountAdapter : b_2<VoaFields.Account> {
+object BankAccountAdapter : Adapter<VoaFields.Account> {
 
     /**
      * The when branches below use each name's position in this list. Inserting or reordering a
      * name means renumbering every branch.
      */
     private val RESPONSE_NAMES = listOf("account_error", "available_balance", "balance", "id", "institution", "name", "nsf_count", "number", "owner", "sixty_day_average_balance", "transactions", "type")
-    override fun a(reader: f_2, customScalarAdapters: p_2): VoaFields.Account {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoaFields.Account {
 
         var accountError: VoaRefreshError? = null
         var availableBalance: Double? = null
@@ -37,24 +42,24 @@ object BankAccountAdapter : b_2<VoaFields.Account> {
         // The loop ends on any index without a branch. A key seen twice overwrites the value read
         // earlier.
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> accountError = d_2.b(EnumValueNineAdapter).a(reader, customScalarAdapters)
-                1 -> availableBalance = d_2.j.a(reader, customScalarAdapters)
-                2 -> balance = d_2.j.a(reader, customScalarAdapters)
-                3 -> id = d_2.i.a(reader, customScalarAdapters)
-                4 -> institution = d_2.i.a(reader, customScalarAdapters)
-                5 -> name = d_2.i.a(reader, customScalarAdapters)
-                6 -> nsfCount = d_2.k.a(reader, customScalarAdapters)
-                7 -> number = d_2.i.a(reader, customScalarAdapters)
-                8 -> owner = d_2.i.a(reader, customScalarAdapters)
-                9 -> sixtyDayAverageBalance = d_2.j.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> accountError = EnumValueNineAdapter.nullable().fromJson(reader, customScalarAdapters)
+                1 -> availableBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                2 -> balance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                3 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> institution = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> nsfCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                7 -> number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> owner = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> sixtyDayAverageBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // This adapter chain must be the same one used in b(), or transactions will not
                 // round-trip.
                 10 -> transactions =
-                    d_2.b(d_2.a(d_2.c(TransactionAdapter, false)))
-                        .a(reader, customScalarAdapters)
+                    TransactionAdapter.obj().list().nullable()
+                        .fromJson(reader, customScalarAdapters)
 
-                11 -> type = d_2.i.a(reader, customScalarAdapters)
+                11 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -79,30 +84,30 @@ object BankAccountAdapter : b_2<VoaFields.Account> {
      * Every key is written, including those whose value is null. The order matches RESPONSE_NAMES,
      * so a read of this output hits the branches in sequence.
      */
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: VoaFields.Account) {
-        writer.o1("account_error")
-        d_2.b(EnumValueNineAdapter).b(writer, customScalarAdapters, value.accountError)
-        writer.o1("available_balance")
-        d_2.j.b(writer, customScalarAdapters, value.availableBalance)
-        writer.o1("balance")
-        d_2.j.b(writer, customScalarAdapters, value.balance)
-        writer.o1("id")
-        d_2.i.b(writer, customScalarAdapters, value.id)
-        writer.o1("institution")
-        d_2.i.b(writer, customScalarAdapters, value.institution)
-        writer.o1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.o1("nsf_count")
-        d_2.k.b(writer, customScalarAdapters, value.nsfCount)
-        writer.o1("number")
-        d_2.i.b(writer, customScalarAdapters, value.number)
-        writer.o1("owner")
-        d_2.i.b(writer, customScalarAdapters, value.owner)
-        writer.o1("sixty_day_average_balance")
-        d_2.j.b(writer, customScalarAdapters, value.sixtyDayAverageBalance)
-        writer.o1("transactions")
-        d_2.b(d_2.a(d_2.c(TransactionAdapter, false))).b(writer, customScalarAdapters, value.transactions)
-        writer.o1("type")
-        d_2.i.b(writer, customScalarAdapters, value.type)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoaFields.Account) {
+        writer.name("account_error")
+        EnumValueNineAdapter.nullable().toJson(writer, customScalarAdapters, value.accountError)
+        writer.name("available_balance")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.availableBalance)
+        writer.name("balance")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("institution")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.institution)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("nsf_count")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.nsfCount)
+        writer.name("number")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.number)
+        writer.name("owner")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner)
+        writer.name("sixty_day_average_balance")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sixtyDayAverageBalance)
+        writer.name("transactions")
+        TransactionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.transactions)
+        writer.name("type")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
 }

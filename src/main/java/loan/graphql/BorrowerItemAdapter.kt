@@ -1,12 +1,15 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Maps a loan document entry. id and guid are required; the other seven fields may be null.
@@ -32,19 +35,17 @@ object BorrowerItemAdapter : Adapter<CompleteActivityDetails.OnLoanDoc> {
     var canView: Boolean? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The DateTime scalar adapter is wrapped with nullable, so this field accepts null, unlike
         // the required id and guid.
-        7 -> borrowerCompletedAt = Adapters.nullable(
-            customScalarAdapters.g<Date>(Iso8601DateTimeTypes.DateTimeType)
-        ).fromJson(reader, customScalarAdapters)
-        8 -> canView = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        7 -> borrowerCompletedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).nullable().fromJson(reader, customScalarAdapters)
+        8 -> canView = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -69,24 +70,22 @@ object BorrowerItemAdapter : Adapter<CompleteActivityDetails.OnLoanDoc> {
   ) {
     // Every field is written, nulls included, into an object the caller has already opened.
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("status")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("notes")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
     writer.name("image_url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
     writer.name("borrower_completed_at")
-    Adapters.nullable(
-      customScalarAdapters.g<Date>(Iso8601DateTimeTypes.DateTimeType)
-    ).toJson(writer, customScalarAdapters, value.borrowerCompletedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).nullable().toJson(writer, customScalarAdapters, value.borrowerCompletedAt)
     writer.name("can_view")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
   }
 }

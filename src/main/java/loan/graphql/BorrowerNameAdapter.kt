@@ -1,22 +1,22 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object BorrowerNameAdapter : b_2<AUSLoanBorrowerFragment> {
+public object BorrowerNameAdapter : Adapter<AUSLoanBorrowerFragment> {
   private val RESPONSE_FIELDS: List<String> = listOf("first_name", "last_name")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AUSLoanBorrowerFragment {
     var _first_name: String? = null
     var _last_name: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _first_name = d_2.i.a(reader, customScalarAdapters)
-        1 -> _last_name = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _first_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _last_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,13 +29,13 @@ public object BorrowerNameAdapter : b_2<AUSLoanBorrowerFragment> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AUSLoanBorrowerFragment,
   ) {
-    writer.o1("first_name")
-    d_2.i.b(writer, customScalarAdapters, value.firstName)
-    writer.o1("last_name")
-    d_2.i.b(writer, customScalarAdapters, value.lastName)
+    writer.name("first_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("last_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
   }
 }

@@ -1,10 +1,15 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * JSON keys are snake_case while the Kotlin properties are camelCase. A renamed key must change
@@ -35,17 +40,17 @@ object BorrowerProgressAdapter : Adapter<loan.graphql.LoanDocFolderFragment> {
     var _mivoVio: kotlin.collections.List<PaginatedLoanSnapshotData?>? = null
     while(true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _statusMessage = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _borrowerCompleteCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _statusMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _borrowerCompleteCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // Unlike submissionAt in AusFinding, this timestamp is wrapped in nullable, so a null or
         // absent value is accepted.
-        5 -> _borrowerMarkedCompletedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType)).fromJson(reader, customScalarAdapters)
+        5 -> _borrowerMarkedCompletedAt = customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         // Nullable at two levels: the list itself and each entry may be null, so readers of
         // mivoVio must handle null elements.
-        6 -> _mivoVio = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PaginatedLoanSnapshotDataAdapter, true)))).fromJson(reader, customScalarAdapters)
+        6 -> _mivoVio = PaginatedLoanSnapshotDataAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -70,18 +75,18 @@ object BorrowerProgressAdapter : Adapter<loan.graphql.LoanDocFolderFragment> {
       value: loan.graphql.LoanDocFolderFragment
   ) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("status")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("status_message")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusMessage)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusMessage)
     writer.name("borrower_complete_count")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.borrowerCompleteCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.borrowerCompleteCount)
     writer.name("borrower_marked_completed_at")
-    Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType)).toJson(writer, customScalarAdapters, value.borrowerMarkedCompletedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.borrowerMarkedCompletedAt)
     writer.name("loan_docs")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(PaginatedLoanSnapshotDataAdapter, true)))).toJson(writer, customScalarAdapters, value.mivoVio)
+    PaginatedLoanSnapshotDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mivoVio)
   }
 }

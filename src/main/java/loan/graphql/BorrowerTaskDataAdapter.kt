@@ -1,16 +1,17 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Adapter for [LoanDetailsBorrowerTasksFragment]
  */
-internal object BorrowerTaskDataAdapter: b_2<LoanDetailsBorrowerTasksFragment> {
+internal object BorrowerTaskDataAdapter: Adapter<LoanDetailsBorrowerTasksFragment> {
   /**
    * Only __typename is read in the loop. The task's own fields are read afterwards by TaskAdapter
    * from the same reader.
@@ -18,14 +19,14 @@ internal object BorrowerTaskDataAdapter: b_2<LoanDetailsBorrowerTasksFragment> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   @Suppress("NAME_SHADOWING")
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanDetailsBorrowerTasksFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsBorrowerTasksFragment {
     var __typename: String? = null
 
     var onLoanDetailsBorrowerTask: LoanDetailsBorrowerTasksFragment.OnLoanDetailsBorrowerTask? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,9 +39,9 @@ internal object BorrowerTaskDataAdapter: b_2<LoanDetailsBorrowerTasksFragment> {
 
     // The check uses __typename_ against "LoanDetailsBorrowerTask". When it is false,
     // onLoanDetailsBorrowerTask stays null. Keep reader.Y0() before TaskAdapter.a.
-    if(l_2.a(l_2.c("LoanDetailsBorrowerTask"), customScalarAdapters.e().c(), __typename_, customScalarAdapters.e(), null)) {
-      reader.Y0()
-      onLoanDetailsBorrowerTask = TaskAdapter.a(reader, customScalarAdapters)
+    if(evaluate(possibleTypes("LoanDetailsBorrowerTask"), customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onLoanDetailsBorrowerTask = TaskAdapter.fromJson(reader, customScalarAdapters)
     }
     return LoanDetailsBorrowerTasksFragment(
             typename = __typename_,
@@ -48,11 +49,11 @@ internal object BorrowerTaskDataAdapter: b_2<LoanDetailsBorrowerTasksFragment> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanDetailsBorrowerTasksFragment) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsBorrowerTasksFragment) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // When the fragment part is null, only __typename is written.
-    value.onLoanDetailsBorrowerTask?.let { TaskAdapter.b(writer, customScalarAdapters, it) }
+    value.onLoanDetailsBorrowerTask?.let { TaskAdapter.toJson(writer, customScalarAdapters, it) }
   }
 }

@@ -1,10 +1,12 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object ButtonActionAdapter : Adapter<QuickLinkFragment> {
   /**
@@ -28,12 +30,12 @@ internal object ButtonActionAdapter : Adapter<QuickLinkFragment> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> action = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> actionUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> action = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> actionUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // launchBrowser stays null when absent, so callers see three states: true, false or unset.
-        4 -> launchBrowser = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> launchBrowser = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -54,19 +56,19 @@ internal object ButtonActionAdapter : Adapter<QuickLinkFragment> {
     `value`: QuickLinkFragment,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
     writer.name("action")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.action)
+    StringAdapter.toJson(writer, customScalarAdapters, value.action)
 
     // actionUrl is written as its key with null when it is unset.
     writer.name("actionUrl")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrl)
 
     writer.name("launchBrowser")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.launchBrowser)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.launchBrowser)
   }
 }

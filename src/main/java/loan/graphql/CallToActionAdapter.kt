@@ -1,10 +1,11 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CallToActionAdapter : Adapter<CallToActionCardFragment> {
   /**
@@ -27,17 +28,17 @@ object CallToActionAdapter : Adapter<CallToActionCardFragment> {
     // value.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         // Four fields use the nullable adapter: callToActionSubtitle, illustration, description
         // and actionUrl. They stay null if their key is missing or its value is null.
-        2 -> callToActionSubtitle = Adapters.NullableStringAdapter.fromJson(reader,
+        2 -> callToActionSubtitle = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
-        3 -> illustration = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> callToActionText = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> actionType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> actionUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> illustration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> callToActionText = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> actionType = StringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> actionUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -63,20 +64,20 @@ object CallToActionAdapter : Adapter<CallToActionCardFragment> {
     // Keys are written under the same names that fromJson selects, so this output reads back
     // through fromJson.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("callToActionSubtitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.callToActionSubtitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.callToActionSubtitle)
     writer.name("illustration")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.illustration)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.illustration)
     writer.name("description")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("callToActionText")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.callToActionText)
+    StringAdapter.toJson(writer, customScalarAdapters, value.callToActionText)
     writer.name("actionType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.actionType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.actionType)
     writer.name("actionUrl")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionUrl)
   }
 }

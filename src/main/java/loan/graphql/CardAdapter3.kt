@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.mapper.Adapter
-import app.mapper.Adapters
-import app.mapper.CustomScalarAdapters
-import app.mapper.JsonReader
-import app.mapper.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CardAdapter3 : Adapter<DocumentFolderCardFragment> {
   /**
@@ -28,11 +28,11 @@ object CardAdapter3 : Adapter<DocumentFolderCardFragment> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _subtitle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _image = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _image = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,14 +53,14 @@ object CardAdapter3 : Adapter<DocumentFolderCardFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentFolderCardFragment) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("subtitle")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
     writer.name("image")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.image)
+    StringAdapter.toJson(writer, customScalarAdapters, value.image)
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

@@ -1,17 +1,17 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CardFragmentAdapter : b_2<ZeroStateCardFragment> {
+object CardFragmentAdapter : Adapter<ZeroStateCardFragment> {
   /**
    * Every field is required: if any one never appears in the response, the !! on the return throws
    * NullPointerException.
    */
-  override fun a(reader: f_2, customScalarAdapters: p_2): ZeroStateCardFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ZeroStateCardFragment {
     var __typename: String? = null
     var title: String? = null
     var subtitle: String? = null
@@ -20,12 +20,12 @@ object CardFragmentAdapter : b_2<ZeroStateCardFragment> {
 
     while (true) {
       // Branch numbers follow positions in RESPONSE_NAMES; any other result ends the loop.
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> title = d_2.a.a(reader, customScalarAdapters)
-        2 -> subtitle = d_2.a.a(reader, customScalarAdapters)
-        3 -> primaryColor = d_2.a.a(reader, customScalarAdapters)
-        4 -> image = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> primaryColor = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> image = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,17 +34,17 @@ object CardFragmentAdapter : b_2<ZeroStateCardFragment> {
     image!!)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: ZeroStateCardFragment) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
-    writer.o1("title")
-    d_2.a.b(writer, customScalarAdapters, value.title)
-    writer.o1("subtitle")
-    d_2.a.b(writer, customScalarAdapters, value.subtitle)
-    writer.o1("primaryColor")
-    d_2.a.b(writer, customScalarAdapters, value.primaryColor)
-    writer.o1("image")
-    d_2.a.b(writer, customScalarAdapters, value.image)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ZeroStateCardFragment) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("subtitle")
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    writer.name("primaryColor")
+    StringAdapter.toJson(writer, customScalarAdapters, value.primaryColor)
+    writer.name("image")
+    StringAdapter.toJson(writer, customScalarAdapters, value.image)
   }
 
   /**

@@ -1,11 +1,11 @@
 package loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.api.TypeConditions
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads one polymorphic card whose fragments are chosen at runtime by comparing `__typename`
@@ -21,7 +21,7 @@ public object CardSectionAdapter : Adapter<TasklistGroupFragment.IncompleteTask>
     // Only `__typename` is captured here; selectName's non-matching result ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -57,7 +57,7 @@ public object CardSectionAdapter : Adapter<TasklistGroupFragment.IncompleteTask>
 
   public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: TasklistGroupFragment.IncompleteTask) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields go into the same object as `__typename`, with no enclosing name.
     value.taskCardFragment?.let { TaskCardAdapter.toJson(writer, customScalarAdapters, it) 
     }

@@ -1,31 +1,31 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CardTypenameAdapter : b_2<AppUserQuery.Loan> {
+object CardTypenameAdapter : Adapter<AppUserQuery.Loan> {
 
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun a(reader: f_2, customScalarAdapters: p_2): AppUserQuery.Loan {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUserQuery.Loan {
 
         var typename: String? = null
 
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewind so the fragment adapter reads the same object from the start.
-        reader.Y0()
+        reader.rewind()
 
         // This must follow the rewind, because LoanPairAdapter reads the same object from its
         // start.
-        val borrowerPair = LoanPairAdapter.a(reader, customScalarAdapters)
+        val borrowerPair = LoanPairAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws NullPointerException if __typename never appeared.
         return AppUserQuery.Loan(
@@ -34,10 +34,10 @@ object CardTypenameAdapter : b_2<AppUserQuery.Loan> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: AppUserQuery.Loan) {
-        writer.o1("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUserQuery.Loan) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No key is written for borrowerPair. Its fields sit beside __typename in the same object.
-        LoanPairAdapter.b(writer, customScalarAdapters, value.borrowerPair)
+        LoanPairAdapter.toJson(writer, customScalarAdapters, value.borrowerPair)
     }
 }

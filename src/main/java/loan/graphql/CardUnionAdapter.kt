@@ -1,11 +1,12 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.l_2
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Decodes a dashboard item whose shape depends on __typename. Each type name has its own fragment
@@ -23,7 +24,7 @@ object CardUnionAdapter : Adapter<TalreDorItemsFragment> {
     // 0.
     while (true) {
       when (reader.selectName(TYPENAME_FIELD)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,115 +41,115 @@ object CardUnionAdapter : Adapter<TalreDorItemsFragment> {
     // Fragment, variable and adapter names do not always match. For example, "SmallButton" uses
     // CardContentAdapter2, "Title" uses CountHeadingAdapter and "DashboardFeedCard" fills
     // feedCardFragment.
-    if (l_2.a(l_2.c("TaskCard"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("TaskCard"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       taskCardFragment = TaskCardAdapter.fromJson(reader, customScalarAdapters)
     }
     var tasklistGroupFragment: TasklistGroupFragment? = null
-    if (l_2.a(l_2.c("TaskGroup"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("TaskGroup"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       tasklistGroupFragment = TaskListFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     var zeroStateCardFragment: ZeroStateCardFragment? = null
-    if (l_2.a(l_2.c("ZeroStateCard"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("ZeroStateCard"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       zeroStateCardFragment = CardFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     var smallButtonFragment: SmallButtonFragment? = null
-    if (l_2.a(l_2.c("SmallButton"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("SmallButton"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       smallButtonFragment = CardContentAdapter2.fromJson(reader, customScalarAdapters)
     }
     var titleFragment: TitleFragment? = null
-    if (l_2.a(l_2.c("Title"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("Title"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       titleFragment = CountHeadingAdapter.fromJson(reader, customScalarAdapters)
     }
     var spacerFragment: SpacerFragment? = null
-    if (l_2.a(l_2.c("Spacer"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("Spacer"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       spacerFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
     }
     var expansionPanelFragment: ExpansionPanelFragment? = null
-    if (l_2.a(l_2.c("ExpansionPanel"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("ExpansionPanel"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       expansionPanelFragment = SectionPanelAdapter.fromJson(reader, customScalarAdapters)
     }
     var addDocPaneFragment: AddDocPaneFragment? = null
-    if (l_2.a(l_2.c("AddDocPane"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("AddDocPane"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       addDocPaneFragment = DocPaneActionAdapter.fromJson(reader, customScalarAdapters)
     }
     var folderHeaderFragment: FolderHeaderFragment? = null
-    if (l_2.a(l_2.c("FolderHeader"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("FolderHeader"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       folderHeaderFragment = DocUploadHeaderAdapter.fromJson(reader, customScalarAdapters)
     }
     var documentFragment: DocumentFragment? = null
-    if (l_2.a(l_2.c("Document"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("Document"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       documentFragment = DocumentFieldsAdapter.fromJson(reader, customScalarAdapters)
     }
     var documentDraftsFragment: DocumentDraftsFragment? = null
-    if (l_2.a(l_2.c("DocumentDrafts"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("DocumentDrafts"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       documentDraftsFragment = TypenameAdapter.fromJson(reader, customScalarAdapters)
     }
     var quickLinkCardFragment: QuickLinkCardFragment? = null
-    if (l_2.a(l_2.c("QuickLinkCard"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("QuickLinkCard"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       quickLinkCardFragment = QuickLinksAdapter.fromJson(reader, customScalarAdapters)
     }
     var quickLinkFragment: QuickLinkFragment? = null
-    if (l_2.a(l_2.c("QuickLink"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("QuickLink"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       quickLinkFragment = ButtonActionAdapter.fromJson(reader, customScalarAdapters)
     }
     var feedCardFragment: FeedCardFragment? = null
-    if (l_2.a(l_2.c("DashboardFeedCard"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("DashboardFeedCard"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       feedCardFragment = CardAdapter2.fromJson(reader, customScalarAdapters)
     }
     var flexRowFragment: FlexRowFragment? = null
-    if (l_2.a(l_2.c("FlexRow"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("FlexRow"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       flexRowFragment = ContentAdapter.fromJson(reader, customScalarAdapters)
     }
     var callToActionCardFragment: CallToActionCardFragment? = null
-    if (l_2.a(l_2.c("DashboardCallToActionCard"),
-            customScalarAdapters.e().c(), typename,
-            customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("DashboardCallToActionCard"),
+            customScalarAdapters.adapterContext.variables(), typename,
+            customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       callToActionCardFragment = CallToActionAdapter.fromJson(reader, customScalarAdapters)
     }
     // typename cannot be null here because of the check above.
@@ -181,7 +182,7 @@ object CardUnionAdapter : Adapter<TalreDorItemsFragment> {
     // __typename comes first. Each non-null fragment then writes its fields into the same object,
     // in the same order as the reads.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.taskCardFragment?.let {
       TaskCardAdapter.toJson(writer, customScalarAdapters, it)
     }

@@ -1,26 +1,26 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object ClassRefAdapter : b_2<CompleteActivityDetails.ActivityActor> {
+public object ClassRefAdapter : Adapter<CompleteActivityDetails.ActivityActor> {
   private val RESPONSE_FIELDS: List<String> = listOf("class_name", "guid")
 
   /**
    * Both class_name and guid are required. If either key is missing, the !! in the constructor
    * call throws NullPointerException.
    */
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CompleteActivityDetails.ActivityActor {
     var _class_name: String? = null
     var _guid: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _class_name = d_2.a.a(reader, customScalarAdapters)
-        1 -> _guid = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _class_name = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,14 +31,14 @@ public object ClassRefAdapter : b_2<CompleteActivityDetails.ActivityActor> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CompleteActivityDetails.ActivityActor,
   ) {
     // Keys are written in the same order as RESPONSE_FIELDS.
-    writer.o1("class_name")
-    d_2.a.b(writer, customScalarAdapters, value.className)
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
+    writer.name("class_name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.className)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

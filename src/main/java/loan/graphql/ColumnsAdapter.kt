@@ -1,25 +1,27 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a LenderMessageTableRow whose only field, column, is a list of Column values,
  * each built by ValueAdapter.
  */
-object ColumnsAdapter : b_2<AusFindingMessageType.LenderMessageTableRow> {
+object ColumnsAdapter : Adapter<AusFindingMessageType.LenderMessageTableRow> {
     private val FIELD_NAMES = listOf("column")
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): AusFindingMessageType.LenderMessageTableRow {
         var column: List<AusFindingMessageType.Column>? = null
         while (true) {
-            when (reader.X0(FIELD_NAMES)) {
-                0 -> column = d_2.b(d_2.a(d_2.d(ValueAdapter, false, 1, null))).a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> column = ValueAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,14 +30,14 @@ object ColumnsAdapter : b_2<AusFindingMessageType.LenderMessageTableRow> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: AusFindingMessageType.LenderMessageTableRow,
     ) {
-        writer.o1("column")
+        writer.name("column")
         // This wrapping of ValueAdapter must stay identical to the one in a, or written rows will
         // not read back.
-        d_2.b(d_2.a(d_2.d(ValueAdapter, false, 1, null))).b(writer, customScalarAdapters, value.column)
+        ValueAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.column)
     }
 }

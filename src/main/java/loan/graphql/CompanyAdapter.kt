@@ -1,10 +1,11 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object CompanyAdapter : Adapter<User> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -17,7 +18,7 @@ internal object CompanyAdapter : Adapter<User> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // company may be null or absent, and NameAdapter3 only runs on a non-null object.
-        0 -> company = Adapters.nullable(Adapters.obj(NameAdapter3)).fromJson(reader,
+        0 -> company = NameAdapter3.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -34,7 +35,7 @@ internal object CompanyAdapter : Adapter<User> {
     `value`: User,
   ) {
     writer.name("company")
-    Adapters.nullable(Adapters.obj(NameAdapter3)).toJson(writer, customScalarAdapters,
+    NameAdapter3.obj().nullable().toJson(writer, customScalarAdapters,
         value.company)
   }
 }

@@ -1,19 +1,21 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ContactAdapter : b_2<ChatChannelFragment.User> {
+object ContactAdapter : Adapter<ChatChannelFragment.User> {
     /**
      * Branch numbers follow list positions; these keys are camelCase and must match the response
      * exactly.
      */
     private val FIELD_NAMES = listOf("name", "lastName", "guid", "profileImageUrl", "isMe", "email",
             "contactTypeFormatted")
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ChatChannelFragment.User {
         var name: String? = null
         var lastName: String? = null
@@ -23,14 +25,14 @@ object ContactAdapter : b_2<ChatChannelFragment.User> {
         var email: String? = null
         var contactTypeFormatted: String? = null
         while (true) {
-            when (reader.X0(FIELD_NAMES)) {
-                0 -> name = d_2.a.a(reader, customScalarAdapters)
-                1 -> lastName = d_2.a.a(reader, customScalarAdapters)
-                2 -> guid = d_2.a.a(reader, customScalarAdapters)
-                3 -> profileImageUrl = d_2.i.a(reader, customScalarAdapters)
-                4 -> isMe = d_2.f.a(reader, customScalarAdapters)
-                5 -> email = d_2.i.a(reader, customScalarAdapters)
-                6 -> contactTypeFormatted = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> profileImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> isMe = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> contactTypeFormatted = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,26 +49,26 @@ object ContactAdapter : b_2<ChatChannelFragment.User> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ChatChannelFragment.User,
     ) {
         // Keys are written in the same order and spelling as FIELD_NAMES, so renaming one means
         // changing both lists.
-        writer.o1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
-        writer.o1("lastName")
-        d_2.a.b(writer, customScalarAdapters, value.lastName)
-        writer.o1("guid")
-        d_2.a.b(writer, customScalarAdapters, value.guid)
-        writer.o1("profileImageUrl")
-        d_2.i.b(writer, customScalarAdapters, value.profileImageUrl)
-        writer.o1("isMe")
-        d_2.f.b(writer, customScalarAdapters, value.isMe)
-        writer.o1("email")
-        d_2.i.b(writer, customScalarAdapters, value.email)
-        writer.o1("contactTypeFormatted")
-        d_2.i.b(writer, customScalarAdapters, value.contactTypeFormatted)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("lastName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        writer.name("profileImageUrl")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageUrl)
+        writer.name("isMe")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isMe)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("contactTypeFormatted")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactTypeFormatted)
     }
 }

@@ -1,20 +1,22 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The keys here are camelCase, unlike the snake_case adapters. The spelling must match the
  * response exactly.
  */
-object ContactAdapter2: b_2<ContactsData.Node> {
+object ContactAdapter2: Adapter<ContactsData.Node> {
   private val FIELD_NAMES = listOf("name", "lastName", "fullName", "guid", "profileImageUrl",
       "isMe", "email", "contactTypeFormatted")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): ContactsData.Node {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactsData.Node {
     var _name: String? = null
     var _lastName: String? = null
     var _fullName: String? = null
@@ -26,15 +28,15 @@ object ContactAdapter2: b_2<ContactsData.Node> {
     // name, lastName, fullName, guid and isMe are required. If any of them is missing, the !!
     // below throws.
     while(true) {
-      when(reader.X0(FIELD_NAMES)) {
-        0 -> _name = d_2.a.a(reader, customScalarAdapters)
-        1 -> _lastName = d_2.a.a(reader, customScalarAdapters)
-        2 -> _fullName = d_2.a.a(reader, customScalarAdapters)
-        3 -> _guid = d_2.a.a(reader, customScalarAdapters)
-        4 -> _profileImageUrl = d_2.i.a(reader, customScalarAdapters)
-        5 -> _isMe = d_2.f.a(reader, customScalarAdapters)
-        6 -> _email = d_2.i.a(reader, customScalarAdapters)
-        7 -> _contactTypeFormatted = d_2.i.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _lastName = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _fullName = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _profileImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _isMe = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> _contactTypeFormatted = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -48,26 +50,26 @@ object ContactAdapter2: b_2<ContactsData.Node> {
    * Writes keys in FIELD_NAMES order with the same adapters used for reading, so output reads back
    * through a().
    */
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ContactsData.Node
   ) {
-    writer.o1("name")
-    d_2.a.b(writer, customScalarAdapters, value.name)
-    writer.o1("lastName")
-    d_2.a.b(writer, customScalarAdapters, value.lastName)
-    writer.o1("fullName")
-    d_2.a.b(writer, customScalarAdapters, value.fullName)
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
-    writer.o1("profileImageUrl")
-    d_2.i.b(writer, customScalarAdapters, value.profileImageUrl)
-    writer.o1("isMe")
-    d_2.f.b(writer, customScalarAdapters, value.isMe)
-    writer.o1("email")
-    d_2.i.b(writer, customScalarAdapters, value.email)
-    writer.o1("contactTypeFormatted")
-    d_2.i.b(writer, customScalarAdapters, value.contactTypeFormatted)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("lastName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("fullName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("profileImageUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageUrl)
+    writer.name("isMe")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isMe)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("contactTypeFormatted")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactTypeFormatted)
   }
 }

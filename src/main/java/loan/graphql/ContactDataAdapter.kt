@@ -7,12 +7,14 @@ import app.hermes.CRMContactVendor
 import app.hermes.Iso8601DateTimeTypes
 import app.hermes.SnContactOwnerType
 import app.hermes.SnContactType
-import runtime.api.Adapter
-import runtime.api.Adapters
-import runtime.api.CustomScalarAdapters
-import runtime.json.JsonReader
-import runtime.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes one contact connection object. createdAt, guid and updatedAt are required; the
@@ -41,17 +43,17 @@ object ContactDataAdapter : Adapter<ContactFragment.Connection> {
             when (reader.selectName(KEYS)) {
                 // The date adapter comes from customScalarAdapters, so the Date depends on what is
                 // registered for dateTimeType. A null result fails the non-null cast.
-                0 -> createdAt = customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
-                1 -> crmContactId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> snContactGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> createdAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
+                1 -> crmContactId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> snContactGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The result is cast to CRMContactVendor?, so a value of any other type throws
                 // ClassCastException.
-                3 -> crmContactVendor = Adapters.nullable(EnumValueFiveAdapter).fromJson(reader, customScalarAdapters) as CRMContactVendor?
-                4 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> snContactType = Adapters.nullable(ColorScalarAdapter).fromJson(reader, customScalarAdapters) as SnContactType?
-                6 -> snOwnerGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> snOwnerType = Adapters.nullable(NoteScalarAdapter).fromJson(reader, customScalarAdapters) as SnContactOwnerType?
-                8 -> updatedAt = customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
+                3 -> crmContactVendor = EnumValueFiveAdapter.nullable().fromJson(reader, customScalarAdapters) as CRMContactVendor?
+                4 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> snContactType = ColorScalarAdapter.nullable().fromJson(reader, customScalarAdapters) as SnContactType?
+                6 -> snOwnerGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> snOwnerType = NoteScalarAdapter.nullable().fromJson(reader, customScalarAdapters) as SnContactOwnerType?
+                8 -> updatedAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
                 else -> break@loop
             }
         }
@@ -74,22 +76,22 @@ object ContactDataAdapter : Adapter<ContactFragment.Connection> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactFragment.Connection) {
         writer.name("createdAt")
-        customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("crmContactId")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.crmContactId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.crmContactId)
         writer.name("snContactGuid")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.snContactGuid)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.snContactGuid)
         writer.name("crmContactVendor")
-        Adapters.nullable(EnumValueFiveAdapter).toJson(writer, customScalarAdapters, value.crmContactVendor)
+        EnumValueFiveAdapter.nullable().toJson(writer, customScalarAdapters, value.crmContactVendor)
         writer.name("guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("snContactType")
-        Adapters.nullable(ColorScalarAdapter).toJson(writer, customScalarAdapters, value.snContactType)
+        ColorScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.snContactType)
         writer.name("snOwnerGuid")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.snOwnerGuid)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.snOwnerGuid)
         writer.name("snOwnerType")
-        Adapters.nullable(NoteScalarAdapter).toJson(writer, customScalarAdapters, value.snOwnerType)
+        NoteScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.snOwnerType)
         writer.name("updatedAt")
-        customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
     }
 }

@@ -1,5 +1,14 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 // Reads and writes the __typename and content fields of a ContentData.
 public object ContentAdapter : Adapter<ContentData> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -15,11 +24,10 @@ public object ContentAdapter : Adapter<ContentData> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         // The list may be null, but its elements are not wrapped in nullable, so each entry must
         // be an object.
-        1 -> content = Adapters.nullable(Adapters.list(
-            Adapters.obj(TidbitOrQuickLinkAdapter, true)))
+        1 -> content = TidbitOrQuickLinkAdapter.obj(true).list().nullable()
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -35,9 +43,9 @@ public object ContentAdapter : Adapter<ContentData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentData)
       {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("content")
-    Adapters.nullable(Adapters.list(Adapters.obj(TidbitOrQuickLinkAdapter, true))).toJson(writer, customScalarAdapters, value.content)
+    TidbitOrQuickLinkAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.content)
   }
 }

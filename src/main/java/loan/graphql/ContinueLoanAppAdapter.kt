@@ -1,23 +1,24 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-public object ContinueLoanAppAdapter : b_2<LoanDetailsContinueLoanAppFragment> {
+public object ContinueLoanAppAdapter : Adapter<LoanDetailsContinueLoanAppFragment> {
   private val RESPONSE_FIELDS: List<String> = listOf("__typename")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsContinueLoanAppFragment {
     var _typename: String? = null
     var onLoanDetailsContinueLoanApp: LoanDetailsContinueLoanAppFragment.OnLoanDetailsContinueLoanApp?
         = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,11 +28,11 @@ public object ContinueLoanAppAdapter : b_2<LoanDetailsContinueLoanAppFragment> {
       "__typename was not found"
     }
     // Read the inline fragment only when the typename matches its type
-    if (l_2.a(l_2.c("LoanDetailsContinueLoanApp"), customScalarAdapters.e().c(), _typename,
-        customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("LoanDetailsContinueLoanApp"), customScalarAdapters.adapterContext.variables(), _typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       onLoanDetailsContinueLoanApp =
-          OnLoanDetailsContinueLoanAppAdapter.a(reader, customScalarAdapters)
+          OnLoanDetailsContinueLoanAppAdapter.fromJson(reader, customScalarAdapters)
     }
     // onLoanDetailsContinueLoanApp remains null when the typename does not match.
     return LoanDetailsContinueLoanAppFragment(
@@ -41,15 +42,15 @@ public object ContinueLoanAppAdapter : b_2<LoanDetailsContinueLoanAppFragment> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDetailsContinueLoanAppFragment,
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // With no inline fragment, only __typename is written.
     value.onLoanDetailsContinueLoanApp?.let {
-        OnLoanDetailsContinueLoanAppAdapter.b(writer, customScalarAdapters, it)
+        OnLoanDetailsContinueLoanAppAdapter.toJson(writer, customScalarAdapters, it)
     }
   }
 }

@@ -1,10 +1,12 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for the Title fragment. SectionItemAdapter calls it after rewinding, so __typename is
@@ -30,12 +32,12 @@ object CountHeadingAdapter : Adapter<loan.graphql.TitleFragment> {
     var _countColor: kotlin.String? = null
     while(true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _headingLevel = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _headingLevel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // count is read as a nullable Int, so a missing count and a null count both leave null.
-        3 -> _count = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _countColor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _count = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _countColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -59,14 +61,14 @@ object CountHeadingAdapter : Adapter<loan.graphql.TitleFragment> {
       value: loan.graphql.TitleFragment
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("headingLevel")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.headingLevel)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.headingLevel)
     writer.name("count")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
     writer.name("countColor")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.countColor)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.countColor)
   }
 }

@@ -1,11 +1,11 @@
 package loan.graphql
 
-import runtime.api.Adapter
-import runtime.api.Adapters
-import runtime.api.CustomScalarAdapters
 import runtime.api.PossibleTypes
-import runtime.json.JsonReader
-import runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename first. It reads the fragment fields only when the type is among the
@@ -18,7 +18,7 @@ object CustomFormRequestAdapter : Adapter<CustomFormRequestFragment> {
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -41,7 +41,7 @@ object CustomFormRequestAdapter : Adapter<CustomFormRequestFragment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomFormRequestFragment) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // For a non-matching type only __typename is written.
         if (value.customFormRequest != null) {
             FormRequestAdapter.toJson(writer, customScalarAdapters, value.customFormRequest)

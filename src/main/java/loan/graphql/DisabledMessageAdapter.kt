@@ -1,17 +1,18 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import java.io.IOException
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DisabledMessageAdapter : b_2<LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons> {
+object DisabledMessageAdapter : Adapter<LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons> {
     @Throws(IOException::class)
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons {
         // disabled is required and throws NullPointerException if absent; disabledMessage simply
         // stays null when missing.
@@ -20,11 +21,11 @@ object DisabledMessageAdapter : b_2<LoanDetailsUploadButtonsFragment.OnLoanDetai
 
         while (true) {
             // Index of the next field name in RESPONSE_NAMES; any other value ends the object
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> disabled = d_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> disabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // disabledMessage uses d_2.i while disabled uses d_2.f; the write path must pair
                 // each field with the same adapter.
-                1 -> disabledMessage = d_2.i.a(reader, customScalarAdapters)
+                1 -> disabledMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,15 +37,15 @@ object DisabledMessageAdapter : b_2<LoanDetailsUploadButtonsFragment.OnLoanDetai
     }
 
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons
     ) {
-        writer.o1("disabled")
-        d_2.f.b(writer, customScalarAdapters, value.disabled)
-        writer.o1("disabledMessage")
-        d_2.i.b(writer, customScalarAdapters, value.disabledMessage)
+        writer.name("disabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.disabled)
+        writer.name("disabledMessage")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.disabledMessage)
     }
     /**
      * Index 0 is disabled and 1 is disabledMessage in a; keep the list and the cases in step.

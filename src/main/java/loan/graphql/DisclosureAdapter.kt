@@ -2,6 +2,16 @@ package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 // Reads and writes the fields of a disclosure node.
 public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
@@ -46,35 +56,28 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> completed = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        3 -> actionType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> sublabel = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> completed = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> actionType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> sublabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // All three dates use the adapter registered in customScalarAdapters for the date-time
         // type. It is wrapped in nullable so a JSON null gives a null Date.
-        5 -> dueAt = Adapters.nullable(
-            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()))
+        5 -> dueAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
             .fromJson(reader, customScalarAdapters)
-        6 -> completedAt = Adapters.nullable(
-            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()))
+        6 -> completedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
             .fromJson(reader, customScalarAdapters)
-        7 -> startedAt = Adapters.nullable(
-            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()))
+        7 -> startedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
             .fromJson(reader, customScalarAdapters)
         // The key for this index is "disclosureStatus", without the "s" the other keys carry;
         // toJson writes the same spelling.
-        8 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        9 -> disclosurePackage = Adapters.nullable(Adapters.obj(
-            DisclosurePackageRefAdapter)).fromJson(reader, customScalarAdapters)
+        8 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> disclosurePackage = DisclosurePackageRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // Nulls are allowed at two levels: the whole list may be null, and so may any single
         // assignment in it.
-        10 -> userAssignments = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(
-            AssignmentAdapter)))).fromJson(reader, customScalarAdapters)
-        11 -> entity = Adapters.nullable(Adapters.obj(
-            EntityAdapter)).fromJson(reader, customScalarAdapters)
-        12 -> assignee = Adapters.nullable(Adapters.obj(
-            AssigneeAdapter)).fromJson(reader, customScalarAdapters)
+        10 -> userAssignments = AssignmentAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        11 -> entity = EntityAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        12 -> assignee = AssigneeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -105,52 +108,52 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: AssigneeContact.DisclosureNode) {
     writer.name("disclosuresGuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("disclosuresName")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("disclosuresCompleted")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.completed)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.completed)
 
     writer.name("disclosuresActionType")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionType)
 
     writer.name("disclosuresSublabel")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sublabel)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.sublabel)
 
     writer.name("disclosuresDueAt")
-    Adapters.nullable(customScalarAdapters
-        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType())).toJson(writer,
+    customScalarAdapters
+        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
         customScalarAdapters, value.dueAt)
 
     writer.name("disclosuresCompletedAt")
-    Adapters.nullable(customScalarAdapters
-        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType())).toJson(writer,
+    customScalarAdapters
+        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
         customScalarAdapters, value.completedAt)
 
     writer.name("disclosuresStartedAt")
-    Adapters.nullable(customScalarAdapters
-        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType())).toJson(writer,
+    customScalarAdapters
+        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
         customScalarAdapters, value.startedAt)
 
     writer.name("disclosureStatus")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
 
     writer.name("disclosuresPackage")
-    Adapters.nullable(Adapters.obj(DisclosurePackageRefAdapter)).toJson(writer, customScalarAdapters,
+    DisclosurePackageRefAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.disclosuresPackage)
 
     writer.name("disclosuresUserAssignments")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(AssignmentAdapter)))).toJson(writer,
+    AssignmentAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.userAssignments)
 
     writer.name("entity")
-    Adapters.nullable(Adapters.obj(EntityAdapter)).toJson(writer, customScalarAdapters,
+    EntityAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.entity)
 
     writer.name("assignee")
-    Adapters.nullable(Adapters.obj(AssigneeAdapter)).toJson(writer, customScalarAdapters,
+    AssigneeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.assignee)
   }
 }

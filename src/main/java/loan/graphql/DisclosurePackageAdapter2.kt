@@ -1,5 +1,13 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 // Reads and writes the guid and disclosure_package fields of a DisclosurePackageData.
 public object DisclosurePackageAdapter2 : Adapter<DisclosurePackageQuery.DisclosurePackageData> {
   /**
@@ -19,9 +27,8 @@ public object DisclosurePackageAdapter2 : Adapter<DisclosurePackageQuery.Disclos
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> disclosurePackage = Adapters.nullable(Adapters.obj(
-            DisclosureItemAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> disclosurePackage = DisclosureItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,10 +46,10 @@ public object DisclosurePackageAdapter2 : Adapter<DisclosurePackageQuery.Disclos
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: DisclosurePackageQuery.DisclosurePackageData) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("disclosure_package")
-    Adapters.nullable(Adapters.obj(DisclosureItemAdapter)).toJson(writer, customScalarAdapters,
+    DisclosureItemAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.disclosurePackage)
   }
 }

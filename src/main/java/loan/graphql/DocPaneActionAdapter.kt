@@ -1,6 +1,12 @@
 package loan.graphql
 
-object DocPaneActionAdapter : i6.b_2<AddDocPaneFragment> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object DocPaneActionAdapter : Adapter<AddDocPaneFragment> {
   private val FIELD_NAMES = listOf(
     "__typename",
     "addDocPaneIcon",
@@ -12,17 +18,17 @@ object DocPaneActionAdapter : i6.b_2<AddDocPaneFragment> {
    * Each branch number is a position in FIELD_NAMES, so reordering that list means reordering
    * these branches too.
    */
-  override fun a(reader: m6.f_2, customScalarAdapters: i6.p_2): AddDocPaneFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddDocPaneFragment {
     var typename: String? = null
     var addDocPaneIcon: String? = null
     var text: String? = null
     var action: String? = null
     while (true) {
-      when (reader.X0(FIELD_NAMES)) {
-        0 -> typename = i6.d_2.a.a(reader, customScalarAdapters)
-        1 -> addDocPaneIcon = i6.d_2.a.a(reader, customScalarAdapters)
-        2 -> text = i6.d_2.a.a(reader, customScalarAdapters)
-        3 -> action = i6.d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> addDocPaneIcon = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> action = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,14 +45,14 @@ object DocPaneActionAdapter : i6.b_2<AddDocPaneFragment> {
   /**
    * Keys are written in the same order as FIELD_NAMES.
    */
-  override fun b(writer: m6.g_2, customScalarAdapters: i6.p_2, value: AddDocPaneFragment) {
-    writer.o1("__typename")
-    i6.d_2.a.b(writer, customScalarAdapters, value.typename)
-    writer.o1("addDocPaneIcon")
-    i6.d_2.a.b(writer, customScalarAdapters, value.addDocPaneIcon)
-    writer.o1("text")
-    i6.d_2.a.b(writer, customScalarAdapters, value.text)
-    writer.o1("action")
-    i6.d_2.a.b(writer, customScalarAdapters, value.action)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddDocPaneFragment) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("addDocPaneIcon")
+    StringAdapter.toJson(writer, customScalarAdapters, value.addDocPaneIcon)
+    writer.name("text")
+    StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    writer.name("action")
+    StringAdapter.toJson(writer, customScalarAdapters, value.action)
   }
 }

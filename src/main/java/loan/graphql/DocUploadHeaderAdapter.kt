@@ -1,10 +1,11 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object DocUploadHeaderAdapter : Adapter<FolderHeaderFragment> {
   /**
@@ -30,11 +31,11 @@ internal object DocUploadHeaderAdapter : Adapter<FolderHeaderFragment> {
     while (true) {
       // A repeated key overwrites its earlier value, and any result outside 0..4 ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> docUploadHeaderTitle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> subtitle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> subtitleColor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> docUploadHeaderTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> subtitleColor = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -55,20 +56,20 @@ internal object DocUploadHeaderAdapter : Adapter<FolderHeaderFragment> {
     `value`: FolderHeaderFragment,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     writer.name("docUploadHeaderTitle")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.docUploadHeaderTitle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.docUploadHeaderTitle)
 
     writer.name("subtitle")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
 
     writer.name("subtitleColor")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.subtitleColor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtitleColor)
 
     // Every key is written, and description goes through the nullable adapter even when it is
     // null.
     writer.name("description")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 }

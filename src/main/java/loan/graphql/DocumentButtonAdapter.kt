@@ -1,10 +1,10 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object DocumentButtonAdapter : Adapter<DocumentCardButtonFragment> {
   /**
@@ -27,14 +27,14 @@ object DocumentButtonAdapter : Adapter<DocumentCardButtonFragment> {
     // so a JSON null for any of them does not produce a null here.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> docButtonIcon = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> docButtonIconColor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> docButtonSubtitle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> docButtonActionIcon = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> documentType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> documentGuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> docButtonIcon = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> docButtonIconColor = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> docButtonSubtitle = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> docButtonActionIcon = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> documentType = StringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> documentGuid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -60,21 +60,21 @@ object DocumentButtonAdapter : Adapter<DocumentCardButtonFragment> {
     // Writes every field under the exact name fromJson selects. Values are non-null, so the output
     // always carries all eight keys.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("docButtonIcon")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.docButtonIcon)
+    StringAdapter.toJson(writer, customScalarAdapters, value.docButtonIcon)
     writer.name("docButtonIconColor")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.docButtonIconColor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.docButtonIconColor)
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("docButtonSubtitle")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.docButtonSubtitle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.docButtonSubtitle)
     writer.name("docButtonActionIcon")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.docButtonActionIcon)
+    StringAdapter.toJson(writer, customScalarAdapters, value.docButtonActionIcon)
     writer.name("documentType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.documentType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.documentType)
     writer.name("documentGuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.documentGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.documentGuid)
   }
 
 }

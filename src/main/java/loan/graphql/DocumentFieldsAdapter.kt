@@ -1,19 +1,20 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object DocumentFieldsAdapter : b_2<DocumentFields> {
+internal object DocumentFieldsAdapter : Adapter<DocumentFields> {
   /**
    * Each name's position is its branch number in the when below, so reordering this list without
    * the branches would mix fields up.
    */
   private val RESPONSE_NAMES = listOf("__typename", "documentGuid", "documentTitle", "status", "accentColor", "documentAction", "actionIcon", "url")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): DocumentFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DocumentFields {
     var _typename: String? = null
     var documentGuid: String? = null
     var documentTitle: String? = null
@@ -26,15 +27,15 @@ internal object DocumentFieldsAdapter : b_2<DocumentFields> {
     // Fields may arrive in any order. A repeated field keeps its last value, and any other index
     // ends the loop.
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> documentGuid = d_2.i.a(reader, customScalarAdapters)
-        2 -> documentTitle = d_2.i.a(reader, customScalarAdapters)
-        3 -> status = d_2.a.a(reader, customScalarAdapters)
-        4 -> accentColor = d_2.a.a(reader, customScalarAdapters)
-        5 -> documentAction = d_2.i.a(reader, customScalarAdapters)
-        6 -> actionIcon = d_2.i.a(reader, customScalarAdapters)
-        7 -> url = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> documentGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> documentTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> accentColor = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> documentAction = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> actionIcon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,22 +54,22 @@ internal object DocumentFieldsAdapter : b_2<DocumentFields> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: DocumentFields) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
-    writer.o1("documentGuid")
-    d_2.i.b(writer, customScalarAdapters, value.documentGuid)
-    writer.o1("documentTitle")
-    d_2.i.b(writer, customScalarAdapters, value.documentTitle)
-    writer.o1("status")
-    d_2.a.b(writer, customScalarAdapters, value.status)
-    writer.o1("accentColor")
-    d_2.a.b(writer, customScalarAdapters, value.accentColor)
-    writer.o1("documentAction")
-    d_2.i.b(writer, customScalarAdapters, value.documentAction)
-    writer.o1("actionIcon")
-    d_2.i.b(writer, customScalarAdapters, value.actionIcon)
-    writer.o1("url")
-    d_2.i.b(writer, customScalarAdapters, value.url)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentFields) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("documentGuid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.documentGuid)
+    writer.name("documentTitle")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.documentTitle)
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
+    writer.name("accentColor")
+    StringAdapter.toJson(writer, customScalarAdapters, value.accentColor)
+    writer.name("documentAction")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.documentAction)
+    writer.name("actionIcon")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionIcon)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

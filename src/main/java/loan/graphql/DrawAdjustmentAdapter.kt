@@ -1,5 +1,12 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object DrawAdjustmentAdapter : Adapter<DrawAdjustment> {
     private val RESPONSE_NAMES = listOf("drwAmt", "adjType")
 
@@ -12,8 +19,8 @@ object DrawAdjustmentAdapter : Adapter<DrawAdjustment> {
         var adjType: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> drwAmt = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> adjType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> drwAmt = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> adjType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,9 +35,9 @@ object DrawAdjustmentAdapter : Adapter<DrawAdjustment> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DrawAdjustment) {
         writer.name("drwAmt")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drwAmt)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.drwAmt)
         writer.name("adjType")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.adjType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.adjType)
     }
 
     const val VERSION =  8

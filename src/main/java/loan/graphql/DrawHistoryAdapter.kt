@@ -1,19 +1,23 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object DrawHistoryAdapter : b_2<DrawsFragment.BalanceType> {
+object DrawHistoryAdapter : Adapter<DrawsFragment.BalanceType> {
     private val RESPONSE_NAMES = listOf(
         "draws",
         "type",
         "total"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             DrawsFragment.BalanceType {
         var _draws: List<DrawsFragment.Draw?>? = null
         var _type: String? = null
@@ -21,10 +25,10 @@ object DrawHistoryAdapter : b_2<DrawsFragment.BalanceType> {
         // The arm numbers follow the order of RESPONSE_NAMES: draws is 0, type is 1 and total is
         // 2.
         loop@ while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _draws = d_2.b(d_2.a(d_2.d(DrawAdjustmentAdapter, false, 1, null))).a(reader, customScalarAdapters)
-                1 -> _type = d_2.i.a(reader, customScalarAdapters)
-                2 -> _total = d_2.j.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _draws = DrawAdjustmentAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,17 +40,17 @@ object DrawHistoryAdapter : b_2<DrawsFragment.BalanceType> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: DrawsFragment.BalanceType
     ) {
-        writer.o1("draws")
+        writer.name("draws")
         // draws is written through the same nested DrawAdjustmentAdapter wrapping used on read.
-        d_2.b(d_2.a(d_2.d(DrawAdjustmentAdapter, false, 1, null))).b(writer, customScalarAdapters, value.draws)
-        writer.o1("type")
-        d_2.i.b(writer, customScalarAdapters, value.type)
-        writer.o1("total")
-        d_2.j.b(writer, customScalarAdapters, value.total)
+        DrawAdjustmentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.draws)
+        writer.name("type")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("total")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total)
     }
 }

@@ -1,17 +1,17 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import java.io.IOException
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FileAdapter : b_2<AusDocument> {
+object FileAdapter : Adapter<AusDocument> {
     @Throws(IOException::class)
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): AusDocument {
         // All three fields start null and are required; a response missing any of them throws
         // NullPointerException when AusDocument is built.
@@ -21,12 +21,12 @@ object FileAdapter : b_2<AusDocument> {
 
         while (true) {
             // Index of the next field name in RESPONSE_NAMES; any other value ends the object
-            when (reader.X0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Fields may arrive in any order, and a repeated field overwrites the earlier
                 // value.
-                0 -> fileUrl = d_2.a.a(reader, customScalarAdapters)
-                1 -> guid = d_2.a.a(reader, customScalarAdapters)
-                2 -> name = d_2.a.a(reader, customScalarAdapters)
+                0 -> fileUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,17 +39,17 @@ object FileAdapter : b_2<AusDocument> {
     }
 
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: AusDocument
     ) {
-        writer.o1("fileUrl")
-        d_2.a.b(writer, customScalarAdapters, value.fileUrl)
-        writer.o1("guid")
-        d_2.a.b(writer, customScalarAdapters, value.guid)
-        writer.o1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("fileUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.fileUrl)
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
     /**
      * This order defines the indices matched in a; reordering it without updating the cases swaps

@@ -2,11 +2,11 @@ package loan.graphql
 
 import app.adapter.EnumAdapterV
 import app.hermes.CustomFormType
-import runtime.api.Adapter
-import runtime.api.Adapters
-import runtime.api.CustomScalarAdapters
-import runtime.json.JsonReader
-import runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps one allowable form request, and both fields are required.
@@ -20,7 +20,7 @@ object FormButtonAdapter : Adapter<AllowableCustomFormRequests> {
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> formType = EnumAdapterV.fromJson(reader, customScalarAdapters)
-                1 -> buttonLabel = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> buttonLabel = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -39,6 +39,6 @@ object FormButtonAdapter : Adapter<AllowableCustomFormRequests> {
         writer.name("form_type")
         EnumAdapterV.toJson(writer, customScalarAdapters, value.formType)
         writer.name("button_label")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.buttonLabel)
+        StringAdapter.toJson(writer, customScalarAdapters, value.buttonLabel)
     }
 }

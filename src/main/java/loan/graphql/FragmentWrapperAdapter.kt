@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @GraphQlAdaptersGenerated
 public object FragmentWrapperAdapter : Adapter<BorrowerRecord.Borrower> {
@@ -12,7 +12,7 @@ public object FragmentWrapperAdapter : Adapter<BorrowerRecord.Borrower> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ public object FragmentWrapperAdapter : Adapter<BorrowerRecord.Borrower> {
     `value`: BorrowerRecord.Borrower
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The fragment writes its fields into the current object beside `__typename`.
     ServicerProfileAdapter.toJson(writer, customScalarAdapters, value.loanAppUserFragment)

@@ -1,29 +1,29 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * guid is required. An object without it fails with NullPointerException rather than yielding an
  * empty ServicerProfile.
  */
-object GuidAdapter : b_2<LoanAppUserFragment.ServicerProfile> {
+object GuidAdapter : Adapter<LoanAppUserFragment.ServicerProfile> {
   private val RESPONSE_NAMES = listOf("guid")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): LoanAppUserFragment.ServicerProfile  {
     var _guid:String? = null
 
     // Any other result ends the loop.
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _guid = d_2.a.a(reader, customScalarAdapters)
+          _guid = StringAdapter.fromJson(reader, customScalarAdapters)
           
         }
         else -> break
@@ -34,12 +34,12 @@ object GuidAdapter : b_2<LoanAppUserFragment.ServicerProfile> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LoanAppUserFragment.ServicerProfile
   ) {
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.mapper.Adapter
-import app.mapper.Adapters
-import app.mapper.CustomScalarAdapters
-import app.mapper.JsonReader
-import app.mapper.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object GuidAdapter2 : Adapter<CompleteActivityDetails.OnCreditReport> {
   private val FIELD_NAMES = listOf(
@@ -19,7 +19,7 @@ object GuidAdapter2 : Adapter<CompleteActivityDetails.OnCreditReport> {
 
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,6 +32,6 @@ object GuidAdapter2 : Adapter<CompleteActivityDetails.OnCreditReport> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompleteActivityDetails.OnCreditReport) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

@@ -1,23 +1,23 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object GuidAdapter3 : b_2<LoanQuery.OnLoan> {
+internal object GuidAdapter3 : Adapter<LoanQuery.OnLoan> {
   private val RESPONSE_NAMES = listOf("guid")
 
   /**
    * Reads fields until X0 returns an index outside RESPONSE_NAMES. If "guid" is missing, the !!
    * below throws NullPointerException.
    */
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanQuery.OnLoan {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanQuery.OnLoan {
     var guid: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> guid = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,8 +27,8 @@ internal object GuidAdapter3 : b_2<LoanQuery.OnLoan> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanQuery.OnLoan) {
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanQuery.OnLoan) {
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

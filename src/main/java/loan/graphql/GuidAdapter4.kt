@@ -1,10 +1,10 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object GuidAdapter4 : Adapter<CompleteActivityDetails.OnRemoteLoan> {
     private val RESPONSE_NAMES = listOf("guid")

@@ -1,19 +1,19 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object GuidAdapter5 : b_2<ActivityRollDetailsQuery.OnVerificationOrder> {
+object GuidAdapter5 : Adapter<ActivityRollDetailsQuery.OnVerificationOrder> {
     private val FIELD_NAMES = listOf("guid")
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ActivityRollDetailsQuery.OnVerificationOrder {
         var guid: String? = null
         while (true) {
-            when (reader.X0(FIELD_NAMES)) {
-                0 -> guid = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,12 +24,12 @@ object GuidAdapter5 : b_2<ActivityRollDetailsQuery.OnVerificationOrder> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ActivityRollDetailsQuery.OnVerificationOrder,
     ) {
-        writer.o1("guid")
-        d_2.a.b(writer, customScalarAdapters, value.guid)
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }
 }

@@ -1,20 +1,20 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object GuidAdapter6 : b_2<CompleteActivityDetails.ServicerProfile> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+object GuidAdapter6 : Adapter<CompleteActivityDetails.ServicerProfile> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): CompleteActivityDetails.ServicerProfile {
         var guid: String? = null
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> guid = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,14 +25,14 @@ object GuidAdapter6 : b_2<CompleteActivityDetails.ServicerProfile> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CompleteActivityDetails.ServicerProfile
     ) {
         // Only guid is written, because it is the only field this profile holds.
-        writer.o1("guid")
-        d_2.a.b(writer, customScalarAdapters, value.guid)
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

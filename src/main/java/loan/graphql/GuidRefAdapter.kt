@@ -1,22 +1,22 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object GuidRefAdapter : b_2<UserLoanAppData.OnUserLoanApp> {
+object GuidRefAdapter : Adapter<UserLoanAppData.OnUserLoanApp> {
     private val RESPONSE_NAMES = listOf(
         "guid"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             UserLoanAppData.OnUserLoanApp {
         var _guid: String? = null
         loop@ while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _guid = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,12 +27,12 @@ object GuidRefAdapter : b_2<UserLoanAppData.OnUserLoanApp> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UserLoanAppData.OnUserLoanApp
     ) {
-        writer.o1("guid")
-        d_2.a.b(writer, customScalarAdapters, value.guid)
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }
 }

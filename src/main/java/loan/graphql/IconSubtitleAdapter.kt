@@ -1,17 +1,18 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import java.io.IOException
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object IconSubtitleAdapter : b_2<TidbitSubtitleFragment> {
+object IconSubtitleAdapter : Adapter<TidbitSubtitleFragment> {
     @Throws(IOException::class)
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): TidbitSubtitleFragment {
         // __typename and subtitle are required and throw NullPointerException if absent; icon
         // stays null when missing.
@@ -21,12 +22,12 @@ object IconSubtitleAdapter : b_2<TidbitSubtitleFragment> {
 
         while (true) {
             // Index of the next field name in RESPONSE_NAMES; any other value ends the object
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> __typename = d_2.a.a(reader, customScalarAdapters)
-                1 -> subtitle = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
                 // icon uses d_2.i while the required fields use d_2.a; keep read and write paired
                 // per field.
-                2 -> icon = d_2.i.a(reader, customScalarAdapters)
+                2 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,17 +40,17 @@ object IconSubtitleAdapter : b_2<TidbitSubtitleFragment> {
     }
 
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: TidbitSubtitleFragment
     ) {
-        writer.o1("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.__typename)
-        writer.o1("subtitle")
-        d_2.a.b(writer, customScalarAdapters, value.subtitle)
-        writer.o1("icon")
-        d_2.i.b(writer, customScalarAdapters, value.icon)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("subtitle")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+        writer.name("icon")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
     }
     /**
      * Indices follow this order, starting with __typename at 0.

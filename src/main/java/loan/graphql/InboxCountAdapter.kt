@@ -1,26 +1,27 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
-object InboxCountAdapter : b_2<PushMessageMetaData> {
+object InboxCountAdapter : Adapter<PushMessageMetaData> {
   private val RESPONSE_NAMES: List<String> = listOf("unread_count", "total_count", "subtitle")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): PushMessageMetaData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushMessageMetaData {
     var unreadCount: Int? = null
     var totalCount: Int? = null
     var subtitle: String? = null
     // Keys may come in any order; the result picks the variable to set, and any other result ends
     // the loop.
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> unreadCount = d_2.b.a(reader, customScalarAdapters)
-        1 -> totalCount = d_2.b.a(reader, customScalarAdapters)
-        2 -> subtitle = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> unreadCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,13 +34,13 @@ object InboxCountAdapter : b_2<PushMessageMetaData> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: PushMessageMetaData) {
-    writer.o1("unread_count")
-    d_2.b.b(writer, customScalarAdapters, value.unreadCount)
-    writer.o1("total_count")
-    d_2.b.b(writer, customScalarAdapters, value.totalCount)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageMetaData) {
+    writer.name("unread_count")
+    IntAdapter.toJson(writer, customScalarAdapters, value.unreadCount)
+    writer.name("total_count")
+    IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     // The subtitle key is always written, even when value.subtitle is null.
-    writer.o1("subtitle")
-    d_2.i.b(writer, customScalarAdapters, value.subtitle)
+    writer.name("subtitle")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
   }
 }

@@ -1,10 +1,10 @@
 package loan.graphql
 
-import runtime.api.Adapter
-import runtime.api.Adapters
-import runtime.api.CustomScalarAdapters
-import runtime.json.JsonReader
-import runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * All four fields, __typename included, are required strings, and size is kept as a string rather
@@ -21,10 +21,10 @@ object KeyValueAdapter2 : Adapter<TidbitFragment> {
         // Fields may come in any order, and an index outside FIELD_NAMES stops reading.
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> value = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> size = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> size = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -43,12 +43,12 @@ object KeyValueAdapter2 : Adapter<TidbitFragment> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TidbitFragment) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("key")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("value")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.value)
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
         writer.name("size")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.size)
+        StringAdapter.toJson(writer, customScalarAdapters, value.size)
     }
 }

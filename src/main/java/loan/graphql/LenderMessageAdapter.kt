@@ -1,10 +1,14 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object LenderMessageAdapter : Adapter<AusFindingMessageType> {
   /**
@@ -39,21 +43,21 @@ internal object LenderMessageAdapter : Adapter<AusFindingMessageType> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> lenderMessageLine = Adapters.nullable(Adapters.obj(TextFieldAdapter)).fromJson(reader,
+        0 -> lenderMessageLine = TextFieldAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         // A null list stays null. A present list is read element by element with ColumnsAdapter,
         // so an empty array gives an empty list, not null.
-        1 -> lenderMessageTableRow = Adapters.nullable(Adapters.list(Adapters.obj(ColumnsAdapter))).fromJson(reader,
+        1 -> lenderMessageTableRow = ColumnsAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
-        2 -> lenderParameter = Adapters.nullable(Adapters.list(Adapters.obj(ParameterAdapter))).fromJson(reader,
+        2 -> lenderParameter = ParameterAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         // messageId is kept as Int?, so an absent key and a null value both map to null.
-        3 -> messageId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        4 -> messageName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> messageType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> messageSubType1 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> messageSubType2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> messageStructure = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> messageId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> messageName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> messageType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> messageSubType1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> messageSubType2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> messageStructure = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -79,33 +83,33 @@ internal object LenderMessageAdapter : Adapter<AusFindingMessageType> {
   ) {
     // All nine keys are written in RESPONSE_NAMES order, including those whose value is null.
     writer.name("lender_message_line")
-    Adapters.nullable(Adapters.obj(TextFieldAdapter)).toJson(writer, customScalarAdapters,
+    TextFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.lenderMessageLine)
 
     writer.name("lender_message_table_row")
-    Adapters.nullable(Adapters.list(Adapters.obj(ColumnsAdapter))).toJson(writer,
+    ColumnsAdapter.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.lenderMessageTableRow)
 
     writer.name("lender_parameter")
-    Adapters.nullable(Adapters.list(Adapters.obj(ParameterAdapter))).toJson(writer,
+    ParameterAdapter.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.lenderParameter)
 
     writer.name("message_id")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.messageId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.messageId)
 
     writer.name("message_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageName)
 
     writer.name("message_type")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageType)
 
     writer.name("message_sub_type1")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType1)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType1)
 
     writer.name("message_sub_type2")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType2)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType2)
 
     writer.name("message_structure")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageStructure)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageStructure)
   }
 }

@@ -6,6 +6,12 @@ import app.hermes.Iso8601DateTimeTypes
 import app.hermes.LoanProgramType
 import app.hermes.RiskAssessmentResult
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 // Reads and writes the guid, riskAssessment, loanType and submissionAt fields of an AusFindingLite.
 public object LoanAdapter : Adapter<AusFindingLite> {
@@ -27,9 +33,9 @@ public object LoanAdapter : Adapter<AusFindingLite> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> riskAssessment = Adapters.nullable(TokenScalarAdapter).fromJson(reader, customScalarAdapters)
-        2 -> loanType = Adapters.nullable(UrlScalarAdapter).fromJson(reader, customScalarAdapters)
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> riskAssessment = TokenScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        2 -> loanType = UrlScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
         // submissionAt is not wrapped in nullable, unlike the other fields here; a missing key
         // fails at submissionAt!! below.
         3 -> submissionAt = customScalarAdapters
@@ -50,13 +56,13 @@ public object LoanAdapter : Adapter<AusFindingLite> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingLite) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("riskAssessment")
-    Adapters.nullable(TokenScalarAdapter).toJson(writer, customScalarAdapters, value.riskAssessment)
+    TokenScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.riskAssessment)
 
     writer.name("loanType")
-    Adapters.nullable(UrlScalarAdapter).toJson(writer, customScalarAdapters, value.loanType)
+    UrlScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.loanType)
 
     // value.submissionAt goes to the date adapter without a nullable wrapper.
     writer.name("submissionAt")

@@ -1,12 +1,18 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes LoanFragment2 as flat JSON fields. id, created_at and loan_guid are required;
@@ -35,15 +41,15 @@ object LoanAdapter2 : Adapter<LoanFragment2> {
     while (true) {
       // Any result outside 0..8 ends the loop. A repeated key overwrites the value read earlier.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> createdAt = customScalarAdapters.g<Date>(Iso8601DateTimeTypes.DateTimeType).fromJson(reader, customScalarAdapters)
-        2 -> loanAppGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> loanGuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> loanNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> loanAmount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        6 -> hasDisclosurePackages = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        7 -> disclosureAlertCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        8 -> loanProperty = Adapters.nullable(Adapters.obj(StreetAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).fromJson(reader, customScalarAdapters)
+        2 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> loanGuid = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> loanNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> loanAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        6 -> hasDisclosurePackages = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        7 -> disclosureAlertCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        8 -> loanProperty = StreetAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -70,25 +76,25 @@ object LoanAdapter2 : Adapter<LoanFragment2> {
     // Every field is written, nulls included. No object is opened or closed here, so the caller
     // must already have one open.
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("created_at")
-    customScalarAdapters.g<Date>(Iso8601DateTimeTypes.DateTimeType).toJson(writer,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).toJson(writer,
         customScalarAdapters, value.createdAt)
     writer.name("loan_app_guid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
     writer.name("loan_guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
     writer.name("loan_number")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
     writer.name("loan_amount")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
     writer.name("has_disclosure_packages")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters,
         value.hasDisclosurePackages)
     writer.name("disclosure_alert_count")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosureAlertCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosureAlertCount)
     writer.name("loan_property")
-    Adapters.nullable(Adapters.obj(StreetAdapter)).toJson(writer, customScalarAdapters,
+    StreetAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.loanProperty)
   }
 }

@@ -1,17 +1,24 @@
 package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import java.util.Date
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for [PaginatedLoanSnapshotFragment]
  */
-internal object LoanAdapter3: b_2<PaginatedLoanSnapshotFragment> {
+internal object LoanAdapter3: Adapter<PaginatedLoanSnapshotFragment> {
   /**
    * There are 20 names, so branch numbers run from 0 to 19. The key
    * needing_report_approval_voa_orders fills pending_report_approval_voa_orders and ends up in
@@ -20,7 +27,7 @@ internal object LoanAdapter3: b_2<PaginatedLoanSnapshotFragment> {
   private val RESPONSE_NAMES = listOf("id", "guid", "loan_amount", "created_at", "updated_at", "active", "is_last_completed_milestone_visible", "loan_milestones", "borrower_pairs", "rate_locked", "rate_lock_enabled", "rate_lock_color", "ob_loan", "appraisals", "disclosure_alert_count", "pending_voa_orders", "needing_report_approval_voa_orders", "partner_can_view_doc_status_section", "partner_can_view_milestones", "partner_loan_task_count")
 
   @Suppress("NAME_SHADOWING")
-  override fun a(reader: f_2, customScalarAdapters: p_2): PaginatedLoanSnapshotFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaginatedLoanSnapshotFragment {
     var id: String? = null
     var guid: String? = null
     var loanAmount: Double? = null
@@ -43,34 +50,34 @@ internal object LoanAdapter3: b_2<PaginatedLoanSnapshotFragment> {
     var partner_can_view_milestones: Boolean? = null
     var partner_loan_task_count: PaginatedLoanSnapshotFragment.PartnerLoanTaskCount? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.a(reader, customScalarAdapters)
-        1 -> guid = d_2.a.a(reader, customScalarAdapters)
-        2 -> loanAmount = d_2.j.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> loanAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // created_at and updated_at use the dateTimeType adapter without the d_2.b wrapper that
         // FileDetailsAdapter applies. Both are then required by !!.
-        3 -> createdAt = customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTimeType).a(reader, customScalarAdapters)
-        4 -> updatedAt = customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTimeType).a(reader, customScalarAdapters)
-        5 -> active = d_2.l.a(reader, customScalarAdapters)
-        6 -> isLastCompletedMilestoneVisible = d_2.l.a(reader, customScalarAdapters)
+        3 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
+        4 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
+        5 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> isLastCompletedMilestoneVisible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // loan_milestones has no outer d_2.b, unlike borrower_pairs and appraisals. It is also one
         // of the required fields below.
-        7 -> loanMilestones = d_2.a(d_2.b(d_2.c(TypedObjectAdapter2,  true))).a(reader, customScalarAdapters)
-        8 -> borrowerPairs = d_2.b(d_2.a(d_2.b(d_2.c(FragmentWrapperAdapter2,  true)))).a(reader, customScalarAdapters)
-        9 -> rateLocked = d_2.l.a(reader, customScalarAdapters)
-        10 -> rateLockEnabled = d_2.l.a(reader, customScalarAdapters)
-        11 -> rateLockColor = d_2.i.a(reader, customScalarAdapters)
+        7 -> loanMilestones = TypedObjectAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        8 -> borrowerPairs = FragmentWrapperAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        9 -> rateLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        10 -> rateLockEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        11 -> rateLockColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The flag given to d_2.c is true for TypedObjectAdapter2, FragmentWrapperAdapter2 and
         // TypenameAdapter3, and false for AppraisalHistoriesAdapter and ProgressAdapter. Each
         // writer call in b must use the same flag.
-        12 -> obLoan = d_2.b(d_2.c(TypenameAdapter3,  true)).a(reader, customScalarAdapters)
-        13 -> appraisals = d_2.b(d_2.a(d_2.b(d_2.c(AppraisalHistoriesAdapter, false)))).a(reader, customScalarAdapters)
-        14 -> disclosureAlertCount = d_2.k.a(reader, customScalarAdapters)
-        15 -> pendingVoaOrders = d_2.k.a(reader, customScalarAdapters)
-        16 -> pending_report_approval_voa_orders = d_2.k.a(reader, customScalarAdapters)
-        17 -> partner_can_view_doc_status_section = d_2.l.a(reader, customScalarAdapters)
-        18 -> partner_can_view_milestones = d_2.l.a(reader, customScalarAdapters)
-        19 -> partner_loan_task_count = d_2.b(d_2.c(ProgressAdapter, false)).a(reader, customScalarAdapters)
+        12 -> obLoan = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        13 -> appraisals = AppraisalHistoriesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        14 -> disclosureAlertCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        15 -> pendingVoaOrders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        16 -> pending_report_approval_voa_orders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        17 -> partner_can_view_doc_status_section = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        18 -> partner_can_view_milestones = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        19 -> partner_loan_task_count = ProgressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -104,65 +111,65 @@ internal object LoanAdapter3: b_2<PaginatedLoanSnapshotFragment> {
    * Each write mirrors the reader branch for the same key, with the same adapter chain. Change
    * both places together.
    */
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: PaginatedLoanSnapshotFragment) {
-    writer.o1("id")
-    d_2.a.b(writer, customScalarAdapters, value.id)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedLoanSnapshotFragment) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
-    writer.o1("loan_amount")
-    d_2.j.b(writer, customScalarAdapters, value.loanAmount)
+    writer.name("loan_amount")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
 
-    writer.o1("created_at")
-    customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTimeType).b(writer, customScalarAdapters, value.createdAt)
+    writer.name("created_at")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
 
-    writer.o1("updated_at")
-    customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTimeType).b(writer, customScalarAdapters, value.updatedAt)
+    writer.name("updated_at")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
 
-    writer.o1("active")
-    d_2.l.b(writer, customScalarAdapters, value.active)
+    writer.name("active")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
 
-    writer.o1("is_last_completed_milestone_visible")
-    d_2.l.b(writer, customScalarAdapters, value.isLastCompletedMilestoneVisible)
+    writer.name("is_last_completed_milestone_visible")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLastCompletedMilestoneVisible)
 
-    writer.o1("loan_milestones")
-    d_2.a(d_2.b(d_2.c(TypedObjectAdapter2,  true))).b(writer, customScalarAdapters, value.loanMilestones)
+    writer.name("loan_milestones")
+    TypedObjectAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loanMilestones)
 
-    writer.o1("borrower_pairs")
-    d_2.b(d_2.a(d_2.b(d_2.c(FragmentWrapperAdapter2,  true)))).b(writer, customScalarAdapters, value.borrowerPairs)
+    writer.name("borrower_pairs")
+    FragmentWrapperAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrowerPairs)
 
-    writer.o1("rate_locked")
-    d_2.l.b(writer, customScalarAdapters, value.rateLocked)
+    writer.name("rate_locked")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
 
-    writer.o1("rate_lock_enabled")
-    d_2.l.b(writer, customScalarAdapters, value.rateLockEnabled)
+    writer.name("rate_lock_enabled")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockEnabled)
 
-    writer.o1("rate_lock_color")
-    d_2.i.b(writer, customScalarAdapters, value.rateLockColor)
+    writer.name("rate_lock_color")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rateLockColor)
 
-    writer.o1("ob_loan")
-    d_2.b(d_2.c(TypenameAdapter3,  true)).b(writer, customScalarAdapters, value.obLoan)
+    writer.name("ob_loan")
+    TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.obLoan)
 
-    writer.o1("appraisals")
-    d_2.b(d_2.a(d_2.b(d_2.c(AppraisalHistoriesAdapter, false)))).b(writer, customScalarAdapters, value.appraisals)
+    writer.name("appraisals")
+    AppraisalHistoriesAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.appraisals)
 
-    writer.o1("disclosure_alert_count")
-    d_2.k.b(writer, customScalarAdapters, value.disclosureAlertCount)
+    writer.name("disclosure_alert_count")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosureAlertCount)
 
-    writer.o1("pending_voa_orders")
-    d_2.k.b(writer, customScalarAdapters, value.pendingVoaOrders)
+    writer.name("pending_voa_orders")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
 
-    writer.o1("needing_report_approval_voa_orders")
-    d_2.k.b(writer, customScalarAdapters, value.needingReportApprovalVoaOrders)
+    writer.name("needing_report_approval_voa_orders")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.needingReportApprovalVoaOrders)
 
-    writer.o1("partner_can_view_doc_status_section")
-    d_2.l.b(writer, customScalarAdapters, value.partnerCanViewDocStatusSection)
+    writer.name("partner_can_view_doc_status_section")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnerCanViewDocStatusSection)
 
-    writer.o1("partner_can_view_milestones")
-    d_2.l.b(writer, customScalarAdapters, value.partnerCanViewMilestones)
+    writer.name("partner_can_view_milestones")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnerCanViewMilestones)
 
-    writer.o1("partner_loan_task_count")
-    d_2.b(d_2.c(ProgressAdapter, false)).b(writer, customScalarAdapters, value.partnerLoanTaskCount)
+    writer.name("partner_loan_task_count")
+    ProgressAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partnerLoanTaskCount)
   }
 }

@@ -1,14 +1,19 @@
 package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
-public object UserLoanAppAdapter : b_2<UserLoanAppsQuery.UserLoanApp> {
+public object UserLoanAppAdapter : Adapter<UserLoanAppsQuery.UserLoanApp> {
   /**
    * The when branches 0 to 8 follow this list. A new field must be appended here and given a
    * matching branch and writer step.
@@ -23,7 +28,7 @@ public object UserLoanAppAdapter : b_2<UserLoanAppsQuery.UserLoanApp> {
       "total_phases",
       "phases_complete")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserLoanAppsQuery.UserLoanApp {
     var _guid: String? = null
     var _loan_id: String? = null
@@ -36,19 +41,19 @@ public object UserLoanAppAdapter : b_2<UserLoanAppsQuery.UserLoanApp> {
     var _total_phases: Int? = null
     var _phases_complete: Int? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _guid = d_2.a.a(reader, customScalarAdapters)
-        1 -> _loan_id = d_2.i.a(reader, customScalarAdapters)
-        2 -> _submitted = d_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _loan_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _submitted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         3 -> _submitted_at =
-            d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType())).a(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
         4 -> _created_at =
-            d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType())).a(reader, customScalarAdapters)
-        5 -> _created_at_index = d_2.k.a(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+        5 -> _created_at_index = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         6 -> _updated_at =
-            d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType())).a(reader, customScalarAdapters)
-        7 -> _total_phases = d_2.b.a(reader, customScalarAdapters)
-        8 -> _phases_complete = d_2.b.a(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+        7 -> _total_phases = IntAdapter.fromJson(reader, customScalarAdapters)
+        8 -> _phases_complete = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -69,29 +74,29 @@ public object UserLoanAppAdapter : b_2<UserLoanAppsQuery.UserLoanApp> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UserLoanAppsQuery.UserLoanApp,
   ) {
     // Keys are written in RESPONSE_FIELDS order, each date field through the same adapter lookup
     // used when reading.
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
-    writer.o1("loan_id")
-    d_2.i.b(writer, customScalarAdapters, value.loanId)
-    writer.o1("submitted")
-    d_2.l.b(writer, customScalarAdapters, value.submitted)
-    writer.o1("submitted_at")
-    d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType())).b(writer, customScalarAdapters, value.submittedAt)
-    writer.o1("created_at")
-    d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType())).b(writer, customScalarAdapters, value.createdAt)
-    writer.o1("created_at_index")
-    d_2.k.b(writer, customScalarAdapters, value.createdAtIndex)
-    writer.o1("updated_at")
-    d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType())).b(writer, customScalarAdapters, value.updatedAt)
-    writer.o1("total_phases")
-    d_2.b.b(writer, customScalarAdapters, value.totalPhases)
-    writer.o1("phases_complete")
-    d_2.b.b(writer, customScalarAdapters, value.phasesComplete)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("loan_id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanId)
+    writer.name("submitted")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
+    writer.name("submitted_at")
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
+    writer.name("created_at")
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("created_at_index")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
+    writer.name("updated_at")
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+    writer.name("total_phases")
+    IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
+    writer.name("phases_complete")
+    IntAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
   }
 }

@@ -2,6 +2,17 @@ package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LoanDataAdapter : Adapter<LoanData> {
     private val RESPONSE_NAMES = listOf("guid", "created_at", "updated_at", "loan_milestones", "loan_property", "loan_amount", "active", "loan_number")
@@ -22,7 +33,7 @@ object LoanDataAdapter : Adapter<LoanData> {
         var loan_number: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Both dates go through the adapter registered for
                 // Iso8601DateTimeTypes.dateTimeType. toJson uses the same lookup, so reading and
                 // writing share one date format.
@@ -31,11 +42,11 @@ object LoanDataAdapter : Adapter<LoanData> {
                 // The list itself is required, but each element may be null, and an empty list is
                 // accepted. toJson uses the same list(nullable(obj(..., true))) wrapping so both
                 // directions agree.
-                3 -> loan_milestones = Adapters.list(Adapters.nullable(Adapters.obj(LoanMilestoneAdapter, true))).fromJson(reader, customScalarAdapters)
-                4 -> loan_property = Adapters.nullable(Adapters.obj(AddressWrapperAdapter, true)).fromJson(reader, customScalarAdapters)
-                5 -> loan_amount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                6 -> active = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                7 -> loan_number = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> loan_milestones = LoanMilestoneAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                4 -> loan_property = AddressWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                5 -> loan_amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                6 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> loan_number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -54,21 +65,21 @@ object LoanDataAdapter : Adapter<LoanData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData) {
         writer.name("guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("created_at")
         customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.created_at)
         writer.name("updated_at")
         customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updated_at)
         writer.name("loan_milestones")
-        Adapters.list(Adapters.nullable(Adapters.obj(LoanMilestoneAdapter, true))).toJson(writer, customScalarAdapters, value.loan_milestones)
+        LoanMilestoneAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loan_milestones)
         writer.name("loan_property")
-        Adapters.nullable(Adapters.obj(AddressWrapperAdapter, true)).toJson(writer, customScalarAdapters, value.loan_property)
+        AddressWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan_property)
         writer.name("loan_amount")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
         writer.name("active")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
         writer.name("loan_number")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_number)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_number)
     }
 
     const val VERSION =  8

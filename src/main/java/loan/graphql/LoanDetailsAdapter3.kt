@@ -1,10 +1,15 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapter for AusFinding. Only guid, status and submissionAt are required. Every other field may
@@ -65,23 +70,23 @@ object LoanDetailsAdapter3 : Adapter<AusFinding> {
     while(true) {
       // A result outside 0..18 ends the loop, and the object is assembled from what was read.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         // riskAssessment and loanType go through the app's scalar adapters wrapped in nullable, so
         // a JSON null gives null.
-        1 -> _riskAssessment = Adapters.nullable(app.adapter.TokenScalarAdapter).fromJson(reader, customScalarAdapters)
-        2 -> _loanType = Adapters.nullable(app.adapter.UrlScalarAdapter).fromJson(reader, customScalarAdapters)
-        3 -> _purchasePrice = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _loanAmount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        5 -> _loanToValueRatio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        6 -> _combinedLoanToValueRatio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        7 -> _highTotalLoanToValueRatio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        8 -> _paymentInterestTaxInsurance = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        9 -> _liabilities = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        10 -> _frontendDebtToIncomeRatio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        11 -> _backendDebtToIncomeRatio = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        12 -> _assetsRequired = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        13 -> _assetsVerified = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        14 -> _propertyWaiver = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _riskAssessment = app.adapter.TokenScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        2 -> _loanType = app.adapter.UrlScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
+        3 -> _purchasePrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _loanAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _loanToValueRatio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _combinedLoanToValueRatio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        7 -> _highTotalLoanToValueRatio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        8 -> _paymentInterestTaxInsurance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        9 -> _liabilities = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        10 -> _frontendDebtToIncomeRatio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        11 -> _backendDebtToIncomeRatio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        12 -> _assetsRequired = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        13 -> _assetsVerified = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        14 -> _propertyWaiver = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // status is not wrapped in nullable, so the value always goes to KeyScalarAdapter and must
         // end non-null for the !! below.
         15 -> _status = app.adapter.KeyScalarAdapter.fromJson(reader, customScalarAdapters)
@@ -91,8 +96,8 @@ object LoanDetailsAdapter3 : Adapter<AusFinding> {
         16 -> _submissionAt = customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
         // The lists may be null, but their elements may not. Each element is read as an object by
         // the item adapter.
-        17 -> _recommendations = Adapters.nullable(Adapters.list(Adapters.obj(SliderItemAdapter, true))).fromJson(reader, customScalarAdapters)
-        18 -> _documents = Adapters.nullable(Adapters.list(Adapters.obj(LoanDocFolderAdapter, true))).fromJson(reader, customScalarAdapters)
+        17 -> _recommendations = SliderItemAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        18 -> _documents = LoanDocFolderAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -130,35 +135,35 @@ object LoanDetailsAdapter3 : Adapter<AusFinding> {
       value: AusFinding
   ) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("riskAssessment")
-    Adapters.nullable(app.adapter.TokenScalarAdapter).toJson(writer, customScalarAdapters, value.riskAssessment)
+    app.adapter.TokenScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.riskAssessment)
     writer.name("loanType")
-    Adapters.nullable(app.adapter.UrlScalarAdapter).toJson(writer, customScalarAdapters, value.loanType)
+    app.adapter.UrlScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.loanType)
     writer.name("purchasePrice")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.purchasePrice)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.purchasePrice)
     writer.name("loanAmount")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
     writer.name("loanToValueRatio")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanToValueRatio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanToValueRatio)
     writer.name("combinedLoanToValueRatio")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.combinedLoanToValueRatio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.combinedLoanToValueRatio)
     writer.name("highTotalLoanToValueRatio")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.highTotalLoanToValueRatio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.highTotalLoanToValueRatio)
     writer.name("paymentInterestTaxInsurance")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.paymentInterestTaxInsurance)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.paymentInterestTaxInsurance)
     writer.name("liabilities")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.liabilities)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.liabilities)
     writer.name("frontendDebtToIncomeRatio")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.frontendDebtToIncomeRatio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.frontendDebtToIncomeRatio)
     writer.name("backendDebtToIncomeRatio")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.backendDebtToIncomeRatio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.backendDebtToIncomeRatio)
     writer.name("assetsRequired")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.assetsRequired)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.assetsRequired)
     writer.name("assetsVerified")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.assetsVerified)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.assetsVerified)
     writer.name("propertyWaiver")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.propertyWaiver)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.propertyWaiver)
     writer.name("status")
     app.adapter.KeyScalarAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("submissionAt")
@@ -166,8 +171,8 @@ object LoanDetailsAdapter3 : Adapter<AusFinding> {
     // reads.
     customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.submissionAt)
     writer.name("recommendations")
-    Adapters.nullable(Adapters.list(Adapters.obj(SliderItemAdapter, true))).toJson(writer, customScalarAdapters, value.recommendations)
+    SliderItemAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.recommendations)
     writer.name("documents")
-    Adapters.nullable(Adapters.list(Adapters.obj(LoanDocFolderAdapter, true))).toJson(writer, customScalarAdapters, value.documents)
+    LoanDocFolderAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.documents)
   }
 }

@@ -1,22 +1,23 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-internal object LoanDetailsAddLoanTaskAdapter : b_2<LoanDetailsAddLoanTask> {
+internal object LoanDetailsAddLoanTaskAdapter : Adapter<LoanDetailsAddLoanTask> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanDetailsAddLoanTask {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsAddLoanTask {
     var typename: String? = null
     var onLoanDetailsAddLoanTaskData: LoanDetailsAddLoanTask.AddLoanTaskData? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,9 +28,9 @@ internal object LoanDetailsAddLoanTaskAdapter : b_2<LoanDetailsAddLoanTask> {
 
     // The fragment is read only when l_2.a accepts this typename. Otherwise
     // onLoanDetailsAddLoanTask stays null.
-    if (l_2.a(l_2.c("LoanDetailsAddLoanTask"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-      reader.Y0()
-      onLoanDetailsAddLoanTaskData = LoanInfoAdapter.a(reader, customScalarAdapters)
+    if (evaluate(possibleTypes("LoanDetailsAddLoanTask"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onLoanDetailsAddLoanTaskData = LoanInfoAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return LoanDetailsAddLoanTask(
@@ -38,13 +39,13 @@ internal object LoanDetailsAddLoanTaskAdapter : b_2<LoanDetailsAddLoanTask> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanDetailsAddLoanTask) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsAddLoanTask) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields follow __typename only when the fragment is present, mirroring the read
     // side.
     if (value.onLoanDetailsAddLoanTask != null) {
-      LoanInfoAdapter.b(writer, customScalarAdapters, value.onLoanDetailsAddLoanTask)
+      LoanInfoAdapter.toJson(writer, customScalarAdapters, value.onLoanDetailsAddLoanTask)
     }
   }
 }

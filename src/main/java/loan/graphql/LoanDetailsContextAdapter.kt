@@ -1,28 +1,28 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loanDetailsContext is required. If it is missing, the !! in a() throws NullPointerException
  * instead of returning a binding without context.
  */
-object LoanDetailsContextAdapter : b_2<TmLoSelectorTextBinding> {
+object LoanDetailsContextAdapter : Adapter<TmLoSelectorTextBinding> {
   private val RESPONSE_NAMES = listOf("loanDetailsContext")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): TmLoSelectorTextBinding  {
     var _loanDetailsContext:TmLoSelectorTextBinding.LoanDetailsContext? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _loanDetailsContext = d_2.c(LoanAppAdapter).a(reader, customScalarAdapters)
+          _loanDetailsContext = LoanAppAdapter.obj().fromJson(reader, customScalarAdapters)
           
         }
         else -> break
@@ -33,13 +33,13 @@ object LoanDetailsContextAdapter : b_2<TmLoSelectorTextBinding> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: TmLoSelectorTextBinding
   ) {
-    writer.o1("loanDetailsContext")
+    writer.name("loanDetailsContext")
     // The same chain as the read side, so a written value reads back unchanged.
-    d_2.c(LoanAppAdapter).b(writer, customScalarAdapters, value.loanDetailsContext)
+    LoanAppAdapter.obj().toJson(writer, customScalarAdapters, value.loanDetailsContext)
   }
 }

@@ -1,11 +1,12 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.l_2
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 internal object LoanDetailsDividerAdapter : Adapter<LoanDetailsDividerFragment> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -18,7 +19,7 @@ internal object LoanDetailsDividerAdapter : Adapter<LoanDetailsDividerFragment> 
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,8 +28,8 @@ internal object LoanDetailsDividerAdapter : Adapter<LoanDetailsDividerFragment> 
     val __typename = checkNotNull(typename) { "__typename was not found" }
     var onLoanDetailsDivider: OnLoanDetailsDivider? = null
     // onLoanDetailsDivider stays null unless this check passes.
-    if (l_2.a(l_2.c("LoanDetailsDivider"), customScalarAdapters.e().c(), __typename,
-        customScalarAdapters.e(), null)) {
+    if (evaluate(possibleTypes("LoanDetailsDivider"), customScalarAdapters.adapterContext.variables(), __typename,
+        customScalarAdapters.adapterContext, null)) {
       // The loop has already read past the fields, so the reader is rewound and PlaceholderAdapter
       // reads the same object from its start.
       reader.rewind()
@@ -47,7 +48,7 @@ internal object LoanDetailsDividerAdapter : Adapter<LoanDetailsDividerFragment> 
     `value`: LoanDetailsDividerFragment,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     if (value.onLoanDetailsDivider != null) {
       PlaceholderAdapter.toJson(writer, customScalarAdapters, value.onLoanDetailsDivider)

@@ -1,11 +1,11 @@
 package loan.graphql
 
-import runtime.api.Adapter
-import runtime.api.Adapters
-import runtime.api.CustomScalarAdapters
 import runtime.api.PossibleTypes
-import runtime.json.JsonReader
-import runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename, then runs KeyValuesAdapter over the whole object, but only when the type
@@ -18,7 +18,7 @@ object LoanDetailsKeyValuesAdapter : Adapter<LoanDetailsKeyValuesFragment> {
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -42,7 +42,7 @@ object LoanDetailsKeyValuesAdapter : Adapter<LoanDetailsKeyValuesFragment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsKeyValuesFragment) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // When onLoanDetailsKeyValues is null, the output holds __typename alone, matching what
         // fromJson yields for other types.
         if (value.onLoanDetailsKeyValues != null) {

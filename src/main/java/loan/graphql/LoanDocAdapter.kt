@@ -1,22 +1,23 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-internal object LoanDocAdapter : b_2<LoanDetailsLoanDoc> {
+internal object LoanDocAdapter : Adapter<LoanDetailsLoanDoc> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanDetailsLoanDoc {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsLoanDoc {
     var typename: String? = null
     var onLoanDocData: LoanDetailsLoanDoc.LoanDocData? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,9 +27,9 @@ internal object LoanDocAdapter : b_2<LoanDetailsLoanDoc> {
 
     // LoanDocumentAdapter reads the rest only when l_2.a accepts the typename for "LoanDoc".
     // Otherwise onLoanDoc stays null.
-    if (l_2.a(l_2.c("LoanDoc"), customScalarAdapters.e().c(), typename, customScalarAdapters.e(), null)) {
-      reader.Y0()
-      onLoanDocData = LoanDocumentAdapter.a(reader, customScalarAdapters)
+    if (evaluate(possibleTypes("LoanDoc"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onLoanDocData = LoanDocumentAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return LoanDetailsLoanDoc(
@@ -37,12 +38,12 @@ internal object LoanDocAdapter : b_2<LoanDetailsLoanDoc> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanDetailsLoanDoc) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanDoc) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // A null onLoanDoc writes just __typename.
     if (value.onLoanDoc != null) {
-      LoanDocumentAdapter.b(writer, customScalarAdapters, value.onLoanDoc)
+      LoanDocumentAdapter.toJson(writer, customScalarAdapters, value.onLoanDoc)
     }
   }
 }

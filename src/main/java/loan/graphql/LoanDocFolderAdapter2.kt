@@ -1,5 +1,11 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object LoanDocFolderAdapter2 : Adapter<LoanDocFolderFragment2> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
@@ -10,8 +16,8 @@ object LoanDocFolderAdapter2 : Adapter<LoanDocFolderFragment2> {
     var typename: String? = null
     var onLoanDocFolder: LoanDocFolderFragment2.OnLoanDocFolder? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,7 +31,7 @@ object LoanDocFolderAdapter2 : Adapter<LoanDocFolderFragment2> {
     if (TypeConditions.matches(TypeConditions.possibleTypes("LoanDocFolder"),
         customScalarAdapters.schema().objectTypes(), typename,
         customScalarAdapters.schema(), null)) {
-      reader.Y0()
+      reader.rewind()
       onLoanDocFolder = FolderAdapter.fromJson(reader, customScalarAdapters)
     }
     return LoanDocFolderFragment2(
@@ -36,8 +42,8 @@ object LoanDocFolderAdapter2 : Adapter<LoanDocFolderFragment2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       LoanDocFolderFragment2) {
-    writer.o1("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // When onLoanDocFolder is null, only __typename is written.
     if (value.onLoanDocFolder != null) {
       FolderAdapter.toJson(writer, customScalarAdapters, value.onLoanDocFolder)

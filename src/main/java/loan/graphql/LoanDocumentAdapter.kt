@@ -1,10 +1,12 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object LoanDocumentAdapter : Adapter<LoanDocData> {
   /**
@@ -35,14 +37,14 @@ internal object LoanDocumentAdapter : Adapter<LoanDocData> {
     // branches puts values into the wrong fields.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> loanDocId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> loanDocGuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> loanDocName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> loanDocId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> loanDocGuid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> loanDocName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // canView stays null, not false, when can_view is absent or null.
-        4 -> canView = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        5 -> imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> canView = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -65,25 +67,25 @@ internal object LoanDocumentAdapter : Adapter<LoanDocData> {
     `value`: LoanDocData,
   ) {
     writer.name("loanDocId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanDocId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanDocId)
 
     writer.name("loanDocGuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanDocGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanDocGuid)
 
     writer.name("loanDocName")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanDocName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanDocName)
 
     writer.name("status")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
 
     // Output uses the same snake_case keys, so what toJson writes can be read back by fromJson.
     writer.name("can_view")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
 
     writer.name("image_url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
     writer.name("notes")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
   }
 }

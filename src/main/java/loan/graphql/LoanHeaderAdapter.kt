@@ -1,24 +1,25 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-public object LoanHeaderAdapter : b_2<LoanDetailsHeaderFragment> {
+public object LoanHeaderAdapter : Adapter<LoanDetailsHeaderFragment> {
   private val RESPONSE_FIELDS: List<String> = listOf("__typename")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsHeaderFragment {
     // onLoanDetailsHeader is set only when the typename check below passes. Otherwise the result
     // carries just the typename.
     var _typename: String? = null
     var onLoanDetailsHeader: LoanDetailsHeaderFragment.OnLoanDetailsHeader? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,10 +29,10 @@ public object LoanHeaderAdapter : b_2<LoanDetailsHeaderFragment> {
       "__typename was not found"
     }
     // Read the inline fragment only when the typename matches its type
-    if (l_2.a(l_2.c("LoanDetailsHeader"), customScalarAdapters.e().c(), _typename,
-        customScalarAdapters.e(), null)) {
-      reader.Y0()
-      onLoanDetailsHeader = OnLoanDetailsHeaderAdapter.a(reader, customScalarAdapters)
+    if (evaluate(possibleTypes("LoanDetailsHeader"), customScalarAdapters.adapterContext.variables(), _typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onLoanDetailsHeader = OnLoanDetailsHeaderAdapter.fromJson(reader, customScalarAdapters)
     }
     return LoanDetailsHeaderFragment(
       __typename = _typename,
@@ -40,14 +41,14 @@ public object LoanHeaderAdapter : b_2<LoanDetailsHeaderFragment> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDetailsHeaderFragment,
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null onLoanDetailsHeader writes nothing beyond __typename.
-    value.onLoanDetailsHeader?.let { OnLoanDetailsHeaderAdapter.b(writer, customScalarAdapters,
+    value.onLoanDetailsHeader?.let { OnLoanDetailsHeaderAdapter.toJson(writer, customScalarAdapters,
         it) }
   }
 }

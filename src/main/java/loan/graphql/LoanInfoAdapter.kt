@@ -1,10 +1,11 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object LoanInfoAdapter : Adapter<AddLoanTaskData> {
   /**
@@ -27,10 +28,10 @@ internal object LoanInfoAdapter : Adapter<AddLoanTaskData> {
     // The loop ends on the first result outside 0..3, and a repeated key keeps its last value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> loanGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> loanAppGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> borrowerId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> loanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> borrowerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -50,15 +51,15 @@ internal object LoanInfoAdapter : Adapter<AddLoanTaskData> {
     `value`: AddLoanTaskData,
   ) {
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
     writer.name("loanGuid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
 
     writer.name("loanAppGuid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
 
     writer.name("borrowerId")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerId)
   }
 }

@@ -1,28 +1,28 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
-object LoanOwnerDataAdapter : b_2<AusFindingsType.VerificationAndApprovalCondition> {
+object LoanOwnerDataAdapter : Adapter<AusFindingsType.VerificationAndApprovalCondition> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): AusFindingsType.VerificationAndApprovalCondition {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.VerificationAndApprovalCondition {
     var typename: String? = null
     // Only __typename is read here; any result except 0 ends the loop.
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment adapter reads the same object again.
-    reader.Y0()
+    reader.rewind()
     // Reads from the rewound position, so LenderMessageAdapter starts at the object's beginning.
-    val ausFindingMessageType = LenderMessageAdapter.a(reader, customScalarAdapters)
+    val ausFindingMessageType = LenderMessageAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if __typename was never read.
     return AusFindingsType.VerificationAndApprovalCondition(
         typename = typename!!,
@@ -33,9 +33,9 @@ object LoanOwnerDataAdapter : b_2<AusFindingsType.VerificationAndApprovalConditi
   /**
    * Writes __typename before the message fields, matching the read order.
    */
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: AusFindingsType.VerificationAndApprovalCondition) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
-    LenderMessageAdapter.b(writer, customScalarAdapters, value.ausFindingMessageType)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType.VerificationAndApprovalCondition) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)
   }
 }

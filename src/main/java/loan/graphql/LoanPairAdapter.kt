@@ -1,12 +1,15 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object LoanPairAdapter : b_2<BorrowerPairFragment> {
+object LoanPairAdapter : Adapter<BorrowerPairFragment> {
     private val RESPONSE_NAMES = listOf(
         "pair_index",
         "pair_id",
@@ -14,7 +17,7 @@ object LoanPairAdapter : b_2<BorrowerPairFragment> {
         "co_borrower"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             BorrowerPairFragment {
         var _pairIndex: Int? = null
         var _pairId: String? = null
@@ -23,11 +26,11 @@ object LoanPairAdapter : b_2<BorrowerPairFragment> {
         // The arm numbers follow the order of RESPONSE_NAMES, from pair_index as 0 to co_borrower
         // as 3.
         loop@ while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _pairIndex = d_2.b.a(reader, customScalarAdapters)
-                1 -> _pairId = d_2.i.a(reader, customScalarAdapters)
-                2 -> _borrower = d_2.b(d_2.c(TypenameFragmentAdapter2, true)).a(reader, customScalarAdapters)
-                3 -> _coBorrower = d_2.b(d_2.c(ReportDataAdapter, true)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _pairIndex = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _pairId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _borrower = TypenameFragmentAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                3 -> _coBorrower = ReportDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -41,20 +44,20 @@ object LoanPairAdapter : b_2<BorrowerPairFragment> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: BorrowerPairFragment
     ) {
-        writer.o1("pair_index")
-        d_2.b.b(writer, customScalarAdapters, value.pairIndex)
-        writer.o1("pair_id")
-        d_2.i.b(writer, customScalarAdapters, value.pairId)
-        writer.o1("borrower")
+        writer.name("pair_index")
+        IntAdapter.toJson(writer, customScalarAdapters, value.pairIndex)
+        writer.name("pair_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.pairId)
+        writer.name("borrower")
         // borrower and co_borrower each use their own nested adapter. These must match the
         // adapters used when reading the same fields.
-        d_2.b(d_2.c(TypenameFragmentAdapter2, true)).b(writer, customScalarAdapters, value.borrower)
-        writer.o1("co_borrower")
-        d_2.b(d_2.c(ReportDataAdapter, true)).b(writer, customScalarAdapters, value.coBorrower)
+        TypenameFragmentAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.borrower)
+        writer.name("co_borrower")
+        ReportDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coBorrower)
     }
 }

@@ -1,5 +1,11 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object LoanPartnerFieldAdapter : Adapter<ServicerProfileAdapter.LoanPartnerFieldWrapper> {
     private val RESPONSE_NAMES = listOf("__typename")
 
@@ -11,7 +17,7 @@ object LoanPartnerFieldAdapter : Adapter<ServicerProfileAdapter.LoanPartnerField
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,7 +32,7 @@ object LoanPartnerFieldAdapter : Adapter<ServicerProfileAdapter.LoanPartnerField
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfileAdapter.LoanPartnerFieldWrapper) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written flat into the same object after __typename.
         EvidenceOfInsuranceTaskFragmentAdapter.toJson(writer, customScalarAdapters, value.onEvidenceOfInsuranceTaskFragment)
     }

@@ -1,16 +1,17 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Adapter for [LoanDetailsLoanProgressFragment]
  */
-internal object LoanProgressDataAdapter: b_2<LoanDetailsLoanProgressFragment> {
+internal object LoanProgressDataAdapter: Adapter<LoanDetailsLoanProgressFragment> {
   /**
    * Only __typename is read in the loop. The progress fields are read afterwards by
    * LoanProgressDetails from the same reader.
@@ -18,14 +19,14 @@ internal object LoanProgressDataAdapter: b_2<LoanDetailsLoanProgressFragment> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   @Suppress("NAME_SHADOWING")
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanDetailsLoanProgressFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsLoanProgressFragment {
     var __typename: String? = null
 
     var onLoanDetailsLoanProgress: LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,9 +39,9 @@ internal object LoanProgressDataAdapter: b_2<LoanDetailsLoanProgressFragment> {
 
     // The check uses __typename_ against "LoanDetailsLoanProgress". When it is false,
     // onLoanDetailsLoanProgress stays null. Keep reader.Y0() before LoanProgressDetails.a.
-    if(l_2.a(l_2.c("LoanDetailsLoanProgress"), customScalarAdapters.e().c(), __typename_, customScalarAdapters.e(), null)) {
-      reader.Y0()
-      onLoanDetailsLoanProgress = LoanProgressDetails.a(reader, customScalarAdapters)
+    if(evaluate(possibleTypes("LoanDetailsLoanProgress"), customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onLoanDetailsLoanProgress = LoanProgressDetails.fromJson(reader, customScalarAdapters)
     }
     return LoanDetailsLoanProgressFragment(
             typename = __typename_,
@@ -48,11 +49,11 @@ internal object LoanProgressDataAdapter: b_2<LoanDetailsLoanProgressFragment> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanDetailsLoanProgressFragment) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanProgressFragment) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // When the fragment part is null, only __typename is written.
-    value.onLoanDetailsLoanProgress?.let { LoanProgressDetails.b(writer, customScalarAdapters, it) }
+    value.onLoanDetailsLoanProgress?.let { LoanProgressDetails.toJson(writer, customScalarAdapters, it) }
   }
 }

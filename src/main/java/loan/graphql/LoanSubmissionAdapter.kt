@@ -1,25 +1,29 @@
 package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Only aus_identifier, recommendation and submitted_by are required. Every other field may be
  * missing and stays null.
  */
-object LoanSubmissionAdapter : b_2<AusFindingsType> {
+object LoanSubmissionAdapter : Adapter<AusFindingsType> {
 
     /**
      * The when branches use each name's position in this list. Inserting or reordering a name
      * means renumbering all fourteen branches.
      */
     private val RESPONSE_NAMES = listOf("aus_identifier", "recommendation", "lender_loan_number", "submission_number", "submission_date", "results_date", "submitted_by", "analysis", "loan_detail", "property", "borrowers", "borrower_credit_scores", "income_expenses", "messages")
-    override fun a(reader: f_2, customScalarAdapters: p_2): AusFindingsType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType {
 
         var ausIdentifier: String? = null
         var recommendation: String? = null
@@ -38,43 +42,43 @@ object LoanSubmissionAdapter : b_2<AusFindingsType> {
 
         // Stops on any index with no branch. A repeated key overwrites the earlier value.
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> ausIdentifier = d_2.a.a(reader, customScalarAdapters)
-                1 -> recommendation = d_2.a.a(reader, customScalarAdapters)
-                2 -> lenderLoanNumber = d_2.i.a(reader, customScalarAdapters)
-                3 -> submissionNumber = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> ausIdentifier = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> recommendation = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> lenderLoanNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> submissionNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // submission_date and results_date build the same adapter chain from
                 // customScalarAdapters. b() must build the identical chain so a written Date reads
                 // back unchanged.
-                4 -> submissionDate = d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType()))
-                    .a(reader, customScalarAdapters)
-                5 -> resultsDate = d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType()))
-                    .a(reader, customScalarAdapters)
-                6 -> submittedBy = d_2.a.a(reader, customScalarAdapters)
+                4 -> submissionDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+                    .fromJson(reader, customScalarAdapters)
+                5 -> resultsDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+                    .fromJson(reader, customScalarAdapters)
+                6 -> submittedBy = StringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> analysis =
-                    d_2.b(d_2.c(RatiosAdapter, false))
-                        .a(reader, customScalarAdapters)
+                    RatiosAdapter.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
                 8 -> loanDetail =
-                    d_2.b(d_2.c(LoanDetailsAdapter2, false))
-                        .a(reader, customScalarAdapters)
+                    LoanDetailsAdapter2.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
                 9 -> property =
-                    d_2.b(d_2.c(PropertyDetailsAdapter, false))
-                        .a(reader, customScalarAdapters)
+                    PropertyDetailsAdapter.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
                 // borrowers and borrower_credit_scores are parsed independently by separate
                 // adapters. Nothing here pairs an element of one list with an element of the
                 // other.
                 10 -> borrowers =
-                    d_2.b(d_2.a(d_2.c(ApplicantAdapter, false)))
-                        .a(reader, customScalarAdapters)
+                    ApplicantAdapter.obj().list().nullable()
+                        .fromJson(reader, customScalarAdapters)
                 11 -> borrowerCreditScores =
-                    d_2.b(d_2.a(d_2.c(CreditApplicantAdapter, false)))
-                        .a(reader, customScalarAdapters)
+                    CreditApplicantAdapter.obj().list().nullable()
+                        .fromJson(reader, customScalarAdapters)
                 12 -> incomeExpenses =
-                    d_2.b(d_2.c(ExpenseSummaryAdapter, false))
-                        .a(reader, customScalarAdapters)
+                    ExpenseSummaryAdapter.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
                 13 -> messages =
-                    d_2.b(d_2.c(LoanAssessmentAdapter, false))
-                        .a(reader, customScalarAdapters)
+                    LoanAssessmentAdapter.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -103,41 +107,41 @@ object LoanSubmissionAdapter : b_2<AusFindingsType> {
      * Writes all fourteen keys in RESPONSE_NAMES order, nullable ones included, each through the
      * same adapter a() used for it.
      */
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: AusFindingsType) {
-        writer.o1("aus_identifier")
-        d_2.a.b(writer, customScalarAdapters, value.ausIdentifier)
-        writer.o1("recommendation")
-        d_2.a.b(writer, customScalarAdapters, value.recommendation)
-        writer.o1("lender_loan_number")
-        d_2.i.b(writer, customScalarAdapters, value.lenderLoanNumber)
-        writer.o1("submission_number")
-        d_2.i.b(writer, customScalarAdapters, value.submissionNumber)
-        writer.o1("submission_date")
-        d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType()))
-            .b(writer, customScalarAdapters, value.submissionDate)
-        writer.o1("results_date")
-        d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType()))
-            .b(writer, customScalarAdapters, value.resultsDate)
-        writer.o1("submitted_by")
-        d_2.a.b(writer, customScalarAdapters, value.submittedBy)
-        writer.o1("analysis")
-        d_2.b(d_2.c(RatiosAdapter, false))
-            .b(writer, customScalarAdapters, value.analysis)
-        writer.o1("loan_detail")
-        d_2.b(d_2.c(LoanDetailsAdapter2, false))
-            .b(writer, customScalarAdapters, value.loanDetail)
-        writer.o1("property")
-        d_2.b(d_2.c(PropertyDetailsAdapter, false))
-            .b(writer, customScalarAdapters, value.property)
-        writer.o1("borrowers")
-        d_2.b(d_2.a(d_2.c(ApplicantAdapter, false))).b(writer, customScalarAdapters, value.borrowers)
-        writer.o1("borrower_credit_scores")
-        d_2.b(d_2.a(d_2.c(CreditApplicantAdapter, false)))
-            .b(writer, customScalarAdapters, value.borrowerCreditScores)
-        writer.o1("income_expenses")
-        d_2.b(d_2.c(ExpenseSummaryAdapter, false))
-            .b(writer, customScalarAdapters, value.incomeExpenses)
-        writer.o1("messages")
-        d_2.b(d_2.c(LoanAssessmentAdapter, false)).b(writer, customScalarAdapters, value.messages)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType) {
+        writer.name("aus_identifier")
+        StringAdapter.toJson(writer, customScalarAdapters, value.ausIdentifier)
+        writer.name("recommendation")
+        StringAdapter.toJson(writer, customScalarAdapters, value.recommendation)
+        writer.name("lender_loan_number")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lenderLoanNumber)
+        writer.name("submission_number")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.submissionNumber)
+        writer.name("submission_date")
+        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+            .toJson(writer, customScalarAdapters, value.submissionDate)
+        writer.name("results_date")
+        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+            .toJson(writer, customScalarAdapters, value.resultsDate)
+        writer.name("submitted_by")
+        StringAdapter.toJson(writer, customScalarAdapters, value.submittedBy)
+        writer.name("analysis")
+        RatiosAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.analysis)
+        writer.name("loan_detail")
+        LoanDetailsAdapter2.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.loanDetail)
+        writer.name("property")
+        PropertyDetailsAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.property)
+        writer.name("borrowers")
+        ApplicantAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.borrowers)
+        writer.name("borrower_credit_scores")
+        CreditApplicantAdapter.obj().list().nullable()
+            .toJson(writer, customScalarAdapters, value.borrowerCreditScores)
+        writer.name("income_expenses")
+        ExpenseSummaryAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.incomeExpenses)
+        writer.name("messages")
+        LoanAssessmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.messages)
     }
 }

@@ -1,69 +1,69 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename, then builds eleven fragments from the same object. Only __typename is checked
  * with !!; each fragment result is taken as is.
  */
-object LoanSummaryAdapter : b_2<LoanDetailsGroupFragment.LoanDetailsGroupContent> {
+object LoanSummaryAdapter : Adapter<LoanDetailsGroupFragment.LoanDetailsGroupContent> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): LoanDetailsGroupFragment.LoanDetailsGroupContent  {
     var _typename:String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _typename = d_2.a.a(reader, customScalarAdapters)
+          _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           
         }
         else -> break
       }
     }
     // Each fragment reads the same object again from the start
-    reader.Y0()
+    reader.rewind()
     val _borrowerTasks:BorrowerTaskDataFragment = 
-        BorrowerTaskDataAdapter.a(reader, customScalarAdapters)
+        BorrowerTaskDataAdapter.fromJson(reader, customScalarAdapters)
     // Keep one reset before every fragment read, including any added later. The eleven reads and
     // resets stay paired.
-    reader.Y0()
+    reader.rewind()
     val _divider:LoanDetailsDividerFragment = 
-        LoanDetailsDividerAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        LoanDetailsDividerAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _grantOrRevokeAccess:PropertyFragment = 
-        PropertyAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        PropertyAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _header:LoanHeaderFragment = 
-        LoanHeaderAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        LoanHeaderAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _keyValues:LoanDetailsKeyValuesFragment = 
-        LoanDetailsKeyValuesAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        LoanDetailsKeyValuesAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _loanApplicationStatus:LoanDetailsStatusFragment = 
-        LoanDetailsStatusAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        LoanDetailsStatusAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _loanProgress:LoanProgressDataFragment = 
-        LoanProgressDataAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        LoanProgressDataAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _loanTask:ReviewFragment = 
-        ReviewAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        ReviewAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _uploadButtons:LoanDetailsUploadButtonsFragment = 
-        LoanDetailsUploadButtonsAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        LoanDetailsUploadButtonsAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _requestInfo:LoanDetailsRequestInfoFragment = 
-        LoanDetailsRequestInfoAdapter.a(reader, customScalarAdapters)
-    reader.Y0()
+        LoanDetailsRequestInfoAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
     val _button:OffersFragment = 
-        OffersAdapter.a(reader, customScalarAdapters)
+        OffersAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException only here, after all eleven fragments have
     // been read.
     return LoanDetailsGroupFragment.LoanDetailsGroupContent(
@@ -87,35 +87,35 @@ object LoanSummaryAdapter : b_2<LoanDetailsGroupFragment.LoanDetailsGroupContent
    * their adapters: grantOrRevokeAccess uses PropertyAdapter, loanTask uses ReviewAdapter and
    * button uses OffersAdapter. Pair them by adapter when editing.
    */
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LoanDetailsGroupFragment.LoanDetailsGroupContent
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment output has no key. Each adapter writes its fields into the current object.
-    BorrowerTaskDataAdapter.b(writer, customScalarAdapters, value.borrowerTasks)
+    BorrowerTaskDataAdapter.toJson(writer, customScalarAdapters, value.borrowerTasks)
 
-    LoanDetailsDividerAdapter.b(writer, customScalarAdapters, value.divider)
+    LoanDetailsDividerAdapter.toJson(writer, customScalarAdapters, value.divider)
 
-    PropertyAdapter.b(writer, customScalarAdapters, value.grantOrRevokeAccess)
+    PropertyAdapter.toJson(writer, customScalarAdapters, value.grantOrRevokeAccess)
 
-    LoanHeaderAdapter.b(writer, customScalarAdapters, value.header)
+    LoanHeaderAdapter.toJson(writer, customScalarAdapters, value.header)
 
-    LoanDetailsKeyValuesAdapter.b(writer, customScalarAdapters, value.keyValues)
+    LoanDetailsKeyValuesAdapter.toJson(writer, customScalarAdapters, value.keyValues)
 
-    LoanDetailsStatusAdapter.b(writer, customScalarAdapters, value.loanApplicationStatus)
+    LoanDetailsStatusAdapter.toJson(writer, customScalarAdapters, value.loanApplicationStatus)
 
-    LoanProgressDataAdapter.b(writer, customScalarAdapters, value.loanProgress)
+    LoanProgressDataAdapter.toJson(writer, customScalarAdapters, value.loanProgress)
 
-    ReviewAdapter.b(writer, customScalarAdapters, value.loanTask)
+    ReviewAdapter.toJson(writer, customScalarAdapters, value.loanTask)
 
-    LoanDetailsUploadButtonsAdapter.b(writer, customScalarAdapters, value.uploadButtons)
+    LoanDetailsUploadButtonsAdapter.toJson(writer, customScalarAdapters, value.uploadButtons)
 
-    LoanDetailsRequestInfoAdapter.b(writer, customScalarAdapters, value.requestInfo)
+    LoanDetailsRequestInfoAdapter.toJson(writer, customScalarAdapters, value.requestInfo)
 
-    OffersAdapter.b(writer, customScalarAdapters, value.button)
+    OffersAdapter.toJson(writer, customScalarAdapters, value.button)
   }
 }

@@ -1,14 +1,19 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 
-object LoanTaskAdapter : b_2<ActivityLogDetails> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): ActivityLogDetails {
+object LoanTaskAdapter : Adapter<ActivityLogDetails> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityLogDetails {
     var __typename: String? = null
     var eventId: String? = null
     var eventName: String? = null
@@ -24,17 +29,17 @@ object LoanTaskAdapter : b_2<ActivityLogDetails> {
     while (true) {
       // Branch numbers follow positions in RESPONSE_NAMES; the LoanTask fields are not in that
       // list.
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> eventId = d_2.a.a(reader, customScalarAdapters)
-        2 -> eventName = d_2.a.a(reader, customScalarAdapters)
-        3 -> verb = d_2.a.a(reader, customScalarAdapters)
-        4 -> activityActor = d_2.b(d_2.d(ActivityActorAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        5 -> activityObject = d_2.b(d_2.d(ActivityObjectAdapter, false, 1, null)).a(reader, customScalarAdapters)
-        6 -> title = d_2.i.a(reader, customScalarAdapters)
-        7 -> subtitle = d_2.i.a(reader, customScalarAdapters)
-        8 -> actions = d_2.b(d_2.a(d_2.d(ActionAdapter, false, 1, null))).a(reader, customScalarAdapters)
-        9 -> icon = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> eventId = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> eventName = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> verb = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> activityActor = ActivityActorAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        5 -> activityObject = ActivityObjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        6 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> actions = ActionAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        9 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,10 +49,10 @@ object LoanTaskAdapter : b_2<ActivityLogDetails> {
     check(__typename != null) { "__typename was not found" }
 
     // The LoanTask fields are read from the same object again when the type matches.
-    if (l_2.a(l_2.c("LoanTask"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
+    if (evaluate(possibleTypes("LoanTask"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // onLoanTask stays null when the type test fails.
-      reader.Y0()
-      onLoanTask = TimestampsAdapter.a(reader, customScalarAdapters)
+      reader.rewind()
+      onLoanTask = TimestampsAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // eventId, eventName and verb are required and throw NullPointerException if absent; every
@@ -55,31 +60,31 @@ object LoanTaskAdapter : b_2<ActivityLogDetails> {
     return ActivityLogDetails(__typename = __typename!!,eventId = eventId!!,eventName = eventName!!,verb = verb!!,activityActor = activityActor,activityObject = activityObject,title = title,subtitle = subtitle,actions = actions,icon = icon,onLoanTask = onLoanTask)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: ActivityLogDetails) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
-    writer.o1("eventId")
-    d_2.a.b(writer, customScalarAdapters, value.eventId)
-    writer.o1("eventName")
-    d_2.a.b(writer, customScalarAdapters, value.eventName)
-    writer.o1("verb")
-    d_2.a.b(writer, customScalarAdapters, value.verb)
-    writer.o1("activityActor")
-    d_2.b(d_2.d(ActivityActorAdapter, false, 1, null)).b(writer, customScalarAdapters, value.activityActor)
-    writer.o1("activityObject")
-    d_2.b(d_2.d(ActivityObjectAdapter, false, 1, null)).b(writer, customScalarAdapters, value.activityObject)
-    writer.o1("title")
-    d_2.i.b(writer, customScalarAdapters, value.title)
-    writer.o1("subtitle")
-    d_2.i.b(writer, customScalarAdapters, value.subtitle)
-    writer.o1("actions")
-    d_2.b(d_2.a(d_2.d(ActionAdapter, false, 1, null))).b(writer, customScalarAdapters, value.actions)
-    writer.o1("icon")
-    d_2.i.b(writer, customScalarAdapters, value.icon)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityLogDetails) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("eventId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+    writer.name("eventName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventName)
+    writer.name("verb")
+    StringAdapter.toJson(writer, customScalarAdapters, value.verb)
+    writer.name("activityActor")
+    ActivityActorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activityActor)
+    writer.name("activityObject")
+    ActivityObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activityObject)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("subtitle")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
+    writer.name("actions")
+    ActionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.actions)
+    writer.name("icon")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
     // Written only when present, and with no field name, so its fields merge into this object
     // beside __typename.
     if (value.onLoanTask != null) {
-      TimestampsAdapter.b(writer, customScalarAdapters, value.onLoanTask)
+      TimestampsAdapter.toJson(writer, customScalarAdapters, value.onLoanTask)
     }
   }
 

@@ -2,22 +2,23 @@ package loan.graphql
 
 import app.adapter.ActionableErrorTypeAdapter
 import app.hermes.ActionableErrorType
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import java.io.IOException
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Every field is optional, so an empty object decodes to an ObError with message, label and type
  * all null; reading never fails on a missing field.
  */
-object MessageAdapter : b_2<ObError> {
+object MessageAdapter : Adapter<ObError> {
     @Throws(IOException::class)
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): ObError {
         var message: String? = null
         var label: String? = null
@@ -25,12 +26,12 @@ object MessageAdapter : b_2<ObError> {
 
         while (true) {
             // Index of the next field name in RESPONSE_NAMES; any other value ends the object
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> message = d_2.i.a(reader, customScalarAdapters)
-                1 -> label = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The read and write paths wrap ActionableErrorTypeAdapter the same way; change
                 // both together.
-                2 -> type = d_2.b(ActionableErrorTypeAdapter).a(reader, customScalarAdapters)
+                2 -> type = ActionableErrorTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,17 +44,17 @@ object MessageAdapter : b_2<ObError> {
     }
 
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ObError
     ) {
-        writer.o1("message")
-        d_2.i.b(writer, customScalarAdapters, value.message)
-        writer.o1("label")
-        d_2.i.b(writer, customScalarAdapters, value.label)
-        writer.o1("type")
-        d_2.b(ActionableErrorTypeAdapter).b(writer, customScalarAdapters, value.type)
+        writer.name("message")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+        writer.name("label")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
+        writer.name("type")
+        ActionableErrorTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     }
     /**
      * Index order here must match the cases in a.

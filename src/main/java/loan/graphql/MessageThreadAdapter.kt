@@ -1,14 +1,19 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object MessageThreadAdapter : b_2<ChatChannelFragment> {
+object MessageThreadAdapter : Adapter<ChatChannelFragment> {
     private val RESPONSE_NAMES = listOf(
         "id",
         "guid",
@@ -20,7 +25,7 @@ object MessageThreadAdapter : b_2<ChatChannelFragment> {
         "users"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ChatChannelFragment {
         var _id: String? = null
         var _guid: String? = null
@@ -32,17 +37,17 @@ object MessageThreadAdapter : b_2<ChatChannelFragment> {
         var _users: List<Any?>? = null
         // The arm numbers follow the order of RESPONSE_NAMES, with updatedAt as 5 and users as 7.
         loop@ while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _id = d_2.a.a(reader, customScalarAdapters)
-                1 -> _guid = d_2.a.a(reader, customScalarAdapters)
-                2 -> _displayName = d_2.i.a(reader, customScalarAdapters)
-                3 -> _unread = d_2.f.a(reader, customScalarAdapters)
-                4 -> _previewText = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _unread = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _previewText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // updatedAt is decoded with the adapter that customScalarAdapters returns for
                 // Iso8601DateTimeTypes.dateTime. The writer uses that same adapter.
-                5 -> _updatedAt = d_2.b(customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTime)).a(reader, customScalarAdapters)
-                6 -> _userGuidsString = d_2.i.a(reader, customScalarAdapters)
-                7 -> _users = d_2.b(d_2.a(d_2.d(ContactAdapter, false, 1, null))).a(reader, customScalarAdapters)
+                5 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                6 -> _userGuidsString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> _users = ContactAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -60,28 +65,28 @@ object MessageThreadAdapter : b_2<ChatChannelFragment> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ChatChannelFragment
     ) {
-        writer.o1("id")
-        d_2.a.b(writer, customScalarAdapters, value.id)
-        writer.o1("guid")
-        d_2.a.b(writer, customScalarAdapters, value.guid)
-        writer.o1("displayName")
-        d_2.i.b(writer, customScalarAdapters, value.displayName)
-        writer.o1("unread")
-        d_2.f.b(writer, customScalarAdapters, value.unread)
-        writer.o1("previewText")
-        d_2.i.b(writer, customScalarAdapters, value.previewText)
-        writer.o1("updatedAt")
-        d_2.b(customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTime)).b(writer, customScalarAdapters, value.updatedAt)
-        writer.o1("userGuidsString")
-        d_2.i.b(writer, customScalarAdapters, value.userGuidsString)
-        writer.o1("users")
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        writer.name("displayName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        writer.name("unread")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.unread)
+        writer.name("previewText")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.previewText)
+        writer.name("updatedAt")
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTime).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+        writer.name("userGuidsString")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.userGuidsString)
+        writer.name("users")
         // users is written through the same nested ContactAdapter wrapping used on read, which
         // keeps both directions symmetric.
-        d_2.b(d_2.a(d_2.d(ContactAdapter, false, 1, null))).b(writer, customScalarAdapters, value.users)
+        ContactAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.users)
     }
 }

@@ -1,5 +1,15 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 object MilestoneAdapter : Adapter<LoanDetailsLoanProgressFragment.Milestone> {
     private val RESPONSE_NAMES = listOf("status", "completed", "loan_id", "isCurrentMilestone", "loan_milestone_definition")
 
@@ -16,14 +26,14 @@ object MilestoneAdapter : Adapter<LoanDetailsLoanProgressFragment.Milestone> {
         var loan_milestone_definition: LoanDetailsLoanProgressFragment.LoanDetailsMilestoneDefinition? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> completed = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> loan_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> completed = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> loan_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // A JSON null here fails inside BooleanAdapter; an absent key fails later at the
                 // !!.
-                3 -> isCurrentMilestone = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> isCurrentMilestone = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // A null definition stays null; a present one is parsed by StepAdapter.
-                4 -> loan_milestone_definition = Adapters.nullable(Adapters.obj(StepAdapter)).fromJson(reader, customScalarAdapters)
+                4 -> loan_milestone_definition = StepAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,15 +52,15 @@ object MilestoneAdapter : Adapter<LoanDetailsLoanProgressFragment.Milestone> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanProgressFragment.Milestone) {
         writer.name("status")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("completed")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.completed)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.completed)
         writer.name("loan_id")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_id)
         writer.name("isCurrentMilestone")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrentMilestone)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrentMilestone)
         writer.name("loan_milestone_definition")
-        Adapters.nullable(Adapters.obj(StepAdapter)).toJson(writer, customScalarAdapters, value.loan_milestone_definition)
+        StepAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan_milestone_definition)
     }
 
     const val VERSION =  8

@@ -1,10 +1,12 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Converts the modal fields of the loan-application status fragment to and from JSON. Only
@@ -35,12 +37,12 @@ object ModalConfigAdapter : Adapter<LoanDetailsLoanApplicationStatusFragment.OnL
       // the branches would store values in the wrong fields. A result outside the list ends the
       // loop.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _buttonText = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _useEmbedded = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _allowChanges = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        5 -> _loanAppGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _buttonText = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _useEmbedded = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _allowChanges = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -65,16 +67,16 @@ object ModalConfigAdapter : Adapter<LoanDetailsLoanApplicationStatusFragment.OnL
       value: LoanDetailsLoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus
   ) {
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("description")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("buttonText")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
+    StringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
     writer.name("useEmbedded")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.useEmbedded)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.useEmbedded)
     writer.name("allowChanges")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowChanges)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowChanges)
     writer.name("loanAppGuid")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
   }
 }

@@ -1,10 +1,12 @@
 package loan.graphql
 
-import app.mapper.Adapter
-import app.mapper.Adapters
-import app.mapper.CustomScalarAdapters
-import app.mapper.JsonReader
-import app.mapper.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
   /**
@@ -23,9 +25,9 @@ object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _confidence = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _employerName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _grossMonthlyIncome = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _confidence = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _employerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _grossMonthlyIncome = DoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,10 +46,10 @@ object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoiEmployerFragment) {
     writer.name("confidence")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.confidence)
+    IntAdapter.toJson(writer, customScalarAdapters, value.confidence)
     writer.name("employerName")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.employerName)
     writer.name("grossMonthlyIncome")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.grossMonthlyIncome)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.grossMonthlyIncome)
   }
 }

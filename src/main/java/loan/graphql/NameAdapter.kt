@@ -1,35 +1,35 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both names are nullable. A response with neither still builds a BorrowerFragment holding two
  * nulls.
  */
-object NameAdapter : b_2<BorrowerFragment> {
+object NameAdapter : Adapter<BorrowerFragment> {
   private val RESPONSE_NAMES = listOf("first_name", "last_name")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): BorrowerFragment  {
     var _firstName:String? = null
     var _lastName:String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // Both name fields use the same adapter, which differs from the d_2.a used for required
           // strings elsewhere.
-          _firstName = d_2.i.a(reader, customScalarAdapters)
+          _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           
         }
         1 -> {
-          _lastName = d_2.i.a(reader, customScalarAdapters)
+          _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           
         }
         else -> break
@@ -41,15 +41,15 @@ object NameAdapter : b_2<BorrowerFragment> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: BorrowerFragment
   ) {
     // Both keys are written even when their values are null.
-    writer.o1("first_name")
-    d_2.i.b(writer, customScalarAdapters, value.firstName)
-    writer.o1("last_name")
-    d_2.i.b(writer, customScalarAdapters, value.lastName)
+    writer.name("first_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("last_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
   }
 }

@@ -1,5 +1,11 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object NameAdapter2 : Adapter<ChatMessageDetails.User> {
   private val RESPONSE_NAMES: List<String> = listOf("name")
 
@@ -9,8 +15,8 @@ object NameAdapter2 : Adapter<ChatMessageDetails.User> {
     var name: String? = null
     while (true) {
       // Fields are read until X0 returns anything but 0. The only listed name is "name".
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,7 +27,7 @@ object NameAdapter2 : Adapter<ChatMessageDetails.User> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChatMessageDetails.User) {
-    writer.o1("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.mapper.Adapter
-import app.mapper.Adapters
-import app.mapper.CustomScalarAdapters
-import app.mapper.JsonReader
-import app.mapper.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object NameAdapter3 : Adapter<LoanAgent.Company> {
   private val FIELD_NAMES = listOf(
@@ -19,7 +19,7 @@ object NameAdapter3 : Adapter<LoanAgent.Company> {
 
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,6 +32,6 @@ object NameAdapter3 : Adapter<LoanAgent.Company> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAgent.Company) {
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

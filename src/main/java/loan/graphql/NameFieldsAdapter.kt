@@ -1,10 +1,11 @@
 package loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @GraphQlAdaptersGenerated
 public object NameFieldsAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.ServicerProfile> {
@@ -16,11 +17,11 @@ public object NameFieldsAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.Service
     while (true) {
       // Indexes follow RESPONSE_NAMES; index 3 maps the wire key "last_name" to lastName.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         // name and lastName accept explicit nulls and stay null when the key is absent.
-        2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> lastName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,17 +41,17 @@ public object NameFieldsAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.Service
     `value`: EvidenceOfInsuranceTaskWrapper.ServicerProfile
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     // Nullable names are still written, as explicit nulls, so the key is always present.
     writer.name("name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("last_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

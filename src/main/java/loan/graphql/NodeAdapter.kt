@@ -1,22 +1,23 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object NodeAdapter : b_2<ChatUserDetails.Edge> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+object NodeAdapter : Adapter<ChatUserDetails.Edge> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): ChatUserDetails.Edge {
         var node: ChatUserDetails.Node? = null
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // If "node" never appears, node stays null and the Edge is still built with node =
                 // null.
-                0 -> node = d_2.b(d_2.d(ContactAdapter2, false)).a(reader, customScalarAdapters)
+                0 -> node = ContactAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,14 +26,14 @@ object NodeAdapter : b_2<ChatUserDetails.Edge> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ChatUserDetails.Edge
     ) {
-        writer.o1("node")
+        writer.name("node")
         // Uses the same adapter chain as a(), so reading and writing treat node the same way.
-        d_2.b(d_2.d(ContactAdapter2, false)).b(writer, customScalarAdapters, value.node)
+        ContactAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.node)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,8 +1,17 @@
 package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object NotificationAdapter : i6.b_2<PushMessageRecordDetails> {
+object NotificationAdapter : Adapter<PushMessageRecordDetails> {
   /**
    * Most keys are snake_case, except loanGuid, loanAppGuid and contextTitle, and every spelling
    * must match exactly.
@@ -25,7 +34,7 @@ object NotificationAdapter : i6.b_2<PushMessageRecordDetails> {
    * Each branch number is a position in FIELD_NAMES, so reordering the list means reordering the
    * branches.
    */
-  override fun a(reader: m6.f_2, customScalarAdapters: i6.p_2): PushMessageRecordDetails {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushMessageRecordDetails {
     var id: String? = null
     var effectiveTitle: String? = null
     var message: String? = null
@@ -38,21 +47,21 @@ object NotificationAdapter : i6.b_2<PushMessageRecordDetails> {
     var loanAppGuid: String? = null
     var contextTitle: String? = null
     while (true) {
-      when (reader.X0(FIELD_NAMES)) {
-        0 -> id = i6.d_2.a.a(reader, customScalarAdapters)
-        1 -> effectiveTitle = i6.d_2.a.a(reader, customScalarAdapters)
-        2 -> message = i6.d_2.a.a(reader, customScalarAdapters)
-        3 -> actionType = i6.d_2.i.a(reader, customScalarAdapters)
-        4 -> detail = i6.d_2.i.a(reader, customScalarAdapters)
-        5 -> markedAsRead = i6.d_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> effectiveTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> actionType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> detail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> markedAsRead = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // created_at goes through the adapter registered for the date-time type, and the cast
         // fails if that adapter gives back anything but a Date.
-        6 -> createdAt = customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType()).a(reader, customScalarAdapters) as java.util.Date
+        6 -> createdAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).fromJson(reader, customScalarAdapters) as java.util.Date
         // fromUser is the only nested object, and it is not forced non-null below.
-        7 -> fromUser = i6.d_2.b(i6.d_2.d(User)).a(reader, customScalarAdapters)
-        8 -> loanGuid = i6.d_2.i.a(reader, customScalarAdapters)
-        9 -> loanAppGuid = i6.d_2.i.a(reader, customScalarAdapters)
-        10 -> contextTitle = i6.d_2.i.a(reader, customScalarAdapters)
+        7 -> fromUser = User.obj().nullable().fromJson(reader, customScalarAdapters)
+        8 -> loanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> contextTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -77,28 +86,28 @@ object NotificationAdapter : i6.b_2<PushMessageRecordDetails> {
    * All eleven keys are written every time, even when the value is null, in FIELD_NAMES order and
    * with the same adapter per field as a.
    */
-  override fun b(writer: m6.g_2, customScalarAdapters: i6.p_2, value: PushMessageRecordDetails) {
-    writer.o1("id")
-    i6.d_2.a.b(writer, customScalarAdapters, value.id)
-    writer.o1("effective_title")
-    i6.d_2.a.b(writer, customScalarAdapters, value.effectiveTitle)
-    writer.o1("message")
-    i6.d_2.a.b(writer, customScalarAdapters, value.message)
-    writer.o1("action_type")
-    i6.d_2.i.b(writer, customScalarAdapters, value.actionType)
-    writer.o1("detail")
-    i6.d_2.i.b(writer, customScalarAdapters, value.detail)
-    writer.o1("marked_as_read")
-    i6.d_2.f.b(writer, customScalarAdapters, value.markedAsRead)
-    writer.o1("created_at")
-    customScalarAdapters.g(Iso8601DateTimeTypes.getDateTimeType()).b(writer, customScalarAdapters, value.createdAt)
-    writer.o1("from_user")
-    i6.d_2.b(i6.d_2.d(User)).b(writer, customScalarAdapters, value.fromUser)
-    writer.o1("loanGuid")
-    i6.d_2.i.b(writer, customScalarAdapters, value.loanGuid)
-    writer.o1("loanAppGuid")
-    i6.d_2.i.b(writer, customScalarAdapters, value.loanAppGuid)
-    writer.o1("contextTitle")
-    i6.d_2.i.b(writer, customScalarAdapters, value.contextTitle)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageRecordDetails) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("effective_title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.effectiveTitle)
+    writer.name("message")
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
+    writer.name("action_type")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionType)
+    writer.name("detail")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.detail)
+    writer.name("marked_as_read")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.markedAsRead)
+    writer.name("created_at")
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("from_user")
+    User.obj().nullable().toJson(writer, customScalarAdapters, value.fromUser)
+    writer.name("loanGuid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+    writer.name("loanAppGuid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    writer.name("contextTitle")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contextTitle)
   }
 }

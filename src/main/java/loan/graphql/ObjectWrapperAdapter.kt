@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @GraphQlAdaptersGenerated
 public object ObjectWrapperAdapter : Adapter<ExpansionCardFragment.Item> {
@@ -14,7 +14,7 @@ public object ObjectWrapperAdapter : Adapter<ExpansionCardFragment.Item> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The type name is read only to be stored; the section-item fragment parses the object
         // independently.
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +36,7 @@ public object ObjectWrapperAdapter : Adapter<ExpansionCardFragment.Item> {
     `value`: ExpansionCardFragment.Item
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields are written inline next to `__typename`, not under a key.
     SectionItemAdapter.toJson(writer, customScalarAdapters, value.cardContentItemsFragment)

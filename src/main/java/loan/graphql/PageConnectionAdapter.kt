@@ -1,10 +1,12 @@
 package loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 @GraphQlAdaptersGenerated
 public object PageConnectionAdapter : Adapter<CompleteActivityDetails.AppraisalHistories> {
@@ -14,10 +16,10 @@ public object PageConnectionAdapter : Adapter<CompleteActivityDetails.AppraisalH
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // pageInfo is required; a missing key fails at the `!!` below.
-        0 -> pageInfo = Adapters.obj(PageInfoAdapter5).fromJson(reader, customScalarAdapters)
+        0 -> pageInfo = PageInfoAdapter5.obj().fromJson(reader, customScalarAdapters)
         // Two null levels: the whole edges list may be null, and so may any single edge inside it.
         1 -> edges =
-            Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NodeEdgeAdapter)))).fromJson(reader, customScalarAdapters)
+            NodeEdgeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,11 +36,11 @@ public object PageConnectionAdapter : Adapter<CompleteActivityDetails.AppraisalH
     `value`: CompleteActivityDetails.AppraisalHistories
   ) {
     writer.name("pageInfo")
-    Adapters.obj(PageInfoAdapter5).toJson(writer, customScalarAdapters, value.pageInfo)
+    PageInfoAdapter5.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 
     // Edges are written through the same nested adapter, keeping null list entries in place.
     writer.name("edges")
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NodeEdgeAdapter)))).toJson(writer, customScalarAdapters, value.edges)
+    NodeEdgeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
   }
 
   /**

@@ -1,12 +1,13 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object PageInfoAdapter2 : b_2<PagedResult.PageInfo> {
+public object PageInfoAdapter2 : Adapter<PagedResult.PageInfo> {
   /**
    * Branches 0 to 3 follow this order, and the writer emits keys in the same order.
    */
@@ -15,18 +16,18 @@ public object PageInfoAdapter2 : b_2<PagedResult.PageInfo> {
       "hasNextPage",
       "hasPreviousPage")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PagedResult.PageInfo {
     var _startCursor: String? = null
     var _endCursor: String? = null
     var _hasNextPage: Boolean? = null
     var _hasPreviousPage: Boolean? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _startCursor = d_2.i.a(reader, customScalarAdapters)
-        1 -> _endCursor = d_2.i.a(reader, customScalarAdapters)
-        2 -> _hasNextPage = d_2.f.a(reader, customScalarAdapters)
-        3 -> _hasPreviousPage = d_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _startCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _hasPreviousPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,17 +42,17 @@ public object PageInfoAdapter2 : b_2<PagedResult.PageInfo> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PagedResult.PageInfo,
   ) {
-    writer.o1("startCursor")
-    d_2.i.b(writer, customScalarAdapters, value.startCursor)
-    writer.o1("endCursor")
-    d_2.i.b(writer, customScalarAdapters, value.endCursor)
-    writer.o1("hasNextPage")
-    d_2.f.b(writer, customScalarAdapters, value.hasNextPage)
-    writer.o1("hasPreviousPage")
-    d_2.f.b(writer, customScalarAdapters, value.hasPreviousPage)
+    writer.name("startCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
+    writer.name("endCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    writer.name("hasPreviousPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
   }
 }

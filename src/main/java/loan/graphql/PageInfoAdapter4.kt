@@ -1,21 +1,22 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PageInfoAdapter4 : b_2<ChatMessagePagingFragment.PageInfo> {
+object PageInfoAdapter4 : Adapter<ChatMessagePagingFragment.PageInfo> {
     private val FIELD_NAMES = listOf("endCursor", "hasNextPage")
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ChatMessagePagingFragment.PageInfo {
         var endCursor: String? = null
         var hasNextPage: Boolean? = null
         while (true) {
-            when (reader.X0(FIELD_NAMES)) {
-                0 -> endCursor = d_2.i.a(reader, customScalarAdapters)
-                1 -> hasNextPage = d_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,15 +28,15 @@ object PageInfoAdapter4 : b_2<ChatMessagePagingFragment.PageInfo> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ChatMessagePagingFragment.PageInfo,
     ) {
         // Both keys are always written, even when endCursor is null.
-        writer.o1("endCursor")
-        d_2.i.b(writer, customScalarAdapters, value.endCursor)
-        writer.o1("hasNextPage")
-        d_2.f.b(writer, customScalarAdapters, value.hasNextPage)
+        writer.name("endCursor")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+        writer.name("hasNextPage")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     }
 }

@@ -1,27 +1,27 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PagedContactsHistory : b_2<Loan.AppUser> {
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+object PagedContactsHistory : Adapter<Loan.AppUser> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): Loan.AppUser {
         var typename: String? = null
         // The loop stops at the first result other than 0. Only "__typename" is listed, so that is
         // the only field collected here.
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        reader.Y0()
-        val loanAppUserFragment = ServicerProfileAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val loanAppUserFragment = ServicerProfileAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException if the loop never produced 0.
         return Loan.AppUser(
             typename = typename!!,
@@ -29,16 +29,16 @@ object PagedContactsHistory : b_2<Loan.AppUser> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Loan.AppUser
     ) {
-        writer.o1("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Writes the fields in the same order they are read: __typename first, then the fields
         // handled by ServicerProfileAdapter.
-        ServicerProfileAdapter.b(writer, customScalarAdapters, value.loanAppUserFragment)
+        ServicerProfileAdapter.toJson(writer, customScalarAdapters, value.loanAppUserFragment)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,34 +1,36 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * pageInfo is required and throws NullPointerException if missing. nodes may be absent, and the
  * list may also hold null entries.
  */
-object PagedNodesAdapter : b_2<MessageConnection> {
+object PagedNodesAdapter : Adapter<MessageConnection> {
   private val RESPONSE_NAMES = listOf("pageInfo", "nodes")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): MessageConnection  {
     var _pageInfo:MessageConnection.PageInfo? = null
     var _nodes:List<LoanDetailsMetadata?>? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _pageInfo = d_2.c(PageInfoAdapter2).a(reader, customScalarAdapters)
+          _pageInfo = PageInfoAdapter2.obj().fromJson(reader, customScalarAdapters)
           
         }
         1 -> {
           // Keep this chain identical to the one in b(), or written pages will not read back.
-          _nodes = d_2.b(d_2.a(d_2.b(d_2.c(LoanDetailsMetadataAdapter, true)))).a(reader, customScalarAdapters)
+          _nodes = LoanDetailsMetadataAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           
         }
         else -> break
@@ -40,14 +42,14 @@ object PagedNodesAdapter : b_2<MessageConnection> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: MessageConnection
   ) {
-    writer.o1("pageInfo")
-    d_2.c(PageInfoAdapter2).b(writer, customScalarAdapters, value.pageInfo)
-    writer.o1("nodes")
-    d_2.b(d_2.a(d_2.b(d_2.c(LoanDetailsMetadataAdapter, true)))).b(writer, customScalarAdapters, value.nodes)
+    writer.name("pageInfo")
+    PageInfoAdapter2.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+    writer.name("nodes")
+    LoanDetailsMetadataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
   }
 }

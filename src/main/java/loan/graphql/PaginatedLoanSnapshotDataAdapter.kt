@@ -1,27 +1,27 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
-object PaginatedLoanSnapshotDataAdapter : b_2<LoanDocFolderFragment.LoanDoc> {
+object PaginatedLoanSnapshotDataAdapter : Adapter<LoanDocFolderFragment.LoanDoc> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanDocFolderFragment.LoanDoc {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFolderFragment.LoanDoc {
     var typename: String? = null
     // Any result other than 0 ends the loop; a repeated __typename overwrites the earlier value.
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment adapter reads the same object again.
-    reader.Y0()
-    val loanDocFragment = BorrowerTaskAdapter.a(reader, customScalarAdapters)
+    reader.rewind()
+    val loanDocFragment = BorrowerTaskAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if __typename was never read.
     return LoanDocFolderFragment.LoanDoc(
         typename = typename!!,
@@ -32,9 +32,9 @@ object PaginatedLoanSnapshotDataAdapter : b_2<LoanDocFolderFragment.LoanDoc> {
   /**
    * Writes __typename first, then the fragment's fields into the same object.
    */
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanDocFolderFragment.LoanDoc) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
-    BorrowerTaskAdapter.b(writer, customScalarAdapters, value.loanDocFragment)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFolderFragment.LoanDoc) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    BorrowerTaskAdapter.toJson(writer, customScalarAdapters, value.loanDocFragment)
   }
 }

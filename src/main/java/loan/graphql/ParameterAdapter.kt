@@ -1,5 +1,12 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object ParameterAdapter : Adapter<ActionFragment.Parameter> {
     private val RESPONSE_NAMES = listOf("parameter_number", "parameter_name", "parameter_value")
 
@@ -13,9 +20,9 @@ object ParameterAdapter : Adapter<ActionFragment.Parameter> {
         var parameter_value: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> parameter_number = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> parameter_name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> parameter_value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> parameter_number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> parameter_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> parameter_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,11 +39,11 @@ object ParameterAdapter : Adapter<ActionFragment.Parameter> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionFragment.Parameter) {
         writer.name("parameter_number")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.parameter_number)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.parameter_number)
         writer.name("parameter_name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.parameter_name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.parameter_name)
         writer.name("parameter_value")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.parameter_value)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.parameter_value)
     }
 
     const val VERSION =  8

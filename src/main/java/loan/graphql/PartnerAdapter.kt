@@ -1,5 +1,14 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 // Reads and writes the id, full_name and partner fields of a Partner.
 public object PartnerAdapter : Adapter<Partner> {
   /**
@@ -19,10 +28,9 @@ public object PartnerAdapter : Adapter<Partner> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> fullName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> partner = Adapters.nullable(Adapters.obj(
-            PartnerRefAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> partner = PartnerRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,13 +45,13 @@ public object PartnerAdapter : Adapter<Partner> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Partner) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("full_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
 
     // partner nests a PartnerRef, not another Partner.
     writer.name("partner")
-    Adapters.nullable(Adapters.obj(PartnerRefAdapter)).toJson(writer, customScalarAdapters, value.partner)
+    PartnerRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
   }
 }

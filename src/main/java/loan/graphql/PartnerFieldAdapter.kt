@@ -1,5 +1,11 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object PartnerFieldAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.PartnerFieldWrapper> {
     private val RESPONSE_NAMES = listOf("__typename")
 
@@ -11,7 +17,7 @@ object PartnerFieldAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.PartnerField
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,7 +32,7 @@ object PartnerFieldAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.PartnerField
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EvidenceOfInsuranceTaskWrapper.PartnerFieldWrapper) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object right after __typename, not under
         // a nested name.
         SurveyPresenter.toJson(writer, customScalarAdapters, value.loanTask)

@@ -1,24 +1,24 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both keys are optional. An empty object yields a User whose email and full_name are both null.
  */
-object PersonAdapter : b_2<UserData.User> {
+object PersonAdapter : Adapter<UserData.User> {
   private val FIELD_NAMES = listOf("email", "full_name")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): UserData.User {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserData.User {
     var _email: String? = null
     var _fullName: String? = null
     while(true) {
-      when(reader.X0(FIELD_NAMES)) {
-        0 -> _email = d_2.i.a(reader, customScalarAdapters)
-        1 -> _fullName = d_2.i.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,14 +27,14 @@ object PersonAdapter : b_2<UserData.User> {
     return UserData.User(_email, _fullName)
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: UserData.User
   ) {
-    writer.o1("email")
-    d_2.i.b(writer, customScalarAdapters, value.email)
-    writer.o1("full_name")
-    d_2.i.b(writer, customScalarAdapters, value.full_name)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("full_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
   }
 }

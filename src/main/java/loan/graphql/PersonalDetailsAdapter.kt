@@ -1,16 +1,16 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps OrderFormData to and from the eleven fields in RESPONSE_NAMES. Every field is optional, so
  * no field is required when reading.
  */
-object PersonalDetailsAdapter : b_2<OrderFormData> {
+object PersonalDetailsAdapter : Adapter<OrderFormData> {
     private val RESPONSE_NAMES = listOf(
         "dob",
         "email",
@@ -25,7 +25,7 @@ object PersonalDetailsAdapter : b_2<OrderFormData> {
         "zip"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             OrderFormData {
         var _dob: String? = null
         var _email: String? = null
@@ -42,18 +42,18 @@ object PersonalDetailsAdapter : b_2<OrderFormData> {
         // without renumbering the arms stores values in the wrong variables. Any other result ends
         // the loop.
         loop@ while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _dob = d_2.i.a(reader, customScalarAdapters)
-                1 -> _email = d_2.i.a(reader, customScalarAdapters)
-                2 -> _firstName = d_2.i.a(reader, customScalarAdapters)
-                3 -> _lastName = d_2.i.a(reader, customScalarAdapters)
-                4 -> _phone = d_2.i.a(reader, customScalarAdapters)
-                5 -> _ssn = d_2.i.a(reader, customScalarAdapters)
-                6 -> _street1 = d_2.i.a(reader, customScalarAdapters)
-                7 -> _street2 = d_2.i.a(reader, customScalarAdapters)
-                8 -> _city = d_2.i.a(reader, customScalarAdapters)
-                9 -> _state = d_2.i.a(reader, customScalarAdapters)
-                10 -> _zip = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _dob = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _ssn = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _street1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> _street2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> _state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> _zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -73,33 +73,33 @@ object PersonalDetailsAdapter : b_2<OrderFormData> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: OrderFormData
     ) {
         // Each key is written whatever its value, in the same order as RESPONSE_NAMES.
-        writer.o1("dob")
-        d_2.i.b(writer, customScalarAdapters, value.dob)
-        writer.o1("email")
-        d_2.i.b(writer, customScalarAdapters, value.email)
-        writer.o1("firstName")
-        d_2.i.b(writer, customScalarAdapters, value.firstName)
-        writer.o1("lastName")
-        d_2.i.b(writer, customScalarAdapters, value.lastName)
-        writer.o1("phone")
-        d_2.i.b(writer, customScalarAdapters, value.phone)
-        writer.o1("ssn")
-        d_2.i.b(writer, customScalarAdapters, value.ssn)
-        writer.o1("street1")
-        d_2.i.b(writer, customScalarAdapters, value.street1)
-        writer.o1("street2")
-        d_2.i.b(writer, customScalarAdapters, value.street2)
-        writer.o1("city")
-        d_2.i.b(writer, customScalarAdapters, value.city)
-        writer.o1("state")
-        d_2.i.b(writer, customScalarAdapters, value.state)
-        writer.o1("zip")
-        d_2.i.b(writer, customScalarAdapters, value.zip)
+        writer.name("dob")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.dob)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("firstName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        writer.name("lastName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("phone")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+        writer.name("ssn")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.ssn)
+        writer.name("street1")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.street1)
+        writer.name("street2")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.street2)
+        writer.name("city")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+        writer.name("state")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+        writer.name("zip")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
     }
 }

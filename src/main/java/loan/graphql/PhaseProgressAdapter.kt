@@ -1,25 +1,25 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object PhaseProgressAdapter : b_2<EvidenceOfInsuranceTaskWrapper.PartnerLoanTaskCount> {
+public object PhaseProgressAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.PartnerLoanTaskCount> {
   /**
    * Index 0 is complete and index 1 is total, matching the when branches.
    */
   private val RESPONSE_FIELDS: List<String> = listOf("complete", "total")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EvidenceOfInsuranceTaskWrapper.PartnerLoanTaskCount {
     var _complete: Int? = null
     var _total: Int? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _complete = d_2.b.a(reader, customScalarAdapters)
-        1 -> _total = d_2.b.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _complete = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _total = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,13 +32,13 @@ public object PhaseProgressAdapter : b_2<EvidenceOfInsuranceTaskWrapper.PartnerL
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: EvidenceOfInsuranceTaskWrapper.PartnerLoanTaskCount,
   ) {
-    writer.o1("complete")
-    d_2.b.b(writer, customScalarAdapters, value.complete)
-    writer.o1("total")
-    d_2.b.b(writer, customScalarAdapters, value.total)
+    writer.name("complete")
+    IntAdapter.toJson(writer, customScalarAdapters, value.complete)
+    writer.name("total")
+    IntAdapter.toJson(writer, customScalarAdapters, value.total)
   }
 }

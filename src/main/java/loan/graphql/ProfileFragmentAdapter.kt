@@ -1,12 +1,12 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProfileFragmentAdapter : b_2<ChatMessages.Node> {
+object ProfileFragmentAdapter : Adapter<ChatMessages.Node> {
     private val RESPONSE_NAMES = listOf(
         "__typename"
     )
@@ -15,18 +15,18 @@ object ProfileFragmentAdapter : b_2<ChatMessages.Node> {
      * Reads __typename first, then hands the same object to MessageAdapter3 for the fragment's own
      * fields.
      */
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ChatMessages.Node {
         var _typename: String? = null
         loop@ while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _typename = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // rewind so the fragment adapter reads the same object again
-        reader.Y0()
-        val __chatMessageFragment = MessageAdapter3.a(reader, customScalarAdapters)
+        reader.rewind()
+        val __chatMessageFragment = MessageAdapter3.fromJson(reader, customScalarAdapters)
         // A missing __typename makes the !! throw, even if the fragment itself read successfully.
         return ChatMessages.Node(
             typename = _typename!!,
@@ -34,16 +34,16 @@ object ProfileFragmentAdapter : b_2<ChatMessages.Node> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ChatMessages.Node
     ) {
-        writer.o1("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object after __typename, with no key of their
         // own.
-        MessageAdapter3.b(writer, customScalarAdapters,
+        MessageAdapter3.toJson(writer, customScalarAdapters,
             value.chatMessageFragment)
     }
 }

@@ -1,21 +1,21 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProgressAdapter : b_2<PaginatedLoanSnapshotFragment.PartnerLoanTaskCount> {
+object ProgressAdapter : Adapter<PaginatedLoanSnapshotFragment.PartnerLoanTaskCount> {
     private val FIELD_NAMES = listOf("complete", "total")
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             PaginatedLoanSnapshotFragment.PartnerLoanTaskCount {
         var complete: Int? = null
         var total: Int? = null
         while (true) {
-            when (reader.X0(FIELD_NAMES)) {
-                0 -> complete = d_2.b.a(reader, customScalarAdapters)
-                1 -> total = d_2.b.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> complete = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,15 +27,15 @@ object ProgressAdapter : b_2<PaginatedLoanSnapshotFragment.PartnerLoanTaskCount>
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PaginatedLoanSnapshotFragment.PartnerLoanTaskCount,
     ) {
         // Both counts are always written, in the same order they are read.
-        writer.o1("complete")
-        d_2.b.b(writer, customScalarAdapters, value.complete)
-        writer.o1("total")
-        d_2.b.b(writer, customScalarAdapters, value.total)
+        writer.name("complete")
+        IntAdapter.toJson(writer, customScalarAdapters, value.complete)
+        writer.name("total")
+        IntAdapter.toJson(writer, customScalarAdapters, value.total)
     }
 }

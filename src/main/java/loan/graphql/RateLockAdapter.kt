@@ -1,12 +1,16 @@
 package loan.graphql
 
 import app.hermes.Iso8601DateTimeTypes
-import runtime.api.Adapter
-import runtime.api.Adapters
-import runtime.api.CustomScalarAdapters
-import runtime.json.JsonReader
-import runtime.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes the rate lock fields of a loan. guid and id are required; the other eight may
@@ -35,20 +39,20 @@ object RateLockAdapter : Adapter<LoanFragment> {
         // Keys are accepted in any order. Any index outside FIELD_NAMES ends the loop.
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> rate = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                3 -> rateLockApr = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> rate = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                3 -> rateLockApr = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // nullable wraps the date adapter so a JSON null yields null. The result is then
                 // cast to Date?.
-                4 -> rateLockExpirationDate = Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).fromJson(reader, customScalarAdapters) as Date?
-                5 -> rateLockPAndIPmt = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                4 -> rateLockExpirationDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
+                5 -> rateLockPAndIPmt = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // rate_lock_period is read as Int, unlike rate, APR, payment and price, which are
                 // Double.
-                6 -> rateLockPeriod = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                7 -> rateLockPrice = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                8 -> rateLockRequestDate = Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).fromJson(reader, customScalarAdapters) as Date?
-                9 -> status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> rateLockPeriod = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                7 -> rateLockPrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                8 -> rateLockRequestDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
+                9 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -74,24 +78,24 @@ object RateLockAdapter : Adapter<LoanFragment> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment) {
         writer.name("guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("rate")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rate)
         writer.name("rate_lock_apr")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockApr)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockApr)
         writer.name("rate_lock_expiration_date")
-        Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).toJson(writer, customScalarAdapters, value.rateLockExpirationDate)
+        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.rateLockExpirationDate)
         writer.name("rate_lock_p_and_i_pmt")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPAndIPmt)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPAndIPmt)
         writer.name("rate_lock_period")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.rateLockPeriod)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.rateLockPeriod)
         writer.name("rate_lock_price")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPrice)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPrice)
         writer.name("rate_lock_request_date")
-        Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).toJson(writer, customScalarAdapters, value.rateLockRequestDate)
+        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.rateLockRequestDate)
         writer.name("status")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 }

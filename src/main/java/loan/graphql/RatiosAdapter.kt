@@ -1,16 +1,17 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * All eight fields are nullable. A response missing any of them still builds an Analysis, with
  * that field left null.
  */
-object RatiosAdapter : b_2<AusFindingsType.Analysis> {
+object RatiosAdapter : Adapter<AusFindingsType.Analysis> {
   /**
    * The branch numbers in a() follow these positions. Reordering this list without renumbering the
    * branches would put values into the wrong fields.
@@ -18,9 +19,9 @@ object RatiosAdapter : b_2<AusFindingsType.Analysis> {
   private val RESPONSE_NAMES = listOf("ltv", "cltv", "payment_shock", "housing_expense_ratio",
       "total_expense_ratio", "shortage", "reserve_months", "net_cash_back")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): AusFindingsType.Analysis  {
     var _ltv:Int? = null
     var _cltv:Int? = null
@@ -34,37 +35,37 @@ object RatiosAdapter : b_2<AusFindingsType.Analysis> {
     // Any result other than 0 to 7 ends the loop. Fields never matched keep their null start
     // value.
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _ltv = d_2.k.a(reader, customScalarAdapters)
+          _ltv = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           
         }
         1 -> {
-          _cltv = d_2.k.a(reader, customScalarAdapters)
+          _cltv = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           
         }
         2 -> {
-          _paymentShock = d_2.j.a(reader, customScalarAdapters)
+          _paymentShock = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           
         }
         3 -> {
-          _housingExpenseRatio = d_2.j.a(reader, customScalarAdapters)
+          _housingExpenseRatio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           
         }
         4 -> {
-          _totalExpenseRatio = d_2.j.a(reader, customScalarAdapters)
+          _totalExpenseRatio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           
         }
         5 -> {
-          _shortage = d_2.j.a(reader, customScalarAdapters)
+          _shortage = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           
         }
         6 -> {
-          _reserveMonths = d_2.k.a(reader, customScalarAdapters)
+          _reserveMonths = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           
         }
         7 -> {
-          _netCashBack = d_2.j.a(reader, customScalarAdapters)
+          _netCashBack = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           
         }
         else -> break
@@ -85,26 +86,26 @@ object RatiosAdapter : b_2<AusFindingsType.Analysis> {
   /**
    * Every one of the eight names is written, in list order, even when its value is null.
    */
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AusFindingsType.Analysis
   ) {
-    writer.o1("ltv")
-    d_2.k.b(writer, customScalarAdapters, value.ltv)
-    writer.o1("cltv")
-    d_2.k.b(writer, customScalarAdapters, value.cltv)
-    writer.o1("payment_shock")
-    d_2.j.b(writer, customScalarAdapters, value.paymentShock)
-    writer.o1("housing_expense_ratio")
-    d_2.j.b(writer, customScalarAdapters, value.housingExpenseRatio)
-    writer.o1("total_expense_ratio")
-    d_2.j.b(writer, customScalarAdapters, value.totalExpenseRatio)
-    writer.o1("shortage")
-    d_2.j.b(writer, customScalarAdapters, value.shortage)
-    writer.o1("reserve_months")
-    d_2.k.b(writer, customScalarAdapters, value.reserveMonths)
-    writer.o1("net_cash_back")
-    d_2.j.b(writer, customScalarAdapters, value.netCashBack)
+    writer.name("ltv")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.ltv)
+    writer.name("cltv")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.cltv)
+    writer.name("payment_shock")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.paymentShock)
+    writer.name("housing_expense_ratio")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.housingExpenseRatio)
+    writer.name("total_expense_ratio")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.totalExpenseRatio)
+    writer.name("shortage")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.shortage)
+    writer.name("reserve_months")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.reserveMonths)
+    writer.name("net_cash_back")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.netCashBack)
   }
 }

@@ -1,17 +1,17 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import java.io.IOException
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object RecordsAdapter : b_2<PushMessageRecordList> {
+object RecordsAdapter : Adapter<PushMessageRecordList> {
     @Throws(IOException::class)
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: p_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): PushMessageRecordList {
         // records is required; an object without it throws NullPointerException when the list is
         // built.
@@ -19,10 +19,10 @@ object RecordsAdapter : b_2<PushMessageRecordList> {
 
         while (true) {
             // Index of the next field name in RESPONSE_NAMES; any other value ends the object
-            when (reader.X0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The adapter built here must match the one in b, or written output will not read
                 // back the same.
-                0 -> records = d_2.d(RecordsNodesAdapter, false, 1, null).a(reader, customScalarAdapters)
+                0 -> records = RecordsNodesAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,13 +33,13 @@ object RecordsAdapter : b_2<PushMessageRecordList> {
     }
 
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PushMessageRecordList
     ) {
-        writer.o1("records")
-        d_2.d(RecordsNodesAdapter, false, 1, null).b(writer, customScalarAdapters, value.records)
+        writer.name("records")
+        RecordsNodesAdapter.obj().toJson(writer, customScalarAdapters, value.records)
     }
     private val RESPONSE_NAMES = listOf(
         "records"

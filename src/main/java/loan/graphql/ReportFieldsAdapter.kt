@@ -1,14 +1,17 @@
 package loan.graphql
 
 import app.adapter.EnumValueSixAdapter
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.hermes.Iso8601DateTimeTypes
 import app.hermes.VoaIntegrationType
-import app.json.JsonReader
-import app.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 @GraphQlAdaptersGenerated
 public object ReportFieldsAdapter : Adapter<VoaFields> {
@@ -25,21 +28,21 @@ public object ReportFieldsAdapter : Adapter<VoaFields> {
     var voaType: VoaIntegrationType? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> allowRefresh = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        3 -> reportIsRefreshable = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> allowRefresh = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> reportIsRefreshable = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // The nullable wrapper turns both an absent key and an explicit JSON null into null.
-        4 -> accountReport = Adapters.nullable(Adapters.obj(VoaStatusAdapter)).fromJson(reader, customScalarAdapters)
+        4 -> accountReport = VoaStatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // Dates come from whatever adapter customScalarAdapters holds for dateTimeType, so that
         // mapping must be registered for this call to resolve.
         5 -> reportRefreshedAt =
-            Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         6 -> reportReadyAt =
-            Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).fromJson(reader, customScalarAdapters)
-        7 -> reportReady = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        8 -> reportApproved = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        9 -> voaType = Adapters.nullable(EnumValueSixAdapter).fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
+        7 -> reportReady = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        8 -> reportApproved = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        9 -> voaType = EnumValueSixAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -62,37 +65,37 @@ public object ReportFieldsAdapter : Adapter<VoaFields> {
 
   public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: VoaFields) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     // Wire names are snake_case and differ from property names; they must match RESPONSE_NAMES.
     writer.name("allow_refresh")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowRefresh)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowRefresh)
 
     writer.name("report_is_refreshable")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.reportIsRefreshable)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.reportIsRefreshable)
 
     // Null nullable fields are written as explicit nulls, so a read-then-write turns absent keys
     // into null entries.
     writer.name("account_report")
-    Adapters.nullable(Adapters.obj(VoaStatusAdapter)).toJson(writer, customScalarAdapters, value.accountReport)
+    VoaStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.accountReport)
 
     writer.name("report_refreshed_at")
-    Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).toJson(writer, customScalarAdapters, value.reportRefreshedAt)
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.reportRefreshedAt)
 
     writer.name("report_ready_at")
-    Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.dateTimeType)).toJson(writer, customScalarAdapters, value.reportReadyAt)
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.reportReadyAt)
 
     writer.name("report_ready")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.reportReady)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.reportReady)
 
     writer.name("report_approved")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.reportApproved)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.reportApproved)
 
     writer.name("voa_type")
-    Adapters.nullable(EnumValueSixAdapter).toJson(writer, customScalarAdapters, value.voaType)
+    EnumValueSixAdapter.nullable().toJson(writer, customScalarAdapters, value.voaType)
   }
 
   /**

@@ -1,12 +1,12 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object RequestInfoAdapter : b_2<LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo>
+public object RequestInfoAdapter : Adapter<LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo>
     {
   /**
    * Keys are matched exactly as spelled here, in camelCase, and the branch numbers below follow
@@ -16,16 +16,16 @@ public object RequestInfoAdapter : b_2<LoanDetailsRequestInfoFragment.OnLoanDeta
       "buttonText",
       "requestInfoLoanGuid")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo {
     var _title: String? = null
     var _buttonText: String? = null
     var _requestInfoLoanGuid: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _title = d_2.a.a(reader, customScalarAdapters)
-        1 -> _buttonText = d_2.a.a(reader, customScalarAdapters)
-        2 -> _requestInfoLoanGuid = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _buttonText = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _requestInfoLoanGuid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,15 +39,15 @@ public object RequestInfoAdapter : b_2<LoanDetailsRequestInfoFragment.OnLoanDeta
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo,
   ) {
-    writer.o1("title")
-    d_2.a.b(writer, customScalarAdapters, value.title)
-    writer.o1("buttonText")
-    d_2.a.b(writer, customScalarAdapters, value.buttonText)
-    writer.o1("requestInfoLoanGuid")
-    d_2.a.b(writer, customScalarAdapters, value.requestInfoLoanGuid)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("buttonText")
+    StringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
+    writer.name("requestInfoLoanGuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.requestInfoLoanGuid)
   }
 }

@@ -1,10 +1,10 @@
 package loan.graphql
 
-import runtime.api.Adapter
-import runtime.api.Adapters
-import runtime.api.CustomScalarAdapters
-import runtime.json.JsonReader
-import runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * NotificationAdapter reads the object whatever __typename is, with no possible-types check first.
@@ -16,7 +16,7 @@ object SectionAdapter : Adapter<PushMessageRecordList.Node> {
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -38,7 +38,7 @@ object SectionAdapter : Adapter<PushMessageRecordList.Node> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageRecordList.Node) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         NotificationAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordDetails)
     }
 }

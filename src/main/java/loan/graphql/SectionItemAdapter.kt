@@ -1,12 +1,12 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.evaluate
-import i6.possibleTypes
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Reads a card item's __typename, then parses the object again as each fragment whose type
@@ -24,7 +24,7 @@ object SectionItemAdapter : Adapter<loan.graphql.CardContentItemsFragment> {
     var _typename: kotlin.String? = null
     while(true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -82,7 +82,7 @@ object SectionItemAdapter : Adapter<loan.graphql.CardContentItemsFragment> {
       value: loan.graphql.CardContentItemsFragment
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if( value.tidbitFragment != null ) {
       KeyValueAdapter2.toJson(writer, customScalarAdapters, value.tidbitFragment)
     }

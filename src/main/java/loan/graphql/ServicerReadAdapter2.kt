@@ -1,10 +1,10 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object ServicerReadAdapter2 : Adapter<Node> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -18,7 +18,7 @@ internal object ServicerReadAdapter2 : Adapter<Node> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // This uses the non-null BooleanAdapter, so servicer_read must hold a boolean rather than
         // null.
-        0 -> servicerRead = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> servicerRead = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ internal object ServicerReadAdapter2 : Adapter<Node> {
     `value`: Node,
   ) {
     writer.name("servicer_read")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
   }
 }

@@ -1,25 +1,26 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Unlike the other adapters here, this object is public, not internal.
  */
-object ShortUrlAdapter: b_2<DefaultCodeFragment.DefaultCode> {
+object ShortUrlAdapter: Adapter<DefaultCodeFragment.DefaultCode> {
   private val RESPONSE_NAMES = listOf("id", "short_url")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): DefaultCodeFragment.DefaultCode {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DefaultCodeFragment.DefaultCode {
     var id: String? = null
     var shortUrl: String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.a(reader, customScalarAdapters)
-        1 -> shortUrl = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> shortUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,12 +32,12 @@ object ShortUrlAdapter: b_2<DefaultCodeFragment.DefaultCode> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: DefaultCodeFragment.DefaultCode) {
-    writer.o1("id")
-    d_2.a.b(writer, customScalarAdapters, value.id)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DefaultCodeFragment.DefaultCode) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.o1("short_url")
-    d_2.i.b(writer, customScalarAdapters, value.shortUrl)
+    writer.name("short_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortUrl)
 
   }
 }

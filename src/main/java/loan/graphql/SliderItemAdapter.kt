@@ -1,5 +1,11 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object SliderItemAdapter : Adapter<AusFinding.Recommendation> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
@@ -9,14 +15,14 @@ object SliderItemAdapter : Adapter<AusFinding.Recommendation> {
       AusFinding.Recommendation {
     var typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Y0 runs unconditionally before MessageAdapter2 reads, because no type condition is checked
     // here.
-    reader.Y0()
+    reader.rewind()
     val ausRecommendation = MessageAdapter2.fromJson(reader, customScalarAdapters)
     // typename!! is checked only after MessageAdapter2 has already read, so a missing __typename
     // fails last.
@@ -28,8 +34,8 @@ object SliderItemAdapter : Adapter<AusFinding.Recommendation> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       AusFinding.Recommendation) {
-    writer.o1("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // MessageAdapter2 writes its fields right after __typename.
     MessageAdapter2.toJson(writer, customScalarAdapters, value.ausRecommendation)
   }

@@ -1,29 +1,30 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both keys are required. An object missing either one throws at construction instead of returning
  * defaults.
  */
-object SpaceAdapter : b_2<SpacerFragment> {
+object SpaceAdapter : Adapter<SpacerFragment> {
   private val FIELD_NAMES = listOf("__typename", "space")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): SpacerFragment {
     var _typename: String? = null
     var _space: Double? = null
     while(true) {
       // Branch 0 reads "__typename" and branch 1 reads "space", in the order of FIELD_NAMES.
-      when(reader.X0(FIELD_NAMES)) {
-        0 -> _typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> _space = d_2.c.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _space = DoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,14 +34,14 @@ object SpaceAdapter : b_2<SpacerFragment> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: SpacerFragment
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
-    writer.o1("space")
-    d_2.c.b(writer, customScalarAdapters, value.space)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("space")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.space)
   }
 }

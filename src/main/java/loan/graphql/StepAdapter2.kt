@@ -1,19 +1,20 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StepAdapter2 : b_2<LoanMilestoneFragment.LoanMilestoneDefinition> {
+object StepAdapter2 : Adapter<LoanMilestoneFragment.LoanMilestoneDefinition> {
     /**
      * Branch numbers in a match positions in this list, so inserting a name means renumbering
      * every later branch.
      */
     private val FIELD_NAMES = listOf("step", "name", "description", "client_msg", "partner_msg",
             "originator_msg")
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             LoanMilestoneFragment.LoanMilestoneDefinition {
         var step: Int? = null
         var name: String? = null
@@ -24,13 +25,13 @@ object StepAdapter2 : b_2<LoanMilestoneFragment.LoanMilestoneDefinition> {
         // The loop ends on any result that is not a listed index, and any field never seen stays
         // null.
         while (true) {
-            when (reader.X0(FIELD_NAMES)) {
-                0 -> step = d_2.k.a(reader, customScalarAdapters)
-                1 -> name = d_2.i.a(reader, customScalarAdapters)
-                2 -> description = d_2.i.a(reader, customScalarAdapters)
-                3 -> clientMsg = d_2.i.a(reader, customScalarAdapters)
-                4 -> partnerMsg = d_2.i.a(reader, customScalarAdapters)
-                5 -> originatorMsg = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> step = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> clientMsg = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> partnerMsg = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> originatorMsg = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,24 +47,24 @@ object StepAdapter2 : b_2<LoanMilestoneFragment.LoanMilestoneDefinition> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LoanMilestoneFragment.LoanMilestoneDefinition,
     ) {
         // Each key written here must match its FIELD_NAMES entry exactly, so a rename must change
         // both places.
-        writer.o1("step")
-        d_2.k.b(writer, customScalarAdapters, value.step)
-        writer.o1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.o1("description")
-        d_2.i.b(writer, customScalarAdapters, value.description)
-        writer.o1("client_msg")
-        d_2.i.b(writer, customScalarAdapters, value.clientMsg)
-        writer.o1("partner_msg")
-        d_2.i.b(writer, customScalarAdapters, value.partnerMsg)
-        writer.o1("originator_msg")
-        d_2.i.b(writer, customScalarAdapters, value.originatorMsg)
+        writer.name("step")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.step)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("client_msg")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMsg)
+        writer.name("partner_msg")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.partnerMsg)
+        writer.name("originator_msg")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.originatorMsg)
     }
 }

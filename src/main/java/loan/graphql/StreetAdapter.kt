@@ -1,10 +1,10 @@
 package loan.graphql
 
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Adapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object StreetAdapter : Adapter<LoanProperty> {
   private val RESPONSE_NAMES: List<String> = listOf(
@@ -18,7 +18,7 @@ internal object StreetAdapter : Adapter<LoanProperty> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // street is optional, and an absent key or a null value both leave it null.
-        0 -> street = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> street = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ internal object StreetAdapter : Adapter<LoanProperty> {
     `value`: LoanProperty,
   ) {
     writer.name("street")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.street)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.street)
   }
 }

@@ -1,14 +1,14 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.NullableBooleanAdapter
-import i6.NullableStringAdapter
-import i6.StringAdapter
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object TaskCardAdapter : Adapter<TaskCardFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TaskCardFragment {

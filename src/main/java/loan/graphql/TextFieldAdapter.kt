@@ -1,23 +1,23 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for [AusFindingMessageType.LenderMessageLine]
  */
-internal object TextFieldAdapter: b_2<AusFindingMessageType.LenderMessageLine> {
+internal object TextFieldAdapter: Adapter<AusFindingMessageType.LenderMessageLine> {
   private val RESPONSE_NAMES = listOf("text")
 
   @Suppress("NAME_SHADOWING")
-  override fun a(reader: f_2, customScalarAdapters: p_2): AusFindingMessageType.LenderMessageLine {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingMessageType.LenderMessageLine {
     var text: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> text = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,8 +29,8 @@ internal object TextFieldAdapter: b_2<AusFindingMessageType.LenderMessageLine> {
   /**
    * The "text" key is written even when value.text is null.
    */
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: AusFindingMessageType.LenderMessageLine) {
-    writer.o1("text")
-    d_2.i.b(writer, customScalarAdapters, value.text)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingMessageType.LenderMessageLine) {
+    writer.name("text")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
   }
 }

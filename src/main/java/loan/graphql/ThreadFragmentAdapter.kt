@@ -1,12 +1,12 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ThreadFragmentAdapter : b_2<BorrowerData.Borrower> {
+object ThreadFragmentAdapter : Adapter<BorrowerData.Borrower> {
     private val RESPONSE_NAMES = listOf(
         "__typename"
     )
@@ -15,18 +15,18 @@ object ThreadFragmentAdapter : b_2<BorrowerData.Borrower> {
      * Reads __typename, then passes the whole object to ContactFragmentAdapter to fill
      * borrowerRecord.
      */
-    override fun a(reader: f_2, customScalarAdapters: p_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             BorrowerData.Borrower {
         var _typename: String? = null
         loop@ while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _typename = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // rewind so the fragment adapter reads the same object again
-        reader.Y0()
-        val __borrowerRecord = ContactFragmentAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val __borrowerRecord = ContactFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename makes the !! throw, even if borrowerRecord was read.
         return BorrowerData.Borrower(
             typename = _typename!!,
@@ -34,16 +34,16 @@ object ThreadFragmentAdapter : b_2<BorrowerData.Borrower> {
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: p_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: BorrowerData.Borrower
     ) {
-        writer.o1("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // borrowerRecord's fields go into the same object right after __typename, with no key of
         // their own.
-        ContactFragmentAdapter.b(writer, customScalarAdapters,
+        ContactFragmentAdapter.toJson(writer, customScalarAdapters,
             value.borrowerRecord)
     }
 }

@@ -1,11 +1,11 @@
 package loan.graphql
 
-import app.mapper.Adapter
-import app.mapper.Adapters
-import app.mapper.CustomScalarAdapters
-import app.mapper.JsonReader
-import app.mapper.JsonWriter
 import app.mapper.ScopeCondition
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
   private val FIELD_NAMES = listOf(
@@ -17,7 +17,7 @@ object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
 
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -63,7 +63,7 @@ object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FlexRowFragment.Content) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     if (value.tidbitFragment != null) {
       KeyValueAdapter2.toJson(writer, customScalarAdapters, value.tidbitFragment)

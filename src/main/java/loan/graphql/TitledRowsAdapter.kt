@@ -1,35 +1,37 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Both title and rows are required. A response missing either throws NullPointerException when the
  * fragment is built.
  */
-object TitledRowsAdapter : b_2<ContextGroupFragment> {
+object TitledRowsAdapter : Adapter<ContextGroupFragment> {
   private val RESPONSE_NAMES = listOf("title", "rows")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): ContextGroupFragment  {
     var _title:String? = null
     var _rows:List<ExpansionCardItemFragment>? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _title = d_2.a.a(reader, customScalarAdapters)
+          _title = StringAdapter.fromJson(reader, customScalarAdapters)
           
         }
         1 -> {
           // This chain must match the one in b(). An empty rows list is accepted; only an absent
           // one fails.
-          _rows = d_2.a(d_2.c(ExpansionCardItemAdapter, true)).a(reader, customScalarAdapters)
+          _rows = ExpansionCardItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
           
         }
         else -> break
@@ -41,14 +43,14 @@ object TitledRowsAdapter : b_2<ContextGroupFragment> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ContextGroupFragment
   ) {
-    writer.o1("title")
-    d_2.a.b(writer, customScalarAdapters, value.title)
-    writer.o1("rows")
-    d_2.a(d_2.c(ExpansionCardItemAdapter, true)).b(writer, customScalarAdapters, value.rows)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("rows")
+    ExpansionCardItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.rows)
   }
 }

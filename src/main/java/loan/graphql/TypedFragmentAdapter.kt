@@ -1,37 +1,37 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only __typename is listed here. The fragment's fields come from a second pass over the same
  * object.
  */
-object TypedFragmentAdapter : b_2<ChatLoanPartnerFragment.User> {
+object TypedFragmentAdapter : Adapter<ChatLoanPartnerFragment.User> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): ChatLoanPartnerFragment.User  {
     var _typename:String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _typename = d_2.a.a(reader, customScalarAdapters)
+          _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           
         }
         else -> break
       }
     }
     // Go back over the same object to read the fragment's fields
-    reader.Y0()
+    reader.rewind()
     val _chatLoanUserFragment:ChatLoanUserFragment = 
-        PersonInfoAdapter2.a(reader, customScalarAdapters)
+        PersonInfoAdapter2.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here, after the fragment has already been
     // read.
     return ChatLoanPartnerFragment.User(
@@ -40,15 +40,15 @@ object TypedFragmentAdapter : b_2<ChatLoanPartnerFragment.User> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ChatLoanPartnerFragment.User
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The fragment's fields are written beside __typename with no key of their own.
-    PersonInfoAdapter2.b(writer, customScalarAdapters, value.chatLoanUserFragment)
+    PersonInfoAdapter2.toJson(writer, customScalarAdapters, value.chatLoanUserFragment)
   }
 }

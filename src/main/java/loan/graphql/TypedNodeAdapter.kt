@@ -1,37 +1,37 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only __typename is listed here. The address fields come from AddressAdapter on a second pass
  * over the same object.
  */
-object TypedNodeAdapter : b_2<EvidenceOfInsuranceTaskWrapper.LoanProperty> {
+object TypedNodeAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.LoanProperty> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): EvidenceOfInsuranceTaskWrapper.LoanProperty  {
     var _typename:String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          _typename = d_2.a.a(reader, customScalarAdapters)
+          _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           
         }
         else -> break
       }
     }
     // Go back over the same object to read the fragment's fields
-    reader.Y0()
+    reader.rewind()
     val _address:AddressFragment = 
-        AddressAdapter.a(reader, customScalarAdapters)
+        AddressAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException here, even though the address was read.
     return EvidenceOfInsuranceTaskWrapper.LoanProperty(
       typename = _typename!!,
@@ -39,15 +39,15 @@ object TypedNodeAdapter : b_2<EvidenceOfInsuranceTaskWrapper.LoanProperty> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: EvidenceOfInsuranceTaskWrapper.LoanProperty
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The address fields are written flat beside __typename, not under a key.
-    AddressAdapter.b(writer, customScalarAdapters, value.address)
+    AddressAdapter.toJson(writer, customScalarAdapters, value.address)
   }
 }

@@ -1,28 +1,28 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object TypedObjectAdapter : b_2<ExpansionCardFragment.CardTitle> {
+public object TypedObjectAdapter : Adapter<ExpansionCardFragment.CardTitle> {
   private val RESPONSE_FIELDS: List<String> = listOf("__typename")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ExpansionCardFragment.CardTitle {
     // __typename is the only field taken here. Any other key ends the loop, and a missing
     // __typename makes the !! below throw.
     var _typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment adapter reads the same object again
-    reader.Y0()
-    val titleFragment = CountHeadingAdapter.a(reader, customScalarAdapters)
+    reader.rewind()
+    val titleFragment = CountHeadingAdapter.fromJson(reader, customScalarAdapters)
     return ExpansionCardFragment.CardTitle(
       typename = _typename!!,
       titleFragment = titleFragment
@@ -30,13 +30,13 @@ public object TypedObjectAdapter : b_2<ExpansionCardFragment.CardTitle> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ExpansionCardFragment.CardTitle,
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields follow __typename directly, with no key of their own.
-    CountHeadingAdapter.b(writer, customScalarAdapters, value.titleFragment)
+    CountHeadingAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
   }
 }

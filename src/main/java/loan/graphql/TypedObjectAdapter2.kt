@@ -1,10 +1,10 @@
 package loan.graphql
 
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename first, then builds the LoanMilestone fragment from the same reader.
@@ -19,11 +19,11 @@ object TypedObjectAdapter2 : Adapter<PaginatedLoanSnapshotFragment.LoanMilestone
     var typename: String? = null
     while (true) {
       when (reader.selectName(TYPENAME_FIELD)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    reader.Y0()
+    reader.rewind()
     val loanMilestoneFragment = LoanMilestoneAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException when __typename was absent.
     return PaginatedLoanSnapshotFragment.LoanMilestone(
@@ -39,7 +39,7 @@ object TypedObjectAdapter2 : Adapter<PaginatedLoanSnapshotFragment.LoanMilestone
   ) {
     // __typename is written before the fragment fields, which matches the read order.
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     LoanMilestoneAdapter.toJson(writer, customScalarAdapters, value.loanMilestoneFragment)
   }
 }

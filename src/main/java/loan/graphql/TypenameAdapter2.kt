@@ -1,5 +1,11 @@
 package loan.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 object TypenameAdapter2 : Adapter<DisclosuresFragment.Entity2> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
@@ -10,8 +16,8 @@ object TypenameAdapter2 : Adapter<DisclosuresFragment.Entity2> {
     // The model property is typeName, while the JSON key is __typename.
     var typeName: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,7 +30,7 @@ object TypenameAdapter2 : Adapter<DisclosuresFragment.Entity2> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       DisclosuresFragment.Entity2) {
     // Writes only __typename, the single field fromJson reads.
-    writer.o1("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
   }
 }

@@ -1,31 +1,31 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameAdapter3 : b_2<PaginatedLoanSnapshotFragment.ObLoan> {
+object TypenameAdapter3 : Adapter<PaginatedLoanSnapshotFragment.ObLoan> {
     private val RESPONSE_NAMES: List<String> = listOf<String>(
         "__typename",
     )
 
-    override fun a(reader: f_2, customScalarAdapters: p_2): PaginatedLoanSnapshotFragment.ObLoan {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaginatedLoanSnapshotFragment.ObLoan {
 
         var typename: String? = null
 
         // Reads the listed field until the reader reaches a name outside RESPONSE_NAMES
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Goes back to the start of the object so the fragment adapter reads it again
-        reader.Y0()
-        val obLoanFragment = RateLockAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val obLoanFragment = RateLockAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws NullPointerException when no __typename field was read, because typename is
         // required here.
@@ -35,13 +35,13 @@ object TypenameAdapter3 : b_2<PaginatedLoanSnapshotFragment.ObLoan> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: PaginatedLoanSnapshotFragment.ObLoan) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedLoanSnapshotFragment.ObLoan) {
 
-        writer.o1("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields are written into the same object right after __typename, with no
         // key of their own.
-        RateLockAdapter.b(writer, customScalarAdapters, value.obLoanFragment)
+        RateLockAdapter.toJson(writer, customScalarAdapters, value.obLoanFragment)
     }
 
 }

@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.mapper.Adapter
-import app.mapper.Adapters
-import app.mapper.CustomScalarAdapters
-import app.mapper.JsonReader
-import app.mapper.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameFragmentAdapter : Adapter<CardSliderFragment.Card> {
   private val FIELD_NAMES = listOf(
@@ -17,7 +17,7 @@ object TypenameFragmentAdapter : Adapter<CardSliderFragment.Card> {
     // Only __typename is read here. Any other index ends the loop.
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -35,7 +35,7 @@ object TypenameFragmentAdapter : Adapter<CardSliderFragment.Card> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardSliderFragment.Card) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The fragment's fields go into the same object after __typename, not into a nested object.
     CardSliderItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)

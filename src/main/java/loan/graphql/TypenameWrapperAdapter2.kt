@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @GraphQlAdaptersGenerated
 public object TypenameWrapperAdapter2 : Adapter<AppUserQuery.Milestone> {
@@ -14,7 +14,7 @@ public object TypenameWrapperAdapter2 : Adapter<AppUserQuery.Milestone> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The type name is read first only to be kept on the wrapper; the fragment reads the whole
         // object again.
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ public object TypenameWrapperAdapter2 : Adapter<AppUserQuery.Milestone> {
     `value`: AppUserQuery.Milestone
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // No name is written first, so the fragment's fields land beside `__typename` in one object.
     LoanMilestoneAdapter.toJson(writer, customScalarAdapters, value.loanMilestoneFragment)

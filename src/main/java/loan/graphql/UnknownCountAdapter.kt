@@ -1,10 +1,10 @@
 package loan.graphql
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @GraphQlAdaptersGenerated
 public object UnknownCountAdapter : Adapter<AusFindingsType.CreditData> {
@@ -14,7 +14,7 @@ public object UnknownCountAdapter : Adapter<AusFindingsType.CreditData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // An absent key and an explicit null both leave `unknown` null; a non-null value must be a
         // JSON integer.
-        0 -> unknown = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> unknown = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +31,7 @@ public object UnknownCountAdapter : Adapter<AusFindingsType.CreditData> {
   ) {
     // The key is always written, as null when `unknown` is null.
     writer.name("unknown")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.unknown)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.unknown)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,12 +1,15 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object UserProfileAdapter : b_2<ChatLoanServicerFragment> {
+public object UserProfileAdapter : Adapter<ChatLoanServicerFragment> {
   /**
    * Branch numbers in both methods follow this order. Reordering the list without renumbering the
    * when branches would store values in the wrong fields.
@@ -16,18 +19,18 @@ public object UserProfileAdapter : b_2<ChatLoanServicerFragment> {
       "presigned_profile_url",
       "user")
 
-  override public fun a(reader: f_2, customScalarAdapters: p_2):
+  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ChatLoanServicerFragment {
     var _guid: String? = null
     var _title: String? = null
     var _presigned_profile_url: String? = null
     var _user: ChatLoanServicerFragment.User? = null
     while (true) {
-      when (reader.X0(RESPONSE_FIELDS)) {
-        0 -> _guid = d_2.a.a(reader, customScalarAdapters)
-        1 -> _title = d_2.i.a(reader, customScalarAdapters)
-        2 -> _presigned_profile_url = d_2.i.a(reader, customScalarAdapters)
-        3 -> _user = d_2.b(d_2.c(ItemWrapperAdapter, true)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _presigned_profile_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _user = ItemWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,17 +45,17 @@ public object UserProfileAdapter : b_2<ChatLoanServicerFragment> {
   }
 
   override public fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ChatLoanServicerFragment,
   ) {
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
-    writer.o1("title")
-    d_2.i.b(writer, customScalarAdapters, value.title)
-    writer.o1("presigned_profile_url")
-    d_2.i.b(writer, customScalarAdapters, value.presignedProfileUrl)
-    writer.o1("user")
-    d_2.b(d_2.c(ItemWrapperAdapter, true)).b(writer, customScalarAdapters, value.user)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("presigned_profile_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+    writer.name("user")
+    ItemWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
   }
 }

@@ -1,16 +1,21 @@
 package loan.graphql
 
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a PartnerFragment as an object with the 33 keys listed below; only id, guid and
  * can_be_edited_by_other_personas are required.
  */
-object UserProfileAdapter4: b_2<PartnerFragment> {
+object UserProfileAdapter4: Adapter<PartnerFragment> {
   /**
    * The branch numbers in a() match positions in this list (0 = "id", 32 = "invite_pending"), so
    * adding or removing a name shifts every later branch and must be done in both places.
@@ -27,9 +32,9 @@ object UserProfileAdapter4: b_2<PartnerFragment> {
    * Each key found fills its local variable, and a repeated key overwrites the earlier value. Keys
    * never seen leave their variable null.
    */
-  override fun a(
-    reader: f_2,
-    customScalarAdapters: p_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): PartnerFragment {
     var _id: String? = null
     var _guid: String? = null
@@ -67,47 +72,47 @@ object UserProfileAdapter4: b_2<PartnerFragment> {
     // The loop ends at the first number outside 0..32, so every case index must stay within the
     // list's size.
     while(true) {
-      when(reader.X0(FIELD_NAMES)) {
-        0 -> _id = d_2.a.a(reader, customScalarAdapters)
-        1 -> _guid = d_2.a.a(reader, customScalarAdapters)
-        2 -> _title = d_2.i.a(reader, customScalarAdapters)
-        3 -> _name = d_2.i.a(reader, customScalarAdapters)
-        4 -> _lastName = d_2.i.a(reader, customScalarAdapters)
-        5 -> _phone = d_2.i.a(reader, customScalarAdapters)
-        6 -> _unformattedPhone = d_2.i.a(reader, customScalarAdapters)
-        7 -> _unformattedOfficePhone = d_2.i.a(reader, customScalarAdapters)
-        8 -> _partnerCanCobrand = d_2.l.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> _unformattedOfficePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> _partnerCanCobrand = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // The read wrapper here must match the one in b(), or a written value will not read back
         // the same way.
-        9 -> _servicerActivationCode = d_2.b(d_2.d(ShortUrlAdapter2, false)).a(reader, customScalarAdapters)
-        10 -> _formattedAddress = d_2.i.a(reader, customScalarAdapters)
-        11 -> _email = d_2.i.a(reader, customScalarAdapters)
-        12 -> _website = d_2.i.a(reader, customScalarAdapters)
-        13 -> _bio = d_2.i.a(reader, customScalarAdapters)
-        14 -> _license = d_2.i.a(reader, customScalarAdapters)
-        15 -> _profileFileName = d_2.i.a(reader, customScalarAdapters)
-        16 -> _street1 = d_2.i.a(reader, customScalarAdapters)
-        17 -> _street2 = d_2.i.a(reader, customScalarAdapters)
-        18 -> _city = d_2.i.a(reader, customScalarAdapters)
-        19 -> _state = d_2.i.a(reader, customScalarAdapters)
-        20 -> _profileImgUrl = d_2.i.a(reader, customScalarAdapters)
-        21 -> _headerImgUrl = d_2.i.a(reader, customScalarAdapters)
-        22 -> _companyName = d_2.i.a(reader, customScalarAdapters)
-        23 -> _zip = d_2.i.a(reader, customScalarAdapters)
-        24 -> _primaryContact = d_2.l.a(reader, customScalarAdapters)
+        9 -> _servicerActivationCode = ShortUrlAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        10 -> _formattedAddress = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> _website = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        13 -> _bio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        14 -> _license = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        15 -> _profileFileName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        16 -> _street1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        17 -> _street2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        18 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        19 -> _state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        20 -> _profileImgUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        21 -> _headerImgUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        22 -> _companyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        23 -> _zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        24 -> _primaryContact = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         25 -> _sendInstallNotifications =
-            d_2.l.a(reader, customScalarAdapters)
-        26 -> _emailMilestoneProgress = d_2.l.a(reader, customScalarAdapters)
-        27 -> _pushMilestoneProgress = d_2.l.a(reader, customScalarAdapters)
+            NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        26 -> _emailMilestoneProgress = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        27 -> _pushMilestoneProgress = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         28 -> _pushDocumentUploadNotification =
-            d_2.l.a(reader, customScalarAdapters)
-        29 -> _enrollmentStatus = d_2.i.a(reader, customScalarAdapters)
+            NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        29 -> _enrollmentStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // This flag is read with a different adapter from the other booleans and is forced
         // non-null below, so a missing value fails the whole read.
         30 -> _canBeEditedByOtherPersonas =
-            d_2.f.a(reader, customScalarAdapters)
-        31 -> _servicerProfile = d_2.b(d_2.d(CompanyInfoAdapter, false)).a(reader, customScalarAdapters)
-        32 -> _invitePending = d_2.l.a(reader, customScalarAdapters)
+            BooleanAdapter.fromJson(reader, customScalarAdapters)
+        31 -> _servicerProfile = CompanyInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        32 -> _invitePending = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -154,80 +159,80 @@ object UserProfileAdapter4: b_2<PartnerFragment> {
    * Every key is written, nullable ones included, with names spelled exactly as in FIELD_NAMES so
    * that a() can read the output back.
    */
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: PartnerFragment
   ) {
-    writer.o1("id")
-    d_2.a.b(writer, customScalarAdapters, value.id)
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
-    writer.o1("title")
-    d_2.i.b(writer, customScalarAdapters, value.title)
-    writer.o1("name")
-    d_2.i.b(writer, customScalarAdapters, value.name)
-    writer.o1("last_name")
-    d_2.i.b(writer, customScalarAdapters, value.last_name)
-    writer.o1("phone")
-    d_2.i.b(writer, customScalarAdapters, value.phone)
-    writer.o1("unformatted_phone")
-    d_2.i.b(writer, customScalarAdapters, value.unformatted_phone)
-    writer.o1("unformatted_office_phone")
-    d_2.i.b(writer, customScalarAdapters, value.unformatted_office_phone)
-    writer.o1("partner_can_cobrand")
-    d_2.l.b(writer, customScalarAdapters, value.partner_can_cobrand)
-    writer.o1("servicer_activation_code")
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("last_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
+    writer.name("phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    writer.name("unformatted_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
+    writer.name("unformatted_office_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_office_phone)
+    writer.name("partner_can_cobrand")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partner_can_cobrand)
+    writer.name("servicer_activation_code")
     // Uses the same wrapper as the read branch for servicer_activation_code; change both together.
-    d_2.b(d_2.d(ShortUrlAdapter2, false)).b(writer, customScalarAdapters, value.servicer_activation_code)
-    writer.o1("formatted_address")
-    d_2.i.b(writer, customScalarAdapters, value.formatted_address)
-    writer.o1("email")
-    d_2.i.b(writer, customScalarAdapters, value.email)
-    writer.o1("website")
-    d_2.i.b(writer, customScalarAdapters, value.website)
-    writer.o1("bio")
-    d_2.i.b(writer, customScalarAdapters, value.bio)
-    writer.o1("license")
-    d_2.i.b(writer, customScalarAdapters, value.license)
-    writer.o1("profile_file_name")
-    d_2.i.b(writer, customScalarAdapters, value.profile_file_name)
-    writer.o1("street1")
-    d_2.i.b(writer, customScalarAdapters, value.street1)
-    writer.o1("street2")
-    d_2.i.b(writer, customScalarAdapters, value.street2)
-    writer.o1("city")
-    d_2.i.b(writer, customScalarAdapters, value.city)
-    writer.o1("state")
-    d_2.i.b(writer, customScalarAdapters, value.state)
-    writer.o1("profile_img_url")
-    d_2.i.b(writer, customScalarAdapters, value.profile_img_url)
-    writer.o1("header_img_url")
-    d_2.i.b(writer, customScalarAdapters, value.header_img_url)
-    writer.o1("company_name")
-    d_2.i.b(writer, customScalarAdapters, value.company_name)
-    writer.o1("zip")
-    d_2.i.b(writer, customScalarAdapters, value.zip)
-    writer.o1("primary_contact")
-    d_2.l.b(writer, customScalarAdapters, value.primary_contact)
-    writer.o1("send_install_notifications")
-    d_2.l.b(writer, customScalarAdapters, value.send_install_notifications)
-    writer.o1("email_milestone_progress")
-    d_2.l.b(writer, customScalarAdapters, value.email_milestone_progress)
-    writer.o1("push_milestone_progress")
-    d_2.l.b(writer, customScalarAdapters, value.push_milestone_progress)
-    writer.o1("push_document_upload_notification")
-    d_2.l.b(writer, customScalarAdapters,
+    ShortUrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_activation_code)
+    writer.name("formatted_address")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.formatted_address)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("website")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.website)
+    writer.name("bio")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.bio)
+    writer.name("license")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.license)
+    writer.name("profile_file_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_file_name)
+    writer.name("street1")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.street1)
+    writer.name("street2")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.street2)
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("state")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+    writer.name("profile_img_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_img_url)
+    writer.name("header_img_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.header_img_url)
+    writer.name("company_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.company_name)
+    writer.name("zip")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
+    writer.name("primary_contact")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.primary_contact)
+    writer.name("send_install_notifications")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.send_install_notifications)
+    writer.name("email_milestone_progress")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.email_milestone_progress)
+    writer.name("push_milestone_progress")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.push_milestone_progress)
+    writer.name("push_document_upload_notification")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters,
         value.push_document_upload_notification)
-    writer.o1("enrollment_status")
-    d_2.i.b(writer, customScalarAdapters, value.enrollment_status)
-    writer.o1("can_be_edited_by_other_personas")
-    d_2.f.b(writer, customScalarAdapters,
+    writer.name("enrollment_status")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.enrollment_status)
+    writer.name("can_be_edited_by_other_personas")
+    BooleanAdapter.toJson(writer, customScalarAdapters,
         value.can_be_edited_by_other_personas)
-    writer.o1("servicer_profile")
+    writer.name("servicer_profile")
     // Uses the same wrapper as the read branch for servicer_profile; change both together.
-    d_2.b(d_2.d(CompanyInfoAdapter, false)).b(writer, customScalarAdapters, value.servicer_profile)
-    writer.o1("invite_pending")
-    d_2.l.b(writer, customScalarAdapters, value.invite_pending)
+    CompanyInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
+    writer.name("invite_pending")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.invite_pending)
   }
 }

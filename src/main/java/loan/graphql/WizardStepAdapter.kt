@@ -1,6 +1,14 @@
 package loan.graphql
 
-object WizardStepAdapter : i6.b_2<WizardStep> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object WizardStepAdapter : Adapter<WizardStep> {
   private val FIELD_NAMES = listOf(
     "__typename",
     "stepNumber",
@@ -14,7 +22,7 @@ object WizardStepAdapter : i6.b_2<WizardStep> {
   /**
    * Each branch number is a position in FIELD_NAMES, so keep the list and the branches in step.
    */
-  override fun a(reader: m6.f_2, customScalarAdapters: i6.p_2): WizardStep {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WizardStep {
     var typename: String? = null
     // Nothing here relates stepNumber to totalSteps, or currentStep to complete, so callers must
     // not assume they agree.
@@ -25,14 +33,14 @@ object WizardStepAdapter : i6.b_2<WizardStep> {
     var title: String? = null
     var subtitle: String? = null
     while (true) {
-      when (reader.X0(FIELD_NAMES)) {
-        0 -> typename = i6.d_2.a.a(reader, customScalarAdapters)
-        1 -> stepNumber = i6.d_2.b.a(reader, customScalarAdapters)
-        2 -> totalSteps = i6.d_2.b.a(reader, customScalarAdapters)
-        3 -> currentStep = i6.d_2.f.a(reader, customScalarAdapters)
-        4 -> complete = i6.d_2.f.a(reader, customScalarAdapters)
-        5 -> title = i6.d_2.a.a(reader, customScalarAdapters)
-        6 -> subtitle = i6.d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> stepNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> totalSteps = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> currentStep = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> complete = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,20 +60,20 @@ object WizardStepAdapter : i6.b_2<WizardStep> {
   /**
    * Each field uses the same adapter as in a, and keys are written in FIELD_NAMES order.
    */
-  override fun b(writer: m6.g_2, customScalarAdapters: i6.p_2, value: WizardStep) {
-    writer.o1("__typename")
-    i6.d_2.a.b(writer, customScalarAdapters, value.typename)
-    writer.o1("stepNumber")
-    i6.d_2.b.b(writer, customScalarAdapters, value.stepNumber)
-    writer.o1("totalSteps")
-    i6.d_2.b.b(writer, customScalarAdapters, value.totalSteps)
-    writer.o1("currentStep")
-    i6.d_2.f.b(writer, customScalarAdapters, value.currentStep)
-    writer.o1("complete")
-    i6.d_2.f.b(writer, customScalarAdapters, value.complete)
-    writer.o1("title")
-    i6.d_2.a.b(writer, customScalarAdapters, value.title)
-    writer.o1("subtitle")
-    i6.d_2.a.b(writer, customScalarAdapters, value.subtitle)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WizardStep) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("stepNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.stepNumber)
+    writer.name("totalSteps")
+    IntAdapter.toJson(writer, customScalarAdapters, value.totalSteps)
+    writer.name("currentStep")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.currentStep)
+    writer.name("complete")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.complete)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("subtitle")
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
   }
 }

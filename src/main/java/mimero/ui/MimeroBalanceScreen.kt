@@ -32,7 +32,7 @@ fun MimeroBalanceScreen(
     // A null total shows the no-data view and skips the list. A non-null total with no balances
     // still renders an empty list, not the no-data view.
     if (payTotals == null) {
-        showNoData()
+        MimeroNoDataDisplay()
         return
     }
 

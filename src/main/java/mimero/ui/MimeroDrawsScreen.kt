@@ -34,7 +34,7 @@ import com.ralmetia.loans.client.app.R
 import mimero.PayTotals
 import mimero.ScreenState
 
-import modifiers.debouncedClickable
+import format.util.debouncedClickable
 
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens

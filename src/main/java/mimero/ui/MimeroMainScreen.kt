@@ -38,7 +38,7 @@ private fun MimeroPager(
         state = pagerState,
     ) { page ->
         when (page) {
-            0 -> NetPayScreen(screenState.netPay)
+            0 -> MimeroNetPayScreen(screenState.netPay)
             1 -> MimeroDrawsScreen(
                 screenState = screenState,
                 navController = navController
@@ -121,17 +121,17 @@ fun MimeroMainScreen(
     customerSupportPhoneNumber: String,
     pagerState: PagerState
 ) {
-    // The refresh indicator follows isPayrollLoading, so it stays visible until loadData clears
+    // The refresh indicator follows payrollLoading, so it stays visible until loadData clears
     // that flag.
     SwipeRefresh(
-        state = rememberSwipeRefreshState(screenState.isPayrollLoading),
+        state = rememberSwipeRefreshState(screenState.payrollLoading),
         onRefresh = { mimeroVM.loadData() }
     ) {
         // Account error is checked first, so it wins when both error flags are set. The pager
         // shows only when neither is set.
         when {
-            screenState.isAccountError -> showAccountError(customerSupportPhoneNumber)
-            screenState.isNetworkError -> showNetworkError()
+            screenState.isAccountError -> MimeroAccountError(appError = customerSupportPhoneNumber)
+            screenState.isNetworkError -> MimeroNetworkError()
             else -> MimeroPager(pagerState, screenState, navController)
         }
     }

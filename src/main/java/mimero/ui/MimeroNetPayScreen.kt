@@ -167,7 +167,7 @@ fun MimeroNetPayScreen(
     // Both branches take weight(1f), which keeps the summary at the bottom whether or not there
     // are loans.
     if (netPay.loans.isEmpty()) {
-      showNoData(Modifier.weight(1f))
+      MimeroNoDataDisplay(Modifier.weight(1f))
     } else {
       val modifier = Modifier.fillMaxSize()
       LazyColumn(
@@ -181,6 +181,6 @@ fun MimeroNetPayScreen(
       }
     }
     // The summary is always shown, even when the loan list is empty.
-    NetPaySummaryDisplay(netPay.netPaySummary)
+    MimeroNetPaySummaryDisplay(netPay.netPaySummary)
   }
 }

@@ -19,6 +19,7 @@ import java.text.NumberFormat
 import mimero.NetPaySummary
 import snui.theme.AppThemeHolder
 import snui.theme.ThemeColors
+import snui.theme.ThemeTokens
 import com.ralmetia.loans.client.app.R
 
 @Composable
@@ -26,7 +27,7 @@ fun MimeroNetPaySummaryDisplay(
     netPaySummary: NetPaySummary,
     modifier: Modifier = Modifier
 ) {
-    androidx.compose.material.Surface(elevation = j0.d.a.b()) {
+    androidx.compose.material.Surface(elevation = ThemeTokens.elevation.card) {
         Box(
             modifier = modifier
                 .fillMaxWidth()

@@ -21,7 +21,7 @@ import buttons.ButtonSize
 import snui.widget.SNUIButton
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import com.ralmetia.borrower.dashboard.models.TalreDorItem
+import cards.ComponentModel as TalreDorItem
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.snui.widget.SNUIToolbarState
 import composables.SNUIScaffold

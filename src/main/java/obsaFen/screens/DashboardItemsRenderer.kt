@@ -16,7 +16,7 @@ import app.taskcard.FeedCardView
 import app.taskcard.QuickLinkCard
 import app.taskcard.TaskCard
 import cards.ComponentModel
-import cards.AddDocPane
+import dashboard2.AddDocPane
 import cards.ComplianceFooter
 import dashboard2.DashboardCenteredHeaderTitle
 import dashboard2.DashboardDivider
@@ -28,7 +28,7 @@ import dashboard2.DashboardSmallButton
 import dashboard2.DashboardTaskCard
 import dashboard2.DashboardTitle
 import modifiers.loadingPlaceholder
-import theme.AppTheme
+import snui.theme.AppTheme
 import snui.theme.IconsProvider
 
 /**

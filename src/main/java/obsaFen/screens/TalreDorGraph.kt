@@ -19,7 +19,7 @@ import androidx.navigation.compose.navigation
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
-import com.ralmetia.borrower.dashboard.models.TalreDorItem
+import cards.ComponentModel as TalreDorItem
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet

@@ -22,7 +22,6 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.resources.R
 import com.ralmetia.pricing.utils.OBUtils
-import i6.g0_2
 import io.reactivex.a0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,6 +32,7 @@ import mortgage.quote.Quote
 import mortgage.quote.QuoteProductScenario
 import org.json.JSONObject
 import livedata.SingleLiveEvent
+import com.apollographql.apollo3.api.Optional
 
 class OBViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -113,9 +113,9 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
             .apiService()
             .x(ObProductSearchMutation(
                 loanNumber = loanGuid,
-                pullLoan = g0_2.c_2(pullLoan),
-                updateValues = g0_2.c_2(updateValues),
-                businessChannel = g0_2.a.a(businessChannel)
+                pullLoan = Optional.Present(pullLoan),
+                updateValues = Optional.Present(updateValues),
+                businessChannel = Optional.a.a(businessChannel)
             ))
             .a().let { obProductSearchResponse ->
                 obProductSearchResponse.c?.obProductSearch?.let {
@@ -150,7 +150,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                 snServiceProvider
                         .complianceApiService()
                         .x(SubmitComplianceQuestionsMutation(
-                                answers, loanGuid, g0_2.c_2(businessChannel)
+                                answers, loanGuid, Optional.Present(businessChannel)
                         ))
                         .a().c?.obSubmitComplianceQuestions.let {
                             val success = it?.success
@@ -175,7 +175,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     fun getComplianceQuestions(businessChannel: Int?) = tryLaunch(this, Dispatchers.IO, {
         snServiceProvider
                 .complianceApiService()
-                .y(GetComplianceQuestionsQuery(g0_2.c_2(businessChannel)))
+                .y(GetComplianceQuestionsQuery(Optional.Present(businessChannel)))
                 .a().c?.obComplianceQuestions.toJsonString()?.let {
                     // The loading state is posted before the form, so observers get it first.
                     stateSource.postValue(OBViewState.ComplianceQuestionsLoading)
@@ -256,7 +256,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                                 scenario.scenario.getValue("rate").toDouble(),
                                 scenario.scenario.getValue("price").toDouble(),
                                 scenario.scenario.getValue("lock_period").toInt(),
-                                g0_2.c_2(false)
+                                Optional.Present(false)
                         ))
                         .a().let { obLockRateResponse ->
                             obLockRateResponse.c?.obLockRate?.let {

@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.Dp
 
 /** Elevations for the components. */
 data class CustomElevation(
-    val Shadow0: Dp,
-    val Shadow1: Dp,
-    val Shadow2: Dp,
-    val Shadow3: Dp,
-    val Shadow4: Dp,
+    val card: Dp,
+    val button: Dp,
+    val dialog: Dp,
+    val bottomSheet: Dp,
+    val dropDown: Dp,
 )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import i0.z_2
+import androidx.compose.foundation.text.selection.TextSelectionColors
 import snui.R
 
 // Colors
@@ -57,20 +57,20 @@ private var brandStops: List<Color> =
         brandColor,
     )
 
-private var textStyleDefault = Brush.b(brandStops)
+private var textStyleDefault = Brush.horizontalGradient(brandStops)
 val textStyleDefaultValue: Brush
     get() = textStyleDefault
 
-private var textStyleBold = Brush.g(brandStops)
+private var textStyleBold = Brush.linearGradient(brandStops)
 val textStyleBoldValue: Brush
     get() = textStyleBold
 
 private val shapeDefault =
-    z_2(
+    TextSelectionColors(
         nearBlack,
         nearBlack.copy(alpha = 0.25f),
     )
-val shapeDefaultValue: z_2
+val shapeDefaultValue: TextSelectionColors
     get() = shapeDefault
 
 // Blends the color's RGB over withColor; the color's own alpha is kept
@@ -104,6 +104,6 @@ fun SetBrandColors(isSystemInDarkTheme: Boolean = false) {
         getColorWithAlpha(brandColor, 0.5f, blendColor),
         brandColor,
     )
-    textStyleDefault = Brush.b(brandStops)
-    textStyleBold = Brush.g(brandStops)
+    textStyleDefault = Brush.horizontalGradient(brandStops)
+    textStyleBold = Brush.linearGradient(brandStops)
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import format.util.isColorDark
-import i0.a0_2
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 
 /**
  * Built once when this file's class loads, using the brand color set at that moment. AppTheme
@@ -37,7 +37,7 @@ private val LightColors = lightColors(
         surface = ThemeColors.textColor,
         error = ThemeColors.errorColor,
         onPrimary = ThemeColors.neutralColor,
-        onSecondary = if (isColorDark(ThemeColors.brandColor)) ThemeColors.textColor else ThemeColors.neutralColor,
+        onSecondary = if (ThemeColors.brandColor.isColorDark()) ThemeColors.textColor else ThemeColors.neutralColor,
         onBackground = ThemeColors.neutralColor,
         onSurface = ThemeColors.neutralColor,
         onError = ThemeColors.textColor
@@ -59,12 +59,12 @@ fun AppTheme(
                 // palettes above.
                 DarkColors.copy(
                         secondary = ThemeColors.brandColor,
-                        onSecondary = if (isColorDark(ThemeColors.brandColor)) ThemeColors.textColor else ThemeColors.neutralColor
+                        onSecondary = if (ThemeColors.brandColor.isColorDark()) ThemeColors.textColor else ThemeColors.neutralColor
                 )
         } else {
                 LightColors.copy(
                         secondary = ThemeColors.brandColor,
-                        onSecondary = if (isColorDark(ThemeColors.brandColor)) ThemeColors.textColor else ThemeColors.neutralColor
+                        onSecondary = if (ThemeColors.brandColor.isColorDark()) ThemeColors.textColor else ThemeColors.neutralColor
                 )
         }
 
@@ -86,7 +86,7 @@ fun AppTheme(
                         shapes = ShapeDefaults.defaultShapes,
                         content = {
                                 CompositionLocalProvider(
-                                        a0_2.b() provides ThemeColors.shapeDefault,
+                                        LocalTextSelectionColors provides ThemeColors.shapeDefault,
                                         content = content
                                 )
                         }

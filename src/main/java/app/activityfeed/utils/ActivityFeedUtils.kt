@@ -29,12 +29,12 @@ import app.mapper.getHomeScreenData
 import app.mapper.getLoanTask
 import app.mapper.toPagedAggregatedResponse
 import app.mapper.toPagedResolvedResponse
-import i6.f_2
-import i6.g0_2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 
 /**
  * ActivityFeedUtils is responsible for activity feed utility api functions
@@ -97,7 +97,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
         servicerProfileId: String,
         summaryEventId: String,
         cursor: String
-    ): f_2<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data> = withContext(Dispatchers.IO) {
+    ): ApolloResponse<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data> = withContext(Dispatchers.IO) {
         // Switches to Dispatchers.IO for the request, so callers wrapped in Dispatchers.Default
         // still make the network call on the IO pool.
         serviceProvider.graphQlClient
@@ -203,7 +203,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
      */
     suspend fun getLoanTasksQuery(
         servicerProfileId: String
-    ): f_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData> =
+    ): ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData> =
         withContext(Dispatchers.IO) {
             // The cursor is fixed here, so this function can only ever request the first page.
             serviceProvider.graphQlClient
@@ -222,7 +222,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
      */
     suspend fun fetchServicerProfile(
         servicerProfileId: String
-    ): f_2<ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData> {
+    ): ApolloResponse<ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData> {
         // There is no withContext here, so the request runs on whatever dispatcher the caller is
         // using.
         return serviceProvider.graphQlClient
@@ -337,7 +337,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
     suspend fun markLoanTaskCompleteMutation(
         loanTaskIdList: ArrayList<String?>,
         isComplete: Boolean
-    ): f_2<ActivityFeedMarkLoanTasksCompletedMutation.Data> = withContext(Dispatchers.IO) {
+    ): ApolloResponse<ActivityFeedMarkLoanTasksCompletedMutation.Data> = withContext(Dispatchers.IO) {
         // isComplete is sent as given. Null entries in loanTaskIdList are passed through without
         // filtering.
         serviceProvider.graphQlClient
@@ -358,7 +358,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
     suspend fun mutateLoanTaskSettings(
         settingKey: String,
         setting: LoanTaskSetting
-    ): Deferred<f_2<ActivityFeedUpdateSettingMutation.Data>> = withContext(Dispatchers.IO) {
+    ): Deferred<ApolloResponse<ActivityFeedUpdateSettingMutation.Data>> = withContext(Dispatchers.IO) {
         // The raw response is returned unparsed, so callers read its data themselves.
         async {
             // The owner type is always SERVICER_PROFILE, with setting.servicerProfileId as the
@@ -367,9 +367,9 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
                 .x(
                     ActivityFeedUpdateSettingMutation(
                         ActivityFeedSettingUpdateType(
-                            g0_2.a(setting.servicerProfileId),
+                            Optional.present(setting.servicerProfileId),
                             settingKey,
-                            g0_2.a(SettingOwnerType.SERVICER_PROFILE),
+                            Optional.present(SettingOwnerType.SERVICER_PROFILE),
                             setting.toSettingValue()
                         )
                     )
@@ -383,7 +383,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
      * extractNamesFromResult collects the loan task ids from
      * ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data
      */
-    fun f_2<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data>.extractNamesFromResult(): ArrayList<String> {
+    fun ApolloResponse<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data>.extractNamesFromResult(): ArrayList<String> {
 
         // Starts empty, so the result is never null.
         val returnedIdList: ArrayList<String> = arrayListOf()
@@ -412,7 +412,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
      * ActivityFeedMarkAllLoanTasksCompleted.Data
      * @return arrayList of loan task ids
      */
-    fun f_2<ActivityFeedMarkAllLoanTasksCompleted.Data>.extractNamesFromQuery(): ArrayList<String> {
+    fun ApolloResponse<ActivityFeedMarkAllLoanTasksCompleted.Data>.extractNamesFromQuery(): ArrayList<String> {
 
         // Starts empty, so the result is never null.
         val returnedIdList: ArrayList<String> = arrayListOf()

@@ -1,11 +1,11 @@
 package app.chat.compose
 
-data class ChatToolbar(
+data class ChatToolbarState(
 	val title: String?,
-	val notificationCount: Int = 0,
-	val screenLevel: ScreenLevel? = ScreenLevel.ChannelList
+	val badgeCount: Int = 0,
+	val screen: Screen? = Screen.ChannelList
 ) {
-	enum class ScreenLevel {
+	enum class Screen {
 		ChannelList,
 		Channel,
 		NewMessage,

@@ -13,10 +13,10 @@ import d4.j1_2
 import drawing.isTruthy
 import drawing.tryAsync
 import app.graphql.GetChatChannelsQuery
-import i6.g0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.c1_2
 import mapping.toDashboardInfo
+import com.apollographql.apollo3.api.Optional
 
 class ChatChannelMediator(
   private val chatDB: ChatComposeDatabase? = null,
@@ -43,8 +43,8 @@ class ChatChannelMediator(
     return coroutineScope.tryAsync(c1_2.b(), {
       val response = snServiceProvider.graphQlClient.y(
         GetChatChannelsQuery(
-          after = g0_2.c_2(remoteKey?.nextKey),
-          pageSize = g0_2.c_2(state.e().a),
+          after = Optional.Present(remoteKey?.nextKey),
+          pageSize = Optional.Present(state.e().a),
         ),
       ).a()
 

@@ -1,6 +1,5 @@
 package app.dashboard.actions
 
-import api.ApiResponse
 import app.graphql.TalreDorCompletedTasksQuery
 import app.graphql.TalreDorFolderQuery
 import app.graphql.TalreDorLoanDetailsQuery
@@ -10,7 +9,7 @@ import app.graphql.TalreDorQuickLinksQuery
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.taskcard.TaskStatus
-import cards.TalreDorItem
+import cards.ComponentModel as TalreDorItem
 import contacts.Contact
 import contacts.ContactId
 import contacts.ContactType
@@ -37,11 +36,12 @@ import loan.graphql.TidbitSubtitleFragment
 import loan.graphql.TitleFragment
 import loan.graphql.WizardStep
 import loan.graphql.ZeroStateCardFragment
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Each collector returns an empty list when the response has no data; items keep response order.
  */
-fun ApiResponse<TalreDorCompletedTasksQuery.Data>.collectCompletedTasksItems(): List<TalreDorItem> {
+fun ApolloResponse<TalreDorCompletedTasksQuery.Data>.collectCompletedTasksItems(): MutableList<TalreDorItem> {
   val list = mutableListOf<TalreDorItem>()
   return list.apply {
     data?.dashboardTasklist?.forEach { dashboardTasklist ->
@@ -76,7 +76,7 @@ fun FlexRowFragment.mapTidbitRows(): MutableList<TalreDorItem.QuickLink> {
   return items
 }
 
-fun ApiResponse<TalreDorFolderQuery.Data>.collectFolderItems(loanAppGuid: String?, loanGuid: String?): List<TalreDorItem> {
+fun ApolloResponse<TalreDorFolderQuery.Data>.collectFolderItems(loanAppGuid: String?, loanGuid: String?): MutableList<TalreDorItem> {
   val list = mutableListOf<TalreDorItem>()
   return list.apply {
     data?.dashboardDocFolder?.forEach { elem ->
@@ -87,11 +87,11 @@ fun ApiResponse<TalreDorFolderQuery.Data>.collectFolderItems(loanAppGuid: String
   }
 }
 
-fun ApiResponse<TalreDorQuery.Data>.collectDashboardItems(
+fun ApolloResponse<TalreDorQuery.Data>.collectDashboardItems(
   loanAppGuid: String? = null,
   loanGuid: String? = null,
   resourcesLoadingTask: String? = null
-): List<TalreDorItem> {
+): MutableList<TalreDorItem> {
   val list = mutableListOf<TalreDorItem>()
   return list.apply {
     data?.dashboardDetails?.forEach { details ->
@@ -102,7 +102,7 @@ fun ApiResponse<TalreDorQuery.Data>.collectDashboardItems(
   }
 }
 
-fun ApiResponse<TalreDorQuickLinksQuery.Data>.collectQuickLinksItems(): List<TalreDorItem> {
+fun ApolloResponse<TalreDorQuickLinksQuery.Data>.collectQuickLinksItems(): MutableList<TalreDorItem> {
   val list = mutableListOf<TalreDorItem>()
   return list.apply {
     data?.dashboardQuickLinks?.forEach { quickLinks ->
@@ -111,16 +111,16 @@ fun ApiResponse<TalreDorQuickLinksQuery.Data>.collectQuickLinksItems(): List<Tal
   }
 }
 
-fun ApiResponse<TalreDorLoanProgressQuery.Data>.collectLoanProgressItems(): List<TalreDorItem> {
+fun ApolloResponse<TalreDorLoanProgressQuery.TalreDorData>.collectLoanProgressItems(): MutableList<TalreDorItem> {
   val list = mutableListOf<TalreDorItem>()
   return list.apply {
     data?.dashboardProgress?.forEach { progress ->
-      progress.dashboardItemsFragment.toDashboardItems()?.apply { list.addAll(this) }
+      progress.talreDorItemsFragment.toDashboardItems().apply { list.addAll(this) }
     }
   }
 }
 
-fun ApiResponse<TalreDorLoanDetailsQuery.Data>.collectLoanDetailsItems(): List<TalreDorItem> {
+fun ApolloResponse<TalreDorLoanDetailsQuery.Data>.collectLoanDetailsItems(): MutableList<TalreDorItem> {
   val list = mutableListOf<TalreDorItem>()
   return list.apply {
     data?.dashboardLoanDetails?.forEach { details ->
@@ -225,18 +225,18 @@ fun TaskCardFragment.TaskDetail.toLoanSummary(): Assignment? {
       val contactType = if (user.type == "loan_borrower") "borrower" else user.type ?: ""
       // A missing assignee becomes an APP_USER contact with empty names and guid.
       Contact.AssignmentContact(
-        id = ContactId(ContactType.fromKey(contactType)),
+        contactId = ContactId(ContactType.fromKey(contactType), user.guid ?: ""),
         firstName = user.firstName ?: "",
-        contactClass = "",
         lastName = user.lastName ?: "",
-        applicationContactGuid = user.guid ?: ""
+        mobilePhone = "",
+        email = ""
       )
     } ?: Contact.AssignmentContact(
-      id = ContactId(ContactType.APP_USER),
-      contactClass = "",
+      contactId = ContactId(ContactType.APP_USER),
       firstName = "",
       lastName = "",
-      applicationContactGuid = ""
+      mobilePhone = "",
+      email = ""
     ),
     taskDetail.completed,
     taskDetail.userAssignments
@@ -245,7 +245,7 @@ fun TaskCardFragment.TaskDetail.toLoanSummary(): Assignment? {
         ActionOption(
           type = it?.type ?: "",
           label = it?.label ?: "",
-          action = it?.style ?: ""
+          style = it?.style ?: ""
         )
       }
       ?: emptyList(),
@@ -261,11 +261,11 @@ fun DocumentFragment.toLinkItem(loanAppGuid: String?, loanGuid: String?): TalreD
     loanAppGuid = loanAppGuid,
     loanGuid = loanGuid,
     title = documentTitle,
-    subtitle = status,
-    subtitleColor = accentColor,
+    status = status,
+    accentColor = accentColor,
     action = action,
     actionIcon = actionIcon,
-    actionUrl = url
+    url = url
   )
 }
 
@@ -301,8 +301,8 @@ fun ExpansionCardFragment.toExpansionCard(): TalreDorItem {
   return TalreDorItem.ExpansionCard(
     title = cardTitle?.titleFragment?.toTitleItem() as TalreDorItem.Title?,
     items = list,
-    action = footerAction,
-    actionUrl = footerText
+    footerAction = footerAction,
+    footerText = footerText
   )
 }
 
@@ -312,7 +312,7 @@ fun WizardStep.toStepItem(nextStep: Boolean): TalreDorItem {
     totalSteps = totalSteps,
     currentStep = currentStep,
     nextStep = nextStep,
-    nextStepComplete = complete,
+    complete = complete,
     title = title,
     subtitle = subtitle
   )
@@ -341,12 +341,12 @@ fun FeedCardFragment.toSectionItem(): TalreDorItem {
   }
   return TalreDorItem.FeedCard(
     title = title,
-    cardSubtitle = cardSubtitle,
+    subtitle = cardSubtitle,
     illustration = illustration,
-    titleDivider = titleDivider ?: false,
-    items = items,
-    mobileFooterText = mobileFooterText,
-    mobileFooterAction = mobileFooterAction
+    showTitleDivider = titleDivider ?: false,
+    content = items,
+    footerText = mobileFooterText,
+    footerAction = mobileFooterAction
   )
 }
 
@@ -367,9 +367,9 @@ fun QuickLinkFragment.toContactItem(): TalreDorItem.QuickLink {
 
 fun AddDocPaneFragment.toActionItem(loanAppGuid: String?, loanGuid: String?): TalreDorItem {
   return TalreDorItem.AddDocPane(
-    actionIcon = icon,
-    actionText = text,
-    actionUrl = action,
+    icon = icon,
+    text = text,
+    action = action,
     loanAppGuid = loanAppGuid,
     loanGuid = loanGuid
   )
@@ -382,9 +382,9 @@ fun SmallButtonFragment.toLoanItem(loanAppGuid: String?, loanGuid: String?): Tal
     icon = icon,
     action = action,
     actionIcon = actionIcon,
-    inCard = inCard ?: true,
-    buttonStyle = style,
-    color = cardColor,
+    wrapInCard = inCard ?: true,
+    style = style,
+    cardColor = cardColor,
     appendedIcon = appendedIcon ?: false,
     appendedIconText = appendedIconText,
     loanAppGuid = loanAppGuid,
@@ -398,9 +398,9 @@ fun CallToActionCardFragment.toInfoItem(): TalreDorItem {
   return TalreDorItem.CallToActionCard(
     title = title,
     subtitle = callToActionSubtitle ?: description ?: "",
-    icon = illustration ?: "snIconQuestionMark",
-    action = callToActionText,
-    actionType = actionType,
+    illustration = illustration ?: "snIconQuestionMark",
+    actionText = callToActionText,
+    action = actionType,
     actionUrl = actionUrl
   )
 }
@@ -416,8 +416,8 @@ fun ZeroStateCardFragment.toTextItem(): TalreDorItem {
   return TalreDorItem.ZeroStateCard(
     title = title,
     subtitle = subtitle,
-    color = primaryColor,
-    illustration = image
+    primaryColor = primaryColor,
+    image = image
   )
 }
 
@@ -440,8 +440,8 @@ fun SpacerFragment.toHeaderItem(): TalreDorItem {
 fun TitleFragment.toTitleItem(): TalreDorItem {
   return TalreDorItem.Title(
     title = title,
-    style = headingLevel,
+    headingLevel = headingLevel,
     count = count ?: 0,
-    color = countColor
+    countColor = countColor
   )
 }

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.api.ApiServices
 import app.drawing.DateUtils2
-import drawing.topFragment
+import app.drawing.topFragment
 import app.loan.ActionOption
 import app.loan.AssignmentRedirectResponse
 import app.loan.DocStatus

@@ -13,21 +13,20 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.scanner.utils.ScannerUtils
 import contacts.LOProfile
-import docs.Document
+import app.docs.Document
 import extensions.clear
-import extensions.getString
+import app.drawing.getString
 import extensions.setValue
-import extensions.tryAsync
-import extensions.tryLaunch
-import graphql.BorrowerContextQuery
+import app.drawing.tryAsync
+import app.drawing.tryLaunch
+import app.graphql.BorrowerContextCheckQuery
 import app.graphql.TalreDorCompletedTasksQuery
 import app.graphql.TalreDorFolderQuery
 import app.graphql.TalreDorLoanDetailsQuery
 import app.graphql.TalreDorLoanProgressQuery
-import graphql.BorrowerDashboardLoanTasksQuery
 import app.graphql.TalreDorQuery
-import livedata.SingleLiveEvent
-import livedata.liveData
+import app.livedata.SingleLiveEvent
+import app.livedata.mutableLiveData as liveData
 import mapper.toContext
 import app.prefs.AppPrefs
 import app.prefs.PrefKey
@@ -97,7 +96,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
                         submitAllowed = result
                     }
                 },
-                failLabel = {
+                onError = {
                     // A missing file gets exactly one retry before the draft is marked as failed
                     if (it is FileNotFoundException && !attemptedOnce) {
                         // The retry runs in draftScope, the same job the batch completion waits
@@ -194,12 +193,12 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun removeDraftFromDB(draftToDelete: Document) =
-            tryAsync(Dispatchers.IO, bg = { scannerUtils.deleteDocumentCompletable(draftToDelete).await() }, failLabel = {
+            tryAsync(Dispatchers.IO, block = { scannerUtils.deleteDocumentCompletable(draftToDelete).await() }, onError = {
                 reportError(it)
             })
 
     private fun editDraftInDB(draft: Document) =
-            tryAsync(Dispatchers.IO, bg = { scannerUtils.upsertDocData(draft).await() }, failLabel = {
+            tryAsync(Dispatchers.IO, block = { scannerUtils.upsertDocData(draft).await() }, onError = {
                 reportError(it)
             })
 
@@ -227,7 +226,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
             prefs.putString(PrefKey.DOCMAGIC_TASK_GUID, null)
             getDashboardMain()
         },
-                failLabel = {
+                onError = {
                     prefs.putString(PrefKey.DOCMAGIC_TASK_GUID, null)
                     getDashboardMain()
                     reportError(it)
@@ -259,7 +258,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
 
             // The guid goes into the argument slot that matches its type, and the other slot is
             // Absent.
-            val query = apolloProvider.client.query(BorrowerContextQuery(
+            val query = apolloProvider.client.query(BorrowerContextCheckQuery(
                     Optional.Present(session.appUser.guid),
                     if (type == BorrowerContext.ContextType.LOAN) Optional.Present(contextGuid) else Optional.Absent,
                     if (type == BorrowerContext.ContextType.LOAN_APP) Optional.Present(contextGuid) else Optional.Absent)).execute()
@@ -296,12 +295,12 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
             }.join()
             delay(50)
             val folderQuery = apolloProvider.client.query(TalreDorFolderQuery(draftFilter?:"", drafts.value?.isNotEmpty()?:false)).execute()
-            val dashMap = folderQuery.toDashboardFolder(appGuid, loanGuid)
+            val dashMap = folderQuery.collectFolderItems(appGuid, loanGuid)
             drafts.value?.let {
                 if (it.isNotEmpty()) {
-                    // Drafts go just before the first FolderCard. If there is no FolderCard, they
-                    // are left out of pendingItems.
-                    val index = dashMap.indexOfFirst { card -> card is ComponentModel.FolderCard }
+                    // Drafts go just before the DocumentDrafts item. If there is none, they are
+                    // left out of pendingItems.
+                    val index = dashMap.indexOfFirst { card -> card is ComponentModel.DocumentDrafts }
                     if (index >= 0) dashMap.addAll(index, it)
                 }
             }
@@ -315,12 +314,12 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
     fun getDashboardLoanTasks() {
         tryLaunch(Dispatchers.IO, {
             val context = contextLiveData.value ?: BorrowerContext()
-            val tasksQuery = apolloProvider.client.query(BorrowerDashboardLoanTasksQuery(
+            val tasksQuery = apolloProvider.client.query(TalreDorCompletedTasksQuery(
                     if (context.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(context.guid) else Optional.Absent,
                     if (context.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(context.guid) else Optional.Absent)).execute()
-            setValue(pendingItems, tasksQuery.toTasks())
+            setValue(pendingItems, tasksQuery.collectCompletedTasksItems())
         },
-                failLabel = {
+                onError = {
                     reportError(it)
                     setValue(pendingItems, ArrayList())
                 })
@@ -331,9 +330,9 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
             val context = contextLiveData.value ?: BorrowerContext()
             // Outside a LOAN context, an empty string is sent as the loan guid.
             val tasksQuery = apolloProvider.client.query(TalreDorLoanDetailsQuery(if (context.contextType == BorrowerContext.ContextType.LOAN) context.guid else "")).execute()
-            setValue(pendingItems, tasksQuery.toLoanDetails())
+            setValue(pendingItems, tasksQuery.collectLoanDetailsItems())
         },
-                failLabel = {
+                onError = {
                     reportError(it)
                     setValue(pendingItems, ArrayList())
                 })
@@ -347,9 +346,9 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
                     if (context.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(context.guid) else Optional.Absent,
                     if (context.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(context.guid) else Optional.Absent,
                     appUserGuid)).execute()
-            setValue(pendingItems, borrowerProgressQuery.toProgress())
+            setValue(pendingItems, borrowerProgressQuery.collectLoanProgressItems())
         },
-                failLabel = {
+                onError = {
                     reportError(it)
                     setValue(pendingItems, ArrayList())
                 })
@@ -367,7 +366,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
                     Optional.presentIfNotNull(appGuid),
                     Optional.Present(session.appUser.guid))).execute()
             val taskGuid = prefs.getString(PrefKey.DOCMAGIC_TASK_GUID)
-            val dashItems = loanOptsQuery.toDashboardItems(appGuid, loanGuid, taskGuid)
+            val dashItems = loanOptsQuery.collectDashboardItems(appGuid, loanGuid, taskGuid)
             if (prefs.getString(PrefKey.DOCMAGIC_TASK_GUID) != null) {
                 // Polling continues only while the stored GUID matches a task card on the
                 // dashboard. In every other case the GUID is dropped below.
@@ -385,7 +384,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
             prefs.putString(PrefKey.DOCMAGIC_TASK_GUID, null)
             setValue(pendingItems, dashItems)
         },
-                failLabel = {
+                onError = {
                     reportError(it)
                     setValue(pendingItems, ArrayList())
                 })

@@ -13,6 +13,7 @@ import app.graphql.GetChatBorrowersQuery
 import app.graphql.GetChatChannelsQuery
 import app.graphql.GetChatWsUrlQuery
 import java.util.Date
+import com.apollographql.apollo3.api.Optional
 
 class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
 
@@ -50,8 +51,8 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         val response = snServiceProvider.graphQlClient
             .y(
                 GetChatBorrowersQuery(
-                    search = i6.g0_2.c_2(searchString),
-                    first = i6.g0_2.c_2(20)
+                    search = Optional.Present(searchString),
+                    first = Optional.Present(20)
                 )
             )
             .a()
@@ -62,7 +63,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         val response = snServiceProvider.graphQlClient
             .y(
                 GetChatChannelsQuery(
-                    search = i6.g0_2.c_2(searchString)
+                    search = Optional.Present(searchString)
                 )
             )
             .a()
@@ -111,7 +112,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
             .x(
                 CreateOrUpdateChatChannelReadMutation(
                     channelGuid,
-                    i6.g0_2.c_2(timestamp.toString()))
+                    Optional.Present(timestamp.toString()))
             )
             .a().a()
     }

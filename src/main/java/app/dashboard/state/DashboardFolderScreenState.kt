@@ -1,7 +1,7 @@
 package app.dashboard.state
 
 import app.docs.Document
-import cards.TalreDorItem
+import cards.ComponentModel as TalreDorItem
 
 /**
  * Copies are shallow, so states made by copy share the same drafts list and item objects, and
@@ -56,7 +56,7 @@ data class DashboardFolderScreenState(
                 is TalreDorItem.Document -> {
                     // A submitted document that has docData stays unclickable whatever is passed
                     // in.
-                    if (item.submitStatus.state == TalreDorItem.Document.SubmitStatus.SUBMITTED && item.docData != null) {
+                    if (item.submitStatus.value == TalreDorItem.Document.SubmitStatus.SUBMITTED && item.docData != null) {
                         item.clickable = false
                         return@onEach
                     }

@@ -1,6 +1,6 @@
 package app.dashboard.state
 
-import cards.TalreDorItem
+import cards.ComponentModel as TalreDorItem
 
 data class DashboardScreenState(
     val loading: Boolean = false,

@@ -15,7 +15,7 @@ public object ActivityFeedSettingsAdapter : Adapter<ActivityFeedSettingsQuery.Se
   )
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingsQuery.ServicerProfile {
-    var activityFeedSettings: List<ActivityFeedSettingsQuery.SettingOption>? = null
+    var activityFeedSettings: List<ActivityFeedSettingsQuery.ActivityFeedSetting>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

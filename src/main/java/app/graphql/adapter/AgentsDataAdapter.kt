@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Maps the loan's buyer agent, seller agent and partner list. No field is forced non-null, so a
@@ -21,15 +23,15 @@ object AgentsDataAdapter : Adapter<GetPartnersForLoanQuery.Loan> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnersForLoanQuery.Loan {
       var buyerAgent: GetPartnersForLoanQuery.BuyerAgent? = null
       var sellerAgent: GetPartnersForLoanQuery.SellerAgent? = null
-      var partners: List<GetPartnersForLoanQuery.UserProfile>? = null
+      var partners: List<GetPartnersForLoanQuery.Partner>? = null
       // Runs until selectName returns an index outside 0..2. A field whose key never arrives stays
       // null.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> buyerAgent = Adapters.b(Adapters.c(TypedRecordWithPayloadAdapter, true)).fromJson(reader, customScalarAdapters)
-          1 -> sellerAgent = Adapters.b(Adapters.c(TypedFragmentWithPayAdapter, true)).fromJson(reader, customScalarAdapters)
+          0 -> buyerAgent = TypedRecordWithPayloadAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          1 -> sellerAgent = TypedFragmentWithPayAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           2 -> partners =
-              Adapters.b(Adapters.a(Adapters.b(Adapters.d(UserProfileAdapter3, false, 1, null)))).fromJson(reader, customScalarAdapters)
+              UserProfileAdapter3.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,11 +49,11 @@ object AgentsDataAdapter : Adapter<GetPartnersForLoanQuery.Loan> {
     ) {
       // Writes keys in RESPONSE_NAMES order, each with the same adapter chain fromJson uses, so
       // written output reads back the same way.
-      writer.o1("buyer_agent")
-      Adapters.b(Adapters.c(TypedRecordWithPayloadAdapter, true)).toJson(writer, customScalarAdapters, value.buyerAgent)
-      writer.o1("seller_agent")
-      Adapters.b(Adapters.c(TypedFragmentWithPayAdapter, true)).toJson(writer, customScalarAdapters, value.sellerAgent)
-      writer.o1("partners")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.d(UserProfileAdapter3, false, 1, null)))).toJson(writer, customScalarAdapters, value.partners)
+      writer.name("buyer_agent")
+      TypedRecordWithPayloadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.buyerAgent)
+      writer.name("seller_agent")
+      TypedFragmentWithPayAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.sellerAgent)
+      writer.name("partners")
+      UserProfileAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.partners)
     }
   }

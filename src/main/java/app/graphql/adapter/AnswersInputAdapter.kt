@@ -1,30 +1,32 @@
 package app.graphql.adapter
 
 import app.graphql.SubmitComplianceQuestionsMutation
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
-internal object AnswersInputAdapter : b_2<SubmitComplianceQuestionsMutation> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object AnswersInputAdapter : Adapter<SubmitComplianceQuestionsMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SubmitComplianceQuestionsMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: SubmitComplianceQuestionsMutation) {
     // answers and loanGuid are always written. businessChannel is written only when it is a
     // g0_2.c_2; otherwise the key is omitted.
-    writer.o1("answers")
-    d_2.a.b(writer, customScalarAdapters, value.answers)
-    writer.o1("loanGuid")
-    d_2.a.b(writer, customScalarAdapters, value.loanGuid)
-    if (value.businessChannel is g0_2.c_2) {
-      writer.o1("businessChannel")
-      d_2.e(d_2.k).b(writer, customScalarAdapters, value.businessChannel)
+    writer.name("answers")
+    StringAdapter.toJson(writer, customScalarAdapters, value.answers)
+    writer.name("loanGuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+    if (value.businessChannel is Optional.Present) {
+      writer.name("businessChannel")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel)
     }
   }
 }

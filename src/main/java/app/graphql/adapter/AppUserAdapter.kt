@@ -1,24 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatBorrowersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object AppUserAdapter : b_2<GetChatBorrowersQuery.NodeUser> {
+object AppUserAdapter : Adapter<GetChatBorrowersQuery.NodeUser> {
   private val RESPONSE_NAMES: List<String> = listOf("app_user")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChatBorrowersQuery.NodeUser {
     var appUser: GetChatBorrowersQuery.AppUser? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // app_user stays null when absent. The chain, including the true flag, must match the
         // writer's.
-        0 -> appUser = d_2.b(d_2.c(TypedNodeAdapter5, true)).a(reader, customScalarAdapters)
+        0 -> appUser = TypedNodeAdapter5.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,10 +28,10 @@ object AppUserAdapter : b_2<GetChatBorrowersQuery.NodeUser> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       GetChatBorrowersQuery.NodeUser) {
-    writer.o1("app_user")
+    writer.name("app_user")
     // The key name must equal the entry in RESPONSE_NAMES.
-    d_2.b(d_2.c(TypedNodeAdapter5, true)).b(writer, customScalarAdapters, value.appUser)
+    TypedNodeAdapter5.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
   }
 }

@@ -1,24 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Single-field wrapper. appUser stays null when "app_user" is never matched.
  */
-internal object AppUserAdapter3 : b_2<AppUserQuery.AppUserData> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object AppUserAdapter3 : Adapter<AppUserQuery.AppUserData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AppUserQuery.AppUserData {
     var _appUser: AppUserQuery.AppUser? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // This adapter passes true to d_2.c, unlike the others here. Keep the read and write
         // chains identical.
-        0 -> _appUser = d_2.b(d_2.c(TypenameUnionAdapter, true)).a(reader,
+        0 -> _appUser = TypenameUnionAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -28,13 +29,13 @@ internal object AppUserAdapter3 : b_2<AppUserQuery.AppUserData> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AppUserQuery.AppUserData
   ) {
-    writer.o1("app_user")
-    d_2.b(d_2.c(TypenameUnionAdapter, true)).b(writer, customScalarAdapters,
+    writer.name("app_user")
+    TypenameUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.appUser)
   }
 

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatBorrowersQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads a chat borrower whose app_user may be null.
@@ -21,12 +22,7 @@ object AppUserAdapter5 : Adapter<GetChatBorrowersQuery.Borrower> {
         // wrapper chain, including the true flag, so both directions match.
         0 ->
             appUser =
-                Adapters.nullable(
-                        Adapters.typenameWrapped(
-                                TypedFragmentAdapter3,
-                                true
-                            )
-                    )
+                TypedFragmentAdapter3.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -43,9 +39,7 @@ object AppUserAdapter5 : Adapter<GetChatBorrowersQuery.Borrower> {
     value: GetChatBorrowersQuery.Borrower
   ) {
     writer.name("app_user")
-    Adapters.nullable(
-            Adapters.typenameWrapped(TypedFragmentAdapter3, true)
-        )
+    TypedFragmentAdapter3.obj(true).nullable()
         .toJson(writer, customScalarAdapters, value.appUser)
   }
 

@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.LoansAndLoanAppsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object AppUserDataAdapter : Adapter<LoansAndLoanAppsQuery.User> {
     private val RESPONSE_NAMES: List<String> = listOf("app_user")
@@ -13,7 +19,7 @@ object AppUserDataAdapter : Adapter<LoansAndLoanAppsQuery.User> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A missing or null app_user leaves appUser null rather than failing.
-                0 -> appUser = Adapters.nullable(Adapters.obj(AppUserAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> appUser = AppUserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,6 +28,6 @@ object AppUserDataAdapter : Adapter<LoansAndLoanAppsQuery.User> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoansAndLoanAppsQuery.User) {
         writer.name("app_user")
-        Adapters.nullable(Adapters.obj(AppUserAdapter)).toJson(writer, customScalarAdapters, value.appUser)
+        AppUserAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appUser)
     }
 }

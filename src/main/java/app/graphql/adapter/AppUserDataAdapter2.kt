@@ -2,21 +2,22 @@ package app.graphql.adapter
 
 import app.graphql.CoBorrowerAppUser
 import app.graphql.CoBorrower
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object AppUserDataAdapter2 : b_2<CoBorrower> {
+object AppUserDataAdapter2 : Adapter<CoBorrower> {
     private val RESPONSE_KEYS = listOf("app_user")
-    override fun a(reader: f_2, customScalarAdapters: p_2): CoBorrower {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CoBorrower {
         var appUser: CoBorrowerAppUser? = null
         while (true) {
-            when (reader.X0(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // Keep the true flag and the wrapper chain identical to the one in b, so that
                 // reading and writing stay symmetric.
-                0 -> appUser = d_2.b(d_2.c(TypenamedWrapperAdapter2, true)).a(reader, customScalarAdapters)
+                0 -> appUser = TypenamedWrapperAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,9 +27,9 @@ object AppUserDataAdapter2 : b_2<CoBorrower> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: CoBorrower) {
-        writer.o1("app_user")
-        d_2.b(d_2.c(TypenamedWrapperAdapter2, true)).b(writer, customScalarAdapters, value.appUser)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CoBorrower) {
+        writer.name("app_user")
+        TypenamedWrapperAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
     }
 
 }

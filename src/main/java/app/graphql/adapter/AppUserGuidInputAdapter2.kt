@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserLoansAndAppsQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes query variables only; fromJson always throws, so this type is never read from a
  * response.
  */
-object AppUserGuidInputAdapter : Adapter<AppUserLoansAndAppsQuery> {
+object AppUserGuidInputAdapter2 : Adapter<AppUserLoansAndAppsQuery> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters

@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.GetTeamMemberQuery
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 // Serializes the operation's variables; optional values are written only when present.
-object AppUserGuidInputAdapter4 : b_2<GetTeamMemberQuery> {
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: GetTeamMemberQuery) {
+object AppUserGuidInputAdapter4 : Adapter<GetTeamMemberQuery> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamMemberQuery) {
         // If appUserGuid is not a g0_2.c_2, nothing is written and the variables object has no
         // keys.
-        if (value.appUserGuid is g0_2.c_2) {
-            writer.o1("appUserGuid")
-            d_2.e(d_2.i).b(writer, customScalarAdapters, value.appUserGuid)
+        if (value.appUserGuid is Optional.Present) {
+            writer.name("appUserGuid")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
         }
     }
-    override fun a(reader: f_2, customScalarAdapters: p_2): GetTeamMemberQuery = error("Input type used in output position")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeamMemberQuery = error("Input type used in output position")
 }

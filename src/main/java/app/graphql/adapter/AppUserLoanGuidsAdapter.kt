@@ -1,6 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsLoanProgressQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 object AppUserLoanGuidsAdapter : Adapter<LoanDetailsLoanProgressQuery> {
 
@@ -16,11 +23,11 @@ object AppUserLoanGuidsAdapter : Adapter<LoanDetailsLoanProgressQuery> {
         // explicit null.
         if (value.appUserGuid is Optional.Present) {
             writer.name("appUserGuid")
-            Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.appUserGuid)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
         }
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
-            Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanGuid)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }
     }
 }

@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.ShareFlowSearchAppUsersQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data of the search query, with the single field app_users.
@@ -22,7 +23,7 @@ internal object AppUsersDataAdapter2 : Adapter<ShareFlowSearchAppUsersQuery.Data
             when (reader.selectName(FIELD_NAMES)) {
                 // A missing or null app_users gives null rather than an error, and a repeated key
                 // keeps the last value.
-                0 -> appUsers = Adapters.nullable(Adapters.obj(NodesAdapter2)).fromJson(reader, customScalarAdapters)
+                0 -> appUsers = NodesAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return ShareFlowSearchAppUsersQuery.Data(
                     appUsers = appUsers
                 )
@@ -37,6 +38,6 @@ internal object AppUsersDataAdapter2 : Adapter<ShareFlowSearchAppUsersQuery.Data
     ) {
         // Always writes the key, as JSON null when appUsers is null.
         writer.name("app_users")
-        Adapters.nullable(Adapters.obj(NodesAdapter2)).toJson(writer, customScalarAdapters, value.appUsers)
+        NodesAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appUsers)
     }
 }

@@ -1,21 +1,22 @@
 package app.graphql.adapter
 
 import app.graphql.AssignmentStatusQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ApplicationStateAdapter : b_2<AssignmentStatusQuery.DisclosureAssignment> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object ApplicationStateAdapter : Adapter<AssignmentStatusQuery.DisclosureAssignment> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AssignmentStatusQuery.DisclosureAssignment {
     var _guid: String? = null
     var _currentState: String? = null
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _guid = d_2.a.a(reader, customScalarAdapters)
-        1 -> _currentState = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _currentState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,15 +28,15 @@ internal object ApplicationStateAdapter : b_2<AssignmentStatusQuery.DisclosureAs
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AssignmentStatusQuery.DisclosureAssignment
   ) {
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
-    writer.o1("current_state")
-    d_2.i.b(writer, customScalarAdapters, value.currentState)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("current_state")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.currentState)
   }
 
   /**

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.AusFindingQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes only this query's variables. ausFindingGuid is non-null, so it is written every time.

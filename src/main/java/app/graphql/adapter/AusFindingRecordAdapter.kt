@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.AusFindingQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object AusFindingRecordAdapter : b_2<AusFindingQuery.Data> {
+object AusFindingRecordAdapter : Adapter<AusFindingQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("ausFindingRecord")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2): AusFindingQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingQuery.Data {
     var ausFindingRecord: AusFindingQuery.AusFindingRecord? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The read and write paths must build the same chain, including the true flag.
-        0 -> ausFindingRecord = d_2.b(d_2.c(TypenameNodeAdapter3, true)).a(reader, customScalarAdapters)
+        0 -> ausFindingRecord = TypenameNodeAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,8 +27,8 @@ object AusFindingRecordAdapter : b_2<AusFindingQuery.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: AusFindingQuery.Data) {
-    writer.o1("ausFindingRecord")
-    d_2.b(d_2.c(TypenameNodeAdapter3, true)).b(writer, customScalarAdapters, value.ausFindingRecord)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingQuery.Data) {
+    writer.name("ausFindingRecord")
+    TypenameNodeAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.ausFindingRecord)
   }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.AusFetchNewFindingsSummaryForLoanMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes the fetch-new-findings object. Both fields are nullable, so a response that
@@ -25,7 +25,7 @@ public object AusFindingsDataAdapter : Adapter<AusFetchNewFindingsSummaryForLoan
       // The case numbers must follow the list order.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> ausFindings =
-            AusFindingsAdapter.obj(true).nullable().fromJson(reader,
+            TypenameAdapter6.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         1 -> errors =
             MessageTypeAdapter.obj().list().nullable().fromJson(reader,
@@ -45,8 +45,8 @@ public object AusFindingsDataAdapter : Adapter<AusFetchNewFindingsSummaryForLoan
     value: AusFetchNewFindingsSummaryForLoanMutation.FetchNewFindings,
   ) {
     writer.name("aus_findings")
-    // obj(true) buffers the findings object so that AusFindingsAdapter can read it more than once.
-    AusFindingsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    // obj(true) buffers the findings object so that TypenameAdapter6 can read it more than once.
+    TypenameAdapter6.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.ausFindings)
     writer.name("errors")
     MessageTypeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,

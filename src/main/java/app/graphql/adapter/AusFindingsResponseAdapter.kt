@@ -1,23 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.AusFindingsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object AusFindingsResponseAdapter : b_2<AusFindingsQuery.Data> {
+object AusFindingsResponseAdapter : Adapter<AusFindingsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("getListQuery")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AusFindingsQuery.Data {
-    var listQuery: List<AusFindingsQuery.ListQueryItem>? = null
+    var listQuery: List<AusFindingsQuery.GetListQuery>? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The property is listQuery, but the response key is "getListQuery"; the key must match
         // RESPONSE_NAMES.
-        0 -> listQuery = d_2.a(d_2.c(ListQueryItemAdapter, true)).a(reader, customScalarAdapters)
+        0 -> listQuery = TypenameOneFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,12 +28,12 @@ object AusFindingsResponseAdapter : b_2<AusFindingsQuery.Data> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AusFindingsQuery.Data
   ) {
-    writer.o1("getListQuery")
-    d_2.a(d_2.c(ListQueryItemAdapter, true)).b(writer, customScalarAdapters, value.listQuery)
+    writer.name("getListQuery")
+    TypenameOneFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.listQuery)
   }
 }

@@ -1,23 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.AusRunMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * The key "ausRun" is camel case, unlike the snake-case keys elsewhere. The same string is used
  * for both reading and writing.
  */
-internal object AusRunAdapter : b_2<AusRunMutation.Data> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object AusRunAdapter : Adapter<AusRunMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AusRunMutation.Data {
     var _ausRun: AusRunMutation.AusRun? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _ausRun = d_2.b(d_2.c(RequestAdapter, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _ausRun = RequestAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -27,13 +28,13 @@ internal object AusRunAdapter : b_2<AusRunMutation.Data> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AusRunMutation.Data
   ) {
-    writer.o1("ausRun")
-    d_2.b(d_2.c(RequestAdapter, false)).b(writer, customScalarAdapters,
+    writer.name("ausRun")
+    RequestAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.ausRun)
   }
 

@@ -1,13 +1,15 @@
 package app.graphql.adapter
 
-import app.adapter.EnumValueFourteenAdapter
+import app.adapter.CreditStateAdapter
+
 import app.graphql.GetCreditStatusQuery
 import app.hermes.CreditState
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * The borrower authorization state is required and the co-borrower state is optional.
@@ -23,15 +25,15 @@ object AuthorizationStateAdapter3 : Adapter<GetCreditStatusQuery.CreditState> {
     var _coBorrowerAuthorizationState: GetCreditStatusQuery.CoBorrowerAuthorizationState? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // state is decoded into CreditState through EnumValueFourteenAdapter.
-        0 -> _state = EnumValueFourteenAdapter.fromJson(reader, customScalarAdapters)
+        // state is decoded into CreditState through CreditStateAdapter.
+        0 -> _state = CreditStateAdapter.fromJson(reader, customScalarAdapters)
         // This field is not wrapped in nullable, unlike the co-borrower one, so a null value is
         // passed straight to AuthorizationStateAdapter.
         1 -> _borrowerAuthorizationState =
-            Adapters.obj(AuthorizationStateAdapter).fromJson(reader,
+            AuthorizationStateAdapter.obj().fromJson(reader,
                 customScalarAdapters)
         2 -> _coBorrowerAuthorizationState =
-            Adapters.nullable(Adapters.obj(AuthorizationStateAdapter2)).fromJson(reader,
+            AuthorizationStateAdapter2.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -49,13 +51,13 @@ object AuthorizationStateAdapter3 : Adapter<GetCreditStatusQuery.CreditState> {
     `value`: GetCreditStatusQuery.CreditState
   ) {
     writer.name("state")
-    EnumValueFourteenAdapter.toJson(writer, customScalarAdapters, value.state)
+    CreditStateAdapter.toJson(writer, customScalarAdapters, value.state)
     writer.name("borrowerAuthorizationState")
-    Adapters.obj(AuthorizationStateAdapter).toJson(writer, customScalarAdapters,
+    AuthorizationStateAdapter.obj().toJson(writer, customScalarAdapters,
         value.borrowerAuthorizationState)
     // A null co-borrower state is still written, as an explicit null.
     writer.name("coBorrowerAuthorizationState")
-    Adapters.nullable(Adapters.obj(AuthorizationStateAdapter2)).toJson(writer,
+    AuthorizationStateAdapter2.obj().nullable().toJson(writer,
         customScalarAdapters, value.coBorrowerAuthorizationState)
   }
 }

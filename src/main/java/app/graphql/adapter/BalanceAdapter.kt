@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.MimeroHeldQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both balances are nullable, so absent keys give null rather than an error.
  */
-internal object BalanceAdapter : b_2<MimeroHeldQuery.HeldBalanceSummary> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object BalanceAdapter : Adapter<MimeroHeldQuery.HeldBalanceSummary> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MimeroHeldQuery.HeldBalanceSummary {
     var _totalBalance: Double? = null
     var _previousBalance: Double? = null
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Both fields use d_2.j here and in b. Changing one side alone breaks the round trip.
-        0 -> _totalBalance = d_2.j.a(reader, customScalarAdapters)
-        1 -> _previousBalance = d_2.j.a(reader, customScalarAdapters)
+        0 -> _totalBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _previousBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,15 +29,15 @@ internal object BalanceAdapter : b_2<MimeroHeldQuery.HeldBalanceSummary> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: MimeroHeldQuery.HeldBalanceSummary
   ) {
-    writer.o1("totalBalance")
-    d_2.j.b(writer, customScalarAdapters, value.totalBalance)
-    writer.o1("previousBalance")
-    d_2.j.b(writer, customScalarAdapters, value.previousBalance)
+    writer.name("totalBalance")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.totalBalance)
+    writer.name("previousBalance")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.previousBalance)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("totalBalance", "previousBalance")

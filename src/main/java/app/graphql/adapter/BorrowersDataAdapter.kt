@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetCreditLoanBorrowersQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object BorrowersDataAdapter : Adapter<GetCreditLoanBorrowersQuery.Loan> {
   /**
@@ -25,8 +26,8 @@ object BorrowersDataAdapter : Adapter<GetCreditLoanBorrowersQuery.Loan> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // borrower and coBorrower use different item adapters although both come from the same
         // loan object. Swapping them would mismatch the types.
-        0 -> borrower = Adapters.b(Adapters.c(TypenameWithSummaryAdapter, true)).fromJson(reader, customScalarAdapters)
-        1 -> coBorrower = Adapters.b(Adapters.c(TypedNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> borrower = TypenameWithSummaryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> coBorrower = TypedNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,9 +43,9 @@ object BorrowersDataAdapter : Adapter<GetCreditLoanBorrowersQuery.Loan> {
     customScalarAdapters: CustomScalarAdapters,
     value: GetCreditLoanBorrowersQuery.Loan
   ) {
-    writer.o1("borrower")
-    Adapters.b(Adapters.c(TypenameWithSummaryAdapter, true)).toJson(writer, customScalarAdapters, value.borrower)
-    writer.o1("co_borrower")
-    Adapters.b(Adapters.c(TypedNodeAdapter, true)).toJson(writer, customScalarAdapters, value.coBorrower)
+    writer.name("borrower")
+    TypenameWithSummaryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.borrower)
+    writer.name("co_borrower")
+    TypedNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coBorrower)
   }
 }

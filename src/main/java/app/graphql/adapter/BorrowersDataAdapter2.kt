@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
+import app.graphql.app.graphql.adapter.TypenameAndAppDataAdapter
+
 import app.graphql.GetCreditLoanAppBorrowersQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * borrower is required and co_borrower is optional. A response without borrower throws
@@ -23,9 +25,9 @@ public object BorrowersDataAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Use
       when (reader.selectName(RESPONSE_NAMES)) {
         // borrower has no nullable() wrap, so a JSON null for it is rejected by the object
         // adapter. co_borrower accepts null.
-        0 -> borrower = BorrowerAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> borrower = TypenameAndAppDataAdapter.obj(true).fromJson(reader, customScalarAdapters)
         1 -> coBorrower =
-            CoBorrowerAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+            TypenameEntityFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,9 +44,9 @@ public object BorrowersDataAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Use
   ) {
     // Both keys are always written, and a null coBorrower is written as an explicit null.
     writer.name("borrower")
-    BorrowerAdapter.obj(true).toJson(writer, customScalarAdapters, value.borrower)
+    TypenameAndAppDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.borrower)
     writer.name("co_borrower")
-    CoBorrowerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TypenameEntityFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.coBorrower)
   }
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
+import app.graphql.app.graphql.adapter.TypenameAndOtherDataAdapter
+
 import app.graphql.GetVOIELoanAppDetailsQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * borrower is required and co_borrower is nullable. A missing borrower makes the !! below throw
@@ -23,9 +25,9 @@ public object BorrowersFragmentAdapter : Adapter<GetVOIELoanAppDetailsQuery.User
       when (reader.selectName(RESPONSE_NAMES)) {
         // Both object fields use obj(true), which buffers each object so the Voie adapters can
         // read it more than once.
-        0 -> borrower = VoieBorrowerAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> borrower = TypenameAndOtherDataAdapter.obj(true).fromJson(reader, customScalarAdapters)
         1 -> coBorrower =
-            VoieCoBorrowerAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+            TypedValueAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -43,9 +45,9 @@ public object BorrowersFragmentAdapter : Adapter<GetVOIELoanAppDetailsQuery.User
     // Always writes both keys, borrower then co_borrower, including an explicit null for a missing
     // co-borrower.
     writer.name("borrower")
-    VoieBorrowerAdapter.obj(true).toJson(writer, customScalarAdapters, value.borrower)
+    TypenameAndOtherDataAdapter.obj(true).toJson(writer, customScalarAdapters, value.borrower)
     writer.name("co_borrower")
-    VoieCoBorrowerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TypedValueAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.coBorrower)
   }
 }

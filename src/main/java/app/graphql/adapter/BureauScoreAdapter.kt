@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetCreditStatusQuery.CreditScore
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.IntAdapter
-import i6.StringAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A credit score entry: bureau name and integer score, both required.

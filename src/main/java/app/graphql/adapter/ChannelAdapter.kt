@@ -1,23 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.GetChannelQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ChannelAdapter : b_2<GetChannelQuery.Data> {
+object ChannelAdapter : Adapter<GetChannelQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("channel")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChannelQuery.Data {
     var channel: GetChannelQuery.Channel? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // channel stays null when absent. No field of this Data is required.
-        0 -> channel = d_2.b(d_2.c(ChannelAdapter2, false)).a(reader,
+        0 -> channel = ChannelAdapter2.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -27,11 +28,11 @@ object ChannelAdapter : b_2<GetChannelQuery.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       GetChannelQuery.Data) {
-    writer.o1("channel")
+    writer.name("channel")
     // Same chain as the reader, with the false flag on ChannelAdapter2.
-    d_2.b(d_2.c(ChannelAdapter2, false)).b(writer, customScalarAdapters,
+    ChannelAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.channel)
   }
 }

@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatMessagesQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds one nullable channel. An absent "channel" key yields null, not an error.
  */
-internal object ChannelAdapter3 : b_2<GetChatMessagesQuery.Data> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object ChannelAdapter3 : Adapter<GetChatMessagesQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChatMessagesQuery.Data {
     var _channel: GetChatMessagesQuery.Channel? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _channel = d_2.b(d_2.c(ChannelMessagesAdapter, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _channel = ChannelMessagesAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -26,14 +27,14 @@ internal object ChannelAdapter3 : b_2<GetChatMessagesQuery.Data> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetChatMessagesQuery.Data
   ) {
-    writer.o1("channel")
+    writer.name("channel")
     // Uses the same ChannelMessagesAdapter wrapping as the read path.
-    d_2.b(d_2.c(ChannelMessagesAdapter, false)).b(writer, customScalarAdapters,
+    ChannelMessagesAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.channel)
   }
 

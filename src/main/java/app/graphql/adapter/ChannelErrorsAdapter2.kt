@@ -2,14 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.CreateChannelMutation.CreateChannelChannel
 import app.graphql.CreateChannelMutation.CreateChannelPayload
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
-import i6.list
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelErrorsAdapter2 : Adapter<CreateChannelPayload>
 {

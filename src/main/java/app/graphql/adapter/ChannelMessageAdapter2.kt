@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.CreateChatChannelMessageMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object ChannelMessageAdapter2 : Adapter<CreateChatChannelMessageMutation.CreateChannelMessage> {
   val FIELD_NAMES: List<String> = listOf("channelMessage")
@@ -15,7 +15,7 @@ object ChannelMessageAdapter2 : Adapter<CreateChatChannelMessageMutation.CreateC
       when(reader.selectName(FIELD_NAMES)) {
         // Buffered, so TypenameAccountFragmentAdapter can rewind over the message object and read
         // it twice.
-        0 -> _channelMessage = Adapters.obj(TypenameAccountFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+        0 -> _channelMessage = TypenameAccountFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +30,6 @@ object ChannelMessageAdapter2 : Adapter<CreateChatChannelMessageMutation.CreateC
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChatChannelMessageMutation.CreateChannelMessage) {
     writer.name("channelMessage")
-    Adapters.obj(TypenameAccountFragmentAdapter, true).toJson(writer, customScalarAdapters, value.channelMessage)
+    TypenameAccountFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.channelMessage)
   }
 }

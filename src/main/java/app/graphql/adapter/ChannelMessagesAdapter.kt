@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatMessagesQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelMessagesAdapter : Adapter<GetChatMessagesQuery.Channel> {
   private val RESPONSE_NAMES = listOf("guid", "messages")
@@ -16,10 +18,10 @@ object ChannelMessagesAdapter : Adapter<GetChatMessagesQuery.Channel> {
     var _messages: GetChatMessagesQuery.Messages? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         // messages may be null or absent, and both leave _messages null.
         1 -> _messages =
-            Adapters.nullable(Adapters.obj(TypenameHolderAdapter, true)).fromJson(reader,
+            TypenameHolderAdapter.obj(true).nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -35,10 +37,10 @@ object ChannelMessagesAdapter : Adapter<GetChatMessagesQuery.Channel> {
     `value`: GetChatMessagesQuery.Channel
   ) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("messages")
-    Adapters.nullable(Adapters.obj(TypenameHolderAdapter, true)).toJson(writer, customScalarAdapters,
+    TypenameHolderAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.messages)
   }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CreateOrUpdateChannelReadMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelReadAdapter : Adapter<CreateOrUpdateChannelReadMutation.Data> {
   private val RESPONSE_NAMES = listOf("createOrUpdateChannelRead")
@@ -19,7 +20,7 @@ object ChannelReadAdapter : Adapter<CreateOrUpdateChannelReadMutation.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _createOrUpdateChannelRead =
-            Adapters.nullable(Adapters.obj(ChannelReadWrapperAdapter)).fromJson(reader,
+            ChannelReadWrapperAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -35,7 +36,7 @@ object ChannelReadAdapter : Adapter<CreateOrUpdateChannelReadMutation.Data> {
   ) {
     // The key is written even for null, so the output always carries it.
     writer.name("createOrUpdateChannelRead")
-    Adapters.nullable(Adapters.obj(ChannelReadWrapperAdapter)).toJson(writer,
+    ChannelReadWrapperAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.createOrUpdateChannelRead)
   }
 }

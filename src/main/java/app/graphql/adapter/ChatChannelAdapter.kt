@@ -2,12 +2,17 @@ package app.graphql.adapter
 
 import app.graphql.GetChannelsQuery
 import app.hermes.Iso8601DateTimeTypes
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
   /**
@@ -37,20 +42,19 @@ object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
     var _users: List<GetChannelsQuery.User>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _displayName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _unread = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _previewText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _unread = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _previewText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // updatedAt needs a Date adapter registered in customScalarAdapters for the date-time
         // type. The nullable wrapper handles a null value without handing it to that adapter.
-        5 -> _updatedAt = Adapters.nullable(
-            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType())).fromJson(reader,
+        5 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader,
             customScalarAdapters)
-        6 -> _userGuidsString = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _userGuidsString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // A null users field stays null rather than becoming an empty list.
         7 -> _users =
-            Adapters.nullable(Adapters.list(Adapters.obj(UserProfileAdapter2))).fromJson(reader,
+            UserProfileAdapter2.obj().list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -68,31 +72,31 @@ object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
     `value`: GetChannelsQuery.Node
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("displayName")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
 
     writer.name("unread")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.unread)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.unread)
 
     writer.name("previewText")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.previewText)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.previewText)
 
     writer.name("updatedAt")
     // The same registered adapter writes the Date back, so dates are read and written in one
     // format.
-    Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType())).toJson(writer,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
         customScalarAdapters, value.updatedAt)
 
     writer.name("userGuidsString")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.userGuidsString)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userGuidsString)
 
     writer.name("users")
-    Adapters.nullable(Adapters.list(Adapters.obj(UserProfileAdapter2))).toJson(writer,
+    UserProfileAdapter2.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.users)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetContactsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data of the contacts query. chatContacts is its only field.
@@ -21,10 +21,7 @@ object ChatContactsAdapter : Adapter<GetContactsQuery.Data> {
         // to be non-null.
         0 ->
             chatContacts =
-                Adapters.typenameWrapped(
-                        TypenameWrapperAdapter2,
-                        true
-                    )
+                TypenameWrapperAdapter2.obj(true)
                     .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -42,8 +39,7 @@ object ChatContactsAdapter : Adapter<GetContactsQuery.Data> {
     value: GetContactsQuery.Data
   ) {
     writer.name("chatContacts")
-    Adapters.typenameWrapped(TypenameWrapperAdapter2,
-        true).toJson(writer, customScalarAdapters, value.chatContacts)
+    TypenameWrapperAdapter2.obj(true).toJson(writer, customScalarAdapters, value.chatContacts)
   }
 
   const val SIZE_HINT = 8

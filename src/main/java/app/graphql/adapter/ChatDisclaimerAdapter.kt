@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps the snake_case "chat_disclaimer" key to the chatDisclaimer property in both directions.
  */
-object ChatDisclaimerAdapter : Adapter<GetChannelsQuery.Content_setting> {
+object ChatDisclaimerAdapter : Adapter<GetChannelsQuery.ContentSetting> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetChannelsQuery.Content_setting {
+    ): GetChannelsQuery.ContentSetting {
         var _chatDisclaimer: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,7 +23,7 @@ object ChatDisclaimerAdapter : Adapter<GetChannelsQuery.Content_setting> {
             }
         }
         // The disclaimer is required, so this throws NullPointerException if the key was absent.
-        return GetChannelsQuery.Content_setting(
+        return GetChannelsQuery.ContentSetting(
             chatDisclaimer = _chatDisclaimer!!
         )
     }
@@ -31,7 +31,7 @@ object ChatDisclaimerAdapter : Adapter<GetChannelsQuery.Content_setting> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetChannelsQuery.Content_setting
+        value: GetChannelsQuery.ContentSetting
     ) {
         // This name must match the RESPONSE_NAMES entry so a written object reads back.
         writer.name("chat_disclaimer")

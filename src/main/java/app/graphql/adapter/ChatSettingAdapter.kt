@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.BooleanAdapter
-import api.CustomScalarAdapters
 import app.graphql.SettingsQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Decodes the two required chat setting flags.
@@ -37,9 +37,9 @@ object ChatSettingAdapter : Adapter<SettingsQuery.ChatSetting> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.ChatSetting) {
-    writer.o1("allow_sending_attachments")
+    writer.name("allow_sending_attachments")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.allowSendingAttachments)
-    writer.o1("contextual_chat_new_ui_mobile")
+    writer.name("contextual_chat_new_ui_mobile")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.contextualChatNewUiMobile)
   }
 }

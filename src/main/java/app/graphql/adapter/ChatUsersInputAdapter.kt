@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.CreateChatChannelMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 
 /**
  * This adapter is write-only: fromJson always throws.
@@ -25,9 +27,9 @@ object ChatUsersInputAdapter : Adapter<CreateChatChannelMutation> {
   ) {
     // Both fields are written with no presence check, so every call emits both chatUserGuids and
     // confirmed.
-    writer.o1("chatUserGuids")
-    Adapters.a(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.chatUserGuids)
-    writer.o1("confirmed")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.confirmed)
+    writer.name("chatUserGuids")
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.chatUserGuids)
+    writer.name("confirmed")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.confirmed)
   }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetVoieLoanDetailsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object CoBorrowerDataAdapter : Adapter<GetVoieLoanDetailsQuery.Loan> {
   /**
@@ -23,9 +24,9 @@ object CoBorrowerDataAdapter : Adapter<GetVoieLoanDetailsQuery.Loan> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> borrower = Adapters.b(Adapters.c(TypenameResultAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> borrower = TypenameResultAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         // "co_borrower" is index 1 and feeds coBorrower, so the JSON key must keep its underscore.
-        1 -> coBorrower = Adapters.b(Adapters.c(TypenameFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+        1 -> coBorrower = TypenameFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,9 +42,9 @@ object CoBorrowerDataAdapter : Adapter<GetVoieLoanDetailsQuery.Loan> {
     customScalarAdapters: CustomScalarAdapters,
     value: GetVoieLoanDetailsQuery.Loan
   ) {
-    writer.o1("borrower")
-    Adapters.b(Adapters.c(TypenameResultAdapter, true)).toJson(writer, customScalarAdapters, value.borrower)
-    writer.o1("co_borrower")
-    Adapters.b(Adapters.c(TypenameFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.coBorrower)
+    writer.name("borrower")
+    TypenameResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.borrower)
+    writer.name("co_borrower")
+    TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coBorrower)
   }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSacSearchQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Optional
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Writes the variables of ShareFlowSacSearchQuery. There is nothing to read, so fromJson always
@@ -21,7 +22,7 @@ object CodeInputAdapter: Adapter<ShareFlowSacSearchQuery> {
     // When code is Absent, the object is written with no keys at all.
     if (value.code is Optional.Present) {
       writer.name("code")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.code)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.code)
     }
   }
 }

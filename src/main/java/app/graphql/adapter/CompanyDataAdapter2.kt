@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the fields of an already opened object. The caller opens and closes it, as Adapters.obj
@@ -23,7 +24,7 @@ internal object CompanyDataAdapter2 : Adapter<GetPartnersForLoanQuery.User> {
         // a repeated key keeps the last value.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> company = Adapters.nullable(Adapters.obj(NameAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> company = NameAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return GetPartnersForLoanQuery.User(
                     company = company
                 )
@@ -38,6 +39,6 @@ internal object CompanyDataAdapter2 : Adapter<GetPartnersForLoanQuery.User> {
         // The key is always written, as JSON null when company is null, so the output shape never
         // varies.
         writer.name("company")
-        Adapters.nullable(Adapters.obj(NameAdapter)).toJson(writer, customScalarAdapters, value.company)
+        NameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.company)
     }
 }

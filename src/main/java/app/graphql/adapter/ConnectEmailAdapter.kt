@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.BooleanAdapter
-import api.CustomScalarAdapters
 import app.graphql.SendReminderEmailVoieMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Decodes the connect-email result, which has a single required success flag.
@@ -34,7 +34,7 @@ object ConnectEmailAdapter : Adapter<SendReminderEmailVoieMutation.VerificationV
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: SendReminderEmailVoieMutation.VerificationVoieSendConnectEmail) {
-    writer.o1("success")
+    writer.name("success")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }

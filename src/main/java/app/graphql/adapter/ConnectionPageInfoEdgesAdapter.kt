@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.list
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object ConnectionPageInfoEdgesAdapter : Adapter<ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTasks> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTasks {
     var pageInfo: ActivityFeedPagedResolvedLoanTasksQuery.PageInfo? = null
-    var edges: List<ActivityFeedPagedResolvedLoanTasksQuery.ResolvedLoanTaskEdge?>? = null
+    var edges: List<ActivityFeedPagedResolvedLoanTasksQuery.Edge?>? = null
     while (true) {
       // Indexes follow RESPONSE_NAMES: 0 is "pageInfo", 1 is "edges"; any other result ends the
       // loop.

@@ -1,27 +1,27 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatWsUrlQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /** Reads and writes [GetChatWsUrlQuery.GetChatWsUrlWsServer]. */
-public object ConnectionUrlAdapter: b_2<GetChatWsUrlQuery.GetChatWsUrlWsServer> {
+public object ConnectionUrlAdapter: Adapter<GetChatWsUrlQuery.GetChatWsUrlWsServer> {
   private val RESPONSE_NAMES: List<String> = listOf("connection_url")
 
   /**
    * Loops until X0 returns anything other than 0. If a response has no connection_url, the
    * non-null assertion throws NullPointerException.
    */
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChatWsUrlQuery.GetChatWsUrlWsServer {
     var connectionUrl: String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> connectionUrl = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> connectionUrl = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,12 +31,12 @@ public object ConnectionUrlAdapter: b_2<GetChatWsUrlQuery.GetChatWsUrlWsServer> 
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetChatWsUrlQuery.GetChatWsUrlWsServer
   ) {
-    writer.o1("connection_url")
-    d_2.a.b(writer, customScalarAdapters, value.connectionUrl)
+    writer.name("connection_url")
+    StringAdapter.toJson(writer, customScalarAdapters, value.connectionUrl)
   }
 }

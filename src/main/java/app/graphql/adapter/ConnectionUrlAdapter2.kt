@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.WsUrlQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ConnectionUrlAdapter2 : Adapter<WsUrlQuery.WsServer> {
     override fun fromJson(
@@ -17,7 +17,7 @@ object ConnectionUrlAdapter2 : Adapter<WsUrlQuery.WsServer> {
         // Loops until a key other than "connection_url" comes up. A repeat overwrites the earlier
         // value.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            connectionUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            connectionUrl = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // The URL is required, so a missing key throws NullPointerException here.
@@ -30,7 +30,7 @@ object ConnectionUrlAdapter2 : Adapter<WsUrlQuery.WsServer> {
         value: WsUrlQuery.WsServer
     ) {
         writer.name("connection_url")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.connectionUrl)
+        StringAdapter.toJson(writer, customScalarAdapters, value.connectionUrl)
     }
 
     private val FIELD_NAMES = listOf("connection_url")

@@ -1,11 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.CreateProspectMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ContactAdapter2 : Adapter<CreateProspectMutation.CreateProspectProspect> {
     override fun fromJson(
@@ -27,14 +30,14 @@ object ContactAdapter2 : Adapter<CreateProspectMutation.CreateProspectProspect> 
             // same order. Any other result ends the loop, and a repeated key overwrites the
             // earlier value.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> firstName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> lastName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> unformattedPhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> servicerProfile = Adapters.nullable(Adapters.obj(IdGuidAdapter2, false)).fromJson(reader,
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> servicerProfile = IdGuidAdapter2.obj().nullable().fromJson(reader,
                     customScalarAdapters)
-                6 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -58,20 +61,20 @@ object ContactAdapter2 : Adapter<CreateProspectMutation.CreateProspectProspect> 
         // Keys are written under the same snake_case names that fromJson matches, so the output
         // reads back into an equal object.
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("first_name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
         writer.name("last_name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
         writer.name("email")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("unformatted_phone")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
         writer.name("servicer_profile")
-        Adapters.nullable(Adapters.obj(IdGuidAdapter2, false)).toJson(writer, customScalarAdapters,
+        IdGuidAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
             value.servicerProfile)
         writer.name("guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }
 
     private val FIELD_NAMES = listOf("id", "first_name", "last_name", "email", "unformatted_phone",

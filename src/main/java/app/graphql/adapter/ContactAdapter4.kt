@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.ExternalContactsQuery
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Node(
@@ -20,7 +22,7 @@ import m6.g_2
  * The Contact fields are read only when __typename matches "Contact".
  **/
 
-object ContactAdapter4 : b_2<ExternalContactsQuery.Node> {
+object ContactAdapter4 : Adapter<ExternalContactsQuery.Node> {
 
   /**
    * Positions 0–5 match the reader's branches 0–5, and the writer emits the same names in the same
@@ -28,7 +30,7 @@ object ContactAdapter4 : b_2<ExternalContactsQuery.Node> {
    */
   private val RESPONSE_NAMES = listOf("__typename", "id", "guid", "name", "lastName", "contactType")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           ExternalContactsQuery.Node {
 
     var __typename: String? = null
@@ -41,13 +43,13 @@ object ContactAdapter4 : b_2<ExternalContactsQuery.Node> {
     var onContact: ExternalContactsQuery.OnContact? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
-        1 -> id = d_2.a.a(reader, customScalarAdapters)
-        2 -> guid = d_2.a.a(reader, customScalarAdapters)
-        3 -> name = d_2.i.a(reader, customScalarAdapters)
-        4 -> lastName = d_2.i.a(reader, customScalarAdapters)
-        5 -> contactType = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> contactType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -56,11 +58,11 @@ object ContactAdapter4 : b_2<ExternalContactsQuery.Node> {
 
     // onContact stays null unless this check on "Contact" passes; only then is Y0 called and
     // ContactInfoAdapter4 reads the same object.
-    if (l_2.a(l_2.c("Contact"),
-                    customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-      reader.Y0()
+    if (evaluate(possibleTypes("Contact"),
+                    customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       onContact = ContactInfoAdapter4
-              .a(reader, customScalarAdapters)
+              .fromJson(reader, customScalarAdapters)
     }
 
     // id and guid use !!, so a node lacking either throws NullPointerException; the three optional
@@ -76,30 +78,30 @@ object ContactAdapter4 : b_2<ExternalContactsQuery.Node> {
     )
   }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                    value: ExternalContactsQuery.Node) {
 
-      writer.o1("__typename")
-      d_2.a.b(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      writer.o1("id")
-      d_2.a.b(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-      writer.o1("guid")
-      d_2.a.b(writer, customScalarAdapters, value.guid)
+      writer.name("guid")
+      StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
-      writer.o1("name")
-      d_2.i.b(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.o1("lastName")
-      d_2.i.b(writer, customScalarAdapters, value.lastName)
+      writer.name("lastName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
-      writer.o1("contactType")
-      d_2.i.b(writer, customScalarAdapters, value.contactType)
+      writer.name("contactType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactType)
 
       // onContact's fields are written only when present, matching the conditional read.
       if (value.onContact != null) {
-        ContactInfoAdapter4.b(writer, customScalarAdapters, value.onContact)
+        ContactInfoAdapter4.toJson(writer, customScalarAdapters, value.onContact)
       }
     }
   }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetChannelQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ContactDataAdapter : Adapter<GetChannelQuery.User> {
   /**
@@ -30,14 +32,14 @@ object ContactDataAdapter : Adapter<GetChannelQuery.User> {
     // A repeated key overwrites the earlier value, so the last occurrence wins.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> lastName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> fullName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> profileImageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> isMe = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        6 -> email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> contactTypeFormatted = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lastName = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> fullName = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> profileImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> isMe = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> contactTypeFormatted = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -62,21 +64,21 @@ object ContactDataAdapter : Adapter<GetChannelQuery.User> {
   ) {
     // All eight keys are written in RESPONSE_NAMES order, including the nullable ones, so output
     // always has the same shape.
-    writer.o1("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
-    writer.o1("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.o1("lastName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
-    writer.o1("fullName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
-    writer.o1("profileImageUrl")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageUrl)
-    writer.o1("isMe")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isMe)
-    writer.o1("email")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
-    writer.o1("contactTypeFormatted")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactTypeFormatted)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("lastName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("fullName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    writer.name("profileImageUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageUrl)
+    writer.name("isMe")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isMe)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("contactTypeFormatted")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactTypeFormatted)
   }
 }

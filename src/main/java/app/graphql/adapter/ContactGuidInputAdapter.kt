@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.HermesContactQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes the query's contactGuid variable. This adapter is only ever written, never read.
@@ -17,7 +17,7 @@ object ContactGuidInputAdapter : Adapter<HermesContactQuery> {
     value: HermesContactQuery
   ) {
     writer.name("contactGuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.contactGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contactGuid)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

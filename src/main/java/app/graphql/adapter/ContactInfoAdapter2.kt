@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ExternalContactQuery.OnContact
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.NullableStringAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ContactInfoAdapter2 : Adapter<OnContact>
 {

@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSearchAppUsersQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ContactInfoAdapter3 : Adapter<ShareFlowSearchAppUsersQuery.Node> {
     /**

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.ExternalContactsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 /**
  * Every field is optional, so the object is built even when none of the four keys is present.
@@ -24,10 +24,10 @@ object ContactInfoAdapter4 : Adapter<ExternalContactsQuery.OnContact> {
     while(true) {
       // A key that appears twice keeps its last value.
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _externalSource = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _mobilePhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _internalContactType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _externalSource = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _mobilePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _internalContactType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,12 +40,12 @@ object ContactInfoAdapter4 : Adapter<ExternalContactsQuery.OnContact> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactsQuery.OnContact) {
     writer.name("external_source")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.externalSource)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.externalSource)
     writer.name("email")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("mobile_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mobilePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.mobilePhone)
     writer.name("internal_contact_type")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.internalContactType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.internalContactType)
   }
 }

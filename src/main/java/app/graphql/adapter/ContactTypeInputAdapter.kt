@@ -2,6 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.UpdateUserRecentActivityMutation
 import app.hermes.Iso8601DateTimeTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 object ContactTypeInputAdapter : Adapter<UpdateUserRecentActivityMutation> {
 
@@ -19,7 +27,7 @@ object ContactTypeInputAdapter : Adapter<UpdateUserRecentActivityMutation> {
         // customScalarAdapters for the date-time scalar.
         if (value.timestamp is Optional.Present) {
             writer.name("timestamp")
-            Adapters.optional(Adapters.nullable(customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType))).toJson(writer, customScalarAdapters, value.timestamp)
+            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().present().toJson(writer, customScalarAdapters, value.timestamp)
         }
     }
 }

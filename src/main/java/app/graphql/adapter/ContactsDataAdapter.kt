@@ -1,24 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.ExternalContactsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ContactsDataAdapter : b_2<ExternalContactsQuery.Data> {
+object ContactsDataAdapter : Adapter<ExternalContactsQuery.Data> {
     /**
      * Positions in this list must match the when branches below; reordering it changes which field
      * each index fills.
      */
     private val RESPONSE_KEYS = listOf("contacts")
-    override fun a(reader: f_2, customScalarAdapters: p_2): ExternalContactsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalContactsQuery.Data {
         var contacts: ExternalContactsQuery.Contacts? = null
         while (true) {
-            when (reader.X0(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // If "contacts" never appears, the field stays null.
-                0 -> contacts = d_2.b(d_2.c(FilteredPageAdapter)).a(reader, customScalarAdapters)
+                0 -> contacts = FilteredPageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +28,9 @@ object ContactsDataAdapter : b_2<ExternalContactsQuery.Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: ExternalContactsQuery.Data) {
-        writer.o1("contacts")
-        d_2.b(d_2.c(FilteredPageAdapter)).b(writer, customScalarAdapters, value.contacts)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalContactsQuery.Data) {
+        writer.name("contacts")
+        FilteredPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.contacts)
     }
 
 }

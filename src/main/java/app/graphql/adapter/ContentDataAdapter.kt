@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.list
-import api.Adapters.nullable
-import api.Adapters.obj
-import api.CustomScalarAdapters
 import app.graphql.TalreDorQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ContentDataAdapter : Adapter<TalreDorQuery.DashboardDetail> {
   private val RESPONSE_NAMES: List<String> = listOf("content")
@@ -18,7 +18,7 @@ object ContentDataAdapter : Adapter<TalreDorQuery.DashboardDetail> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each entry is read by TypedFragmentAdapter5, with obj given true; the list may be null,
         // but its entries are not wrapped in nullable().
-        0 -> content = nullable(list(obj(TypedFragmentAdapter5, true))).fromJson(reader, customScalarAdapters)
+        0 -> content = TypedFragmentAdapter5.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,7 +29,7 @@ object ContentDataAdapter : Adapter<TalreDorQuery.DashboardDetail> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TalreDorQuery.DashboardDetail) {
-    writer.o1("content")
-    nullable(list(obj(TypedFragmentAdapter5, true))).toJson(writer, customScalarAdapters, value.content)
+    writer.name("content")
+    TypedFragmentAdapter5.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.content)
   }
 }

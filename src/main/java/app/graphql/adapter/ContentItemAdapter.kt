@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.BorrowerContextPickerQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
-import i6.evaluate
-import i6.possibleTypes
 import loan.graphql.ContextGroupFragment
 import loan.graphql.PropertyCardFragment
 import loan.graphql.SmallButtonFragment
 import loan.graphql.SpacerFragment
 import loan.graphql.TitleFragment
-import m6.JsonReader
-import m6.JsonWriter
 import loan.graphql.CardContentAdapter
 import loan.graphql.CardContentAdapter2
 import loan.graphql.CountHeadingAdapter
 import loan.graphql.SpaceAdapter
 import loan.graphql.TitledRowsAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * A polymorphic context picker item. __typename is read first, then each fragment whose type

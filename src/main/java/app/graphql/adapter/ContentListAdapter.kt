@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import app.graphql.TalreDorFolderQuery.DashboardDocFolder
 import app.graphql.TalreDorFolderQuery.TypenameTwoFragment
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.list
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ContentListAdapter : Adapter<DashboardDocFolder> {
     private val RESPONSE_NAMES = listOf("content")

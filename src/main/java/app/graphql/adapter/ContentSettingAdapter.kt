@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.ContentSettingQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object ContentSettingAdapter : b_2<ContentSettingQuery.Data> {
+object ContentSettingAdapter : Adapter<ContentSettingQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("content_setting")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ContentSettingQuery.Data {
     var contentSetting: ContentSettingQuery.ContentSetting? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is content_setting. RESPONSE_NAMES has a single entry.
-        0 -> contentSetting = d_2.c(ContentSettingDataAdapter, false).a(reader,
+        0 -> contentSetting = ContentSettingDataAdapter.obj().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -28,10 +28,10 @@ object ContentSettingAdapter : b_2<ContentSettingQuery.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       ContentSettingQuery.Data) {
     // The key must match the name in RESPONSE_NAMES, or the reader will not find it.
-    writer.o1("content_setting")
-    d_2.c(ContentSettingDataAdapter, false).b(writer, customScalarAdapters, value.contentSetting)
+    writer.name("content_setting")
+    ContentSettingDataAdapter.obj().toJson(writer, customScalarAdapters, value.contentSetting)
   }
 }

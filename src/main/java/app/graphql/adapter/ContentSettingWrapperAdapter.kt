@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetChannelsQuery.ContentSetting
 import app.graphql.GetChannelsQuery.EffectiveServicerProfileSettings
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds the required content_setting; unlike the other wrapper adapters, there is no nullable()

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.BorrowerContextPickerQuery
-import app.graphql.ContentItem
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import app.graphql.BorrowerContextPickerQuery.ContextPicker
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * contextPicker is required. Unlike the nullable fields in the sibling adapters, it is unwrapped
@@ -19,11 +20,11 @@ object ContextPickerDataAdapter : Adapter<BorrowerContextPickerQuery.BorrowerCon
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
   ): BorrowerContextPickerQuery.BorrowerContextPickerData {
-    var contextPicker: List<ContentItem>? = null
+    var contextPicker: List<ContextPicker>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> contextPicker = Adapters.a(Adapters.c(ContentItemAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> contextPicker = ContentItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +40,7 @@ object ContextPickerDataAdapter : Adapter<BorrowerContextPickerQuery.BorrowerCon
     customScalarAdapters: CustomScalarAdapters,
     value: BorrowerContextPickerQuery.BorrowerContextPickerData
   ) {
-    writer.o1("contextPicker")
-    Adapters.a(Adapters.c(ContentItemAdapter, true)).toJson(writer, customScalarAdapters, value.contextPicker)
+    writer.name("contextPicker")
+    ContentItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.contextPicker)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CreateBorrowerTasksMutation
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object CreateLoanDocFoldersAdapter : Adapter<CreateBorrowerTasksMutation.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateBorrowerTasksMutation.Data {

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CreateUserLoanAppMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Mutation: CreateUserLoanApp
@@ -13,23 +14,23 @@ import m6.g_2
  *     create_user_loan_app: CreateUserLoanAppPayload?
  * ) **/
 
-object CreateUserLoanAppAdapter : b_2<CreateUserLoanAppMutation.Data> {
+object CreateUserLoanAppAdapter : Adapter<CreateUserLoanAppMutation.Data> {
 
   /**
    * Position 0 here matches the single reader branch.
    */
   private val RESPONSE_NAMES = listOf("create_user_loan_app")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           CreateUserLoanAppMutation.Data {
 
     var create_user_loan_app: CreateUserLoanAppMutation.CreateUserLoanAppPayload? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Mirrors the chain in b; both must wrap UserLoanAppsDataAdapter the same way.
-        0 -> create_user_loan_app = d_2.b(d_2.c(UserLoanAppsDataAdapter, false))
-                .a(reader, customScalarAdapters)
+        0 -> create_user_loan_app = UserLoanAppsDataAdapter.obj().nullable()
+                .fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,11 +41,11 @@ object CreateUserLoanAppAdapter : b_2<CreateUserLoanAppMutation.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: CreateUserLoanAppMutation.Data) {
 
-    writer.o1("create_user_loan_app")
-    d_2.b(d_2.c(UserLoanAppsDataAdapter, false))
-            .b(writer, customScalarAdapters, value.createUserLoanApp)
+    writer.name("create_user_loan_app")
+    UserLoanAppsDataAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.createUserLoanApp)
   }
 }

@@ -2,20 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.GiveCreditAuthConsentMutation.CreditAuthorizationConsent
 import app.graphql.GiveCreditAuthConsentMutation.Data
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CreditAuthorizationConsentDataAdapter : b_2<Data> {
+object CreditAuthorizationConsentDataAdapter : Adapter<Data> {
     private val RESPONSE_KEYS = listOf("creditAuthorizationConsent")
-    override fun a(reader: f_2, customScalarAdapters: p_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var creditAuthorizationConsent: CreditAuthorizationConsent? = null
         while (true) {
-            when (reader.X0(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // A repeated key overwrites the earlier value; only the last one read is kept.
-                0 -> creditAuthorizationConsent = d_2.b(d_2.c(SuccessAdapter4)).a(reader, customScalarAdapters)
+                0 -> creditAuthorizationConsent = SuccessAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,9 +27,9 @@ object CreditAuthorizationConsentDataAdapter : b_2<Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: Data) {
-        writer.o1("creditAuthorizationConsent")
-        d_2.b(d_2.c(SuccessAdapter4)).b(writer, customScalarAdapters, value.creditAuthorizationConsent)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("creditAuthorizationConsent")
+        SuccessAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.creditAuthorizationConsent)
     }
 
 }

@@ -1,21 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.GetCreditStatusQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object CreditCheckAdapter : b_2<GetCreditStatusQuery.CreditTypes> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object CreditCheckAdapter : Adapter<GetCreditStatusQuery.CreditTypes> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetCreditStatusQuery.CreditTypes {
     var _softCreditCheck: Boolean? = null
     var _hardCreditCheck: Boolean? = null
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _softCreditCheck = d_2.f.a(reader, customScalarAdapters)
-        1 -> _hardCreditCheck = d_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _softCreditCheck = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _hardCreditCheck = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,15 +27,15 @@ internal object CreditCheckAdapter : b_2<GetCreditStatusQuery.CreditTypes> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetCreditStatusQuery.CreditTypes
   ) {
-    writer.o1("softCreditCheck")
-    d_2.f.b(writer, customScalarAdapters, value.softCreditCheck)
-    writer.o1("hardCreditCheck")
-    d_2.f.b(writer, customScalarAdapters, value.hardCreditCheck)
+    writer.name("softCreditCheck")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.softCreditCheck)
+    writer.name("hardCreditCheck")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hardCreditCheck)
   }
 
   /**

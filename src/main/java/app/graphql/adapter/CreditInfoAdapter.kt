@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetCreditStatusQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.list
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes the query's data object with three fields, all required.
@@ -25,7 +25,7 @@ object CreditInfoAdapter : Adapter<GetCreditStatusQuery.Data> {
         var _creditReports: List<GetCreditStatusQuery.CreditSummary>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _creditTypes = CreditTypesAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> _creditTypes = CreditCheckAdapter.obj().fromJson(reader, customScalarAdapters)
                 1 -> _creditState = CreditStateAdapter.obj().fromJson(reader, customScalarAdapters)
                 2 -> _creditReports = CreditSummaryAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -42,7 +42,7 @@ object CreditInfoAdapter : Adapter<GetCreditStatusQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCreditStatusQuery.Data) {
         writer.name("creditTypes")
-        CreditTypesAdapter.obj().toJson(writer, customScalarAdapters, value.creditTypes)
+        CreditCheckAdapter.obj().toJson(writer, customScalarAdapters, value.creditTypes)
 
         writer.name("creditState")
         CreditStateAdapter.obj().toJson(writer, customScalarAdapters, value.creditState)

@@ -19,7 +19,7 @@ object CreditReminderDataAdapter : Adapter<SendCreditAuthReminderMutation.Data> 
       loop@while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             // Index 0 is the only branch, so no other key is stored.
-            0 -> _sendCreditAuthorizationReminder = CreditReminderAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            0 -> _sendCreditAuthorizationReminder = SuccessAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break@loop
          }
 
@@ -32,6 +32,6 @@ object CreditReminderDataAdapter : Adapter<SendCreditAuthReminderMutation.Data> 
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendCreditAuthReminderMutation.Data) {
       writer.name("sendCreditAuthorizationReminder")
       // A null reminder is written as an explicit JSON null.
-      CreditReminderAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.sendCreditAuthorizationReminder)
+      SuccessAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.sendCreditAuthorizationReminder)
    }
 }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
-import app.adapter.EnumValueSixteenAdapter
+import app.adapter.CreditTypeAdapter
+
 import app.graphql.GetCreditStatusQuery.CreditReport
 import app.hermes.CreditType
 import com.apollographql.apollo3.api.Adapter
@@ -33,7 +34,7 @@ internal object CreditSummaryAdapter : Adapter<CreditReport> {
             // the loop. Each branch number must therefore equal that key's position in the list.
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _creditType = EnumValueSixteenAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _creditType = CreditTypeAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _updatedDate = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _qualifyingScore = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -62,7 +63,7 @@ internal object CreditSummaryAdapter : Adapter<CreditReport> {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("creditType")
-        EnumValueSixteenAdapter.toJson(writer, customScalarAdapters, value.creditType)
+        CreditTypeAdapter.toJson(writer, customScalarAdapters, value.creditType)
         writer.name("updatedDate")
         StringAdapter.toJson(writer, customScalarAdapters, value.updatedDate)
         writer.name("qualifyingScore")

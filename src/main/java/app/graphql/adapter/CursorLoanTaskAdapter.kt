@@ -1,21 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object CursorLoanTaskAdapter : b_2<ActivityFeedPagedResolvedLoanTasksQuery.Edge> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): ActivityFeedPagedResolvedLoanTasksQuery.Edge {
+internal object CursorLoanTaskAdapter : Adapter<ActivityFeedPagedResolvedLoanTasksQuery.Edge> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedPagedResolvedLoanTasksQuery.Edge {
     var cursor: String? = null
     var loanTask: ActivityFeedPagedResolvedLoanTasksQuery.LoanTask? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> cursor = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
         // The loan task adapter is wrapped the same way as in b. Keep the two in step.
-        1 -> loanTask = d_2.b(d_2.c(LoanTaskAdapter, true)).a(reader, customScalarAdapters)
+        1 -> loanTask = LoanTaskAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,11 +29,11 @@ internal object CursorLoanTaskAdapter : b_2<ActivityFeedPagedResolvedLoanTasksQu
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: ActivityFeedPagedResolvedLoanTasksQuery.Edge) {
-    writer.o1("cursor")
-    d_2.a.b(writer, customScalarAdapters, value.cursor)
-    writer.o1("loan_task")
-    d_2.b(d_2.c(LoanTaskAdapter, true)).b(writer, customScalarAdapters, value.loanTask)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedPagedResolvedLoanTasksQuery.Edge) {
+    writer.name("cursor")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+    writer.name("loan_task")
+    LoanTaskAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loanTask)
   }
 
   /**

@@ -1,6 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object CursorLoanTaskAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge> {
     private val RESPONSE_NAMES: List<String> = listOf("cursor", "loan_task")
@@ -15,7 +22,7 @@ object CursorLoanTaskAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTask
                 // The true flag buffers the nested object in memory. That lets the fragment
                 // adapter inside it rewind and read it again.
                 1 -> loanTask =
-                    Adapters.nullable(Adapters.obj(LoanTaskAdapter2, true)).fromJson(reader, customScalarAdapters)
+                    LoanTaskAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +37,6 @@ object CursorLoanTaskAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTask
         writer.name("cursor")
         StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name("loan_task")
-        Adapters.nullable(Adapters.obj(LoanTaskAdapter2, true)).toJson(writer, customScalarAdapters, value.loanTask)
+        LoanTaskAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.loanTask)
     }
 }

@@ -2,20 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.TalreDorQuery
 import app.graphql.ContentData
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object DashboardDetailsAdapter : b_2<TalreDorQuery.Data> {
+object DashboardDetailsAdapter : Adapter<TalreDorQuery.Data> {
     private val RESPONSE_FIELDS = listOf("dashboardDetails")
-    override fun a(reader: f_2, customScalarAdapters: p_2): TalreDorQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TalreDorQuery.Data {
         var dashboardDetails: List<ContentData>? = null
         while (true) {
-            when (reader.X0(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // list of object adapters, called with their default arguments
-                0 -> dashboardDetails = d_2.a(d_2.d(ContentDataAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                0 -> dashboardDetails = ContentDataAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,8 +25,8 @@ object DashboardDetailsAdapter : b_2<TalreDorQuery.Data> {
         return TalreDorQuery.Data(dashboardDetails!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: TalreDorQuery.Data) {
-        writer.o1("dashboardDetails")
-        d_2.a(d_2.d(ContentDataAdapter, false, 1, null)).b(writer, customScalarAdapters, value.dashboardDetails)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TalreDorQuery.Data) {
+        writer.name("dashboardDetails")
+        ContentDataAdapter.obj().list().toJson(writer, customScalarAdapters, value.dashboardDetails)
     }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorFolderQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes the query data, which holds the single field dashboardDocFolder.
@@ -21,7 +22,7 @@ object DashboardDocFolderAdapter : Adapter<TalreDorFolderQuery.TalreDorFolderDat
         // Reading stops at the first selectName result other than 0. Each list element is decoded
         // with ContentListAdapter.
         0 -> _dashboardDocFolder =
-            Adapters.list(Adapters.obj(ContentListAdapter)).fromJson(reader,
+            ContentListAdapter.obj().list().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -38,7 +39,7 @@ object DashboardDocFolderAdapter : Adapter<TalreDorFolderQuery.TalreDorFolderDat
     `value`: TalreDorFolderQuery.TalreDorFolderData
   ) {
     writer.name("dashboardDocFolder")
-    Adapters.list(Adapters.obj(ContentListAdapter)).toJson(writer, customScalarAdapters,
+    ContentListAdapter.obj().list().toJson(writer, customScalarAdapters,
         value.dashboardDocFolder)
   }
 }

@@ -3,10 +3,11 @@ package app.graphql.adapter
 import app.graphql.TalreDorQuickLinksQuery
 import app.graphql.TypenameProfileFragment
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object DashboardQuickLinksAdapter : Adapter<TalreDorQuickLinksQuery.Data> {
   val FIELD_NAMES: List<String> = listOf("dashboardQuickLinks")
@@ -16,7 +17,7 @@ object DashboardQuickLinksAdapter : Adapter<TalreDorQuickLinksQuery.Data> {
       when(reader.selectName(FIELD_NAMES)) {
         // The true flag buffers each element, so the element adapter can rewind and read the
         // element twice.
-        0 -> _dashboardQuickLinks = Adapters.list(Adapters.obj(TypenameProfileFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> _dashboardQuickLinks = TypenameProfileFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,6 +32,6 @@ object DashboardQuickLinksAdapter : Adapter<TalreDorQuickLinksQuery.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TalreDorQuickLinksQuery.Data) {
     writer.name("dashboardQuickLinks")
-    Adapters.list(Adapters.obj(TypenameProfileFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.dashboardQuickLinks)
+    TypenameProfileFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.dashboardQuickLinks)
   }
 }

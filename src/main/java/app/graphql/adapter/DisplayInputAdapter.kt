@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoansAndLoanAppsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Optional
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 object DisplayInputAdapter : Adapter<LoansAndLoanAppsQuery> {
     override fun toJson(
@@ -18,7 +19,7 @@ object DisplayInputAdapter : Adapter<LoansAndLoanAppsQuery> {
         // fromJson below always throws.
         if (value.display is Optional.Present) {
             writer.name("display")
-            Adapters.present(Adapters.l).toJson(writer, customScalarAdapters, value.display)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.display)
         }
     }
 

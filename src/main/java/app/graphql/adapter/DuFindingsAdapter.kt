@@ -1,6 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.AusFindingsForLoanQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Loan fields for the AUS findings query. Both flags are required, while mostRecentAusFindings may
@@ -19,7 +26,7 @@ object DuFindingsAdapter: Adapter<AusFindingsForLoanQuery.Loan> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> canRequestDuFindings = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 1 -> newDuFindingsAvailable = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> mostRecentAusFindings = TypenameAndUcAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                2 -> mostRecentAusFindings = MostRecentAusFindingsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,7 +47,7 @@ object DuFindingsAdapter: Adapter<AusFindingsForLoanQuery.Loan> {
         writer.name("new_du_findings_available")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.newDuFindingsAvailable)
         writer.name("most_recent_aus_findings")
-        TypenameAndUcAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.mostRecentAusFindings)
+        MostRecentAusFindingsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.mostRecentAusFindings)
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.AusSummaryFindingsForLoanQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /** Query on a single loan:
  *  Loan(
@@ -14,7 +16,7 @@ import m6.g_2
  *      most_recent_aus_findings: MostRecentAusFindings?
  *  )**/
 
-object DuFindingsStatusAdapter : b_2<AusSummaryFindingsForLoanQuery.Loan> {
+object DuFindingsStatusAdapter : Adapter<AusSummaryFindingsForLoanQuery.Loan> {
 
   /**
    * Positions 0–2 here match the reader's branches, and the writer emits the same three names in
@@ -24,7 +26,7 @@ object DuFindingsStatusAdapter : b_2<AusSummaryFindingsForLoanQuery.Loan> {
           "new_du_findings_available",
           "most_recent_aus_findings")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           AusSummaryFindingsForLoanQuery.Loan {
 
     var can_request_du_findings: Boolean? = null
@@ -32,15 +34,15 @@ object DuFindingsStatusAdapter : b_2<AusSummaryFindingsForLoanQuery.Loan> {
     var most_recent_aus_findings: AusSummaryFindingsForLoanQuery.MostRecentAusFindings? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          can_request_du_findings = d_2.f.a(reader, customScalarAdapters)
+          can_request_du_findings = BooleanAdapter.fromJson(reader, customScalarAdapters)
         }
-        1 -> new_du_findings_available = d_2.f.a(reader, customScalarAdapters)
+        1 -> new_du_findings_available = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // b builds the identical adapter chain with the same true flag; the two must change
         // together.
-        2 -> most_recent_aus_findings = d_2.b(d_2.c(TypenameAdapter7, true))
-                .a(reader, customScalarAdapters)
+        2 -> most_recent_aus_findings = TypenameAdapter7.obj(true).nullable()
+                .fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,17 +55,17 @@ object DuFindingsStatusAdapter : b_2<AusSummaryFindingsForLoanQuery.Loan> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: AusSummaryFindingsForLoanQuery.Loan) {
 
-    writer.o1("can_request_du_findings")
-    d_2.f.b(writer, customScalarAdapters, value.canRequestDuFindings)
+    writer.name("can_request_du_findings")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.canRequestDuFindings)
 
-    writer.o1("new_du_findings_available")
-    d_2.f.b(writer, customScalarAdapters, value.newDuFindingsAvailable)
+    writer.name("new_du_findings_available")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.newDuFindingsAvailable)
 
-    writer.o1("most_recent_aus_findings")
-    d_2.b(d_2.c(TypenameAdapter7, true))
-            .b(writer, customScalarAdapters, value.mostRecentAusFindings)
+    writer.name("most_recent_aus_findings")
+    TypenameAdapter7.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.mostRecentAusFindings)
   }
 }

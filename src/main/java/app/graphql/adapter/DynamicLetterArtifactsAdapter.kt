@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.DynamicLettersForLoanQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for the dynamic letters query, holding an optional list of artifacts.
@@ -26,7 +26,7 @@ object DynamicLetterArtifactsAdapter : Adapter<DynamicLettersForLoanQuery.Data> 
                 // null but its elements may not.
                 0 ->
                     _dynamicLetterArtifacts =
-                        DynamicLetterArtifactAdapter
+                        LetterAdapter
                             .obj()
                             .list()
                             .nullable()
@@ -48,7 +48,7 @@ object DynamicLetterArtifactsAdapter : Adapter<DynamicLettersForLoanQuery.Data> 
     ) {
         writer.name("dynamicLetterArtifacts")
         // This must mirror the read chain so that written output reads back the same.
-        DynamicLetterArtifactAdapter
+        LetterAdapter
             .obj()
             .list()
             .nullable()

@@ -1,21 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object EdgesAdapter2 : b_2<ActivityFeedLoanTasksQuery.LoanTasksConnection> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object EdgesAdapter2 : Adapter<ActivityFeedLoanTasksQuery.LoanTasksConnection> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedLoanTasksQuery.LoanTasksConnection {
-    var _edges: List<ActivityFeedLoanTasksQuery.Node1?>? = null
+    var _edges: List<ActivityFeedLoanTasksQuery.LoanTasksEdge?>? = null
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The nested wrappers yield List<Node1?>?, so both the list and each element may be null.
-        0 -> _edges = d_2.b(d_2.a(d_2.b(d_2.c(NodeEdgeAdapter2, false))))
-            .a(reader, customScalarAdapters)
+        0 -> _edges = NodeEdgeAdapter2.obj().nullable().list().nullable()
+            .fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,14 +26,14 @@ internal object EdgesAdapter2 : b_2<ActivityFeedLoanTasksQuery.LoanTasksConnecti
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActivityFeedLoanTasksQuery.LoanTasksConnection
   ) {
-    writer.o1("edges")
+    writer.name("edges")
     // The write chain must mirror the read chain in a exactly.
-    d_2.b(d_2.a(d_2.b(d_2.c(NodeEdgeAdapter2, false)))).b(writer,
+    NodeEdgeAdapter2.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.edges)
   }
 

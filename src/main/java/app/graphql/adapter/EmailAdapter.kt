@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetRecentContactsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * email is not forced with !!. A missing or null email gives a User whose email is null instead of
@@ -19,7 +19,7 @@ object EmailAdapter : Adapter<GetRecentContactsQuery.User> {
       // Stops at the first result that is not index 0.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> email_ = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> email_ = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +33,7 @@ object EmailAdapter : Adapter<GetRecentContactsQuery.User> {
         customScalarAdapters: CustomScalarAdapters,
         value: GetRecentContactsQuery.User
     ) {
-      writer.o1("email")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+      writer.name("email")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     }
   }

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.AppUsersQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object EmailFieldAdapter : Adapter<AppUsersQuery.User> {
   val FIELD_NAMES: List<String> = listOf("email")
@@ -17,7 +17,7 @@ object EmailFieldAdapter : Adapter<AppUsersQuery.User> {
     while(true) {
       // The result is the position in FIELD_NAMES, so the list order must match these branches.
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,6 +26,6 @@ object EmailFieldAdapter : Adapter<AppUsersQuery.User> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUsersQuery.User) {
     writer.name("email")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
   }
 }

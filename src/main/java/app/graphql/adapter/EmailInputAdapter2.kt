@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerProfilesQuery.User
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes a ServicerProfilesQuery.User that holds one nullable email.
@@ -18,7 +18,7 @@ object EmailInputAdapter2 : Adapter<User> {
 
     // A missing "email" key leaves email null. A repeated key keeps the last value.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+      email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return User(
@@ -31,6 +31,6 @@ object EmailInputAdapter2 : Adapter<User> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: User) {
     writer.name("email")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
   }
 }

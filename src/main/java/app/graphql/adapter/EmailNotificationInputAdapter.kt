@@ -3,11 +3,13 @@ package app.graphql.adapter
 import app.adapter.EmailTypeAdapter
 import app.graphql.SendLetterEmailMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
 
 internal object EmailNotificationInputAdapter : Adapter<SendLetterEmailMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendLetterEmailMutation {
@@ -19,7 +21,7 @@ internal object EmailNotificationInputAdapter : Adapter<SendLetterEmailMutation>
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendLetterEmailMutation) {
         // loanDocGuid and emailType are required and are always written first.
         writer.name("loanDocGuid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanDocGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loanDocGuid)
 
         writer.name("emailType")
         EmailTypeAdapter.toJson(writer, customScalarAdapters, value.emailType)
@@ -29,19 +31,19 @@ internal object EmailNotificationInputAdapter : Adapter<SendLetterEmailMutation>
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
             // present() unwraps the Present value before the nullable string adapter writes it.
-            Adapters.present(Adapters.NullableStringAdapter)
+            NullableStringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.loanGuid)
         }
 
         if (value.loanAppGuid is Optional.Present) {
             writer.name("loanAppGuid")
-            Adapters.present(Adapters.NullableStringAdapter)
+            NullableStringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
 
         if (value.email is Optional.Present) {
             writer.name("email")
-            Adapters.present(Adapters.NullableStringAdapter)
+            NullableStringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.email)
         }
     }

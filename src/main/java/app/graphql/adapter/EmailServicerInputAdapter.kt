@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.CanCreatePartnerQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object EmailServicerInputAdapter : b_2<CanCreatePartnerQuery> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object EmailServicerInputAdapter : Adapter<CanCreatePartnerQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CanCreatePartnerQuery {
     // This type is only written as variables, so reading it always throws.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: CanCreatePartnerQuery) {
-    writer.o1("email")
-    d_2.a.b(writer, customScalarAdapters, value.email)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
     // Both keys are always written; servicerId goes out under the key "servicerID".
-    writer.o1("servicerID")
-    d_2.a.b(writer, customScalarAdapters, value.servicerId)
+    writer.name("servicerID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.servicerId)
   }
 }

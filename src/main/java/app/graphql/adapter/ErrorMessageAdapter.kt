@@ -3,6 +3,12 @@ package app.graphql.adapter
 import app.adapter.IdScalarAdapter
 import app.graphql.AusFetchNewFindingsForLoanMutation
 import app.hermes.AusActionableErrorEnum
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 object ErrorMessageAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Error> {
     private val RESPONSE_NAMES: List<String> = listOf("message", "type")
@@ -16,7 +22,7 @@ object ErrorMessageAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Error> {
                 0 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // type is decoded into AusActionableErrorEnum through IdScalarAdapter. A null
                 // value stays null.
-                1 -> type = Adapters.nullable(IdScalarAdapter).fromJson(reader, customScalarAdapters)
+                1 -> type = IdScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +38,6 @@ object ErrorMessageAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Error> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
         writer.name("type")
         // The same adapter is used for writing, so type round-trips unchanged.
-        Adapters.nullable(IdScalarAdapter).toJson(writer, customScalarAdapters, value.type)
+        IdScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.TeamMemberFeatureFlagsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object FeatureFlagsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsFeatureSetting> {
 
@@ -30,11 +30,11 @@ object FeatureFlagsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFeatu
         var allowPartnerCobranding: Boolean? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _unifiedShareFlowEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _allowInAppFeedbackLinks = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _displayNewNotificationInAppFeedbackLinks = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> snWatermarkEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                4 -> allowPartnerCobranding = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _unifiedShareFlowEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _allowInAppFeedbackLinks = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _displayNewNotificationInAppFeedbackLinks = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> snWatermarkEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> allowPartnerCobranding = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -55,18 +55,18 @@ object FeatureFlagsAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFeatu
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsFeatureSetting) {
         writer.name("unified_share_flow_enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.unifiedShareFlowEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.unifiedShareFlowEnabled)
 
         writer.name("allow_in_app_feedback_links")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowInAppFeedbackLinks)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowInAppFeedbackLinks)
 
         writer.name("display_new_notification_in_app_feedback_links")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.displayNewNotificationInAppFeedbackLinks)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.displayNewNotificationInAppFeedbackLinks)
 
         writer.name("sn_watermark_enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.snWatermarkEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.snWatermarkEnabled)
 
         writer.name("allow_partner_cobranding")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPartnerCobranding)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPartnerCobranding)
     }
 }

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.SettingsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object FeatureFlagsAdapter2 : Adapter<SettingsQuery.AusSetting> {
     /**

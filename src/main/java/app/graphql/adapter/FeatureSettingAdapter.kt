@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.TeamMemberFeatureFlagsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object FeatureSettingAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember> {
     private val RESPONSE_NAMES = listOf("feature_setting")
@@ -14,7 +14,7 @@ object FeatureSettingAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFea
       var featureSetting: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsFeatureSetting? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> featureSetting = Adapters.d(FeatureFlagsAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
+          0 -> featureSetting = FeatureFlagsAdapter.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -30,9 +30,9 @@ object FeatureSettingAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFea
         customScalarAdapters: CustomScalarAdapters,
         value: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember
     ) {
-      writer.o1("feature_setting")
+      writer.name("feature_setting")
       // Must keep the same FeatureFlagsAdapter arguments as fromJson so the setting reads back the
       // way it was written.
-      Adapters.d(FeatureFlagsAdapter, false, 1, null).toJson(writer, customScalarAdapters, value.featureSetting)
+      FeatureFlagsAdapter.obj().toJson(writer, customScalarAdapters, value.featureSetting)
     }
   }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.SettingsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("CanBeVal", "CascadeIf", "LocalVariableName", "PackageDirectoryMismatch", "SimpleRedundantLet", "UNCHECKED_CAST", "UnnecessaryVariable", "UnusedVariable", "WhenWithOnlyElse")
-object FeatureSettingAdapter2 : b_2<SettingsQuery.FeatureSetting> {
+object FeatureSettingAdapter2 : Adapter<SettingsQuery.FeatureSetting> {
     /**
      * Each name's position is its branch number in a: 26 names, indices 0 through 25. Adding a
      * flag means adding a name here, a variable, a branch, a constructor argument and a write step
@@ -29,7 +29,7 @@ object FeatureSettingAdapter2 : b_2<SettingsQuery.FeatureSetting> {
      * Every flag starts null so that a missing key can be told apart after the loop, rather than
      * quietly becoming false.
      */
-    override fun a(reader: f_2, customScalarAdapters: p_2): SettingsQuery.FeatureSetting {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.FeatureSetting {
         var _allowSendingPrequalAndPreappInApp: Boolean? = null
         var _showSnuiContactPageMobile: Boolean? = null
         var _unifiedShareFlowEnabled: Boolean? = null
@@ -61,35 +61,35 @@ object FeatureSettingAdapter2 : b_2<SettingsQuery.FeatureSetting> {
         while (true) {
             // Any result outside 0 to 25 ends the loop and leaves the remaining variables as they
             // are.
-            when (reader.X0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The key at index 0 is worded differently from this property name, so this pair
                 // is matched by position, not by name.
-                0 -> _allowSendingPrequalAndPreappInApp = d_2.f.a(reader, customScalarAdapters)
-                1 -> _showSnuiContactPageMobile = d_2.f.a(reader, customScalarAdapters)
-                2 -> _unifiedShareFlowEnabled = d_2.f.a(reader, customScalarAdapters)
-                3 -> _viewDynamicLettersFromMobileLoan = d_2.f.a(reader, customScalarAdapters)
-                4 -> _editLoanRelatedContactsOnMobile = d_2.f.a(reader, customScalarAdapters)
-                5 -> _useLoanContextForBorrower = d_2.f.a(reader, customScalarAdapters)
-                6 -> _allowInAppFeedbackLinks = d_2.f.a(reader, customScalarAdapters)
-                7 -> _displayNewNotificationInAppFeedbackLinks = d_2.f.a(reader, customScalarAdapters)
-                8 -> _talreDorV2Enabled = d_2.f.a(reader, customScalarAdapters)
-                9 -> _borrowerMultipleDocUploadEnabled = d_2.f.a(reader, customScalarAdapters)
-                10 -> _borrowerValvoRioEnabled = d_2.f.a(reader, customScalarAdapters)
-                11 -> _enableNewPartnerLoanExperience = d_2.f.a(reader, customScalarAdapters)
-                12 -> _snWatermarkEnabled = d_2.f.a(reader, customScalarAdapters)
-                13 -> _orderCreditEnabledForLoan = d_2.f.a(reader, customScalarAdapters)
-                14 -> _orderCreditEnabledForLoanApp = d_2.f.a(reader, customScalarAdapters)
-                15 -> _borrower1003V2Enabled = d_2.f.a(reader, customScalarAdapters)
-                16 -> _showLoaOnTalreDor = d_2.f.a(reader, customScalarAdapters)
-                17 -> _talreDorAsMobileHomeScreen = d_2.f.a(reader, customScalarAdapters)
-                18 -> _partnerProfileEditEnabled = d_2.f.a(reader, customScalarAdapters)
-                19 -> _hasMobileLo1003Enabled = d_2.f.a(reader, customScalarAdapters)
-                20 -> _partnersEnabled = d_2.f.a(reader, customScalarAdapters)
-                21 -> _allowPartnerCobranding = d_2.f.a(reader, customScalarAdapters)
-                22 -> _showSnuiV1MobileContactPages = d_2.f.a(reader, customScalarAdapters)
-                23 -> _borrowerHomePageRefresh = d_2.f.a(reader, customScalarAdapters)
-                24 -> _genericDocUploadsEnabled = d_2.f.a(reader, customScalarAdapters)
-                25 -> _canAutoCalculateLoanAmount = d_2.f.a(reader, customScalarAdapters)
+                0 -> _allowSendingPrequalAndPreappInApp = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _showSnuiContactPageMobile = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _unifiedShareFlowEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _viewDynamicLettersFromMobileLoan = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _editLoanRelatedContactsOnMobile = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _useLoanContextForBorrower = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _allowInAppFeedbackLinks = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> _displayNewNotificationInAppFeedbackLinks = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> _talreDorV2Enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                9 -> _borrowerMultipleDocUploadEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                10 -> _borrowerValvoRioEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                11 -> _enableNewPartnerLoanExperience = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                12 -> _snWatermarkEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                13 -> _orderCreditEnabledForLoan = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                14 -> _orderCreditEnabledForLoanApp = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                15 -> _borrower1003V2Enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                16 -> _showLoaOnTalreDor = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                17 -> _talreDorAsMobileHomeScreen = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                18 -> _partnerProfileEditEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                19 -> _hasMobileLo1003Enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                20 -> _partnersEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                21 -> _allowPartnerCobranding = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                22 -> _showSnuiV1MobileContactPages = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                23 -> _borrowerHomePageRefresh = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                24 -> _genericDocUploadsEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                25 -> _canAutoCalculateLoanAmount = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -130,60 +130,60 @@ object FeatureSettingAdapter2 : b_2<SettingsQuery.FeatureSetting> {
      * Writes all 26 flags in RESPONSE_NAMES order. Each key string is spelled exactly as in the
      * list, so the output reads back through a.
      */
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: SettingsQuery.FeatureSetting) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.FeatureSetting) {
         // This key differs from the property name allowSendingPrequalAndPreappInApp. Keep the two
         // paired as shown.
-        writer.o1("allow_sending_prequal_and_preapp_through_ralmetia")
-        d_2.f.b(writer, customScalarAdapters, value.allowSendingPrequalAndPreappInApp)
-        writer.o1("show_snui_contact_page_mobile")
-        d_2.f.b(writer, customScalarAdapters, value.showSnuiContactPageMobile)
-        writer.o1("unified_share_flow_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.unifiedShareFlowEnabled)
-        writer.o1("view_dynamic_letters_from_mobile_loan")
-        d_2.f.b(writer, customScalarAdapters, value.viewDynamicLettersFromMobileLoan)
-        writer.o1("edit_loan_related_contacts_on_mobile")
-        d_2.f.b(writer, customScalarAdapters, value.editLoanRelatedContactsOnMobile)
-        writer.o1("use_loan_context_for_borrower")
-        d_2.f.b(writer, customScalarAdapters, value.useLoanContextForBorrower)
-        writer.o1("allow_in_app_feedback_links")
-        d_2.f.b(writer, customScalarAdapters, value.allowInAppFeedbackLinks)
-        writer.o1("display_new_notification_in_app_feedback_links")
-        d_2.f.b(writer, customScalarAdapters, value.displayNewNotificationInAppFeedbackLinks)
-        writer.o1("borrower_dashboard_v2_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.talreDorV2Enabled)
-        writer.o1("borrower_multiple_doc_upload_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.borrowerMultipleDocUploadEnabled)
-        writer.o1("borrower_document_portal_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.borrowerValvoRioEnabled)
-        writer.o1("enable_new_partner_loan_experience")
-        d_2.f.b(writer, customScalarAdapters, value.enableNewPartnerLoanExperience)
-        writer.o1("sn_watermark_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.snWatermarkEnabled)
-        writer.o1("order_credit_enabled_for_loan")
-        d_2.f.b(writer, customScalarAdapters, value.orderCreditEnabledForLoan)
-        writer.o1("order_credit_enabled_for_loan_app")
-        d_2.f.b(writer, customScalarAdapters, value.orderCreditEnabledForLoanApp)
-        writer.o1("borrower_1003_v2_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.borrower1003V2Enabled)
-        writer.o1("show_loa_on_borrower_dashboard")
-        d_2.f.b(writer, customScalarAdapters, value.showLoaOnTalreDor)
-        writer.o1("borrower_dashboard_as_mobile_home_screen")
-        d_2.f.b(writer, customScalarAdapters, value.talreDorAsMobileHomeScreen)
-        writer.o1("partner_profile_edit_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.partnerProfileEditEnabled)
-        writer.o1("has_mobile_lo_1003_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.hasMobileLo1003Enabled)
-        writer.o1("partners_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.partnersEnabled)
-        writer.o1("allow_partner_cobranding")
-        d_2.f.b(writer, customScalarAdapters, value.allowPartnerCobranding)
-        writer.o1("show_snui_v1_mobile_contact_pages")
-        d_2.f.b(writer, customScalarAdapters, value.showSnuiV1MobileContactPages)
-        writer.o1("borrower_home_page_refresh")
-        d_2.f.b(writer, customScalarAdapters, value.borrowerHomePageRefresh)
-        writer.o1("generic_doc_uploads_enabled")
-        d_2.f.b(writer, customScalarAdapters, value.genericDocUploadsEnabled)
-        writer.o1("can_auto_calculate_loan_amount")
-        d_2.f.b(writer, customScalarAdapters, value.canAutoCalculateLoanAmount)
+        writer.name("allow_sending_prequal_and_preapp_through_ralmetia")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowSendingPrequalAndPreappInApp)
+        writer.name("show_snui_contact_page_mobile")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.showSnuiContactPageMobile)
+        writer.name("unified_share_flow_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.unifiedShareFlowEnabled)
+        writer.name("view_dynamic_letters_from_mobile_loan")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.viewDynamicLettersFromMobileLoan)
+        writer.name("edit_loan_related_contacts_on_mobile")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.editLoanRelatedContactsOnMobile)
+        writer.name("use_loan_context_for_borrower")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.useLoanContextForBorrower)
+        writer.name("allow_in_app_feedback_links")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowInAppFeedbackLinks)
+        writer.name("display_new_notification_in_app_feedback_links")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.displayNewNotificationInAppFeedbackLinks)
+        writer.name("borrower_dashboard_v2_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.talreDorV2Enabled)
+        writer.name("borrower_multiple_doc_upload_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.borrowerMultipleDocUploadEnabled)
+        writer.name("borrower_document_portal_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.borrowerValvoRioEnabled)
+        writer.name("enable_new_partner_loan_experience")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enableNewPartnerLoanExperience)
+        writer.name("sn_watermark_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.snWatermarkEnabled)
+        writer.name("order_credit_enabled_for_loan")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.orderCreditEnabledForLoan)
+        writer.name("order_credit_enabled_for_loan_app")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.orderCreditEnabledForLoanApp)
+        writer.name("borrower_1003_v2_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.borrower1003V2Enabled)
+        writer.name("show_loa_on_borrower_dashboard")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.showLoaOnTalreDor)
+        writer.name("borrower_dashboard_as_mobile_home_screen")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.talreDorAsMobileHomeScreen)
+        writer.name("partner_profile_edit_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.partnerProfileEditEnabled)
+        writer.name("has_mobile_lo_1003_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMobileLo1003Enabled)
+        writer.name("partners_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.partnersEnabled)
+        writer.name("allow_partner_cobranding")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPartnerCobranding)
+        writer.name("show_snui_v1_mobile_contact_pages")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.showSnuiV1MobileContactPages)
+        writer.name("borrower_home_page_refresh")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.borrowerHomePageRefresh)
+        writer.name("generic_doc_uploads_enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.genericDocUploadsEnabled)
+        writer.name("can_auto_calculate_loan_amount")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.canAutoCalculateLoanAmount)
     }
 }

@@ -1,34 +1,35 @@
 package app.graphql.adapter
 
 import app.graphql.AusFetchNewFindingsSummaryForLoanMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Mutation: AusFetchNewFindingsSummaryForLoan
  * Data(
  *     fetch_new_findings: FetchNewFindings?
  * ) **/
-object FetchNewFindingsAdapter : b_2<AusFetchNewFindingsSummaryForLoanMutation.Data> {
+object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsSummaryForLoanMutation.Data> {
 
   /**
    * Branch numbers below follow positions in this list.
    */
   private val RESPONSE_NAMES = listOf("fetch_new_findings")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           AusFetchNewFindingsSummaryForLoanMutation.Data {
 
     var fetch_new_findings: AusFetchNewFindingsSummaryForLoanMutation.FetchNewFindings? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // b builds the same chain around AusFindingsDataAdapter, so reading and writing stay
         // symmetric; change both together.
-        0 -> fetch_new_findings = d_2.b(d_2.c(AusFindingsDataAdapter, false))
-                .a(reader, customScalarAdapters)
+        0 -> fetch_new_findings = AusFindingsDataAdapter.obj().nullable()
+                .fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,12 +40,12 @@ object FetchNewFindingsAdapter : b_2<AusFetchNewFindingsSummaryForLoanMutation.D
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: AusFetchNewFindingsSummaryForLoanMutation.Data) {
 
-    writer.o1("fetch_new_findings")
-    d_2.b(d_2.c(AusFindingsDataAdapter, false))
-            .b(writer, customScalarAdapters,
+    writer.name("fetch_new_findings")
+    AusFindingsDataAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters,
                     value.fetchNewFindings)
   }
 }

@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AusFetchNewFindingsForLoanMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object FetchNewFindingsDataAdapter : Adapter<AusFetchNewFindingsForLoanMutation.Data> {
     private val FIELD_NAMES = listOf("fetch_new_findings")
@@ -22,7 +23,7 @@ internal object FetchNewFindingsDataAdapter : Adapter<AusFetchNewFindingsForLoan
                 // The nested object is decoded by AusResponseAdapter, and Adapters.obj opens and
                 // closes it.
                 0 -> fetchNewFindings =
-                Adapters.nullable(Adapters.obj(AusResponseAdapter)).fromJson(reader, customScalarAdapters)
+                AusResponseAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return AusFetchNewFindingsForLoanMutation.Data(
                     fetchNewFindings = fetchNewFindings
                 )
@@ -38,6 +39,6 @@ internal object FetchNewFindingsDataAdapter : Adapter<AusFetchNewFindingsForLoan
         writer.name("fetch_new_findings")
         // Always writes the key, as JSON null when fetchNewFindings is null, so the output
         // round-trips through fromJson.
-        Adapters.nullable(Adapters.obj(AusResponseAdapter)).toJson(writer, customScalarAdapters, value.fetchNewFindings)
+        AusResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.fetchNewFindings)
     }
 }

@@ -1,11 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.ExternalContactsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads one page of external contacts: a filtered total, page info and an optional list of edges.
@@ -21,20 +24,14 @@ object FilteredPageAdapter : Adapter<ExternalContactsQuery.Contacts> {
     var edges: List<ExternalContactsQuery.Edge?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> filteredTotal = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
         1 ->
             pageInfo =
-                Adapters.wrapped(PageInfoAdapter12)
+                PageInfoAdapter12.obj()
                     .fromJson(reader, customScalarAdapters)
         2 ->
             edges =
-                Adapters.nullable(
-                        Adapters.list(
-                            Adapters.nullable(
-                                Adapters.wrapped(NodeDataAdapter2)
-                            )
-                        )
-                    )
+                NodeDataAdapter2.obj().nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -57,16 +54,12 @@ object FilteredPageAdapter : Adapter<ExternalContactsQuery.Contacts> {
     // Fields are written in FIELD_NAMES order with the same adapters fromJson uses, so a value
     // read here writes back in the same shape.
     writer.name("filteredTotal")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
+    IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
     writer.name("pageInfo")
-    Adapters.wrapped(PageInfoAdapter12)
+    PageInfoAdapter12.obj()
         .toJson(writer, customScalarAdapters, value.pageInfo)
     writer.name("edges")
-    Adapters.nullable(
-            Adapters.list(
-                Adapters.nullable(Adapters.wrapped(NodeDataAdapter2))
-            )
-        )
+    NodeDataAdapter2.obj().nullable().list().nullable()
         .toJson(writer, customScalarAdapters, value.edges)
   }
 

@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.TotalLoansQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /** Reads and writes [TotalLoansQuery.Loans]. */
-public object FilteredTotalAdapter: b_2<TotalLoansQuery.Loans> {
+public object FilteredTotalAdapter: Adapter<TotalLoansQuery.Loans> {
   private val RESPONSE_NAMES: List<String> = listOf("filteredTotal")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TotalLoansQuery.Loans {
     // This field is required. A response lacking filteredTotal throws NullPointerException when
     // Loans is built, rather than falling back to zero.
     var filteredTotal: Int? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> filteredTotal = d_2.b.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,12 +29,12 @@ public object FilteredTotalAdapter: b_2<TotalLoansQuery.Loans> {
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: TotalLoansQuery.Loans
   ) {
-    writer.o1("filteredTotal")
-    d_2.b.b(writer, customScalarAdapters, value.filteredTotal)
+    writer.name("filteredTotal")
+    IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
   }
 }

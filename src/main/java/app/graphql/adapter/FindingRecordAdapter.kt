@@ -1,11 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.OrderAusMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object FindingRecordAdapter : Adapter<OrderAusMutation.OrderAus> {
     /**
@@ -20,11 +23,10 @@ object FindingRecordAdapter : Adapter<OrderAusMutation.OrderAus> {
       // an OrderAus.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> findingRecord = Adapters.b(Adapters.c(TypedNodeAdapter3,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> findingRecord = TypedNodeAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // errors elements are read with StringAdapter, not the NullableStringAdapter used for
           // optional single strings elsewhere.
-          1 -> errors = Adapters.b(Adapters.a(Adapters.StringAdapter)).fromJson(reader, customScalarAdapters)
+          1 -> errors = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,9 +42,9 @@ object FindingRecordAdapter : Adapter<OrderAusMutation.OrderAus> {
         value: OrderAusMutation.OrderAus
     ) {
       // Both keys are written every time, even when the value is null.
-      writer.o1("findingRecord")
-      Adapters.b(Adapters.c(TypedNodeAdapter3, true)).toJson(writer, customScalarAdapters, value.findingRecord)
-      writer.o1("errors")
-      Adapters.b(Adapters.a(Adapters.StringAdapter)).toJson(writer, customScalarAdapters, value.errors)
+      writer.name("findingRecord")
+      TypedNodeAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.findingRecord)
+      writer.name("errors")
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
     }
   }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetRecentContactsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object GuidAdapter4 : Adapter<GetRecentContactsQuery.ServicerProfile> {
 
@@ -16,7 +16,7 @@ object GuidAdapter4 : Adapter<GetRecentContactsQuery.ServicerProfile> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // StringAdapter is used, not NullableStringAdapter, because guid is non-null.
-                0 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,6 +28,6 @@ object GuidAdapter4 : Adapter<GetRecentContactsQuery.ServicerProfile> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRecentContactsQuery.ServicerProfile) {
         writer.name("guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }
 }

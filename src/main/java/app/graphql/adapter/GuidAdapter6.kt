@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.AusStateQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object GuidAdapter6 : Adapter<AusStateQuery.AusStateGetListQuery> {
     private val RESPONSE_NAMES: List<String> = listOf("guid")

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedMarkAggregatedLoanTaskCompletedMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads the loan task returned after marking an aggregated task completed. Only its guid is kept.
@@ -17,7 +17,7 @@ object GuidAdapter7 : Adapter<ActivityFeedMarkAggregatedLoanTaskCompletedMutatio
     var guid: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,7 @@ object GuidAdapter7 : Adapter<ActivityFeedMarkAggregatedLoanTaskCompletedMutatio
     value: ActivityFeedMarkAggregatedLoanTaskCompletedMutation.LoanTask
   ) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 
   const val SIZE_HINT = 8

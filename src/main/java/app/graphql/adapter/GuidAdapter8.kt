@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.AppUsersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * ServicerProfile(
  *      guid: String!
  * ) **/
-object GuidAdapter8 : b_2<AppUsersQuery.ServicerProfile> {
+object GuidAdapter8 : Adapter<AppUsersQuery.ServicerProfile> {
 
   /**
    * Index 0 in the reader's branches is "guid"; this list and the branch numbers must change
@@ -19,13 +19,13 @@ object GuidAdapter8 : b_2<AppUsersQuery.ServicerProfile> {
    */
   private val RESPONSE_NAMES = listOf("guid")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           AppUsersQuery.ServicerProfile {
 
     var guid: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> guid = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,10 +36,10 @@ object GuidAdapter8 : b_2<AppUsersQuery.ServicerProfile> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: AppUsersQuery.ServicerProfile) {
 
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

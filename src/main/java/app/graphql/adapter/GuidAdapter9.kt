@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.ActivityFeedMarkAllLoanTasksCompleted
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object GuidAdapter9 : Adapter<ActivityFeedMarkAllLoanTasksCompleted.LoanTask> {
   val FIELD_NAMES: List<String> = listOf("guid")
@@ -17,7 +17,7 @@ object GuidAdapter9 : Adapter<ActivityFeedMarkAllLoanTasksCompleted.LoanTask> {
     var _guid: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object GuidAdapter9 : Adapter<ActivityFeedMarkAllLoanTasksCompleted.LoanTask> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedMarkAllLoanTasksCompleted.LoanTask) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

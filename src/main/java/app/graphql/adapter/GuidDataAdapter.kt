@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.FetchVerificationOrderGuidQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object GuidDataAdapter : Adapter<FetchVerificationOrderGuidQuery.UserLoanAppVerificationOrder> {
   private val RESPONSE_NAMES = listOf("guid")
@@ -20,7 +20,7 @@ object GuidDataAdapter : Adapter<FetchVerificationOrderGuidQuery.UserLoanAppVeri
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object GuidDataAdapter : Adapter<FetchVerificationOrderGuidQuery.UserLoanAppVeri
     value: FetchVerificationOrderGuidQuery.UserLoanAppVerificationOrder
   ) {
     // This key must match RESPONSE_NAMES so that toJson output parses back through fromJson.
-    writer.o1("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

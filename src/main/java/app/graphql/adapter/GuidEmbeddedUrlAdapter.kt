@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.CreateUserLoanAppMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object GuidEmbeddedUrlAdapter : Adapter<CreateUserLoanAppMutation.UserLoanApp> {
   /**
@@ -18,8 +18,8 @@ object GuidEmbeddedUrlAdapter : Adapter<CreateUserLoanAppMutation.UserLoanApp> {
     var _embeddedUrl: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _embeddedUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _embeddedUrl = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,8 +32,8 @@ object GuidEmbeddedUrlAdapter : Adapter<CreateUserLoanAppMutation.UserLoanApp> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUserLoanAppMutation.UserLoanApp) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("embedded_url")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.embeddedUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.embeddedUrl)
   }
 }

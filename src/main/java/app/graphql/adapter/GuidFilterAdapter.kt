@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Optional
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 // TalreDorQuery has only Optional fields (input), so toJson-only
 object GuidFilterAdapter : Adapter<TalreDorQuery> {
@@ -15,15 +16,15 @@ object GuidFilterAdapter : Adapter<TalreDorQuery> {
         // variables entirely. A present value may still hold null.
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
-            Adapters.optional(NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanGuid)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }
         if (value.loanAppGuid is Optional.Present) {
             writer.name("loanAppGuid")
-            Adapters.optional(NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanAppGuid)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
         if (value.appUserGuid is Optional.Present) {
             writer.name("appUserGuid")
-            Adapters.optional(NullableStringAdapter).toJson(writer, customScalarAdapters, value.appUserGuid)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
         }
     }
 

@@ -1,17 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.BottomSheetLoanQuery
-import i6.Adapters
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.Optional
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * This adapter is write-only, so reading it always throws.
  */
-object GuidInputAdapter : Adapter<BottomSheetLoanQuery> {
+object GuidInputAdapter2 : Adapter<BottomSheetLoanQuery> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
@@ -26,8 +27,8 @@ object GuidInputAdapter : Adapter<BottomSheetLoanQuery> {
   ) {
     // An absent guid omits the key entirely rather than writing it.
     if (value.guid is Optional.Present) {
-      writer.o1("guid")
-      Adapters.e(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.guid)
+      writer.name("guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
     }
   }
 }

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedVOAQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object GuidInputAdapter3: Adapter<ActivityFeedVOAQuery> {
     override fun fromJson(

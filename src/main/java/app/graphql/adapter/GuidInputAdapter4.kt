@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDocUrlQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object GuidInputAdapter4 : Adapter<LoanDocUrlQuery> {
 
@@ -24,6 +24,6 @@ object GuidInputAdapter4 : Adapter<LoanDocUrlQuery> {
   ) {
     // Only guid is written.
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

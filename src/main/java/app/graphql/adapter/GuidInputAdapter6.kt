@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ExternalContactQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes only the query's guid variable. fromJson always throws, so this adapter can serialize but
@@ -18,7 +18,7 @@ object GuidInputAdapter6 : Adapter<ExternalContactQuery> {
         value: ExternalContactQuery
     ) {
         writer.name("guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalContactQuery {

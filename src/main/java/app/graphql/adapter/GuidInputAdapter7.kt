@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.GetPartnersThroughLoanQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Variables adapter that only writes. Reading one from a response throws IllegalStateException.
@@ -18,7 +18,7 @@ object GuidInputAdapter7 : Adapter<GetPartnersThroughLoanQuery> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersThroughLoanQuery) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 
 }

@@ -2,19 +2,19 @@ package app.graphql.adapter
 
 import app.graphql.GetHermesContactsQuery.GetHermesContactsData
 import app.graphql.GetHermesContactsQuery.HermesContactsConnection
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object HermesContactsQueryDataAdapter : b_2<GetHermesContactsData> {
+object HermesContactsQueryDataAdapter : Adapter<GetHermesContactsData> {
     private val RESPONSE_KEYS = listOf("hermesContactsQuery")
-    override fun a(reader: f_2, customScalarAdapters: p_2): GetHermesContactsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHermesContactsData {
         var hermesContactsQuery: HermesContactsConnection? = null
         while (true) {
-            when (reader.X0(RESPONSE_KEYS)) {
-                0 -> hermesContactsQuery = d_2.c(FilteredNodesPageAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> hermesContactsQuery = FilteredNodesPageAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,10 +25,10 @@ object HermesContactsQueryDataAdapter : b_2<GetHermesContactsData> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: GetHermesContactsData) {
-        writer.o1("hermesContactsQuery")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHermesContactsData) {
+        writer.name("hermesContactsQuery")
         // Written unconditionally, since a guarantees a non-null value.
-        d_2.c(FilteredNodesPageAdapter).b(writer, customScalarAdapters, value.hermesContactsQuery)
+        FilteredNodesPageAdapter.obj().toJson(writer, customScalarAdapters, value.hermesContactsQuery)
     }
 
 }

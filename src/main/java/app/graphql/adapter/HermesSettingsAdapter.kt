@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
-import app.adapter.EnumValueFiveAdapter
+import app.adapter.CRMContactVendorAdapter
+
 import app.graphql.SettingsQuery.HermesSetting
 import app.hermes.CRMContactVendor
 import com.apollographql.apollo3.api.Adapter
@@ -21,7 +22,7 @@ object HermesSettingsAdapter : Adapter<HermesSetting> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> hermesEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        1 -> hermesSelectedCrmPartner = EnumValueFiveAdapter.fromJson(reader, customScalarAdapters)
+        1 -> hermesSelectedCrmPartner = CRMContactVendorAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +40,7 @@ object HermesSettingsAdapter : Adapter<HermesSetting> {
     BooleanAdapter.toJson(writer, customScalarAdapters, value.hermesEnabled)
 
     writer.name("hermes_selected_crm_partner")
-    EnumValueFiveAdapter.toJson(writer, customScalarAdapters, value.hermesSelectedCrmPartner)
+    CRMContactVendorAdapter.toJson(writer, customScalarAdapters, value.hermesSelectedCrmPartner)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSacSearchQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object IdCodeAdapter : Adapter<ShareFlowSacSearchQuery.ServicerActivationCode> {
 
@@ -16,9 +17,9 @@ object IdCodeAdapter : Adapter<ShareFlowSacSearchQuery.ServicerActivationCode> {
         var _code: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // code is optional and may stay null, while id above is required.
-                1 -> _code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,10 +33,10 @@ object IdCodeAdapter : Adapter<ShareFlowSacSearchQuery.ServicerActivationCode> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareFlowSacSearchQuery.ServicerActivationCode) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         // The "code" key is always written, even when code is null.
         writer.name("code")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.CreateProspectMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the servicer profile from the create-prospect mutation, keeping both its id and
@@ -21,8 +21,8 @@ object IdGuidAdapter2 : Adapter<CreateProspectMutation.CreateProspectServicerPro
       // Branch numbers are positions in FIELD_NAMES, so reordering that list means renumbering
       // these branches. Any other result ends the loop.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,9 +39,9 @@ object IdGuidAdapter2 : Adapter<CreateProspectMutation.CreateProspectServicerPro
     value: CreateProspectMutation.CreateProspectServicerProfile
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 
   const val SIZE_HINT = 8

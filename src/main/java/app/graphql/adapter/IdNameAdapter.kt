@@ -1,20 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerLoanMilestonesQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object IdNameAdapter : b_2<ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition {
+internal object IdNameAdapter : Adapter<ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition {
     var id: String? = null
     var name: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.a(reader, customScalarAdapters)
-        1 -> name = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,11 +24,11 @@ internal object IdNameAdapter : b_2<ServicerLoanMilestonesQuery.DefaultLoanMiles
     return ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition(id = id!!, name = name)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition) {
-    writer.o1("id")
-    d_2.a.b(writer, customScalarAdapters, value.id)
-    writer.o1("name")
-    d_2.i.b(writer, customScalarAdapters, value.name)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   /**

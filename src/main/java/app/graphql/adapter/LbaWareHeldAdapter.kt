@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.MimeroHeldQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LbaWareHeldAdapter : Adapter<MimeroHeldQuery.MimeroHeldData> {
   private val RESPONSE_NAMES = listOf("lbaWareHeld")
@@ -18,7 +19,7 @@ object LbaWareHeldAdapter : Adapter<MimeroHeldQuery.MimeroHeldData> {
         // The field is nullable, so an explicit null and a missing key both leave _lbaWareHeld
         // null without failing.
         0 -> _lbaWareHeld =
-            Adapters.nullable(Adapters.obj(HeldAccountsAdapter)).fromJson(reader,
+            HeldAccountsAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -34,7 +35,7 @@ object LbaWareHeldAdapter : Adapter<MimeroHeldQuery.MimeroHeldData> {
   ) {
     // A null value is still written, as an explicit null under this key.
     writer.name("lbaWareHeld")
-    Adapters.nullable(Adapters.obj(HeldAccountsAdapter)).toJson(writer,
+    HeldAccountsAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.lbaWareHeld)
   }
 }

@@ -1,17 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.MimeroPayDateOffsetQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Data(
  *     lbaWarePayCalendarOffset: LbaWarePayCalendarOffset?
  * ) **/
-object LbaWarePayCalendarOffsetAdapter : b_2<MimeroPayDateOffsetQuery.Data> {
+object LbaWarePayCalendarOffsetAdapter : Adapter<MimeroPayDateOffsetQuery.Data> {
 
   /**
    * The single name sits at position 0, matching the only reader branch.
@@ -19,18 +20,18 @@ object LbaWarePayCalendarOffsetAdapter : b_2<MimeroPayDateOffsetQuery.Data> {
   private val RESPONSE_NAMES = listOf(
           "lbaWarePayCalendarOffset")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           MimeroPayDateOffsetQuery.Data {
 
     var lbaWarePayCalendarOffset: MimeroPayDateOffsetQuery.LbaWarePayCalendarOffset? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // Same adapter chain as in b; change the two together so reading and writing stay
           // symmetric.
-          lbaWarePayCalendarOffset = d_2.b(d_2.c(PayDateAdapter, false))
-                  .a(reader, customScalarAdapters)
+          lbaWarePayCalendarOffset = PayDateAdapter.obj().nullable()
+                  .fromJson(reader, customScalarAdapters)
         }
         else -> break
       }
@@ -42,11 +43,11 @@ object LbaWarePayCalendarOffsetAdapter : b_2<MimeroPayDateOffsetQuery.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: MimeroPayDateOffsetQuery.Data) {
 
-    writer.o1("lbaWarePayCalendarOffset")
-    d_2.b(d_2.c(PayDateAdapter, false))
-            .b(writer, customScalarAdapters, value.lbaWarePayCalendarOffset)
+    writer.name("lbaWarePayCalendarOffset")
+    PayDateAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.lbaWarePayCalendarOffset)
   }
 }

@@ -2,21 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.DynamicLettersForLoanQuery
 import app.graphql.type.DateTime
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import java.util.Date
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object LetterAdapter : b_2<DynamicLettersForLoanQuery.DynamicLetterArtifact> {
+object LetterAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterArtifact> {
   /**
    * Each name's index is its branch number in a, so inserting a name shifts every later branch.
    */
   private val RESPONSE_NAMES: List<String> = listOf("guid", "createdAt", "updatedAt", "letterName",
       "letterAmount", "imageUrl", "borrowerFullName", "dynamicLetter")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DynamicLettersForLoanQuery.DynamicLetterArtifact {
     var guid: String? = null
     var createdAt: Date? = null
@@ -27,20 +30,20 @@ object LetterAdapter : b_2<DynamicLettersForLoanQuery.DynamicLetterArtifact> {
     var borrowerFullName: String? = null
     var dynamicLetter: DynamicLettersForLoanQuery.DynamicLetter? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> guid = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         // Both date fields use the adapter that customScalarAdapters returns for DateTime.type,
         // not a fixed one, so the Date form depends on what is registered there.
         1 -> createdAt =
-            d_2.b(customScalarAdapters.g<Date>(DateTime.type)).a(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
         2 -> updatedAt =
-            d_2.b(customScalarAdapters.g<Date>(DateTime.type)).a(reader, customScalarAdapters)
-        3 -> letterName = d_2.i.a(reader, customScalarAdapters)
-        4 -> letterAmount = d_2.i.a(reader, customScalarAdapters)
-        5 -> imageUrl = d_2.i.a(reader, customScalarAdapters)
-        6 -> borrowerFullName = d_2.i.a(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
+        3 -> letterName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> letterAmount = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> borrowerFullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> dynamicLetter =
-            d_2.b(d_2.d(LetterDynamicAdapter, false)).a(reader, customScalarAdapters)
+            GuidWrapperAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -58,30 +61,30 @@ object LetterAdapter : b_2<DynamicLettersForLoanQuery.DynamicLetterArtifact> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DynamicLettersForLoanQuery.DynamicLetterArtifact
   ) {
-    writer.o1("guid")
-    d_2.a.b(writer, customScalarAdapters, value.guid)
-    writer.o1("createdAt")
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("createdAt")
     // Writing uses the same DateTime adapter as reading, so dates round-trip in that adapter's
     // format.
-    d_2.b(customScalarAdapters.g<Date>(DateTime.type)).b(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
         value.createdAt)
-    writer.o1("updatedAt")
-    d_2.b(customScalarAdapters.g<Date>(DateTime.type)).b(writer, customScalarAdapters,
+    writer.name("updatedAt")
+    customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
         value.updatedAt)
-    writer.o1("letterName")
-    d_2.i.b(writer, customScalarAdapters, value.letterName)
-    writer.o1("letterAmount")
-    d_2.i.b(writer, customScalarAdapters, value.letterAmount)
-    writer.o1("imageUrl")
-    d_2.i.b(writer, customScalarAdapters, value.imageUrl)
-    writer.o1("borrowerFullName")
-    d_2.i.b(writer, customScalarAdapters, value.borrowerFullName)
-    writer.o1("dynamicLetter")
-    d_2.b(d_2.d(LetterDynamicAdapter, false)).b(writer, customScalarAdapters, value.dynamicLetter)
+    writer.name("letterName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.letterName)
+    writer.name("letterAmount")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.letterAmount)
+    writer.name("imageUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    writer.name("borrowerFullName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerFullName)
+    writer.name("dynamicLetter")
+    GuidWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.dynamicLetter)
   }
 }

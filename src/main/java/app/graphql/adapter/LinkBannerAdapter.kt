@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.InAppFeedbackLinksQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes one in-app feedback link. Every field is nullable, so a response missing any

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsLoanDocumentsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Optional
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Serializes the variables of LoanDetailsLoanDocumentsQuery. This adapter only writes, so fromJson
@@ -21,12 +22,12 @@ object LoanAccessInputAdapter : Adapter<LoanDetailsLoanDocumentsQuery> {
     // An Absent value leaves the key out entirely, while Present(null) writes an explicit null.
     if (value.appUserGuid is Optional.Present) {
       writer.name("appUserGuid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.appUserGuid)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
     }
 
     if (value.loanGuid is Optional.Present) {
       writer.name("loanGuid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanGuid)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
     }
   }
 }

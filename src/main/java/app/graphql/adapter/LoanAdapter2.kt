@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.GetCreditLoanBorrowersQuery.Data
 import app.graphql.GetCreditLoanBorrowersQuery.Loan
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Data object whose only field is loan. A missing or null loan gives a null result, not an

@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDocFoldersForLoanQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for the loan doc folders query. A null or absent "loan" gives Data with a null

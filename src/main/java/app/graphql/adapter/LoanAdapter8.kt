@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetPartnersThroughLoanQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds the nullable loan through which partners are queried.
@@ -18,7 +19,7 @@ object LoanAdapter8 : Adapter<GetPartnersThroughLoanQuery.PartnersQueryData> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // A null or absent loan stays null. PartnersDataAdapter sees only a non-null object.
-        0 -> loan = Adapters.nullable(Adapters.wrapped(PartnersDataAdapter)).fromJson(reader,
+        0 -> loan = PartnersDataAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -35,7 +36,7 @@ object LoanAdapter8 : Adapter<GetPartnersThroughLoanQuery.PartnersQueryData> {
     value: GetPartnersThroughLoanQuery.PartnersQueryData
   ) {
     writer.name("loan")
-    Adapters.nullable(Adapters.wrapped(PartnersDataAdapter)).toJson(writer, customScalarAdapters,
+    PartnersDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.loan)
   }
 

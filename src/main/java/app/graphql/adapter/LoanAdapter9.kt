@@ -1,11 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatBorrowersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Loan(
@@ -17,7 +20,7 @@ import m6.g_2
  *      partner: Partner?
  * ) **/
 
-object LoanAdapter9 : b_2<GetChatBorrowersQuery.Loan> {
+object LoanAdapter9 : Adapter<GetChatBorrowersQuery.Loan> {
 
   /**
    * Positions 0–5 match the reader's branches 0–5, and the writer emits the same six names in this
@@ -26,7 +29,7 @@ object LoanAdapter9 : b_2<GetChatBorrowersQuery.Loan> {
   private val RESPONSE_NAMES = listOf("loan_number", "borrower", "co_borrower", "team_members",
           "servicer_profile", "partner")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           GetChatBorrowersQuery.Loan {
 
     var loan_number: String? = null
@@ -36,22 +39,22 @@ object LoanAdapter9 : b_2<GetChatBorrowersQuery.Loan> {
     var servicer_profile: GetChatBorrowersQuery.ServicerProfile? = null
     var partner: GetChatBorrowersQuery.Partner? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> loan_number = d_2.i
-                .a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> loan_number = NullableStringAdapter
+                .fromJson(reader, customScalarAdapters)
         // borrower and co_borrower pass false to d_2.c, while the last three fields pass true; b
         // repeats each flag, and they must stay matched.
-        1 -> borrower = d_2.b(d_2.c(AppUserAdapter5, false))
-                .a(reader, customScalarAdapters)
-        2 -> co_borrower = d_2.b(d_2.c(AppUserDataAdapter2, false))
-                .a(reader, customScalarAdapters)
+        1 -> borrower = AppUserAdapter5.obj().nullable()
+                .fromJson(reader, customScalarAdapters)
+        2 -> co_borrower = AppUserDataAdapter2.obj().nullable()
+                .fromJson(reader, customScalarAdapters)
         // team_members has an extra wrap around its element adapter, and b wraps it the same way.
-        3 -> team_members = d_2.b(d_2.a(d_2.c(TypenameWithFieldAdapter, true)))
-                .a(reader, customScalarAdapters)
-        4 -> servicer_profile = d_2.b(d_2.c(TypedObjectAdapter4, true))
-                .a(reader, customScalarAdapters)
-        5 -> partner = d_2.b(d_2.c(TypenameFragmentAdapter5, true))
-                .a(reader, customScalarAdapters)
+        3 -> team_members = TypenameWithFieldAdapter.obj(true).list().nullable()
+                .fromJson(reader, customScalarAdapters)
+        4 -> servicer_profile = TypedObjectAdapter4.obj(true).nullable()
+                .fromJson(reader, customScalarAdapters)
+        5 -> partner = TypenameFragmentAdapter5.obj(true).nullable()
+                .fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -67,30 +70,30 @@ object LoanAdapter9 : b_2<GetChatBorrowersQuery.Loan> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: GetChatBorrowersQuery.Loan) {
 
-    writer.o1("loan_number")
-    d_2.i.b(writer, customScalarAdapters, value.loanNumber)
+    writer.name("loan_number")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
 
-    writer.o1("borrower")
-    d_2.b(d_2.c(AppUserAdapter5, false))
-            .b(writer, customScalarAdapters, value.borrower)
+    writer.name("borrower")
+    AppUserAdapter5.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.borrower)
 
-    writer.o1("co_borrower")
-    d_2.b(d_2.c(AppUserDataAdapter2, false))
-            .b(writer, customScalarAdapters, value.coBorrower)
+    writer.name("co_borrower")
+    AppUserDataAdapter2.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.coBorrower)
 
-    writer.o1("team_members")
-    d_2.b(d_2.a(d_2.c(TypenameWithFieldAdapter, true)))
-            .b(writer, customScalarAdapters, value.teamMembers)
+    writer.name("team_members")
+    TypenameWithFieldAdapter.obj(true).list().nullable()
+            .toJson(writer, customScalarAdapters, value.teamMembers)
 
-    writer.o1("servicer_profile")
-    d_2.b(d_2.c(TypedObjectAdapter4, true))
-            .b(writer, customScalarAdapters, value.servicerProfile)
+    writer.name("servicer_profile")
+    TypedObjectAdapter4.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.servicerProfile)
 
-    writer.o1("partner")
-    d_2.b(d_2.c(TypenameFragmentAdapter5, true))
-            .b(writer, customScalarAdapters, value.partner)
+    writer.name("partner")
+    TypenameFragmentAdapter5.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.partner)
   }
 }

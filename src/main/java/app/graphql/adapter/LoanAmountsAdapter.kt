@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.MimeroNetPayQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for the payroll summary; both fields are optional, so parsing never fails on a missing
@@ -25,8 +25,8 @@ object LoanAmountsAdapter : Adapter<MimeroNetPayQuery.PayrollSummary> {
             // Branch numbers are positions in FIELD_NAMES, so reordering that list swaps which
             // variable each value lands in.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> loanAmt = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> amount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> loanAmt = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,9 +40,9 @@ object LoanAmountsAdapter : Adapter<MimeroNetPayQuery.PayrollSummary> {
         value: MimeroNetPayQuery.PayrollSummary
     ) {
         writer.name("loanAmt")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmt)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmt)
         writer.name("amount")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
     }
 
     private val FIELD_NAMES = listOf("loanAmt", "amount")

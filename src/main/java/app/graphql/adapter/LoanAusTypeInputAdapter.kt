@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.adapter.TitleScalarAdapter
 import app.graphql.AusFetchNewFindingsForLoanMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoanAusTypeInputAdapter : b_2<AusFetchNewFindingsForLoanMutation> {
-    override fun a(reader: f_2, customScalarAdapters: p_2): AusFetchNewFindingsForLoanMutation {
+object LoanAusTypeInputAdapter : Adapter<AusFetchNewFindingsForLoanMutation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation {
         // Used only to write mutation variables, so reading one back always throws.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: AusFetchNewFindingsForLoanMutation) {
-        writer.o1("loanGuid")
-        d_2.a.b(writer, customScalarAdapters, value.loanGuid)
-        writer.o1("ausType")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFetchNewFindingsForLoanMutation) {
+        writer.name("loanGuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+        writer.name("ausType")
         // ausType is written through TitleScalarAdapter, so its wire form follows that adapter.
-        TitleScalarAdapter.b(writer, customScalarAdapters, value.ausType)
+        TitleScalarAdapter.toJson(writer, customScalarAdapters, value.ausType)
     }
 
 }

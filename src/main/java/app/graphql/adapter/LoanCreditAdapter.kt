@@ -1,16 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.BottomSheetLoanQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object LoanCreditAdapter : b_2<BottomSheetLoanQuery.Data> {
+object LoanCreditAdapter : Adapter<BottomSheetLoanQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("loan", "creditState", "creditReports")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       BottomSheetLoanQuery.Data {
     var loan: BottomSheetLoanQuery.Loan? = null
     var creditState: BottomSheetLoanQuery.CreditState? = null
@@ -18,10 +20,10 @@ object LoanCreditAdapter : b_2<BottomSheetLoanQuery.Data> {
 
     while (true) {
       // Indexes 0, 1 and 2 follow RESPONSE_NAMES: loan, creditState, creditReports.
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> loan = d_2.b(d_2.c(TypedItemAdapter, true)).a(reader, customScalarAdapters)
-        1 -> creditState = d_2.c(StateAdapter, false).a(reader, customScalarAdapters)
-        2 -> creditReports = d_2.a(d_2.c(GuidAdapter10, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> loan = TypedItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> creditState = StateAdapter.obj().fromJson(reader, customScalarAdapters)
+        2 -> creditReports = GuidAdapter10.obj().list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -35,17 +37,17 @@ object LoanCreditAdapter : b_2<BottomSheetLoanQuery.Data> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       BottomSheetLoanQuery.Data) {
     // All three keys are written in RESPONSE_NAMES order. Each chain matches the one the reader
     // uses.
-    writer.o1("loan")
-    d_2.b(d_2.c(TypedItemAdapter, true)).b(writer, customScalarAdapters, value.loan)
+    writer.name("loan")
+    TypedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan)
 
-    writer.o1("creditState")
-    d_2.c(StateAdapter, false).b(writer, customScalarAdapters, value.creditState)
+    writer.name("creditState")
+    StateAdapter.obj().toJson(writer, customScalarAdapters, value.creditState)
 
-    writer.o1("creditReports")
-    d_2.a(d_2.c(GuidAdapter10, false)).b(writer, customScalarAdapters, value.creditReports)
+    writer.name("creditReports")
+    GuidAdapter10.obj().list().toJson(writer, customScalarAdapters, value.creditReports)
   }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.AusFindingsForLoanQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for the loan findings query. If "loan" never appears, loan stays null and no
@@ -22,7 +23,7 @@ object LoanDataAdapter : Adapter<AusFindingsForLoanQuery.Data> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> loan = Adapters.b(Adapters.d(LoanAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> loan = LoanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +39,7 @@ object LoanDataAdapter : Adapter<AusFindingsForLoanQuery.Data> {
   ) {
     // There is no presence check on the write side, so the "loan" key step runs whatever
     // value.loan holds.
-    writer.o1("loan")
-    Adapters.b(Adapters.d(LoanAdapter)).toJson(writer, customScalarAdapters, value.loan)
+    writer.name("loan")
+    LoanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
   }
 }

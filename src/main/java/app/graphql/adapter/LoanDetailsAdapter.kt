@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.LoanDetailsLoanDocFolderQuery.Data
 import app.graphql.LoanDetailsLoanDocFolderQuery.LoanDetails
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level Data for the loan doc folder query, in which "loanDetails" is required.

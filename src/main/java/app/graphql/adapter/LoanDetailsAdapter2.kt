@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsLoanDocumentsQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object LoanDetailsAdapter2 : Adapter<LoanDetailsLoanDocumentsQuery.LoanDetailsLoanDocumentsData> {
 
     private val RESPONSE_NAMES: List<String> = listOf("loanDetails")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsLoanDocumentsQuery.LoanDetailsLoanDocumentsData {
-        var _loanDetails: LoanDetailsLoanDocumentsQuery.LoanDetailsLoanDocumentsLoanDetails? = null
+        var _loanDetails: LoanDetailsLoanDocumentsQuery.LoanDetails? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A repeated "loanDetails" key overwrites the earlier value, so only the last one

@@ -1,27 +1,27 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsLoanProgressQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /** Reads and writes [LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData]. */
-public object LoanDetailsAdapter3: b_2<LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData>
+public object LoanDetailsAdapter3: Adapter<LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData>
     {
   private val RESPONSE_NAMES: List<String> = listOf("loanDetails")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData {
     var loanDetails: LoanDetailsLoanProgressQuery.LoanDetails? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // loanDetails is required, and an absent key makes the non-null assertion throw
         // NullPointerException. Writing uses the same d_2.c(TypedFragmentAdapter4, true) wrapping,
         // so change both together.
-        0 -> loanDetails = d_2.c(TypedFragmentAdapter4, true).a(reader, customScalarAdapters)
+        0 -> loanDetails = TypedFragmentAdapter4.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,12 +31,12 @@ public object LoanDetailsAdapter3: b_2<LoanDetailsLoanProgressQuery.LoanDetailsL
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDetailsLoanProgressQuery.LoanDetailsLoanProgressData
   ) {
-    writer.o1("loanDetails")
-    d_2.c(TypedFragmentAdapter4, true).b(writer, customScalarAdapters, value.loanDetails)
+    writer.name("loanDetails")
+    TypedFragmentAdapter4.obj(true).toJson(writer, customScalarAdapters, value.loanDetails)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object LoanDetailsAdapter5 : Adapter<LoanDetailsQuery.LoanDetailsData> {
     override fun fromJson(
@@ -16,7 +16,7 @@ object LoanDetailsAdapter5 : Adapter<LoanDetailsQuery.LoanDetailsData> {
 
         // loanDetails is required; if the key is absent, the !! below throws NullPointerException.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            loanDetails = Adapters.obj(TypedObjectAdapter2, true).fromJson(reader, customScalarAdapters)
+            loanDetails = TypedObjectAdapter2.obj(true).fromJson(reader, customScalarAdapters)
         }
 
         return LoanDetailsQuery.LoanDetailsData(loanDetails!!)
@@ -30,7 +30,7 @@ object LoanDetailsAdapter5 : Adapter<LoanDetailsQuery.LoanDetailsData> {
         writer.name("loanDetails")
         // Keep TypedObjectAdapter2 and the true flag the same as in fromJson so both directions
         // agree.
-        Adapters.obj(TypedObjectAdapter2, true).toJson(writer, customScalarAdapters, value.loanDetails)
+        TypedObjectAdapter2.obj(true).toJson(writer, customScalarAdapters, value.loanDetails)
     }
 
     private val FIELD_NAMES = listOf("loanDetails")

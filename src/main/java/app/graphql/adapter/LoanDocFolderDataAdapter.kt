@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CreateBorrowerTaskWithDescriptionMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LoanDocFolderDataAdapter : Adapter<CreateBorrowerTaskWithDescriptionMutation.CreateLoanDocFolder> {
   /**
@@ -22,7 +23,7 @@ object LoanDocFolderDataAdapter : Adapter<CreateBorrowerTaskWithDescriptionMutat
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> loanDocFolder = Adapters.b(Adapters.d(GuidAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> loanDocFolder = GuidAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +39,7 @@ object LoanDocFolderDataAdapter : Adapter<CreateBorrowerTaskWithDescriptionMutat
   ) {
     // This key must stay identical to the entry in RESPONSE_NAMES so that written output reads
     // back.
-    writer.o1("loan_doc_folder")
-    Adapters.b(Adapters.d(GuidAdapter)).toJson(writer, customScalarAdapters, value.loanDocFolder)
+    writer.name("loan_doc_folder")
+    GuidAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanDocFolder)
   }
 }

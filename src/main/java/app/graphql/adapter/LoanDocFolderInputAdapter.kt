@@ -1,28 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorFolderQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object LoanDocFolderInputAdapter : b_2<TalreDorFolderQuery> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object LoanDocFolderInputAdapter : Adapter<TalreDorFolderQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TalreDorFolderQuery {
     // This adapter only serializes, so reading through it always throws.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: TalreDorFolderQuery
   ) {
     // Both fields are always written, in this order.
-    writer.o1("loanDocFolder")
-    d_2.a.b(writer, customScalarAdapters, value.loanDocFolder)
-    writer.o1("hasDrafts")
-    d_2.f.b(writer, customScalarAdapters, value.hasDrafts)
+    writer.name("loanDocFolder")
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanDocFolder)
+    writer.name("hasDrafts")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasDrafts)
   }
 }

@@ -2,33 +2,35 @@ package app.graphql.adapter
 
 import app.graphql.LoanDocFolder
 import app.graphql.LoanDocFoldersForLoanQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the "loan_doc_folders" field of a loan. Any index other than 0 ends the loop, and the
  * field stays null if it never appeared.
  */
-internal object LoanDocFoldersAdapter2 : b_2<LoanDocFoldersForLoanQuery.Loan> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): LoanDocFoldersForLoanQuery.Loan {
+internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanQuery.Loan> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFoldersForLoanQuery.Loan {
     var loanDocFolders: List<LoanDocFolder?>? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The same wrapper chain is built in b. Changing one without the other would make reading
         // and writing disagree.
-        0 -> loanDocFolders = d_2.b(d_2.a(d_2.b(d_2.c(LoanDocFolderAdapter, true)))).a(reader, customScalarAdapters)
+        0 -> loanDocFolders = LoanDocFolderAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return LoanDocFoldersForLoanQuery.Loan(loanDocFolders = loanDocFolders)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanDocFoldersForLoanQuery.Loan) {
-    writer.o1("loan_doc_folders")
-    d_2.b(d_2.a(d_2.b(d_2.c(LoanDocFolderAdapter, true)))).b(writer, customScalarAdapters, value.loanDocFolders)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForLoanQuery.Loan) {
+    writer.name("loan_doc_folders")
+    LoanDocFolderAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanDocFolders)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("loan_doc_folders")

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetAUSLoanBorrowersQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serializes the single loanGuid variable. Reading it back is unsupported: fromJson always throws
@@ -18,7 +18,7 @@ object LoanGuidInputAdapter6 : Adapter<GetAUSLoanBorrowersQuery> {
         value: GetAUSLoanBorrowersQuery
     ) {
         writer.name("loanGuid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
     }
 
     override fun fromJson(

@@ -1,39 +1,40 @@
 package app.graphql.adapter
 
 import app.graphql.BorrowerContextCheckQuery
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
-object LoanGuidsInputAdapter : b_2<BorrowerContextCheckQuery> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+object LoanGuidsInputAdapter : Adapter<BorrowerContextCheckQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       BorrowerContextCheckQuery {
     // This adapter only writes. Reading always throws IllegalStateException.
     error("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       BorrowerContextCheckQuery) {
     // Each key is written only when its value is a g0_2.c_2. Otherwise the key is left out of the
     // object entirely.
-    if (value.appUserGuid is g0_2.c_2) {
-      writer.o1("appUserGuid")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
+    if (value.appUserGuid is Optional.Present) {
+      writer.name("appUserGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.appUserGuid)
     }
 
-    if (value.loanGuid is g0_2.c_2) {
-      writer.o1("loanGuid")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.loanGuid)
     }
 
-    if (value.loanAppGuid is g0_2.c_2) {
-      writer.o1("loanAppGuid")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.loanAppGuid)
     }
   }

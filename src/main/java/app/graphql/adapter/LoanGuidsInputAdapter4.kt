@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.SendCreditAuthReminderMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Optional
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 object LoanGuidsInputAdapter4 : Adapter<SendCreditAuthReminderMutation> {
     /**
@@ -24,12 +25,12 @@ object LoanGuidsInputAdapter4 : Adapter<SendCreditAuthReminderMutation> {
       // A key is written only for Optional.Present. An absent guid is left out of the output
       // entirely.
       if (value.loanGuid is Optional.Present) {
-        writer.o1("loanGuid")
-        Adapters.e(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanGuid)
+        writer.name("loanGuid")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
       }
       if (value.loanAppGuid is Optional.Present) {
-        writer.o1("loanAppGuid")
-        Adapters.e(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanAppGuid)
+        writer.name("loanAppGuid")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
       }
     }
   }

@@ -1,30 +1,31 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsQuery
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 // Serializes the operation's variables; optional values are written only when present.
-object LoanInputAdapter2 : b_2<LoanDetailsQuery> {
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: LoanDetailsQuery) {
+object LoanInputAdapter2 : Adapter<LoanDetailsQuery> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsQuery) {
         // Each of the three guids is checked separately, so any subset of them, including none,
         // can be sent; absent ones are omitted, not written.
-        if (value.appUserGuid is g0_2.c_2) {
-            writer.o1("appUserGuid")
-            d_2.e(d_2.i).b(writer, customScalarAdapters, value.appUserGuid)
+        if (value.appUserGuid is Optional.Present) {
+            writer.name("appUserGuid")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
         }
-        if (value.loanGuid is g0_2.c_2) {
-            writer.o1("loanGuid")
-            d_2.e(d_2.i).b(writer, customScalarAdapters, value.loanGuid)
+        if (value.loanGuid is Optional.Present) {
+            writer.name("loanGuid")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }
-        if (value.loanAppGuid is g0_2.c_2) {
-            writer.o1("loanAppGuid")
-            d_2.e(d_2.i).b(writer, customScalarAdapters, value.loanAppGuid)
+        if (value.loanAppGuid is Optional.Present) {
+            writer.name("loanAppGuid")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
     }
-    override fun a(reader: f_2, customScalarAdapters: p_2): LoanDetailsQuery = error("Input type used in output position")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsQuery = error("Input type used in output position")
 }

@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.adapter.LoanIdentityInputAdapter
 import app.graphql.UpdateLoanPartnerMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object LoanPartnerQueryInputAdapter: Adapter<UpdateLoanPartnerMutation> {
     override fun fromJson(

@@ -2,12 +2,13 @@ package app.graphql.adapter
 
 import app.adapter.EmailScalarAdapter
 import app.graphql.OrderAusMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Optional
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Writes the variables of OrderAusMutation. Reading them back always throws.
@@ -22,12 +23,12 @@ object LoanProviderInputAdapter2: Adapter<OrderAusMutation> {
     // An Absent GUID is left out of the object, while Present(null) is sent as an explicit null.
     if (value.loanAppGuid is Optional.Present) {
       writer.name("loanAppGuid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanAppGuid)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
     }
 
     if (value.loanGuid is Optional.Present) {
       writer.name("loanGuid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanGuid)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
     }
 
     // provider is always written, and it goes through EmailScalarAdapter rather than a built-in

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.AusSummaryFindingsForLoanQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 // QueryData
 object LoanQueryAdapter : Adapter<AusSummaryFindingsForLoanQuery.QueryData> {
@@ -21,7 +22,7 @@ object LoanQueryAdapter : Adapter<AusSummaryFindingsForLoanQuery.QueryData> {
             when (reader.selectName(LOAN_NAMES)) {
                 // Both an explicit null and a missing "loan" key leave loan null, and neither is
                 // treated as an error.
-                0 -> loan = Adapters.nullable(Adapters.obj(LoanDataAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> loan = LoanDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,6 +30,6 @@ object LoanQueryAdapter : Adapter<AusSummaryFindingsForLoanQuery.QueryData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusSummaryFindingsForLoanQuery.QueryData) {
-        writer.name("loan"); Adapters.nullable(Adapters.obj(LoanDataAdapter)).toJson(writer, customScalarAdapters, value.loan)
+        writer.name("loan"); LoanDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
     }
 }

@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetVerificationOrderReportJsonQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object LoanStatusInputAdapter : Adapter<GetVerificationOrderReportJsonQuery> {
     override fun fromJson(
@@ -25,12 +26,12 @@ internal object LoanStatusInputAdapter : Adapter<GetVerificationOrderReportJsonQ
         // All three fields are written unconditionally in this fixed order. The Boolean and String
         // adapters used here take non-null values only.
         writer.name("isLoanApp")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoanApp)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoanApp)
 
         writer.name("isLoan")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoan)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoan)
 
         writer.name("ownerGuid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ownerGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ownerGuid)
     }
 }

@@ -1,13 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.GetRecentContactsQuery.UserLoanApp
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes a UserLoanApp. The three date fields go through whatever adapter
@@ -31,17 +35,17 @@ object LoanSubmissionAdapter : Adapter<UserLoanApp> {
 
     readloop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> submitted = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> submitted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // The registered DateTime adapter is wrapped in nullable, so a JSON null yields null
         // without reaching it.
-        2 -> submittedAt = Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.DateTime)).fromJson(reader, customScalarAdapters)
-        3 -> createdAt = Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.DateTime)).fromJson(reader, customScalarAdapters)
-        4 -> createdAtIndex = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> updatedAt = Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.DateTime)).fromJson(reader, customScalarAdapters)
+        2 -> submittedAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().fromJson(reader, customScalarAdapters)
+        3 -> createdAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().fromJson(reader, customScalarAdapters)
+        4 -> createdAtIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> updatedAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().fromJson(reader, customScalarAdapters)
         // total_phases and phases_complete use the non-null IntAdapter, unlike created_at_index.
-        6 -> totalPhases = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        7 -> phasesComplete = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> totalPhases = IntAdapter.fromJson(reader, customScalarAdapters)
+        7 -> phasesComplete = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break@readloop
       }
     }
@@ -65,27 +69,27 @@ object LoanSubmissionAdapter : Adapter<UserLoanApp> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserLoanApp) {
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("submitted")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
 
     writer.name("submitted_at")
-    Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.DateTime)).toJson(writer, customScalarAdapters, value.submittedAt)
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
 
     writer.name("created_at")
-    Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.DateTime)).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().toJson(writer, customScalarAdapters, value.createdAt)
 
     writer.name("created_at_index")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
 
     writer.name("updated_at")
-    Adapters.nullable(customScalarAdapters.adapterFor(Iso8601DateTimeTypes.DateTime)).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
 
     writer.name("total_phases")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
+    IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
 
     writer.name("phases_complete")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
+    IntAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
   }
 }

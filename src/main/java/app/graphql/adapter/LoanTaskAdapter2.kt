@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.StringAdapter
-import api.CustomScalarAdapters
 import loan.graphql.LoanTaskAdapter
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LoanTaskAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.LoanTask> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -22,7 +22,7 @@ object LoanTaskAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery
       }
     }
     // The fragment fields are read again from the start of the same object
-    reader.Y0()
+    reader.rewind()
     val completeActivityDetails = LoanTaskAdapter.fromJson(reader, customScalarAdapters)
     // __typename must have been present; otherwise !! throws, after the fragment has already been
     // read.
@@ -33,7 +33,7 @@ object LoanTaskAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUnfinishedAggregatedLoanTasksQuery.LoanTask) {
-    writer.o1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name is written before this call, so the fragment's fields go into the same object as
     // __typename.

@@ -22,7 +22,7 @@ public object LoanTaskCountsAdapter : Adapter<ActivityFeedLoanTasksQuery.Service
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedLoanTasksQuery.ServicerProfile {
     var unresolvedLoanTasksCount: Int? = null
     var resolvedLoanTasksCount: Int? = null
-    var unresolvedLoanTasks: List<ActivityFeedLoanTasksQuery.TaskSummary?>? = null
+    var unresolvedLoanTasks: List<ActivityFeedLoanTasksQuery.UnresolvedLoanTask?>? = null
     var resolvedLoanTasks: ActivityFeedLoanTasksQuery.ResolvedLoanTasks? = null
 
     while (true) {

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedMarkLoanTasksCompletedMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LoanTasksAdapter :
     Adapter<ActivityFeedMarkLoanTasksCompletedMutation.MarkLoanTasksCompleted> {
@@ -21,7 +21,7 @@ object LoanTasksAdapter :
     var loanTasks:
         List<ActivityFeedMarkLoanTasksCompletedMutation.LoanTask>? = null
     var aggregatedLoanTasks:
-        List<ActivityFeedMarkLoanTasksCompletedMutation.TaskEvent>? = null
+        List<ActivityFeedMarkLoanTasksCompletedMutation.AggregatedLoanTask>? = null
 
     // Either key may be missing, and its list then stays null.
     while(true) {

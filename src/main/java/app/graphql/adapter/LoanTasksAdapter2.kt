@@ -1,11 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 // ServicerProfile
 object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile> {
@@ -28,9 +32,9 @@ object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuer
                 0 -> unresolvedLoanTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // The list itself may be null, but each icon is read with the non-null
                 // StringAdapter, so a null entry inside it is not accepted.
-                1 -> unresolvedLoanTasksIcons = Adapters.nullable(Adapters.list(StringAdapter)).fromJson(reader, customScalarAdapters)
+                1 -> unresolvedLoanTasksIcons = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> resolvedLoanTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> unresolvedLoanTasks = Adapters.nullable(Adapters.obj(Permissions)).fromJson(reader, customScalarAdapters)
+                3 -> unresolvedLoanTasks = Permissions.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -41,8 +45,8 @@ object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuer
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile) {
         writer.name("unresolved_loan_tasks_count"); NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolvedLoanTasksCount)
-        writer.name("unresolved_loan_tasks_icons"); Adapters.nullable(Adapters.list(StringAdapter)).toJson(writer, customScalarAdapters, value.unresolvedLoanTasksIcons)
+        writer.name("unresolved_loan_tasks_icons"); StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasksIcons)
         writer.name("resolved_loan_tasks_count"); NullableIntAdapter.toJson(writer, customScalarAdapters, value.resolvedLoanTasksCount)
-        writer.name("unresolved_loan_tasks"); Adapters.nullable(Adapters.obj(Permissions)).toJson(writer, customScalarAdapters, value.unresolvedLoanTasks)
+        writer.name("unresolved_loan_tasks"); Permissions.obj().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasks)
     }
 }

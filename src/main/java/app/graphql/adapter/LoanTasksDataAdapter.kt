@@ -1,21 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedMarkAggregatedLoanTaskCompletedMutation.MarkAggregatedLoanTaskCompleted
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object LoanTasksDataAdapter : b_2<MarkAggregatedLoanTaskCompleted> {
+object LoanTasksDataAdapter : Adapter<MarkAggregatedLoanTaskCompleted> {
     private val RESPONSE_KEYS = listOf("loan_tasks")
-    override fun a(reader: f_2, customScalarAdapters: p_2): MarkAggregatedLoanTaskCompleted {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAggregatedLoanTaskCompleted {
         var loanTasks: List<String>? = null
         while (true) {
-            when (reader.X0(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // The writer in b must use this same wrapper chain around GuidAdapter7, so that a
                 // value read here is written back in the same shape.
-                0 -> loanTasks = d_2.b(d_2.a(d_2.c(GuidAdapter7))).a(reader, customScalarAdapters)
+                0 -> loanTasks = GuidAdapter7.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +27,9 @@ object LoanTasksDataAdapter : b_2<MarkAggregatedLoanTaskCompleted> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: MarkAggregatedLoanTaskCompleted) {
-        writer.o1("loan_tasks")
-        d_2.b(d_2.a(d_2.c(GuidAdapter7))).b(writer, customScalarAdapters, value.loanTasks)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAggregatedLoanTaskCompleted) {
+        writer.name("loan_tasks")
+        GuidAdapter7.obj().list().nullable().toJson(writer, customScalarAdapters, value.loanTasks)
     }
 
 }

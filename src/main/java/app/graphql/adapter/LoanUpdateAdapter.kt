@@ -3,11 +3,12 @@ package app.graphql.adapter
 import app.graphql.GetChatBorrowersQuery
 import app.hermes.Iso8601DateTimeTypes
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LoanUpdateAdapter : Adapter<GetChatBorrowersQuery.Node> {
   /**
@@ -23,10 +24,10 @@ object LoanUpdateAdapter : Adapter<GetChatBorrowersQuery.Node> {
         // The Date adapter is looked up in customScalarAdapters under
         // Iso8601DateTimeTypes.dateTimeType, so parsing depends on what is registered there. A
         // null or missing value gives a null date.
-        0 -> _updatedAt = Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)).fromJson(reader, customScalarAdapters)
+        0 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         // user and loan are unbuffered, so each adapter reads its object straight from the stream.
-        1 -> _user = Adapters.nullable(Adapters.obj(AppUserAdapter)).fromJson(reader, customScalarAdapters)
-        2 -> _loan = Adapters.nullable(Adapters.obj(LoanAdapter9)).fromJson(reader, customScalarAdapters)
+        1 -> _user = AppUserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> _loan = LoanAdapter9.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,10 +36,10 @@ object LoanUpdateAdapter : Adapter<GetChatBorrowersQuery.Node> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatBorrowersQuery.Node) {
     writer.name("updated_at")
-    Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
     writer.name("user")
-    Adapters.nullable(Adapters.obj(AppUserAdapter)).toJson(writer, customScalarAdapters, value.user)
+    AppUserAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
     writer.name("loan")
-    Adapters.nullable(Adapters.obj(LoanAdapter9)).toJson(writer, customScalarAdapters, value.loan)
+    LoanAdapter9.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
   }
 }

@@ -1,20 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.PaginatedLoansQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object LoansAdapter : b_2<PaginatedLoansQuery.Data> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): PaginatedLoansQuery.Data {
+internal object LoansAdapter : Adapter<PaginatedLoansQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaginatedLoansQuery.Data {
     var loans: PaginatedLoansQuery.Loans? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is the position of "loans" in RESPONSE_NAMES, so the list and the branches must
         // stay in step.
-        0 -> loans = d_2.b(d_2.c(ElementLoansAdapter, false)).a(reader, customScalarAdapters)
+        0 -> loans = PageResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,9 +23,9 @@ internal object LoansAdapter : b_2<PaginatedLoansQuery.Data> {
     return PaginatedLoansQuery.Data(loans = loans)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: PaginatedLoansQuery.Data) {
-    writer.o1("loans")
-    d_2.b(d_2.c(ElementLoansAdapter, false)).b(writer, customScalarAdapters, value.loans)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedLoansQuery.Data) {
+    writer.name("loans")
+    PageResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loans)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("loans")

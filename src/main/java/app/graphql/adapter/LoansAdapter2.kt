@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoansAndLoanAppsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LoansAdapter2 : Adapter<LoansAndLoanAppsQuery.AppUser> {
     /**
@@ -19,10 +21,8 @@ object LoansAdapter2 : Adapter<LoansAndLoanAppsQuery.AppUser> {
       // Either list may be missing, and it then stays null in the AppUser.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> loans = Adapters.b(Adapters.a(Adapters.b(Adapters.c(TypedFragmentWithReportAdapter,
-              true)))).fromJson(reader, customScalarAdapters)
-          1 -> loanApps = Adapters.b(Adapters.a(Adapters.b(Adapters.c(TypedNodeAdapter4,
-              true)))).fromJson(reader, customScalarAdapters)
+          0 -> loans = TypedFragmentWithReportAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> loanApps = TypedNodeAdapter4.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,11 +39,9 @@ object LoansAdapter2 : Adapter<LoansAndLoanAppsQuery.AppUser> {
     ) {
       // Each list is written with the same adapter chain that reads it, so loans and loanApps keep
       // the same shape in both directions.
-      writer.o1("loans")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.c(TypedFragmentWithReportAdapter,
-          true)))).toJson(writer, customScalarAdapters, value.loans)
-      writer.o1("loanApps")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.c(TypedNodeAdapter4,
-          true)))).toJson(writer, customScalarAdapters, value.loanApps)
+      writer.name("loans")
+      TypedFragmentWithReportAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loans)
+      writer.name("loanApps")
+      TypedNodeAdapter4.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanApps)
     }
   }

@@ -3,33 +3,35 @@ package app.graphql.adapter
 import app.graphql.AppUserLoansAndAppsQuery
 import app.graphql.Loan
 import app.graphql.LoanApp
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object LoansAndLoanAppsAdapter : b_2<AppUserLoansAndAppsQuery.AppUser> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): AppUserLoansAndAppsQuery.AppUser {
+internal object LoansAndLoanAppsAdapter : Adapter<AppUserLoansAndAppsQuery.AppUser> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppUserLoansAndAppsQuery.AppUser {
     var loans: List<Loan?>? = null
     var loanApps: List<LoanApp?>? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // loans and loanApps use the same list wrapper shape. Either may be missing and then stays
         // null.
-        0 -> loans = d_2.b(d_2.a(d_2.b(d_2.c(LoanAdapter, true)))).a(reader, customScalarAdapters)
-        1 -> loanApps = d_2.b(d_2.a(d_2.b(d_2.c(LoanAppAdapter, true)))).a(reader, customScalarAdapters)
+        0 -> loans = LoanAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> loanApps = LoanAppAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return AppUserLoansAndAppsQuery.AppUser(loans = loans, loanApps = loanApps)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: AppUserLoansAndAppsQuery.AppUser) {
-    writer.o1("loans")
-    d_2.b(d_2.a(d_2.b(d_2.c(LoanAdapter, true)))).b(writer, customScalarAdapters, value.loans)
-    writer.o1("loanApps")
-    d_2.b(d_2.a(d_2.b(d_2.c(LoanAppAdapter, true)))).b(writer, customScalarAdapters, value.loanApps)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUserLoansAndAppsQuery.AppUser) {
+    writer.name("loans")
+    LoanAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loans)
+    writer.name("loanApps")
+    LoanAppAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanApps)
   }
 
   /**

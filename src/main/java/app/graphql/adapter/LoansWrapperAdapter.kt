@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.TotalLoansQuery.Loans
 import app.graphql.TotalLoansQuery.TotalLoansData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level TotalLoansData. The "loans" object is read and written by FilteredTotalAdapter.
@@ -20,7 +21,7 @@ object LoansWrapperAdapter: Adapter<TotalLoansData> {
 
     // Without a "loans" key, loans stays null. A repeated key keeps the last value.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      loans = Adapters.nullable(Adapters.obj(FilteredTotalAdapter)).fromJson(reader, customScalarAdapters)
+      loans = FilteredTotalAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
     }
 
     return TotalLoansData(
@@ -30,6 +31,6 @@ object LoansWrapperAdapter: Adapter<TotalLoansData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TotalLoansData) {
     writer.name("loans")
-    Adapters.nullable(Adapters.obj(FilteredTotalAdapter)).toJson(writer, customScalarAdapters, value.loans)
+    FilteredTotalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loans)
   }
 }

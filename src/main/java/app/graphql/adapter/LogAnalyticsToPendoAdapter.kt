@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.SettingsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
 
 internal object LogAnalyticsToPendoAdapter : Adapter<SettingsQuery.AnalyticsSetting> {
     private val FIELD_NAMES = listOf("log_analytics_to_pendo")
@@ -19,7 +19,7 @@ internal object LogAnalyticsToPendoAdapter : Adapter<SettingsQuery.AnalyticsSett
         var logAnalyticsToPendo: Boolean? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> logAnalyticsToPendo = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> logAnalyticsToPendo = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return SettingsQuery.AnalyticsSetting(
                     isLogAnalyticsToPendo = logAnalyticsToPendo!!
                 )
@@ -35,6 +35,6 @@ internal object LogAnalyticsToPendoAdapter : Adapter<SettingsQuery.AnalyticsSett
         // Written under the same snake_case key that fromJson selects, which differs from the
         // Kotlin property name.
         writer.name("log_analytics_to_pendo")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isLogAnalyticsToPendo)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isLogAnalyticsToPendo)
     }
 }

@@ -1,17 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedMarkAllLoanTasksCompleted
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Data(
  *     mark_all_loan_tasks_completed: MarkAllLoanTasksCompleted?
  * ) **/
-object MarkAllLoanTasksCompletedAdapter : b_2<ActivityFeedMarkAllLoanTasksCompleted.Data> {
+object MarkAllLoanTasksCompletedAdapter : Adapter<ActivityFeedMarkAllLoanTasksCompleted.Data> {
 
   /**
    * Position 0 matches the single reader branch; keep the list and the branches in step.
@@ -19,17 +20,17 @@ object MarkAllLoanTasksCompletedAdapter : b_2<ActivityFeedMarkAllLoanTasksComple
   private val RESPONSE_NAMES = listOf(
           "mark_all_loan_tasks_completed")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           ActivityFeedMarkAllLoanTasksCompleted.Data {
 
     var mark_all_loan_tasks_completed: ActivityFeedMarkAllLoanTasksCompleted.MarkAllLoanTasksCompleted? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // b uses the same chain, so a change to one side must be made on the other.
-          mark_all_loan_tasks_completed = d_2.b(d_2.c(LoanTasksDataAdapter2, false))
-                  .a(reader, customScalarAdapters)
+          mark_all_loan_tasks_completed = LoanTasksDataAdapter2.obj().nullable()
+                  .fromJson(reader, customScalarAdapters)
         }
         else -> break
       }
@@ -41,12 +42,12 @@ object MarkAllLoanTasksCompletedAdapter : b_2<ActivityFeedMarkAllLoanTasksComple
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: ActivityFeedMarkAllLoanTasksCompleted.Data) {
 
-    writer.o1("mark_all_loan_tasks_completed")
-    d_2.b(d_2.c(LoanTasksDataAdapter2, false))
-            .b(writer, customScalarAdapters, value.markAllLoanTasksCompleted)
+    writer.name("mark_all_loan_tasks_completed")
+    LoanTasksDataAdapter2.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.markAllLoanTasksCompleted)
 
   }
 }

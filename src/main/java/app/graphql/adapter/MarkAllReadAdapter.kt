@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data of the mark-all-read mutation. Its payload may be null.
@@ -14,12 +15,12 @@ object MarkAllReadAdapter : Adapter<MarkAllPushMessageRecordsAsReadMutation.Data
   private val FIELD_NAMES = listOf("mark_all_push_message_records_as_read")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MarkAllPushMessageRecordsAsReadMutation.Data {
-    var data: MarkAllPushMessageRecordsAsReadMutation.Payload? = null
+    var data: MarkAllPushMessageRecordsAsReadMutation.MarkAllPushMessageRecordsAsReadPayload? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // The property data holds the long wire field. The nullable wrapper keeps a null payload
         // from reaching PushMessageRecordDataAdapter.
-        0 -> data = Adapters.nullable(Adapters.wrapped(PushMessageRecordDataAdapter)).fromJson(reader,
+        0 -> data = PushMessageRecordDataAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -36,7 +37,7 @@ object MarkAllReadAdapter : Adapter<MarkAllPushMessageRecordsAsReadMutation.Data
     value: MarkAllPushMessageRecordsAsReadMutation.Data
   ) {
     writer.name("mark_all_push_message_records_as_read")
-    Adapters.nullable(Adapters.wrapped(PushMessageRecordDataAdapter)).toJson(writer,
+    PushMessageRecordDataAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.data)
   }
 

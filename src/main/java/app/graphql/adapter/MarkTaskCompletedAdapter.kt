@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedMarkAggregatedLoanTaskCompletedMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object MarkTaskCompletedAdapter : Adapter<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data> {
     override fun fromJson(
@@ -21,7 +22,7 @@ object MarkTaskCompletedAdapter : Adapter<ActivityFeedMarkAggregatedLoanTaskComp
         // repeated key overwrites the earlier value.
         while (reader.selectName(FIELD_NAMES) == 0) {
             markAggregatedLoanTaskCompleted =
-                Adapters.nullable(Adapters.obj(LoanTasksDataAdapter, false)).fromJson(reader,
+                LoanTasksDataAdapter.obj().nullable().fromJson(reader,
                     customScalarAdapters)
         }
 
@@ -34,7 +35,7 @@ object MarkTaskCompletedAdapter : Adapter<ActivityFeedMarkAggregatedLoanTaskComp
         value: ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data
     ) {
         writer.name("mark_aggregated_loan_task_completed")
-        Adapters.nullable(Adapters.obj(LoanTasksDataAdapter, false)).toJson(writer, customScalarAdapters,
+        LoanTasksDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,
             value.markAggregatedLoanTaskCompleted)
     }
 

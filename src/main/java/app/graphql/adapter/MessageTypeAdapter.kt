@@ -4,10 +4,11 @@ import app.adapter.IdScalarAdapter
 import app.graphql.AusFetchNewFindingsSummaryForLoanMutation
 import app.hermes.AusActionableErrorEnum
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
 
 object MessageTypeAdapter : Adapter<AusFetchNewFindingsSummaryForLoanMutation.Error> {
   /**
@@ -24,9 +25,9 @@ object MessageTypeAdapter : Adapter<AusFetchNewFindingsSummaryForLoanMutation.Er
     var _type: AusActionableErrorEnum? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> _message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // type uses the same nullable IdScalarAdapter here and in toJson, so change both together.
-        1 -> _type = Adapters.nullable(IdScalarAdapter).fromJson(reader, customScalarAdapters)
+        1 -> _type = IdScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,8 +36,8 @@ object MessageTypeAdapter : Adapter<AusFetchNewFindingsSummaryForLoanMutation.Er
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFetchNewFindingsSummaryForLoanMutation.Error) {
     writer.name("message")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("type")
-    Adapters.nullable(IdScalarAdapter).toJson(writer, customScalarAdapters, value.type)
+    IdScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
   }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetMoreChannelMessagesQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * This is a one-field wrapper. "messages" is optional and stays null when the channel object lacks
@@ -22,7 +23,7 @@ object MessagesDataAdapter : Adapter<GetMoreChannelMessagesQuery.Channel> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> messages = Adapters.b(Adapters.c(TypenameOwnerAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> messages = TypenameOwnerAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +39,7 @@ object MessagesDataAdapter : Adapter<GetMoreChannelMessagesQuery.Channel> {
   ) {
     // This uses the same adapter chain as fromJson, so written output reads back into the same
     // type.
-    writer.o1("messages")
-    Adapters.b(Adapters.c(TypenameOwnerAdapter, true)).toJson(writer, customScalarAdapters, value.messages)
+    writer.name("messages")
+    TypenameOwnerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.messages)
   }
 }

@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object NameAdapter : b_2<GetPartnersForLoanQuery.Company> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object NameAdapter : Adapter<GetPartnersForLoanQuery.Company> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetPartnersForLoanQuery.Company {
     var _name: String? = null
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _name = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,13 +23,13 @@ internal object NameAdapter : b_2<GetPartnersForLoanQuery.Company> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetPartnersForLoanQuery.Company
   ) {
-    writer.o1("name")
-    d_2.a.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   /**

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetPartnersThroughLoanQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object NameAdapter2 : Adapter<GetPartnersThroughLoanQuery.Company> {
     override fun fromJson(
@@ -17,7 +17,7 @@ object NameAdapter2 : Adapter<GetPartnersThroughLoanQuery.Company> {
         loop@ while (true) {
             // Index 0 is "name". Any other result from selectName stops the loop.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -33,7 +33,7 @@ object NameAdapter2 : Adapter<GetPartnersThroughLoanQuery.Company> {
         value: GetPartnersThroughLoanQuery.Company
     ) {
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
     private val FIELD_NAMES = listOf("name")

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.AppraisalHistoriesQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes one edge whose only field is "node". A missing "node" key leaves node null
@@ -24,7 +25,7 @@ object NodeDataAdapter : Adapter<AppraisalHistoriesQuery.Edge> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is the position of "node" in RESPONSE_NAMES. Any other selectName result ends
         // the loop.
-        0 -> node = Adapters.b(Adapters.d(AppraisalHistoryItemAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> node = AppraisalHistoryItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +39,7 @@ object NodeDataAdapter : Adapter<AppraisalHistoriesQuery.Edge> {
     customScalarAdapters: CustomScalarAdapters,
     value: AppraisalHistoriesQuery.Edge
   ) {
-    writer.o1("node")
-    Adapters.b(Adapters.d(AppraisalHistoryItemAdapter)).toJson(writer, customScalarAdapters, value.node)
+    writer.name("node")
+    AppraisalHistoryItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
   }
 }

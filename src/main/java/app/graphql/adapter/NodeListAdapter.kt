@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatBorrowersQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object NodeListAdapter : Adapter<GetChatBorrowersQuery.AppUsers> {
     override fun fromJson(
@@ -17,9 +19,7 @@ object NodeListAdapter : Adapter<GetChatBorrowersQuery.AppUsers> {
         var nodes: List<GetChatBorrowersQuery.Node?>? = null
 
         while (reader.selectName(FIELD_NAMES) == 0) {
-            nodes = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(
-                    LoanUpdateAdapter, false)
-            ))).fromJson(reader, customScalarAdapters)
+            nodes = LoanUpdateAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return GetChatBorrowersQuery.AppUsers(nodes)
@@ -33,9 +33,7 @@ object NodeListAdapter : Adapter<GetChatBorrowersQuery.AppUsers> {
         writer.name("nodes")
         // Uses the same nullable list of nullable LoanUpdateAdapter objects as fromJson, so
         // serialized output parses back unchanged.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(
-                LoanUpdateAdapter, false)
-        ))).toJson(writer, customScalarAdapters, value.nodes)
+        LoanUpdateAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
     private val FIELD_NAMES = listOf("nodes")

@@ -16,9 +16,9 @@ object NodeWrapperAdapter: Adapter<GetChatChannelsQuery.Edge> {
         var _node: GetChatChannelsQuery.Node? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The node object is buffered so TypedNodeObjectAdapter can rewind within it. A
+                // The node object is buffered so TypenameFieldAdapter can rewind within it. A
                 // JSON null or a missing "node" key yields a null node.
-                0 -> _node = TypedNodeObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> _node = TypenameFieldAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object NodeWrapperAdapter: Adapter<GetChatChannelsQuery.Edge> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatChannelsQuery.Edge) {
         writer.name("node")
         // Mirrors the read side, so a null node is written as JSON null.
-        TypedNodeObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+        TypenameFieldAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("node")

@@ -14,10 +14,10 @@ internal object NodesAdapter : Adapter<ShareFlowGetServicersQuery.ServicerProfil
         var nodes: List<ShareFlowGetServicersQuery.Node?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers each node before TypenameAndScAdapter reads it, so that
+                // obj(true) buffers each node before ShareFlowServicerNodeAdapter reads it, so that
                 // adapter may rewind within the node. Null nodes and a null list are both
                 // accepted.
-                0 -> nodes = TypenameAndScAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> nodes = ShareFlowServicerNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ internal object NodesAdapter : Adapter<ShareFlowGetServicersQuery.ServicerProfil
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareFlowGetServicersQuery.ServicerProfiles) {
         writer.name("nodes")
         // Mirrors the fromJson chain so written nodes have the shape fromJson expects.
-        TypenameAndScAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        ShareFlowServicerNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("nodes")

@@ -1,25 +1,27 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSearchAppUsersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /** Reads and writes [ShareFlowSearchAppUsersQuery.AppUsers]. */
-public object NodesAdapter2: b_2<ShareFlowSearchAppUsersQuery.AppUsers> {
+public object NodesAdapter2: Adapter<ShareFlowSearchAppUsersQuery.AppUsers> {
   private val RESPONSE_NAMES: List<String> = listOf("nodes")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ShareFlowSearchAppUsersQuery.AppUsers {
     // Both the list and each element may be null. A missing nodes key leaves nodes null instead of
     // throwing, and the writer uses the identical wrapper chain.
     var nodes: List<ShareFlowSearchAppUsersQuery.Node?>? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> nodes = d_2.b(d_2.a(d_2.b(d_2.c(ContactInfoAdapter3, false)))).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> nodes = ContactInfoAdapter3.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -30,13 +32,13 @@ public object NodesAdapter2: b_2<ShareFlowSearchAppUsersQuery.AppUsers> {
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ShareFlowSearchAppUsersQuery.AppUsers
   ) {
-    writer.o1("nodes")
-    d_2.b(d_2.a(d_2.b(d_2.c(ContactInfoAdapter3, false)))).b(writer, customScalarAdapters,
+    writer.name("nodes")
+    ContactInfoAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.nodes)
   }
 }

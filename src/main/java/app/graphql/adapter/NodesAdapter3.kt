@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.CreateChannelMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object NodesAdapter3 : Adapter<CreateChannelMutation.CreateChannelMessages> {
     override fun fromJson(
@@ -16,9 +18,7 @@ object NodesAdapter3 : Adapter<CreateChannelMutation.CreateChannelMessages> {
         var nodes: List<CreateChannelMutation.CreateChannelNode?>? = null
 
         while (reader.selectName(FIELD_NAMES) == 0) {
-            nodes = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(
-                TypenameFragmentWrapperAdapter, true
-            )))).fromJson(reader, customScalarAdapters)
+            nodes = TypenameFragmentWrapperAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return CreateChannelMutation.CreateChannelMessages(nodes)
@@ -32,9 +32,7 @@ object NodesAdapter3 : Adapter<CreateChannelMutation.CreateChannelMessages> {
         writer.name("nodes")
         // This wrapper chain mirrors the one in fromJson; changing one side alone breaks round
         // trips.
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(
-            TypenameFragmentWrapperAdapter, true
-        )))).toJson(writer, customScalarAdapters, value.nodes)
+        TypenameFragmentWrapperAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
     private val FIELD_NAMES = listOf("nodes")

@@ -1,28 +1,28 @@
 package app.graphql.adapter
 
 import app.graphql.GetLoanAppDataQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object NoteAdapter : b_2<GetLoanAppDataQuery.UserLoanAppNote> {
+object NoteAdapter : Adapter<GetLoanAppDataQuery.UserLoanAppNote> {
   private val RESPONSE_NAMES: List<String> = listOf("note", "updated_at")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetLoanAppDataQuery.UserLoanAppNote {
     var note: String? = null
     var updatedAt: Date? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> note = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Index 1 is updated_at. Both directions look up the Date adapter by
         // Iso8601DateTimeTypes.dateTimeType.
-        1 -> updatedAt = customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTimeType).a(reader, customScalarAdapters)
+        1 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,13 +33,13 @@ object NoteAdapter : b_2<GetLoanAppDataQuery.UserLoanAppNote> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       GetLoanAppDataQuery.UserLoanAppNote) {
-    writer.o1("note")
-    d_2.i.b(writer, customScalarAdapters, value.note)
+    writer.name("note")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
 
-    writer.o1("updated_at")
-    customScalarAdapters.g<Date>(Iso8601DateTimeTypes.dateTimeType).b(writer,
+    writer.name("updated_at")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer,
         customScalarAdapters, value.updatedAt)
   }
 }

@@ -1,10 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateLoanAppNoteMutation
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // Input adapter for UpdateLoanAppNoteMutation - only toJson is meaningful; fromJson panics
 object NoteAdapter4 : Adapter<UpdateLoanAppNoteMutation> {

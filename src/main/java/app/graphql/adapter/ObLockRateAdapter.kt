@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ObLockRateMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the ob_lock_rate mutation result. A null or missing key leaves obLockRate null instead of

@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.EnableChatMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object OptInInputAdapter : b_2<EnableChatMutation> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object OptInInputAdapter : Adapter<EnableChatMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EnableChatMutation {
     // Reading always throws. This adapter only writes the optIn value.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: EnableChatMutation
   ) {
-    writer.o1("optIn")
-    d_2.f.b(writer, customScalarAdapters, value.optIn)
+    writer.name("optIn")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.optIn)
   }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDocQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.NullableStringAdapter
-import i6.Optional
-import i6.present
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 object OptionalGuidInputAdapter2 : Adapter<LoanDocQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocQuery {

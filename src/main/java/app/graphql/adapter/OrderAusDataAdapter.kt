@@ -18,7 +18,7 @@ object OrderAusDataAdapter : Adapter<OrderAusMutation.Data> {
       var _orderAus: OrderAusMutation.OrderAus? = null
       loop@while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> _orderAus = OrderAusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            0 -> _orderAus = FindingRecordAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break@loop
          }
 
@@ -31,6 +31,6 @@ object OrderAusDataAdapter : Adapter<OrderAusMutation.Data> {
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderAusMutation.Data) {
       writer.name("orderAus")
       // The key is written even when the value is null, so the output always contains orderAus.
-      OrderAusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.orderAus)
+      FindingRecordAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.orderAus)
    }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.RefreshVoieMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes the single variable of RefreshVoieMutation. orderGuid is required and always sent, and
@@ -18,6 +18,6 @@ object OrderInputAdapter2 : Adapter<RefreshVoieMutation> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshVoieMutation) {
     writer.name("orderGuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
   }
 }

@@ -1,6 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.RefreshVoaMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 object OrderSelectionInputAdapter2 : Adapter<RefreshVoaMutation> {
 
@@ -16,7 +25,7 @@ object OrderSelectionInputAdapter2 : Adapter<RefreshVoaMutation> {
         // entirely.
         if (value.selectedAccounts is Optional.Present) {
             writer.name("selected_accounts")
-            Adapters.optional(Adapters.nullable(Adapters.list(StringAdapter))).toJson(writer, customScalarAdapters, value.selectedAccounts)
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.selectedAccounts)
         }
     }
 }

@@ -1,7 +1,12 @@
 package app.graphql.adapter
 
-import app.adapter.EnumValueFourAdapter
+import app.adapter.VerificationOrderOwnerTypeAdapter
 import app.graphql.OrderVoaFormQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object OwnerInputAdapter: Adapter<OrderVoaFormQuery> {
     override fun fromJson(
@@ -20,8 +25,8 @@ object OwnerInputAdapter: Adapter<OrderVoaFormQuery> {
     ) {
         // guid goes through the non-null StringAdapter.
         writer.name("guid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("owner_type")
-        EnumValueFourAdapter.toJson(writer, customScalarAdapters, value.ownerType)
+        VerificationOrderOwnerTypeAdapter.toJson(writer, customScalarAdapters, value.ownerType)
     }
 }

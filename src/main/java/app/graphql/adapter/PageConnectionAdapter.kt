@@ -1,25 +1,27 @@
 package app.graphql.adapter
 
 import app.graphql.AppraisalHistoriesQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object PageConnectionAdapter : b_2<AppraisalHistoriesQuery.AppraisalHistories> {
+object PageConnectionAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistories> {
   private val RESPONSE_NAMES: List<String> = listOf("pageInfo", "edges")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AppraisalHistoriesQuery.AppraisalHistories {
     var pageInfo: AppraisalHistoriesQuery.PageInfo? = null
     var edges: List<AppraisalHistoriesQuery.Edge?>? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is pageInfo and 1 is edges, following the order of RESPONSE_NAMES.
-        0 -> pageInfo = d_2.c(PageInfoAdapter, false).a(reader, customScalarAdapters)
-        1 -> edges = d_2.b(d_2.a(d_2.b(d_2.c(NodeDataAdapter, false)))).a(reader, customScalarAdapters)
+        0 -> pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
+        1 -> edges = NodeDataAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,15 +33,15 @@ object PageConnectionAdapter : b_2<AppraisalHistoriesQuery.AppraisalHistories> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       AppraisalHistoriesQuery.AppraisalHistories) {
-    writer.o1("pageInfo")
-    d_2.c(PageInfoAdapter, false).b(writer, customScalarAdapters, value.pageInfo)
+    writer.name("pageInfo")
+    PageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 
-    writer.o1("edges")
+    writer.name("edges")
     // Must build the same adapter chain as the reader does for edges, or written output will not
     // read back.
-    d_2.b(d_2.a(d_2.b(d_2.c(NodeDataAdapter, false)))).b(writer,
+    NodeDataAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.edges)
   }
 }

@@ -1,20 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.AppraisalHistoriesQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object PageInfoAdapter : b_2<AppraisalHistoriesQuery.PageInfo> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): AppraisalHistoriesQuery.PageInfo {
+internal object PageInfoAdapter : Adapter<AppraisalHistoriesQuery.PageInfo> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AppraisalHistoriesQuery.PageInfo {
     var hasNextPage: Boolean? = null
     var endCursor: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> hasNextPage = d_2.f.a(reader, customScalarAdapters)
-        1 -> endCursor = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,11 +27,11 @@ internal object PageInfoAdapter : b_2<AppraisalHistoriesQuery.PageInfo> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: AppraisalHistoriesQuery.PageInfo) {
-    writer.o1("hasNextPage")
-    d_2.f.b(writer, customScalarAdapters, value.hasNextPage)
-    writer.o1("endCursor")
-    d_2.i.b(writer, customScalarAdapters, value.endCursor)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppraisalHistoriesQuery.PageInfo) {
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    writer.name("endCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
   }
 
   /**

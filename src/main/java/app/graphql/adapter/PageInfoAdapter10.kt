@@ -1,27 +1,28 @@
 package app.graphql.adapter
 
 import app.graphql.ProspectsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("CanBeVal", "CascadeIf", "LocalVariableName", "PackageDirectoryMismatch", "SimpleRedundantLet", "UNCHECKED_CAST", "UnnecessaryVariable", "UnusedVariable", "WhenWithOnlyElse")
-object PageInfoAdapter10 : b_2<ProspectsQuery.PageInfo> {
+object PageInfoAdapter10 : Adapter<ProspectsQuery.PageInfo> {
     /**
      * Positions here are the branch numbers in a: 0 is hasNextPage and 1 is endCursor. Reordering
      * one means reordering the other.
      */
     private val RESPONSE_NAMES: List<String> = listOf("hasNextPage", "endCursor")
 
-    override fun a(reader: f_2, customScalarAdapters: p_2): ProspectsQuery.PageInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProspectsQuery.PageInfo {
         var _hasNextPage: Boolean? = null
         var _endCursor: String? = null
         while (true) {
-            when (reader.X0(RESPONSE_NAMES)) {
-                0 -> _hasNextPage = d_2.f.a(reader, customScalarAdapters)
-                1 -> _endCursor = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,10 +34,10 @@ object PageInfoAdapter10 : b_2<ProspectsQuery.PageInfo> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: ProspectsQuery.PageInfo) {
-        writer.o1("hasNextPage")
-        d_2.f.b(writer, customScalarAdapters, value.hasNextPage)
-        writer.o1("endCursor")
-        d_2.i.b(writer, customScalarAdapters, value.endCursor)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProspectsQuery.PageInfo) {
+        writer.name("hasNextPage")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+        writer.name("endCursor")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     }
 }

@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetHermesContactsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object PageInfoAdapter11 : Adapter<GetHermesContactsQuery.HermesContactsPageInfo> {
   val FIELD_NAMES: List<String> = listOf("startCursor", "endCursor", "hasNextPage", "hasPreviousPage")
@@ -19,12 +20,12 @@ object PageInfoAdapter11 : Adapter<GetHermesContactsQuery.HermesContactsPageInfo
     var _hasPreviousPage: Boolean? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _startCursor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _endCursor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _startCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // BooleanAdapter is the non-null adapter, unlike the nullable adapters used for the
         // cursors.
-        2 -> _hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _hasPreviousPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _hasPreviousPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,12 +43,12 @@ object PageInfoAdapter11 : Adapter<GetHermesContactsQuery.HermesContactsPageInfo
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHermesContactsQuery.HermesContactsPageInfo) {
     writer.name("startCursor")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
     writer.name("endCursor")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     writer.name("hasNextPage")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
     writer.name("hasPreviousPage")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
   }
 }

@@ -1,29 +1,30 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PageInfoAdapter13 : b_2<ActivityFeedPagedResolvedLoanTasksQuery.PageInfo> {
+object PageInfoAdapter13 : Adapter<ActivityFeedPagedResolvedLoanTasksQuery.PageInfo> {
   /**
    * Each name's position is the branch number in the loop below, so reordering this list remaps
    * the fields.
    */
   private val RESPONSE_NAMES: List<String> = listOf("endCursor", "hasNextPage", "startCursor")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedPagedResolvedLoanTasksQuery.PageInfo {
     var endCursor: String? = null
     var hasNextPage: Boolean? = null
     var startCursor: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> endCursor = d_2.i.a(reader, customScalarAdapters)
-        1 -> hasNextPage = d_2.f.a(reader, customScalarAdapters)
-        2 -> startCursor = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> startCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,16 +37,16 @@ object PageInfoAdapter13 : b_2<ActivityFeedPagedResolvedLoanTasksQuery.PageInfo>
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ActivityFeedPagedResolvedLoanTasksQuery.PageInfo
   ) {
-    writer.o1("endCursor")
-    d_2.i.b(writer, customScalarAdapters, value.endCursor)
-    writer.o1("hasNextPage")
-    d_2.f.b(writer, customScalarAdapters, value.hasNextPage)
-    writer.o1("startCursor")
-    d_2.i.b(writer, customScalarAdapters, value.startCursor)
+    writer.name("endCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    writer.name("startCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatChannelsQuery
-import i6.Adapter
-import i6.BooleanAdapter
-import i6.CustomScalarAdapters
-import i6.NullableStringAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object PageInfoAdapter3 : Adapter<GetChatChannelsQuery.PageInfo> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatChannelsQuery.PageInfo {

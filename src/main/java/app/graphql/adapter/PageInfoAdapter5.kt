@@ -1,21 +1,22 @@
 package app.graphql.adapter
 
 import app.graphql.GetChannelsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object PageInfoAdapter5 : b_2<GetChannelsQuery.PageInfo> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object PageInfoAdapter5 : Adapter<GetChannelsQuery.PageInfo> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChannelsQuery.PageInfo {
     var _endCursor: String? = null
     var _hasNextPage: Boolean? = null
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _endCursor = d_2.i.a(reader, customScalarAdapters)
-        1 -> _hasNextPage = d_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,15 +28,15 @@ internal object PageInfoAdapter5 : b_2<GetChannelsQuery.PageInfo> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetChannelsQuery.PageInfo
   ) {
-    writer.o1("endCursor")
-    d_2.i.b(writer, customScalarAdapters, value.endCursor)
-    writer.o1("hasNextPage")
-    d_2.f.b(writer, customScalarAdapters, value.hasNextPage)
+    writer.name("endCursor")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+    writer.name("hasNextPage")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
   }
 
   /**

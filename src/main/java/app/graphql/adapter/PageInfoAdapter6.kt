@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerProfilesQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object PageInfoAdapter6 : Adapter<ServicerProfilesQuery.PageInfo> {
 
@@ -16,9 +17,9 @@ object PageInfoAdapter6 : Adapter<ServicerProfilesQuery.PageInfo> {
         var _endCursor: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // endCursor is nullable and passes through as null, while hasNextPage is not.
-                1 -> _endCursor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,10 +33,10 @@ object PageInfoAdapter6 : Adapter<ServicerProfilesQuery.PageInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfilesQuery.PageInfo) {
         writer.name("hasNextPage")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
 
         // The "endCursor" name is written even when the value is null.
         writer.name("endCursor")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     }
 }

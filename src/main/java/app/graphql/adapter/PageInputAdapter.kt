@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatChannelsQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.NullableIntAdapter
-import i6.NullableStringAdapter
-import i6.Optional
-import i6.present
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Paging variables for the chat-channel query; every field is optional.

@@ -1,38 +1,41 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerProfilesQuery
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /** Writes the variables of [ServicerProfilesQuery]; optional ones only when present. */
-public object PageInputAdapter2: b_2<ServicerProfilesQuery> {
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+public object PageInputAdapter2: Adapter<ServicerProfilesQuery> {
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ServicerProfilesQuery
   ) {
     // first and after are written without any condition.
-    writer.o1("first")
-    d_2.b.b(writer, customScalarAdapters, value.first)
-    writer.o1("after")
-    d_2.a.b(writer, customScalarAdapters, value.after)
+    writer.name("first")
+    IntAdapter.toJson(writer, customScalarAdapters, value.first)
+    writer.name("after")
+    StringAdapter.toJson(writer, customScalarAdapters, value.after)
     // search and order are written only when they are g0_2.c_2. Any other value leaves the key out
     // of the output entirely.
-    if (value.search is g0_2.c_2) {
-      writer.o1("search")
-      d_2.e(d_2.i).b(writer, customScalarAdapters, value.search)
+    if (value.search is Optional.Present) {
+      writer.name("search")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
     }
-    if (value.order is g0_2.c_2) {
-      writer.o1("order")
-      d_2.e(d_2.i).b(writer, customScalarAdapters, value.order)
+    if (value.order is Optional.Present) {
+      writer.name("order")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.order)
     }
   }
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ServicerProfilesQuery {
     throw IllegalStateException("Input type used in output position")
   }

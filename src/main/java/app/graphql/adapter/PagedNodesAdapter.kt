@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.PartnersQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.list
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object PagedNodesAdapter : Adapter<PartnersQuery.Partners> {
     /**
@@ -24,7 +24,7 @@ object PagedNodesAdapter : Adapter<PartnersQuery.Partners> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _pageInfo = CursorPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
-                1 -> _filteredTotal = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The nodes list may be null, and any entry in it may be null, e.g. [null, {...}].
                 2 -> _nodes = TypedResultAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -44,7 +44,7 @@ object PagedNodesAdapter : Adapter<PartnersQuery.Partners> {
         CursorPageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 
         writer.name("filteredTotal")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
+        IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
 
         writer.name("nodes")
         TypedResultAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)

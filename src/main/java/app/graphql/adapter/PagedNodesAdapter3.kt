@@ -1,11 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerProfilesQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object PagedNodesAdapter3 : Adapter<ServicerProfilesQuery.ServicerProfiles> {
     /**
@@ -19,10 +22,10 @@ object PagedNodesAdapter3 : Adapter<ServicerProfilesQuery.ServicerProfiles> {
       var nodes: List<ServicerProfilesQuery.UserProfile>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> pageInfo = Adapters.d(PageInfoAdapter6, false, 1, null).fromJson(reader, customScalarAdapters)
-          1 -> filteredTotal = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> pageInfo = PageInfoAdapter6.obj().fromJson(reader, customScalarAdapters)
+          1 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
           2 -> nodes =
-              Adapters.b(Adapters.a(Adapters.b(Adapters.d(UserProfileAdapter, false, 1, null)))).fromJson(reader, customScalarAdapters)
+              UserProfileAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,11 +45,11 @@ object PagedNodesAdapter3 : Adapter<ServicerProfilesQuery.ServicerProfiles> {
     ) {
       // Uses the same adapter chains and key order as fromJson, so a written page reads back the
       // same way.
-      writer.o1("pageInfo")
-      Adapters.d(PageInfoAdapter6, false, 1, null).toJson(writer, customScalarAdapters, value.pageInfo)
-      writer.o1("filteredTotal")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
-      writer.o1("nodes")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.d(UserProfileAdapter, false, 1, null)))).toJson(writer, customScalarAdapters, value.nodes)
+      writer.name("pageInfo")
+      PageInfoAdapter6.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+      writer.name("filteredTotal")
+      IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
+      writer.name("nodes")
+      UserProfileAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
   }

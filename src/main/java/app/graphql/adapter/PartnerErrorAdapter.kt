@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.UpdatePartnerMutation
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.NullableStringAdapter
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Update partner result. Both "partner" and "error" are optional, so either, both or neither may

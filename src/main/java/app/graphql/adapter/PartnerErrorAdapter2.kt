@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.UpdatePartnerPhotosMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object PartnerErrorAdapter2 : Adapter<UpdatePartnerPhotosMutation.UpdatePartner> {
     /**
@@ -18,9 +20,8 @@ object PartnerErrorAdapter2 : Adapter<UpdatePartnerPhotosMutation.UpdatePartner>
       var error_: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> partner = Adapters.b(Adapters.c(TypenameAdapter3,
-              true)).fromJson(reader, customScalarAdapters)
-          1 -> error_ = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> partner = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          1 -> error_ = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,9 +39,9 @@ object PartnerErrorAdapter2 : Adapter<UpdatePartnerPhotosMutation.UpdatePartner>
         value: UpdatePartnerPhotosMutation.UpdatePartner
     ) {
       // The partner key is written even when the value is null, and the same goes for error below.
-      writer.o1("partner")
-      Adapters.b(Adapters.c(TypenameAdapter3, true)).toJson(writer, customScalarAdapters, value.partner)
-      writer.o1("error")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+      writer.name("partner")
+      TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.partner)
+      writer.name("error")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
     }
   }

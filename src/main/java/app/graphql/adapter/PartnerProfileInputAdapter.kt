@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.UpdatePartnerPhotosMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Optional
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Writes the variables of UpdatePartnerPhotosMutation. fromJson always throws.
@@ -20,18 +22,18 @@ object PartnerProfileInputAdapter : Adapter<UpdatePartnerPhotosMutation> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePartnerPhotosMutation) {
     // partner_id is required and always sent first.
     writer.name("partner_id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.partnerId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.partnerId)
 
     // profile and header are sent only when Present. Absent leaves the key out, while
     // Present(null) sends null.
     if (value.profile is Optional.Present) {
       writer.name("profile")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.profile)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.profile)
     }
 
     if (value.header is Optional.Present) {
       writer.name("header")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.header)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.header)
     }
   }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.PartnersQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds the single partners connection. A missing key leaves partners null.
@@ -19,7 +20,7 @@ object PartnersAdapter : Adapter<PartnersQuery.PartnersServicerProfile> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This is the same adapter chain toJson uses, so partners read and written here keep one
           // shape.
-          0 -> partners = Adapters.b(Adapters.d(PagedNodesAdapter, false, 1, null)).fromJson(reader, customScalarAdapters)
+          0 -> partners = PagedNodesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +34,7 @@ object PartnersAdapter : Adapter<PartnersQuery.PartnersServicerProfile> {
         customScalarAdapters: CustomScalarAdapters,
         value: PartnersQuery.PartnersServicerProfile
     ) {
-      writer.o1("partners")
-      Adapters.b(Adapters.d(PagedNodesAdapter, false, 1, null)).toJson(writer, customScalarAdapters, value.partners)
+      writer.name("partners")
+      PagedNodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partners)
     }
   }

@@ -1,20 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSearchPartnersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object PartnersAdapter2 : b_2<ShareFlowSearchPartnersQuery.Data> {
+object PartnersAdapter2 : Adapter<ShareFlowSearchPartnersQuery.Data> {
     private val RESPONSE_FIELDS = listOf("partners")
-    override fun a(reader: f_2, customScalarAdapters: p_2): ShareFlowSearchPartnersQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowSearchPartnersQuery.Data {
         var partners: ShareFlowSearchPartnersQuery.Partners? = null
         while (true) {
-            when (reader.X0(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // nullable object adapter, called with its default arguments
-                0 -> partners = d_2.b(d_2.d(NodesAdapter4, false, 1, null)).a(reader, customScalarAdapters)
+                0 -> partners = NodesAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,10 +24,10 @@ object PartnersAdapter2 : b_2<ShareFlowSearchPartnersQuery.Data> {
         return ShareFlowSearchPartnersQuery.Data(partners)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: ShareFlowSearchPartnersQuery.Data) {
-        writer.o1("partners")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareFlowSearchPartnersQuery.Data) {
+        writer.name("partners")
         // The key written must match the "partners" entry in RESPONSE_FIELDS for written JSON to
         // read back.
-        d_2.b(d_2.d(NodesAdapter4, false, 1, null)).b(writer, customScalarAdapters, value.partners2)
+        NodesAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.partners2)
     }
 }

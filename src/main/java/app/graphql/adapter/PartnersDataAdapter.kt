@@ -2,21 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.GetPartnersThroughLoanQuery.Loan
 import app.graphql.GetPartnersThroughLoanQuery.UserDetails
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object PartnersDataAdapter : b_2<Loan> {
+object PartnersDataAdapter : Adapter<Loan> {
     private val RESPONSE_KEYS = listOf("partners")
-    override fun a(reader: f_2, customScalarAdapters: p_2): Loan {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Loan {
         var partners: List<UserDetails?>? = null
         while (true) {
-            when (reader.X0(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // The result type List<UserDetails?>? allows both a null list and null entries; b
                 // uses the same chain to write it.
-                0 -> partners = d_2.b(d_2.a(d_2.b(d_2.c(UserDetailsAdapter)))).a(reader, customScalarAdapters)
+                0 -> partners = UserDetailsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +27,9 @@ object PartnersDataAdapter : b_2<Loan> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: Loan) {
-        writer.o1("partners")
-        d_2.b(d_2.a(d_2.b(d_2.c(UserDetailsAdapter)))).b(writer, customScalarAdapters, value.partners)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Loan) {
+        writer.name("partners")
+        UserDetailsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.partners)
     }
 
 }

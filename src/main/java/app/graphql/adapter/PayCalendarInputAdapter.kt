@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters
-import api.Adapters.StringAdapter
-import api.Adapters.present
-import api.CustomScalarAdapters
-import api.Optional
-import graphql.NetPayQuery
-import json.JsonReader
-import json.JsonWriter
+import app.graphql.MimeroNetPayQuery as NetPayQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 object PayCalendarInputAdapter : Adapter<NetPayQuery> {
   /**
@@ -20,13 +20,13 @@ object PayCalendarInputAdapter : Adapter<NetPayQuery> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NetPayQuery) {
     // startDate and endDate are always written; payCalendarId only when Present, so an Absent one
     // omits the key.
-    writer.o1("startDate")
+    writer.name("startDate")
     StringAdapter.toJson(writer, customScalarAdapters, value.startDate)
-    writer.o1("endDate")
+    writer.name("endDate")
     StringAdapter.toJson(writer, customScalarAdapters, value.endDate)
     if (value.payCalendarId is Optional.Present) {
-      writer.o1("payCalendarId")
-      present(Adapters.k).toJson(writer, customScalarAdapters, value.payCalendarId)
+      writer.name("payCalendarId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.payCalendarId)
     }
   }
 }

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.MimeroPayDateOffsetQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object PayDateAdapter : Adapter<MimeroPayDateOffsetQuery.LbaWarePayCalendarOffset> {
   val FIELD_NAMES: List<String> = listOf("payDate")
@@ -17,7 +17,7 @@ object PayDateAdapter : Adapter<MimeroPayDateOffsetQuery.LbaWarePayCalendarOffse
     var _payDate: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _payDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _payDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object PayDateAdapter : Adapter<MimeroPayDateOffsetQuery.LbaWarePayCalendarOffse
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MimeroPayDateOffsetQuery.LbaWarePayCalendarOffset) {
     writer.name("payDate")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.payDate)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.payDate)
   }
 }

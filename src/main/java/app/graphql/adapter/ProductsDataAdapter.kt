@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.ProductSearchQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 internal object ProductsDataAdapter : Adapter<ProductSearchQuery.Pricing> {
     private val FIELD_NAMES = listOf("products")
@@ -20,7 +20,7 @@ internal object ProductsDataAdapter : Adapter<ProductSearchQuery.Pricing> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Adapters.obj is not wrapped in nullable, so a JSON null products value fails
                 // here instead of giving null.
-                0 -> products = Adapters.obj(ProductsJsonAdapter).fromJson(reader, customScalarAdapters)
+                0 -> products = ProductsJsonAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> return ProductSearchQuery.Pricing(
                 products = products!!)
             }
@@ -34,6 +34,6 @@ internal object ProductsDataAdapter : Adapter<ProductSearchQuery.Pricing> {
     ) {
         writer.name("products")
         // Always writes a nested object, because products is non-null on this side.
-        Adapters.obj(ProductsJsonAdapter).toJson(writer, customScalarAdapters, value.products)
+        ProductsJsonAdapter.obj().toJson(writer, customScalarAdapters, value.products)
     }
 }

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ProductSearchQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ProductsJsonAdapter : Adapter<ProductSearchQuery.Products> {
     private val RESPONSE_NAMES: List<String> = listOf("productsJson")

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ProspectsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data of the prospects query. Its single prospects field may be null.
@@ -18,7 +19,7 @@ object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // A null field stays null. Only a non-null object is handed to PagedResultAdapter.
-        0 -> prospects = Adapters.nullable(Adapters.wrapped(PagedResultAdapter)).fromJson(reader,
+        0 -> prospects = PagedResultAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -34,7 +35,7 @@ object ProspectsAdapter : Adapter<ProspectsQuery.Data> {
     value: ProspectsQuery.Data
   ) {
     writer.name("prospects")
-    Adapters.nullable(Adapters.wrapped(PagedResultAdapter)).toJson(writer, customScalarAdapters,
+    PagedResultAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.prospects)
   }
 

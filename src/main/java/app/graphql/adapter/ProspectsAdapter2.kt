@@ -20,7 +20,7 @@ object ProspectsAdapter2 : Adapter<ShareFlowSearchProspectsQuery.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj() reads the nested object in one streaming pass, unlike obj(true), which buffers it.
-        0 -> prospects = ProspectsAdapterSource.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> prospects = FilteredNodesPageAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,6 +36,6 @@ object ProspectsAdapter2 : Adapter<ShareFlowSearchProspectsQuery.Data> {
     `value`: ShareFlowSearchProspectsQuery.Data,
   ) {
     writer.name("prospects")
-    ProspectsAdapterSource.obj().nullable().toJson(writer, customScalarAdapters, value.prospects)
+    FilteredNodesPageAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.prospects)
   }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerActivationCodeQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object PublicAdapter : Adapter<ServicerActivationCodeQuery.Data> {
     private val PUBLIC_NAMES = listOf("public")
@@ -16,7 +17,7 @@ object PublicAdapter : Adapter<ServicerActivationCodeQuery.Data> {
         loop@ while (true) {
             // The selected index is the position in PUBLIC_NAMES; any other result ends the loop.
             when (reader.selectName(PUBLIC_NAMES)) {
-                0 -> publicData = Adapters.nullable(Adapters.obj(PublicItemAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> publicData = ServicerActivationCodeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,6 +28,6 @@ object PublicAdapter : Adapter<ServicerActivationCodeQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerActivationCodeQuery.Data) {
         writer.name("public")
-        Adapters.nullable(Adapters.obj(PublicItemAdapter)).toJson(writer, customScalarAdapters, value.publicData)
+        ServicerActivationCodeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicData)
     }
 }

@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.PushMessageRecordMetaDataQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object PushMessageRecordServiceAdapter: Adapter<PushMessageRecordMetaDataQuery.User> {
     override fun fromJson(

@@ -1,23 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.MimeroDrawsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object RegularDrawsAdapter : b_2<MimeroDrawsQuery.LbaWareDraws> {
+object RegularDrawsAdapter : Adapter<MimeroDrawsQuery.LbaWareDraws> {
   private val RESPONSE_NAMES: List<String> = listOf("regularDraws")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MimeroDrawsQuery.LbaWareDraws {
     var regularDraws: MimeroDrawsQuery.RegularDraws? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        // This chain wraps DrawAdapter the same way in b, so the two must stay in step. A missing
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // This chain wraps TypenameThreeFragmentAdapter the same way in b, so the two must stay in step. A missing
         // key leaves regularDraws null.
-        0 -> regularDraws = d_2.b(d_2.c(DrawAdapter, true)).a(reader, customScalarAdapters)
+        0 -> regularDraws = TypenameThreeFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,12 +27,12 @@ object RegularDrawsAdapter : b_2<MimeroDrawsQuery.LbaWareDraws> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: MimeroDrawsQuery.LbaWareDraws
   ) {
-    writer.o1("regularDraws")
-    d_2.b(d_2.c(DrawAdapter, true)).b(writer, customScalarAdapters, value.regularDraws)
+    writer.name("regularDraws")
+    TypenameThreeFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.regularDraws)
   }
 }

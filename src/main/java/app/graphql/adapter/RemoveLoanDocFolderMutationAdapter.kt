@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.nullable
-import api.Adapters.obj
-import api.CustomScalarAdapters
 import app.graphql.RemoveLoanDocFolderMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Decodes the remove_loan_doc_folder mutation payload, which holds one nullable result object.
@@ -19,7 +19,7 @@ object RemoveLoanDocFolderMutationAdapter : Adapter<RemoveLoanDocFolderMutation.
     while (true) {
       // Only index 0 is handled here; any other result from selectName ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> removeLoanDocFolder = nullable(obj(LoanDocResultAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> removeLoanDocFolder = LoanDocResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +31,7 @@ object RemoveLoanDocFolderMutationAdapter : Adapter<RemoveLoanDocFolderMutation.
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: RemoveLoanDocFolderMutation.RemoveLoanDocFolderData) {
-    writer.o1("remove_loan_doc_folder")
-    nullable(obj(LoanDocResultAdapter)).toJson(writer, customScalarAdapters, value.removeLoanDocFolder)
+    writer.name("remove_loan_doc_folder")
+    LoanDocResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.removeLoanDocFolder)
   }
 }

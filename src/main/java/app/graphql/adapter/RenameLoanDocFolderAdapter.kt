@@ -1,19 +1,20 @@
 package app.graphql.adapter
 
 import app.graphql.RenameLoanDocFolderMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object RenameLoanDocFolderAdapter : b_2<RenameLoanDocFolderMutation.Data> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): RenameLoanDocFolderMutation.Data {
+internal object RenameLoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RenameLoanDocFolderMutation.Data {
     var renameLoanDocFolder: RenameLoanDocFolderMutation.RenameLoanDocFolder? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Same wrapper as in b. Keep the two identical or read and write will disagree.
-        0 -> renameLoanDocFolder = d_2.b(d_2.c(RenameDocFolderAdapter, false)).a(reader, customScalarAdapters)
+        0 -> renameLoanDocFolder = LoanDocFolderWrapperAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,9 +22,9 @@ internal object RenameLoanDocFolderAdapter : b_2<RenameLoanDocFolderMutation.Dat
     return RenameLoanDocFolderMutation.Data(renameLoanDocFolder = renameLoanDocFolder)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: RenameLoanDocFolderMutation.Data) {
-    writer.o1("rename_loan_doc_folder")
-    d_2.b(d_2.c(RenameDocFolderAdapter, false)).b(writer, customScalarAdapters, value.renameLoanDocFolder)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RenameLoanDocFolderMutation.Data) {
+    writer.name("rename_loan_doc_folder")
+    LoanDocFolderWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.renameLoanDocFolder)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("rename_loan_doc_folder")

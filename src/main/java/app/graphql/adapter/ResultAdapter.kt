@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.EnableChatMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ResultAdapter : Adapter<EnableChatMutation.EnableContextualChat> {
   /**
@@ -21,9 +22,9 @@ object ResultAdapter : Adapter<EnableChatMutation.EnableContextualChat> {
     var _errorMessage: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _errorMessage = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _errorMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,14 +40,14 @@ object ResultAdapter : Adapter<EnableChatMutation.EnableContextualChat> {
     `value`: EnableChatMutation.EnableContextualChat
   ) {
     writer.name("success")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
 
     writer.name("enabled")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
 
     // This is written under the same snake_case key it was read from, so a round trip keeps the
     // name.
     writer.name("error_message")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.errorMessage)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.errorMessage)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ShareAppMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ResultStatusAdapter : Adapter<ShareAppMutation.SendEmail> {
   private val RESPONSE_NAMES: List<String> = listOf(

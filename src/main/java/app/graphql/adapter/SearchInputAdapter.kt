@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatBorrowersQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Optional
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * This adapter is write-only. search and pageSize are each written only when Present, so either
@@ -26,12 +28,12 @@ object SearchInputAdapter : Adapter<GetChatBorrowersQuery> {
     value: GetChatBorrowersQuery
   ) {
     if (value.search is Optional.Present) {
-      writer.o1("search")
-      Adapters.e(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.search)
+      writer.name("search")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
     }
     if (value.pageSize is Optional.Present) {
-      writer.o1("pageSize")
-      Adapters.e(Adapters.k).toJson(writer, customScalarAdapters, value.pageSize)
+      writer.name("pageSize")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pageSize)
     }
   }
 }

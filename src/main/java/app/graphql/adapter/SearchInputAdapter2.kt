@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.NullableStringAdapter
-import api.Adapters.present
-import api.CustomScalarAdapters
-import api.Optional
 import app.graphql.ShareFlowSearchAppUsersQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 object SearchInputAdapter2 : Adapter<ShareFlowSearchAppUsersQuery> {
   /**
@@ -20,8 +20,8 @@ object SearchInputAdapter2 : Adapter<ShareFlowSearchAppUsersQuery> {
     // An Absent search writes no key at all; only a Present value, including a present null, is
     // written.
     if (value.search is Optional.Present) {
-      writer.o1("search")
-      present(NullableStringAdapter).toJson(writer, customScalarAdapters, value.search)
+      writer.name("search")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
     }
   }
 }

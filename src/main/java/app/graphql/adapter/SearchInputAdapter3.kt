@@ -1,32 +1,34 @@
 package app.graphql.adapter
 
 import app.graphql.GetContactsQuery
-import i6.b_2
-import i6.d_2
-import i6.g0_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 // Serializes the operation's variables; optional values are written only when present.
-object SearchInputAdapter3 : b_2<GetContactsQuery> {
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: GetContactsQuery) {
-        if (value.search is g0_2.c_2) {
-            writer.o1("search")
-            d_2.e(d_2.i).b(writer, customScalarAdapters, value.search)
+object SearchInputAdapter3 : Adapter<GetContactsQuery> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContactsQuery) {
+        if (value.search is Optional.Present) {
+            writer.name("search")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
         }
-        if (value.first is g0_2.c_2) {
-            writer.o1("first")
+        if (value.first is Optional.Present) {
+            writer.name("first")
             // first is the only variable here written through d_2.k; search and after use d_2.i.
-            d_2.e(d_2.k).b(writer, customScalarAdapters, value.first)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first)
         }
-        if (value.after is g0_2.c_2) {
-            writer.o1("after")
-            d_2.e(d_2.i).b(writer, customScalarAdapters, value.after)
+        if (value.after is Optional.Present) {
+            writer.name("after")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.after)
         }
     }
     /**
      * Reading this type always throws IllegalStateException; it is only ever serialized.
      */
-    override fun a(reader: f_2, customScalarAdapters: p_2): GetContactsQuery = error("Input type used in output position")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContactsQuery = error("Input type used in output position")
 }

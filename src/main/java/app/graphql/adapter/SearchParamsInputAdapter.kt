@@ -3,12 +3,14 @@ package app.graphql.adapter
 import app.adapter.LoanFilterInputAdapter
 import app.adapter.LoanSearchInputAdapter
 import app.graphql.ProductSearchQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Optional
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 object SearchParamsInputAdapter : Adapter<ProductSearchQuery> {
     override fun toJson(
@@ -22,12 +24,12 @@ object SearchParamsInputAdapter : Adapter<ProductSearchQuery> {
             writer.name("mortechSearchParams")
             // The nullable wrapper lets a Present value hold null, which is sent as an explicit
             // null instead of omitting the key.
-            Adapters.present(Adapters.nullable(Adapters.obj(LoanFilterInputAdapter, false)))
+            LoanFilterInputAdapter.obj().nullable().present()
                 .toJson(writer, customScalarAdapters, value.mortechSearchParams)
         }
         if (value.supremeSearchParams is Optional.Present) {
             writer.name("supremeSearchParams")
-            Adapters.present(Adapters.nullable(Adapters.obj(LoanSearchInputAdapter, false)))
+            LoanSearchInputAdapter.obj().nullable().present()
                 .toJson(writer, customScalarAdapters, value.supremeSearchParams)
         }
     }

@@ -2,15 +2,15 @@ package app.graphql.adapter
 
 import app.graphql.ObProductSearchMutation.ObProductSearchError
 import app.graphql.ObProductSearchMutation.ObProductSearchResult
-import i6.Adapter
-import i6.BooleanAdapter
-import i6.CustomScalarAdapters
-import i6.NullableBooleanAdapter
-import i6.NullableStringAdapter
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Product search mutation result. Only "success" is required; the other four fields may be null or

@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.SendLetterEmailMutation.Data
 import app.graphql.SendLetterEmailMutation.SendEmailPayload
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level Data of SendLetterEmailMutation. The "send_email" payload is read and written by
@@ -20,7 +21,7 @@ object SendEmailWrapperAdapter: Adapter<Data> {
 
     // A response without "send_email" gives a null sendEmail instead of an error.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      sendEmail = Adapters.nullable(Adapters.obj(SuccessErrorResultAdapter)).fromJson(reader, customScalarAdapters)
+      sendEmail = SuccessErrorResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
     }
 
     return Data (
@@ -30,6 +31,6 @@ object SendEmailWrapperAdapter: Adapter<Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("send_email")
-    Adapters.nullable(Adapters.obj(SuccessErrorResultAdapter)).toJson(writer, customScalarAdapters, value.sendEmail)
+    SuccessErrorResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.sendEmail)
   }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSacSearchQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds only the activation code list. If the key is missing the list is null, which is not the
@@ -20,7 +22,7 @@ object ServicerActivationCodesAdapter : Adapter<ShareFlowSacSearchQuery.ShareFlo
         when (reader.selectName(RESPONSE_NAMES)) {
           // This is the same adapter chain toJson uses for servicer_activation_codes.
           0 -> servicerActivationCodes =
-              Adapters.b(Adapters.a(Adapters.b(Adapters.d(IdCodeAdapter, false, 1, null)))).fromJson(reader, customScalarAdapters)
+              IdCodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,7 +36,7 @@ object ServicerActivationCodesAdapter : Adapter<ShareFlowSacSearchQuery.ShareFlo
         customScalarAdapters: CustomScalarAdapters,
         value: ShareFlowSacSearchQuery.ShareFlowServicerProfile
     ) {
-      writer.o1("servicer_activation_codes")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.d(IdCodeAdapter, false, 1, null)))).toJson(writer, customScalarAdapters, value.servicerActivationCodes)
+      writer.name("servicer_activation_codes")
+      IdCodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.servicerActivationCodes)
     }
   }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.AdditionalInfoQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * ServicerProfile(
@@ -13,26 +15,26 @@ import m6.g_2
  *   company: Company?
  * ) **/
 
-object ServicerCompanyAdapter : b_2<AdditionalInfoQuery.ServicerProfile> {
+object ServicerCompanyAdapter : Adapter<AdditionalInfoQuery.ServicerProfile> {
 
   /**
    * Positions 0 and 1 match the reader's branches.
    */
   private val RESPONSE_NAMES = listOf("servicer_activation_codes", "company")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           AdditionalInfoQuery.ServicerProfile {
 
     var servicer_activation_codes: List<AdditionalInfoQuery.ServicerActivationCode?>? = null
 
     var company: AdditionalInfoQuery.Company? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // b repeats the nested chain around CodeAndIdDataAdapter exactly; edit both together.
-        0 -> servicer_activation_codes = d_2.b(d_2.a(d_2.b(d_2.c(CodeAndIdDataAdapter, false))))
-                .a(reader, customScalarAdapters)
-        1 -> company = d_2.b(d_2.c(TermsOfUseLinkAdapter, false))
-                .a(reader, customScalarAdapters)
+        0 -> servicer_activation_codes = CodeAndIdDataAdapter.obj().nullable().list().nullable()
+                .fromJson(reader, customScalarAdapters)
+        1 -> company = TermsOfUseLinkAdapter.obj().nullable()
+                .fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,17 +46,17 @@ object ServicerCompanyAdapter : b_2<AdditionalInfoQuery.ServicerProfile> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: AdditionalInfoQuery.ServicerProfile) {
 
-    writer.o1("servicer_activation_codes")
-    d_2.b(d_2.a(d_2.b(d_2.c(CodeAndIdDataAdapter, false))))
-            .b(writer, customScalarAdapters, value.servicerActivationCodes)
+    writer.name("servicer_activation_codes")
+    CodeAndIdDataAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.servicerActivationCodes)
 
     // Written after the codes, in the same order as RESPONSE_NAMES.
-    writer.o1("company")
-    d_2.b(d_2.c(TermsOfUseLinkAdapter, false))
-            .b(writer, customScalarAdapters, value.company)
+    writer.name("company")
+    TermsOfUseLinkAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.company)
 
   }
 }

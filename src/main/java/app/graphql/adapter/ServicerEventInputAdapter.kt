@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Serializes this query's variables. It only writes, so reading one back from a response throws
@@ -20,11 +20,11 @@ object ServicerEventInputAdapter : Adapter<ActivityFeedUnfinishedAggregatedLoanT
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUnfinishedAggregatedLoanTasksQuery) {
     writer.name("servicerGuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.servicerGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.servicerGuid)
     writer.name("eventId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventId)
     writer.name("after")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.after)
+    StringAdapter.toJson(writer, customScalarAdapters, value.after)
   }
 
 }

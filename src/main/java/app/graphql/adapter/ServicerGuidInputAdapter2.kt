@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedSettingsQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ServicerGuidInputAdapter2 : Adapter<ActivityFeedSettingsQuery>
 {
@@ -23,6 +23,6 @@ object ServicerGuidInputAdapter2 : Adapter<ActivityFeedSettingsQuery>
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedSettingsQuery)
 	{
 		writer.name("servicerGuid")
-		StringAdapter.toJson(writer, customScalarAdapters, value.servicerGuid)
+		StringAdapter.toJson(writer, customScalarAdapters, value.servicerProfileId)
 	}
 }

@@ -1,24 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTaskHomeScreenQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ServicerProfileAdapter : b_2<ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData> {
+object ServicerProfileAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData> {
   private val RESPONSE_NAMES: List<String> = listOf("servicer_profile")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData {
     var servicerProfile: ActivityFeedLoanTaskHomeScreenQuery.ServicerProfile? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // servicer_profile is optional. It stays null when the key is absent, and the chain must
         // match the one used when writing.
-        0 -> servicerProfile = d_2.b(d_2.c(UnresolvedLoanTasksAdapter, false)).a(reader, customScalarAdapters)
+        0 -> servicerProfile = UnresolvedLoanTasksAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,11 +28,11 @@ object ServicerProfileAdapter : b_2<ActivityFeedLoanTaskHomeScreenQuery.Activity
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData) {
     // The key is always written, whatever value.servicerProfile holds.
-    writer.o1("servicer_profile")
-    d_2.b(d_2.c(UnresolvedLoanTasksAdapter, false)).b(writer, customScalarAdapters,
+    writer.name("servicer_profile")
+    UnresolvedLoanTasksAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.servicerProfile)
   }
 }

@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for the paged resolved loan tasks query. servicer_profile is the only key, and

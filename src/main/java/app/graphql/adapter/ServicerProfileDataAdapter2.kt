@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.ActivityFeedUnfinishedAggregatedLoanTasksQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data holding servicer_profile, which is decoded through LoanTasksAdapter2 as a nested
@@ -24,7 +25,7 @@ internal object ServicerProfileDataAdapter2 : Adapter<ActivityFeedUnfinishedAggr
                 // A missing or null servicer_profile leaves null. Other keys are passed over until
                 // selectName returns anything other than 0.
                 0 -> servicerProfile =
-                    Adapters.nullable(Adapters.obj(LoanTasksAdapter2)).fromJson(reader, customScalarAdapters)
+                    LoanTasksAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data(
                     servicerProfile = servicerProfile
                 )
@@ -40,6 +41,6 @@ internal object ServicerProfileDataAdapter2 : Adapter<ActivityFeedUnfinishedAggr
         // Always writes the key, as JSON null when servicerProfile is null, so the shape matches
         // what fromJson accepts.
         writer.name("servicer_profile")
-        Adapters.nullable(Adapters.obj(LoanTasksAdapter2)).toJson(writer, customScalarAdapters, value.servicerProfile)
+        LoanTasksAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
     }
 }

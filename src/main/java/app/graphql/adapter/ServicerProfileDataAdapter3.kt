@@ -2,21 +2,22 @@ package app.graphql.adapter
 
 import app.graphql.AdditionalInfoQuery.AdditionalInfoData
 import app.graphql.AdditionalInfoQuery.ServicerProfile
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ServicerProfileDataAdapter3 : b_2<AdditionalInfoData> {
+object ServicerProfileDataAdapter3 : Adapter<AdditionalInfoData> {
     private val RESPONSE_KEYS = listOf("servicer_profile")
-    override fun a(reader: f_2, customScalarAdapters: p_2): AdditionalInfoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdditionalInfoData {
         var servicerProfile: ServicerProfile? = null
         // The loop ends on any index outside RESPONSE_KEYS; a repeated key overwrites the earlier
         // value.
         while (true) {
-            when (reader.X0(RESPONSE_KEYS)) {
-                0 -> servicerProfile = d_2.b(d_2.c(ServicerCompanyAdapter)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> servicerProfile = ServicerCompanyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,9 +27,9 @@ object ServicerProfileDataAdapter3 : b_2<AdditionalInfoData> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: AdditionalInfoData) {
-        writer.o1("servicer_profile")
-        d_2.b(d_2.c(ServicerCompanyAdapter)).b(writer, customScalarAdapters, value.servicerProfile)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdditionalInfoData) {
+        writer.name("servicer_profile")
+        ServicerCompanyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
     }
 
 }

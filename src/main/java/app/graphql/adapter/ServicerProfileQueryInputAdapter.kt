@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.adapter.PaginatedLoansFilterAdapter
+import app.adapter.FilterAdapter
 import app.graphql.PaginatedLoansQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,9 +33,9 @@ internal object ServicerProfileQueryInputAdapter : Adapter<PaginatedLoansQuery> 
         }
         if (value.filters is Optional.Present) {
             writer.name("filters")
-            // filters is written as a nested object through PaginatedLoansFilterAdapter, or as
+            // filters is written as a nested object through FilterAdapter, or as
             // null.
-            PaginatedLoansFilterAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.filters)
+            FilterAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.filters)
         }
         if (value.order is Optional.Present) {
             writer.name("order")

@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowGetServicersQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * servicer_profiles is the only key read. When it is missing or null, servicerProfiles stays null

@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.SettingsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ServicerSettingsAdapter : b_2<SettingsQuery.Data> {
+object ServicerSettingsAdapter : Adapter<SettingsQuery.Data> {
     private val RESPONSE_FIELDS = listOf("effective_servicer_profile_settings")
-    override fun a(reader: f_2, customScalarAdapters: p_2): SettingsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SettingsQuery.Data {
         var effectiveServicerProfileSettings: SettingsQuery.EffectiveServicerProfileSettings? = null
         while (true) {
             // Only index 0 is handled. Any other result ends the loop with whatever was read so
             // far.
-            when (reader.X0(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
                 // nullable object adapter, called with its default arguments
-                0 -> effectiveServicerProfileSettings = d_2.b(d_2.d(SettingsAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                0 -> effectiveServicerProfileSettings = SettingsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +26,8 @@ object ServicerSettingsAdapter : b_2<SettingsQuery.Data> {
         return SettingsQuery.Data(effectiveServicerProfileSettings)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: SettingsQuery.Data) {
-        writer.o1("effective_servicer_profile_settings")
-        d_2.b(d_2.d(SettingsAdapter, false, 1, null)).b(writer, customScalarAdapters, value.effectiveServicerProfileSettings)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.Data) {
+        writer.name("effective_servicer_profile_settings")
+        SettingsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.effectiveServicerProfileSettings)
     }
 }

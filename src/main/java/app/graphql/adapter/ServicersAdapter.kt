@@ -1,28 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ServicersAdapter : b_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData> {
+object ServicersAdapter : Adapter<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData> {
   /**
    * The response key "servicer_profile" is snake_case while the property is servicerProfile; the
    * key must match the response exactly.
    */
   private val RESPONSE_NAMES: List<String> = listOf("servicer_profile")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData {
     var servicerProfile: ActivityFeedLoanTasksQuery.ServicerProfile? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // LoanData is the nested adapter used in both directions. There is no !!, so a missing
         // profile stays null.
         0 -> servicerProfile =
-            d_2.b(d_2.d(LoanData, false)).a(reader, customScalarAdapters)
+            LoanData.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,12 +32,12 @@ object ServicersAdapter : b_2<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQu
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData
   ) {
-    writer.o1("servicer_profile")
-    d_2.b(d_2.d(LoanData, false)).b(writer, customScalarAdapters, value.servicerProfile)
+    writer.name("servicer_profile")
+    LoanData.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
   }
 }

@@ -1,21 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedSettingsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes ActivityFeedSetting. The key strings written in b match RESPONSE_NAMES, so
  * written output reads back the same way.
  */
-internal object SettingOptionAdapter : b_2<ActivityFeedSettingsQuery.ActivityFeedSetting> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object SettingOptionAdapter : Adapter<ActivityFeedSettingsQuery.ActivityFeedSetting> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedSettingsQuery.ActivityFeedSetting {
     var _group: ActivityFeedSettingsQuery.Group2? = null
-    var _enumOptions: List<ActivityFeedSettingsQuery.Group2>? = null
+    var _enumOptions: List<ActivityFeedSettingsQuery.EnumOption>? = null
     var _eventId: String? = null
     var _value: String? = null
     var _icon: String? = null
@@ -25,17 +29,17 @@ internal object SettingOptionAdapter : b_2<ActivityFeedSettingsQuery.ActivityFee
     // Each index selects a branch by its position in RESPONSE_NAMES. Any other value ends the
     // loop, and fields never matched stay null.
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _group = d_2.b(d_2.c(KeyNameAdapter2, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _group = KeyNameAdapter2.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        1 -> _enumOptions = d_2.b(d_2.a(d_2.c(KeyNameAdapter, false))).a(reader,
+        1 -> _enumOptions = KeyNameAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
-        2 -> _eventId = d_2.i.a(reader, customScalarAdapters)
-        3 -> _value = d_2.i.a(reader, customScalarAdapters)
-        4 -> _icon = d_2.i.a(reader, customScalarAdapters)
-        5 -> _enumValue = d_2.i.a(reader, customScalarAdapters)
-        6 -> _settingName = d_2.a.a(reader, customScalarAdapters)
-        7 -> _settingNamePretty = d_2.a.a(reader, customScalarAdapters)
+        2 -> _eventId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _enumValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _settingName = StringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> _settingNamePretty = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,29 +57,29 @@ internal object SettingOptionAdapter : b_2<ActivityFeedSettingsQuery.ActivityFee
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActivityFeedSettingsQuery.ActivityFeedSetting
   ) {
-    writer.o1("group")
-    d_2.b(d_2.c(KeyNameAdapter2, false)).b(writer, customScalarAdapters,
+    writer.name("group")
+    KeyNameAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.group)
-    writer.o1("enum_options")
-    d_2.b(d_2.a(d_2.c(KeyNameAdapter, false))).b(writer,
+    writer.name("enum_options")
+    KeyNameAdapter.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.enumOptions)
-    writer.o1("event_id")
-    d_2.i.b(writer, customScalarAdapters, value.eventId)
-    writer.o1("value")
-    d_2.i.b(writer, customScalarAdapters, value.value)
-    writer.o1("icon")
-    d_2.i.b(writer, customScalarAdapters, value.icon)
-    writer.o1("enum_value")
-    d_2.i.b(writer, customScalarAdapters, value.enumValue)
-    writer.o1("setting_name")
-    d_2.a.b(writer, customScalarAdapters, value.settingName)
-    writer.o1("setting_name_pretty")
-    d_2.a.b(writer, customScalarAdapters, value.settingNamePretty)
+    writer.name("event_id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+    writer.name("value")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    writer.name("icon")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
+    writer.name("enum_value")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.enumValue)
+    writer.name("setting_name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.settingName)
+    writer.name("setting_name_pretty")
+    StringAdapter.toJson(writer, customScalarAdapters, value.settingNamePretty)
   }
 
   /**

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.SettingsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 // EffectiveServicerProfileSettings
 object SettingsAdapter : Adapter<SettingsQuery.EffectiveServicerProfileSettings> {
@@ -28,14 +28,14 @@ object SettingsAdapter : Adapter<SettingsQuery.EffectiveServicerProfileSettings>
         loop@ while (true) {
             // A repeated key overwrites the earlier value. Any index outside 0..7 ends the object.
             when (reader.selectName(SETTING_NAMES)) {
-                0 -> featureSetting = Adapters.obj(FeatureSettingAdapter2).fromJson(reader, customScalarAdapters)
-                1 -> lbaWareSetting = Adapters.obj(LbaWareSettingAdapter).fromJson(reader, customScalarAdapters)
-                2 -> obSetting = Adapters.obj(ObSettingAdapter).fromJson(reader, customScalarAdapters)
-                3 -> ausSetting = Adapters.obj(AusSettingAdapter).fromJson(reader, customScalarAdapters)
-                4 -> hermesSetting = Adapters.obj(HermesSettingAdapter).fromJson(reader, customScalarAdapters)
-                5 -> voaSetting = Adapters.obj(VoaSettingAdapter).fromJson(reader, customScalarAdapters)
-                6 -> chatSetting = Adapters.obj(ChatSettingAdapter).fromJson(reader, customScalarAdapters)
-                7 -> analyticsSetting = Adapters.obj(AnalyticsSettingAdapter).fromJson(reader, customScalarAdapters)
+                0 -> featureSetting = FeatureSettingAdapter2.obj().fromJson(reader, customScalarAdapters)
+                1 -> lbaWareSetting = MimeroLoCompSnapshotAdapter.obj().fromJson(reader, customScalarAdapters)
+                2 -> obSetting = ObSettingAdapter.obj().fromJson(reader, customScalarAdapters)
+                3 -> ausSetting = FeatureFlagsAdapter2.obj().fromJson(reader, customScalarAdapters)
+                4 -> hermesSetting = HermesSettingsAdapter.obj().fromJson(reader, customScalarAdapters)
+                5 -> voaSetting = VoaSettingAdapter.obj().fromJson(reader, customScalarAdapters)
+                6 -> chatSetting = ChatSettingAdapter.obj().fromJson(reader, customScalarAdapters)
+                7 -> analyticsSetting = LogAnalyticsToPendoAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -51,13 +51,13 @@ object SettingsAdapter : Adapter<SettingsQuery.EffectiveServicerProfileSettings>
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.EffectiveServicerProfileSettings) {
         // Writes the eight keys in the same order as SETTING_NAMES, each through the same adapter
         // used to read it.
-        writer.name("feature_setting"); Adapters.obj(FeatureSettingAdapter2).toJson(writer, customScalarAdapters, value.featureSetting)
-        writer.name("lba_ware_setting"); Adapters.obj(LbaWareSettingAdapter).toJson(writer, customScalarAdapters, value.lbaWareSetting)
-        writer.name("ob_setting"); Adapters.obj(ObSettingAdapter).toJson(writer, customScalarAdapters, value.obSetting)
-        writer.name("aus_setting"); Adapters.obj(AusSettingAdapter).toJson(writer, customScalarAdapters, value.ausSetting)
-        writer.name("hermes_setting"); Adapters.obj(HermesSettingAdapter).toJson(writer, customScalarAdapters, value.hermesSetting)
-        writer.name("voa_setting"); Adapters.obj(VoaSettingAdapter).toJson(writer, customScalarAdapters, value.voaSetting)
-        writer.name("chat_setting"); Adapters.obj(ChatSettingAdapter).toJson(writer, customScalarAdapters, value.chatSetting)
-        writer.name("analytics_setting"); Adapters.obj(AnalyticsSettingAdapter).toJson(writer, customScalarAdapters, value.analyticsSetting)
+        writer.name("feature_setting"); FeatureSettingAdapter2.obj().toJson(writer, customScalarAdapters, value.featureSetting)
+        writer.name("lba_ware_setting"); MimeroLoCompSnapshotAdapter.obj().toJson(writer, customScalarAdapters, value.lbaWareSetting)
+        writer.name("ob_setting"); ObSettingAdapter.obj().toJson(writer, customScalarAdapters, value.obSetting)
+        writer.name("aus_setting"); FeatureFlagsAdapter2.obj().toJson(writer, customScalarAdapters, value.ausSetting)
+        writer.name("hermes_setting"); HermesSettingsAdapter.obj().toJson(writer, customScalarAdapters, value.hermesSetting)
+        writer.name("voa_setting"); VoaSettingAdapter.obj().toJson(writer, customScalarAdapters, value.voaSetting)
+        writer.name("chat_setting"); ChatSettingAdapter.obj().toJson(writer, customScalarAdapters, value.chatSetting)
+        writer.name("analytics_setting"); LogAnalyticsToPendoAdapter.obj().toJson(writer, customScalarAdapters, value.analyticsSetting)
     }
 }

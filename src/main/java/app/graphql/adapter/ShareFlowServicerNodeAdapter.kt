@@ -1,44 +1,44 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowGetServicersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import loan.graphql.UserAdapter3
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ShareFlowServicerNodeAdapter : b_2<ShareFlowGetServicersQuery.Node> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): ShareFlowGetServicersQuery.Node {
+internal object ShareFlowServicerNodeAdapter : Adapter<ShareFlowGetServicersQuery.Node> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowGetServicersQuery.Node {
     var __typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Rewind so the fragment adapter reads the whole object
-    reader.Y0()
+    reader.rewind()
     val shareFlowServicerProfileFragment =
-        UserAdapter3.a(reader, customScalarAdapters)
+        UserAdapter3.fromJson(reader, customScalarAdapters)
 
     // __typename!! throws if the response had no __typename, after UserAdapter3 has already read
     // the object.
     return ShareFlowGetServicersQuery.Node(__typename!!, shareFlowServicerProfileFragment)
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ShareFlowGetServicersQuery.Node
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields are written into the same object right after __typename, with no key
     // of their own.
-    UserAdapter3.b(writer, customScalarAdapters, value.shareFlowServicerProfileFragment)
+    UserAdapter3.toJson(writer, customScalarAdapters, value.shareFlowServicerProfileFragment)
   }
 
   private val RESPONSE_NAMES = listOf("__typename")

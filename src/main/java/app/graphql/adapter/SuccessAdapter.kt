@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.RequestCreditAuthMutation.RequestCreditAuthorization
-import i6.Adapter
-import i6.BooleanAdapter
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Credit authorization mutation result, holding a single required boolean.

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.SendCreditAuthReminderMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SuccessAdapter2 : Adapter<SendCreditAuthReminderMutation.SendCreditAuthorizationReminder> {
 
@@ -16,7 +16,7 @@ object SuccessAdapter2 : Adapter<SendCreditAuthReminderMutation.SendCreditAuthor
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // BooleanAdapter is used, not a nullable variant, so success must be present.
-                0 -> _success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,6 +29,6 @@ object SuccessAdapter2 : Adapter<SendCreditAuthReminderMutation.SendCreditAuthor
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendCreditAuthReminderMutation.SendCreditAuthorizationReminder) {
         writer.name("success")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.RefreshVoieMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SuccessAdapter3 : Adapter<RefreshVoieMutation.VerificationVoieRefreshReport> {
     private val RESPONSE_NAMES = listOf("success")
@@ -14,7 +14,7 @@ object SuccessAdapter3 : Adapter<RefreshVoieMutation.VerificationVoieRefreshRepo
       var success: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -30,7 +30,7 @@ object SuccessAdapter3 : Adapter<RefreshVoieMutation.VerificationVoieRefreshRepo
         customScalarAdapters: CustomScalarAdapters,
         value: RefreshVoieMutation.VerificationVoieRefreshReport
     ) {
-      writer.o1("success")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+      writer.name("success")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
   }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GiveCreditAuthConsentMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Result of giving credit authorization consent, reduced to a single success flag.
@@ -17,7 +17,7 @@ object SuccessAdapter4 : Adapter<GiveCreditAuthConsentMutation.CreditAuthorizati
     var success: Boolean? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object SuccessAdapter4 : Adapter<GiveCreditAuthConsentMutation.CreditAuthorizati
     value: GiveCreditAuthConsentMutation.CreditAuthorizationConsent
   ) {
     writer.name("success")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 
   const val SIZE_HINT = 8

@@ -1,19 +1,19 @@
 package app.graphql.adapter
 
 import app.graphql.UpgradeVoaMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SuccessAdapter5 : b_2<UpgradeVoaMutation.VoaUpgradeOrder> {
+object SuccessAdapter5 : Adapter<UpgradeVoaMutation.VoaUpgradeOrder> {
     private val RESPONSE_FIELDS = listOf("success")
-    override fun a(reader: f_2, customScalarAdapters: p_2): UpgradeVoaMutation.VoaUpgradeOrder {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpgradeVoaMutation.VoaUpgradeOrder {
         var success: Boolean? = null
         while (true) {
-            when (reader.X0(RESPONSE_FIELDS)) {
-                0 -> success = d_2.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,8 +21,8 @@ object SuccessAdapter5 : b_2<UpgradeVoaMutation.VoaUpgradeOrder> {
         return UpgradeVoaMutation.VoaUpgradeOrder(success)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: p_2, value: UpgradeVoaMutation.VoaUpgradeOrder) {
-        writer.o1("success")
-        d_2.l.b(writer, customScalarAdapters, value.success)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpgradeVoaMutation.VoaUpgradeOrder) {
+        writer.name("success")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 }

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.SubmitVoaReportMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SuccessDataAdapter2 : b_2<SubmitVoaReportMutation.VoaApproveReport> {
+object SuccessDataAdapter2 : Adapter<SubmitVoaReportMutation.VoaApproveReport> {
   private val RESPONSE_NAMES: List<String> = listOf("success")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SubmitVoaReportMutation.VoaApproveReport {
     var success: Boolean? = null
     // The loop handles only index 0 and stops at any other index; if "success" never appears, it
     // stays null.
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> success = d_2.l.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,13 +26,13 @@ object SuccessDataAdapter2 : b_2<SubmitVoaReportMutation.VoaApproveReport> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SubmitVoaReportMutation.VoaApproveReport
   ) {
     // The "success" key is always written, unlike the variable adapters that skip absent values.
-    writer.o1("success")
-    d_2.l.b(writer, customScalarAdapters, value.success)
+    writer.name("success")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }

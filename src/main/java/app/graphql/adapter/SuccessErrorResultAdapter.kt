@@ -1,28 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.SendLetterEmailMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /** Reads and writes [SendLetterEmailMutation.SendEmailPayload]. */
-public object SuccessErrorResultAdapter: b_2<SendLetterEmailMutation.SendEmailPayload> {
+public object SuccessErrorResultAdapter: Adapter<SendLetterEmailMutation.SendEmailPayload> {
   /**
    * The indices in the when follow this order: 0 is success and 1 is error.
    */
   private val RESPONSE_NAMES: List<String> = listOf("success", "error")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SendLetterEmailMutation.SendEmailPayload {
     var success: Boolean? = null
     var error: String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> success = d_2.f.a(reader, customScalarAdapters)
-        1 -> error = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,15 +35,15 @@ public object SuccessErrorResultAdapter: b_2<SendLetterEmailMutation.SendEmailPa
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SendLetterEmailMutation.SendEmailPayload
   ) {
     // Both keys are always written, with error included even when it is null.
-    writer.o1("success")
-    d_2.f.b(writer, customScalarAdapters, value.success)
-    writer.o1("error")
-    d_2.i.b(writer, customScalarAdapters, value.error)
+    writer.name("success")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+    writer.name("error")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
   }
 }

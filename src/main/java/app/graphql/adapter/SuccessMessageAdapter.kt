@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.UpdateUserRecentActivityMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 internal object SuccessMessageAdapter : Adapter<UpdateUserRecentActivityMutation.UpdateRecentActivity> {
     /**
@@ -23,8 +24,8 @@ internal object SuccessMessageAdapter : Adapter<UpdateUserRecentActivityMutation
         var msg: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> success = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> msg = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> msg = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return UpdateUserRecentActivityMutation.UpdateRecentActivity(
                     success = success!!,
                     msg = msg
@@ -40,8 +41,8 @@ internal object SuccessMessageAdapter : Adapter<UpdateUserRecentActivityMutation
     ) {
         // Both keys are always written, with msg as JSON null when it is null.
         writer.name("success")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
         writer.name("msg")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.msg)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.msg)
     }
 }

@@ -1,6 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.SubmitComplianceQuestionsMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Both success and error are nullable and neither is checked, so a response carrying both or
@@ -12,7 +19,7 @@ object SuccessOrErrorAdapter: Adapter<SubmitComplianceQuestionsMutation.Complian
         customScalarAdapters: CustomScalarAdapters
     ): SubmitComplianceQuestionsMutation.ComplianceResult {
         var success: Boolean? = null
-        var error: SubmitComplianceQuestionsMutation.ComplianceError? = null
+        var error: SubmitComplianceQuestionsMutation.Error? = null
 
         while (true) {
             // Case 0 is success and case 1 is error, following FIELD_NAMES. A repeated key

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.OrderVoaMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 internal object SuccessResultAdapter3 : Adapter<OrderVoaMutation.VoaOrderWithForm> {
     private val FIELD_NAMES = listOf("success")
@@ -21,7 +21,7 @@ internal object SuccessResultAdapter3 : Adapter<OrderVoaMutation.VoaOrderWithFor
         // 0.
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> success = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return OrderVoaMutation.VoaOrderWithForm(
                     success = success
                 )
@@ -35,6 +35,6 @@ internal object SuccessResultAdapter3 : Adapter<OrderVoaMutation.VoaOrderWithFor
         value: OrderVoaMutation.VoaOrderWithForm
     ) {
         writer.name("success")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 }

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.RefreshVoaMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 internal object SuccessStatusAdapter : Adapter<RefreshVoaMutation.VoaRefreshReport> {
     private val FIELD_NAMES = listOf("success")
@@ -18,7 +18,7 @@ internal object SuccessStatusAdapter : Adapter<RefreshVoaMutation.VoaRefreshRepo
         var success: Boolean? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> success = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return RefreshVoaMutation.VoaRefreshReport(
                     success = success
                 )
@@ -33,6 +33,6 @@ internal object SuccessStatusAdapter : Adapter<RefreshVoaMutation.VoaRefreshRepo
     ) {
         writer.name("success")
         // Writes JSON null when success is null, matching what fromJson accepts.
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 }

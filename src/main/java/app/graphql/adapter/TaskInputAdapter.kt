@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.CreateBorrowerTaskMutation
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.NullableBooleanAdapter
-import i6.NullableStringAdapter
-import i6.Optional
-import i6.StringAdapter
-import i6.present
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
 /**
  * Writes the mutation's variables. Reading them back is never supported, and fromJson throws.

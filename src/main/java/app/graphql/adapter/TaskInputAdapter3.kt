@@ -2,12 +2,15 @@ package app.graphql.adapter
 
 import app.adapter.NamedInputAdapter
 import app.graphql.CreateBorrowerTasksMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.Optional
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 object TaskInputAdapter3 : Adapter<CreateBorrowerTasksMutation> {
   /**
@@ -25,26 +28,26 @@ object TaskInputAdapter3 : Adapter<CreateBorrowerTasksMutation> {
     // receiver can tell the two apart.
     if (value.loanGuid is Optional.Present) {
       writer.name("loanGuid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.loanGuid)
     }
     // tasks is not optional and is always written, each element through NamedInputAdapter.
     writer.name("tasks")
-    Adapters.list(Adapters.obj(NamedInputAdapter)).toJson(writer, customScalarAdapters,
+    NamedInputAdapter.obj().list().toJson(writer, customScalarAdapters,
         value.tasks)
     if (value.appUserGuid is Optional.Present) {
       writer.name("appUserGuid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.appUserGuid)
     }
     if (value.loanAppGuid is Optional.Present) {
       writer.name("loanAppGuid")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.loanAppGuid)
     }
     if (value.borrowerID is Optional.Present) {
       writer.name("borrowerID")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.borrowerID)
     }
   }

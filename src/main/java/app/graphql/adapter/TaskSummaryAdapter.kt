@@ -2,16 +2,16 @@ package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery.LoanTasksConnection
 import app.graphql.ActivityFeedLoanTasksQuery.UnresolvedLoanTask
-import i6.Adapter
-import i6.BooleanAdapter
-import i6.CustomScalarAdapters
-import i6.NullableIntAdapter
-import i6.NullableStringAdapter
-import i6.StringAdapter
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object TaskSummaryAdapter : Adapter<UnresolvedLoanTask>
 {

@@ -18,7 +18,7 @@ object TeamMemberDataAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFea
       var _teamMember: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember? = null
       loop@while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> _teamMember = TeamMemberAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            0 -> _teamMember = FeatureSettingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break@loop
          }
 
@@ -32,6 +32,6 @@ object TeamMemberDataAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamMemberFea
       // The snake_case key maps to the teamMember property, and a null value is written as an
       // explicit JSON null.
       writer.name("team_member")
-      TeamMemberAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teamMember)
+      FeatureSettingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teamMember)
    }
 }

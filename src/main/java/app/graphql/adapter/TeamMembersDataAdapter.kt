@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetTeamMemberQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object TeamMembersDataAdapter : Adapter<GetTeamMemberQuery.AppUser> {
     private val FIELD_NAMES = listOf("team_members")
@@ -21,7 +22,7 @@ internal object TeamMembersDataAdapter : Adapter<GetTeamMemberQuery.AppUser> {
             when (reader.selectName(FIELD_NAMES)) {
                 // The nested object is decoded by UserAdapter4. Adapters.obj opens and closes it
                 // around that adapter.
-                0 -> teamMembers = Adapters.nullable(Adapters.obj(UserAdapter4)).fromJson(reader, customScalarAdapters)
+                0 -> teamMembers = UserAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> return GetTeamMemberQuery.AppUser(
                     teamMembers = teamMembers
                 )
@@ -36,6 +37,6 @@ internal object TeamMembersDataAdapter : Adapter<GetTeamMemberQuery.AppUser> {
         // team_members is always written, as JSON null when teamMembers is null, so reading it
         // back gives the same value.
         writer.name("team_members")
-        Adapters.nullable(Adapters.obj(UserAdapter4)).toJson(writer, customScalarAdapters, value.teamMembers)
+        UserAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.teamMembers)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.AdditionalInfoQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Company holds one optional link. An absent or null field gives a null termsOfUseLink rather than
@@ -19,7 +19,7 @@ object TermsOfUseLinkAdapter : Adapter<AdditionalInfoQuery.Company> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> termsOfUseLink =
-            Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +36,7 @@ object TermsOfUseLinkAdapter : Adapter<AdditionalInfoQuery.Company> {
     // The wire name is snake_case while the property is camelCase. This name and FIELD_NAMES must
     // change together.
     writer.name("terms_of_use_link")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.termsOfUseLink)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.termsOfUseLink)
   }
 
   const val SIZE_HINT = 8

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.GetTeamMemberQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TextingPermissionAdapter : Adapter<GetTeamMemberQuery.FeatureSetting> {
     override fun fromJson(
@@ -17,7 +17,7 @@ object TextingPermissionAdapter : Adapter<GetTeamMemberQuery.FeatureSetting> {
         var allowTextingOnTeamMemberContactPage: Boolean? = null
 
         while (reader.selectName(FIELD_NAMES) == 0) {
-            allowTextingOnTeamMemberContactPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+            allowTextingOnTeamMemberContactPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return GetTeamMemberQuery.FeatureSetting(allowTextingOnTeamMemberContactPage = allowTextingOnTeamMemberContactPage!!)
@@ -31,7 +31,7 @@ object TextingPermissionAdapter : Adapter<GetTeamMemberQuery.FeatureSetting> {
         // This key must stay identical to the entry in FIELD_NAMES, or written data will not read
         // back.
         writer.name("allow_texting_on_team_member_contact_page")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowTextingOnTeamMemberContactPage)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.allowTextingOnTeamMemberContactPage)
     }
 
     private val FIELD_NAMES = listOf("allow_texting_on_team_member_contact_page")

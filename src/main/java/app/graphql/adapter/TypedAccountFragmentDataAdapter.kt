@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTaskHomeScreenQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.LoanTaskAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedAccountFragmentDataAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQuery.LoanTask> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -20,12 +20,12 @@ object TypedAccountFragmentDataAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQ
     var typename: kotlin.String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Go back to the start of the object so the fragment adapter reads its own fields
-    reader.Y0()
+    reader.rewind()
     // This reads the same object again, so LoanTaskAdapter also sees "__typename".
     val completeActivityDetails = LoanTaskAdapter.fromJson(reader, customScalarAdapters)
     return ActivityFeedLoanTaskHomeScreenQuery.LoanTask(
@@ -39,8 +39,8 @@ object TypedAccountFragmentDataAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQ
     customScalarAdapters: CustomScalarAdapters,
     value: ActivityFeedLoanTaskHomeScreenQuery.LoanTask
   ) {
-    writer.o1("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key precedes this call, so the loan task fields are written into the same object as
     // __typename, not nested under a key.
     LoanTaskAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)

@@ -1,33 +1,33 @@
 package app.graphql.adapter
 
 import app.graphql.CreateBorrowerTaskMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
 import loan.graphql.BorrowerProgressAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a LoanDocFolder as its __typename plus the fields BorrowerProgressAdapter reads from the
  * same object.
  */
-object TypedEntityAdapter : b_2<CreateBorrowerTaskMutation.LoanDocFolder> {
+object TypedEntityAdapter : Adapter<CreateBorrowerTaskMutation.LoanDocFolder> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CreateBorrowerTaskMutation.LoanDocFolder {
     var typename: String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is __typename. Any other result ends the loop before the rewind.
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewind so the fragment adapter reads the same object again
-    reader.Y0()
+    reader.rewind()
     val loanDocFolderFragment = with(BorrowerProgressAdapter) {
       a(reader, customScalarAdapters)
     }
@@ -38,13 +38,13 @@ object TypedEntityAdapter : b_2<CreateBorrowerTaskMutation.LoanDocFolder> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CreateBorrowerTaskMutation.LoanDocFolder
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     with(BorrowerProgressAdapter) {
       b(writer, customScalarAdapters, value.loanDocFolderFragment)

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatBorrowersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import loan.graphql.GuidUserAdapter
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /** Reads and writes [GetChatBorrowersQuery.BorrowerAppUser] together with its fragment fields. */
-public object TypedFragmentAdapter3: b_2<GetChatBorrowersQuery.BorrowerAppUser> {
+public object TypedFragmentAdapter3: Adapter<GetChatBorrowersQuery.BorrowerAppUser> {
   /**
    * Only __typename is read in this loop. Every other field belongs to the fragment and is read by
    * GuidUserAdapter after the Y0 call.
@@ -20,20 +20,20 @@ public object TypedFragmentAdapter3: b_2<GetChatBorrowersQuery.BorrowerAppUser> 
    * If the object has no __typename, the non-null assertion in the constructor call throws
    * NullPointerException.
    */
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChatBorrowersQuery.BorrowerAppUser {
     var __typename: String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // The fragment adapter reads the same object again from its start.
-    reader.Y0()
-    val chatLoanAppUserFragment = GuidUserAdapter.a(reader, customScalarAdapters)
+    reader.rewind()
+    val chatLoanAppUserFragment = GuidUserAdapter.fromJson(reader, customScalarAdapters)
 
     return GetChatBorrowersQuery.BorrowerAppUser(
       __typename = __typename!!,
@@ -45,13 +45,13 @@ public object TypedFragmentAdapter3: b_2<GetChatBorrowersQuery.BorrowerAppUser> 
    * Writes __typename first, then passes the same writer to GuidUserAdapter for the fragment
    * fields.
    */
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetChatBorrowersQuery.BorrowerAppUser
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
-    GuidUserAdapter.b(writer, customScalarAdapters, value.chatLoanAppUserFragment)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    GuidUserAdapter.toJson(writer, customScalarAdapters, value.chatLoanAppUserFragment)
   }
 }

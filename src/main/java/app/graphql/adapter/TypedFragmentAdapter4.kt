@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.LoanDetailsLoanProgressQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.graphql.TypenameAdapter4
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object TypedFragmentAdapter4 : Adapter<LoanDetailsLoanProgressQuery.LoanDetails> {
     private val FIELD_NAMES = listOf("__typename")
@@ -19,7 +19,7 @@ internal object TypedFragmentAdapter4 : Adapter<LoanDetailsLoanProgressQuery.Loa
         while (true) {
             // The first pass reads only __typename, and selectName passes over the other fields.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ internal object TypedFragmentAdapter4 : Adapter<LoanDetailsLoanProgressQuery.Loa
         value: LoanDetailsLoanProgressQuery.LoanDetails
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields go into the same object right after __typename, not under a nested
         // key.
         TypenameAdapter4.toJson(writer, customScalarAdapters, value.loanDetailsFragment)

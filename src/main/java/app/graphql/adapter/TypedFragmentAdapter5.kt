@@ -3,6 +3,11 @@ package app.graphql.adapter
 import app.graphql.TalreDorQuery
 import loan.graphql.TalreDorItemsFragment
 import loan.graphql.CardUnionAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedFragmentAdapter5 : Adapter<TalreDorQuery.Content> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")

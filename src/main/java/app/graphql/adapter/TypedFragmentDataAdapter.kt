@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ValvoRioQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.ContentBlockAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedFragmentDataAdapter : Adapter<ValvoRioQuery.ValvoRio> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -20,12 +20,12 @@ object TypedFragmentDataAdapter : Adapter<ValvoRioQuery.ValvoRio> {
     var typename: kotlin.String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Go back to the start of the object so the fragment adapter reads its own fields
-    reader.Y0()
+    reader.rewind()
     // This reads the same object the typename loop consumed, so the fragment sees "__typename" as
     // well.
     val valvoRioItemsFragment = ContentBlockAdapter.fromJson(reader, customScalarAdapters)
@@ -40,8 +40,8 @@ object TypedFragmentDataAdapter : Adapter<ValvoRioQuery.ValvoRio> {
     customScalarAdapters: CustomScalarAdapters,
     value: ValvoRioQuery.ValvoRio
   ) {
-    writer.o1("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key is written before this call, so the fragment's fields land in the same object as
     // __typename.
     ContentBlockAdapter.toJson(writer, customScalarAdapters, value.valvoRioItemsFragment)

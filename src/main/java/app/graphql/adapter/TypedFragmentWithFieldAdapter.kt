@@ -1,38 +1,38 @@
 package app.graphql.adapter
 
 import app.graphql.GetVerificationOrderReportJsonQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import loan.graphql.ReportFieldsAdapter
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /** Reads and writes [GetVerificationOrderReportJsonQuery.VerificationOrder] together with its fragment fields. */
 public object TypedFragmentWithFieldAdapter:
-    b_2<GetVerificationOrderReportJsonQuery.VerificationOrder>  {
+    Adapter<GetVerificationOrderReportJsonQuery.VerificationOrder>  {
   /**
    * Adding a name here also needs a matching branch in the when below, because its indices follow
    * this list's order.
    */
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetVerificationOrderReportJsonQuery.VerificationOrder {
     var __typename: String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // The fragment adapter reads the same object again from its start.
-    reader.Y0()
+    reader.rewind()
     // ReportFieldsAdapter reads voaFields from the same reader after Y0, so this call must come
     // after the __typename loop has finished.
-    val voaFields = ReportFieldsAdapter.a(reader, customScalarAdapters)
+    val voaFields = ReportFieldsAdapter.fromJson(reader, customScalarAdapters)
 
     return GetVerificationOrderReportJsonQuery.VerificationOrder(
       __typename = __typename!!,
@@ -40,13 +40,13 @@ public object TypedFragmentWithFieldAdapter:
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetVerificationOrderReportJsonQuery.VerificationOrder
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
-    ReportFieldsAdapter.b(writer, customScalarAdapters, value.voaFields)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ReportFieldsAdapter.toJson(writer, customScalarAdapters, value.voaFields)
   }
 }

@@ -1,33 +1,33 @@
 package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import loan.graphql.PartnerAdapter
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /** Reads and writes [GetPartnersForLoanQuery.SellerAgent] together with its fragment fields. */
-public object TypedFragmentWithPayAdapter: b_2<GetPartnersForLoanQuery.SellerAgent> {
+public object TypedFragmentWithPayAdapter: Adapter<GetPartnersForLoanQuery.SellerAgent> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetPartnersForLoanQuery.SellerAgent {
     var __typename: String? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // The fragment adapter reads the same object again from its start.
-    reader.Y0()
+    reader.rewind()
     // Runs after Y0, so PartnerAdapter reads the object from its start, including the __typename
     // already consumed above.
-    val loanAgent = PartnerAdapter.a(reader, customScalarAdapters)
+    val loanAgent = PartnerAdapter.fromJson(reader, customScalarAdapters)
 
     return GetPartnersForLoanQuery.SellerAgent(
       __typename = __typename!!,
@@ -39,13 +39,13 @@ public object TypedFragmentWithPayAdapter: b_2<GetPartnersForLoanQuery.SellerAge
    * Field order on write is __typename first, then whatever PartnerAdapter writes for loanAgent
    * through the same writer.
    */
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GetPartnersForLoanQuery.SellerAgent
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
-    PartnerAdapter.b(writer, customScalarAdapters, value.loanAgent)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    PartnerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.BottomSheetLoanQuery.Loan
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
-import m6.JsonReader
-import m6.JsonWriter
 import loan.graphql.LoanAppAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Loan whose fields all come from one fragment. __typename is read first only so it can be stored

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.OrderAusMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.LoanDetailsAdapter3
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedNodeAdapter3 : Adapter<OrderAusMutation.FindingRecord> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -17,7 +17,7 @@ object TypedNodeAdapter3 : Adapter<OrderAusMutation.FindingRecord> {
         // the when.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,7 +33,7 @@ object TypedNodeAdapter3 : Adapter<OrderAusMutation.FindingRecord> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderAusMutation.FindingRecord) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No name is written before this, so the fragment's fields go into the same object as
         // __typename, mirroring the rewind when reading.
         LoanDetailsAdapter3.toJson(writer, customScalarAdapters, value.ausFinding)

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.LoansAndLoanAppsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.graphql.FileDetailsAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object TypedNodeAdapter4 : Adapter<LoansAndLoanAppsQuery.LoanApp> {
     private val FIELD_NAMES = listOf("__typename")
@@ -19,7 +19,7 @@ internal object TypedNodeAdapter4 : Adapter<LoansAndLoanAppsQuery.LoanApp> {
         while (true) {
             // Only __typename is picked out here. Every other field is left for the fragment pass.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ internal object TypedNodeAdapter4 : Adapter<LoansAndLoanAppsQuery.LoanApp> {
         value: LoansAndLoanAppsQuery.LoanApp
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes its fields into the same object as __typename, with no wrapping key.
         FileDetailsAdapter.toJson(writer, customScalarAdapters, value.loanAppFragment)
     }

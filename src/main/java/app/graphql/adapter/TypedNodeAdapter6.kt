@@ -3,6 +3,11 @@ package app.graphql.adapter
 import app.graphql.AppUsersQuery
 import loan.graphql.Address
 import loan.graphql.AddressAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedNodeAdapter6 : Adapter<AppUsersQuery.LoanProperty> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")

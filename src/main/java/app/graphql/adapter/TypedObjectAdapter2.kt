@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDetailsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import loan.graphql.TypenameAdapter4
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads loan details as a __typename plus a fragment that TypenameAdapter4 parses from the same
@@ -19,7 +19,7 @@ object TypedObjectAdapter2 : Adapter<LoanDetailsQuery.LoanDetails> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +39,7 @@ object TypedObjectAdapter2 : Adapter<LoanDetailsQuery.LoanDetails> {
     value: LoanDetailsQuery.LoanDetails
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No name is written before the fragment, so its fields go into the same object right after
     // __typename.
     TypenameAdapter4.toJson(writer, customScalarAdapters, value.loanDetailsFragment)

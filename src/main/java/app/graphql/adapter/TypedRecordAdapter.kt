@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetAusLoanAppBorrowersQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.NameAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Builds a CoBorrower from its __typename plus the fields NameAdapter reads from the same JSON
@@ -20,7 +20,7 @@ object TypedRecordAdapter : Adapter<GetAusLoanAppBorrowersQuery.CoBorrower> {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,7 +40,7 @@ object TypedRecordAdapter : Adapter<GetAusLoanAppBorrowersQuery.CoBorrower> {
     `value`: GetAusLoanAppBorrowersQuery.CoBorrower
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // No name is written first, so the fragment's fields go straight into the current object
     // beside __typename.

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTasksQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.LoanTaskAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * LoanTask pairs __typename with a LoanTaskAdapter fragment decoded from the same object and
@@ -20,7 +20,7 @@ object TypedRecordWithOwnerAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTask
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +39,7 @@ object TypedRecordWithOwnerAdapter : Adapter<ActivityFeedLoanTasksQuery.LoanTask
     `value`: ActivityFeedLoanTasksQuery.LoanTask
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The fragment's fields are written inline into this object, with no key of their own.
     LoanTaskAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.PartnerAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * BuyerAgent combines __typename with a PartnerAdapter fragment read from the same object and
@@ -20,7 +20,7 @@ object TypedRecordWithPayloadAdapter : Adapter<GetPartnersForLoanQuery.BuyerAgen
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +39,7 @@ object TypedRecordWithPayloadAdapter : Adapter<GetPartnersForLoanQuery.BuyerAgen
     `value`: GetPartnersForLoanQuery.BuyerAgent
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // PartnerAdapter writes its fields into this same object without a key of their own.
     PartnerAdapter.toJson(writer, customScalarAdapters, value.loanAgent)

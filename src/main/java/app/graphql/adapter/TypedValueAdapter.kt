@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AppUsersQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.graphql.LoanMilestoneAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 internal object TypedValueAdapter : Adapter<AppUsersQuery.LoanMilestone> {
     private val FIELD_NAMES = listOf("__typename")
@@ -20,7 +20,7 @@ internal object TypedValueAdapter : Adapter<AppUsersQuery.LoanMilestone> {
             // The first pass picks out only __typename. The fragment fields are read in a second
             // pass.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,7 +42,7 @@ internal object TypedValueAdapter : Adapter<AppUsersQuery.LoanMilestone> {
         value: AppUsersQuery.LoanMilestone
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written into the same object right after __typename.
         LoanMilestoneAdapter.toJson(writer, customScalarAdapters, value.loanMilestoneFragment)
     }

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetChannelByChatUserGuidsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.graphql.MessageThreadAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object TypedValueAdapter3 : Adapter<GetChannelByChatUserGuidsQuery.Channel> {
   val FIELD_NAMES: List<String> = listOf("__typename")
@@ -17,7 +17,7 @@ object TypedValueAdapter3 : Adapter<GetChannelByChatUserGuidsQuery.Channel> {
     var _typename: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,7 +40,7 @@ object TypedValueAdapter3 : Adapter<GetChannelByChatUserGuidsQuery.Channel> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChannelByChatUserGuidsQuery.Channel) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     MessageThreadAdapter.toJson(writer, customScalarAdapters, value.chatChannelFragment)
   }
 }

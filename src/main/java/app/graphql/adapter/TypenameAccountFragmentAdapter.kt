@@ -1,36 +1,36 @@
 package app.graphql.adapter
 
 import app.graphql.CreateChatChannelMessageMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import loan.graphql.MessageAdapter3
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename, then rewinds the reader and reads the same object
  * again as the chat message fragment.
  **/
-object TypenameAccountFragmentAdapter : b_2<CreateChatChannelMessageMutation
+object TypenameAccountFragmentAdapter : Adapter<CreateChatChannelMessageMutation
 .ChannelMessage> {
 
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           CreateChatChannelMessageMutation.ChannelMessage {
 
     var __typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Y0 is called only after the __typename loop ends, and before MessageAdapter3 reads the same
     // object into the fragment.
-    reader.Y0()
-    val fragment = MessageAdapter3.a(reader, customScalarAdapters)
+    reader.rewind()
+    val fragment = MessageAdapter3.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if __typename was never read.
     return CreateChatChannelMessageMutation.ChannelMessage(
             __typename = __typename!!,
@@ -38,14 +38,14 @@ object TypenameAccountFragmentAdapter : b_2<CreateChatChannelMessageMutation
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                  value: CreateChatChannelMessageMutation.ChannelMessage) {
 
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object, right after __typename.
     MessageAdapter3
-            .b(writer, customScalarAdapters, value.chatMessageFragment)
+            .toJson(writer, customScalarAdapters, value.chatMessageFragment)
   }
 
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.AusFetchNewFindingsSummaryForLoanMutation
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import loan.graphql.LoanTermsWrapperAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // AusFindings inline fragment data
 object TypenameAdapter6 : Adapter<AusFetchNewFindingsSummaryForLoanMutation.AusFindings> {

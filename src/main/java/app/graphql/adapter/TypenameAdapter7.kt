@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AusSummaryFindingsForLoanQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import loan.graphql.LoanTermsWrapperAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object TypenameAdapter7 : Adapter<AusSummaryFindingsForLoanQuery.MostRecentAusFindings> {
   val FIELD_NAMES: List<String> = listOf("__typename")
@@ -18,7 +18,7 @@ object TypenameAdapter7 : Adapter<AusSummaryFindingsForLoanQuery.MostRecentAusFi
     var _typename: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,7 +42,7 @@ object TypenameAdapter7 : Adapter<AusSummaryFindingsForLoanQuery.MostRecentAusFi
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusSummaryFindingsForLoanQuery.MostRecentAusFindings) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     LoanTermsWrapperAdapter.toJson(writer, customScalarAdapters, value.ausFindingsSummaryType)
   }
 }

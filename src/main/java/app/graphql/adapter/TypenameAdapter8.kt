@@ -1,29 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserLoansAndAppsQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
 import loan.graphql.LoanAdapter2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameAdapter8 : b_2<AppUserLoansAndAppsQuery.AppUserLoan> {
+object TypenameAdapter8 : Adapter<AppUserLoansAndAppsQuery.AppUserLoan> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AppUserLoansAndAppsQuery.AppUserLoan {
     // Only __typename is picked out here; every other field is left for LoanAdapter2 to read.
     var typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Go back to the start of the object so the fragment adapter reads it whole
-    reader.Y0()
-    val loanFragment = LoanAdapter2.a(reader, customScalarAdapters)
+    reader.rewind()
+    val loanFragment = LoanAdapter2.fromJson(reader, customScalarAdapters)
     // If __typename was absent, !! throws before the loan object is built.
     return AppUserLoansAndAppsQuery.AppUserLoan(
       typename = typename!!,
@@ -31,14 +31,14 @@ object TypenameAdapter8 : b_2<AppUserLoansAndAppsQuery.AppUserLoan> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AppUserLoansAndAppsQuery.AppUserLoan
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // LoanAdapter2 writes the remaining fields into the same object, after __typename.
-    LoanAdapter2.b(writer, customScalarAdapters, value.loanFragment)
+    LoanAdapter2.toJson(writer, customScalarAdapters, value.loanFragment)
   }
 }

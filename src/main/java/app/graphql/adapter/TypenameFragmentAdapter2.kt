@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserLoansAndAppsQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
 import loan.graphql.FileDetailsAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The fragment's fields sit in the same JSON object as __typename, not nested under a key of their

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.SyncPartnerProfilesMutation.Partner
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
 import loan.graphql.UserProfileAdapter4
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Partner from the sync mutation: __typename plus a fragment that UserProfileAdapter4 parses from

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.StringAdapter
-import api.CustomScalarAdapters
 import loan.graphql.ChatMessageAdapter
 import app.graphql.CreateChannelMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameFragmentWrapperAdapter : Adapter<CreateChannelMutation.CreateChannelNode> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -20,7 +20,7 @@ object TypenameFragmentWrapperAdapter : Adapter<CreateChannelMutation.CreateChan
       }
     }
     // The fragment fields are read again from the start of the same object
-    reader.Y0()
+    reader.rewind()
     // ChatMessageAdapter reads the fragment's fields from the same object as __typename; they have
     // no key of their own.
     val chatMessageDetails = ChatMessageAdapter.fromJson(reader, customScalarAdapters)
@@ -33,7 +33,7 @@ object TypenameFragmentWrapperAdapter : Adapter<CreateChannelMutation.CreateChan
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChannelMutation.CreateChannelNode) {
-    writer.o1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name is written before this call, so the chat message fields go into the object that
     // holds __typename.

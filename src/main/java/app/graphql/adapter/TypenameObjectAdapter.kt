@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetVerificationOrderReportJsonQuery.VerificationOrder1
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import loan.graphql.ReportFieldsAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a VerificationOrder1 in two passes: first __typename, then the whole object again through
@@ -20,7 +20,7 @@ object TypenameObjectAdapter: Adapter<VerificationOrder1> {
 
     // Only "__typename" is consumed here; any other result ends the loop.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // go back to the start of the object so the fragment adapter reads it again
@@ -37,7 +37,7 @@ object TypenameObjectAdapter: Adapter<VerificationOrder1> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerificationOrder1) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment fields go into the same JSON object, right after __typename.
     ReportFieldsAdapter.toJson(writer, customScalarAdapters, value.voaFields)
   }

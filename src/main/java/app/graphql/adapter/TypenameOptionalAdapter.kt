@@ -1,23 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorCompletedTasksQuery
-import i6.b_2
-import i6.d_2
-import i6.l_2
-import i6.p_2
 import loan.graphql.TalreDorItemsFragment
 import loan.graphql.CardUnionAdapter
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 internal object TypenameOptionalAdapter :
-    b_2<TalreDorCompletedTasksQuery.DashboardTasklist> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+    Adapter<TalreDorCompletedTasksQuery.DashboardTasklist> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TalreDorCompletedTasksQuery.DashboardTasklist {
     var __typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,33 +29,33 @@ internal object TypenameOptionalAdapter :
     var talreDorItemsFragment: TalreDorItemsFragment? = null
     // The fragment is read only when this test passes for __typename and the listed type names.
     // Otherwise the rewind is skipped and the fragment stays null.
-    if (l_2.a(l_2.c("AddDocPane",
+    if (evaluate(possibleTypes("AddDocPane",
         "DashboardCallToActionCard", "DashboardFeedCard", "DisclaimersGrouping", "Divider",
         "Document", "DocumentDrafts", "DownloadAppModule", "ExpansionPanel", "FlexRow",
         "FolderHeader", "FooterCard", "HeavyButton", "QuickLink", "QuickLinkCard", "SmallButton",
         "Spacer", "Subtitle", "TaskCard", "TaskGroup", "Tidbit", "Title",
-        "ZeroStateCard"), customScalarAdapters.e().c(), __typename,
-        customScalarAdapters.e(), null)) {
+        "ZeroStateCard"), customScalarAdapters.adapterContext.variables(), __typename,
+        customScalarAdapters.adapterContext, null)) {
       // Rewind so the fragment adapter reads the whole object
-      reader.Y0()
-      talreDorItemsFragment = CardUnionAdapter.a(reader, customScalarAdapters)
+      reader.rewind()
+      talreDorItemsFragment = CardUnionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return TalreDorCompletedTasksQuery.DashboardTasklist(__typename,
         talreDorItemsFragment)
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: TalreDorCompletedTasksQuery.DashboardTasklist
   ) {
-    writer.o1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // With a null fragment, only __typename is written.
     if (value.talreDorItemsFragment != null) {
-      CardUnionAdapter.b(writer, customScalarAdapters, value.talreDorItemsFragment)
+      CardUnionAdapter.toJson(writer, customScalarAdapters, value.talreDorItemsFragment)
     }
   }
 

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.HermesContactQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.UserAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameProfileAdapter : Adapter<HermesContactQuery.HermesContactNode> {
     override fun fromJson(
@@ -17,7 +17,7 @@ object TypenameProfileAdapter : Adapter<HermesContactQuery.HermesContactNode> {
 
         // Collects __typename first. The fragment's own fields are read after the rewind below.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         reader.rewind() // Read the same object again for the fragment
 
@@ -34,7 +34,7 @@ object TypenameProfileAdapter : Adapter<HermesContactQuery.HermesContactNode> {
         value: HermesContactQuery.HermesContactNode
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written flat into this object, not under a nested key.
         UserAdapter.toJson(writer, customScalarAdapters, value.hermesContactFragment)
     }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.StringAdapter
-import api.CustomScalarAdapters
 import loan.graphql.LoanDetailsAdapter3
 import app.graphql.AusStateQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameServicerFragmentAdapter : Adapter<AusStateQuery.AusStateLatestFinding> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -20,7 +20,7 @@ object TypenameServicerFragmentAdapter : Adapter<AusStateQuery.AusStateLatestFin
       }
     }
     // The fragment fields are read again from the start of the same object
-    reader.Y0()
+    reader.rewind()
     // LoanDetailsAdapter3 takes its fields from the same object as __typename, not from a key of
     // their own.
     val ausFinding = LoanDetailsAdapter3.fromJson(reader, customScalarAdapters)
@@ -33,7 +33,7 @@ object TypenameServicerFragmentAdapter : Adapter<AusStateQuery.AusStateLatestFin
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusStateQuery.AusStateLatestFinding) {
-    writer.o1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name is written before this call, so the fragment's fields land in the same object as
     // __typename.

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorFolderQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
 import loan.graphql.CardUnionAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * __typename is read first, then the whole object is parsed again by the fragment adapter, which

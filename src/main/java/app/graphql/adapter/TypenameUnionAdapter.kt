@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserQuery.AppUser
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
 import loan.graphql.ServicerProfileAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * AppUser is __typename plus a fragment that ServicerProfileAdapter reads over the same object.

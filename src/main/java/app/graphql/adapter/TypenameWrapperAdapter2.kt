@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetContactsQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
 import loan.graphql.EdgePageAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameWrapperAdapter2 : Adapter<GetContactsQuery.ChatContacts> {
     override fun fromJson(
@@ -16,7 +16,7 @@ object TypenameWrapperAdapter2 : Adapter<GetContactsQuery.ChatContacts> {
         var typename: String? = null
 
         while (reader.selectName(FIELD_NAMES) == 0) {
-            typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Without the rewind, EdgePageAdapter would start after the fields already consumed and
         // miss them.
@@ -34,7 +34,7 @@ object TypenameWrapperAdapter2 : Adapter<GetContactsQuery.ChatContacts> {
         value: GetContactsQuery.ChatContacts
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No name is written first: the fragment's fields go into the same object as __typename.
         EdgePageAdapter.toJson(writer, customScalarAdapters, value.chatUserDetails)
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetHermesContactsQuery.HermesContactsNode
+import app.graphql.GetHermesContactsQuery.Node
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetAusLoanAppBorrowersQuery.Borrower
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
 import loan.graphql.NameAdapter
 import loan.graphql.NameFragment
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a borrower as __typename plus the NameAdapter fragment taken from the same object.

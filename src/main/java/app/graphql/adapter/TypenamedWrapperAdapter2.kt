@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatBorrowersQuery.CoBorrowerAppUser
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.StringAdapter
 import loan.graphql.ChatLoanAppUserFragment
 import loan.graphql.GuidUserAdapter
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenamedWrapperAdapter2 : Adapter<CoBorrowerAppUser>
 {

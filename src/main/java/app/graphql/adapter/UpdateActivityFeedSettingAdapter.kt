@@ -23,9 +23,9 @@ object UpdateActivityFeedSettingAdapter :
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // nullable() turns a JSON null into null. A non-null value is parsed as an object by
-        // UpdateActivityFeedSettingAdapterSource.
+        // SettingAdapter.
         0 -> updateActivityFeedSetting =
-            UpdateActivityFeedSettingAdapterSource.obj().nullable().fromJson(reader, customScalarAdapters)
+            SettingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -43,6 +43,6 @@ object UpdateActivityFeedSettingAdapter :
     // The key is always written, so an absent key and a null both serialize to the same explicit
     // null.
     writer.name("update_activity_feed_setting")
-    UpdateActivityFeedSettingAdapterSource.obj().nullable().toJson(writer, customScalarAdapters, value.updateActivityFeedSetting)
+    SettingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateActivityFeedSetting)
   }
 }

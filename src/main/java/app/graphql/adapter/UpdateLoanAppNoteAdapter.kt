@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateLoanAppNoteMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object UpdateLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateLoanAppNoteData> {
     private val RESPONSE_NAMES: List<String> = listOf("update_user_loan_app_note")
@@ -12,7 +18,7 @@ object UpdateLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateLoanAp
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or missing result leaves the field null instead of failing.
                 0 -> updateUserLoanAppNote =
-                    Adapters.nullable(Adapters.obj(LoanAppNoteAdapter)).fromJson(reader, customScalarAdapters)
+                    LoanAppNoteAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,6 +29,6 @@ object UpdateLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateLoanAp
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanAppNoteMutation.UpdateLoanAppNoteData) {
         // The key is written even when the value is null.
         writer.name("update_user_loan_app_note")
-        Adapters.nullable(Adapters.obj(LoanAppNoteAdapter)).toJson(writer, customScalarAdapters, value.updateUserLoanAppNote)
+        LoanAppNoteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateUserLoanAppNote)
     }
 }

@@ -18,7 +18,7 @@ object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is the only listed key; selectName returning anything else ends the loop.
         0 -> updateLoanPartners =
-            UpdateLoanPartnersAdapterSource.obj().nullable().fromJson(reader, customScalarAdapters)
+            LoanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
   ) {
     // The key is always written, with null when there is no result.
     writer.name("update_loan_partners")
-    UpdateLoanPartnersAdapterSource.obj().nullable().toJson(writer, customScalarAdapters, value.updateLoanPartners)
+    LoanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateLoanPartners)
   }
 }

@@ -1,21 +1,22 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateNotificationSettingMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object UpdateNotificationSettingAdapter :
-    b_2<UpdateNotificationSettingMutation.UpdateNotificationSettingMutationData> {
-  override fun a(reader: f_2, customScalarAdapters: p_2): UpdateNotificationSettingMutation.UpdateNotificationSettingMutationData {
+    Adapter<UpdateNotificationSettingMutation.UpdateNotificationSettingMutationData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateNotificationSettingMutation.UpdateNotificationSettingMutationData {
     var updateNotificationSetting: UpdateNotificationSettingMutation.UpdateNotificationSetting? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The wrapper here matches the one used in b. Changing one alone would make read and write
         // disagree.
-        0 -> updateNotificationSetting = d_2.b(d_2.c(NotificationSettingAdapter, false)).a(reader, customScalarAdapters)
+        0 -> updateNotificationSetting = NotificationSettingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,9 +24,9 @@ internal object UpdateNotificationSettingAdapter :
     return UpdateNotificationSettingMutation.UpdateNotificationSettingMutationData(updateNotificationSetting = updateNotificationSetting)
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value: UpdateNotificationSettingMutation.UpdateNotificationSettingMutationData) {
-    writer.o1("update_notification_setting")
-    d_2.b(d_2.c(NotificationSettingAdapter, false)).b(writer, customScalarAdapters, value.updateNotificationSetting)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationSettingMutation.UpdateNotificationSettingMutationData) {
+    writer.name("update_notification_setting")
+    NotificationSettingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateNotificationSetting)
   }
 
   /**

@@ -1,18 +1,19 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateUserRecentActivityMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /** Reads and writes [UpdateUserRecentActivityMutation.Data]. */
 public object UpdateRecentActivityAdapter:
-    b_2<UpdateUserRecentActivityMutation.Data> {
+    Adapter<UpdateUserRecentActivityMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("update_recent_activity")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateUserRecentActivityMutation.Data {
     // This field is optional. It stays null when update_recent_activity is absent, and Data is
     // built without an assertion. The wrapper chain around SuccessMessageAdapter must match
@@ -20,8 +21,8 @@ public object UpdateRecentActivityAdapter:
     var updateRecentActivity: UpdateUserRecentActivityMutation.UpdateRecentActivity? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> updateRecentActivity = d_2.b(d_2.c(SuccessMessageAdapter, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> updateRecentActivity = SuccessMessageAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -32,13 +33,13 @@ public object UpdateRecentActivityAdapter:
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateUserRecentActivityMutation.Data
   ) {
-    writer.o1("update_recent_activity")
-    d_2.b(d_2.c(SuccessMessageAdapter, false)).b(writer, customScalarAdapters,
+    writer.name("update_recent_activity")
+    SuccessMessageAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.updateRecentActivity)
   }
 }

@@ -2,23 +2,23 @@ package app.graphql.adapter
 
 import app.adapter.OwnerSettingInputAdapter
 import app.graphql.ActivityFeedUpdateSettingMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object UpdateSettingInputAdapter : b_2<ActivityFeedUpdateSettingMutation> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+object UpdateSettingInputAdapter : Adapter<ActivityFeedUpdateSettingMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedUpdateSettingMutation {
     // This adapter only writes. Reading always throws IllegalStateException, so it must never be
     // used on responses.
     error("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       ActivityFeedUpdateSettingMutation) {
-    writer.o1("update_setting")
-    d_2.c(OwnerSettingInputAdapter, false).b(writer, customScalarAdapters, value.updateSetting)
+    writer.name("update_setting")
+    OwnerSettingInputAdapter.obj().toJson(writer, customScalarAdapters, value.updateSetting)
   }
 }

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.CreateOrUpdateChannelReadMutation
 import app.hermes.Iso8601DateTimeTypes
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.nullable
 import java.util.Date
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 internal object UpdatedAtAdapter : Adapter<CreateOrUpdateChannelReadMutation.ChannelRead> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrUpdateChannelReadMutation.ChannelRead {

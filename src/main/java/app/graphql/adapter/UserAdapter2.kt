@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.GetRecentContactsQuery.AppUser
 import app.graphql.GetRecentContactsQuery.LoanBorrower
-import app.graphql.GetRecentContactsQuery.LoanSubmission
+import app.graphql.GetRecentContactsQuery.UserLoanApp
 import app.graphql.GetRecentContactsQuery.Partner
 import app.graphql.GetRecentContactsQuery.ServicerProfile
 import app.graphql.GetRecentContactsQuery.User

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetTeamMemberQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads one team member: a required guid and feature setting plus six optional strings.
@@ -39,18 +41,18 @@ object UserAdapter4 : Adapter<GetTeamMemberQuery.TeamMembers> {
       // Fields may arrive in any order. A repeated name overwrites the earlier value, since each
       // branch only reassigns.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> fullName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> lastName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> unformattedPhone = Adapters.NullableStringAdapter.fromJson(reader,
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> unformattedPhone = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
-        4 -> email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> presignedProfileUrl = Adapters.NullableStringAdapter.fromJson(reader,
+        4 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> presignedProfileUrl = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
-        6 -> roleType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> roleType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // feature_setting has no nullable wrapper and is enforced with !! below, unlike the string
         // fields.
-        7 -> featureSetting_ = Adapters.wrapped(TextingPermissionAdapter)
+        7 -> featureSetting_ = TextingPermissionAdapter.obj()
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -76,27 +78,27 @@ object UserAdapter4 : Adapter<GetTeamMemberQuery.TeamMembers> {
   ) {
     // Fields are written in FIELD_NAMES order, each with the adapter used to read it.
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("full_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.fullName)
     writer.name("last_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.lastName)
     writer.name("unformatted_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.unformattedPhone)
     writer.name("email")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.email)
     writer.name("presigned_profile_url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.presignedProfileUrl)
     writer.name("role_type")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.roleType)
     writer.name("feature_setting")
-    Adapters.wrapped(TextingPermissionAdapter)
+    TextingPermissionAdapter.obj()
         .toJson(writer, customScalarAdapters, value.featureSetting)
   }
 

@@ -1,10 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSearchPartnersQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // Node
 object UserAdapter5 : Adapter<ShareFlowSearchPartnersQuery.Node> {

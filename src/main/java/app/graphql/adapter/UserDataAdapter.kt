@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.NullableBooleanAdapter
-import api.Adapters.NullableStringAdapter
-import api.Adapters.StringAdapter
-import api.Adapters.list
-import api.Adapters.nullable
-import api.Adapters.obj
-import api.CustomScalarAdapters
 import app.graphql.AppUsersQuery
 import java.util.Date
-import json.JsonReader
-import json.JsonWriter
 import type.Iso8601DateTime
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Decodes and encodes one app user node, in which only id and guid are required.
@@ -53,16 +53,16 @@ object UserDataAdapter : Adapter<AppUsersQuery.Node> {
         5 -> allowLoanAppAccess = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // last_activity_at is the Iso8601DateTime scalar, held as a java.util.Date; a JSON null
         // gives null.
-        6 -> lastActivityAt = nullable(customScalarAdapters.g<Date>(Iso8601DateTime.type)).fromJson(reader, customScalarAdapters)
+        6 -> lastActivityAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTime.type).nullable().fromJson(reader, customScalarAdapters)
         7 -> defaultLoanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Both the list and each entry may be null; for example, [null, {...}] keeps a null slot
         // at index 0.
-        8 -> loans = nullable(list(nullable(obj(LoanAdapter6)))).fromJson(reader, customScalarAdapters)
-        9 -> userLoanApps = nullable(list(nullable(obj(UserLoanAppAdapter)))).fromJson(reader, customScalarAdapters)
-        10 -> servicerProfile = nullable(obj(GuidAdapter8)).fromJson(reader, customScalarAdapters)
-        11 -> loanBorrower = nullable(obj(PhoneNumbersAdapter2)).fromJson(reader, customScalarAdapters)
-        12 -> partner = nullable(obj(IdGuidAdapter3)).fromJson(reader, customScalarAdapters)
-        13 -> user = nullable(obj(EmailFieldAdapter)).fromJson(reader, customScalarAdapters)
+        8 -> loans = LoanAdapter6.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        9 -> userLoanApps = UserLoanAppAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        10 -> servicerProfile = GuidAdapter8.obj().nullable().fromJson(reader, customScalarAdapters)
+        11 -> loanBorrower = PhoneNumbersAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        12 -> partner = IdGuidAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+        13 -> user = EmailFieldAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -90,33 +90,33 @@ object UserDataAdapter : Adapter<AppUsersQuery.Node> {
    * Every field is written, nulls included, in the same order as RESPONSE_NAMES.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUsersQuery.Node) {
-    writer.o1("id")
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.o1("guid")
+    writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
-    writer.o1("first_name")
+    writer.name("first_name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
-    writer.o1("last_name")
+    writer.name("last_name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
-    writer.o1("unformatted_phone")
+    writer.name("unformatted_phone")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
-    writer.o1("allow_loan_app_access")
+    writer.name("allow_loan_app_access")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
-    writer.o1("last_activity_at")
-    nullable(customScalarAdapters.g<Date>(Iso8601DateTime.type)).toJson(writer, customScalarAdapters, value.lastActivityAt)
-    writer.o1("default_loan_guid")
+    writer.name("last_activity_at")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTime.type).nullable().toJson(writer, customScalarAdapters, value.lastActivityAt)
+    writer.name("default_loan_guid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultLoanGuid)
-    writer.o1("loans")
-    nullable(list(nullable(obj(LoanAdapter6)))).toJson(writer, customScalarAdapters, value.loans)
-    writer.o1("user_loan_apps")
-    nullable(list(nullable(obj(UserLoanAppAdapter)))).toJson(writer, customScalarAdapters, value.userLoanApps)
-    writer.o1("servicer_profile")
-    nullable(obj(GuidAdapter8)).toJson(writer, customScalarAdapters, value.servicerProfile)
-    writer.o1("loan_borrower")
-    nullable(obj(PhoneNumbersAdapter2)).toJson(writer, customScalarAdapters, value.loanBorrower)
-    writer.o1("partner")
-    nullable(obj(IdGuidAdapter3)).toJson(writer, customScalarAdapters, value.partner)
-    writer.o1("user")
-    nullable(obj(EmailFieldAdapter)).toJson(writer, customScalarAdapters, value.user)
+    writer.name("loans")
+    LoanAdapter6.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.loans)
+    writer.name("user_loan_apps")
+    UserLoanAppAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
+    writer.name("servicer_profile")
+    GuidAdapter8.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    writer.name("loan_borrower")
+    PhoneNumbersAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loanBorrower)
+    writer.name("partner")
+    IdGuidAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
+    writer.name("user")
+    EmailFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
   }
 }

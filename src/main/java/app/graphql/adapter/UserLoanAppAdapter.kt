@@ -1,22 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.GetAusLoanAppBorrowersQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps user_loan_app. A missing key leaves userLoanApp null instead of failing.
  */
-internal object UserLoanAppAdapter : b_2<GetAusLoanAppBorrowersQuery.Data> {
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+internal object UserLoanAppAdapter : Adapter<GetAusLoanAppBorrowersQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetAusLoanAppBorrowersQuery.Data {
     var _userLoanApp: GetAusLoanAppBorrowersQuery.UserLoanApp? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> _userLoanApp = d_2.b(d_2.c(BorrowersAdapter, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _userLoanApp = BorrowersAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -26,14 +27,14 @@ internal object UserLoanAppAdapter : b_2<GetAusLoanAppBorrowersQuery.Data> {
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetAusLoanAppBorrowersQuery.Data
   ) {
-    writer.o1("user_loan_app")
+    writer.name("user_loan_app")
     // Must use the same BorrowersAdapter wrapping as the read in a, so written output parses back.
-    d_2.b(d_2.c(BorrowersAdapter, false)).b(writer, customScalarAdapters,
+    BorrowersAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.userLoanApp)
   }
 

@@ -2,10 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.GetCreditLoanAppBorrowersQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object UserLoanAppAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Data> {
   val FIELD_NAMES: List<String> = listOf("user_loan_app")
@@ -17,7 +18,7 @@ object UserLoanAppAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Data> {
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
         // Unbuffered, so BorrowersDataAdapter2 reads the object in one pass from the stream.
-        0 -> _userLoanApp = Adapters.nullable(Adapters.obj(BorrowersDataAdapter2)).fromJson(reader, customScalarAdapters)
+        0 -> _userLoanApp = BorrowersDataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,6 +27,6 @@ object UserLoanAppAdapter2 : Adapter<GetCreditLoanAppBorrowersQuery.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCreditLoanAppBorrowersQuery.Data) {
     writer.name("user_loan_app")
-    Adapters.nullable(Adapters.obj(BorrowersDataAdapter2)).toJson(writer, customScalarAdapters, value.userLoanApp)
+    BorrowersDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
   }
 }

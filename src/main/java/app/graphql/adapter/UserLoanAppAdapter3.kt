@@ -20,7 +20,7 @@ object UserLoanAppAdapter3 : Adapter<GetVOIELoanAppDetailsQuery.GetVOIELoanAppDe
     while (true) {
       // Index 0 is "user_loan_app"; any other result from selectName ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> userLoanApp = UserLoanAppAdapterSource.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> userLoanApp = BorrowersFragmentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,6 +36,6 @@ object UserLoanAppAdapter3 : Adapter<GetVOIELoanAppDetailsQuery.GetVOIELoanAppDe
     `value`: GetVOIELoanAppDetailsQuery.GetVOIELoanAppDetailsData,
   ) {
     writer.name("user_loan_app")
-    UserLoanAppAdapterSource.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
+    BorrowersFragmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
   }
 }

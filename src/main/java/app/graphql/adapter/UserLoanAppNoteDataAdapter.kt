@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.nullable
-import api.Adapters.obj
-import api.CustomScalarAdapters
 import app.graphql.UpdateLoanAppNoteMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Decodes the update-note payload, whose single note object may be null.
@@ -19,7 +19,7 @@ object UserLoanAppNoteDataAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateUser
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A JSON null yields a null note; otherwise NoteAdapter3 reads the note object.
-        0 -> userLoanAppNote = nullable(obj(NoteAdapter3)).fromJson(reader, customScalarAdapters)
+        0 -> userLoanAppNote = NoteAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,7 +32,7 @@ object UserLoanAppNoteDataAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateUser
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateLoanAppNoteMutation.UpdateUserLoanAppNote) {
-    writer.o1("user_loan_app_note")
-    nullable(obj(NoteAdapter3)).toJson(writer, customScalarAdapters, value.userLoanAppNote)
+    writer.name("user_loan_app_note")
+    NoteAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanAppNote)
   }
 }

@@ -69,7 +69,7 @@ object UserProfileAdapter : Adapter<Node> {
             14 -> _officeUnformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             // Nested objects 15, 16 and 18 are wrapped in nullable(), so a JSON null decodes to
             // null instead of failing.
-            15 -> _defaultCode = DefaultCodeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            15 -> _defaultCode = ShortUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             16 -> _effectiveBio = BioAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             17 -> _displayShareButton = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
             18 -> _user = UserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -137,7 +137,7 @@ object UserProfileAdapter : Adapter<Node> {
       writer.name("office_unformatted_phone")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.officeUnformattedPhone)
       writer.name("default_code")
-      DefaultCodeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.defaultCode)
+      ShortUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.defaultCode)
       writer.name("effective_bio")
       BioAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.effectiveBio)
       writer.name("display_share_button")

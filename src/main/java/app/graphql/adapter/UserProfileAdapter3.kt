@@ -2,11 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery.Partner
 import app.graphql.GetPartnersForLoanQuery.User
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a Partner object. Fields may arrive in any order, and each name maps to its
@@ -35,16 +38,16 @@ object UserProfileAdapter3: Adapter<Partner> {
     // value.
     readloop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> fullName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> profileImgUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> phone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> unformattedPhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> unformattedOfficePhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> profileImgUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> unformattedOfficePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // user is either an object read by CompanyDataAdapter2 or a JSON null.
-        8 -> user = Adapters.nullable(Adapters.obj(CompanyDataAdapter2)).fromJson(reader, customScalarAdapters)
+        8 -> user = CompanyDataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break@readloop
       }
     }
@@ -70,30 +73,30 @@ object UserProfileAdapter3: Adapter<Partner> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Partner) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("guid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("full_name")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
 
     writer.name("profile_img_url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
 
     writer.name("phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
 
     writer.name("unformatted_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
 
     writer.name("unformatted_office_phone")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
 
     writer.name("email")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
 
     writer.name("user")
-    Adapters.nullable(Adapters.obj(CompanyDataAdapter2)).toJson(writer, customScalarAdapters, value.user)
+    CompanyDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.user)
   }
 }

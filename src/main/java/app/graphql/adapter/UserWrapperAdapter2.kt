@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.LoansAndLoanAppsQuery.Data
 import app.graphql.LoansAndLoanAppsQuery.User
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level Data of LoansAndLoanAppsQuery, holding one nullable user object read by
@@ -21,7 +22,7 @@ object UserWrapperAdapter2: Adapter<Data> {
     // If "user" never appears, user stays null rather than throwing. A repeated key keeps the last
     // value.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      user = Adapters.nullable(Adapters.obj(AppUserDataAdapter)).fromJson(reader, customScalarAdapters)
+      user = AppUserDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
     }
 
     return Data(
@@ -31,6 +32,6 @@ object UserWrapperAdapter2: Adapter<Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
     writer.name("user")
-    Adapters.nullable(Adapters.obj(AppUserDataAdapter)).toJson(writer, customScalarAdapters, value.user)
+    AppUserDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
   }
 }

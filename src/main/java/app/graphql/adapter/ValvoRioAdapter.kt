@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ValvoRioQuery
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.list
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * valvoRio is a required, non-null list. Each element is parsed by its own object adapter,

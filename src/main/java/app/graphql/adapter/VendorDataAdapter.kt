@@ -1,16 +1,17 @@
 package app.graphql.adapter
 
-import app.adapter.ScalarEnumAdapter3
+import app.adapter.PricingVendorAdapter
+
 import app.graphql.PricingVendorQuery
 import app.hermes.PricingVendor
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
- * Reads "vendor" into PricingVendor through ScalarEnumAdapter3. A missing key leaves vendor null.
+ * Reads "vendor" into PricingVendor through PricingVendorAdapter. A missing key leaves vendor null.
  */
 object VendorDataAdapter : Adapter<PricingVendorQuery.Pricing> {
   private val RESPONSE_NAMES = listOf("vendor")
@@ -23,7 +24,7 @@ object VendorDataAdapter : Adapter<PricingVendorQuery.Pricing> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> vendor = Adapters.b(ScalarEnumAdapter3).fromJson(reader, customScalarAdapters)
+        0 -> vendor = PricingVendorAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,9 +38,9 @@ object VendorDataAdapter : Adapter<PricingVendorQuery.Pricing> {
     customScalarAdapters: CustomScalarAdapters,
     value: PricingVendorQuery.Pricing
   ) {
-    writer.o1("vendor")
-    // Reader and writer share ScalarEnumAdapter3, so a value written here maps back to the same
+    writer.name("vendor")
+    // Reader and writer share PricingVendorAdapter, so a value written here maps back to the same
     // PricingVendor.
-    Adapters.b(ScalarEnumAdapter3).toJson(writer, customScalarAdapters, value.vendor)
+    PricingVendorAdapter.nullable().toJson(writer, customScalarAdapters, value.vendor)
   }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetVerificationOrderReportJsonQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import i6.list
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object VerificationAdapter : Adapter<GetVerificationOrderReportJsonQuery.Loan> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "guid", "verification_orders")
@@ -19,8 +19,8 @@ object VerificationAdapter : Adapter<GetVerificationOrderReportJsonQuery.Loan> {
         var _verificationOrders: List<GetVerificationOrderReportJsonQuery.VerificationOrder?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _guid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Read the chain inside out: each order may be null, the list holds them, and the
                 // list itself may be null. Both [null, {...}] and null are accepted.
                 2 -> _verificationOrders = VerificationOrderAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -38,10 +38,10 @@ object VerificationAdapter : Adapter<GetVerificationOrderReportJsonQuery.Loan> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVerificationOrderReportJsonQuery.Loan) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
         // This key is snake_case while the property is camelCase. It must match RESPONSE_NAMES
         // exactly so that a written value reads back.

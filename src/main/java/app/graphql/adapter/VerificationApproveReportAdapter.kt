@@ -1,24 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.ApproveVoieMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object VerificationApproveReportAdapter : b_2<ApproveVoieMutation.ApproveVoieData> {
+object VerificationApproveReportAdapter : Adapter<ApproveVoieMutation.ApproveVoieData> {
   private val RESPONSE_NAMES: List<String> = listOf("verificationVoieApproveReport")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ApproveVoieMutation.ApproveVoieData {
     var verificationVoieApproveReport: ApproveVoieMutation.VerificationVoieApproveReport? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The same adapter chain is built in both a and b, so any change to it must be made in
         // both places.
         0 -> verificationVoieApproveReport =
-            d_2.b(d_2.d(ApproveReportAdapter, false)).a(reader, customScalarAdapters)
+            SuccessResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,13 +29,13 @@ object VerificationApproveReportAdapter : b_2<ApproveVoieMutation.ApproveVoieDat
     )
   }
 
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ApproveVoieMutation.ApproveVoieData
   ) {
-    writer.o1("verificationVoieApproveReport")
-    d_2.b(d_2.d(ApproveReportAdapter, false)).b(writer, customScalarAdapters,
+    writer.name("verificationVoieApproveReport")
+    SuccessResultAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.verificationVoieApproveReport)
   }
 }

@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.SendReminderEmailVoieMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object VerificationEmailAdapter : Adapter<SendReminderEmailVoieMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("verificationVoieSendConnectEmail")
@@ -13,7 +19,7 @@ object VerificationEmailAdapter : Adapter<SendReminderEmailVoieMutation.Data> {
                 // A null or missing value gives null. The nested object is parsed only when it is
                 // non-null.
                 0 -> verificationVoieSendConnectEmail =
-                    Adapters.nullable(Adapters.obj(ConnectEmailAdapter)).fromJson(reader, customScalarAdapters)
+                    ConnectEmailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,6 +30,6 @@ object VerificationEmailAdapter : Adapter<SendReminderEmailVoieMutation.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendReminderEmailVoieMutation.Data) {
         // The key is always written, as null when the value is null.
         writer.name("verificationVoieSendConnectEmail")
-        Adapters.nullable(Adapters.obj(ConnectEmailAdapter)).toJson(writer, customScalarAdapters, value.verificationVoieSendConnectEmail)
+        ConnectEmailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.verificationVoieSendConnectEmail)
     }
 }

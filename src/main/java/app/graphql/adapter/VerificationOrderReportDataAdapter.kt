@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.OrderVoieMutation
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object VerificationOrderReportDataAdapter : Adapter<OrderVoieMutation.Data> {
     override fun fromJson(
@@ -17,7 +18,7 @@ object VerificationOrderReportDataAdapter : Adapter<OrderVoieMutation.Data> {
         var verificationVoieOrderReport: OrderVoieMutation.VerificationVoieOrderReport? = null
 
         while (reader.selectName(FIELD_NAMES) == 0) {
-            verificationVoieOrderReport = Adapters.nullable(Adapters.obj(MutationSuccessAdapter, false))
+            verificationVoieOrderReport = MutationSuccessAdapter.obj().nullable()
                 .fromJson(reader, customScalarAdapters)
         }
 
@@ -32,7 +33,7 @@ object VerificationOrderReportDataAdapter : Adapter<OrderVoieMutation.Data> {
         writer.name("verificationVoieOrderReport")
         // Serializes with the same nullable MutationSuccessAdapter wrapper as fromJson, so a null
         // report is written as JSON null.
-        Adapters.nullable(Adapters.obj(MutationSuccessAdapter, false)).toJson(writer, customScalarAdapters,
+        MutationSuccessAdapter.obj().nullable().toJson(writer, customScalarAdapters,
             value.verificationVoieOrderReport)
     }
 

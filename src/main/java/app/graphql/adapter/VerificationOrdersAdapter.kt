@@ -1,24 +1,26 @@
 package app.graphql.adapter
 
 import app.graphql.FetchVerificationOrderGuidQuery
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object VerificationOrdersAdapter : b_2<FetchVerificationOrderGuidQuery.Loan> {
+object VerificationOrdersAdapter : Adapter<FetchVerificationOrderGuidQuery.Loan> {
   private val RESPONSE_NAMES: List<String> = listOf("verification_orders")
 
-  override fun a(reader: f_2, customScalarAdapters: p_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FetchVerificationOrderGuidQuery.Loan {
-    var verificationOrders: List<FetchVerificationOrderGuidQuery.VerificationOrder?>? = null
+    var verificationOrders: List<FetchVerificationOrderGuidQuery.LoanVerificationOrder?>? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The whole list stays null when verification_orders is absent.
         0 -> verificationOrders =
-            d_2.b(d_2.a(d_2.b(d_2.c(GuidAdapter2, false)))).a(reader, customScalarAdapters)
+            GuidAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,12 +29,12 @@ object VerificationOrdersAdapter : b_2<FetchVerificationOrderGuidQuery.Loan> {
     )
   }
 
-  override fun b(writer: g_2, customScalarAdapters: p_2, value:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       FetchVerificationOrderGuidQuery.Loan) {
-    writer.o1("verification_orders")
+    writer.name("verification_orders")
     // Must build the same four-level chain around GuidAdapter2 as the reader, or written output
     // will not read back.
-    d_2.b(d_2.a(d_2.b(d_2.c(GuidAdapter2, false))))
-        .b(writer, customScalarAdapters, value.verificationOrders)
+    GuidAdapter2.obj().nullable().list().nullable()
+        .toJson(writer, customScalarAdapters, value.verificationOrders)
   }
 }

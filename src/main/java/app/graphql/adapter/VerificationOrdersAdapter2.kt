@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.FetchVerificationOrderGuidQuery.UserLoanApp
-import app.graphql.FetchVerificationOrderGuidQuery.VerificationOrder
-import i6.Adapter
-import i6.CustomScalarAdapters
-import i6.list
-import i6.nullable
-import i6.obj
-import m6.JsonReader
-import m6.JsonWriter
+import app.graphql.FetchVerificationOrderGuidQuery.UserLoanAppVerificationOrder
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * verification_orders may be null, and so may each element. For example, [null, {...}] keeps the

@@ -1,11 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetVerificationOrderReportJsonQuery
-import i6.Adapter
-import i6.Adapters
-import i6.CustomScalarAdapters
-import m6.JsonReader
-import m6.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object VerificationOrdersAdapter3 : Adapter<GetVerificationOrderReportJsonQuery.UserLoanApp> {
     /**
@@ -20,11 +23,10 @@ object VerificationOrdersAdapter3 : Adapter<GetVerificationOrderReportJsonQuery.
       // Reads until an unmatched name. verification_orders may be missing and stays null.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> guid_ = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> guid_ = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> verificationOrders =
-              Adapters.b(Adapters.a(Adapters.b(Adapters.c(TypenameObjectAdapter,
-              true)))).fromJson(reader, customScalarAdapters)
+              TypenameObjectAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,12 +45,11 @@ object VerificationOrdersAdapter3 : Adapter<GetVerificationOrderReportJsonQuery.
         value: GetVerificationOrderReportJsonQuery.UserLoanApp
     ) {
       // id and guid are written with the same StringAdapter used to read them.
-      writer.o1("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.o1("guid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.guid)
-      writer.o1("verification_orders")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.c(TypenameObjectAdapter,
-          true)))).toJson(writer, customScalarAdapters, value.verificationOrders)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("guid")
+      StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+      writer.name("verification_orders")
+      TypenameObjectAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.verificationOrders)
     }
   }

@@ -15,7 +15,7 @@ internal object VoaApproveReportAdapter : Adapter<SubmitVoaReportMutation.Data> 
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is the snake_case wire name "voa_approve_report", while the Kotlin
                 // property is camelCase.
-                0 -> voaApproveReport = VoaApproveReportFieldAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> voaApproveReport = SuccessDataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ internal object VoaApproveReportAdapter : Adapter<SubmitVoaReportMutation.Data> 
         // The written name must stay "voa_approve_report", matching RESPONSE_NAMES, or fromJson
         // will not find the field.
         writer.name("voa_approve_report")
-        VoaApproveReportFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voaApproveReport)
+        SuccessDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.voaApproveReport)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("voa_approve_report")

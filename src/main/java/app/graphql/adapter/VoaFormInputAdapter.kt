@@ -1,8 +1,14 @@
 package app.graphql.adapter
 
 import app.adapter.ContactInputAdapter
-import app.adapter.EnumValueFourAdapter
+import app.adapter.VerificationOrderOwnerTypeAdapter
 import app.graphql.OrderVoaMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object VoaFormInputAdapter : Adapter<OrderVoaMutation> {
 
@@ -14,10 +20,10 @@ object VoaFormInputAdapter : Adapter<OrderVoaMutation> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaMutation) {
         // All three fields are required, so every key is always written, in this fixed order.
         writer.name("owner_type")
-        EnumValueFourAdapter.toJson(writer, customScalarAdapters, value.ownerType)
+        VerificationOrderOwnerTypeAdapter.toJson(writer, customScalarAdapters, value.ownerType)
         writer.name("record_guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.recordGuid)
         writer.name("voa_form")
-        Adapters.obj(ContactInputAdapter).toJson(writer, customScalarAdapters, value.voaForm)
+        ContactInputAdapter.obj().toJson(writer, customScalarAdapters, value.voaForm)
     }
 }

@@ -1,25 +1,26 @@
 package app.graphql.adapter
 
 import app.graphql.OrderVoaMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /** Reads and writes [OrderVoaMutation.Data]. */
-public object VoaOrderWithFormAdapter: b_2<OrderVoaMutation.Data> {
+public object VoaOrderWithFormAdapter: Adapter<OrderVoaMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("voa_order_with_form")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderVoaMutation.Data {
     // No non-null assertion follows, so if the key is absent, Data is built with voaOrderWithForm
     // as null. The key itself is always written.
     var voaOrderWithForm: OrderVoaMutation.VoaOrderWithForm? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> voaOrderWithForm = d_2.b(d_2.c(SuccessResultAdapter3, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> voaOrderWithForm = SuccessResultAdapter3.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -30,13 +31,13 @@ public object VoaOrderWithFormAdapter: b_2<OrderVoaMutation.Data> {
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderVoaMutation.Data
   ) {
-    writer.o1("voa_order_with_form")
-    d_2.b(d_2.c(SuccessResultAdapter3, false)).b(writer, customScalarAdapters,
+    writer.name("voa_order_with_form")
+    SuccessResultAdapter3.obj().nullable().toJson(writer, customScalarAdapters,
         value.voaOrderWithForm)
   }
 }

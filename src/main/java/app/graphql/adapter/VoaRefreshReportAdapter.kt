@@ -1,17 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.RefreshVoaMutation
-import i6.b_2
-import i6.d_2
-import i6.p_2
-import m6.f_2
-import m6.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /** Reads and writes [RefreshVoaMutation.Data]. */
-public object VoaRefreshReportAdapter: b_2<RefreshVoaMutation.Data> {
+public object VoaRefreshReportAdapter: Adapter<RefreshVoaMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("voa_refresh_report")
 
-  public override fun a(reader: f_2, customScalarAdapters: p_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RefreshVoaMutation.Data {
     // No non-null assertion follows, so a response without voa_refresh_report yields Data with a
     // null field. Reading and writing wrap SuccessStatusAdapter identically, so change both
@@ -19,8 +20,8 @@ public object VoaRefreshReportAdapter: b_2<RefreshVoaMutation.Data> {
     var voaRefreshReport: RefreshVoaMutation.VoaRefreshReport? = null
 
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> voaRefreshReport = d_2.b(d_2.c(SuccessStatusAdapter, false)).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> voaRefreshReport = SuccessStatusAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -31,12 +32,12 @@ public object VoaRefreshReportAdapter: b_2<RefreshVoaMutation.Data> {
     )
   }
 
-  public override fun b(
-    writer: g_2,
-    customScalarAdapters: p_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RefreshVoaMutation.Data
   ) {
-    writer.o1("voa_refresh_report")
-    d_2.b(d_2.c(SuccessStatusAdapter, false)).b(writer, customScalarAdapters, value.voaRefreshReport)
+    writer.name("voa_refresh_report")
+    SuccessStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voaRefreshReport)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import api.Adapter
-import api.Adapters.nullable
-import api.Adapters.obj
-import api.CustomScalarAdapters
 import app.graphql.UpgradeVoaMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Decodes the upgrade mutation payload, whose single order object may be null.
@@ -19,7 +19,7 @@ object VoaUpgradeOrderDataAdapter : Adapter<UpgradeVoaMutation.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // SuccessAdapter5 decodes the order object, and a JSON null yields null.
-        0 -> voaUpgradeOrder = nullable(obj(SuccessAdapter5)).fromJson(reader, customScalarAdapters)
+        0 -> voaUpgradeOrder = SuccessAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object VoaUpgradeOrderDataAdapter : Adapter<UpgradeVoaMutation.Data> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpgradeVoaMutation.Data) {
-    writer.o1("voa_upgrade_order")
-    nullable(obj(SuccessAdapter5)).toJson(writer, customScalarAdapters, value.voaUpgradeOrder)
+    writer.name("voa_upgrade_order")
+    SuccessAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.voaUpgradeOrder)
   }
 }

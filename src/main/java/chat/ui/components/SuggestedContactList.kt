@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import chat.R
-import chat.ui.empty.ChatListEmptySearch
+import chat.ui.ChatListEmptySearch
 import format.util.debouncedClickable
 import format.util.shimmer
 import app.chat.ContactEntry

@@ -15,9 +15,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
-import drawing.makeInvisible
+import app.drawing.makeInvisible
 import drawing.readString
-import drawing.showNotConnectedDialog
+import app.drawing.showNotConnectedDialog
 import drawing.updateValue
 import javax.inject.Inject
 import app.logging.AnalyticsTracker
@@ -27,7 +27,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import app.prefs.AppPrefs
 import app.session.EnvironmentManager
-import session.SessionStorage
+import app.session.SessionStorage
 
 class BorrowerTaskWebView : WebView {
     @Inject lateinit var logUtils: AnalyticsTracker

@@ -20,7 +20,6 @@ import com.ralmetia.chat.models.TypingIndicator
 import com.ralmetia.chat.models.TypingIndicatorPayload
 import hh.s_2
 import hh.v_2
-import i6.f_2
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
@@ -35,6 +34,7 @@ import kotlinx.coroutines.launch
 import rh.c_2
 import app.rx2.c
 import yh.a_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 open class SNChatServiceProvider
 constructor(
@@ -83,7 +83,7 @@ constructor(
                 payload = SentMessagePayload(
                     channelGuid = chatMessage.channelGuid,
                     body = chatMessage.text,
-                    attachments = listOf(SentMessageAttachment(mentions = chatMessage.mentions)),
+                    attachments = listOf(SentMessageAttachment(attachment_guids = chatMessage.mentions)),
                 )
             )
         )
@@ -130,7 +130,7 @@ constructor(
         )
     }
 
-    private fun handleUrlResponse(response: f_2<WsUrlQuery.Data>, emitter: CompletableObserver) {
+    private fun handleUrlResponse(response: ApolloResponse<WsUrlQuery.Data>, emitter: CompletableObserver) {
         val wsUrlQuery: WsUrlQuery.Data? = response.c
         // Missing data or URL becomes blank, so no socket is opened. The emitter completes anyway,
         // so fetchChannelData succeeds even without a socket.

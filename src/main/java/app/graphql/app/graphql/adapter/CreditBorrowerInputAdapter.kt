@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.present
 import app.graphql.RequestCreditAuthMutation
-import app.adapter.EnumValueTwelveAdapter
+import app.adapter.CreditBorrowerTypeAdapter
 
 /**
  * Writes the variables of the credit auth mutation. Reading them throws.
@@ -31,9 +31,9 @@ object CreditBorrowerInputAdapter : Adapter<RequestCreditAuthMutation> {
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
       }
       // The key is singular but the value is a list, with each element written by
-      // EnumValueTwelveAdapter. An empty list writes [].
+      // CreditBorrowerTypeAdapter. An empty list writes [].
       writer.name("creditBorrowerType")
-      EnumValueTwelveAdapter.list().toJson(writer, customScalarAdapters, value.creditBorrowerTypes)
+      CreditBorrowerTypeAdapter.list().toJson(writer, customScalarAdapters, value.creditBorrowerTypes)
       // description is required and always written last.
       writer.name("description")
       StringAdapter.toJson(writer, customScalarAdapters, value.description)

@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
 import app.graphql.GetHermesContactsQuery.HermesContactsConnection
-import app.graphql.GetHermesContactsQuery.HermesContactsNode
+import app.graphql.GetHermesContactsQuery.Node
 import app.graphql.GetHermesContactsQuery.HermesContactsPageInfo
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads one page of contacts: a required total, required page info, and an optional list whose

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 import app.graphql.GetVOIEOrdersQuery
-import app.adapter.EnumValueTwoAdapter
+import app.adapter.BorrowerTypeAdapter
 
 /**
  * Writes the variables of the VOIE orders query. It only serialises requests.
@@ -32,6 +32,6 @@ object LoanBorrowerInputAdapter2 : Adapter<GetVOIEOrdersQuery> {
       }
       // borrowerType has no Optional wrapper and is always written.
       writer.name("borrowerType")
-      EnumValueTwoAdapter.toJson(writer, customScalarAdapters, value.borrowerType)
+      BorrowerTypeAdapter.toJson(writer, customScalarAdapters, value.borrowerType)
     }
   }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import app.graphql.LoanDocFoldersForAppUserQuery.LoanDocFolder2
+import app.graphql.LoanDocFoldersForAppUserQuery.LoanDocFolder
 import app.graphql.LoanDocFoldersForAppUserQuery.LoanDocFolders
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the folder list for the app user's documents.

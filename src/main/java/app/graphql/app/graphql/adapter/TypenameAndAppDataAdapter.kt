@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetCreditLoanAppBorrowersQuery.Borrower
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
 import loan.graphql.BorrowerFragment2
 import loan.graphql.PersonDetailsAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A Borrower pairs its __typename with a fragment that is parsed from the same JSON object.

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.PushMessageRecordService
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
 import loan.graphql.InboxCountAdapter
-import loan.graphql.PushMessageMetaData
+import loan.graphql.PushMessageRecordMetaData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A push message record is its __typename plus a metadata fragment parsed from the same object.
@@ -21,7 +21,7 @@ object TypenameAndMetaDataAdapter :
         customScalarAdapters: CustomScalarAdapters,
     ): PushMessageRecordService {
         var typename: String? = null
-        var pushMessageRecordMetaData: PushMessageMetaData? = null
+        var pushMessageRecordMetaData: PushMessageRecordMetaData? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)

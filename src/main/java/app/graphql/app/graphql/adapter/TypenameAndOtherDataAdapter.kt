@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetVOIELoanAppDetailsQuery.Borrower
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
 import loan.graphql.ContactInfoAdapter
-import loan.graphql.LoanAppBorrowerFragment
+import loan.graphql.VOIELoanAppBorrowerFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The VOIE borrower is its __typename plus a fragment read from the whole object.
@@ -21,7 +21,7 @@ object TypenameAndOtherDataAdapter :
         customScalarAdapters: CustomScalarAdapters,
     ): Borrower {
         var typename: String? = null
-        var loanAppBorrowerFragment: LoanAppBorrowerFragment? = null
+        var loanAppBorrowerFragment: VOIELoanAppBorrowerFragment? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -46,8 +46,8 @@ import app.session.PermissionChecker
 import theme.SNUITheme
 import app.drawing.DimensionUtils
 import app.drawing.KeyboardUtils
-import utils.show
-import utils.showError
+import app.drawing.show
+import app.drawing.showError
 import snui.widget.SNUIBottomNav
 
 class TalreDorActivity : SNAppCompatActivity() {

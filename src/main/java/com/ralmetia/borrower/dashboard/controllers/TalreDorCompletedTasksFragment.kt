@@ -23,19 +23,19 @@ import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import contacts.ContactParser
 import dashboard.TalreDorViewHandler
 import app.dashboard.actions.TalreDorViewModel
-import drawing.hide
-import drawing.setColorSchemeDefaults
+import app.drawing.hide
+import app.drawing.setColorSchemeDefaults
 import injection.AppComponent
 import javax.inject.Inject
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loan.Loan
-import loan.LoanDocFolder
+import app.loan.LoanDocFolder
 import app.loan.LoanType
 import app.loan2.AssignmentProvider
-import loans.PicassoUtils
-import models.BorrowerDashboardItem
+import app.loan2.PicassoUtils
+import cards.ComponentModel as BorrowerDashboardItem
 import app.contact.ProfileRepository
 import ui.LoadingDialog
 import ui.SnackbarFactory

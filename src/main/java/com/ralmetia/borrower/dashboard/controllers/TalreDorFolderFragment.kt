@@ -26,25 +26,25 @@ import contacts.isValid
 import app.dashboard.actions.TalreDorViewModel
 import app.dashboard.actions.DashboardItemViewFactory
 import app.binding.TalreDorFolderBinding
-import drawing.hide
-import drawing.setColorSchemeDefaults
-import drawing.show
+import app.drawing.hide
+import app.drawing.setColorSchemeDefaults
+import app.drawing.show
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.loan.ActionOption
 import app.loan.Assignment
-import loan.Loan
-import loan.LoanDocFolder
+import app.loan.Loan
+import app.loan.LoanDocFolder
 import app.loan.LoanType
-import models.BorrowerDashboardItem
-import models.BorrowerDashboardItem.Document
-import models.BorrowerDashboardItem.FolderHeaderFragment
-import models.BorrowerDashboardItem.Spacer
+import cards.ComponentModel as BorrowerDashboardItem
+import cards.ComponentModel.Document
+import cards.ComponentModel.FolderHeaderFragment
+import cards.ComponentModel.Spacer
 import app.contact.ProfileRepository
 import app.loan2.AssignmentProvider
-import providers.PicassoUtils
+import app.loan2.PicassoUtils
 import widgets.LoadingDialog
 import widgets.SnackbarHelper
 

@@ -30,21 +30,21 @@ import kotlinx.coroutines.rx2.await
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.Loan
-import loan.LoanDocFolder
+import app.loan.LoanDocFolder
 import app.loan.LoanType
 import loan.Redirect
-import models.isValid
+import contacts.isValid
 import app.prefs.StringPref
 import app.contact.ProfileRepository
 import app.loan2.AssignmentProvider
-import services.PicassoUtils
+import app.loan2.PicassoUtils
 import ui.LoadingDialog
 import ui.SnackbarHelper
 import viewbinding.LoanTaskAdapter
-import views.hide
-import views.setColorSchemeDefaults
-import views.setupComplianceFooterDefault
-import views.show
+import app.drawing.hide
+import app.drawing.setColorSchemeDefaults
+import app.drawing.setupComplianceFooterDefault
+import app.drawing.show
 
 class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
 

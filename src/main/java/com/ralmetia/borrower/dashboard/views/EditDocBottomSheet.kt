@@ -8,10 +8,10 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.binding.BottomSheetEditDocBinding
 import app.di.ScreenVisitor
-import docs.Document
-import drawing.hide
+import app.docs.Document
+import app.drawing.hide
 import drawing.setClickHandler
-import drawing.topFragment
+import app.drawing.topFragment
 import cards.ComponentModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.borrower.dashboard.controllers.TalreDorFolderFragment

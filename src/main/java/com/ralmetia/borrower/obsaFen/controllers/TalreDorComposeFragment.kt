@@ -20,7 +20,7 @@ import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loan.Loan
-import loan.LoanDocFolder
+import app.loan.LoanDocFolder
 import app.loan.LoanType
 import app.nav.BottomNavListBuilder
 

@@ -31,14 +31,14 @@ import app.di.ScreenVisitor
 import app.docs.Document
 import valvorio.ValvoRioClickUtils
 import app.valvorio.ValvoRioViewModel
-import images.PicassoUtils
+import app.loan2.PicassoUtils
 import io.reactivex.disposables.Disposable
 import items.DocumentListItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.loan.Assignment
-import loan.LoanDocFolder
+import app.loan.LoanDocFolder
 import app.loan.LoanDocumentsViewModel
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
@@ -46,11 +46,11 @@ import app.contact.ProfileRepository
 import theme.SNUITheme
 import app.drawing.DimensionUtils
 import util.ViewHelper
-import util.initSideNav
-import util.runDelayed
-import util.show
-import util.showError
-import util.showLongToast
+import app.drawing.initSideNav
+import app.drawing.runDelayed
+import app.drawing.show
+import app.drawing.showError
+import app.drawing.showLongToast
 
 class ValvoRioActivity : SNAppCompatActivity() {
     @Inject lateinit var profileProvider: ProfileRepository

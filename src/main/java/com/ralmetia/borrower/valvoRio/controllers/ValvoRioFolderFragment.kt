@@ -27,7 +27,7 @@ import databinding.DocumentPortalFolderBinding
 import di.AppComponent
 import valvorio.ValvoRioViewHandler
 import app.valvorio.ValvoRioViewModel
-import extensions.setColorSchemeDefaults
+import app.drawing.setColorSchemeDefaults
 import javax.inject.Inject
 import loading.LoadingDialog
 import portalitems.DocumentListItem

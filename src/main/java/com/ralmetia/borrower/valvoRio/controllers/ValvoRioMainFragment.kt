@@ -13,9 +13,9 @@ import javax.inject.Inject
 import app.binding.FragmentValvoRioBinding
 import app.valvorio.ValvoRioViewFactory
 import app.valvorio.ValvoRioViewModel
-import drawing.hide
-import drawing.setColorSchemeDefaults
-import drawing.show
+import app.drawing.hide
+import app.drawing.setColorSchemeDefaults
+import app.drawing.show
 import app.di.ScreenVisitor
 import app.loan.ActionOption
 import app.loan.Assignment

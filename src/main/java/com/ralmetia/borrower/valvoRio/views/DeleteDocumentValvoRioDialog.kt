@@ -12,7 +12,7 @@ import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.loans.client.resources.R
 import app.di.ScreenVisitor
 import app.docs.Document
-import drawing.topFragment
+import app.drawing.topFragment
 
 /**
  * Confirms deleting a draft document. The document travels as a nested bundle in the fragment

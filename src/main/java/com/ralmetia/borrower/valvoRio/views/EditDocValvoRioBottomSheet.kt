@@ -10,9 +10,9 @@ import documents.DocumentListItem
 import app.binding.BottomSheetEditDocBinding
 import app.di.ScreenVisitor
 import app.docs.Document
-import drawing.hide
+import app.drawing.hide
 import drawing.setOnClick
-import drawing.topFragment
+import app.drawing.topFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment
 import com.ralmetia.core.context.SNBottomSheet

@@ -11,8 +11,8 @@ import com.ralmetia.loans.client.resources.R
 import app.binding.ValvoRioDocumentCardBinding
 import documentlist.DocumentListItem.DocumentPortalItem
 import documentlist.DocumentListItem.DocumentPortalItem.Status
-import drawing.hide
-import drawing.show
+import app.drawing.hide
+import app.drawing.show
 
 /**
  * Card for one document portal item. Its colors, subtitle and clickability follow the item's

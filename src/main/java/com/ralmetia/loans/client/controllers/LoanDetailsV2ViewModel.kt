@@ -15,8 +15,8 @@ import app.loan2.LoanRepository
 import app.mivovio.LoanDocumentMapper
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import i6.Optional
 import kotlinx.coroutines.Dispatchers
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Views observe the read-only LiveData getters; only this class writes the private mutable backing

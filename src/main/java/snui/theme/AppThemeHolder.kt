@@ -1,0 +1,48 @@
+package snui.theme
+
+import androidx.compose.material.Typography
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.ralmetia.loans.client.R
+
+/**
+ * Holds the app's type: the Barlow family, the Material typography built on it, the extended
+ * typography that AppTheme provides, and the plain text styles that widgets read directly.
+ */
+object AppThemeHolder {
+    val fontFamily: FontFamily = FontFamily(
+        Font(R.font.barlow_light, FontWeight.Light),
+        Font(R.font.barlow_regular, FontWeight.Normal),
+        Font(R.font.barlow_medium, FontWeight.Medium),
+        Font(R.font.barlow_semi_bold, FontWeight.SemiBold),
+        Font(R.font.barlow_bold, FontWeight.Bold),
+    )
+
+    fun fontFamily(): FontFamily = fontFamily
+
+    val typography: Typography = Typography(defaultFontFamily = fontFamily)
+
+    val defaultExtendedTypography: ExtendedTypography = ExtendedTypography(
+        display1 = TextStyle(fontFamily = fontFamily, fontWeight = FontWeight.Bold, fontSize = 40.sp),
+        display2 = TextStyle(fontFamily = fontFamily, fontWeight = FontWeight.Bold, fontSize = 32.sp),
+    )
+
+    /** Outside AppTheme readers get the same defaults that AppTheme provides. */
+    val localExtendedTypography: ProvidableCompositionLocal<ExtendedTypography> =
+        staticCompositionLocalOf { defaultExtendedTypography }
+
+    /** Text styles read outside the Material typography. */
+    class TextStyles(family: FontFamily) {
+        val textStyleDefault = TextStyle(fontFamily = family, fontWeight = FontWeight.Normal, fontSize = 16.sp)
+        val textStyleBold = TextStyle(fontFamily = family, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+        val textStyleTitle = TextStyle(fontFamily = family, fontWeight = FontWeight.SemiBold, fontSize = 20.sp)
+        val textStyleCaption = TextStyle(fontFamily = family, fontWeight = FontWeight.Normal, fontSize = 12.sp)
+    }
+
+    val current: TextStyles = TextStyles(fontFamily)
+}

@@ -1,0 +1,122 @@
+package app.startup
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import backend.Backend
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): starts the app as Android does, under Robolectric, with the backend
+ * stand-in running, prints the texts on each screen it reaches and saves a PNG of each.
+ * Not part of the test suite (surefire runs it only when named):
+ *
+ *   mvn -B test -Dtest=StartApp [-Dstart.signIn=borrower@example.com:password1] [-Dstart.out=target/start]
+ *
+ * Robolectric creates the Application named in the manifest; the launcher activity is found from
+ * its MAIN/LAUNCHER intent filter. The app is pointed at the stand-in through its own environment
+ * setting (the stored environment key "local", http://localhost:3000).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val out = File(System.getProperty("start.out") ?: "target/start")
+    private var shots = 0
+
+    @Test
+    fun start() {
+        val backend = Backend.start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            println("Application: ${app.javaClass.name}")
+            app.getSharedPreferences("com.ralmetia", 0).edit().putString("SN_ENV", "local").commit()
+
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("The manifest names no MAIN/LAUNCHER activity")
+            var activity = show(launch)
+
+            val signIn = System.getProperty("start.signIn") ?: return
+            val (email, password) = signIn.split(":", limit = 2)
+            // Sign in as the screens ask: press "Sign In" until a screen has the fields, fill them, press it again.
+            repeat(4) {
+                fill(activity, "email", email)
+                fill(activity, "password", password)
+                val button = views(activity.window.decorView).filterIsInstance<Button>()
+                    .firstOrNull { it.isShown && it.isEnabled && it.text.toString().equals("Sign In", ignoreCase = true) }
+                    ?: return
+                println("Pressing \"${button.text}\"")
+                button.performClick()
+                activity = follow(activity)
+            }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Starts the activity that [intent] names, lets it settle, then prints and saves its screen. */
+    private fun show(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        report(activity)
+        return follow(activity)
+    }
+
+    /** Shows the activity [activity] started, if it started one; else reports [activity] again. */
+    private fun follow(activity: Activity): Activity {
+        settle()
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (next?.component == null) {
+            report(activity)
+            return activity
+        }
+        return show(next)
+    }
+
+    /** Runs the main looper while background work (network calls to the stand-in) finishes. */
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun fill(activity: Activity, hint: String, value: String) {
+        views(activity.window.decorView).filterIsInstance<EditText>()
+            .firstOrNull { it.isShown && it.hint?.toString()?.contains(hint, ignoreCase = true) == true }
+            ?.setText(value)
+    }
+
+    private fun report(activity: Activity) {
+        val root = activity.window.decorView
+        println("Screen: ${activity.javaClass.name}")
+        views(root).filterIsInstance<TextView>().filter { it.isShown }.forEach { view ->
+            val text = view.text?.toString().orEmpty().ifBlank { view.hint?.toString()?.let { "[$it]" } ?: "" }
+            if (text.isNotBlank()) println("  ${if (view is Button) "button" else "text"}: $text")
+        }
+        out.mkdirs()
+        val file = File(out, "%02d-%s.png".format(++shots, activity.javaClass.simpleName))
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: ${file.path}")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}

@@ -1,0 +1,152 @@
+// Part of the backend stand-in (see Backend.kt): sign-in and registration. The app drives sign-in
+// as a state machine on POST /auth/v1/sync: it posts the attempt's values (what the user typed,
+// keyed by field), "current_state" and the key/value of the action button pressed; the answer is
+// the next AuthenticationAttempt (current_state, its definition with fields and actions, an error,
+// and authenticated_data with token and user once signed in). Users come from the store's "users".
+package backend
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.util.UUID
+
+object AuthApi : Api {
+    const val WRONG_CREDENTIALS = "The email or password you entered is incorrect."
+    const val WRONG_CODE = "The code you entered is incorrect."
+
+    override fun register(routes: Routes) {
+        routes.rest("POST", "/auth/v1/sync") { sync(it.form(), it.store) }
+        routes.rest("GET", "/auth/v1/ping/{guid}") { call ->
+            val attempt = call.store.findBy("auth_attempts", "auth_guid", call.pathParams.getValue("guid"))
+                ?: throw HttpError(404, "unknown auth_guid")
+            mapOf("current_state" to attempt.str("current_state"))
+        }
+        routes.rest("GET", "/app_api/v1/logout") { call ->
+            call.token?.let { token -> call.store.delete("sessions") { it.str("token") == token } }
+            mapOf("success" to true)
+        }
+    }
+
+    private fun field(key: String, hint: String, type: String) =
+        mapOf("key" to key, "hint" to hint, "type" to type, "required" to true)
+
+    private fun action(label: String, value: String, validate: Boolean = false) =
+        mapOf("label" to label, "key" to "action", "value" to value, "validate" to validate)
+
+    private val states = mapOf(
+        "welcome" to mapOf(
+            "title" to "Welcome",
+            "primary_action" to action("Sign In", "sign_in"),
+            "secondary_action" to action("Create Account", "register")
+        ),
+        "sign_in" to mapOf(
+            "title" to "Sign In",
+            "fields" to listOf(field("email", "Email", "email"), field("password", "Password", "password")),
+            "primary_action" to action("Sign In", "submit", validate = true),
+            "secondary_action" to action("Create Account", "register"),
+            "show_keyboard" to true
+        ),
+        "register" to mapOf(
+            "title" to "Create Account",
+            "fields" to listOf(
+                field("name", "First Name", "name"), field("last_name", "Last Name", "name"),
+                field("email", "Email", "email"), field("password", "Password", "password"),
+                mapOf("key" to "expert_guid", "hint" to "Loan Officer", "type" to "expert_chooser",
+                    "expert_chooser_key" to "expert_guid", "required" to false)
+            ),
+            "primary_action" to action("Create Account", "submit", validate = true),
+            "secondary_action" to action("Sign In", "sign_in")
+        ),
+        "two_factor" to mapOf(
+            "title" to "Verification Code",
+            "fields" to listOf(field("two_factor_code", "Code", "integer")),
+            "primary_action" to action("Verify", "submit", validate = true),
+            "secondary_action" to action("Start Over", "start_over")
+        )
+    )
+
+    /** One step of the sign-in state machine. */
+    fun sync(request: Map<String, String>, store: Store): Map<String, Any?> {
+        val values = request.filterKeys { it != "action" && it != "current_state" }.toMutableMap()
+        val authGuid = values.getOrPut("auth_guid") { UUID.randomUUID().toString() }
+        val state = request["current_state"].orEmpty()
+        val action = request["action"].orEmpty()
+        var error = ""
+        var user: JsonObject? = null
+        val next = when {
+            action == "start_over" || state.isEmpty() -> "welcome"
+            action == "sign_in" || action == "register" -> action
+            state == "sign_in" && action == "submit" -> {
+                val found = store.findBy("users", "email", values["email"].orEmpty())
+                if (found == null || found.str("password") != values["password"]) {
+                    error = WRONG_CREDENTIALS
+                    "sign_in"
+                } else if (found.str("two_factor_code").isNotEmpty()) {
+                    "two_factor"
+                } else {
+                    user = found
+                    "authenticated"
+                }
+            }
+            state == "register" && action == "submit" -> {
+                if (store.findBy("users", "email", values["email"].orEmpty()) != null) {
+                    error = "An account with this email already exists."
+                    "register"
+                } else {
+                    user = store.insert("users", Backend.toJson(mapOf(
+                        "id" to store.all("users").size + 1,
+                        "email" to values["email"], "password" to values["password"],
+                        "name" to values["name"], "last_name" to values["last_name"],
+                        "account_type" to "borrower", "expert_guid" to values["expert_guid"].orEmpty()
+                    )) as JsonObject)
+                    "authenticated"
+                }
+            }
+            state == "two_factor" && action == "submit" -> {
+                val found = store.findBy("users", "email", values["email"].orEmpty())
+                if (found == null || found.str("two_factor_code") != values["two_factor_code"]) {
+                    error = WRONG_CODE
+                    "two_factor"
+                } else {
+                    user = found
+                    "authenticated"
+                }
+            }
+            else -> state
+        }
+        values.remove("password")
+        store.delete("auth_attempts") { it.str("auth_guid") == authGuid }
+        store.insert("auth_attempts", buildJsonObject { put("auth_guid", authGuid); put("current_state", next) })
+
+        val signedIn = user
+        val definition = states[next]?.let { if (error.isEmpty()) it else it + ("error" to error) }
+        return mapOf(
+            "success" to (signedIn != null),
+            "error" to error,
+            "current_state" to next,
+            "values" to values,
+            "current_state_definition" to definition,
+            "global_action_definitions" to mapOf(
+                "primary_action" to action("Sign In", "sign_in"),
+                "secondary_action" to action("Create Account", "register"),
+                "start_over_action" to action("Start Over", "start_over")
+            ),
+            "authenticated_data" to signedIn?.let { openSession(it, store) }
+        )
+    }
+
+    /** Stores a new session token for [user]; the answer is the Session the app parses. */
+    private fun openSession(user: JsonObject, store: Store): Map<String, Any?> {
+        val token = UUID.randomUUID().toString()
+        store.insert("sessions", buildJsonObject { put("token", token); put("email", user.str("email")) })
+        val shown = JsonObject(user.filterKeys { it != "password" && it != "two_factor_code" })
+        return mapOf("token" to token, "user" to shown)
+    }
+
+    /** The user whose session token the call carries. */
+    fun userOf(call: RestCall): JsonObject? {
+        val session = call.token?.let { call.store.findBy("sessions", "token", it) } ?: return null
+        return call.store.findBy("users", "email", session.str("email"))
+    }
+}
+
