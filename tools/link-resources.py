@@ -70,14 +70,16 @@ def rewrite_values(text, macros, known, seen_attrs):
     text = re.sub(r'<attr [^>]*?name="android:(\w+)"[^>]*/>', lambda m: '<attr name="android:%s"/>' % m.group(1) if m.group(1) in known else '', text)
     text = re.sub(r'<dimen name="([^"]*)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
     text = re.sub(r'<item name="android:(\w+)">[^<]*</item>', known_attr, text)
-    # top-level attributes declared twice in one library
+    # attributes defined (with a format) twice in one library, outside any declare-styleable
     def first_attr(m):
-        name = m.group(2)
-        if name in seen_attrs:
+        if m.group(1) in seen_attrs:
             return ''
-        seen_attrs.add(name)
+        seen_attrs.add(m.group(1))
         return m.group(0)
-    text = re.sub(r'^(\s{4})?<attr name="([\w.]+)"( format="[^"]*")?\s*/>', lambda m: first_attr(m) if m.group(1) else m.group(0), text, flags=re.M)
+    parts = re.split(r'(<declare-styleable.*?</declare-styleable>)', text, flags=re.S)
+    text = ''.join(part if part.startswith('<declare-styleable') else
+                   re.sub(r'<attr (?=[^>]*format=)[^>]*?name="([\w.]+)"[^>]*/>', first_attr, part)
+                   for part in parts)
     # attributes named twice in one declare-styleable
     def styleable(m):
         names = set()

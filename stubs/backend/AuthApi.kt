@@ -33,29 +33,41 @@ object AuthApi : Api {
     private fun action(label: String, value: String, validate: Boolean = false) =
         mapOf("label" to label, "key" to "action", "value" to value, "validate" to validate)
 
+    /**
+     * The definition of each state that shows a form. The first state ("init") has none: its
+     * buttons are the global actions (primary: register, secondary: sign in).
+     */
     private val states = mapOf(
-        "welcome" to mapOf(
-            "title" to "Welcome",
-            "primary_action" to action("Sign In", "sign_in"),
-            "secondary_action" to action("Create Account", "register")
-        ),
-        "sign_in" to mapOf(
+        "auth_sign_in" to mapOf(
             "title" to "Sign In",
-            "fields" to listOf(field("email", "Email", "email"), field("password", "Password", "password")),
-            "primary_action" to action("Sign In", "submit", validate = true),
+            "fields" to listOf(field("email", "Email", "email")),
+            "primary_action" to action("Continue", "submit", validate = true),
             "secondary_action" to action("Create Account", "register"),
             "show_keyboard" to true
         ),
-        "register" to mapOf(
+        "auth_password" to mapOf(
+            "title" to "Sign In",
+            "fields" to listOf(field("password", "Password", "password")),
+            "primary_action" to action("Sign In", "submit", validate = true),
+            "secondary_action" to action("Start Over", "start_over"),
+            "show_keyboard" to true
+        ),
+        "new_input_email" to mapOf(
+            "title" to "Create Account",
+            "fields" to listOf(field("email", "Email", "email")),
+            "primary_action" to action("Continue", "submit", validate = true),
+            "secondary_action" to action("Sign In", "sign_in")
+        ),
+        "new_user_details" to mapOf(
             "title" to "Create Account",
             "fields" to listOf(
                 field("name", "First Name", "name"), field("last_name", "Last Name", "name"),
-                field("email", "Email", "email"), field("password", "Password", "password"),
+                field("password", "Password", "password"),
                 mapOf("key" to "expert_guid", "hint" to "Loan Officer", "type" to "expert_chooser",
                     "expert_chooser_key" to "expert_guid", "required" to false)
             ),
             "primary_action" to action("Create Account", "submit", validate = true),
-            "secondary_action" to action("Sign In", "sign_in")
+            "secondary_action" to action("Start Over", "start_over")
         ),
         "two_factor" to mapOf(
             "title" to "Verification Code",
@@ -71,50 +83,52 @@ object AuthApi : Api {
         val authGuid = values.getOrPut("auth_guid") { UUID.randomUUID().toString() }
         val state = request["current_state"].orEmpty()
         val action = request["action"].orEmpty()
+        val email = values["email"].orEmpty()
         var error = ""
         var user: JsonObject? = null
         val next = when {
-            action == "start_over" || state.isEmpty() -> "welcome"
-            action == "sign_in" || action == "register" -> action
-            state == "sign_in" && action == "submit" -> {
-                val found = store.findBy("users", "email", values["email"].orEmpty())
-                if (found == null || found.str("password") != values["password"]) {
-                    error = WRONG_CREDENTIALS
-                    "sign_in"
-                } else if (found.str("two_factor_code").isNotEmpty()) {
-                    "two_factor"
-                } else {
-                    user = found
-                    "authenticated"
+            state == "authenticated" -> {
+                // A signed-in app asking for its session again, by its token.
+                val session = store.findBy("sessions", "token", values["token"].orEmpty())
+                user = session?.let { store.findBy("users", "email", it.str("email")) }
+                values.remove("token")
+                if (user == null) "init" else "authenticated"
+            }
+            action == "start_over" || state.isEmpty() -> "init"
+            action == "sign_in" -> "auth_sign_in"
+            action == "register" -> "new_input_email"
+            action != "submit" -> state
+            state == "auth_sign_in" ->
+                if (store.findBy("users", "email", email) == null) { error = "No account uses this email."; state } else "auth_password"
+            state == "auth_password" -> {
+                val found = store.findBy("users", "email", email)
+                when {
+                    found == null || found.str("password") != values["password"] -> { error = WRONG_CREDENTIALS; state }
+                    found.str("two_factor_code").isNotEmpty() -> "two_factor"
+                    else -> { user = found; "authenticated" }
                 }
             }
-            state == "register" && action == "submit" -> {
-                if (store.findBy("users", "email", values["email"].orEmpty()) != null) {
-                    error = "An account with this email already exists."
-                    "register"
-                } else {
-                    user = store.insert("users", Backend.toJson(mapOf(
-                        "id" to store.all("users").size + 1,
-                        "email" to values["email"], "password" to values["password"],
-                        "name" to values["name"], "last_name" to values["last_name"],
-                        "account_type" to "borrower", "expert_guid" to values["expert_guid"].orEmpty()
-                    )) as JsonObject)
-                    "authenticated"
-                }
+            state == "two_factor" -> {
+                val found = store.findBy("users", "email", email)
+                if (found == null || found.str("two_factor_code") != values["two_factor_code"]) { error = WRONG_CODE; state }
+                else { user = found; "authenticated" }
             }
-            state == "two_factor" && action == "submit" -> {
-                val found = store.findBy("users", "email", values["email"].orEmpty())
-                if (found == null || found.str("two_factor_code") != values["two_factor_code"]) {
-                    error = WRONG_CODE
-                    "two_factor"
-                } else {
-                    user = found
-                    "authenticated"
-                }
+            state == "new_input_email" ->
+                if (store.findBy("users", "email", email) != null) { error = "An account with this email already exists."; state } else "new_user_details"
+            state == "new_user_details" -> {
+                user = store.insert("users", Backend.toJson(mapOf(
+                    "id" to store.all("users").size + 1,
+                    "email" to email, "password" to values["password"],
+                    "name" to values["name"], "last_name" to values["last_name"],
+                    "account_type" to "app_user", "contact_type" to "app_user", "ob_business_channels" to null,
+                    "created_at" to java.time.Instant.now().toString(), "expert_guid" to values["expert_guid"].orEmpty()
+                )) as JsonObject)
+                "authenticated"
             }
             else -> state
         }
         values.remove("password")
+        values.remove("two_factor_code")
         store.delete("auth_attempts") { it.str("auth_guid") == authGuid }
         store.insert("auth_attempts", buildJsonObject { put("auth_guid", authGuid); put("current_state", next) })
 
@@ -127,8 +141,8 @@ object AuthApi : Api {
             "values" to values,
             "current_state_definition" to definition,
             "global_action_definitions" to mapOf(
-                "primary_action" to action("Sign In", "sign_in"),
-                "secondary_action" to action("Create Account", "register"),
+                "primary_action" to action("Create Account", "register"),
+                "secondary_action" to action("Sign In", "sign_in"),
                 "start_over_action" to action("Start Over", "start_over")
             ),
             "authenticated_data" to signedIn?.let { openSession(it, store) }

@@ -19,7 +19,7 @@ import app.contact.ProfileRepository
 import credit.ContactInfoResponse
 import contacts.LOProfile
 import drawing.refresh
-import drawing.tryAsync
+import app.drawing.tryAsync
 import drawing.updateValue
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred

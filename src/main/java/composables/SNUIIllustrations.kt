@@ -25,11 +25,11 @@ fun SNUIIllustration(illustration: Int, contentDescription: String,
 
     Image(res,
         contentDescription = contentDescription,
-        contentScale = s1.f_2.a.c(),
+        contentScale = androidx.compose.ui.layout.ContentScale.Fit,
         modifier = modifier.then(
             // With a scale, the vector's own size is scaled instead of using width and height
             Modifier.run { if (scale != null) size(
-                width = (res.c() * scale).dp, height = (res.b() * scale).dp
+                width = (res.viewportWidth * scale).dp, height = (res.viewportHeight * scale).dp
                 ) else size(width = width, height = height) }))
 }
 

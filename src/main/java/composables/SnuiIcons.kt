@@ -15,8 +15,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.IconType
+import snui.theme.IconType
 import snui.theme.IconsProvider
+import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 
 @Composable
@@ -24,8 +25,8 @@ fun circleIconRes(
     iconRes: Int,
     contentDescription: String,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeTokens.Instance.Colors.iconDefault,
-    background: Color = ThemeTokens.Instance.Colors.iconBackground,
+    tint: Color = ThemeColors.iconColor,
+    background: Color = ThemeColors.surfaceLight,
     iconSize: Dp = 24.dp,
     circleSize: Dp = 40.dp
 ) {
@@ -53,8 +54,8 @@ fun circleIconRes(
 fun circleIconNamed(
     icon: String,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeTokens.Instance.Colors.iconDefault,
-    background: Color = ThemeTokens.Instance.Colors.iconBackground,
+    tint: Color = ThemeColors.iconColor,
+    background: Color = ThemeColors.surfaceLight,
     iconSize: Dp = 24.dp,
     circleSize: Dp = 40.dp
 ) {
@@ -78,8 +79,8 @@ fun circleIconNamed(
 fun circleIconEnum(
     icon: IconType,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeTokens.Instance.Colors.iconDefault,
-    background: Color = ThemeTokens.Instance.Colors.iconBackground,
+    tint: Color = ThemeColors.iconColor,
+    background: Color = ThemeColors.surfaceLight,
     iconSize: Dp = 24.dp,
     circleSize: Dp = 40.dp
 ) {
@@ -101,7 +102,7 @@ fun circleIconEnum(
 fun iconNamed(
     icon: String,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeTokens.Instance.Colors.iconDefault,
+    tint: Color = ThemeColors.iconColor,
     iconSize: Dp = 24.dp
 ) {
     // Looks up the drawable id and its content description for the icon name
@@ -123,7 +124,7 @@ fun iconRes(
     iconRes: Int,
     contentDescription: String,
     modifier: Modifier = Modifier,
-    tint: Color = ThemeTokens.Instance.Colors.iconDefault,
+    tint: Color = ThemeColors.iconColor,
     iconSize: Dp = 24.dp
 ) {
     // vectorResource parses a vector drawable, so iconRes must point to a vector XML and not a
@@ -141,7 +142,7 @@ fun iconEnum(
     icon: IconType,
     modifier: Modifier = Modifier,
     contentDescription: String = IconsProvider.iconDescription(icon.name),
-    tint: Color = ThemeTokens.Instance.Colors.iconDefault,
+    tint: Color = ThemeColors.iconColor,
     iconSize: Dp = 24.dp
 ) {
     iconRes(

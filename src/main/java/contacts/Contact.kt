@@ -8,7 +8,7 @@ import app.loan.LoanAppInfo
 import app.loan.LoanDoc
 import app.loan.LoanInfo
 import app.loan.LoanType
-import app.loan.parseLoanOrEmpty
+import app.loan.optLoanRefOrEmpty
 import loan.graphql.LoanAppUserFragment
 import org.json.JSONObject
 import app.drawing.DateUtils2
@@ -16,7 +16,7 @@ import app.drawing.StringUtils
 import app.drawing.getBoolean
 import app.drawing.getObjectList
 import app.drawing.getString
-import app.drawing.string
+import app.drawing.getString as string
 
 /**
  * Namespace only. The nested contact shapes share no base type, and each one carries its own
@@ -43,7 +43,7 @@ class Contact {
             object AssignmentJsonMapper : Function1<JSONObject, AssignmentContact> {
                 override fun invoke(json: JSONObject): AssignmentContact {
                     return AssignmentContact(
-                        contactId = parseContactOfType(json, "contact_type", json.string("contact_guid")),
+                        contactId = json.parseContactWithType("contact_type", "contact_guid"),
                         firstName = StringUtils.firstName(json.string("full_name")),
                         lastName = StringUtils.lastName(json.string("full_name")),
                         mobilePhone = json.string("phone"),
@@ -89,7 +89,7 @@ class Contact {
         fun toMap(): Map<String, Any?> {
             return mapOf(
                 "contact" to mapOf(
-                    "data_source" to this.contactId.dataSource.toString(),
+                    "data_source" to this.contactId.contactType.toString(),
                     "id" to this.contactId.id,
                     "name" to this.name,
                     "mobile" to this.personalMobile,
@@ -117,9 +117,9 @@ class Contact {
                 override fun invoke(json: JSONObject): AppUserContact {
                     return AppUserContact(
                         contactId = ContactId(
-                            dataSource = ContactType.APP_USER,
-                            id = json.string("guid"),
-                            dbId  = json.string("id")
+                            contactType = ContactType.APP_USER,
+                            guid = json.string("guid"),
+                            id  = json.string("id")
                         ),
                         pic = json.string("profile_img_url"),
                         name = json.string("name"),
@@ -133,10 +133,10 @@ class Contact {
                         personalMobile = json.string("cell_phone"),
                         workPhone = json.string("work_phone"),
                         homePhone = json.string("home_phone"),
-                        partner = parseContact(json, ContactType.PARTNER, "partner_guid"),
-                        servicer = parseContact(json, ContactType.SERVICER, "servicer_guid"),
-                        defaultLoan = parseLoanOrEmpty(json, LoanType.LOAN, "loan_guid"),
-                        defaultLoanApp = parseLoanOrEmpty(json, LoanType.LOAN_APP, "loan_app_guid"),
+                        partner = json.parseContactOrEmpty(ContactType.PARTNER, "partner_guid"),
+                        servicer = json.parseContactOrEmpty(ContactType.SERVICER, "servicer_guid"),
+                        defaultLoan = json.optLoanRefOrEmpty(LoanType.LOAN, "loan_guid"),
+                        defaultLoanApp = json.optLoanRefOrEmpty(LoanType.LOAN_APP, "loan_app_guid"),
                         allowPartnerLoanAccessEnabled = json.getBoolean("allow_loan_app_access", false),
                         mivoVio = json.getObjectList("loan_docs", LoanDoc.jsonParser),
                         loans = json.getObjectList("loans", LoanInfo.jsonParser),
@@ -157,9 +157,9 @@ class Contact {
                 override fun invoke(u6: LoanAppUserFragment?): AppUserContact {
                     return AppUserContact(
                         contactId = ContactId(
-                            dataSource = ContactType.APP_USER,
-                            id = u6?.guid ?: "",
-                            dbId = u6?.id
+                            contactType = ContactType.APP_USER,
+                            guid = u6?.guid ?: "",
+                            id = u6?.id
                         ),
                         pic = "",
                         name = "${u6?.firstName ?: ""} ${u6?.lastName ?: ""}",
@@ -173,17 +173,17 @@ class Contact {
                         workPhone = u6?.loanBorrower?.workPhone ?: "",
                         homePhone = u6?.loanBorrower?.homePhone ?: "",
                         partner = ContactId(
-                            dataSource = ContactType.PARTNER,
-                            id = u6?.partner?.guid ?: "",
-                            dbId = u6?.partner?.id ?: ""
+                            contactType = ContactType.PARTNER,
+                            guid = u6?.partner?.guid ?: "",
+                            id = u6?.partner?.id ?: ""
                         ),
                         servicer = ContactId(
-                            dataSource = ContactType.SERVICER,
-                            id = u6?.servicerProfile?.guid ?: ""
+                            contactType = ContactType.SERVICER,
+                            guid = u6?.servicerProfile?.guid ?: ""
                         ),
                         defaultLoan = Loan(
                             loanType = LoanType.LOAN,
-                            loanRef = u6?.defaultLoanGuid ?: ""
+                            guid = u6?.defaultLoanGuid ?: ""
                         ),
                         allowPartnerLoanAccessEnabled = u6?.allowLoanAppAccess ?: false,
                         loans = u6?.loans?.map { LoanInfo.fragmentMapper(it) } ?: emptyList(),
@@ -201,9 +201,9 @@ class Contact {
                 override fun invoke(h: AppUsersQuery.Node?): AppUserContact {
                     return AppUserContact(
                         contactId = ContactId(
-                            dataSource = ContactType.APP_USER,
-                            id = h?.guid ?: "",
-                            dbId = h?.id
+                            contactType = ContactType.APP_USER,
+                            guid = h?.guid ?: "",
+                            id = h?.id
                         ),
                         pic = "",
                         name = "${h?.firstName ?: ""} ${h?.lastName ?: ""}",
@@ -217,17 +217,17 @@ class Contact {
                         workPhone = h?.loanBorrower?.workPhone ?: "",
                         homePhone = h?.loanBorrower?.homePhone ?: "",
                         partner = ContactId(
-                            dataSource = ContactType.PARTNER,
-                            id = h?.partner?.guid ?: "",
-                            dbId = h?.partner?.id ?: ""
+                            contactType = ContactType.PARTNER,
+                            guid = h?.partner?.guid ?: "",
+                            id = h?.partner?.id ?: ""
                         ),
                         servicer = ContactId(
-                            dataSource = ContactType.SERVICER,
-                            id = h?.servicerProfile?.guid ?: ""
+                            contactType = ContactType.SERVICER,
+                            guid = h?.servicerProfile?.guid ?: ""
                         ),
                         defaultLoan = Loan(
                             loanType = LoanType.LOAN,
-                            loanRef = h?.defaultLoanGuid ?: ""
+                            guid = h?.defaultLoanGuid ?: ""
                         ),
                         allowPartnerLoanAccessEnabled = h?.allowLoanAppAccess ?: false,
                         loans = h?.loans?.map { LoanInfo.appUsersQueryMapper(it) } ?: emptyList(),
@@ -244,9 +244,9 @@ class Contact {
                 override fun invoke(e: GetRecentContactsQuery.Node?): AppUserContact{
                     return AppUserContact(
                         contactId = ContactId(
-                            dataSource = ContactType.APP_USER,
-                            id = e?.appUser?.guid ?: "",
-                            dbId = e?.appUser?.id,
+                            contactType = ContactType.APP_USER,
+                            guid = e?.appUser?.guid ?: "",
+                            id = e?.appUser?.id,
                         ),
                         pic = "",
                         name = "${e?.appUser?.firstName ?: ""} ${e?.appUser?.lastName ?: ""}",
@@ -260,17 +260,17 @@ class Contact {
                         workPhone = e?.appUser?.loanBorrower?.workPhone ?: "",
                         homePhone = e?.appUser?.loanBorrower?.homePhone ?: "",
                         partner = ContactId(
-                            dataSource = ContactType.PARTNER,
-                            id = e?.appUser?.partner?.guid ?: "",
-                            dbId = e?.appUser?.partner?.id ?: ""
+                            contactType = ContactType.PARTNER,
+                            guid = e?.appUser?.partner?.guid ?: "",
+                            id = e?.appUser?.partner?.id ?: ""
                         ),
                         servicer = ContactId(
-                            dataSource = ContactType.SERVICER,
-                            id = e?.appUser?.servicerProfile?.guid ?: ""
+                            contactType = ContactType.SERVICER,
+                            guid = e?.appUser?.servicerProfile?.guid ?: ""
                         ),
                         defaultLoan = Loan(
                             loanType = LoanType.LOAN,
-                            loanRef = e?.appUser?.defaultLoanGuid ?: ""
+                            guid = e?.appUser?.defaultLoanGuid ?: ""
                         ),
                         allowPartnerLoanAccessEnabled = e?.appUser?.allowLoanAppAccess ?: false
                     )
@@ -311,7 +311,7 @@ class Contact {
             object ExternalUserJsonMapper : Function1<JSONObject, ExternalContact> {
                 override fun invoke(json: JSONObject): ExternalContact {
                     return ExternalContact(
-                        contactId = parseContactOrEmpty(json, ContactType.EXTERNAL, "guid"),
+                        contactId = json.parseContactOrEmpty(ContactType.EXTERNAL, "guid"),
                         pic = json.string("profile_img_url"),
                         name = json.string("name"),
                         title = json.string("last_name"),
@@ -334,8 +334,8 @@ class Contact {
                 override fun invoke(e: ExternalContactQuery.Node?): ExternalContact {
                     return ExternalContact(
                         contactId = ContactId(
-                            dataSource = ContactType.EXTERNAL,
-                            id = e?.guid ?: "", dbId = e?.id,
+                            contactType = ContactType.EXTERNAL,
+                            guid = e?.guid ?: "", id = e?.id,
                         ),
                         pic = "",
                         name = e?.name ?: "",

@@ -3,7 +3,7 @@ package contacts
 import android.os.Parcel
 import android.os.Parcelable
 import app.drawing.findByCodeOrDefault
-import app.text.StringUtils
+import app.drawing.StringUtils
 
 class ContactId(
     val contactType: ContactType,
@@ -33,7 +33,7 @@ class ContactId(
      * and a null guid becomes "".
      */
     constructor(parcel: Parcel) : this(
-        contactType = findByCodeOrDefault(parcel.readInt(), ContactType.APP_USER),
+        contactType = parcel.readInt().findByCodeOrDefault(ContactType.APP_USER),
         guid = parcel.readString() ?: "",
         id = parcel.readString()
     )

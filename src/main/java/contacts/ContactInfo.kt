@@ -1,7 +1,7 @@
 package contacts
 
 import app.contacts.profile.ShareableProfile
-import app.text.StringUtils
+import app.drawing.StringUtils
 
 interface ContactInfo {
     val contactId: ContactId

@@ -1,8 +1,7 @@
 package contacts
 
 import app.drawing.getStringOrNull
-import app.drawing.optStringOrNull
-import app.drawing.toContactType
+import app.drawing.getStringOrNull as optStringOrNull
 import org.json.JSONObject
 
 // Returns null when the guid under [key] is missing or blank.
@@ -19,7 +18,7 @@ internal fun JSONObject?.parseContactOrEmpty(type: ContactType, key: String, key
     this.parseContact(type, key, keyForId) ?: ContactId(type, "")
 
 internal fun JSONObject?.parseContactWithType(typeKey: String, key: String): ContactId =
-    parseContactOrEmpty(this?.optStringOrNull(typeKey).orEmpty().toContactType(), key)
+    parseContactOrEmpty(ContactType.fromKey(this?.optStringOrNull(typeKey).orEmpty()), key)
 
 /**
  * A null or blank-guid contact is invalid.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.InfoItemBinding2
 import app.drawing.KeyboardUtils
-import app.text.StringUtils
+import app.drawing.StringUtils
 
 class InfoListItem(
 	val action: View.OnClickListener,

@@ -2,7 +2,7 @@ package contacts
 
 import android.os.Bundle
 import app.drawing.JsonUtils
-import app.text.StringUtils
+import app.drawing.StringUtils
 import org.json.JSONObject
 
 /**

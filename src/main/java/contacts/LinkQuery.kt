@@ -1,9 +1,9 @@
 package contacts
 
 /**
- * contactID is nullable, so users must handle a query without a contact.
+ * contactId is nullable, so users must handle a query without a contact.
  */
 interface LinkQuery {
-	val contactID: ContactId?
+	val contactId: ContactId?
 	val isMerged: Boolean
 }

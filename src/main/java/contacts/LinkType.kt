@@ -1,7 +1,7 @@
 package contacts
 
 import app.drawing.JsonUtils
-import app.text.StringUtils
+import app.drawing.StringUtils
 import org.json.JSONObject
 
 class LinkType(

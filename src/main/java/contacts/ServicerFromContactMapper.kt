@@ -1,6 +1,6 @@
 package contacts
 
-import bm.StringUtils
+import app.drawing.StringUtils
 import app.graphql.ServicerProfilesQuery
 
 class ServicerFromContactMapper private constructor() : (ServicerProfilesQuery.Node?) -> Contact.LoContact {

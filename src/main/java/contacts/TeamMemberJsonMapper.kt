@@ -10,7 +10,7 @@ internal object TeamMemberJsonMapper : (JSONObject) -> Contact.TeamMemberContact
         // Keys are snake_case. If allow_text_option is absent, true is passed as the fallback, so
         // texting stays allowed.
         return Contact.TeamMemberContact(
-            parseContact(obj, ContactType.TEAM_MEMBER, "guid"),
+            obj.parseContactOrEmpty(ContactType.TEAM_MEMBER, "guid"),
             JsonUtils.readString(obj, "profile_img_url"),
             JsonUtils.readString(obj, "first_name"),
             JsonUtils.readString(obj, "last_name"),

@@ -21,7 +21,7 @@ import mapper.toBalanceSummary
 import mapper.toFilterOptions
 import mapper.toHeldBalance
 import mapper.toLoans
-import utils.DateUtils
+import app.drawing.DateUtils2
 import app.drawing.parseDateOrNull
 import app.drawing.tryLaunch
 import com.apollographql.apollo3.api.Optional
@@ -37,7 +37,7 @@ class MimeroViewModel(
     val uiState: StateFlow<ScreenState> = state
 
     init {
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.visit(this)
     }
 
     /**
@@ -98,7 +98,7 @@ class MimeroViewModel(
                     .execute()
 
                 val payDate = response.data?.lbaWarePayCalendarOffset?.payDate
-                val parsedDate = parseDateOrNull(payDate) ?: run {
+                val parsedDate = payDate.parseDateOrNull() ?: run {
                     state.update { it.withAccountError() }
                     return@tryLaunch
                 }
@@ -161,8 +161,8 @@ class MimeroViewModel(
                 val response = snServiceProvider.getApiClient()
                     .query(
                         MimeroDrawsQuery(
-                            fromDate = DateUtils.formatDate(info.date),
-                            toDate = DateUtils.formatDate(info.date),
+                            startDate = DateUtils2.formatDateShort(info.date),
+                            endDate = DateUtils2.formatDateShort(info.date),
                             payCalendarId = Optional.Present(info.payCalendarID),
                         )
                     )
@@ -201,8 +201,8 @@ class MimeroViewModel(
                 val response = snServiceProvider.getApiClient()
                     .query(
                         MimeroHeldQuery(
-                            fromDate = DateUtils.formatDate(info.date),
-                            toDate = DateUtils.formatDate(info.date),
+                            startDate = DateUtils2.formatDateShort(info.date),
+                            endDate = DateUtils2.formatDateShort(info.date),
                             payCalendarId = Optional.Present(info.payCalendarID),
                         )
                     )
@@ -238,8 +238,8 @@ class MimeroViewModel(
                 val response = snServiceProvider.getApiClient()
                     .query(
                         MimeroNetPayQuery(
-                            fromDate = DateUtils.formatDate(info.date),
-                            toDate = DateUtils.formatDate(info.date),
+                            startDate = DateUtils2.formatDateShort(info.date),
+                            endDate = DateUtils2.formatDateShort(info.date),
                             payCalendarId = Optional.Present(info.payCalendarID),
                         )
                     )

@@ -77,7 +77,7 @@ class DashboardItemHandler (
             // the reject reason code. Related loan and loan app are attached only when their guids
             // exist. The parent is the activity's selected loan.
             viewIntent.putExtra("loan_doc", app.loan.LoanDoc(documentName = item.title ?: "", url = item.url, guid = item.guid ?: "", status = app.loan.DocStatus.REJECTED, rejectReasonCode = item.status ?: "", dataReadOnly = true, relatedLoan = item.loanGuid?.let { Loan(app.loan.LoanType.LOAN, it) }, relatedLoanApp = item.loanAppGuid?.let { Loan(
-                app.loan.LoanType.LOAN_APP, it) }, loanParentId = activity.selectedLoanGuid))
+                app.loan.LoanType.LOAN_APP, it) }, loanParentId = activity.getSelectedLoanGuid()))
             activity.startActivity(viewIntent)
         } else if(action == "editDocument"){
             // Editing needs both draft data and a navController. A draft with no timestamp gets an
@@ -143,9 +143,9 @@ class DashboardItemHandler (
         } else if (item.action == "share_flow") {
             activity.launchUnifiedShare()
         } else if(item.action == "open_link"){
-            // When isLaunchBrowser is set, the URL is handed to whatever app handles ACTION_VIEW.
+            // When launchBrowser is set, the URL is handed to whatever app handles ACTION_VIEW.
             // Otherwise it opens in the in-app web view, with a null URL becoming an empty route.
-            if(item.isLaunchBrowser){
+            if(item.launchBrowser){
                 val newActionIntent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(item.actionUrl))
                 activity.startActivity(newActionIntent)
             } else {
@@ -211,11 +211,11 @@ class DashboardItemHandler (
             return
         }
 
-        val model = activity.viewModel13.screenState.value
+        val model = activity.viewModel.stateFlow.value
         val ls = model.let {
             (it as DashboardTopLevelScreenState)
 
-            it.borrowerContextState.selectedLoan
+            it.borrowerContextState.borrowerContext
         }
 
         val loanName = ls?.guid
@@ -227,7 +227,7 @@ class DashboardItemHandler (
             // An action type not listed below does nothing on tap.
             when(actionOption.type) {
                 "view" -> {
-                    activity.addDisposable3( assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
+                    activity.addDisposable( assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
                         { aur->
                             if(!aur.isTwoFactorNeeded) {
                                 val url = aur.url
@@ -250,12 +250,12 @@ class DashboardItemHandler (
                                 activity.startActivityForResult(tfaIntent, 11)
                             }
                         },
-                        { e -> activity.showError2(e) })
+                        { e -> activity.onError(e) })
                     )
 
                 }
                 "accept", "print" -> {
-                    activity.addDisposable3( assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
+                    activity.addDisposable( assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
                         { aur->
                             if(!aur.isTwoFactorNeeded) {
                                 val url = aur.url
@@ -281,7 +281,7 @@ class DashboardItemHandler (
                             }
                         },
                         { e ->
-                            activity.showError2(e)
+                            activity.onError(e)
                         })
                     )
                 }
@@ -292,7 +292,7 @@ class DashboardItemHandler (
                     val loadingDialog = LoadingDialog.show(activity, R.string.disclosures_loading_esign)
 
 
-                    activity.addDisposable3(assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
+                    activity.addDisposable(assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
                         { aur ->
                             loadingDialog.dismiss()
                             if (!aur.isTwoFactorNeeded) {
@@ -345,7 +345,7 @@ class DashboardItemHandler (
                             }
                         },
                         { e ->
-                            activity.showError2(e)
+                            activity.onError(e)
                         })
                     )
                 }

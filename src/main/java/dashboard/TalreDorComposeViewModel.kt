@@ -90,7 +90,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
     private var submitJob: CompletableJob
 
     init {
-        GlobalApplication.getComponentInstance().inject(this)
+        GlobalApplication.component.visit(this)
         submitJob = SupervisorJob()
     }
 
@@ -646,11 +646,11 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
 
         return tryLaunch(Dispatchers.IO, {
             // Drafts without document data are skipped without an upload.
-            if (draft.getDocData() == null) return@tryLaunch
+            if (draft.docData == null) return@tryLaunch
 
             val result = scanTransporter.send(
                 System.currentTimeMillis().toString(),
-                draft.getDocData()!!
+                draft.docData!!
             ).toSingleDefault(true).await()
 
             if (result) {
@@ -814,7 +814,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun validateContext(pendingContext: BorrowerContext? = loanContext): Deferred<BorrowerContext?> =
         tryAsync(Dispatchers.IO, {
-            val contextFlow = contextStore.getBorrowerContextFlow()
+            val contextFlow = contextStore.borrowerContextFlow
 
             val ctx = contextFlow.first()
 

@@ -72,7 +72,7 @@ fun TidbitRow(tidbitRow: ComponentModel.TidbitRow, modifier: Modifier = Modifier
                        .width(if (tidbit.size == "half") half else maxWidth)
                }
 
-                Tidbit(tidbit.title, tidbit.body, modifier)
+                Tidbit(tidbit.key, tidbit.value, modifier)
             }
         }
     }

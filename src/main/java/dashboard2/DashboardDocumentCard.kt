@@ -34,7 +34,7 @@ import snui.theme.AppThemeHolder
 import snui.theme.AppTypography
 import snui.theme.DisabledIconColor
 import snui.theme.ProgressTrackColor
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.SubmitFailedColor
 import snui.theme.SubmittedColor
 import snui.theme.SubmittingColor
@@ -63,7 +63,7 @@ fun DocumentCardContent(document: Document, click: (ComponentModel) -> Unit) {
         else -> {}
     }
 
-    SNUITheme {
+    AppTheme {
         val elevation = AppThemeHolder.dimens.cardElevation
         // When the document is disabled, taps are ignored and the icon below switches to the
         // disabled tint.

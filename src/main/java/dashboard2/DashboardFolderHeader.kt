@@ -10,13 +10,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import cards.ComponentModel
 import snui.theme.AppThemeHolder
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
 import format.util.parseHexColor
 
 @Composable
 fun folderHeader(folderHeaderFragment: ComponentModel.FolderHeaderFragment) {
 
-    SNUITheme {
+    AppTheme {
         Column {
 
             // Title and subtitle are always laid out, using empty text when null.

@@ -35,7 +35,7 @@ import cards.ComponentModel.Milestone
 import com.ralmetia.loans.client.resources.R
 import format.util.withTestTag
 import theme.appTypography
-import theme.brandColor
+import snui.theme.brandColor
 import theme.currentStepColor
 import snui.theme.onBrandColor
 import theme.onCurrentStepColor

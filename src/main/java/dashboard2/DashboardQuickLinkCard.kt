@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import cards.ComponentModel
 import com.ralmetia.loans.client.app.R
 import snui.theme.AppThemeHolder
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeTokens
 
 @Composable
@@ -28,7 +28,7 @@ fun DashboardQuickLinkCard(
     quickLinkCard: ComponentModel.QuickLinkCard,
     click: (ComponentModel) -> Unit,
 ) {
-    SNUITheme {
+    AppTheme {
         Surface(
             modifier = Modifier.fillMaxWidth(),
             elevation = ThemeTokens.instance.elevation.medium,

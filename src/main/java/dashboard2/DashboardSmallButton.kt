@@ -32,7 +32,8 @@ import format.util.snIconResourceName
 import format.util.snuiPlaceholder
 import snui.theme.AppThemeHolder
 import snui.theme.DisabledColor
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
+import snui.theme.ThemeTokens
 import snui.theme.SecondaryButtonColor
 import snui.widget.SNUIButtonTextIcon
 
@@ -51,7 +52,7 @@ fun DashboardSmallButton(
             Modifier
                 .fillMaxWidth()
                 .height(56.dp)
-                .clip(SNUITheme.shapes.placeholder)
+                .clip(ThemeTokens.shapes.placeholder)
                 .snuiPlaceholder(true)
         )
 
@@ -109,7 +110,7 @@ private fun FlowSmallButton(
         // ends.
         Text(
             text = buttonItem.title ?: "",
-            color = SNUITheme.colors.textPrimary,
+            color = ThemeTokens.colors.textPrimary,
             maxLines = 1,
             onTextLayout = { textLayoutResult ->
                 if (textLayoutResult.hasVisualOverflow) {
@@ -118,7 +119,7 @@ private fun FlowSmallButton(
                     setMaxCharacters(textLayoutResult.getLineEnd(0))
                 }
             },
-            style = SNUITheme.typography.body,
+            style = ThemeTokens.typography.body,
         )
 
         // The second text is added only after an overflow has been measured; FlowRow places it on
@@ -126,8 +127,8 @@ private fun FlowSmallButton(
         if (displayText.isNotEmpty()) {
             Text(
                 text = displayText,
-                color = SNUITheme.colors.textPrimary,
-                style = SNUITheme.typography.body,
+                color = ThemeTokens.colors.textPrimary,
+                style = ThemeTokens.typography.body,
             )
         }
 
@@ -145,8 +146,8 @@ private fun FlowSmallButton(
 private fun SmallButton(
     buttonItem: ComponentModel.SmallButton,
     onClick: () -> Unit,
-) = SNUITheme {
-    val elevation = SNUITheme.elevations.card
+) = AppTheme {
+    val elevation = ThemeTokens.elevations.card
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -173,7 +174,7 @@ private fun SmallButton(
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-                tint = SNUITheme.colors.primary,
+                tint = ThemeTokens.colors.primary,
             )
 
             Text(
@@ -187,7 +188,7 @@ private fun SmallButton(
                         start.linkTo(icon.end, 8.dp)
                     }
                     .applyTestTag("Small Button Text"),
-                color = SNUITheme.colors.primary,
+                color = ThemeTokens.colors.primary,
                 style = AppThemeHolder.textStyles().backgroundActive,
             )
 
@@ -200,7 +201,7 @@ private fun SmallButton(
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                     },
-                tint = SNUITheme.colors.primary,
+                tint = ThemeTokens.colors.primary,
             )
         }
     }
@@ -210,7 +211,7 @@ private fun SmallButton(
 private fun SmallCardlessButton(
     buttonItem: ComponentModel.SmallButton,
     onClick: () -> Unit,
-) = SNUITheme {
+) = AppTheme {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -222,13 +223,13 @@ private fun SmallCardlessButton(
             imageVector = ImageVector.vectorResource(getDrawableResourceId(buttonItem.icon, LocalContext.current)),
             contentDescription = buttonItem.icon?.snIconResourceName(),
             modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
-            tint = if (buttonItem.clickable) SNUITheme.colors.primary else DisabledColor,
+            tint = if (buttonItem.clickable) ThemeTokens.colors.primary else DisabledColor,
         )
 
         Text(
             text = buttonItem.title ?: "",
             style = AppThemeHolder.textStyles().backgroundActive,
-            color = if (buttonItem.clickable) SNUITheme.colors.primary else DisabledColor,
+            color = if (buttonItem.clickable) ThemeTokens.colors.primary else DisabledColor,
         )
     }
 }
@@ -238,8 +239,8 @@ private fun SmallSecondaryButton(
     buttonItem: ComponentModel.SmallButton,
     isActive: Boolean,
     onClick: () -> Unit,
-) = SNUITheme {
-    val elevation = SNUITheme.elevations.card
+) = AppTheme {
+    val elevation = ThemeTokens.elevations.card
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -258,9 +259,9 @@ private fun SmallSecondaryButton(
                     modifier = Modifier.padding(vertical = 16.dp)
                         .applyTestTag("Small Button: ${buttonItem.title}")
                         .applyTestTag("Small Secondary Button Text"),
-                    color = SNUITheme.colors.primary,
+                    color = ThemeTokens.colors.primary,
                     textAlign = TextAlign.Center,
-                    style = if (isActive) SNUITheme.typography.bodyBold else AppThemeHolder.textStyles().titlePrimary,
+                    style = if (isActive) ThemeTokens.typography.bodyBold else AppThemeHolder.textStyles().titlePrimary,
                 )
                 // The trailing icon is omitted when there is no actionIcon; the null check lets
                 // the call below skip the safe call.
@@ -268,7 +269,7 @@ private fun SmallSecondaryButton(
                     Icon(
                         imageVector = ImageVector.vectorResource(getDrawableResourceId(buttonItem.actionIcon, LocalContext.current)),
                         contentDescription = buttonItem.actionIcon.snIconResourceName(),
-                        tint = SNUITheme.colors.primary,
+                        tint = ThemeTokens.colors.primary,
                     )
                 }
             }

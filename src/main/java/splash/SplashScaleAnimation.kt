@@ -13,8 +13,8 @@ class SplashScaleAnimation(
     override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
         // Scale grows linearly from zero to the target, not from the current scale; target 2 is 1
         // at halfway.
-        splashView.setShapeScaleX(newScaleX * interpolatedTime)
-        splashView.setShapeScaleY(newScaleY * interpolatedTime)
+        splashView.shapeScaleX = newScaleX * interpolatedTime
+        splashView.shapeScaleY = newScaleY * interpolatedTime
         splashView.requestLayout()
     }
 }

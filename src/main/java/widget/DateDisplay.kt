@@ -39,7 +39,7 @@ fun DateDisplay(
     date: Date?,
     modifier: Modifier = Modifier
 ) {
-    val theme = ThemeTokens.getShapes().large
+    val theme = ThemeTokens.shapes.large
     // Placeholder comes after background so the shimmer covers the fill; padding comes last so it
     // sits inside the 40 dp height.
     Box(
@@ -59,7 +59,7 @@ fun DateDisplay(
             modifier = modifier.align(Alignment.Center),
             text = DateUtils2.formatDate(date),
             style = AppThemeHolder.get().getTextStyleBold(),
-            color = ThemeTokens.getColors().onSurface
+            color = ThemeTokens.colors.onSurface
         )
     }
 }
@@ -94,7 +94,7 @@ fun DateSelector(
     }
     Box(
         modifier = modifier
-            .background(ThemeColors.getSurfaceLight(), ThemeTokens.getShapes().large)
+            .background(ThemeColors.getSurfaceLight(), ThemeTokens.shapes.large)
             .wrapContentSize()
             .padding(8.dp)
             .debouncedClickable( isActive, debounceTime = 50 )

@@ -67,12 +67,12 @@ fun RadioGroup(
                     modifier = Modifier.size(24.dp).padding(end = 4.dp),
                     imageVector = ImageVector.vectorResource(R.drawable.ic_warning),
                     contentDescription = "Warning",
-                    tint=ThemeTokens.getColors().error
+                    tint=ThemeTokens.colors.error
                 )
                 Text(
                     text = warningText,
-                    style = ThemeTokens.getTypography().bodySmall,
-                    color = ThemeTokens.getColors().error
+                    style = ThemeTokens.typography.bodySmall,
+                    color = ThemeTokens.colors.error
                 )
             }
             // Each item's isError follows showWarning on every composition.

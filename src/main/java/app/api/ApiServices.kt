@@ -1,7 +1,7 @@
 package app.api
 
 import app.converter.ConverterFactory
-import app.graphql.EnvConfig
+import app.graphql.CommandConfig
 import app.mapper.DateAdapter
 import app.network.ErrorCallAdapterFactory
 import app.session.EnvironmentManager
@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.CustomScalarType
 open class ApiServices(open val okHttpClient: OkHttpClient) {
 
     @Suppress("LocalVariableName")
-    open fun reload(env: EnvConfig) {
+    open fun reload(env: CommandConfig) {
         // Rebuilds all four clients for the new environment. References taken before this call
         // keep pointing at the old base URL.
         service = createService(env)
@@ -31,7 +31,7 @@ open class ApiServices(open val okHttpClient: OkHttpClient) {
      * The endpoint is baseUrl followed by "/graphql", so a trailing slash on baseUrl yields a
      * double slash.
      */
-    private fun createGraphQlClient(env: EnvConfig): h6.b_2 = s6.b_2.a(
+    private fun createGraphQlClient(env: CommandConfig): h6.b_2 = s6.b_2.a(
         h6.b_2.a_2().k(env.baseUrl + "/graphql"),
         okHttpClient
     )
@@ -42,7 +42,7 @@ open class ApiServices(open val okHttpClient: OkHttpClient) {
      * Same endpoint as createGraphQlClient, but its client allows 240 seconds each for connect,
      * write and read.
      */
-    private fun createLongGraphQlClient(env: EnvConfig): h6.b_2 = s6.b_2.a(
+    private fun createLongGraphQlClient(env: CommandConfig): h6.b_2 = s6.b_2.a(
         h6.b_2.a_2().k(env.baseUrl + "/graphql"),
         okHttpClient.newBuilder()
             .connectTimeout(240, TimeUnit.SECONDS)
@@ -53,7 +53,7 @@ open class ApiServices(open val okHttpClient: OkHttpClient) {
         .a(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
         .b()
 
-    private fun createLongService(env: EnvConfig): SNLongService =
+    private fun createLongService(env: CommandConfig): SNLongService =
         t_2.b_2()
             .c(env.baseUrl)
             .b(ConverterFactory())
@@ -71,19 +71,19 @@ open class ApiServices(open val okHttpClient: OkHttpClient) {
     /**
      * Only this service adds ErrorCallAdapterFactory, and it keeps okHttpClient's own timeouts.
      */
-    private fun createService(env: EnvConfig): SNService = t_2.b_2()
+    private fun createService(env: CommandConfig): LoanApi = t_2.b_2()
         .c(env.baseUrl)
         .b(ConverterFactory())
         .b(ErrorCallAdapterFactory())
         .a(zm.g_2.d(Schedulers.b()))
         .g(okHttpClient)
         .e()
-        .b(SNService::class.java)
+        .b(LoanApi::class.java)
 
     /**
      * Until reload runs, every client targets EnvironmentManager.defaultEnv.
      */
-    open var service: SNService = createService(EnvironmentManager.defaultEnv)
+    open var service: LoanApi = createService(EnvironmentManager.defaultEnv)
     open var longService: SNLongService = createLongService(EnvironmentManager.defaultEnv)
     open var graphQlClient: h6.b_2 = createGraphQlClient(EnvironmentManager.defaultEnv)
     open var longGraphQlClient: h6.b_2 = createLongGraphQlClient(EnvironmentManager.defaultEnv)

@@ -32,8 +32,8 @@ import app.drawing.StringUtils
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatar
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatar
+import snui.widget.SNUIAvatarState
 
 /**
  * Card of up to three contact rows, each shown only when its callback is non-null. If all three
@@ -322,13 +322,13 @@ fun switchBorrowerRow(borrower: LoBorrower, borrowerClicked: () -> Unit) {
             // A one-word name has no last part, so the avatar gets "" rather than repeating the
             // first word.
             val last = if (split.size > 1) split.last() else ""
-            SnuiAvatar(
+            SNUIAvatar(
                 modifier = Modifier.constrainAs(avatarRef) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-                avatarState = SnuiAvatarState(
+                avatarState = SNUIAvatarState(
                     firstName = StringUtils.fix(first),
                     lastName = StringUtils.fix(last),
                     size = AvatarSize.Medium,

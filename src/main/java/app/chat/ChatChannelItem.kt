@@ -1,36 +1,33 @@
 package app.chat
 
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatarState
 import java.util.Date
 
 class ChatChannelItem(
     private val borrower: ChatUser,
     val team: List<ChatUser> = listOf(),
     date: Date = Date(0)
-) : LoanData(date) {
+) : ContactEntry(date) {
     private val name = borrower.userGuid
-    private val subtitle = borrower.fullName
+    private val fullName = borrower.fullName
     private val preview = borrower.email
     /**
      * Subtitle is the borrower's email, display name is fullName, and guid is userGuid.
      */
-    override fun getSubtitle(): String {
-        return preview
-    }
+    override val subtitle: String
+        get() = preview
 
-    override fun getDisplayName(): String {
-        return subtitle
-    }
+    override val displayName: String
+        get() = fullName
 
-    override fun getGuid(): String {
-        return name
-    }
+    override val guid: String
+        get() = name
 
     /**
      * One avatar only, the borrower's; team is not included.
      */
-    override fun getAvatars(avatarSize: AvatarSize): List<SnuiAvatarState> {
+    override fun getAvatars(avatarSize: AvatarSize): List<SNUIAvatarState> {
         return listOf(borrower.toAvatar(avatarSize))
     }
 }

@@ -1,7 +1,7 @@
 package app.chat
 
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatarState
 
 data class ChatUser(val userGuid: String = "",
                val firstName: String = "",
@@ -13,7 +13,7 @@ data class ChatUser(val userGuid: String = "",
                     val contactType: String = "") {
 
 
-    fun toAvatar(avatarSize: AvatarSize = AvatarSize.ExtraSmall) = SnuiAvatarState(
+    fun toAvatar(avatarSize: AvatarSize = AvatarSize.ExtraSmall) = SNUIAvatarState(
             url = if (imageUrl.isBlank()) null else imageUrl,
             firstName = firstName,
             lastName = lastName,

@@ -2,7 +2,7 @@ package app.chat
 
 import java.util.Date
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatarState
 
 /**
  * Entries made without a date get the epoch, which places them behind later-dated entries when
@@ -51,6 +51,6 @@ abstract class ContactEntry(val date: Date = Date(0)) {
     abstract val guid: String
     abstract val displayName: String
     abstract val subtitle: String
-    abstract fun getAvatars(avatarSize: AvatarSize = AvatarSize.ExtraSmall) : List<SnuiAvatarState>
+    abstract fun getAvatars(avatarSize: AvatarSize = AvatarSize.ExtraSmall) : List<SNUIAvatarState>
 
 }

@@ -2,7 +2,7 @@ package app.chat
 
 import java.util.Date
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatarState
 
 class GroupContact(val team: List<ChatUser>, teamGuid: String, private val title: String, date: Date) : ContactEntry(date) {
 
@@ -34,7 +34,7 @@ class GroupContact(val team: List<ChatUser>, teamGuid: String, private val title
         return stringBuilder.toString()
     }
 
-    override fun getAvatars(avatarSize: AvatarSize): List<SnuiAvatarState> {
+    override fun getAvatars(avatarSize: AvatarSize): List<SNUIAvatarState> {
         return team.map { it.toAvatar(avatarSize) }
     }
 }

@@ -2,7 +2,7 @@ package app.chat
 
 import java.util.Date
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatarState
 
 /**
  * Every property reads through to other on each access. The date defaults to the epoch.
@@ -15,7 +15,7 @@ class SingleContact(private val other: ChatUser, date: Date = Date(0)) : Contact
     override val subtitle: String
         get() = other.contactType
 
-    override fun getAvatars(avatarSize: AvatarSize): List<SnuiAvatarState> {
+    override fun getAvatars(avatarSize: AvatarSize): List<SNUIAvatarState> {
         return listOf(other.toAvatar(avatarSize))
     }
 }

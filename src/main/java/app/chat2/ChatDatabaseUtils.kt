@@ -18,7 +18,7 @@ class ChatDatabaseUtils(
     private val chatDB: ChatComposeDatabase,
     private val coroutineScope: CoroutineScope,
 ) {
-    private val dao = chatDB.composeDao
+    private val dao = chatDB.composeDao()
 
     /**
      * Returns at once. The write runs on the given scope and is dropped if that scope is
@@ -57,7 +57,7 @@ class ChatDatabaseUtils(
                     val existing = dao.getMessage(message.details.messageGuid)?.details
                     // A null result, meaning the message row is gone, is skipped. Only a message
                     // explicitly not delivered is marked failed.
-                    if (existing?.isDelivered == false) {
+                    if (existing?.delivered == false) {
                         dao.insertMessages(listOf(existing.copy(failed = true)))
                     }
                 }
@@ -77,7 +77,7 @@ class ChatDatabaseUtils(
                 if (existingChannel != null) {
                     val updated = existingChannel.copy(
                         unread = !channelMessage.details.fromMe,
-                        previewText = receivedMessage.payload.text,
+                        previewText = receivedMessage.payload.message,
                         updatedAt = channelMessage.details.date ?: DateUtils2.now(),
                     )
                     dao.insertChannels(listOf(updated))

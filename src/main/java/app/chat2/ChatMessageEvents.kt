@@ -1,17 +1,17 @@
 package app.chat2
 
-import ai.a_2
-import ai.b_2
 import com.ralmetia.chat.data.ChatReceivedMessage
 import com.ralmetia.chat.data.ChatSentMessage
-import dm.t_2
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
+import io.reactivex.Flowable
 
 interface ChatMessageEvents {
 
-    @b_2
+    @Send
     fun trySendMessage(message: ChatSentMessage): Boolean
 
-    @a_2
-    fun getReceivedMessages(): t_2<ChatReceivedMessage>
+    @Receive
+    fun getReceivedMessages(): Flowable<ChatReceivedMessage>
 
 }

@@ -1,16 +1,16 @@
 package app.chat2
 
-import g2.b0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 fun filterText(
-    ogTextState: b0_2,
-    newTextState: b0_2,
+    ogTextState: TextFieldValue,
+    newTextState: TextFieldValue,
     filterRegex: Regex = Regex("[^a-zA-Z\\d +.@]+"),
-): Pair<Boolean, b0_2> {
-    val text = filterRegex.replace(newTextState.h(), "")
+): Pair<Boolean, TextFieldValue> {
+    val text = filterRegex.replace(newTextState.text, "")
 
-    val isSame = text == newTextState.h()
-    val isChange = text != ogTextState.h()
+    val isSame = text == newTextState.text
+    val isChange = text != ogTextState.text
 
     // Any disallowed character rejects the whole edit and keeps the old state.
     return isChange to (if (isSame) newTextState else ogTextState)

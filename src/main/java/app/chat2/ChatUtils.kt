@@ -181,58 +181,58 @@ class ChatUtils(
         val users = userList.filter { !it.isMe }
 
         // With zero other users, both avatar containers end up hidden.
-        fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single).isVisible = users.size == 1
-        fab.findViewById<FrameLayout>(ViewIds.chat_fab_avatar_multiple).isVisible = users.size > 1
+        fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single)!!.isVisible = users.size == 1
+        fab.findViewById<FrameLayout>(ViewIds.chat_fab_avatar_multiple)!!.isVisible = users.size > 1
 
         // Clear images on hidden avatars so a stale picture is not shown when the layout switches
         // later.
-        if (fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single).isGone) {
-            fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single).setImageDrawable(
+        if (fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single)!!.isGone) {
+            fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single)!!.setImageDrawable(
                 null
             )
         }
-        if (fab.findViewById<FrameLayout>(ViewIds.chat_fab_avatar_multiple).isGone) {
-            fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_1).setImageDrawable(
+        if (fab.findViewById<FrameLayout>(ViewIds.chat_fab_avatar_multiple)!!.isGone) {
+            fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_1)!!.setImageDrawable(
                 null
             )
-            fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_2).setImageDrawable(
+            fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_2)!!.setImageDrawable(
                 null
             )
         }
 
         if (users.size == 1) {
             val user = users.first()
-            val avi = fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single)
+            val avi = fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_single)!!
             avi.bindAvatar(
                 user.firstName,
                 user.lastName,
                 user.imageUrl,
-                shouldHide = false,
-                setVisible = setVisible,
-                previewText = middle
+                compact = false,
+                inverted = setVisible,
+                middle = middle
             )
         } else if (users.size > 1) {
             // Only the first two users are drawn; any others are ignored. The preview text goes
             // only on the first avatar.
             var userI = users.first()
-            val avi = fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_1)
+            val avi = fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_1)!!
             avi.bindAvatar(
                 userI.firstName,
                 userI.lastName,
                 userI.imageUrl,
-                shouldHide = true,
-                setVisible = setVisible,
-                previewText = middle
+                compact = true,
+                inverted = setVisible,
+                middle = middle
             )
 
             userI = users[1]
-            val avi2 = fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_2)
+            val avi2 = fab.findViewById<SNUIAvatar>(ViewIds.chat_fab_avatar_multiple_2)!!
             avi2.bindAvatar(
                 userI.firstName,
                 userI.lastName,
                 userI.imageUrl,
-                shouldHide = true,
-                setVisible = setVisible
+                compact = true,
+                inverted = setVisible
             )
         }
     }
@@ -260,7 +260,7 @@ class ChatUtils(
     }
 
 
-    private fun onChannelReadResponse(chanID: Int?, channelGuid: String, result: ApolloResponse): Completable {
+    private fun onChannelReadResponse(chanID: Int?, channelGuid: String, result: ApolloResponse<CreateOrUpdateChannelReadMutation.Data>): Completable {
         if (chanID != null) {
             cancelNotification(chanID)
             updateLastUpdated(channelGuid)

@@ -14,7 +14,7 @@ internal class ClickObservable(
 
   override fun subscribeActual(observer: Observer<in Unit>) {
     // Returns without setting a listener when assertMainThread fails.
-    if (!observer.assertMainThread()) { return }
+    if (!assertMainThread(observer)) { return }
     val listener = ClickListenerDisposable(view, observer).also(observer::onSubscribe)
     view.setOnClickListener(listener)
   }

@@ -8,7 +8,7 @@ import app.contact.ProfileProvider
 import app.drawing.tryLaunch
 import app.graphql.ShareAppMutation
 import app.hermes.EmailType
-import app.util.StringUtils
+import app.drawing.StringUtils
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel

@@ -59,7 +59,7 @@ class NewLoanAppDialog2 {
             result.dismiss()
             // Falls back to NewMyLoanActivity when no resolver is given or the resolver returns
             // null.
-            val activityClass = myLoanActivityResolver?.getActivityClass() ?: NewMyLoanActivity::class.java
+            val activityClass = myLoanActivityResolver?.activityClass ?: NewMyLoanActivity::class.java
             activity.startActivity(Intent(activity, activityClass))
             // Started after the home activity, so it is the last one launched.
             activity.startActivity(Intent(activity, EmbeddedLoanAppActivity::class.java)

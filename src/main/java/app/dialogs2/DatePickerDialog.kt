@@ -88,7 +88,7 @@ class DatePickerDialog(context: Context) : BottomSheetDialog(context) {
         val bottomSheet: LinearLayout? = dialogBinding.contentLayout
         if (bottomSheet != null) {
             val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet.parent as View)
-            behavior.D0(10000)
+            behavior.peekHeight = 10000
         }
         val windowManager: WindowManager? = ContextCompat.getSystemService(getContext(), WindowManager::class.java)
         var defaultDisplay: Display? = null

@@ -9,11 +9,11 @@ class DisclosurePackageJson {
     companion object {
         @JvmStatic
         fun serialize(disclosurePackage: DisclosurePackage): String =
-            disclosurePackage.toJson().toJsonString()
+            disclosurePackage.toSerializedMap().toJsonString()
 
         @JvmStatic
         @Throws(JSONException::class)
         fun deserialize(data: String): DisclosurePackage =
-            DisclosurePackage.PARSER.invoke(JSONObject(data))
+            DisclosurePackage.DisclosurePackageParser.invoke(JSONObject(data))
     }
 }

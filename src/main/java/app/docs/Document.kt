@@ -153,7 +153,7 @@ class Document(): TimestampBase() {
   }
 
   private fun buildContact(guid: String?, type: Int?): ContactId? {
-    val ct = if (type != null) findByCode(type) else null
+    val ct = if (type != null) type.findByCode() else null
     // Without a known type and a non-blank guid, no contact is kept.
     return if( ct == null || guid == null || guid.isBlank()) null else ContactId(ct, guid)
   }
@@ -254,7 +254,7 @@ class Document(): TimestampBase() {
       System.currentTimeMillis() - timestamp.toLong()
     } catch (e: NumberFormatException) {
       e.printStackTrace()
-      recordException(e)
+      e.recordException()
       -1L
     }
 }

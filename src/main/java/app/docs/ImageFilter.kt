@@ -14,7 +14,7 @@ class ImageFilter(
      * Tags are lowercased here, so tagsText is lowercase for parsed filters.
      */
     val parser: (JSONObject) -> ImageFilter = {
-      val tags = getStringList(it, "tags").map{ it.toLowerCase() }
+      val tags = getStringList(it, "tags").map{ it.lowercase() }
       val value = getString(it, "value")
       val filter =  getString(it, "filter")
       ImageFilter(tags, value, filter)
@@ -34,7 +34,7 @@ class ImageFilter(
    * anything else, including empty, gives 1.
    */
   private fun parseFilterMode(input: String): Int =
-    when(input.toLowerCase()) {
+    when(input.lowercase()) {
       "greyscale", "grayscale", "gray", "grey", "2" -> 2
       "black&white", "b_and_w", "bw", "b&w", "blackandwhite", "3" -> 3
       else -> 1

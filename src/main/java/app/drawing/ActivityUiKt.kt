@@ -155,7 +155,7 @@ fun openLink(context: Context, unsecureLink: String?, headers: Bundle?, withChro
  * ACTION_VIEW path when tabs are off.
  */
 fun openLinkFromModel(context: Context, link: Link, launchChromeTabs: Boolean) {
-    openLink(context, link.getLinkUrl(), if (!link.getHeaders().isEmpty()) link.toBundle() else null, launchChromeTabs, legacyLaunchBrowser = link.isForExternalBrowser())
+    openLink(context, link.linkUrl, if (!link.headers.isEmpty()) link.toBundle() else null, launchChromeTabs, legacyLaunchBrowser = link.isForExternalBrowser)
 }
 
 private fun closeActivity(activity: SNAppCompatActivity, view: View) {
@@ -310,7 +310,7 @@ fun setupComplianceFooter(activity: SNAppCompatActivity, loInfo: LOProfile, pica
     val privacyPolicyView = activity.findViewById<TextView>(R.id.privacy_policy)
     // Only an empty privacy link hides the view. A whitespace-only link still counts as present,
     // unlike the terms link, which is checked with isNullOrBlank.
-    if (loInfo.getPrivacyPolicyLink() != "") {
+    if (loInfo.privacyPolicyLink != "") {
         ppVisible = 1
         if (privacyPolicyView != null) {
             privacyPolicyView.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ fun setupComplianceFooter(activity: SNAppCompatActivity, loInfo: LOProfile, pica
 
     var touVisible = 0
     val termsOfUseView = activity.findViewById<TextView>(R.id.terms_of_use)
-    if (!loInfo.getTermsOfUseLink().isNullOrBlank()) {
+    if (!loInfo.termsOfUseLink.isNullOrBlank()) {
         touVisible = 1
         if (termsOfUseView != null) {
             termsOfUseView.visibility = View.VISIBLE
@@ -333,7 +333,7 @@ fun setupComplianceFooter(activity: SNAppCompatActivity, loInfo: LOProfile, pica
     }
 
     val consumerAccessView = activity.findViewById<TextView>(R.id.consumer_access)
-    if (loInfo.getConsumerAccessLink() != "") {
+    if (loInfo.consumerAccessLink != "") {
         if (consumerAccessView != null) {
             consumerAccessView.visibility = View.VISIBLE
         }
@@ -360,7 +360,7 @@ fun setupComplianceFooter(activity: SNAppCompatActivity, loInfo: LOProfile, pica
     // Wearable layouts use the footer extras color for logo tints.
     var footerColor = FabHelper.resolveColor(activity, if (isWearable) R.color.footer_extras_fg else R.color.small_text_fg)
     if (ehBottomRow != null) {
-        if (loInfo.getEhLogos().isEmpty()) {
+        if (loInfo.ehLogos.isEmpty()) {
             ehBottomRow.visibility = View.GONE;
             copyrightView?.gravity = Gravity.CENTER
         }
@@ -371,7 +371,7 @@ fun setupComplianceFooter(activity: SNAppCompatActivity, loInfo: LOProfile, pica
             copyrightView?.gravity = Gravity.CENTER
             // Each logo is added to the row only in onSuccess, so a failed load leaves no gap.
             // Logos may appear in the order their loads finish rather than list order.
-            for (eh in loInfo.getEhLogos()) {
+            for (eh in loInfo.ehLogos) {
                 val iconUrl = eh.getIconUrl();
                 val iconView = ImageView(activity);
                 picassoUtils.loadUrl(iconUrl).into(iconView, object : com.squareup.picasso.Callback {
@@ -443,26 +443,26 @@ fun checkChromeInstalled(context: Context) = RxSchedulers.singleFromEmitter<Pair
 }
 
 private fun openPrivacyPolicy(loInfo : LOProfile, activity : SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
-    val loLaunchPpLink = loInfo.getPrivacyPolicyLink()
+    val loLaunchPpLink = loInfo.privacyPolicyLink
     val browse = Intent(Intent.ACTION_VIEW, Uri.parse(loLaunchPpLink))
     activity.startActivity(browse)
-    val map = mapOf<String, Any>("link" to loInfo.getPrivacyPolicyLink())
+    val map = mapOf<String, Any>("link" to loInfo.privacyPolicyLink)
     logUtils.trackStatWithMsg("privacy_policy", map)
     logUtils.trackEvent("LO_privacy_policy_link")
 }
 private fun openTermsOfUse(loInfo : LOProfile, activity : SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
-    val browse = Intent(Intent.ACTION_VIEW, Uri.parse(loInfo.getTermsOfUseLink()))
+    val browse = Intent(Intent.ACTION_VIEW, Uri.parse(loInfo.termsOfUseLink))
     activity.startActivity(browse)
-    val map = mapOf<String, Any>("link" to loInfo.getTermsOfUseLink())
+    val map = mapOf<String, Any>("link" to loInfo.termsOfUseLink)
     logUtils.trackStatWithMsg("terms_of_use", map)
     logUtils.trackEvent("LO_terms_of_use_link")
 }
 
 private fun openConsumerAccess(loInfo : LOProfile, activity : SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
-    val loLaunchCaLink : String? = loInfo.getConsumerAccessLink()
+    val loLaunchCaLink : String? = loInfo.consumerAccessLink
     val browse = Intent(Intent.ACTION_VIEW, Uri.parse(loLaunchCaLink))
     activity.startActivity(browse)
-    val map = mapOf<String, Any>("link" to loInfo.getConsumerAccessLink())
+    val map = mapOf<String, Any>("link" to loInfo.consumerAccessLink)
     logUtils.trackStatWithMsg("consumer_access", map)
     logUtils.trackEvent("LO_consumer_access_link")
 }

@@ -40,7 +40,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
 ) {
     val copyrightView = itemView.findViewById<TextView>(R.id.copyrightView)
     if (copyrightView != null) {
-        val copyright = loInfo.getCopyright()
+        val copyright = loInfo.copyright
         if (copyright.length > 0) {
             KeyboardUtils.setText(copyrightView, copyright)
             copyrightView.visibility = View.VISIBLE
@@ -52,15 +52,15 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
     var hasFooterLinks = true
     val privacyPolicyView = itemView.findViewById<TextView>(R.id.privacy_policy)
     // An empty link hides the view and clears hasFooterLinks, which then hides the divider.
-    if (loInfo.getPrivacyPolicyLink() != "") {
+    if (loInfo.privacyPolicyLink != "") {
         if (privacyPolicyView != null) {
             privacyPolicyView.visibility = View.VISIBLE
         }
         // The link is read again from loInfo on each click rather than captured here.
         privacyPolicyView?.setOnClickListener(View.OnClickListener { view ->
-            val uri: Uri = Uri.parse(loInfo.getPrivacyPolicyLink())
+            val uri: Uri = Uri.parse(loInfo.privacyPolicyLink)
             ContextCompat.startActivity(this.itemView.getContext(), Intent("android.intent.action.VIEW", uri), null)
-            logUtils.trackStatWithMsg("privacy_policy", mapOf("link" to loInfo.getPrivacyPolicyLink()))
+            logUtils.trackStatWithMsg("privacy_policy", mapOf("link" to loInfo.privacyPolicyLink))
             logUtils.trackEvent("LO_privacy_policy_link")
         })
     } else {
@@ -68,14 +68,14 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
         hasFooterLinks = false
     }
     val consumerAccessView = itemView.findViewById<TextView>(R.id.consumer_access)
-    if (loInfo.getConsumerAccessLink() != "") {
+    if (loInfo.consumerAccessLink != "") {
         if (consumerAccessView != null) {
             consumerAccessView.visibility = View.VISIBLE
         }
         consumerAccessView?.setOnClickListener(View.OnClickListener { view ->
-            val uri: Uri = Uri.parse(loInfo.getConsumerAccessLink())
+            val uri: Uri = Uri.parse(loInfo.consumerAccessLink)
             ContextCompat.startActivity(this.itemView.getContext(), Intent("android.intent.action.VIEW", uri), null)
-            logUtils.trackStatWithMsg("consumer_access", mapOf("link" to loInfo.getConsumerAccessLink()))
+            logUtils.trackStatWithMsg("consumer_access", mapOf("link" to loInfo.consumerAccessLink))
             logUtils.trackEvent("LO_consumer_access_link")
         })
     } else {
@@ -89,7 +89,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
     // color value, not a resource id.
     val colorRes = FabHelper.resolveColor(itemView.getContext(), if (boldFooterExtras) R.color.footer_extras_fg else R.color.small_text_fg)
     if (eHBottomRowView != null) {
-        if (loInfo.getEhLogos().isEmpty()) {
+        if (loInfo.ehLogos.isEmpty()) {
             eHBottomRowView.visibility = View.GONE
             if (copyrightView != null) {
                 copyrightView.gravity = 17
@@ -101,7 +101,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
             if (copyrightView != null) {
                 copyrightView.gravity = 17
             }
-            for (ehLogo in loInfo.getEhLogos()) {
+            for (ehLogo in loInfo.ehLogos) {
                 val iconUrl = ehLogo.getIconUrl()
                 val image = ImageView(this.itemView.getContext())
                 // A logo joins the row only once its image has loaded. Failed loads add nothing,

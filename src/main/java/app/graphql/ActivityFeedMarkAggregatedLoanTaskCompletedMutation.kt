@@ -70,7 +70,7 @@ class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
    * loan_tasks may be null or empty, and equals treats null and an empty list as different values.
    */
   class MarkAggregatedLoanTaskCompleted(
-    val loanTasks: List<String>?,
+    val loanTasks: List<LoanTask>?,
   ) {
     override fun toString(): String = "Mark_aggregated_loan_task_completed(loan_tasks=$loanTasks)"
 

@@ -35,14 +35,14 @@ class ActivityFeedMarkAllLoanTasksCompleted : Mutation<ActivityFeedMarkAllLoanTa
   override fun hashCode(): Int = ActivityFeedMarkAllLoanTasksCompleted::class.hashCode()
 
   data class Data(
-    val mark_all_loan_tasks_completed: MarkAllLoanTasksCompleted?
+    val markAllLoanTasksCompleted: MarkAllLoanTasksCompleted?
   ) : Mutation.Data
 
   /**
    * The list itself may be null, and so may the wrapping result.
    */
   data class MarkAllLoanTasksCompleted(
-    val loanTasks: List<String>?,
+    val loanTasks: List<LoanTask>?,
   )
 
   data class LoanTask(

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 data class ActivityFeedUpdateSettingMutation(
-  val update_setting: ActivityFeedSettingUpdateType,
+  val updateSetting: ActivityFeedSettingUpdateType,
 ) : Mutation<ActivityFeedUpdateSettingMutation.Data> {
   
   /**

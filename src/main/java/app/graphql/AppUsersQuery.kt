@@ -20,7 +20,7 @@ data class AppUsersQuery(
   val after: String,
   val search: Optional<String?>,
   val order: Optional<String?>,
-  val search_fields: Optional<List<String>?>,
+  val searchFields: Optional<List<String>?>,
   val servicerProfileGuid: Optional<String?>
 ) : Query<AppUsersQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT

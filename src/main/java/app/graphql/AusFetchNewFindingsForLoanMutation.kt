@@ -53,7 +53,7 @@ data class AusFetchNewFindingsForLoanMutation(
    */
   data class FetchNewFindings(
     val ausFindings: AusFindings?,
-    val errors: List<Error?>?,
+    val errors: List<Error>?,
   )
 
   /**

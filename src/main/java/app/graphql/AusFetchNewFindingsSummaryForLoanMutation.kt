@@ -34,7 +34,7 @@ data class AusFetchNewFindingsSummaryForLoanMutation(
   override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   data class Data(
-    val fetch_new_findings: FetchNewFindings?
+    val fetchNewFindings: FetchNewFindings?
   ) : Mutation.Data
 
   /**

@@ -43,7 +43,7 @@ data class AusSummaryFindingsForLoanQuery(val loanGuid:String,val ausType:Automa
     val loan: Loan?,
   ): Query.Data
 
-  data class Loan(val can_request_du_findings:Boolean, val new_du_findings_available:Boolean,val most_recent_aus_findings:MostRecentAusFindings?)
+  data class Loan(val canRequestDuFindings:Boolean, val newDuFindingsAvailable:Boolean,val mostRecentAusFindings:MostRecentAusFindings?)
 
   /**
    * __typename is requested alongside the fragment spread, and the fragment fields are held in

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 data class CanCreatePartnerQuery(
   val email: String,
-  val servicerID: String,
+  val servicerId: String,
 ) : Query<CanCreatePartnerQuery.Data> {
   
   override fun id(): String = OPERATION_ID

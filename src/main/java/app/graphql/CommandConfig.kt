@@ -3,4 +3,4 @@ package app.graphql
 /**
  * commandKeys is a vararg, so it arrives as an array, which is empty when only baseUrl is given.
  */
-internal class CommandConfig(val baseUrl: String, vararg val commandKeys: String)
+class CommandConfig(val baseUrl: String, vararg val commandKeys: String)

@@ -58,7 +58,7 @@ data class CreateBorrowerTaskMutation(
   data class CreateBorrowerTaskData(
     val createLoanDocFolder: CreateLoanDocFolder?,
   ) : Mutation.Data {
-    override fun toString(): String = "Data(create_loan_doc_folder=$create_loan_doc_folder)"
+    override fun toString(): String = "Data(create_loan_doc_folder=$createLoanDocFolder)"
   }
 
   data class CreateLoanDocFolder(

@@ -19,7 +19,7 @@ class CreateBorrowerTaskWithDescriptionMutation(
   val taskName: String,
   val appUserGuid: Optional<String>,
   val loanAppGuid: Optional<String>,
-  val borrowerID: Optional<String>,
+  val borrowerId: Optional<String>,
   val taskDescription: Optional<String>
 ) : Mutation<CreateBorrowerTaskWithDescriptionMutation.Data> {
 
@@ -39,7 +39,7 @@ class CreateBorrowerTaskWithDescriptionMutation(
     if (taskName != other.taskName) return false
     if (appUserGuid != other.appUserGuid) return false
     if (loanAppGuid != other.loanAppGuid) return false
-    if (borrowerID != other.borrowerID) return false
+    if (borrowerId != other.borrowerId) return false
     if (taskDescription != other.taskDescription) return false
 
     return true
@@ -55,7 +55,7 @@ class CreateBorrowerTaskWithDescriptionMutation(
     result = result * 31 + taskName.hashCode()
     result = result * 31 + appUserGuid.hashCode()
     result = result * 31 + loanAppGuid.hashCode()
-    result = result * 31 + borrowerID.hashCode()
+    result = result * 31 + borrowerId.hashCode()
     result = result * 31 + taskDescription.hashCode()
     return result
   }
@@ -67,7 +67,7 @@ class CreateBorrowerTaskWithDescriptionMutation(
   override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   override fun toString(): String =
-      "CreateBorrowerTaskWithDescriptionMutation(loanGuid=$loanGuid, taskName=$taskName, appUserGuid=$appUserGuid, loanAppGuid=$loanAppGuid, borrowerID=$borrowerID, taskDescription=$taskDescription)"
+      "CreateBorrowerTaskWithDescriptionMutation(loanGuid=$loanGuid, taskName=$taskName, appUserGuid=$appUserGuid, loanAppGuid=$loanAppGuid, borrowerID=$borrowerId, taskDescription=$taskDescription)"
 
   /**
    * The folder guid is two nullable levels deep: createLoanDocFolder, then loanDocFolder. guid

@@ -15,7 +15,7 @@ import java.util.Date
  * The document declares the variable as $channel_guid but passes it as the channelGuid argument.
  * Both spellings must match the server schema.
  */
-data class CreateOrUpdateChannelReadMutation(val channel_guid: kotlin.String) : Mutation<CreateOrUpdateChannelReadMutation.Data> {
+data class CreateOrUpdateChannelReadMutation(val channelGuid: kotlin.String) : Mutation<CreateOrUpdateChannelReadMutation.Data> {
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ChannelGuidInputAdapter.toJson(writer, customScalarAdapters, this)

@@ -93,7 +93,7 @@ class CreateProspectMutation(
    */
   class CreateProspectResult(
     val prospect: CreateProspectProspect?,
-    val errors: List<String?>?
+    val errors: List<String>?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -47,7 +47,7 @@ data class CreateUserLoanAppMutation(
   )
 
   data class Data(
-    val create_user_loan_app: Create_user_loan_app?,
+    val createUserLoanApp: Create_user_loan_app?,
   ) : Mutation.Data
 
   companion object {

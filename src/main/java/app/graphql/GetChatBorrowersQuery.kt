@@ -93,11 +93,11 @@ data class GetChatBorrowersQuery(
 
 
     data class Loan(
-        val loan_number: String?,
+        val loanNumber: String?,
         val borrower: Borrower?,
-        val co_borrower: Co_borrower?,
-        val team_members: List<Team_member?>?,
-        val servicer_profile: ServicerProfile?,
+        val coBorrower: CoBorrower?,
+        val teamMembers: List<TeamMember>?,
+        val servicerProfile: ServicerProfile?,
         val partner: Partner?
     )
 
@@ -113,8 +113,8 @@ data class GetChatBorrowersQuery(
     )
 
 
-    data class Co_borrower(
-        val app_user: App_user2?
+    data class CoBorrower(
+        val appUser: App_user2?
     )
 
 
@@ -124,7 +124,7 @@ data class GetChatBorrowersQuery(
     )
 
 
-    data class Team_member(
+    data class TeamMember(
         val __typename: String,
         val chatLoanTeamMemberFragment: ChatLoanTeamMemberFragment
     )

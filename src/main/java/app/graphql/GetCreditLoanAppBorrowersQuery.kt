@@ -45,7 +45,7 @@ data class GetCreditLoanAppBorrowersQuery(
 
   data class Borrower(
     val typename: String,
-    val borrowerFragment: loan.graphql.BorrowerFragment2,
+    val creditLoanAppBorrowerFragment: loan.graphql.BorrowerFragment2,
   )
 
   data class CoBorrower(

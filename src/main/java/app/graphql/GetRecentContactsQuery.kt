@@ -19,7 +19,7 @@ data class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Variables come from this instance, so their names must stay in step with $ownerGuid,
         // $ownerType and $contactType in DOCUMENT.
-        ContactInputAdapter.write(writer, customScalarAdapters, this)
+        ContactInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = RecentContactsAdapter.obj()

@@ -116,7 +116,7 @@ class GetVOIELoanAppDetailsQuery(
    */
   data class Borrower(
     val typename: String,
-    val loanAppBorrowerFragment: loan.graphql.VOIELoanAppBorrowerFragment,
+    val vOIELoanAppBorrowerFragment: loan.graphql.VOIELoanAppBorrowerFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.LoanGuidVariablesAdapter
-import adapter.VoieLoanDetailsDataAdapter
+import app.graphql.adapter.VoieLoanDetailsDataAdapter
 import loan.graphql.VOIELoanBorrowerFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -62,14 +62,14 @@ class GetVoieLoanDetailsQuery(
    * into both.
    */
   data class Borrower(val __typename: String, val vOIELoanBorrowerFragment: VOIELoanBorrowerFragment) {
-    override fun toString(): String = "Borrower(__typename=$__typename, vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"
+    override fun toString(): String = "Borrower(__typename=$__typename, vOIELoanBorrowerFragment=$coBorrowerFragment)"
   }
 
   data class CoBorrower(
     val typename: String,
     val coBorrowerFragment: VOIELoanBorrowerFragment,
   ) {
-    override fun toString(): String = "Co_borrower(__typename=$typename, vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"
+    override fun toString(): String = "Co_borrower(__typename=$typename, vOIELoanBorrowerFragment=$coBorrowerFragment)"
   }
 
   companion object {

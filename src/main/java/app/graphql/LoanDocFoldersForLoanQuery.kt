@@ -87,7 +87,7 @@ data class LoanDocFoldersForLoanQuery(
    * Both the folder list and each entry in it may be null.
    */
   data class Loan(
-    val loanDocFolders: List<app.graphql.LoanDocFolder?>?,
+    val loanDocFolders: List<LoanDocFolder?>?,
   )
 
   /**

@@ -68,7 +68,7 @@ class MimeroNetPayQuery(
   ) : Query.Data
 
   data class LbaWareNetPay(
-    val payrollDetails: List<PayrollDetail?>?,
+    val payrollDetails: List<PayrollDetail>?,
     val payrollSummary: PayrollSummary?,
   )
 

@@ -93,7 +93,7 @@ class OrderAusMutation(
 
     data class OrderAus(
             val findingRecord: FindingRecord?,
-            val errors: List<String?>?
+            val errors: List<String>?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

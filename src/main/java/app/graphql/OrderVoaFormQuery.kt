@@ -109,7 +109,7 @@ data class OrderVoaFormQuery(
       "query orderVoaForm(\$guid: ID!, \$owner_type: VerificationOrderOwnerType!) { voa_order_form(guid: \$guid, owner_type: \$owner_type) { name structure { fields instructions } values { email first_name last_name ssn dob street1 street2 city state zip phone } fields { __typename title key description required type ... on CustomFormSSNField { min max } ... on CustomFormDateField { max min } ... on CustomFormStateField { allowAllStates } } } }"
   }
   data class Field2(
-    val __typename: String?,
+    val __typename: String,
     val title: String?,
     val key: String,
     val description: String?,

@@ -21,7 +21,7 @@ data class PartnersQuery(
     val servicerGuid: Optional<String> = Optional.Absent,
     val search: Optional<String> = Optional.Absent,
     val order: Optional<String> = Optional.Absent,
-    val getCobrandOnly: Optional<Boolean> = Optional.Absent
+    val cobrandOnly: Optional<Boolean> = Optional.Absent
 ) : Query<PartnersQuery.Data> {
 
     companion object {

@@ -14,8 +14,8 @@ import com.apollographql.apollo3.api.obj
  * list still satisfies that type.
  */
 data class RefineVOAReportMutation(
-  val order_guid: String,
-  val selected_accounts: List<String>,
+  val orderGuid: String,
+  val selectedAccounts: List<String>,
 ) : Mutation<RefineVOAReportMutation.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -34,8 +34,8 @@ data class RefineVOAReportMutation(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     return other is RefineVOAReportMutation
-        && order_guid == other.order_guid
-        && selected_accounts == other.selected_accounts
+        && orderGuid == other.orderGuid
+        && selectedAccounts == other.selectedAccounts
   }
 
   /**
@@ -43,8 +43,8 @@ data class RefineVOAReportMutation(
    * + 5 = 67. Int overflow wraps silently.
    */
   override fun hashCode(): Int {
-    var result = order_guid.hashCode()
-    result = 31 * result + selected_accounts.hashCode()
+    var result = orderGuid.hashCode()
+    result = 31 * result + selectedAccounts.hashCode()
     return result
   }
 

@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.obj
  * [ID!] argument permits, rather than always sending a list or null.
  */
 data class RefreshVoaMutation(
-    val order_guid: String,
-    val selected_accounts: Optional<List<String>>,
+    val orderGuid: String,
+    val selectedAccounts: Optional<List<String>>,
 ) : Mutation<RefreshVoaMutation.Data> {
     override fun name(): String = "refreshVoa"
 

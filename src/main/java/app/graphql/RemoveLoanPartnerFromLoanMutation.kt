@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  * LoanPartnerUpdateType!, a required variable.
  */
 data class RemoveLoanPartnerFromLoanMutation(
-  val loan_partner: LoanPartnerUpdateType
+  val loanPartner: LoanPartnerUpdateType
 ) : Mutation<RemoveLoanPartnerFromLoanMutation.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class RequestCreditAuthMutation(
     val loanGuid: Optional<String?>,
     val loanAppGuid: Optional<String?>,
-    val creditBorrowerType: List<CreditBorrowerType>,
+    val creditBorrowerTypes: List<CreditBorrowerType>,
     val description: String
 ) : Mutation<RequestCreditAuthMutation.Data> {
     // Writes the operation variables

@@ -104,10 +104,10 @@ class SettingsQuery : Query<SettingsQuery.Data> {
     )
 
     data class AusSetting(
-      val ausEnabled: Boolean,
-      val lpaEnabled: Boolean,
-      val duEnabled: Boolean,
-      val viewDuFindingsEnabled: Boolean,
+      val isAusEnabled: Boolean,
+      val isLpaEnabled: Boolean,
+      val isDuEnabled: Boolean,
+      val isViewDuFindingsEnabled: Boolean,
     )
 
     /**

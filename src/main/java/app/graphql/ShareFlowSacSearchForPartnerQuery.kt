@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Looks up a partner's activation_code_id by partner id. The $id variable is declared ID!, so id
  * is a plain String here rather than Optional.
  */
-class ShareFlowSacSearchForPartnerQuery(val id: String) : Query<ShareFlowSacSearchForPartnerQuery.Data> {
+class ShareFlowSacSearchForPartnerQuery(val queryId: String) : Query<ShareFlowSacSearchForPartnerQuery.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     IdInputAdapter2.toJson(writer, customScalarAdapters, this)
@@ -31,12 +31,12 @@ class ShareFlowSacSearchForPartnerQuery(val id: String) : Query<ShareFlowSacSear
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ShareFlowSacSearchForPartnerQuery) return false
-    if (id != other.id) return false
+    if (queryId != other.queryId) return false
 
     return true
   }
 
-  override fun hashCode(): Int = id.hashCode()
+  override fun hashCode(): Int = queryId.hashCode()
 
   /**
    * Kept paired with Document; editing the query text without changing this value leaves the two
@@ -48,7 +48,7 @@ class ShareFlowSacSearchForPartnerQuery(val id: String) : Query<ShareFlowSacSear
 
   override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Query")
 
-  override fun toString(): String = "ShareFlowSacSearchForPartnerQuery(id=${ id })"
+  override fun toString(): String = "ShareFlowSacSearchForPartnerQuery(id=${ queryId })"
 
   data class Data(
     val partner: Partner?

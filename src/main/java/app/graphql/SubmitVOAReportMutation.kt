@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * order_guid fills the non-null ID! variable, so it is sent on every call.
  */
-data class SubmitVoaReportMutation(val order_guid: String) : Mutation<SubmitVoaReportMutation.Data> {
+data class SubmitVoaReportMutation(val orderGuid: String) : Mutation<SubmitVoaReportMutation.Data> {
     override fun id(): String = "0d2522486715ddc4f51cb7c9d04c085961ae3b96a241d07b364d92b6fcea0e66"
 
     /**

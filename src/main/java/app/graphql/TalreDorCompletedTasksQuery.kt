@@ -53,7 +53,7 @@ data class TalreDorCompletedTasksQuery(
    * Elements may be null, so check each one before reading it.
    */
   public data class Data(
-    public val dashboardTasklist: List<DashboardTasklist?>,
+    public val dashboardTasklist: List<DashboardTasklist>,
   ) : Query.Data
 
   /**

@@ -94,7 +94,7 @@ class TalreDorLoanProgressQuery(
    */
   class TalreDorProgress(
     val __typename: String,
-    val dashboardItemsFragment: loan.graphql.TalreDorItemsFragment,
+    val talreDorItemsFragment: loan.graphql.TalreDorItemsFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -49,7 +49,7 @@ data class TalreDorQuickLinksQuery(
    * need handling before rendering.
    */
   data class Data(
-    val dashboardQuickLinks: List<DashboardQuickLink?>
+    val dashboardQuickLinks: List<DashboardQuickLink>
   ) : Query.Data
 
   /**

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class UpdateLoanPartnerMutation(
-    val loan_partner: app.hermes.LoanPartnerUpdateType,
+    val loanPartner: app.hermes.LoanPartnerUpdateType,
 ) : Mutation<UpdateLoanPartnerMutation.Data> {
     override fun name(): String = "updateLoanPartner"
 

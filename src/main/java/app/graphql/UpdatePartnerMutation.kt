@@ -17,11 +17,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * matching the optional String variables that DOCUMENT declares.
  */
 class UpdatePartnerMutation(
-  val partner_id: String,
+  val partnerId: String,
   val name: Optional<String?> = Optional.Absent,
-  val last_name: Optional<String?> = Optional.Absent,
+  val lastName: Optional<String?> = Optional.Absent,
   val phone: Optional<String?> = Optional.Absent,
-  val office_phone: Optional<String?> = Optional.Absent,
+  val officePhone: Optional<String?> = Optional.Absent,
   val email: Optional<String?> = Optional.Absent,
   val website: Optional<String?> = Optional.Absent,
   val license: Optional<String?> = Optional.Absent,
@@ -31,7 +31,7 @@ class UpdatePartnerMutation(
   val state: Optional<String?> = Optional.Absent,
   val zip: Optional<String?> = Optional.Absent,
   val bio: Optional<String?> = Optional.Absent,
-  val company_name: Optional<String?> = Optional.Absent,
+  val companyName: Optional<String?> = Optional.Absent,
   val title: Optional<String?> = Optional.Absent
 ) : Mutation<UpdatePartnerMutation.Data> {
   override fun id(): String = ID
@@ -56,7 +56,7 @@ class UpdatePartnerMutation(
   override fun rootField(): com.apollographql.apollo3.api.CompiledField = operationRootField("Mutation")
 
   override fun toString(): String =
-      "UpdatePartnerMutation(partner_id=$partner_id, name=$name, last_name=$last_name, phone=$phone, office_phone=$office_phone, email=$email, website=$website, license=$license, street1=$street1, street2=$street2, city=$city, state=$state, zip=$zip, bio=$bio, company_name=$company_name, title=$title)"
+      "UpdatePartnerMutation(partner_id=$partnerId, name=$name, last_name=$lastName, phone=$phone, office_phone=$officePhone, email=$email, website=$website, license=$license, street1=$street1, street2=$street2, city=$city, state=$state, zip=$zip, bio=$bio, company_name=$companyName, title=$title)"
 
   /**
    * All sixteen fields are compared. equals, hashCode and toString list them in the same order, so
@@ -65,11 +65,11 @@ class UpdatePartnerMutation(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is UpdatePartnerMutation) return false
-    if (partner_id != other.partner_id) return false
+    if (partnerId != other.partnerId) return false
     if (name != other.name) return false
-    if (last_name != other.last_name) return false
+    if (lastName != other.lastName) return false
     if (phone != other.phone) return false
-    if (office_phone != other.office_phone) return false
+    if (officePhone != other.officePhone) return false
     if (email != other.email) return false
     if (website != other.website) return false
     if (license != other.license) return false
@@ -79,7 +79,7 @@ class UpdatePartnerMutation(
     if (state != other.state) return false
     if (zip != other.zip) return false
     if (bio != other.bio) return false
-    if (company_name != other.company_name) return false
+    if (companyName != other.companyName) return false
     if (title != other.title) return false
     return true
   }
@@ -89,11 +89,11 @@ class UpdatePartnerMutation(
    * at each step.
    */
   override fun hashCode(): Int {
-    var result = partner_id.hashCode()
+    var result = partnerId.hashCode()
     result = 31 * result + name.hashCode()
-    result = 31 * result + last_name.hashCode()
+    result = 31 * result + lastName.hashCode()
     result = 31 * result + phone.hashCode()
-    result = 31 * result + office_phone.hashCode()
+    result = 31 * result + officePhone.hashCode()
     result = 31 * result + email.hashCode()
     result = 31 * result + website.hashCode()
     result = 31 * result + license.hashCode()
@@ -103,7 +103,7 @@ class UpdatePartnerMutation(
     result = 31 * result + state.hashCode()
     result = 31 * result + zip.hashCode()
     result = 31 * result + bio.hashCode()
-    result = 31 * result + company_name.hashCode()
+    result = 31 * result + companyName.hashCode()
     result = 31 * result + title.hashCode()
     return result
   }
@@ -157,21 +157,21 @@ class UpdatePartnerMutation(
    */
   class Partner(
     val typename: String,
-    val partnerFragment: PartnerFragment,
+    val userProfileFragment: PartnerFragment,
   ) {
-    override fun toString(): String = "Partner(__typename=$typename, partnerFragment=$partnerFragment)"
+    override fun toString(): String = "Partner(__typename=$typename, partnerFragment=$userProfileFragment)"
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Partner) return false
       if (typename != other.typename) return false
-      if (partnerFragment != other.partnerFragment) return false
+      if (userProfileFragment != other.userProfileFragment) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = typename.hashCode()
-      result = 31 * result + partnerFragment.hashCode()
+      result = 31 * result + userProfileFragment.hashCode()
       return result
     }
   }

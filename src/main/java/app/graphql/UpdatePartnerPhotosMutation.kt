@@ -15,7 +15,7 @@ import loan.graphql.PartnerFragment
  * it is sent, and one can be updated without the other.
  */
 data class UpdatePartnerPhotosMutation(
-  val partner_id: String,
+  val partnerId: String,
   val profile: Optional<String>,
   val header: Optional<String>
 ) : Mutation<UpdatePartnerPhotosMutation.Data> {

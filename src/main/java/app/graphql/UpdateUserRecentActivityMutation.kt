@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 data class UpdateUserRecentActivityMutation(
     val guid: String,
-    val contact_type: String,
+    val contactType: String,
     val timestamp: Optional<Date?> = Optional.Absent
 ) :
     Mutation<UpdateUserRecentActivityMutation.Data> {

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * default.
  */
 data class UpgradeVoaMutation(
-	val order_guid: String
+	val orderGuid: String
 ) : Mutation<UpgradeVoaMutation.Data> {
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
 		OrderGuidAdapter.toJson(writer, customScalarAdapters, this)

@@ -42,7 +42,7 @@ data class ValvoRioQuery(
   public override fun adapter(): Adapter<Data> = ValvoRioAdapter.obj()
 
   public data class Data(
-    public val valvoRio: List<ValvoRio?>,
+    public val valvoRio: List<ValvoRio>,
   ) : Query.Data
 
   /**

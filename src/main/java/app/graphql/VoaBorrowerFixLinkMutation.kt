@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * order_guid is required (ID! in DOCUMENT), while message may be absent or null.
  */
 data class VoaBorrowerFixLinkMutation(
-    val order_guid: String,
+    val orderGuid: String,
     val message: Optional<String?>
 ) : Mutation<VoaBorrowerFixLinkMutation.Data> {
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import app.drawing.recordException
 import com.ralmetia.loans.client.AppResources.R
-import fn.Logger
+import logging.Logger
 
 class AndroidAppInfo(private val app: Application) : AppInfo() {
     /**
@@ -28,7 +28,7 @@ class AndroidAppInfo(private val app: Application) : AppInfo() {
         get() = app.getString(R.string.app_id)
 
     /**
-     * With both primaryId and fallbackId blank here, resolveId() returns "" and hasId() is false.
+     * With both primaryId and fallbackId blank here, groupId is "" and isGroupMode is false.
      */
     override val fallbackId = ""
     override val appName: String
@@ -49,7 +49,7 @@ class AndroidAppInfo(private val app: Application) : AppInfo() {
     override val versionName: String
         get() = try {
             val pInfo = app.packageManager.getPackageInfo(app.packageName, 0)
-            val name = pInfo.versionName
+            val name = pInfo.versionName!!
             // A null versionName fails the non-null parameter check of isSemanticVersion, so it
             // lands in the catch.
             if (!isSemanticVersion(name)) "99.9.9" else name

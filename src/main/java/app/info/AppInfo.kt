@@ -4,7 +4,7 @@ abstract class AppInfo {
 
     val fileProviderAuthority: String
         get() = "example.loans.client.file_provider.s__43354"
-    fun resolveId(): String {
+    val groupId: String get() {
         // primaryId wins unless blank. The result can still be blank when fallbackId is blank too.
         return if (primaryId.isNotBlank()) primaryId else fallbackId
     }
@@ -21,10 +21,10 @@ abstract class AppInfo {
     abstract val passcodeLength: Int
 
     /**
-     * True when either primaryId or fallbackId is non-blank, because resolveId() only ever returns
+     * True when either primaryId or fallbackId is non-blank, because groupId only ever returns
      * one of them.
      */
-    fun hasId() = primaryId.isNotBlank() || resolveId().isNotBlank()
+    val isGroupMode get() = primaryId.isNotBlank() || groupId.isNotBlank()
     fun hasClientId(): Boolean {
         return clientId.isNotEmpty()
     }

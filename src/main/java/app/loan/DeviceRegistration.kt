@@ -7,6 +7,6 @@ class DeviceRegistration(val deviceId: String, val token: String) {
         /**
          * Encodes a registration as a map with keys device_id and token.
          */
-        val ENCODER = jsonMapRequestConverter { obj -> mapOf("device_id" to obj.deviceId, "token" to obj.token) }
+        val ENCODER = jsonMapRequestConverter { obj: DeviceRegistration -> mapOf("device_id" to obj.deviceId, "token" to obj.token) }
     }
 }

@@ -25,11 +25,11 @@ class LoanAppsResponse(
 
     companion object {
         /**
-         * Reads the "loan_apps" array and parses each element with LoanApp.jsonParser.
+         * Reads the "loan_apps" array and parses each element with LoanApp.parser.
          */
         val responseConverter: Converter<ResponseBody, LoanAppsResponse> = responseParser {
             LoanAppsResponse(
-                loanApps = JsonUtils.getObjectList(it, "loan_apps", LoanApp.jsonParser)
+                loanApps = JsonUtils.getObjectList(it, "loan_apps", LoanApp.parser)
             )
         }
     }

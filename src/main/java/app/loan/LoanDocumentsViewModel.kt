@@ -24,7 +24,7 @@ import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import logging.Logger
-import text.StringUtils
+import app.drawing.StringUtils
 
 /**
  * Shows the loan's document requests, or the servicer's assignments, and exposes the loading flag,

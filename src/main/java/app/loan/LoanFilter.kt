@@ -26,11 +26,11 @@ sealed class LoanFilter {
         companion object {
             val parser: (JSONObject) -> MilestoneLoanFilter = {
                 MilestoneLoanFilter(
-                        keyValue = getString(it, "key_value"),
-                        filterType = getString(it, "filter_type"),
-                        milestones = getStringList(it, "milestones"),
-                        milestonesSelected = getMap(it, "milestones_selected") { key, obj ->
-                            getBoolean(obj, key, false)
+                        keyValue = it.getString("key_value"),
+                        filterType = it.getString("filter_type"),
+                        milestones = it.getStringList("milestones"),
+                        milestonesSelected = it.getMap("milestones_selected") { key, obj ->
+                            obj.getBoolean(key, false)
                         }
                 )
             }
@@ -66,11 +66,11 @@ sealed class LoanFilter {
         companion object {
             val parser: (JSONObject) -> FolderLoanFilter = {
                 FolderLoanFilter(
-                        keyValue = getString(it, "key_value"),
-                        filterType = getString(it, "filter_type"),
-                        folders = getStringList(it, "loan_folders"),
-                        foldersSelected = getMap(it,"loan_folders_selected") { key, obj ->
-                            getBoolean(obj, key, false)
+                        keyValue = it.getString("key_value"),
+                        filterType = it.getString("filter_type"),
+                        folders = it.getStringList("loan_folders"),
+                        foldersSelected = it.getMap("loan_folders_selected") { key, obj ->
+                            obj.getBoolean(key, false)
                         }
                 )
             }
@@ -107,12 +107,12 @@ sealed class LoanFilter {
 
         companion object {
             val parser = fun(jsonObject: JSONObject) = BoolLoanFilter(
-                    keyValue      = getString(jsonObject, "key_value"),
-                    filterType    = getString(jsonObject, "filter_type"),
-                    trueLabel     = getString(jsonObject, "true_label"),
-                    falseLabel    = getString(jsonObject, "false_label"),
-                    trueChecked   = getBoolean(jsonObject, "true_checked", false),
-                    falseChecked  = getBoolean(jsonObject, "false_checked", false)
+                    keyValue      = jsonObject.getString("key_value"),
+                    filterType    = jsonObject.getString("filter_type"),
+                    trueLabel     = jsonObject.getString("true_label"),
+                    falseLabel    = jsonObject.getString("false_label"),
+                    trueChecked   = jsonObject.getBoolean("true_checked", false),
+                    falseChecked  = jsonObject.getBoolean("false_checked", false)
             )
             val responseParser = responseParser(parser)
         }
@@ -153,10 +153,10 @@ sealed class LoanFilter {
 
         companion object {
             val parser = fun(jsonObject: JSONObject) = SortingFilter(
-                    keyValue      = getString(jsonObject, "key_value"),
-                    filterType    = getString(jsonObject, "filter_type"),
-                    labelName     = getString(jsonObject, "label_name"),
-                    sortType      = getString(jsonObject, "sort_type")
+                    keyValue      = jsonObject.getString("key_value"),
+                    filterType    = jsonObject.getString("filter_type"),
+                    labelName     = jsonObject.getString("label_name"),
+                    sortType      = jsonObject.getString("sort_type")
             )
             val responseParser = responseParser(parser)
         }
@@ -185,7 +185,7 @@ sealed class LoanFilter {
          * keeps the raw filter_type string, so toMap writes that string back unchanged.
          */
         val parser: (JSONObject) -> LoanFilter = {
-            when (getString(it, "filter_type")) {
+            when (it.getString("filter_type")) {
                 "Bool" -> BoolLoanFilter.parser(it)
                 "Milestone" -> MilestoneLoanFilter.parser(it)
                 "Loan Folder" -> FolderLoanFilter.parser(it)

@@ -8,8 +8,8 @@ import app.loan.LoanRecord.BottomSheetLoan
 import mortgage.quote.RateInfo
 import unnamed.toLoanAppAccess
 import utils.DateUtils
-import utils.isTrue
-import utils.isTruthy
+import app.drawing.isTrue
+import app.drawing.isTruthy
 
 /**
  * Turns one bottom-sheet query result into a BottomSheetLoan, together with the credit state and

@@ -1,21 +1,20 @@
 package app.loan
 
 import app.customform.AllowableCustomFormRequest
-import loan.graphql.AppUserQuery
+import app.graphql.AppUserQuery
 import app.loan.LoanRecord.LocalLoan
 import org.json.JSONObject
 import mortgage.quote.RateInfo
 import unnamed.toLoanAppAccess
 import utils.DateUtils
-import utils.getBoolean
-import utils.getInt
-import utils.getObject
-import utils.getObjectList
-import utils.getObjectListOrNull
-import utils.getString
-import utils.getStringOrDefault
-import utils.getStringOrNull
-import utils.isTruthy
+import app.drawing.getBoolean
+import app.drawing.getInt
+import app.drawing.getObject
+import app.drawing.getObjectList
+import app.drawing.getObjectListOrNull
+import app.drawing.getString
+import app.drawing.getStringOrNull
+import app.drawing.isTruthy
 
 /**
  * Builds a LocalLoan from a snake_case JSON object. Absent booleans fall back to false, except
@@ -31,60 +30,60 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
     override fun invoke(it: JSONObject): LocalLoan = LocalLoan(
         loanGuid = it.optLoanRef(LoanType.LOAN, "loan_guid"),
         loanAppGuid = it.optLoanRefOrEmpty(LoanType.LOAN_APP, "loan_app_guid"),
-        updatedAtTs = getString(it, "updated_at"),
-        createdAtTs = getStringOrNull(it, "created_at"),
-        loanNumber = getString(it, "loan_number"),
-        loanProgram = getString(it, "loan_program"),
-        loanPurpose = getString(it, "loan_purpose"),
-        loanAmount = getStringOrNull(it, "loan_amount"),
-        active = getBoolean(it, "active", false),
-        loanTerm = getString(it, "loan_term"),
-        loanType = getString(it, "loan_type"),
-        amortizationType = getString(it, "amortization_type"),
-        allowCreditOrder = getBoolean(it, "allow_credit_order", false),
-        hasCreditReports = getBoolean(it, "has_credit_reports", false),
-        hasMivoVio = getBoolean(it, "has_loan_docs", false),
-        allowLoanAppAccess = getBoolean(it, "allow_loan_app_access", false),
-        hasAppraisal = getBoolean(it, "has_appraisal", false),
-        hasCompletedAppraisal = getBoolean(it, "has_completed_appraisal", false),
-        partnerCanViewDocStatusSection = getBoolean(it, "partner_can_view_doc_status_section", false),
-        partnerCanViewMilestones = getBoolean(it, "partner_can_view_milestones", false),
-        dynamicLettersEnabled = getBoolean(it, "dynamic_letters_enabled", false),
-        partnerTaskCount = getObject(it, "partner_task_count", PartnerTaskCount.jsonParser()),
-        prequalLetterSent = getBoolean(it, "prequal_letter_sent", false),
-        preApprovalLetterSent = getBoolean(it, "pre_approval_letter_sent", false),
-        allowPreApproval = getBoolean(it, "allow_pre_approval", false),
-        allowVoaOrder = getBoolean(it, "allow_voa_order", true),
-        allowPrequal = getBoolean(it, "allow_prequal", false),
-        allowObSearch = getBoolean(it, "allow_ob_search", false),
-        milestones = getObjectListOrNull(it, "loan_milestones", LoanMilestone.jsonParser()),
-        loanFolder = getString(it, "loan_folder"),
+        updatedAtTs = it.getString("updated_at"),
+        createdAtTs = it.getStringOrNull("created_at"),
+        loanNumber = it.getString("loan_number"),
+        loanProgram = it.getString("loan_program"),
+        loanPurpose = it.getString("loan_purpose"),
+        loanAmount = it.getStringOrNull("loan_amount"),
+        active = it.getBoolean("active", false),
+        loanTerm = it.getString("loan_term"),
+        loanType = it.getString("loan_type"),
+        amortizationType = it.getString("amortization_type"),
+        allowCreditOrder = it.getBoolean("allow_credit_order", false),
+        hasCreditReports = it.getBoolean("has_credit_reports", false),
+        hasMivoVio = it.getBoolean("has_loan_docs", false),
+        allowLoanAppAccess = it.getBoolean("allow_loan_app_access", false),
+        hasAppraisal = it.getBoolean("has_appraisal", false),
+        hasCompletedAppraisal = it.getBoolean("has_completed_appraisal", false),
+        partnerCanViewDocStatusSection = it.getBoolean("partner_can_view_doc_status_section", false),
+        partnerCanViewMilestones = it.getBoolean("partner_can_view_milestones", false),
+        dynamicLettersEnabled = it.getBoolean("dynamic_letters_enabled", false),
+        partnerTaskCount = it.getObject("partner_task_count", PartnerTaskCount.jsonParser()),
+        prequalLetterSent = it.getBoolean("prequal_letter_sent", false),
+        preApprovalLetterSent = it.getBoolean("pre_approval_letter_sent", false),
+        allowPreApproval = it.getBoolean("allow_pre_approval", false),
+        allowVoaOrder = it.getBoolean("allow_voa_order", true),
+        allowPrequal = it.getBoolean("allow_prequal", false),
+        allowObSearch = it.getBoolean("allow_ob_search", false),
+        milestones = it.getObjectListOrNull("loan_milestones", LoanMilestone.jsonParser()),
+        loanFolder = it.getString("loan_folder"),
         loanProperty = getObject(
             it,
             "loan_property",
             PropertyAddress.jsonParser()
         ),
-        mivoVio = getObjectList(it, "loan_docs", LoanDoc.CREATOR.jsonParser()),
-        appraisals = getObjectList(it, "appraisals", Appraisal.jsonParser()),
-        rateLockEnabled = getBoolean(it, "rate_lock_enabled", false),
-        rateLocked = getBoolean(it, "rate_locked", false),
-        rateLockColor = getStringOrDefault(it, "rate_lock_color", ""),
-        rateExpirationTime = getStringOrDefault(it, "rate_expiration_time", ""),
-        obRateInfo = getObject(it, "ob_rate_info", RateInfo.CREATOR.jsonParser()),
-        canViewDuFindings = getBoolean(it, "can_view_du_findings", false),
-        canRequestDuFindings = getBoolean(it, "can_request_du_findings", false),
-        hasCustomFormRequests = getBoolean(it, "has_custom_form_requests", false),
-        hasDisclosures = getBoolean(it, "has_disclosures", false),
-        disclosureAlertCount = getInt(it, "disclosure_alert_count", 0),
-        buyerAgent = getObject(it, "buyer_agent", LoanFragment.jsonParser()),
-        sellerAgent = getObject(it, "seller_agent", LoanFragment.jsonParser()),
+        mivoVio = it.getObjectList("loan_docs", LoanDoc.CREATOR.jsonParser()),
+        appraisals = it.getObjectList("appraisals", Appraisal.jsonParser()),
+        rateLockEnabled = it.getBoolean("rate_lock_enabled", false),
+        rateLocked = it.getBoolean("rate_locked", false),
+        rateLockColor = it.getString("rate_lock_color", ""),
+        rateExpirationTime = it.getString("rate_expiration_time", ""),
+        obRateInfo = it.getObject("ob_rate_info", RateInfo.CREATOR.jsonParser()),
+        canViewDuFindings = it.getBoolean("can_view_du_findings", false),
+        canRequestDuFindings = it.getBoolean("can_request_du_findings", false),
+        hasCustomFormRequests = it.getBoolean("has_custom_form_requests", false),
+        hasDisclosures = it.getBoolean("has_disclosures", false),
+        disclosureAlertCount = it.getInt("disclosure_alert_count", 0),
+        buyerAgent = it.getObject("buyer_agent", LoanFragment.jsonParser()),
+        sellerAgent = it.getObject("seller_agent", LoanFragment.jsonParser()),
 
-        allowRequestLoanInfoAccess = getBoolean(it, "allow_request_loan_info_access", false),
-        isLastCompletedMilestoneVisible = getBoolean(it, "is_last_completed_milestone_visible", false),
-        loanDetails = getObjectListOrNull(it, "loan_details", LoanDetail.jsonParser()),
-        hasVoaOrder = getBoolean(it, "has_voa_order", false),
-        pendingVoaOrders = getInt(it, "pending_voa_orders", 0),
-        needingReportApprovalVoaOrders = getInt(it, "needing_report_approval_voa_orders", 0),
+        allowRequestLoanInfoAccess = it.getBoolean("allow_request_loan_info_access", false),
+        isLastCompletedMilestoneVisible = it.getBoolean("is_last_completed_milestone_visible", false),
+        loanDetails = it.getObjectListOrNull("loan_details", LoanDetail.jsonParser()),
+        hasVoaOrder = it.getBoolean("has_voa_order", false),
+        pendingVoaOrders = it.getInt("pending_voa_orders", 0),
+        needingReportApprovalVoaOrders = it.getInt("needing_report_approval_voa_orders", 0),
 
         allowableFormRequests = getObjectList(
             it,
@@ -92,8 +91,8 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
             AllowableCustomFormRequest.CREATOR.jsonParser()
         ),
         borrowerPairs = LoanRecord.parsePairs(it),
-        loanBorrower = getObject(it, "loan_borrower", LoanBorrower.jsonParser()),
-        loanDocFolders = getObjectListOrNull(it, "loan_doc_folders", LoanDocFolder.CREATOR.jsonParser()),
+        loanBorrower = it.getObject("loan_borrower", LoanBorrower.jsonParser()),
+        loanDocFolders = it.getObjectListOrNull("loan_doc_folders", LoanDocFolder.CREATOR.jsonParser()),
     )
 }
 

@@ -89,6 +89,6 @@ data class Account(
      * Parses a response body through json_factory.
      */
     val RESPONSE_PARSER =
-        json_factory.responseParser()
+        responseParser(json_factory)
   }
 }

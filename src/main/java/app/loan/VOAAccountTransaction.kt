@@ -34,6 +34,6 @@ data class AccountTransaction(
     )
     val json_factory = { json: JSONObject ->  jsonFactory (json) }
     val api_factory = { fields: VoaFields.Transaction ->  apiFactory (fields) }
-    val PARSER = json_factory.responseParser()
+    val PARSER = responseParser(json_factory)
   }
 }

@@ -13,6 +13,6 @@ data class VOAOrderResponse(var status: String = "") {
         status = JsonUtils.getString(json,"status")
     )
     val json_factory = { json: JSONObject ->  jsonFactory (json) }
-    val PARSER = json_factory.responseParser()
+    val PARSER = responseParser(json_factory)
   }
 }

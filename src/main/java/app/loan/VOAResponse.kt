@@ -49,7 +49,7 @@ data class VoaResponse(
      */
     private val FROM_JSON: (JSONObject) -> VoaResponse = {
       VoaResponse(
-        accounts = it.getObjectList("report.accounts", Account.jsonFactory),
+        accounts = it.getObjectList("report.accounts", Account.json_factory),
         orderGuid = it.getJsonString("order_guid"),
         appUserGuid = it.getJsonString("appUser.guid"),
         voaType = it.getJsonString("report.voa_type"),

@@ -4,11 +4,11 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import app.api.ApiServices
-import app.core.utils.StringUtils
+import app.drawing.StringUtils
 import app.dialogs.NewLoanAppDialog2
 import app.drawing.openWebView
 import app.drawing.showShortToast
-import app.loading.LoadingDialog
+import dialogs.LoadingDialog
 import app.logging.AnalyticsTracker
 import app.loan.ActionOption
 import app.loan.ListItem

@@ -25,7 +25,7 @@ import app.loans.UncachedLoanIdFilter
 import app.logging.AnalyticsTracker
 import app.prefs.StringPref
 import app.session.PermissionChecker
-import bm.StringUtils
+import app.drawing.StringUtils
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.rx2.Rx2Apollo

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import app.prefs.AppPrefs
 import app.prefs.FileType
-import bm.StringUtils
+import app.drawing.StringUtils
 import com.ralmetia.GlobalApplication
 import contacts.ContactId
 import contacts.MockupViews

@@ -5,7 +5,7 @@ import app.contact.LinksRepository
 import app.contact.ProfileRepository
 import app.di.scanner.RecommendationRepository
 import app.loans.LoanAppsRepository
-import app.log.Logger
+import logging.Logger
 import app.logging.AnalyticsTracker
 import app.nav.SettingsSync
 import app.prefs.AppPrefs

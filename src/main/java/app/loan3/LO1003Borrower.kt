@@ -1,6 +1,6 @@
 package app.loan3
 
-data class LO1003Borrower(
+data class LoBorrower(
     val name: String,
     val type: BorrowerType,
     val email: String? = null,
@@ -9,6 +9,6 @@ data class LO1003Borrower(
 ) {
     companion object {
         @JvmStatic
-        val EMPTY = LO1003Borrower("", BorrowerType.UNKNOWN)
+        val EMPTY = LoBorrower("", BorrowerType.UNKNOWN)
     }
 }

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Two notes are equal only when both text and date match.
  */
-data class LO1003Note(
+data class LoNote(
     val note: String,
     val updatedDate: Date
 )

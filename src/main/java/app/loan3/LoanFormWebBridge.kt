@@ -8,7 +8,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import javax.inject.Inject
 import app.loan.Loan
-import logger.Logger
+import logging.Logger
 import logutils.BaseLogUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -78,7 +78,7 @@ class LoanFormWebBridge(
     private val saved: MutableState<Boolean> = savedState
     val isSaved get() = saved.value
 
-    private val primaryBorrowerState = mutableStateOf(LoBorrower.empty)
+    private val primaryBorrowerState = mutableStateOf(LoBorrower.EMPTY)
     /**
      * This is the same state object as primaryBorrowerState. Storing a parsed borrower there also
      * changes currentBorrower.
@@ -94,7 +94,7 @@ class LoanFormWebBridge(
     val currentBorrower get() = currentBorrowerState.value
     val coBorrower get() = coBorrowerStateHolder.value
 
-    private val selectedBorrowerState = mutableStateOf(LoBorrower.empty)
+    private val selectedBorrowerState = mutableStateOf(LoBorrower.EMPTY)
     private val selectedBorrower = selectedBorrowerState
     val primaryBorrower get() = selectedBorrower.value
 

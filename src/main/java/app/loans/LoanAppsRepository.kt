@@ -46,8 +46,8 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.a_2
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class LoanAppsRepository(
     private val app: GlobalApplication,
@@ -65,8 +65,8 @@ class LoanAppsRepository(
     private val cache: LoanCache,
     private val contactsCache: ContactsRepository
 ) {
-    private val loanAppStream = b_2.create<LoanAppSaveRequest>()
-    private var editableStream: Subject<Pair<Loan, Boolean>> = a_2.create()
+    private val loanAppStream = PublishSubject.create<LoanAppSaveRequest>()
+    private var editableStream: Subject<Pair<Loan, Boolean>> = BehaviorSubject.create()
 
     init {
         // Saves incoming requests and syncs the loan status after each save
@@ -390,7 +390,7 @@ class LoanAppsRepository(
     fun resetEditableStream() {
         // Existing observers keep the old subject, so they must call observeEditable again to see
         // later updates.
-        editableStream = a_2.create()
+        editableStream = BehaviorSubject.create()
     }
 
     companion object

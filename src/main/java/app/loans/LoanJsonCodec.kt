@@ -25,7 +25,7 @@ class LoanJsonCodec {
             return when (type) {
                 LoanType.LOAN -> Loan2.LocalLoan.jsonParser
                 LoanType.REMOTE_LOAN -> Loan2.RemoteLoan.jsonParser
-                LoanType.LOAN_APP -> LoanApp.jsonParser
+                LoanType.LOAN_APP -> LoanApp.parser
             }
         }
 

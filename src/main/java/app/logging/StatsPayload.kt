@@ -1,7 +1,7 @@
 package app.logging
 
 import app.converter.jsonMapRequestConverter
-import network.Converter
+import retrofit2.Converter
 import okhttp3.RequestBody
 
 data class StatsPayload(

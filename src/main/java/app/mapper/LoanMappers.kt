@@ -3,7 +3,7 @@ package app.mapper
 import app.hermes.AusRequestStatus
 import app.hermes.LoanProgramType
 import app.hermes.RiskAssessmentResult
-import aus.AusFinding
+import loan.graphql.AusFinding
 import aus.LoanItem
 import aus.RunState
 import com.ralmetia.loans.client.AppResources.R

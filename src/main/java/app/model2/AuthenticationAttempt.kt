@@ -4,7 +4,7 @@ import app.converter.responseParser
 import app.drawing.getBoolean
 import app.drawing.getMap
 import app.drawing.getObject
-import app.drawing.getStringValue
+import app.drawing.getString as getStringValue
 
 data class AuthenticationAttempt (
     val success: Boolean = false,

@@ -2,7 +2,7 @@ package app.model2
 
 import app.drawing.getBoolean
 import app.drawing.getObjectList
-import app.drawing.getStringValue
+import app.drawing.getString as getStringValue
 import app.loan2.InputValidator
 import org.json.JSONObject
 
@@ -50,14 +50,14 @@ data class AuthenticationField(
         else when {
             type === FieldType.EMAIL -> InputValidator.isValidEmail(value) to "res:validations_email"
             type === FieldType.PHONE -> InputValidator.isValidPhone(value) to "res:validations_phone"
-            // The value must equal the display value of one of the options. With no options it
+            // The value must equal the display label of one of the options. With no options it
             // always fails.
-            type === FieldType.RADIO -> options?.find { it.displayValue == value } != null to "res:validations_radio"
+            type === FieldType.RADIO -> (options?.find { it.label == value } != null) to "res:validations_radio"
             // toBoolean accepts "true" in any case. Every other string leaves a required agreement
             // unaccepted.
             type === FieldType.AGREEMENT -> (!required || value.toBoolean()) to "res:validations_agreement"
             // Values beyond the Int range also fail. For example, "3000000000" gives null.
-            type === FieldType.INTEGER -> value.toIntOrNull() != null to "res:validations_integer"
+            type === FieldType.INTEGER -> (value.toIntOrNull() != null) to "res:validations_integer"
             else -> true to ""
         }
     }

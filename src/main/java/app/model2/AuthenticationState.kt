@@ -5,7 +5,7 @@ import app.drawing.getLong
 import app.drawing.getObject
 import app.drawing.getObjectList
 import app.drawing.getStringList
-import app.drawing.readString
+import app.drawing.getString as readString
 import org.json.JSONObject
 
 /**
@@ -38,7 +38,7 @@ data class AuthenticationState(
                 return AuthenticationState(
                     title = json.readString("title"),
                     error = json.readString("error"),
-                    fields = json.getObjectList("fields", AuthenticationField.parser),
+                    fields = json.getObjectList("fields", AuthenticationField.PARSER),
                     primaryAction = json.getObject("primary_action", SecondaryAction.parser),
                     secondaryAction = json.getObject("secondary_action", SecondaryAction.parser),
                     additionalActions = json.getObjectList("additional_actions", SecondaryAction.parser),

@@ -28,7 +28,7 @@ data class Expert(
                     Regex(" ").split(name, 2).last(),
                     city, zip, state)
                     .filter { !it.isBlank() }
-                    .map(String::toLowerCase)
+                    .map(String::lowercase)
 
     companion object {
 

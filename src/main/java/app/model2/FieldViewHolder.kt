@@ -54,7 +54,7 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
             val optionsLabel: List<String>? = field.options?.map { it.displayLabel }
             // Labels and values come from the same option list, so one spinner position indexes
             // both.
-            val optionsValues: List<String>? = field.options?.map { it.displayValue }
+            val optionsValues: List<String>? = field.options?.map { it.label }
 
             val context = mainView.context
             val adapter = SpinnerAdapter2(context, optionsLabel, null, field.isRequired)

@@ -2,7 +2,7 @@ package app.model2
 
 import app.drawing.getBoolean
 import app.drawing.getObject
-import app.drawing.getStringValue
+import app.drawing.getString as getStringValue
 import org.json.JSONObject
 
 /**
@@ -12,7 +12,7 @@ class SecondaryAction(
     val label: String = "",
     val progressText: String = "",
     val customAction: String = "",
-    val ssoSettings: SsoData? = null,
+    val ssoSettings: SSOData? = null,
     val key: String = "",
     val value: String = "",
     val requiresValidation: Boolean = false
@@ -26,7 +26,7 @@ class SecondaryAction(
                 label = json.getStringValue("label"),
                 progressText = json.getStringValue("progress_text"),
                 customAction = json.getStringValue("custom_action"),
-                ssoSettings = json.getObject("sso_settings", SsoData.parser),
+                ssoSettings = json.getObject("sso_settings", SSOData.parser),
                 key = json.getStringValue("key"),
                 value = json.getStringValue("value"),
                 requiresValidation = json.getBoolean("validate", false)

@@ -51,8 +51,8 @@ data class Session(
             map["user_email"] = user.email
             map["default_activation_code"] = user.activationCode
             // active and accountLocked copy the user's own flags rather than permission lookups.
-            map["active"] = user.isActive
-            map["accountLocked"] = user.isAccountLocked
+            map["active"] = user.active
+            map["accountLocked"] = user.accountLocked
             map["ob_business_channels"] = user.obBusinessChannels
             // Output keys often differ from the permission names checked; requirePasscode, for
             // one, is stored as company_requires_authentication.

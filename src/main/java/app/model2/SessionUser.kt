@@ -4,7 +4,7 @@ import app.drawing.getBoolean
 import app.drawing.getInt
 import app.drawing.getMap
 import app.drawing.getObject
-import app.drawing.getStringValue
+import app.drawing.getString as getStringValue
 import app.drawing.toContactType
 import contacts.ContactId
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.model2
 
 import app.converter.responseParser
-import app.drawing.getStringValue
+import app.drawing.getString as getStringValue
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import ym.f_2

@@ -2,7 +2,7 @@ package app.model3
 
 import app.converter.responseParser
 import app.drawing.JsonUtils
-import app.network.Converter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 

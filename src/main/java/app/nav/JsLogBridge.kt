@@ -2,7 +2,7 @@ package app.nav
 
 import android.webkit.JavascriptInterface
 import app.logging.AnalyticsTracker
-import app.logging.Logger
+import logging.Logger
 import com.ralmetia.GlobalApplication
 import javax.inject.Inject
 

@@ -1,10 +1,10 @@
 package app.prefs
 
 /**
- * Every entry here takes the default keepAcrossSessions of false, so getKeepAcrossSessions reports
+ * Every entry here takes the default keepAcrossSessions of false, so keepAcrossSessions reports
  * false for all of them unless an entry passes true.
  */
-enum class CacheKey constructor(private val key: String, private val keepAcrossSessions: Boolean = false) : PrefKey {
+enum class CacheKey constructor(override val key: String, override val keepAcrossSessions: Boolean = false) : PrefKey {
 
     /**
      * Store all screenshots captured by user
@@ -26,12 +26,4 @@ enum class CacheKey constructor(private val key: String, private val keepAcrossS
      * A list of keys that refer to the last update for each link
      */
     LAST_LINKS_UPDATE_KEYS("last_links_update_keys");
-
-    override fun getKeepAcrossSessions(): Boolean {
-        return keepAcrossSessions
-    }
-
-    override fun getKey(): String {
-        return key
-    }
 }

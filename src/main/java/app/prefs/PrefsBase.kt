@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.logging.Logger
+import logging.Logger
 import com.ralmetia.GlobalApplication
 import java.lang.reflect.Modifier
 

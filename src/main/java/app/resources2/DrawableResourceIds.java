@@ -265,6 +265,26 @@ public final class DrawableResourceIds {
     public static final int drawableUpperZ1 = 2131231252;
     public static final int drawableUpperZ2 = 2131231310;
 
+    // Backgrounds and overlays of the SNUI view widgets.
+    public static final int avatarButtonOverlay = com.ralmetia.loans.client.R.drawable.avatar_button_overlay;
+    public static final int avatarElevationBackground = com.ralmetia.loans.client.R.drawable.avatar_elevation_background;
+    public static final int circularButtonBackground = com.ralmetia.loans.client.R.drawable.circular_button_background;
+    public static final int circularButtonDisabledBackground = com.ralmetia.loans.client.R.drawable.circular_button_disabled_background;
+    public static final int circularButtonPressedBackground = com.ralmetia.loans.client.R.drawable.circular_button_pressed_background;
+
+    public static final int checkboxChecked = com.ralmetia.loans.client.R.drawable.snui_checkbox_checked;
+    public static final int checkboxUnchecked = com.ralmetia.loans.client.R.drawable.snui_checkbox_unchecked;
+    public static final int iconButtonBackground = com.ralmetia.loans.client.R.drawable.icon_button_background;
+    public static final int iconButtonBackgroundDisabled = com.ralmetia.loans.client.R.drawable.icon_button_background_disabled;
+    public static final int iconButtonBackgroundPressed = com.ralmetia.loans.client.R.drawable.icon_button_background_pressed;
+    public static final int recentContactBackground = com.ralmetia.loans.client.R.drawable.recent_contact_background;
+
+    public static final int threeDot = com.ralmetia.loans.client.R.drawable.snui_three_dot;
+
+    public static final int popupBackground = com.ralmetia.loans.client.R.drawable.snui_popup_background;
+    public static final int carrotCollapsed = com.ralmetia.loans.client.R.drawable.sn_icon_chevron_down_small;
+    public static final int carrotExpanded = com.ralmetia.loans.client.R.drawable.sn_icon_chevron_up_small;
+
     // The theme's illustrations (snui.theme.IllustrationId), named after their drawables.
     public static final int illustrationAddNote = com.ralmetia.loans.client.R.drawable.sn_illustration_add_note;
     public static final int illustrationAddress = com.ralmetia.loans.client.R.drawable.sn_illustration_address;

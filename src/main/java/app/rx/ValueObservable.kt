@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 
 // Registers each new subscriber, then emits the current value to it.
-abstract class ValueObservable<T>() : Observable<T>() {
+abstract class ValueObservable<T : Any>() : Observable<T>() {
 
     protected abstract fun getValue(): T
 

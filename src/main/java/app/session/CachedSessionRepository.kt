@@ -41,7 +41,7 @@ class CachedSessionRepository(private val application: GlobalApplication, privat
         }
         if (application.componentInstance.isGroupMode) {
             // Group mode ignores the query.
-            return serviceProvider.service.getGroupExpertList(application.componentInstance.groupId, application.componentInstance.groupId, application.componentInstance.versionName, application.componentInstance.appIdentifier)
+            return serviceProvider.service.getGroupExpertList(application.componentInstance.groupId, application.componentInstance.groupId, application.componentInstance.versionName, application.componentInstance.appId)
         }
         return if (query.isNullOrBlank()) {
             // Outside group mode, a null or blank query completes empty without a request.

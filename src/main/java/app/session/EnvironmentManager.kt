@@ -52,7 +52,7 @@ class EnvironmentManager(
     }
 
     private fun setFeatureBranch(branch: String) {
-        val lowerBranch = branch.toLowerCase()
+        val lowerBranch = branch.lowercase()
         // Every character outside a-z0-9 becomes "-", so "Fix/Login_UI" becomes "fix-login-ui".
         val sanitized = Regex("[^a-z0-9]", RegexOption.IGNORE_CASE).replace(lowerBranch, "-")
         // Hashes the branch as given, not lowercased, so names differing only in case get

@@ -107,7 +107,7 @@ class FingerprintAuthenticator(
                 )
             } catch (t: Throwable) {
                 t.printStackTrace()
-                recordException(t)
+                t.recordException()
             }
         }
     }

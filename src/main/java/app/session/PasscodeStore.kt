@@ -134,7 +134,7 @@ class PasscodeStore constructor(application: GlobalApplication) : PrefsBase(appl
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            recordException(e)
+            e.recordException()
             // Any read error is reported as tampering.
             throw PasscodeTamperedException()
         }
@@ -153,7 +153,7 @@ class PasscodeStore constructor(application: GlobalApplication) : PrefsBase(appl
                     // A failure here is only recorded, and the write below is still attempted.
                     file.createNewFile()
                 } catch (e: IOException) {
-                    recordException(e)
+                    e.recordException()
                 }
 
             }

@@ -1,8 +1,8 @@
 package app.session
 
 import android.annotation.SuppressLint
-import app.drawing.toAccountType
-import contacts.AccountType
+import app.drawing.toContactType
+import contacts.ContactType as AccountType
 import contacts.ContactId
 
 class PermissionChecker(private val sessionStorage: SessionStorage) {
@@ -11,8 +11,8 @@ class PermissionChecker(private val sessionStorage: SessionStorage) {
         return sessionStorage.getContact()
     }
 
-    fun getAccountType(): AccountType {
-        return sessionStorage.getString("account_type").toAccountType()
+    fun getAccountType(): AccountType? {
+        return toContactType(sessionStorage.getString("account_type"))
     }
 
     fun hasStaffAccess(): Boolean {

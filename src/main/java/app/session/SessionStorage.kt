@@ -2,10 +2,11 @@ package app.session
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.models.SessionFields
-import app.drawing.parseAccountType
+import app.drawing.toContactType
 import app.model2.Session
 import app.prefs.PrefsBase
 import contacts.ContactId
+import contacts.ContactType
 
 class SessionStorage(app: GlobalApplication) : PrefsBase(app, SessionFields::class.java) {
 
@@ -13,7 +14,7 @@ class SessionStorage(app: GlobalApplication) : PrefsBase(app, SessionFields::cla
         // A missing guid or id becomes an empty string, so a ContactId is still built without a
         // session.
         return ContactId(
-            getString("contact_type").parseAccountType(),
+            toContactType(getString("contact_type")) ?: ContactType.APP_USER,
             getString("contact_guid").orEmpty(),
             getString("contact_id").orEmpty()
         )
@@ -21,9 +22,9 @@ class SessionStorage(app: GlobalApplication) : PrefsBase(app, SessionFields::cla
 
     fun saveSession(session: Session) = super.putAll(session.toMap())
 
-    override fun readInt(key: String): Int? = super.readInt(key)
+    public override fun readInt(key: String): Int? = super.readInt(key)
 
-    override fun anyBooleanTrue(vararg key: String): Boolean = super.anyBooleanTrue(*key)
+    public override fun anyBooleanTrue(vararg key: String): Boolean = super.anyBooleanTrue(*key)
 
     fun getString(key: String): String? = super.readString(key)
 

@@ -7,6 +7,6 @@ import android.widget.TextView
 /**
  * JvmName exposes this to Java as TextChanges; it delegates to the extension.
  */
-fun textChanges(view: TextView): sa.a_2<CharSequence> {
+fun textChanges(view: TextView): app.rx.ValueObservable<CharSequence> {
   return view.textChanges()
 }

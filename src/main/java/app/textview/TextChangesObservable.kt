@@ -9,9 +9,9 @@ import io.reactivex.android.MainThreadDisposable
 /**
  * An observable interface to the text content in a view.
  */
-internal class TextChangesObservable(private val view: TextView) : sa.a_2<CharSequence>() {
+internal class TextChangesObservable(private val view: TextView) : app.rx.ValueObservable<CharSequence>() {
 
-  override fun i0(observer: Observer<in CharSequence>) {
+  override fun onSubscribeValue(observer: Observer<in CharSequence>) {
     val watcher = TextWatcherObserver(view, observer)
     // The disposable is handed over before the listener is added, and onTextChanged drops events
     // once disposed.
@@ -19,7 +19,7 @@ internal class TextChangesObservable(private val view: TextView) : sa.a_2<CharSe
     view.addTextChangedListener(watcher)
   }
 
-  override fun h0() = view.text
+  override fun getValue(): CharSequence = view.text
 
   private class TextWatcherObserver(
     private val view: TextView,

@@ -5,6 +5,6 @@ import android.widget.TextView
 /**
  * Each call returns a new observable bound to this view.
  */
-fun TextView.textChanges(): sa.a_2<CharSequence> {
+fun TextView.textChanges(): app.rx.ValueObservable<CharSequence> {
   return TextChangesObservable(this)
 }

@@ -1,6 +1,6 @@
 package app.valvorio
 
-import ac.DocumentListItem
+import app.valvorio.models.DocumentListItem
 import app.graphql.ValvoRioQuery
 import loan.graphql.CardSliderFragment
 import loan.graphql.DocumentCardButtonFragment
@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 fun ApolloResponse<ValvoRioQuery.Data>.toSectionItems(): List<DocumentListItem> {
     val result = mutableListOf<DocumentListItem>()
     data?.valvoRio?.forEach {
-        val items = it.valvoRioItemsFragment?.toItems() ?: listOf()
+        val items = it?.valvoRioItemsFragment?.toItems() ?: listOf()
         result.addAll(items)
     }
     return result
@@ -54,7 +54,7 @@ fun CardSliderFragment.toItemList(): List<DocumentListItem> {
     val retVal = mutableListOf<DocumentListItem>()
     val cardItems =
         cards?.map {
-            it.fragments.cardSliderItemsFragment?.toCardItem() ?: DocumentListItem.CardItem()
+            it.cardSliderItemsFragment.documentFolderCardFragment?.toCardItem() ?: DocumentListItem.CardItem()
         } ?: listOf()
 
     retVal.add(sliderTitle?.titleFragment?.toTitleItem() ?: DocumentListItem.TitleItem())
@@ -65,12 +65,12 @@ fun CardSliderFragment.toItemList(): List<DocumentListItem> {
 
 fun DocumentFolderCardFragment.toCardItem() = DocumentListItem.CardItem(title = title, subtitle = subtitle, image = image, guid = guid)
 
-fun DocumentCardButtonFragment.toDocCardItem() = DocumentListItem.DocCard(title = title, subtitle = docButtonSubtitle, icon = docButtonIcon, iconColor = docButtonIconColor, guid = guid, actionIcon = docButtonActionIcon, documentType = documentType)
+fun DocumentCardButtonFragment.toDocCardItem() = DocumentListItem.DocCard(title = title, subtitle = docButtonSubtitle, icon = docButtonIcon, iconColor = docButtonIconColor, guid = documentGuid, actionIcon = docButtonActionIcon, documentType = documentType)
 
 /**
  * inCard defaults to true when absent, which selects an in-card button layout in the view factory.
  */
-fun SmallButtonFragment.toSmallButtonItem() = DocumentListItem.ButtonItem(title = this.title, style = this.style, icon = this.icon, inCard = this.inCard ?: true, actionIcon = this.actionIcon, cardColor = this.cardColor, guid = this.guid)
+fun SmallButtonFragment.toSmallButtonItem() = DocumentListItem.ButtonItem(title = this.title, style = this.style, icon = this.icon, inCard = this.inCard ?: true, actionIcon = this.actionIcon, cardColor = this.cardColor)
 
 fun SpacerFragment.toSpacerItem() = DocumentListItem.SpacerItem(space = space)
 

@@ -1,6 +1,6 @@
 package app.valvorio
 
-import ac.DocumentListItem
+import app.valvorio.models.DocumentListItem
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater

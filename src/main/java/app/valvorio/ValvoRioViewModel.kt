@@ -4,9 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.di.scanner.DocumentUploader
 import app.docs.Document
-import app.valvorio.models.ValvoRioItem
+import app.valvorio.models.DocumentListItem
 import app.drawing.LiveDataUtils
-import app.drawing.ResourceUtils
 import app.drawing.tryAsync
 import app.drawing.tryLaunch
 import app.graphql.BorrowerContextCheckQuery
@@ -14,7 +13,6 @@ import app.graphql.ValvoRioQuery
 import app.livedata.SingleLiveEvent
 import app.livedata.mutableLiveData
 import app.mapper.toAccount
-import app.models.DocumentData
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
@@ -35,7 +33,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     init {
         // Injection runs at construction, so the lateinit scannerUtils and scanTransporter are set
         // before any method can use them.
-        GlobalApplication.component.inject(this)
+        GlobalApplication.component.visit(this)
     }
 
     @Inject lateinit var scannerUtils: ScannerUtils
@@ -43,11 +41,11 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
     val repository = BorrowerContextRepository.getInstance(app)
 
-    val itemsSubject = SingleLiveEvent<List<ValvoRioItem>>()
+    val itemsSubject = SingleLiveEvent<List<DocumentListItem>>()
 
     val loadingState: MutableLiveData<Boolean> = mutableLiveData()
 
-    var draftCards: MutableLiveData<List<ValvoRioItem>> = mutableLiveData()
+    var draftCards: MutableLiveData<List<DocumentListItem>> = mutableLiveData()
         private set
 
     var selectedContext: MutableLiveData<BorrowerContext> = mutableLiveData()
@@ -62,7 +60,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             val list = itemsSubject.value ?: return 0
             // A list holding only a HeroBanner is the empty state, so it counts as zero items
             // rather than one.
-            val hasOnlyBanner = list.size == 1 && list.last() is ValvoRioItem.HeroBanner
+            val hasOnlyBanner = list.size == 1 && list.last() is DocumentListItem.ImageCard
             return if (hasOnlyBanner) 0 else list.size
         }
 
@@ -70,15 +68,15 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     val draftCount: Int
         get() {
             val list = draftCards.value ?: return 0
-            val hasOnlyBanner = list.size == 1 && list.last() is ValvoRioItem.HeroBanner
+            val hasOnlyBanner = list.size == 1 && list.last() is DocumentListItem.ImageCard
             return if (hasOnlyBanner) 0 else list.size
         }
 
-    private fun refreshSubtitles(list: List<ValvoRioItem>) {
+    private fun refreshSubtitles(list: List<DocumentListItem>) {
         // Expects the list to hold a CardSlider; the cast throws if none is present.
-        val calculator = list.firstOrNull { it is ValvoRioItem.CardSlider } as ValvoRioItem.CardSlider
-        calculator.items.forEach { card ->
-            when (card.status) {
+        val calculator = list.firstOrNull { it is DocumentListItem.CardSlider } as DocumentListItem.CardSlider
+        calculator.cards.forEach { card ->
+            when (card.guid) {
                 "not-sent" -> {
                     // The count is read from draftCards, so it is 0 until drafts have loaded. The
                     // same count chooses the plural form and fills the format argument.
@@ -93,9 +91,9 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun deleteDraft(draftToDelete: Document){
-        val currentDrafts = (draftCards.value as MutableList<ValvoRioItem.DocumentCardButton>) ?: mutableListOf()
+        val currentDrafts = (draftCards.value as MutableList<DocumentListItem.DocumentItem>) ?: mutableListOf()
         val cardToRemove = currentDrafts.firstOrNull {
-            it.document?.timestamp == draftToDelete.timestamp
+            it.document()?.timestamp == draftToDelete.timestamp
         }
         currentDrafts.remove(cardToRemove)
         LiveDataUtils.update(draftCards, currentDrafts)
@@ -107,26 +105,26 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         if (draftCards.value.isNullOrEmpty()) {
             LiveDataUtils.update(
                 draftCards,
-                mutableListOf<ValvoRioItem>(
-                    ValvoRioItem.HeroBanner(
+                mutableListOf<DocumentListItem>(
+                    DocumentListItem.ImageCard(
                         title = app.getString(R.string.hero_banner_empty_title),
                         subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
-                        iconName = "sn-illustration-open-box",
-                        isEmptyState = true
+                        image = "sn-illustration-open-box",
+                        wrapInCard = true
                     )
                 )
             )
         } else {
             val updatedDrafts = draftCards.value ?: mutableListOf()
-            (updatedDrafts as MutableCollection<Any>).remove(cardToRemove ?: DocumentData.Entry())
+            if (cardToRemove != null) (updatedDrafts as MutableCollection<Any>).remove(cardToRemove)
             LiveDataUtils.update(draftCards, updatedDrafts)
         }
     }
 
     fun editDraftName(draftToEdit: Document, title: String){
-        val currentDrafts = (draftCards.value as MutableList<ValvoRioItem.DocumentCardButton>) ?: mutableListOf()
+        val currentDrafts = (draftCards.value as MutableList<DocumentListItem.DocumentItem>) ?: mutableListOf()
         val cardToEdit = currentDrafts.firstOrNull {
-            it.document?.timestamp == draftToEdit.timestamp
+            it.document()?.timestamp == draftToEdit.timestamp
         }
         // The card and the Document both get the new title, so the stored draft keeps the edited
         // name.
@@ -137,17 +135,17 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         launch { editDraftInDB(draftToEdit) }
         val updatedDrafts = draftCards.value ?: mutableListOf()
         updatedDrafts.forEach{
-            if(it is ValvoRioItem.DocumentCardButton
-                    && it.document?.timestamp == draftToEdit.timestamp) {
+            if(it is DocumentListItem.DocumentItem
+                    && it.document()?.timestamp == draftToEdit.timestamp) {
                 it.title = title
-                it.document?.name = title
+                it.document()?.name = title
             }
         }
         LiveDataUtils.update(draftCards, updatedDrafts)
     }
 
     fun getValvoRioItems(folderGuid: String? = null, context: BorrowerContext? = null) {
-        tryLaunch(this, Dispatchers.IO, {
+        tryLaunch(Dispatchers.IO, {
             LiveDataUtils.update(loadingState, true)
             val activeContext = context ?: selectedContext.value
             // At most one of loanAppGuid and loanGuid is set, chosen by the context type. Both
@@ -162,15 +160,15 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             val response = snServiceProvider.apolloClient()
                 .query(
                     ValvoRioQuery(
-                        borrowerLoanGuid = Optional.presentIfNotNull(loanGuid),
-                        borrowerLoanAppGuid = Optional.presentIfNotNull(loanAppGuid),
-                        docPortalDataVisible = Optional.Present(userPermissions.appUser.guid),
+                        loanGuid = Optional.presentIfNotNull(loanGuid),
+                        loanAppGuid = Optional.presentIfNotNull(loanAppGuid),
+                        appUserGuid = Optional.Present(userPermissions.appUser.guid),
                         folderGuid = Optional.Present(folderGuid)
                     )
                 )
                 .execute()
 
-            val items = response.toDocuments()
+            val items = response.toSectionItems()
             // Subtitles are refreshed only for the top-level listing, not inside a folder.
             if (folderGuid == null) {
                 refreshSubtitles(items)
@@ -185,7 +183,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun getDrafts(){
-        tryLaunch(this, Dispatchers.IO, {
+        tryLaunch(Dispatchers.IO, {
             LiveDataUtils.update(loadingState, true)
             // If the context type matches neither case, both guids stay null.
             val context = selectedContext.value ?: BorrowerContext()
@@ -202,18 +200,18 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 // Always query drafts for the selected context
                 val drafts = scannerUtils.getDocsByLoans(loanAppGuid, loanGuid).await()
 
-                val cards: MutableList<ValvoRioItem> =
-                    drafts.map { ValvoRioItem.DocumentCardButton(it) }.toMutableList()
+                val cards: MutableList<DocumentListItem> =
+                    drafts.map { DocumentListItem.DocumentItem(it) }.toMutableList()
 
                 // No drafts shows the empty-state banner instead of an empty list, which matches
                 // the rule in draftCount.
                 if (cards.isEmpty()) {
                     cards.add(
-                        ValvoRioItem.HeroBanner(
+                        DocumentListItem.ImageCard(
                             title = app.getString(R.string.hero_banner_empty_title),
                             subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
-                            iconName = "sn-illustration-open-box",
-                            isEmptyState = true
+                            image = "sn-illustration-open-box",
+                            wrapInCard = true
                         )
                     )
                 }
@@ -228,17 +226,17 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
 
     fun validateContext(){
-        tryLaunch(this, Dispatchers.IO, {
+        tryLaunch(Dispatchers.IO, {
             LiveDataUtils.update(loadingState, true)
             // first() reads the stored context once instead of collecting further changes.
             val locallyStoredContext = repository.borrowerContextFlow.first()
             val response = snServiceProvider.apolloClient().query(
                 BorrowerContextCheckQuery(
-                    docPortalDataVisible = Optional.presentIfNotNull(userPermissions.appUser.guid),
-                    borrowerLoanGuid = if (locallyStoredContext.contextType == BorrowerContext.ContextType.LOAN) {
+                    appUserGuid = Optional.presentIfNotNull(userPermissions.appUser.guid),
+                    loanGuid = if (locallyStoredContext.contextType == BorrowerContext.ContextType.LOAN) {
                         Optional.Present(locallyStoredContext.guid)
                     } else Optional.Absent,
-                    borrowerLoanAppGuid = if (locallyStoredContext.contextType == BorrowerContext.ContextType.LOAN_APP) {
+                    loanAppGuid = if (locallyStoredContext.contextType == BorrowerContext.ContextType.LOAN_APP) {
                         Optional.Present(locallyStoredContext.guid)
                     } else Optional.Absent
                 )
@@ -266,14 +264,14 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         })
     }
 
-    fun submitDraft(draft: ValvoRioItem) {
+    fun submitDraft(draft: DocumentListItem) {
         // Items that are not DocumentCardButton are ignored.
-        if (draft !is ValvoRioItem.DocumentCardButton) return
+        if (draft !is DocumentListItem.DocumentItem) return
         LiveDataUtils.update(submitSuccess, false)
-        LiveDataUtils.update(draft.submitStatus, ValvoRioItem.DocumentCardButton.SubmitStatus.SUBMITTING)
-        tryLaunch(this, Dispatchers.IO, {
+        LiveDataUtils.update(draft.status, DocumentListItem.DocumentPortalItem.Status.SUBMITTING)
+        tryLaunch(Dispatchers.IO, {
             // A card without a Document sends nothing and still reports submitSuccess as true.
-            val document = draft.document ?: run {
+            val document = draft.document() ?: run {
                 LiveDataUtils.update(submitSuccess, true)
                 return@tryLaunch
             }
@@ -283,22 +281,22 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 .toSingleDefault(true)
                 .await()
             LiveDataUtils.update(
-                draft.submitStatus,
-                if (success) ValvoRioItem.DocumentCardButton.SubmitStatus.SUBMITTED
-                else ValvoRioItem.DocumentCardButton.SubmitStatus.FAILED
+                draft.status,
+                if (success) DocumentListItem.DocumentPortalItem.Status.SUBMITTED
+                else DocumentListItem.DocumentPortalItem.Status.FAILED
             )
             LiveDataUtils.update(submitSuccess, success)
             LiveDataUtils.update(submitSuccess, true)
         }, {
             LiveDataUtils.update(submitSuccess, true)
-            handleError(it, ResourceUtils.getString(this, R.string.submit_failed))
+            showError(it, app.getString(R.string.submit_failed))
         })
     }
 
     private fun editDraftInDB(draft: Document): Job {
         // Errors go to handleError instead of propagating, and the returned Job lets a caller wait
         // for the write.
-        return tryAsync(this, Dispatchers.IO, {
+        return tryAsync(Dispatchers.IO, {
             scannerUtils.upsertDocData(draft).await()
         }, {
             handleError(it)
@@ -306,7 +304,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun removeDraftFromDB(draft: Document): Job {
-        return tryAsync(this, Dispatchers.IO, {
+        return tryAsync(Dispatchers.IO, {
             scannerUtils.deleteDocumentCompletable(draft).await()
         }, {
             handleError(it)

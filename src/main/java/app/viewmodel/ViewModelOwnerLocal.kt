@@ -5,19 +5,19 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.g1_2
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 object ViewModelOwnerLocal {
 
   private val viewModelOwnerLocal = compositionLocalOf(defaultFactory = NullOwnerProvider)
 
   /**
-   * An owner supplied through provideOwner wins; otherwise the lookup falls back to g1_2.a on the
+   * An owner supplied through provideOwner wins; otherwise the lookup falls back to the view-tree owner of the
    * hosting view, so current may still be null.
    */
   val current: ViewModelStoreOwner?
     @Composable
-    get() = viewModelOwnerLocal.current ?: g1_2.a(LocalView.current)
+    get() = viewModelOwnerLocal.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 
   fun provideOwner(viewModelStoreOwner: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> {
     return viewModelOwnerLocal provides viewModelStoreOwner

@@ -44,7 +44,7 @@ import snui.theme.textPrimary
 import snui.theme.textSecondary
 import snui.widget.AvatarSize
 import snui.widget.GroupAvatar
-import util.StringUtils
+import app.drawing.StringUtils
 
 @Composable
 fun ChatChannelList(

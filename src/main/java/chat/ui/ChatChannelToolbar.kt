@@ -3,7 +3,7 @@ package chat.ui
 import androidx.compose.runtime.Composable
 import app.chat.ChatUser
 import snui.widget.AvatarSize
-import avatar.AvatarState
+import snui.widget.SNUIAvatarState
 import snui.widget.OverlappingAvatars
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
@@ -70,27 +70,27 @@ fun ChatChannelToolbarContent(
  *
  * @param users List of users to format
  * @param avatarSize Size of avatars
- * @return Pair of (formatted name string, list of AvatarState)
+ * @return Pair of (formatted name string, list of SNUIAvatarState)
  */
 private fun formatUserNames(
     users: List<ChatUser>,
     avatarSize: AvatarSize
-): Pair<String, List<AvatarState>> {
+): Pair<String, List<SNUIAvatarState>> {
     // With no users, the avatar list is empty, and the toolbar then renders nothing.
     if (users.isEmpty()) {
         return "" to emptyList()
     }
 
-    val avatars = mutableListOf<AvatarState>()
+    val avatars = mutableListOf<SNUIAvatarState>()
     // Names and avatars follow the order of the input list.
-    val firstUserName = users[0].getFirstName()
+    val firstUserName = users[0].firstName
     avatars.add(users[0].toAvatar(avatarSize))
 
     if (users.size < 2) {
         return firstUserName to avatars
     }
 
-    val secondUserName = users[1].getFirstName()
+    val secondUserName = users[1].firstName
     // The separator depends on the total count: exactly two users are joined with " & ", and three
     // or more start with ", ".
     val separator = if (users.size > 2) ", " else " & "
@@ -102,7 +102,7 @@ private fun formatUserNames(
     }
 
     if (users.size == 3) {
-        val thirdUserName = users[2].getFirstName()
+        val thirdUserName = users[2].firstName
         name += ", & $thirdUserName"
         avatars.add(users[2].toAvatar(avatarSize))
     } else {
@@ -115,7 +115,7 @@ private fun formatUserNames(
         // Placeholder avatar for the hidden users; with six users it gets firstName "4" and
         // lastName "+". The list therefore never holds more than three entries.
         avatars.add(
-            AvatarState(
+            SNUIAvatarState(
                 firstName = hiddenCount.toString(),
                 lastName = "+",
                 avatarSize = avatarSize

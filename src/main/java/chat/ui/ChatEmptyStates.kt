@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import kc.ChatStrings
+import resources.ChatStrings
 import composables.IllustrationByName
 import snui.theme.AppThemeHolder
 import snui.theme.IllustrationId

@@ -37,8 +37,8 @@ import snui.theme.ThemeColors
 import snui.theme.ThemeFonts
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatar
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatar
+import snui.widget.SNUIAvatarState
 
 /**
  * Renders the profile card, then one section chosen by the contact's subtype. Delete and
@@ -194,8 +194,8 @@ private fun ContactPageProfileCard(contact: Contact) {
             modifier = Modifier.padding(bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SnuiAvatar(
-                state = SnuiAvatarState(
+            SNUIAvatar(
+                state = SNUIAvatarState(
                     avatarSize = AvatarSize.Large,
                     firstName = contact.firstName,
                     lastName = contact.lastName,

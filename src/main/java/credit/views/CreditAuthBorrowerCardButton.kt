@@ -18,8 +18,8 @@ import credit.CreditBorrower
 import snui.theme.ThemeTokens
 import snui.theme.receivedColor
 import snui.widget.SNUISlotCardButton
-import snui.widget.SnuiAvatar
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatar
+import snui.widget.SNUIAvatarState
 
 /**
  * A button that will show basic borrower information as well
@@ -83,8 +83,8 @@ fun CreditAuthBorrowerCardButton(
         },
         modifier = modifier,
         slot = {
-            SnuiAvatar(
-                state = SnuiAvatarState(
+            SNUIAvatar(
+                state = SNUIAvatarState(
                     firstName = borrower.firstName,
                     lastName = borrower.lastName
                 )

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.drawing.DateUtils2
 import app.drawing.parseDateOrNull
 import com.ralmetia.loans.client.app.R
-import strings.StringUtils
+import app.drawing.StringUtils
 import snui.theme.AppThemeHolder
 import snui.theme.ThemeColors
 

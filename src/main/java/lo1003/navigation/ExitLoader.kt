@@ -14,7 +14,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import snui.theme.AppTheme
-import snui.theme.SNUITheme
+import snui.theme.ThemeTokens
 
 @Composable
 fun ExitLoader() {
@@ -23,7 +23,7 @@ fun ExitLoader() {
     Box(
         modifier = Modifier
             .fillMaxHeight()
-            .background(SNUITheme.colors.background),
+            .background(ThemeTokens.colors.background),
         contentAlignment = Alignment.Center
     ) {
         // composition is null until the asset has loaded, and LottieAnimation draws nothing until

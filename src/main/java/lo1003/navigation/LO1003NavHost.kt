@@ -35,7 +35,7 @@ import composables.SnackbarData
 import composables.SnackbarDisplayData
 import composables.showSNUISnackbar
 import loanapp.webview.WebScreen
-import snui.theme.SNUITheme
+import snui.theme.ThemeTokens
 import kotlinx.coroutines.launch
 
 @Composable
@@ -123,7 +123,7 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
         composable(route = ScreenRoute.ExitLoader.name) {
             // Each destination sets its own system bar color. The web screen uses surface, and the
             // others use background.
-            rememberSystemUiController().setSystemBarsColor(SNUITheme.colors.background)
+            rememberSystemUiController().setSystemBarsColor(ThemeTokens.colors.background)
             // Swallow back presses while the exit is in progress
             BackHandler {}
             // Back handling is turned off on the nav controller, and the empty BackHandler
@@ -133,7 +133,7 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
         }
 
         composable(route = ScreenRoute.WebView.name) {
-            rememberSystemUiController().setSystemBarsColor(SNUITheme.colors.surface)
+            rememberSystemUiController().setSystemBarsColor(ThemeTokens.colors.surface)
             WebScreen(
                 webBridge = webBridge,
                 error = error,
@@ -165,7 +165,7 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
         }
 
         composable(route = ScreenRoute.BorrowerSwitcher.name) {
-            rememberSystemUiController().setSystemBarsColor(SNUITheme.colors.background)
+            rememberSystemUiController().setSystemBarsColor(ThemeTokens.colors.background)
             // The settings route carries the borrower type after its name, so the previous route
             // is matched by prefix. A back action is offered only when the switcher was opened
             // from settings. Otherwise onBack is null and only close is available.
@@ -228,7 +228,7 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
                         throw Exception("TODO")
                 }
 
-            rememberSystemUiController().setSystemBarsColor(SNUITheme.colors.background)
+            rememberSystemUiController().setSystemBarsColor(ThemeTokens.colors.background)
 
             borrowerSettingsScreen(
                 borrower = borrower,

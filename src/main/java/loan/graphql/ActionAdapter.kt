@@ -43,7 +43,7 @@ object ActionAdapter : Adapter<CompleteActivityDetails.Action> {
         // text, icon and argument may be absent.
         return CompleteActivityDetails.Action(
             action = action!!,
-            actionName = actionName!!,
+            action_name = actionName!!,
             text = text,
             icon = icon,
             argument = argument
@@ -62,7 +62,7 @@ object ActionAdapter : Adapter<CompleteActivityDetails.Action> {
         writer.name("action")
         StringAdapter.toJson(writer, customScalarAdapters, value.action)
         writer.name("action_name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.actionName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.action_name)
         writer.name("text")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
         writer.name("icon")

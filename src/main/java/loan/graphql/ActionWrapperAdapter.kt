@@ -26,7 +26,7 @@ object ActionWrapperAdapter : Adapter<AusFindingsType.Observation> {
     reader.rewind()
     val ausFindingMessageType = LenderMessageAdapter.fromJson(reader, customScalarAdapters)
     return AusFindingsType.Observation(
-      typename = __typename!!,
+      __typename = __typename!!,
       ausFindingMessageType
     )
   }
@@ -37,7 +37,7 @@ object ActionWrapperAdapter : Adapter<AusFindingsType.Observation> {
     value: AusFindingsType.Observation
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name is written first, so these fields go into the same object as __typename.
     LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)
   }

@@ -39,7 +39,7 @@ object AlertAdapter : Adapter<LoanDetailLoanSectionFragment> {
     return LoanDetailLoanSectionFragment(
         guid = guid,
         type = type,
-        alertCount = alertCount
+        alert_count = alertCount
     )
   }
 
@@ -53,6 +53,6 @@ object AlertAdapter : Adapter<LoanDetailLoanSectionFragment> {
     writer.name("type")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     writer.name("alert_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.alertCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.alert_count)
   }
 }

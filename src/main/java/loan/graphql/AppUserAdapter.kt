@@ -1,5 +1,8 @@
 package loan.graphql
 
+import app.graphql.AppUserQuery
+import app.graphql.adapter.TypenameProfileAdapter
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

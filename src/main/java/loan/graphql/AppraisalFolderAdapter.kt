@@ -31,7 +31,7 @@ object AppraisalFolderAdapter : Adapter<CompleteActivityDetails.OnAppraisal> {
     // A missing guid throws on guid!!, while a missing appraisal_histories stays null.
     return CompleteActivityDetails.OnAppraisal(
       guid = guid!!,
-      appraisalHistories = appraisalHistories
+      appraisal_histories = appraisalHistories
     )
   }
 
@@ -42,6 +42,6 @@ object AppraisalFolderAdapter : Adapter<CompleteActivityDetails.OnAppraisal> {
 
     writer.name("appraisal_histories")
     // The nullable wrapper accepts a null appraisalHistories, so this key is still written.
-    PageConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
+    PageConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)
   }
 }

@@ -25,7 +25,7 @@ object AppraisalHistoriesAdapter : Adapter<PaginatedLoanSnapshotFragment.Apprais
 
     // If appraisal_histories is absent or null, the result holds null.
     return PaginatedLoanSnapshotFragment.Appraisal(
-      appraisalHistories = _appraisalHistories
+      appraisal_histories = _appraisalHistories
     )
   }
 
@@ -34,6 +34,6 @@ object AppraisalHistoriesAdapter : Adapter<PaginatedLoanSnapshotFragment.Apprais
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaginatedLoanSnapshotFragment.Appraisal) {
     writer.name("appraisal_histories")
-    AppraisalHistoriesValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
+    AppraisalHistoriesValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)
   }
 }

@@ -33,8 +33,8 @@ object AppraisalHistoryAdapter : Adapter<CompleteActivityDetails.Node> {
         0 -> appraisalHistoryGuid = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> servicerRead = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // event_ts is decoded by the custom scalar adapter registered for
-        // Iso8601DateTimeTypes.type. Wrapping it in nullable() turns a JSON null into a null Date.
-        2 -> eventTs = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type)
+        // Iso8601DateTimeTypes.dateTimeType. Wrapping it in nullable() turns a JSON null into a null Date.
+        2 -> eventTs = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)
             .nullable().fromJson(reader, customScalarAdapters)
         3 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> statusDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -48,13 +48,13 @@ object AppraisalHistoryAdapter : Adapter<CompleteActivityDetails.Node> {
     // Only appraisalHistoryGuid and servicerRead are required; the !! throws NullPointerException
     // if either key never appeared.
     return CompleteActivityDetails.Node(
-      appraisalHistoryGuid = appraisalHistoryGuid!!,
-      servicerRead = servicerRead!!,
-      eventTs = eventTs,
+      appraisal_history_guid = appraisalHistoryGuid!!,
+      servicer_read = servicerRead!!,
+      event_ts = eventTs,
       status = status,
-      statusDescription = statusDescription,
+      status_description = statusDescription,
       viewable = viewable,
-      imageUrl = imageUrl
+      image_url = imageUrl
     )
   }
 
@@ -64,22 +64,22 @@ object AppraisalHistoryAdapter : Adapter<CompleteActivityDetails.Node> {
     value: CompleteActivityDetails.Node
   ) {
     writer.name("appraisal_history_guid")
-    StringAdapter.toJson(writer, customScalarAdapters, value.appraisalHistoryGuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.appraisal_history_guid)
     writer.name("servicer_read")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.servicer_read)
     writer.name("event_ts")
     // The same registered adapter is used for writing, so the timestamp format round-trips with
     // fromJson.
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().toJson(writer,
-        customScalarAdapters, value.eventTs)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer,
+        customScalarAdapters, value.event_ts)
     writer.name("status")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("status_description")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusDescription)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status_description)
     writer.name("viewable")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewable)
     writer.name("image_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.image_url)
   }
 
 }

@@ -1,6 +1,6 @@
 package loan.graphql
 
-import app.adapter.EnumValueNineAdapter
+import app.adapter.VoaRefreshErrorAdapter
 import app.hermes.VoaRefreshError
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -43,7 +43,7 @@ object BankAccountAdapter : Adapter<VoaFields.Account> {
         // earlier.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> accountError = EnumValueNineAdapter.nullable().fromJson(reader, customScalarAdapters)
+                0 -> accountError = VoaRefreshErrorAdapter.nullable().fromJson(reader, customScalarAdapters)
                 1 -> availableBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 2 -> balance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 3 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -65,16 +65,16 @@ object BankAccountAdapter : Adapter<VoaFields.Account> {
         }
 
         return VoaFields.Account(
-            accountError = accountError,
-            availableBalance = availableBalance,
+            account_error = accountError,
+            available_balance = availableBalance,
             balance = balance,
             id = id,
             institution = institution,
             name = name,
-            nsfCount = nsfCount,
+            nsf_count = nsfCount,
             number = number,
             owner = owner,
-            sixtyDayAverageBalance = sixtyDayAverageBalance,
+            sixty_day_average_balance = sixtyDayAverageBalance,
             transactions = transactions,
             type = type
         )
@@ -86,9 +86,9 @@ object BankAccountAdapter : Adapter<VoaFields.Account> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoaFields.Account) {
         writer.name("account_error")
-        EnumValueNineAdapter.nullable().toJson(writer, customScalarAdapters, value.accountError)
+        VoaRefreshErrorAdapter.nullable().toJson(writer, customScalarAdapters, value.account_error)
         writer.name("available_balance")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.availableBalance)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.available_balance)
         writer.name("balance")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
         writer.name("id")
@@ -98,13 +98,13 @@ object BankAccountAdapter : Adapter<VoaFields.Account> {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("nsf_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.nsfCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.nsf_count)
         writer.name("number")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.number)
         writer.name("owner")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner)
         writer.name("sixty_day_average_balance")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sixtyDayAverageBalance)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sixty_day_average_balance)
         writer.name("transactions")
         TransactionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.transactions)
         writer.name("type")

@@ -48,7 +48,7 @@ object BannerAdapter : Adapter<HeroBannerFragment> {
     }
     // !! throws if any of the four required keys never appeared.
     return HeroBannerFragment(
-        typename = typename!!,
+        __typename = typename!!,
         bannerTitle = title,
         subtitle = subtitle,
         image = image!!,
@@ -63,7 +63,7 @@ object BannerAdapter : Adapter<HeroBannerFragment> {
     value: HeroBannerFragment
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("bannerTitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.bannerTitle)
     writer.name("subtitle")

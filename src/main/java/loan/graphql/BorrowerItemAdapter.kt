@@ -44,7 +44,7 @@ object BorrowerItemAdapter : Adapter<CompleteActivityDetails.OnLoanDoc> {
         6 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The DateTime scalar adapter is wrapped with nullable, so this field accepts null, unlike
         // the required id and guid.
-        7 -> borrowerCompletedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).nullable().fromJson(reader, customScalarAdapters)
+        7 -> borrowerCompletedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         8 -> canView = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -57,9 +57,9 @@ object BorrowerItemAdapter : Adapter<CompleteActivityDetails.OnLoanDoc> {
       guid = guid!!,
       title = title,
       notes = notes,
-      imageUrl = imageUrl,
-      borrowerCompletedAt = borrowerCompletedAt,
-      canView = canView
+      image_url = imageUrl,
+      borrower_completed_at = borrowerCompletedAt,
+      can_view = canView
     )
   }
 
@@ -82,10 +82,10 @@ object BorrowerItemAdapter : Adapter<CompleteActivityDetails.OnLoanDoc> {
     writer.name("notes")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
     writer.name("image_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.image_url)
     writer.name("borrower_completed_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).nullable().toJson(writer, customScalarAdapters, value.borrowerCompletedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.borrower_completed_at)
     writer.name("can_view")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.can_view)
   }
 }

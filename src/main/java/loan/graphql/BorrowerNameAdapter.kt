@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 public object BorrowerNameAdapter : Adapter<AUSLoanBorrowerFragment> {
   private val RESPONSE_FIELDS: List<String> = listOf("first_name", "last_name")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AUSLoanBorrowerFragment {
     var _first_name: String? = null
     var _last_name: String? = null
@@ -23,19 +23,19 @@ public object BorrowerNameAdapter : Adapter<AUSLoanBorrowerFragment> {
     // Both names are optional. A missing key leaves its value null and no exception is thrown, so
     // an empty object yields a fragment with both names null.
     return AUSLoanBorrowerFragment(
-      firstName = _first_name,
-      lastName = _last_name
+      first_name = _first_name,
+      last_name = _last_name
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: AUSLoanBorrowerFragment,
   ) {
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
   }
 }

@@ -59,9 +59,9 @@ object BorrowerProgressAdapter : Adapter<loan.graphql.LoanDocFolderFragment> {
       guid = _guid!!,
       name = _name,
       status = _status,
-      statusMessage = _statusMessage,
-      borrowerCompleteCount = _borrowerCompleteCount,
-      borrowerMarkedCompletedAt = _borrowerMarkedCompletedAt,
+      status_message = _statusMessage,
+      borrower_complete_count = _borrowerCompleteCount,
+      borrower_marked_completed_at = _borrowerMarkedCompletedAt,
       mivoVio = _mivoVio
     )
   }
@@ -81,11 +81,11 @@ object BorrowerProgressAdapter : Adapter<loan.graphql.LoanDocFolderFragment> {
     writer.name("status")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("status_message")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusMessage)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status_message)
     writer.name("borrower_complete_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.borrowerCompleteCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.borrower_complete_count)
     writer.name("borrower_marked_completed_at")
-    customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.borrowerMarkedCompletedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(app.hermes.Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.borrower_marked_completed_at)
     writer.name("loan_docs")
     PaginatedLoanSnapshotDataAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mivoVio)
   }

@@ -46,7 +46,7 @@ internal object BorrowerTaskAdapter : Adapter<LoanDocFragment> {
         // The Date comes from whatever adapter customScalarAdapters holds for this type.
         // nullable() lets a JSON null through as a null Date.
         2 -> borrowerCompletedAt = customScalarAdapters.responseAdapterFor<Date>(
-                Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+                Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         3 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -60,12 +60,12 @@ internal object BorrowerTaskAdapter : Adapter<LoanDocFragment> {
     return LoanDocFragment(
       id = id!!,
       guid = guid!!,
-      borrowerCompletedAt = borrowerCompletedAt,
-      imageUrl = imageUrl,
+      borrower_completed_at = borrowerCompletedAt,
+      image_url = imageUrl,
       name = name,
       status = status,
       notes = notes,
-      canView = canView
+      can_view = canView
     )
   }
 
@@ -81,10 +81,10 @@ internal object BorrowerTaskAdapter : Adapter<LoanDocFragment> {
     writer.name("borrower_completed_at")
     // This must use the same scalar lookup as fromJson so the written date parses back to the same
     // value.
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
-        .toJson(writer, customScalarAdapters, value.borrowerCompletedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
+        .toJson(writer, customScalarAdapters, value.borrower_completed_at)
     writer.name("image_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.image_url)
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("status")
@@ -92,6 +92,6 @@ internal object BorrowerTaskAdapter : Adapter<LoanDocFragment> {
     writer.name("notes")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
     writer.name("can_view")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.can_view)
   }
 }

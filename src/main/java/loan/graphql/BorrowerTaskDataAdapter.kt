@@ -39,19 +39,19 @@ internal object BorrowerTaskDataAdapter: Adapter<LoanDetailsBorrowerTasksFragmen
 
     // The check uses __typename_ against "LoanDetailsBorrowerTask". When it is false,
     // onLoanDetailsBorrowerTask stays null. Keep reader.Y0() before TaskAdapter.a.
-    if(evaluate(possibleTypes("LoanDetailsBorrowerTask"), customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
+    if(possibleTypes("LoanDetailsBorrowerTask").evaluate(customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDetailsBorrowerTask = TaskAdapter.fromJson(reader, customScalarAdapters)
     }
     return LoanDetailsBorrowerTasksFragment(
-            typename = __typename_,
+            __typename = __typename_,
       onLoanDetailsBorrowerTask = onLoanDetailsBorrowerTask
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsBorrowerTasksFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // When the fragment part is null, only __typename is written.
     value.onLoanDetailsBorrowerTask?.let { TaskAdapter.toJson(writer, customScalarAdapters, it) }

@@ -42,7 +42,7 @@ internal object ButtonActionAdapter : Adapter<QuickLinkFragment> {
     // If __typename, title or action is missing, `!!` throws NullPointerException, while actionUrl
     // and launchBrowser default to null.
     return QuickLinkFragment(
-      typename = typename!!,
+      __typename = typename!!,
       title = title!!,
       action = action!!,
       actionUrl = actionUrl,
@@ -56,7 +56,7 @@ internal object ButtonActionAdapter : Adapter<QuickLinkFragment> {
     `value`: QuickLinkFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)

@@ -44,7 +44,7 @@ object CardAdapter : Adapter<ExpansionCardFragment> {
       }
       // Unlike the optional fields, a missing __typename throws NullPointerException here.
       return ExpansionCardFragment(
-         typename = typename!!,
+         __typename = typename!!,
          cardTitle = cardTitle,
          items = items,
          footerAction = footerAction,
@@ -57,7 +57,7 @@ object CardAdapter : Adapter<ExpansionCardFragment> {
     */
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionCardFragment) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("cardTitle")
       TypedObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.cardTitle)

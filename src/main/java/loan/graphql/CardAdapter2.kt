@@ -64,7 +64,7 @@ object CardAdapter2 :
     }
     // A missing __typename or title throws from !!.
     return FeedCardFragment(
-        typename = typename!!,
+        __typename = typename!!,
         title = title!!,
         cardSubtitle = cardSubtitle,
         titleDivider = titleDivider,
@@ -81,7 +81,7 @@ object CardAdapter2 :
     value: FeedCardFragment
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("cardSubtitle")

@@ -40,7 +40,7 @@ object CardAdapter3 : Adapter<DocumentFolderCardFragment> {
     // All five fields are required. If any is missing, its !! throws NullPointerException, so no
     // partial card is built.
     return DocumentFolderCardFragment(
-      typename = _typename!!,
+      __typename = _typename!!,
       title = _title!!,
       subtitle = _subtitle!!,
       image = _image!!,
@@ -53,7 +53,7 @@ object CardAdapter3 : Adapter<DocumentFolderCardFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DocumentFolderCardFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("subtitle")

@@ -34,7 +34,7 @@ internal object CardFieldsAdapter : Adapter<ChatLoanPartnerFragment> {
     return ChatLoanPartnerFragment(
       guid = _guid!!,
       title = _title,
-      profileImgUrl = _profileImgUrl,
+      profile_img_url = _profileImgUrl,
       user = _user
     )
   }
@@ -45,7 +45,7 @@ internal object CardFieldsAdapter : Adapter<ChatLoanPartnerFragment> {
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("profile_img_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_img_url)
     writer.name("user")
     TypedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
   }

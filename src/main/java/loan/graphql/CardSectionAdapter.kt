@@ -1,7 +1,8 @@
 package loan.graphql
 
-import app.api.TypeConditions
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -32,23 +33,23 @@ public object CardSectionAdapter : Adapter<TasklistGroupFragment.IncompleteTask>
     }
     // The three conditions are checked independently, so several fragments may be filled, or none,
     // leaving all three null.
-    if (TypeConditions.matches(TypeConditions.of("TaskCard"), customScalarAdapters.getSchema().types, __typename, customScalarAdapters.getSchema(), null)) {
+    if (possibleTypes("TaskCard").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Each fragment adapter re-reads the same object from its start, so the reader is rewound
       // before every one.
       reader.rewind()
       taskCardFragment = TaskCardAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.of("ZeroStateCard"), customScalarAdapters.getSchema().types, __typename, customScalarAdapters.getSchema(), null)) {
+    if (possibleTypes("ZeroStateCard").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       zeroStateCardFragment = CardFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (TypeConditions.matches(TypeConditions.of("Spacer"), customScalarAdapters.getSchema().types, __typename, customScalarAdapters.getSchema(), null)) {
+    if (possibleTypes("Spacer").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       spacerFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return TasklistGroupFragment.IncompleteTask(
-      typename = __typename,
+      __typename = __typename,
       taskCardFragment = taskCardFragment,
       zeroStateCardFragment = zeroStateCardFragment,
       spacerFragment = spacerFragment
@@ -57,7 +58,7 @@ public object CardSectionAdapter : Adapter<TasklistGroupFragment.IncompleteTask>
 
   public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: TasklistGroupFragment.IncompleteTask) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object as `__typename`, with no enclosing name.
     value.taskCardFragment?.let { TaskCardAdapter.toJson(writer, customScalarAdapters, it) 
     }

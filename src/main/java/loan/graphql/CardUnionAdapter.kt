@@ -41,114 +41,82 @@ object CardUnionAdapter : Adapter<TalreDorItemsFragment> {
     // Fragment, variable and adapter names do not always match. For example, "SmallButton" uses
     // CardContentAdapter2, "Title" uses CountHeadingAdapter and "DashboardFeedCard" fills
     // feedCardFragment.
-    if (evaluate(possibleTypes("TaskCard"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("TaskCard").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       taskCardFragment = TaskCardAdapter.fromJson(reader, customScalarAdapters)
     }
     var tasklistGroupFragment: TasklistGroupFragment? = null
-    if (evaluate(possibleTypes("TaskGroup"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("TaskGroup").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       tasklistGroupFragment = TaskListFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     var zeroStateCardFragment: ZeroStateCardFragment? = null
-    if (evaluate(possibleTypes("ZeroStateCard"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("ZeroStateCard").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       zeroStateCardFragment = CardFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     var smallButtonFragment: SmallButtonFragment? = null
-    if (evaluate(possibleTypes("SmallButton"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("SmallButton").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       smallButtonFragment = CardContentAdapter2.fromJson(reader, customScalarAdapters)
     }
     var titleFragment: TitleFragment? = null
-    if (evaluate(possibleTypes("Title"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("Title").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       titleFragment = CountHeadingAdapter.fromJson(reader, customScalarAdapters)
     }
     var spacerFragment: SpacerFragment? = null
-    if (evaluate(possibleTypes("Spacer"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("Spacer").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       spacerFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
     }
     var expansionPanelFragment: ExpansionPanelFragment? = null
-    if (evaluate(possibleTypes("ExpansionPanel"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("ExpansionPanel").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       expansionPanelFragment = SectionPanelAdapter.fromJson(reader, customScalarAdapters)
     }
     var addDocPaneFragment: AddDocPaneFragment? = null
-    if (evaluate(possibleTypes("AddDocPane"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("AddDocPane").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       addDocPaneFragment = DocPaneActionAdapter.fromJson(reader, customScalarAdapters)
     }
     var folderHeaderFragment: FolderHeaderFragment? = null
-    if (evaluate(possibleTypes("FolderHeader"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("FolderHeader").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       folderHeaderFragment = DocUploadHeaderAdapter.fromJson(reader, customScalarAdapters)
     }
     var documentFragment: DocumentFragment? = null
-    if (evaluate(possibleTypes("Document"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("Document").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       documentFragment = DocumentFieldsAdapter.fromJson(reader, customScalarAdapters)
     }
     var documentDraftsFragment: DocumentDraftsFragment? = null
-    if (evaluate(possibleTypes("DocumentDrafts"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("DocumentDrafts").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       documentDraftsFragment = TypenameAdapter.fromJson(reader, customScalarAdapters)
     }
     var quickLinkCardFragment: QuickLinkCardFragment? = null
-    if (evaluate(possibleTypes("QuickLinkCard"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("QuickLinkCard").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       quickLinkCardFragment = QuickLinksAdapter.fromJson(reader, customScalarAdapters)
     }
     var quickLinkFragment: QuickLinkFragment? = null
-    if (evaluate(possibleTypes("QuickLink"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("QuickLink").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       quickLinkFragment = ButtonActionAdapter.fromJson(reader, customScalarAdapters)
     }
     var feedCardFragment: FeedCardFragment? = null
-    if (evaluate(possibleTypes("DashboardFeedCard"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("DashboardFeedCard").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       feedCardFragment = CardAdapter2.fromJson(reader, customScalarAdapters)
     }
     var flexRowFragment: FlexRowFragment? = null
-    if (evaluate(possibleTypes("FlexRow"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("FlexRow").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       flexRowFragment = ContentAdapter.fromJson(reader, customScalarAdapters)
     }
     var callToActionCardFragment: CallToActionCardFragment? = null
-    if (evaluate(possibleTypes("DashboardCallToActionCard"),
-            customScalarAdapters.adapterContext.variables(), typename,
-            customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("DashboardCallToActionCard").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       callToActionCardFragment = CallToActionAdapter.fromJson(reader, customScalarAdapters)
     }

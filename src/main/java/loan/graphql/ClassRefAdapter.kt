@@ -13,7 +13,7 @@ public object ClassRefAdapter : Adapter<CompleteActivityDetails.ActivityActor> {
    * Both class_name and guid are required. If either key is missing, the !! in the constructor
    * call throws NullPointerException.
    */
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CompleteActivityDetails.ActivityActor {
     var _class_name: String? = null
     var _guid: String? = null
@@ -25,19 +25,19 @@ public object ClassRefAdapter : Adapter<CompleteActivityDetails.ActivityActor> {
       }
     }
     return CompleteActivityDetails.ActivityActor(
-      className = _class_name!!,
+      class_name = _class_name!!,
       guid = _guid!!
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: CompleteActivityDetails.ActivityActor,
   ) {
     // Keys are written in the same order as RESPONSE_FIELDS.
     writer.name("class_name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.className)
+    StringAdapter.toJson(writer, customScalarAdapters, value.class_name)
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }

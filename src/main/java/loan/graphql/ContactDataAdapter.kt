@@ -1,7 +1,7 @@
 package loan.graphql
 
 import app.adapter.ColorScalarAdapter
-import app.adapter.EnumValueFiveAdapter
+import app.adapter.CRMContactVendorAdapter
 import app.adapter.NoteScalarAdapter
 import app.hermes.CRMContactVendor
 import app.hermes.Iso8601DateTimeTypes
@@ -43,17 +43,17 @@ object ContactDataAdapter : Adapter<ContactFragment.Connection> {
             when (reader.selectName(KEYS)) {
                 // The date adapter comes from customScalarAdapters, so the Date depends on what is
                 // registered for dateTimeType. A null result fails the non-null cast.
-                0 -> createdAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
+                0 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
                 1 -> crmContactId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> snContactGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The result is cast to CRMContactVendor?, so a value of any other type throws
                 // ClassCastException.
-                3 -> crmContactVendor = EnumValueFiveAdapter.nullable().fromJson(reader, customScalarAdapters) as CRMContactVendor?
+                3 -> crmContactVendor = CRMContactVendorAdapter.nullable().fromJson(reader, customScalarAdapters) as CRMContactVendor?
                 4 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> snContactType = ColorScalarAdapter.nullable().fromJson(reader, customScalarAdapters) as SnContactType?
                 6 -> snOwnerGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> snOwnerType = NoteScalarAdapter.nullable().fromJson(reader, customScalarAdapters) as SnContactOwnerType?
-                8 -> updatedAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
+                8 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
                 else -> break@loop
             }
         }
@@ -76,13 +76,13 @@ object ContactDataAdapter : Adapter<ContactFragment.Connection> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactFragment.Connection) {
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("crmContactId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.crmContactId)
         writer.name("snContactGuid")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.snContactGuid)
         writer.name("crmContactVendor")
-        EnumValueFiveAdapter.nullable().toJson(writer, customScalarAdapters, value.crmContactVendor)
+        CRMContactVendorAdapter.nullable().toJson(writer, customScalarAdapters, value.crmContactVendor)
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("snContactType")
@@ -92,6 +92,6 @@ object ContactDataAdapter : Adapter<ContactFragment.Connection> {
         writer.name("snOwnerType")
         NoteScalarAdapter.nullable().toJson(writer, customScalarAdapters, value.snOwnerType)
         writer.name("updatedAt")
-        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
     }
 }

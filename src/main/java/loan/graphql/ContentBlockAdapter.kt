@@ -82,7 +82,7 @@ object ContentBlockAdapter: Adapter<ValvoRioItemsFragment> {
 
     // Fragments whose type did not match stay null.
     return ValvoRioItemsFragment(
-      typename = __typename!!,
+      __typename = __typename!!,
       smallButtonFragment = smallButtonFragment,
       titleFragment = titleFragment,
       spacerFragment = spacerFragment,
@@ -100,7 +100,7 @@ object ContentBlockAdapter: Adapter<ValvoRioItemsFragment> {
     // Every non-null fragment writes its fields into this same object, in the order of the checks
     // below. Nothing here opens or closes the object.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // SmallButton
     if (value.smallButtonFragment != null) {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.possibleTypes
 public object ContinueLoanAppAdapter : Adapter<LoanDetailsContinueLoanAppFragment> {
   private val RESPONSE_FIELDS: List<String> = listOf("__typename")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsContinueLoanAppFragment {
     var _typename: String? = null
     var onLoanDetailsContinueLoanApp: LoanDetailsContinueLoanAppFragment.OnLoanDetailsContinueLoanApp?
@@ -28,8 +28,7 @@ public object ContinueLoanAppAdapter : Adapter<LoanDetailsContinueLoanAppFragmen
       "__typename was not found"
     }
     // Read the inline fragment only when the typename matches its type
-    if (evaluate(possibleTypes("LoanDetailsContinueLoanApp"), customScalarAdapters.adapterContext.variables(), _typename,
-        customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("LoanDetailsContinueLoanApp").evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDetailsContinueLoanApp =
           OnLoanDetailsContinueLoanAppAdapter.fromJson(reader, customScalarAdapters)
@@ -41,7 +40,7 @@ public object ContinueLoanAppAdapter : Adapter<LoanDetailsContinueLoanAppFragmen
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDetailsContinueLoanAppFragment,

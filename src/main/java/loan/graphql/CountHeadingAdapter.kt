@@ -44,7 +44,7 @@ object CountHeadingAdapter : Adapter<loan.graphql.TitleFragment> {
     // __typename and title are required, and a missing one throws at its !!. headingLevel, count
     // and countColor may be null.
     return loan.graphql.TitleFragment(
-      typename = _typename!!,
+      __typename = _typename!!,
       title = _title!!,
       headingLevel = _headingLevel,
       count = _count,
@@ -61,7 +61,7 @@ object CountHeadingAdapter : Adapter<loan.graphql.TitleFragment> {
       value: loan.graphql.TitleFragment
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("headingLevel")

@@ -1,7 +1,8 @@
 package loan.graphql
 
-import runtime.api.PossibleTypes
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,7 +27,7 @@ object CustomFormRequestAdapter : Adapter<CustomFormRequestFragment> {
         // A missing __typename fails with IllegalStateException before any fragment read.
         check(typename != null) { "__typename was not found" }
         // Re-read the same object with the fragment adapter when the type matches
-        val customFormRequest = if (PossibleTypes.matches(PossibleTypes.typesFor("CustomFormRequest"), customScalarAdapters.types.typeResolver, typename, customScalarAdapters.types, null)) {
+        val customFormRequest = if (possibleTypes("CustomFormRequest").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Without the rewind, FormRequestAdapter would start where the __typename loop
             // stopped.
             reader.rewind()

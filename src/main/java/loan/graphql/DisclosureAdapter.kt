@@ -63,11 +63,11 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
         4 -> sublabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // All three dates use the adapter registered in customScalarAdapters for the date-time
         // type. It is wrapped in nullable so a JSON null gives a null Date.
-        5 -> dueAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+        5 -> dueAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
             .fromJson(reader, customScalarAdapters)
-        6 -> completedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+        6 -> completedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
             .fromJson(reader, customScalarAdapters)
-        7 -> startedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+        7 -> startedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
             .fromJson(reader, customScalarAdapters)
         // The key for this index is "disclosureStatus", without the "s" the other keys carry;
         // toJson writes the same spelling.
@@ -124,17 +124,17 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
 
     writer.name("disclosuresDueAt")
     customScalarAdapters
-        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
+        .responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer,
         customScalarAdapters, value.dueAt)
 
     writer.name("disclosuresCompletedAt")
     customScalarAdapters
-        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
+        .responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer,
         customScalarAdapters, value.completedAt)
 
     writer.name("disclosuresStartedAt")
     customScalarAdapters
-        .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
+        .responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer,
         customScalarAdapters, value.startedAt)
 
     writer.name("disclosureStatus")

@@ -42,7 +42,7 @@ internal object DocUploadHeaderAdapter : Adapter<FolderHeaderFragment> {
     // A missing typename, title, subtitle or subtitleColor makes `!!` throw NullPointerException
     // here; only description may be absent or null.
     return FolderHeaderFragment(
-      typename = typename!!,
+      __typename = typename!!,
       docUploadHeaderTitle = docUploadHeaderTitle!!,
       subtitle = subtitle!!,
       subtitleColor = subtitleColor!!,
@@ -56,7 +56,7 @@ internal object DocUploadHeaderAdapter : Adapter<FolderHeaderFragment> {
     `value`: FolderHeaderFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("docUploadHeaderTitle")
     StringAdapter.toJson(writer, customScalarAdapters, value.docUploadHeaderTitle)

@@ -36,7 +36,7 @@ object DocumentFolderAdapter: Adapter<CardSliderItemsFragment> {
     }
 
     return CardSliderItemsFragment(
-      typename = __typename!!,
+      __typename = __typename!!,
       documentFolderCardFragment = documentFolderCardFragment
     )
   }
@@ -47,7 +47,7 @@ object DocumentFolderAdapter: Adapter<CardSliderItemsFragment> {
     value: CardSliderItemsFragment
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // DocumentFolderCard
     if (value.documentFolderCardFragment != null) {

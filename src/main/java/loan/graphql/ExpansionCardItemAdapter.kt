@@ -67,7 +67,7 @@ object ExpansionCardItemAdapter : Adapter<ContextGroupFragment.Row> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContextGroupFragment.Row) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         if (value.propertyCardFragment != null) {
             CardContentAdapter.toJson(writer, customScalarAdapters, value.propertyCardFragment)

@@ -43,9 +43,9 @@ internal object FileDetailsAdapter: Adapter<LoanAppFragment> {
     return LoanAppFragment(
       id = id!!,
       guid = guid!!,
-      createdAtIndex = createdAtIndex,
-      createdAt = createdAt,
-      embeddedUrl = embeddedUrl!!,
+      created_at_index = createdAtIndex,
+      created_at = createdAt,
+      embedded_url = embeddedUrl!!,
       submitted = submitted
     )
   }
@@ -59,11 +59,11 @@ internal object FileDetailsAdapter: Adapter<LoanAppFragment> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("created_at_index")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.created_at_index)
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.created_at)
     writer.name("embedded_url")
-    StringAdapter.toJson(writer, customScalarAdapters, value.embeddedUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.embedded_url)
     writer.name("submitted")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
   }

@@ -1,6 +1,6 @@
 package loan.graphql
 
-import app.adapter.EnumAdapterV
+import app.adapter.CustomFormTypeAdapter
 import app.hermes.CustomFormType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ object FormButtonAdapter : Adapter<AllowableCustomFormRequests> {
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> formType = EnumAdapterV.fromJson(reader, customScalarAdapters)
+                0 -> formType = CustomFormTypeAdapter.fromJson(reader, customScalarAdapters)
                 1 -> buttonLabel = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -37,7 +37,7 @@ object FormButtonAdapter : Adapter<AllowableCustomFormRequests> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllowableCustomFormRequests) {
         writer.name("form_type")
-        EnumAdapterV.toJson(writer, customScalarAdapters, value.formType)
+        CustomFormTypeAdapter.toJson(writer, customScalarAdapters, value.formType)
         writer.name("button_label")
         StringAdapter.toJson(writer, customScalarAdapters, value.buttonLabel)
     }

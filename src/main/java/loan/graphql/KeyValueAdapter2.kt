@@ -31,7 +31,7 @@ object KeyValueAdapter2 : Adapter<TidbitFragment> {
 
         // If any one of the four fields is missing, its !! throws NullPointerException.
         return TidbitFragment(
-                typename = typename!!,
+                __typename = typename!!,
                 key = key!!,
                 value = value!!,
                 size = size!!
@@ -43,7 +43,7 @@ object KeyValueAdapter2 : Adapter<TidbitFragment> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TidbitFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("key")
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("value")

@@ -36,7 +36,7 @@ internal object KeyValueAdapter3 : Adapter<LoanDetailSectionFragment> {
     return LoanDetailSectionFragment(
       key = key,
       value = value,
-      valueType = valueType
+      value_type = valueType
     )
   }
 
@@ -52,6 +52,6 @@ internal object KeyValueAdapter3 : Adapter<LoanDetailSectionFragment> {
     writer.name("value")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     writer.name("value_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.valueType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value_type)
   }
 }

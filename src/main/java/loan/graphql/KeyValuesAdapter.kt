@@ -17,7 +17,7 @@ object KeyValuesAdapter : Adapter<LoanDetailsKeyValuesFragment.OnLoanDetailsKeyV
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues {
-        var keyValues: List<Any?>? = null
+        var keyValues: List<LoanDetailsKeyValuesFragment.KeyValue>? = null
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The chain has no nullable(): a JSON null list fails in the list adapter, and a

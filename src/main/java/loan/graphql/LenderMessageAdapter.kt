@@ -64,15 +64,15 @@ internal object LenderMessageAdapter : Adapter<AusFindingMessageType> {
     // A duplicated key overwrites its earlier value, and an unrecognised result ends the loop
     // before construction.
     return AusFindingMessageType(
-      lenderMessageLine = lenderMessageLine,
-      lenderMessageTableRow = lenderMessageTableRow,
-      lenderParameter = lenderParameter,
-      messageId = messageId,
-      messageName = messageName,
-      messageType = messageType,
-      messageSubType1 = messageSubType1,
-      messageSubType2 = messageSubType2,
-      messageStructure = messageStructure
+      lender_message_line = lenderMessageLine,
+      lender_message_table_row = lenderMessageTableRow,
+      lender_parameter = lenderParameter,
+      message_id = messageId,
+      message_name = messageName,
+      message_type = messageType,
+      message_sub_type1 = messageSubType1,
+      message_sub_type2 = messageSubType2,
+      message_structure = messageStructure
     )
   }
 
@@ -84,32 +84,32 @@ internal object LenderMessageAdapter : Adapter<AusFindingMessageType> {
     // All nine keys are written in RESPONSE_NAMES order, including those whose value is null.
     writer.name("lender_message_line")
     TextFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.lenderMessageLine)
+        value.lender_message_line)
 
     writer.name("lender_message_table_row")
     ColumnsAdapter.obj().list().nullable().toJson(writer,
-        customScalarAdapters, value.lenderMessageTableRow)
+        customScalarAdapters, value.lender_message_table_row)
 
     writer.name("lender_parameter")
     ParameterAdapter.obj().list().nullable().toJson(writer,
-        customScalarAdapters, value.lenderParameter)
+        customScalarAdapters, value.lender_parameter)
 
     writer.name("message_id")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.messageId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.message_id)
 
     writer.name("message_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message_name)
 
     writer.name("message_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message_type)
 
     writer.name("message_sub_type1")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType1)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message_sub_type1)
 
     writer.name("message_sub_type2")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageSubType2)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message_sub_type2)
 
     writer.name("message_structure")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.messageStructure)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.message_structure)
   }
 }

@@ -39,7 +39,7 @@ public object LoanAdapter : Adapter<AusFindingLite> {
         // submissionAt is not wrapped in nullable, unlike the other fields here; a missing key
         // fails at submissionAt!! below.
         3 -> submissionAt = customScalarAdapters
-            .responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType())
+            .responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -66,7 +66,7 @@ public object LoanAdapter : Adapter<AusFindingLite> {
 
     // value.submissionAt goes to the date adapter without a nullable wrapper.
     writer.name("submissionAt")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType())
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)
         .toJson(writer, customScalarAdapters, value.submissionAt)
   }
 }

@@ -42,7 +42,7 @@ object LoanAdapter2 : Adapter<LoanFragment2> {
       // Any result outside 0..8 ends the loop. A repeated key overwrites the value read earlier.
       when (reader.selectName(FIELD_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).fromJson(reader, customScalarAdapters)
+        1 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
         2 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> loanGuid = StringAdapter.fromJson(reader, customScalarAdapters)
         4 -> loanNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -78,7 +78,7 @@ object LoanAdapter2 : Adapter<LoanFragment2> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.DateTimeType).toJson(writer,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer,
         customScalarAdapters, value.createdAt)
     writer.name("loan_app_guid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)

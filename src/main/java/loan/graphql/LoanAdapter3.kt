@@ -86,24 +86,24 @@ internal object LoanAdapter3: Adapter<PaginatedLoanSnapshotFragment> {
     return PaginatedLoanSnapshotFragment(
       id = id!!,
       guid = guid!!,
-      loanAmount = loanAmount,
-      createdAt = createdAt!!,
-      updatedAt = updatedAt!!,
+      loan_amount = loanAmount,
+      created_at = createdAt!!,
+      updated_at = updatedAt!!,
       active = active,
-      isLastCompletedMilestoneVisible = isLastCompletedMilestoneVisible,
-      loanMilestones = loanMilestones!!,
-      borrowerPairs = borrowerPairs,
-      rateLocked = rateLocked,
-      rateLockEnabled = rateLockEnabled,
-      rateLockColor = rateLockColor,
-      obLoan = obLoan,
+      is_last_completed_milestone_visible = isLastCompletedMilestoneVisible,
+      loan_milestones = loanMilestones!!,
+      borrower_pairs = borrowerPairs,
+      rate_locked = rateLocked,
+      rate_lock_enabled = rateLockEnabled,
+      rate_lock_color = rateLockColor,
+      ob_loan = obLoan,
       appraisals = appraisals,
-      disclosureAlertCount = disclosureAlertCount,
-      pendingVoaOrders = pendingVoaOrders,
-      needingReportApprovalVoaOrders = pending_report_approval_voa_orders,
-      partnerCanViewDocStatusSection = partner_can_view_doc_status_section,
-      partnerCanViewMilestones = partner_can_view_milestones,
-      partnerLoanTaskCount = partner_loan_task_count
+      disclosure_alert_count = disclosureAlertCount,
+      pending_voa_orders = pendingVoaOrders,
+      needing_report_approval_voa_orders = pending_report_approval_voa_orders,
+      partner_can_view_doc_status_section = partner_can_view_doc_status_section,
+      partner_can_view_milestones = partner_can_view_milestones,
+      partner_loan_task_count = partner_loan_task_count
     )
   }
 
@@ -119,57 +119,57 @@ internal object LoanAdapter3: Adapter<PaginatedLoanSnapshotFragment> {
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("loan_amount")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
 
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.created_at)
 
     writer.name("updated_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updated_at)
 
     writer.name("active")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
 
     writer.name("is_last_completed_milestone_visible")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLastCompletedMilestoneVisible)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_last_completed_milestone_visible)
 
     writer.name("loan_milestones")
-    TypedObjectAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loanMilestones)
+    TypedObjectAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loan_milestones)
 
     writer.name("borrower_pairs")
-    FragmentWrapperAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrowerPairs)
+    FragmentWrapperAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrower_pairs)
 
     writer.name("rate_locked")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_locked)
 
     writer.name("rate_lock_enabled")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockEnabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rate_lock_enabled)
 
     writer.name("rate_lock_color")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rateLockColor)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rate_lock_color)
 
     writer.name("ob_loan")
-    TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.obLoan)
+    TypenameAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.ob_loan)
 
     writer.name("appraisals")
     AppraisalHistoriesAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.appraisals)
 
     writer.name("disclosure_alert_count")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosureAlertCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.disclosure_alert_count)
 
     writer.name("pending_voa_orders")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pending_voa_orders)
 
     writer.name("needing_report_approval_voa_orders")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.needingReportApprovalVoaOrders)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.needing_report_approval_voa_orders)
 
     writer.name("partner_can_view_doc_status_section")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnerCanViewDocStatusSection)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partner_can_view_doc_status_section)
 
     writer.name("partner_can_view_milestones")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnerCanViewMilestones)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partner_can_view_milestones)
 
     writer.name("partner_loan_task_count")
-    ProgressAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partnerLoanTaskCount)
+    ProgressAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner_loan_task_count)
   }
 }

@@ -1,5 +1,6 @@
 package loan.graphql
 
+
 import app.hermes.Iso8601DateTimeTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter

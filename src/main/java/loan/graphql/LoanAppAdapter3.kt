@@ -28,7 +28,7 @@ public object UserLoanAppAdapter : Adapter<UserLoanAppsQuery.UserLoanApp> {
       "total_phases",
       "phases_complete")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserLoanAppsQuery.UserLoanApp {
     var _guid: String? = null
     var _loan_id: String? = null
@@ -46,12 +46,12 @@ public object UserLoanAppAdapter : Adapter<UserLoanAppsQuery.UserLoanApp> {
         1 -> _loan_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _submitted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         3 -> _submitted_at =
-            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         4 -> _created_at =
-            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         5 -> _created_at_index = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         6 -> _updated_at =
-            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         7 -> _total_phases = IntAdapter.fromJson(reader, customScalarAdapters)
         8 -> _phases_complete = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -73,7 +73,7 @@ public object UserLoanAppAdapter : Adapter<UserLoanAppsQuery.UserLoanApp> {
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: UserLoanAppsQuery.UserLoanApp,
@@ -87,13 +87,13 @@ public object UserLoanAppAdapter : Adapter<UserLoanAppsQuery.UserLoanApp> {
     writer.name("submitted")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
     writer.name("submitted_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
     writer.name("created_at_index")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
     writer.name("updated_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
     writer.name("total_phases")
     IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)
     writer.name("phases_complete")

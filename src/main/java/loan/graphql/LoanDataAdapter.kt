@@ -1,5 +1,6 @@
 package loan.graphql
 
+
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter

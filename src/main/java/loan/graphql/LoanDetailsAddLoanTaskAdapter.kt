@@ -28,7 +28,7 @@ internal object LoanDetailsAddLoanTaskAdapter : Adapter<LoanDetailsAddLoanTask> 
 
     // The fragment is read only when l_2.a accepts this typename. Otherwise
     // onLoanDetailsAddLoanTask stays null.
-    if (evaluate(possibleTypes("LoanDetailsAddLoanTask"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("LoanDetailsAddLoanTask").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDetailsAddLoanTaskData = LoanInfoAdapter.fromJson(reader, customScalarAdapters)
     }

@@ -28,8 +28,7 @@ internal object LoanDetailsDividerAdapter : Adapter<LoanDetailsDividerFragment> 
     val __typename = checkNotNull(typename) { "__typename was not found" }
     var onLoanDetailsDivider: OnLoanDetailsDivider? = null
     // onLoanDetailsDivider stays null unless this check passes.
-    if (evaluate(possibleTypes("LoanDetailsDivider"), customScalarAdapters.adapterContext.variables(), __typename,
-        customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("LoanDetailsDivider").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // The loop has already read past the fields, so the reader is rewound and PlaceholderAdapter
       // reads the same object from its start.
       reader.rewind()
@@ -37,7 +36,7 @@ internal object LoanDetailsDividerAdapter : Adapter<LoanDetailsDividerFragment> 
     }
 
     return LoanDetailsDividerFragment(
-      typename = __typename,
+      __typename = __typename,
       onLoanDetailsDivider = onLoanDetailsDivider
     )
   }
@@ -48,7 +47,7 @@ internal object LoanDetailsDividerAdapter : Adapter<LoanDetailsDividerFragment> 
     `value`: LoanDetailsDividerFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     if (value.onLoanDetailsDivider != null) {
       PlaceholderAdapter.toJson(writer, customScalarAdapters, value.onLoanDetailsDivider)

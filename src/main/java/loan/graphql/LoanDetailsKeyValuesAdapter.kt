@@ -1,7 +1,8 @@
 package loan.graphql
 
-import runtime.api.PossibleTypes
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -27,7 +28,7 @@ object LoanDetailsKeyValuesAdapter : Adapter<LoanDetailsKeyValuesFragment> {
         // IllegalStateException.
         check(typename != null) { "__typename was not found" }
         // Re-read the same object with the fragment adapter when the type matches
-        val onLoanDetailsKeyValues = if (PossibleTypes.matches(PossibleTypes.typesFor("LoanDetailsKeyValues"), customScalarAdapters.types.typeResolver, typename, customScalarAdapters.types, null)) {
+        val onLoanDetailsKeyValues = if (possibleTypes("LoanDetailsKeyValues").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Rewinds so that KeyValuesAdapter reads the object from its first field, not from the
             // point the loop reached.
             reader.rewind()
@@ -35,14 +36,14 @@ object LoanDetailsKeyValuesAdapter : Adapter<LoanDetailsKeyValuesFragment> {
         } else null
 
         return LoanDetailsKeyValuesFragment(
-                typename = typename,
+                __typename = typename,
                 onLoanDetailsKeyValues = onLoanDetailsKeyValues
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsKeyValuesFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // When onLoanDetailsKeyValues is null, the output holds __typename alone, matching what
         // fromJson yields for other types.
         if (value.onLoanDetailsKeyValues != null) {

@@ -43,7 +43,7 @@ object LoanDetailsRequestInfoAdapter : Adapter<LoanDetailsRequestInfoFragment> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsRequestInfoFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // When the inline fragment is null, the object holds only __typename.
     if (value.onLoanDetailsRequestInfo != null) {
       RequestInfoAdapter.toJson(writer, customScalarAdapters, value.onLoanDetailsRequestInfo)

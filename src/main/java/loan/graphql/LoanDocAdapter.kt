@@ -27,7 +27,7 @@ internal object LoanDocAdapter : Adapter<LoanDetailsLoanDoc> {
 
     // LoanDocumentAdapter reads the rest only when l_2.a accepts the typename for "LoanDoc".
     // Otherwise onLoanDoc stays null.
-    if (evaluate(possibleTypes("LoanDoc"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("LoanDoc").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDocData = LoanDocumentAdapter.fromJson(reader, customScalarAdapters)
     }

@@ -32,7 +32,7 @@ object LoanDocFolderAdapter :
     reader.rewind()
     val onAusDocument = FileAdapter.fromJson(reader, customScalarAdapters)
     return AusFinding.Document(
-        typename = typename!!,
+        __typename = typename!!,
         ausDocument = onAusDocument
     )
   }
@@ -43,7 +43,7 @@ object LoanDocFolderAdapter :
     value: AusFinding.Document
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // FileAdapter writes its fields into the same object right after __typename. No nested object
     // is opened.
     FileAdapter.toJson(writer, customScalarAdapters, value.ausDocument)

@@ -1,6 +1,8 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -28,9 +30,7 @@ object LoanDocFolderAdapter2 : Adapter<LoanDocFolderFragment2> {
     }
     // onLoanDocFolder is filled only when typename matches a possible type of LoanDocFolder in the
     // schema. Otherwise it stays null.
-    if (TypeConditions.matches(TypeConditions.possibleTypes("LoanDocFolder"),
-        customScalarAdapters.schema().objectTypes(), typename,
-        customScalarAdapters.schema(), null)) {
+    if (possibleTypes("LoanDocFolder").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDocFolder = FolderAdapter.fromJson(reader, customScalarAdapters)
     }

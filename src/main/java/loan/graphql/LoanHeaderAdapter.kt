@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.possibleTypes
 public object LoanHeaderAdapter : Adapter<LoanDetailsHeaderFragment> {
   private val RESPONSE_FIELDS: List<String> = listOf("__typename")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsHeaderFragment {
     // onLoanDetailsHeader is set only when the typename check below passes. Otherwise the result
     // carries just the typename.
@@ -29,8 +29,7 @@ public object LoanHeaderAdapter : Adapter<LoanDetailsHeaderFragment> {
       "__typename was not found"
     }
     // Read the inline fragment only when the typename matches its type
-    if (evaluate(possibleTypes("LoanDetailsHeader"), customScalarAdapters.adapterContext.variables(), _typename,
-        customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("LoanDetailsHeader").evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDetailsHeader = OnLoanDetailsHeaderAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -40,7 +39,7 @@ public object LoanHeaderAdapter : Adapter<LoanDetailsHeaderFragment> {
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDetailsHeaderFragment,

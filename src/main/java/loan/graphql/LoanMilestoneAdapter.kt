@@ -46,8 +46,8 @@ internal object LoanMilestoneAdapter: Adapter<LoanMilestoneFragment> {
       completed =  completed,
       notes =  notes,
       status =  status,
-      statusTime =  status_time,
-      loanMilestoneDefinition =  loan_milestone_definition
+      status_time =  status_time,
+      loan_milestone_definition =  loan_milestone_definition
     )
   }
 
@@ -67,10 +67,10 @@ internal object LoanMilestoneAdapter: Adapter<LoanMilestoneFragment> {
 
 
     writer.name("status_time")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusTime)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status_time)
 
 
     writer.name("loan_milestone_definition")
-    StepAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loanMilestoneDefinition)
+    StepAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loan_milestone_definition)
   }
 }

@@ -37,10 +37,10 @@ object LoanPairAdapter : Adapter<BorrowerPairFragment> {
         // pair_index is the only required field. If the response lacks it, the !! throws
         // NullPointerException and the whole pair fails to read.
         return BorrowerPairFragment(
-            pairIndex = _pairIndex!!,
-            pairId = _pairId,
+            pair_index = _pairIndex!!,
+            pair_id = _pairId,
             borrower = _borrower,
-            coBorrower = _coBorrower
+            co_borrower = _coBorrower
         )
     }
 
@@ -50,14 +50,14 @@ object LoanPairAdapter : Adapter<BorrowerPairFragment> {
         value: BorrowerPairFragment
     ) {
         writer.name("pair_index")
-        IntAdapter.toJson(writer, customScalarAdapters, value.pairIndex)
+        IntAdapter.toJson(writer, customScalarAdapters, value.pair_index)
         writer.name("pair_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.pairId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.pair_id)
         writer.name("borrower")
         // borrower and co_borrower each use their own nested adapter. These must match the
         // adapters used when reading the same fields.
         TypenameFragmentAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.borrower)
         writer.name("co_borrower")
-        ReportDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coBorrower)
+        ReportDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.co_borrower)
     }
 }

@@ -1,5 +1,7 @@
 package loan.graphql
 
+import app.graphql.adapter.ServicerProfileAdapter
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -39,19 +39,19 @@ internal object LoanProgressDataAdapter: Adapter<LoanDetailsLoanProgressFragment
 
     // The check uses __typename_ against "LoanDetailsLoanProgress". When it is false,
     // onLoanDetailsLoanProgress stays null. Keep reader.Y0() before LoanProgressDetails.a.
-    if(evaluate(possibleTypes("LoanDetailsLoanProgress"), customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
+    if(possibleTypes("LoanDetailsLoanProgress").evaluate(customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDetailsLoanProgress = LoanProgressDetails.fromJson(reader, customScalarAdapters)
     }
     return LoanDetailsLoanProgressFragment(
-            typename = __typename_,
+            __typename = __typename_,
       onLoanDetailsLoanProgress = onLoanDetailsLoanProgress
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanProgressFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // When the fragment part is null, only __typename is written.
     value.onLoanDetailsLoanProgress?.let { LoanProgressDetails.toJson(writer, customScalarAdapters, it) }

@@ -16,7 +16,7 @@ import app.hermes.Iso8601DateTimeTypes
  * Maps an order fragment. guid, isRefreshing, orderType, reportApproved, reportReady and updatedAt
  * are required; the rest may be null.
  */
-public object LoanReportAdapter : Adapter<VoieOrderFragment> {
+public object LoanReportAdapter : Adapter<VOIEOrderFragment> {
   /**
    * This order must match the when indices below, for example "report" is 4 and "updatedAt" is 9.
    */
@@ -25,12 +25,12 @@ public object LoanReportAdapter : Adapter<VoieOrderFragment> {
       "updatedAt")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      VoieOrderFragment {
+      VOIEOrderFragment {
     var guid: String? = null
     var loanDocGuid: String? = null
     var isRefreshing: Boolean? = null
     var orderType: String? = null
-    var report: VoieOrderFragment.Report? = null
+    var report: VOIEOrderFragment.Report? = null
     var reportApproved: Boolean? = null
     var reportReady: Boolean? = null
     var reportReadyAt: Date? = null
@@ -49,16 +49,16 @@ public object LoanReportAdapter : Adapter<VoieOrderFragment> {
         5 -> reportApproved = BooleanAdapter.fromJson(reader, customScalarAdapters)
         6 -> reportReady = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Date values come from the adapter registered in customScalarAdapters for
-        // Iso8601DateTimeTypes.type, so that registration must exist before parsing.
-        7 -> reportReadyAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type)
+        // Iso8601DateTimeTypes.dateTimeType, so that registration must exist before parsing.
+        7 -> reportReadyAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)
             .nullable().fromJson(reader, customScalarAdapters)
-        8 -> reportRefreshedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type)
+        8 -> reportRefreshedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)
             .nullable().fromJson(reader, customScalarAdapters)
         // Unlike the two dates above, updatedAt has no nullable() wrapper and is required by the
         // !! below.
-        9 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type)
+        9 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType)
             .fromJson(reader, customScalarAdapters)
-        else -> return VoieOrderFragment(
+        else -> return VOIEOrderFragment(
           guid = guid!!,
           loanDocGuid = loanDocGuid,
           isRefreshing = isRefreshing!!,
@@ -77,7 +77,7 @@ public object LoanReportAdapter : Adapter<VoieOrderFragment> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: VoieOrderFragment,
+    `value`: VOIEOrderFragment,
   ) {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
@@ -96,13 +96,13 @@ public object LoanReportAdapter : Adapter<VoieOrderFragment> {
     writer.name("reportReadyAt")
     // Writing uses the same registered adapter as reading, so a Date goes out through the same
     // conversion it came in with.
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable()
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
         .toJson(writer, customScalarAdapters, value.reportReadyAt)
     writer.name("reportRefreshedAt")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable()
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
         .toJson(writer, customScalarAdapters, value.reportRefreshedAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer,
         customScalarAdapters, value.updatedAt)
   }
 }

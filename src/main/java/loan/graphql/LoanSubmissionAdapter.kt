@@ -50,9 +50,9 @@ object LoanSubmissionAdapter : Adapter<AusFindingsType> {
                 // submission_date and results_date build the same adapter chain from
                 // customScalarAdapters. b() must build the identical chain so a written Date reads
                 // back unchanged.
-                4 -> submissionDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+                4 -> submissionDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
                     .fromJson(reader, customScalarAdapters)
-                5 -> resultsDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+                5 -> resultsDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
                     .fromJson(reader, customScalarAdapters)
                 6 -> submittedBy = StringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> analysis =
@@ -86,19 +86,19 @@ object LoanSubmissionAdapter : Adapter<AusFindingsType> {
         // The three !! below throw NullPointerException when aus_identifier, recommendation or
         // submitted_by was absent. Every other field passes through as null.
         return AusFindingsType(
-            ausIdentifier = ausIdentifier!!,
+            aus_identifier = ausIdentifier!!,
             recommendation = recommendation!!,
-            lenderLoanNumber = lenderLoanNumber,
-            submissionNumber = submissionNumber,
-            submissionDate = submissionDate,
-            resultsDate = resultsDate,
-            submittedBy = submittedBy!!,
+            lender_loan_number = lenderLoanNumber,
+            submission_number = submissionNumber,
+            submission_date = submissionDate,
+            results_date = resultsDate,
+            submitted_by = submittedBy!!,
             analysis = analysis,
-            loanDetail = loanDetail,
+            loan_detail = loanDetail,
             property = property,
             borrowers = borrowers,
-            borrowerCreditScores = borrowerCreditScores,
-            incomeExpenses = incomeExpenses,
+            borrower_credit_scores = borrowerCreditScores,
+            income_expenses = incomeExpenses,
             messages = messages
         )
     }
@@ -109,27 +109,27 @@ object LoanSubmissionAdapter : Adapter<AusFindingsType> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType) {
         writer.name("aus_identifier")
-        StringAdapter.toJson(writer, customScalarAdapters, value.ausIdentifier)
+        StringAdapter.toJson(writer, customScalarAdapters, value.aus_identifier)
         writer.name("recommendation")
         StringAdapter.toJson(writer, customScalarAdapters, value.recommendation)
         writer.name("lender_loan_number")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lenderLoanNumber)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lender_loan_number)
         writer.name("submission_number")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.submissionNumber)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.submission_number)
         writer.name("submission_date")
-        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
-            .toJson(writer, customScalarAdapters, value.submissionDate)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
+            .toJson(writer, customScalarAdapters, value.submission_date)
         writer.name("results_date")
-        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).nullable()
-            .toJson(writer, customScalarAdapters, value.resultsDate)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
+            .toJson(writer, customScalarAdapters, value.results_date)
         writer.name("submitted_by")
-        StringAdapter.toJson(writer, customScalarAdapters, value.submittedBy)
+        StringAdapter.toJson(writer, customScalarAdapters, value.submitted_by)
         writer.name("analysis")
         RatiosAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.analysis)
         writer.name("loan_detail")
         LoanDetailsAdapter2.obj().nullable()
-            .toJson(writer, customScalarAdapters, value.loanDetail)
+            .toJson(writer, customScalarAdapters, value.loan_detail)
         writer.name("property")
         PropertyDetailsAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.property)
@@ -137,10 +137,10 @@ object LoanSubmissionAdapter : Adapter<AusFindingsType> {
         ApplicantAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.borrowers)
         writer.name("borrower_credit_scores")
         CreditApplicantAdapter.obj().list().nullable()
-            .toJson(writer, customScalarAdapters, value.borrowerCreditScores)
+            .toJson(writer, customScalarAdapters, value.borrower_credit_scores)
         writer.name("income_expenses")
         ExpenseSummaryAdapter.obj().nullable()
-            .toJson(writer, customScalarAdapters, value.incomeExpenses)
+            .toJson(writer, customScalarAdapters, value.income_expenses)
         writer.name("messages")
         LoanAssessmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.messages)
     }

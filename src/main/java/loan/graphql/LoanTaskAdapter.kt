@@ -49,7 +49,7 @@ object LoanTaskAdapter : Adapter<ActivityLogDetails> {
     check(__typename != null) { "__typename was not found" }
 
     // The LoanTask fields are read from the same object again when the type matches.
-    if (evaluate(possibleTypes("LoanTask"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("LoanTask").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // onLoanTask stays null when the type test fails.
       reader.rewind()
       onLoanTask = TimestampsAdapter.fromJson(reader, customScalarAdapters)

@@ -34,7 +34,7 @@ object MessageThreadAdapter : Adapter<ChatChannelFragment> {
         var _previewText: String? = null
         var _updatedAt: Date? = null
         var _userGuidsString: String? = null
-        var _users: List<Any?>? = null
+        var _users: List<ChatChannelFragment.User>? = null
         // The arm numbers follow the order of RESPONSE_NAMES, with updatedAt as 5 and users as 7.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -44,8 +44,8 @@ object MessageThreadAdapter : Adapter<ChatChannelFragment> {
                 3 -> _unread = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _previewText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // updatedAt is decoded with the adapter that customScalarAdapters returns for
-                // Iso8601DateTimeTypes.dateTime. The writer uses that same adapter.
-                5 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTime).nullable().fromJson(reader, customScalarAdapters)
+                // Iso8601DateTimeTypes.dateTimeType. The writer uses that same adapter.
+                5 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
                 6 -> _userGuidsString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> _users = ContactAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -81,7 +81,7 @@ object MessageThreadAdapter : Adapter<ChatChannelFragment> {
         writer.name("previewText")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.previewText)
         writer.name("updatedAt")
-        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTime).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
         writer.name("userGuidsString")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.userGuidsString)
         writer.name("users")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
+object MonthlyIncomeAdapter : Adapter<VOIEEmployerFragment> {
   /**
    * The order here must match the 0..2 branches in fromJson.
    */
@@ -18,7 +18,7 @@ object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
     "grossMonthlyIncome"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoiEmployerFragment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VOIEEmployerFragment {
     var _confidence: Int? = null
     var _employerName: String? = null
     var _grossMonthlyIncome: Double? = null
@@ -34,7 +34,7 @@ object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
 
     // confidence and grossMonthlyIncome are required, so a missing one throws NullPointerException
     // here. employerName may stay null.
-    return VoiEmployerFragment(
+    return VOIEEmployerFragment(
       confidence = _confidence!!,
       employerName = _employerName,
       grossMonthlyIncome = _grossMonthlyIncome!!
@@ -44,7 +44,7 @@ object MonthlyIncomeAdapter : Adapter<VoiEmployerFragment> {
   /**
    * Fields are written in the same order as FIELD_NAMES.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VoiEmployerFragment) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VOIEEmployerFragment) {
     writer.name("confidence")
     IntAdapter.toJson(writer, customScalarAdapters, value.confidence)
     writer.name("employerName")

@@ -36,8 +36,8 @@ object NameAdapter : Adapter<BorrowerFragment> {
       }
     }
     return BorrowerFragment(
-      firstName = _firstName,
-      lastName = _lastName
+      first_name = _firstName,
+      last_name = _lastName
     )
   }
 
@@ -48,8 +48,8 @@ object NameAdapter : Adapter<BorrowerFragment> {
   ) {
     // Both keys are written even when their values are null.
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
   }
 }

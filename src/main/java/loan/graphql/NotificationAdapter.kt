@@ -1,5 +1,7 @@
 package loan.graphql
 
+
+import java.util.Date
 import app.hermes.Iso8601DateTimeTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -56,7 +58,7 @@ object NotificationAdapter : Adapter<PushMessageRecordDetails> {
         5 -> markedAsRead = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // created_at goes through the adapter registered for the date-time type, and the cast
         // fails if that adapter gives back anything but a Date.
-        6 -> createdAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).fromJson(reader, customScalarAdapters) as java.util.Date
+        6 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as java.util.Date
         // fromUser is the only nested object, and it is not forced non-null below.
         7 -> fromUser = User.obj().nullable().fromJson(reader, customScalarAdapters)
         8 -> loanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -69,13 +71,13 @@ object NotificationAdapter : Adapter<PushMessageRecordDetails> {
     // throws here. The other six may be absent and stay null.
     return PushMessageRecordDetails(
       id = id!!,
-      effectiveTitle = effectiveTitle!!,
+      effective_title = effectiveTitle!!,
       message = message!!,
-      actionType = actionType,
+      action_type = actionType,
       detail = detail,
-      markedAsRead = markedAsRead!!,
-      createdAt = createdAt!!,
-      fromUser = fromUser,
+      marked_as_read = markedAsRead!!,
+      created_at = createdAt!!,
+      from_user = fromUser,
       loanGuid = loanGuid,
       loanAppGuid = loanAppGuid,
       contextTitle = contextTitle
@@ -90,19 +92,19 @@ object NotificationAdapter : Adapter<PushMessageRecordDetails> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("effective_title")
-    StringAdapter.toJson(writer, customScalarAdapters, value.effectiveTitle)
+    StringAdapter.toJson(writer, customScalarAdapters, value.effective_title)
     writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("action_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.actionType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.action_type)
     writer.name("detail")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.detail)
     writer.name("marked_as_read")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.markedAsRead)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.marked_as_read)
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.getDateTimeType()).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.created_at)
     writer.name("from_user")
-    User.obj().nullable().toJson(writer, customScalarAdapters, value.fromUser)
+    User.obj().nullable().toJson(writer, customScalarAdapters, value.from_user)
     writer.name("loanGuid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
     writer.name("loanAppGuid")

@@ -25,7 +25,7 @@ public object ObjectWrapperAdapter : Adapter<ExpansionCardFragment.Item> {
 
     // `typename!!` throws NullPointerException when `__typename` is absent.
     return ExpansionCardFragment.Item(
-      typename = typename!!,
+      __typename = typename!!,
       cardContentItemsFragment = cardContentItemsFragment
     )
   }
@@ -36,7 +36,7 @@ public object ObjectWrapperAdapter : Adapter<ExpansionCardFragment.Item> {
     `value`: ExpansionCardFragment.Item
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields are written inline next to `__typename`, not under a key.
     SectionItemAdapter.toJson(writer, customScalarAdapters, value.cardContentItemsFragment)

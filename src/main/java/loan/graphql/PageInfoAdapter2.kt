@@ -16,7 +16,7 @@ public object PageInfoAdapter2 : Adapter<PagedResult.PageInfo> {
       "hasNextPage",
       "hasPreviousPage")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PagedResult.PageInfo {
     var _startCursor: String? = null
     var _endCursor: String? = null
@@ -41,7 +41,7 @@ public object PageInfoAdapter2 : Adapter<PagedResult.PageInfo> {
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: PagedResult.PageInfo,

@@ -36,7 +36,7 @@ object PersonDetailsAdapter : Adapter<BorrowerFragment2> {
       return BorrowerFragment2(
          firstName = firstName,
          lastName = lastName,
-         dateOfBirth = dateOfBirth,
+         dob = dateOfBirth,
          ssn = ssn
       )
    }
@@ -52,7 +52,7 @@ object PersonDetailsAdapter : Adapter<BorrowerFragment2> {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
       writer.name("dob")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.dateOfBirth)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.dob)
 
       writer.name("ssn")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.ssn)

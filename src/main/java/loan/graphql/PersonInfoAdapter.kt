@@ -45,8 +45,8 @@ internal object PersonInfoAdapter : Adapter<CreditLoanBorrowerFragment> {
 
     // A missing guid leaves null, so the !! throws NullPointerException.
     return CreditLoanBorrowerFragment(
-      firstName = firstName,
-      lastName = lastName,
+      first_name = firstName,
+      last_name = lastName,
       dob = dob,
       ssn = ssn,
       guid = guid!!
@@ -58,9 +58,9 @@ internal object PersonInfoAdapter : Adapter<CreditLoanBorrowerFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreditLoanBorrowerFragment) {
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("dob")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.dob)
     writer.name("ssn")

@@ -34,7 +34,7 @@ public object PersonInfoAdapter2 : Adapter<ChatLoanUserFragment> {
     return ChatLoanUserFragment(
         guid = guid!!,
         name = name,
-        lastName = lastName,
+        last_name = lastName,
         email = email
     )
   }
@@ -52,7 +52,7 @@ public object PersonInfoAdapter2 : Adapter<ChatLoanUserFragment> {
     "name".let { writer.name(it) }
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     "last_name".let { writer.name(it) }
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     "email".let { writer.name(it) }
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
   }

@@ -12,7 +12,7 @@ public object PhaseProgressAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.Part
    */
   private val RESPONSE_FIELDS: List<String> = listOf("complete", "total")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EvidenceOfInsuranceTaskWrapper.PartnerLoanTaskCount {
     var _complete: Int? = null
     var _total: Int? = null
@@ -31,7 +31,7 @@ public object PhaseProgressAdapter : Adapter<EvidenceOfInsuranceTaskWrapper.Part
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: EvidenceOfInsuranceTaskWrapper.PartnerLoanTaskCount,

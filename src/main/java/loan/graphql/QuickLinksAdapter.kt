@@ -32,14 +32,14 @@ object QuickLinksAdapter : Adapter<QuickLinkCardFragment> {
     }
     // Both fields are required. A missing "__typename" or "quickLinks" throws here.
     return QuickLinkCardFragment(
-      typename = typename!!,
+      __typename = typename!!,
       quickLinks = quickLinks!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuickLinkCardFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("quickLinks")
     // The keys are written in the same order and shape that fromJson reads, so output reads back
     // unchanged.

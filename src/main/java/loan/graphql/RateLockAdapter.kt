@@ -45,13 +45,13 @@ object RateLockAdapter : Adapter<LoanFragment> {
                 3 -> rateLockApr = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // nullable wraps the date adapter so a JSON null yields null. The result is then
                 // cast to Date?.
-                4 -> rateLockExpirationDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
+                4 -> rateLockExpirationDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
                 5 -> rateLockPAndIPmt = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // rate_lock_period is read as Int, unlike rate, APR, payment and price, which are
                 // Double.
                 6 -> rateLockPeriod = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 7 -> rateLockPrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                8 -> rateLockRequestDate = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
+                8 -> rateLockRequestDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
                 9 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -86,7 +86,7 @@ object RateLockAdapter : Adapter<LoanFragment> {
         writer.name("rate_lock_apr")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockApr)
         writer.name("rate_lock_expiration_date")
-        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.rateLockExpirationDate)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.rateLockExpirationDate)
         writer.name("rate_lock_p_and_i_pmt")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPAndIPmt)
         writer.name("rate_lock_period")
@@ -94,7 +94,7 @@ object RateLockAdapter : Adapter<LoanFragment> {
         writer.name("rate_lock_price")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPrice)
         writer.name("rate_lock_request_date")
-        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.rateLockRequestDate)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.rateLockRequestDate)
         writer.name("status")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     }

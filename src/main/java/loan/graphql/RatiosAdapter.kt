@@ -74,12 +74,12 @@ object RatiosAdapter : Adapter<AusFindingsType.Analysis> {
     return AusFindingsType.Analysis(
       ltv = _ltv,
       cltv = _cltv,
-      paymentShock = _paymentShock,
-      housingExpenseRatio = _housingExpenseRatio,
-      totalExpenseRatio = _totalExpenseRatio,
+      payment_shock = _paymentShock,
+      housing_expense_ratio = _housingExpenseRatio,
+      total_expense_ratio = _totalExpenseRatio,
       shortage = _shortage,
-      reserveMonths = _reserveMonths,
-      netCashBack = _netCashBack
+      reserve_months = _reserveMonths,
+      net_cash_back = _netCashBack
     )
   }
 
@@ -96,16 +96,16 @@ object RatiosAdapter : Adapter<AusFindingsType.Analysis> {
     writer.name("cltv")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.cltv)
     writer.name("payment_shock")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.paymentShock)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.payment_shock)
     writer.name("housing_expense_ratio")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.housingExpenseRatio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.housing_expense_ratio)
     writer.name("total_expense_ratio")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.totalExpenseRatio)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total_expense_ratio)
     writer.name("shortage")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.shortage)
     writer.name("reserve_months")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.reserveMonths)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.reserve_months)
     writer.name("net_cash_back")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.netCashBack)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.net_cash_back)
   }
 }

@@ -1,6 +1,6 @@
 package loan.graphql
 
-import app.adapter.EnumValueSixAdapter
+import app.adapter.VoaIntegrationTypeAdapter
 import app.hermes.Iso8601DateTimeTypes
 import app.hermes.VoaIntegrationType
 import java.util.Date
@@ -37,12 +37,12 @@ public object ReportFieldsAdapter : Adapter<VoaFields> {
         // Dates come from whatever adapter customScalarAdapters holds for dateTimeType, so that
         // mapping must be registered for this call to resolve.
         5 -> reportRefreshedAt =
-            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         6 -> reportReadyAt =
-            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         7 -> reportReady = BooleanAdapter.fromJson(reader, customScalarAdapters)
         8 -> reportApproved = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        9 -> voaType = EnumValueSixAdapter.nullable().fromJson(reader, customScalarAdapters)
+        9 -> voaType = VoaIntegrationTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,14 +52,14 @@ public object ReportFieldsAdapter : Adapter<VoaFields> {
     return VoaFields(
       id = id!!,
       guid = guid!!,
-      allowRefresh = allowRefresh!!,
-      reportIsRefreshable = reportIsRefreshable!!,
-      accountReport = accountReport,
-      reportRefreshedAt = reportRefreshedAt,
-      reportReadyAt = reportReadyAt,
-      reportReady = reportReady!!,
-      reportApproved = reportApproved!!,
-      voaType = voaType
+      allow_refresh = allowRefresh!!,
+      report_is_refreshable = reportIsRefreshable!!,
+      account_report = accountReport,
+      report_refreshed_at = reportRefreshedAt,
+      report_ready_at = reportReadyAt,
+      report_ready = reportReady!!,
+      report_approved = reportApproved!!,
+      voa_type = voaType
     )
   }
 
@@ -72,30 +72,30 @@ public object ReportFieldsAdapter : Adapter<VoaFields> {
 
     // Wire names are snake_case and differ from property names; they must match RESPONSE_NAMES.
     writer.name("allow_refresh")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowRefresh)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allow_refresh)
 
     writer.name("report_is_refreshable")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.reportIsRefreshable)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.report_is_refreshable)
 
     // Null nullable fields are written as explicit nulls, so a read-then-write turns absent keys
     // into null entries.
     writer.name("account_report")
-    VoaStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.accountReport)
+    VoaStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.account_report)
 
     writer.name("report_refreshed_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.reportRefreshedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.report_refreshed_at)
 
     writer.name("report_ready_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.reportReadyAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.report_ready_at)
 
     writer.name("report_ready")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.reportReady)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.report_ready)
 
     writer.name("report_approved")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.reportApproved)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.report_approved)
 
     writer.name("voa_type")
-    EnumValueSixAdapter.nullable().toJson(writer, customScalarAdapters, value.voaType)
+    VoaIntegrationTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.voa_type)
   }
 
   /**

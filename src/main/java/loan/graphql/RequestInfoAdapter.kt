@@ -16,7 +16,7 @@ public object RequestInfoAdapter : Adapter<LoanDetailsRequestInfoFragment.OnLoan
       "buttonText",
       "requestInfoLoanGuid")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo {
     var _title: String? = null
     var _buttonText: String? = null
@@ -38,7 +38,7 @@ public object RequestInfoAdapter : Adapter<LoanDetailsRequestInfoFragment.OnLoan
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo,

@@ -31,14 +31,14 @@ object SectionAdapter : Adapter<PushMessageRecordList.Node> {
         // __typename is checked only here, after NotificationAdapter has run, so a missing one
         // throws NullPointerException late.
         return PushMessageRecordList.Node(
-                typename = typename!!,
+                __typename = typename!!,
                 pushMessageRecordDetails = pushMessageRecordDetails
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageRecordList.Node) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NotificationAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordDetails)
     }
 }

@@ -46,27 +46,27 @@ object SectionAdapter2 : Adapter<LoanDetailFragment> {
         }
         // A response missing `section_identifier` throws here. All other fields fall back to null.
         return LoanDetailFragment(
-            sectionIdentifier = sectionIdentifier!!,
-            sectionLabel = sectionLabel,
-            sectionLoan = sectionLoan,
-            sectionType = sectionType,
-            sectionValue = sectionValue
+            section_identifier = sectionIdentifier!!,
+            section_label = sectionLabel,
+            section_loan = sectionLoan,
+            section_type = sectionType,
+            section_value = sectionValue
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailFragment) {
         writer.name("section_identifier")
-        StringAdapter.toJson(writer, customScalarAdapters, value.sectionIdentifier)
+        StringAdapter.toJson(writer, customScalarAdapters, value.section_identifier)
         writer.name("section_label")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionLabel)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.section_label)
         writer.name("section_loan")
-        StatusAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.sectionLoan)
+        StatusAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.section_loan)
         writer.name("section_type")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.section_type)
         writer.name("section_value")
         // The same chain as in fromJson keeps null elements as JSON nulls inside the written
         // array.
         TypenameWrapperAdapter3.obj(true).nullable().list().nullable()
-            .toJson(writer, customScalarAdapters, value.sectionValue)
+            .toJson(writer, customScalarAdapters, value.section_value)
     }
 }

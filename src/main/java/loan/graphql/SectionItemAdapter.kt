@@ -63,7 +63,7 @@ object SectionItemAdapter : Adapter<loan.graphql.CardContentItemsFragment> {
       _zeroStateCardFragment = CardFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     return CardContentItemsFragment(
-      typename = _typename,
+      __typename = _typename,
       tidbitFragment = _tidbitFragment,
       dividerFragment = _dividerFragment,
       titleFragment = _titleFragment,
@@ -82,7 +82,7 @@ object SectionItemAdapter : Adapter<loan.graphql.CardContentItemsFragment> {
       value: loan.graphql.CardContentItemsFragment
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if( value.tidbitFragment != null ) {
       KeyValueAdapter2.toJson(writer, customScalarAdapters, value.tidbitFragment)
     }

@@ -35,7 +35,7 @@ object SectionPanelAdapter : Adapter<ExpansionPanelFragment> {
             }
         }
         return ExpansionPanelFragment(
-            typename = typename!!,
+            __typename = typename!!,
             style = style,
             panelTitle = panelTitle,
             cards = cards
@@ -44,7 +44,7 @@ object SectionPanelAdapter : Adapter<ExpansionPanelFragment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpansionPanelFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("style")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.style)
         writer.name("panelTitle")

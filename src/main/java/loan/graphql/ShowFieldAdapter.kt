@@ -26,14 +26,14 @@ object ShowFieldAdapter : Adapter<DividerFragment> {
         }
         // A missing `__typename` throws a NullPointerException here.
         return DividerFragment(
-            typename = typename!!,
+            __typename = typename!!,
             show = show
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DividerFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("show")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.show)
     }

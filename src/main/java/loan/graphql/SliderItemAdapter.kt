@@ -27,7 +27,7 @@ object SliderItemAdapter : Adapter<AusFinding.Recommendation> {
     // typename!! is checked only after MessageAdapter2 has already read, so a missing __typename
     // fails last.
     return AusFinding.Recommendation(
-      typename = typename!!,
+      __typename = typename!!,
       ausRecommendation = ausRecommendation,
     )
   }
@@ -35,7 +35,7 @@ object SliderItemAdapter : Adapter<AusFinding.Recommendation> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       AusFinding.Recommendation) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // MessageAdapter2 writes its fields right after __typename.
     MessageAdapter2.toJson(writer, customScalarAdapters, value.ausRecommendation)
   }

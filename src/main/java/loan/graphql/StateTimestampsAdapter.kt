@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
 
-object StateTimestampsAdapter : Adapter<StateTimestamps> {
+object StateTimestampsAdapter : Adapter<HermesSyncFragment> {
     /**
      * Each name's index in this list is the branch number matched in fromJson, so reordering it
      * without the when arms puts values in the wrong fields.
      */
     private val FIELD_NAMES = listOf("state", "createdAt", "updatedAt")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StateTimestamps {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HermesSyncFragment {
         var state: SyncRequestState? = null
         var createdAt: Date? = null
         var updatedAt: Date? = null
@@ -25,23 +25,23 @@ object StateTimestampsAdapter : Adapter<StateTimestamps> {
             // remains.
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> state = LocaleScalarAdapter.fromJson(reader, customScalarAdapters)
-                1 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).fromJson(reader, customScalarAdapters)
-                2 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).fromJson(reader, customScalarAdapters)
+                1 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
+                2 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // A response lacking state, createdAt or updatedAt throws NullPointerException here
         // instead of yielding a partial object.
-        return StateTimestamps(state!!, createdAt!!, updatedAt!!)
+        return HermesSyncFragment(state!!, createdAt!!, updatedAt!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StateTimestamps) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HermesSyncFragment) {
         writer.name("state")
         LocaleScalarAdapter.toJson(writer, customScalarAdapters, value.state)
         writer.name("createdAt")
-        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("updatedAt")
-        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).toJson(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
     }
 }

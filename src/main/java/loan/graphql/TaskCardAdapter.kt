@@ -51,7 +51,7 @@ object TaskCardAdapter : Adapter<TaskCardFragment> {
     // Every field read with StringAdapter is required: if it is absent, its !! throws
     // NullPointerException. Fields read with nullable adapters pass through as null.
     return TaskCardFragment(
-      typename = typename!!,
+      __typename = typename!!,
       title = title!!,
       subtitle = subtitle!!,
       icon = icon!!,
@@ -73,7 +73,7 @@ object TaskCardAdapter : Adapter<TaskCardFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskCardFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("subtitle")

@@ -45,7 +45,7 @@ internal object TaskListFragmentAdapter : Adapter<TasklistGroupFragment> {
     }
 
     return TasklistGroupFragment(
-      typename = __typename!!,
+      __typename = __typename!!,
       incompleteTasksTitle = incompleteTasksTitle!!,
       completeTasksTitle = completeTasksTitle!!,
       incompleteTasks = incompleteTasks!!,
@@ -58,7 +58,7 @@ internal object TaskListFragmentAdapter : Adapter<TasklistGroupFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TasklistGroupFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("incompleteTasksTitle")
     StringAdapter.toJson(writer, customScalarAdapters, value.incompleteTasksTitle)
     writer.name("completeTasksTitle")

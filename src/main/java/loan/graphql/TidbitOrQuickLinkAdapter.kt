@@ -1,7 +1,8 @@
 package loan.graphql
 
-import app.mapper.ScopeCondition
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -28,8 +29,8 @@ object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
     var tidbitFragment: TidbitFragment? = null
     // Tidbit is read only when its condition matches __typename. Otherwise tidbitFragment stays
     // null.
-    ScopeCondition.of("Tidbit").let { scopeCondition ->
-      if (!scopeCondition.matches(customScalarAdapters.executionContext().variables(), _typename, customScalarAdapters.executionContext(), null)) {
+    possibleTypes("Tidbit").let { scopeCondition ->
+      if (!scopeCondition.evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
         return@let
       }
 
@@ -42,8 +43,8 @@ object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
     var _quickLinkFragment: QuickLinkFragment? = null
     // QuickLink is checked separately from Tidbit, with its own rewind, so the result does not
     // depend on Tidbit's read.
-    ScopeCondition.of("QuickLink").let { scopeCondition ->
-      if (!scopeCondition.matches(customScalarAdapters.executionContext().variables(), _typename, customScalarAdapters.executionContext(), null)) {
+    possibleTypes("QuickLink").let { scopeCondition ->
+      if (!scopeCondition.evaluate(customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
         return@let
       }
 
@@ -52,7 +53,7 @@ object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
     }
 
     return FlexRowFragment.Content(
-      typename = _typename,
+      __typename = _typename,
       tidbitFragment = tidbitFragment,
       quickLinkFragment = _quickLinkFragment
     )
@@ -63,7 +64,7 @@ object TidbitOrQuickLinkAdapter : Adapter<FlexRowFragment.Content> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FlexRowFragment.Content) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     if (value.tidbitFragment != null) {
       KeyValueAdapter2.toJson(writer, customScalarAdapters, value.tidbitFragment)

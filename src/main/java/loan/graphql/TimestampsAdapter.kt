@@ -40,9 +40,9 @@ object TimestampsAdapter: Adapter<CompleteActivityDetails.OnLoanTask> {
     }
     return CompleteActivityDetails.OnLoanTask(
       guid = guid!!,
-      createdAt = createdAt!!,
-      viewedAt = viewedAt,
-      completedAt = completedAt
+      created_at = createdAt!!,
+      viewed_at = viewedAt,
+      completed_at = completedAt
     )
   }
 
@@ -54,11 +54,11 @@ object TimestampsAdapter: Adapter<CompleteActivityDetails.OnLoanTask> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.created_at)
     writer.name("viewed_at")
     // nullable() writes JSON null when the timestamp is absent.
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.viewedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.viewed_at)
     writer.name("completed_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.completedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.completed_at)
   }
 }

@@ -27,14 +27,14 @@ object TitleFragmentAdapter : Adapter<CardSliderFragment.SliderTitle> {
     val titleFragment = CountHeadingAdapter.fromJson(reader, customScalarAdapters)
 
     return CardSliderFragment.SliderTitle(
-      typename = typename!!,
+      __typename = typename!!,
       titleFragment = titleFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardSliderFragment.SliderTitle) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written unnamed into this object, mirroring the rewind in
     // fromJson.
     CountHeadingAdapter.toJson(writer, customScalarAdapters, value.titleFragment)

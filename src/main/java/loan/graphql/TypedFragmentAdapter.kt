@@ -35,7 +35,7 @@ object TypedFragmentAdapter : Adapter<ChatLoanPartnerFragment.User> {
     // A missing __typename throws NullPointerException here, after the fragment has already been
     // read.
     return ChatLoanPartnerFragment.User(
-      typename = _typename!!,
+      __typename = _typename!!,
       chatLoanUserFragment = _chatLoanUserFragment
     )
   }
@@ -46,7 +46,7 @@ object TypedFragmentAdapter : Adapter<ChatLoanPartnerFragment.User> {
     value: ChatLoanPartnerFragment.User
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields are written beside __typename with no key of their own.
     PersonInfoAdapter2.toJson(writer, customScalarAdapters, value.chatLoanUserFragment)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 public object TypedObjectAdapter : Adapter<ExpansionCardFragment.CardTitle> {
   private val RESPONSE_FIELDS: List<String> = listOf("__typename")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ExpansionCardFragment.CardTitle {
     // __typename is the only field taken here. Any other key ends the loop, and a missing
     // __typename makes the !! below throw.
@@ -24,18 +24,18 @@ public object TypedObjectAdapter : Adapter<ExpansionCardFragment.CardTitle> {
     reader.rewind()
     val titleFragment = CountHeadingAdapter.fromJson(reader, customScalarAdapters)
     return ExpansionCardFragment.CardTitle(
-      typename = _typename!!,
+      __typename = _typename!!,
       titleFragment = titleFragment
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ExpansionCardFragment.CardTitle,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow __typename directly, with no key of their own.
     CountHeadingAdapter.toJson(writer, customScalarAdapters, value.titleFragment)
   }

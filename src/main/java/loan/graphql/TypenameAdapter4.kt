@@ -36,7 +36,7 @@ object TypenameAdapter4 : Adapter<LoanDetailsFragment> {
     val rowsFragment =
         LoanDetailsRowsAdapter.fromJson(reader, customScalarAdapters)
     return LoanDetailsFragment(
-        typename = typename!!,
+        __typename = typename!!,
         contextFragment = contextFragment,
         rowsFragment = rowsFragment
     )
@@ -49,7 +49,7 @@ object TypenameAdapter4 : Adapter<LoanDetailsFragment> {
     `value`: LoanDetailsFragment
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment adapters write their fields into the same object, after "__typename", with no
     // names of their own.
     LoanDetailsContextAdapter.toJson(writer,

@@ -24,20 +24,20 @@ object TypenameFragmentAdapter : Adapter<CardSliderFragment.Card> {
 
     // The fragment reads its fields from the same object again
     reader.rewind()
-    val cardSliderItemsFragment = CardSliderItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val cardSliderItemsFragment = DocumentFolderAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename throws here, after the fragment has already been read.
     return CardSliderFragment.Card(
-      typename = _typename!!,
+      __typename = _typename!!,
       cardSliderItemsFragment = cardSliderItemsFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardSliderFragment.Card) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields go into the same object after __typename, not into a nested object.
-    CardSliderItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)
+    DocumentFolderAdapter.toJson(writer, customScalarAdapters, value.cardSliderItemsFragment)
   }
 }

@@ -24,14 +24,14 @@ object TypenameFragmentAdapter2 : Adapter<BorrowerPairFragment.Borrower> {
         val loanBorrowerFragment = ContactFragmentAdapter.fromJson(reader, customScalarAdapters)
         // The typename is asserted non-null, so a response without __typename throws here.
         return BorrowerPairFragment.Borrower(
-          typename = typename!!,
+          __typename = typename!!,
           loanBorrowerFragment = loanBorrowerFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerPairFragment.Borrower) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name precedes this call, so the contact fields are written into the same object right
         // after __typename.
         ContactFragmentAdapter.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)

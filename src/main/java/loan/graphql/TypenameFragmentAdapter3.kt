@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameFragmentAdapter3 : Adapter<VoieOrderFragment.Report> {
+object TypenameFragmentAdapter3 : Adapter<VOIEOrderFragment.Report> {
   private val RESPONSE_NAMES = listOf<String>(
     "__typename"
   )
@@ -15,7 +15,7 @@ object TypenameFragmentAdapter3 : Adapter<VoieOrderFragment.Report> {
    * Throws if __typename is absent, because of the !! below. After the rewind,
    * ButtonFragmentAdapter parses the whole object again for the fragment fields.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VoieOrderFragment.Report {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VOIEOrderFragment.Report {
     var __typename : String? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,9 +26,9 @@ object TypenameFragmentAdapter3 : Adapter<VoieOrderFragment.Report> {
     // The fragment adapter reads the same object again from the start
     reader.rewind()
     val voieReportFragment = ButtonFragmentAdapter.fromJson(reader, customScalarAdapters)
-    return VoieOrderFragment.Report(
-      typename = __typename!!,
-      voieReportFragment = voieReportFragment
+    return VOIEOrderFragment.Report(
+      __typename = __typename!!,
+      vOIEReportFragment = voieReportFragment
     )
   }
 
@@ -39,10 +39,10 @@ object TypenameFragmentAdapter3 : Adapter<VoieOrderFragment.Report> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: VoieOrderFragment.Report
+    value: VOIEOrderFragment.Report
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ButtonFragmentAdapter.toJson(writer, customScalarAdapters, value.voieReportFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ButtonFragmentAdapter.toJson(writer, customScalarAdapters, value.vOIEReportFragment)
   }
 }

@@ -25,7 +25,7 @@ object TypenameFragmentAdapter4 : Adapter<ChatLoanAppUserFragment.User> {
         // If __typename was never read, typename!! throws NullPointerException instead of building
         // a User.
         return ChatLoanAppUserFragment.User(
-            typename = typename!!,
+            __typename = typename!!,
             chatLoanUserFragment = chatLoanUserFragment
         )
     }
@@ -36,7 +36,7 @@ object TypenameFragmentAdapter4 : Adapter<ChatLoanAppUserFragment.User> {
         value: ChatLoanAppUserFragment.User
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Mirrors a(): __typename goes out before the fragment fields from PersonInfoAdapter2.
         PersonInfoAdapter2.toJson(writer, customScalarAdapters, value.chatLoanUserFragment)
     }

@@ -65,12 +65,12 @@ object UserAdapter3 : Adapter<ShareFlowServicerProfileFragment> {
             lastName = lastName,
             title = title,
             email = email,
-            unformattedPhone = unformattedPhone,
-            presignedProfileUrl = presignedProfileUrl,
-            headerImgUrl = headerImgUrl,
-            partnersEnabled = partnersEnabled,
-            effectiveAllowServicerToCreatePartnerLinks = effectiveAllowServicerToCreatePartnerLinks,
-            defaultCode = defaultCode
+            unformatted_phone = unformattedPhone,
+            presigned_profile_url = presignedProfileUrl,
+            header_img_url = headerImgUrl,
+            partners_enabled = partnersEnabled,
+            effective_allow_servicer_to_create_partner_links = effectiveAllowServicerToCreatePartnerLinks,
+            default_code = defaultCode
         )
     }
 
@@ -94,17 +94,17 @@ object UserAdapter3 : Adapter<ShareFlowServicerProfileFragment> {
         writer.name("email")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("unformatted_phone")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
         writer.name("presigned_profile_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.presigned_profile_url)
         writer.name("header_img_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerImgUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.header_img_url)
         writer.name("partners_enabled")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnersEnabled)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partners_enabled)
         writer.name("effective_allow_servicer_to_create_partner_links")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters,
-                value.effectiveAllowServicerToCreatePartnerLinks)
+                value.effective_allow_servicer_to_create_partner_links)
         writer.name("default_code")
-        ShortUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.defaultCode)
+        ShortUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.default_code)
     }
 }

@@ -19,7 +19,7 @@ public object UserProfileAdapter : Adapter<ChatLoanServicerFragment> {
       "presigned_profile_url",
       "user")
 
-  override public fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ChatLoanServicerFragment {
     var _guid: String? = null
     var _title: String? = null
@@ -39,12 +39,12 @@ public object UserProfileAdapter : Adapter<ChatLoanServicerFragment> {
     return ChatLoanServicerFragment(
       guid = _guid!!,
       title = _title,
-      presignedProfileUrl = _presigned_profile_url,
+      presigned_profile_url = _presigned_profile_url,
       user = _user
     )
   }
 
-  override public fun b(
+  override public fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ChatLoanServicerFragment,
@@ -54,7 +54,7 @@ public object UserProfileAdapter : Adapter<ChatLoanServicerFragment> {
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("presigned_profile_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presigned_profile_url)
     writer.name("user")
     ItemWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
   }

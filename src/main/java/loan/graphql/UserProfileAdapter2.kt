@@ -1,5 +1,6 @@
 package loan.graphql
 
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -50,9 +51,9 @@ internal object UserProfileAdapter2 : Adapter<ChatLoanTeamMemberFragment> {
     // A missing guid or is_me leaves null, so the !! throws NullPointerException.
     return ChatLoanTeamMemberFragment(
       guid = guid!!,
-      roleType = roleType,
-      presignedProfileUrl = presignedProfileUrl,
-      isMe = isMe!!,
+      role_type = roleType,
+      presigned_profile_url = presignedProfileUrl,
+      is_me = isMe!!,
       user = user
     )
   }
@@ -64,11 +65,11 @@ internal object UserProfileAdapter2 : Adapter<ChatLoanTeamMemberFragment> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("role_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.roleType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.role_type)
     writer.name("presigned_profile_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presigned_profile_url)
     writer.name("is_me")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.isMe)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.is_me)
     writer.name("user")
     ActionTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
   }

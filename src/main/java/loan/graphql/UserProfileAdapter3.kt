@@ -62,9 +62,9 @@ object UserProfileAdapter3 :
     return CompleteActivityDetails.OnAppUser(
         id = id!!,
         guid = guid!!,
-        unformattedPhone = formatedPhoneNumber,
-        allowLoanAppAccess = allowsLoanAppAccess,
-        servicerProfile = servicerProfile,
+        unformatted_phone = formatedPhoneNumber,
+        allow_loan_app_access = allowsLoanAppAccess,
+        servicer_profile = servicerProfile,
         partner = partner,
         user = user
     )
@@ -84,11 +84,11 @@ object UserProfileAdapter3 :
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("unformatted_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
     writer.name("allow_loan_app_access")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allow_loan_app_access)
     writer.name("servicer_profile")
-    GuidAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    GuidAdapter6.obj().nullable().toJson(writer, customScalarAdapters, value.servicer_profile)
     writer.name("partner")
     IdGuidAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
     writer.name("user")

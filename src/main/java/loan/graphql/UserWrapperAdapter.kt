@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserWrapperAdapter : Adapter<VoieReportFragment.Employer> {
+object UserWrapperAdapter : Adapter<VOIEReportFragment.Employer> {
   private val FIELD_NAMES = listOf("__typename")
 
   /**
@@ -16,7 +16,7 @@ object UserWrapperAdapter : Adapter<VoieReportFragment.Employer> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): VoieReportFragment.Employer {
+  ): VOIEReportFragment.Employer {
     var _typename: String? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -28,21 +28,21 @@ object UserWrapperAdapter : Adapter<VoieReportFragment.Employer> {
     reader.rewind()
     // This runs on the same reader after the rewind, not on a nested object.
     val employerFragment = MonthlyIncomeAdapter.fromJson(reader, customScalarAdapters)
-    return VoieReportFragment.Employer(
+    return VOIEReportFragment.Employer(
       __typename = _typename!!,
-      employerFragment = employerFragment
+      vOIEEmployerFragment = employerFragment
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: VoieReportFragment.Employer
+    value: VOIEReportFragment.Employer
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment is written with no key before it, matching how a() reads it from the same
     // object.
-    MonthlyIncomeAdapter.toJson(writer, customScalarAdapters, value.employerFragment)
+    MonthlyIncomeAdapter.toJson(writer, customScalarAdapters, value.vOIEEmployerFragment)
   }
 }

@@ -15,10 +15,10 @@ data class VOIEOrderFragment(
   val updatedAt: Date,
 ) {
   /**
-   * Report keeps the __typename alongside its VoieReportFragment data.
+   * Report keeps the __typename alongside its VOIEReportFragment data.
    */
   data class Report(
     val __typename: String,
-    val vOIEReportFragment: VoieReportFragment,
+    val vOIEReportFragment: VOIEReportFragment,
   )
 }

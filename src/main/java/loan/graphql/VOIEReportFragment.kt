@@ -9,6 +9,6 @@ data class VOIEReportFragment(
      */
     data class Employer(
         val __typename: String,
-        val vOIEEmployerFragment: VoiEmployerFragment
+        val vOIEEmployerFragment: VOIEEmployerFragment
     )
 }

@@ -1,6 +1,6 @@
 package loan.graphql
 
-import app.adapter.EnumValueSixAdapter
+import app.adapter.VoaIntegrationTypeAdapter
 import app.hermes.VoaIntegrationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -39,7 +39,7 @@ object VoaStatusAdapter : Adapter<VoaFields.AccountReport> {
         1 -> errors = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> voaType =
-            EnumValueSixAdapter.nullable().fromJson(reader, customScalarAdapters)
+            VoaIntegrationTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -65,6 +65,6 @@ object VoaStatusAdapter : Adapter<VoaFields.AccountReport> {
     writer.name("status")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("voa_type")
-    EnumValueSixAdapter.nullable().toJson(writer, customScalarAdapters, value.voaType)
+    VoaIntegrationTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.voaType)
   }
 }

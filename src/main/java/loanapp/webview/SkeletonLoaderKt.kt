@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import theme.AppTheme
+import snui.theme.AppTheme
 import theme.listBackgroundColor
 import theme.placeholderColor
 

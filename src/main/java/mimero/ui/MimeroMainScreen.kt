@@ -21,7 +21,7 @@ import controllers.MimeroViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import snui.theme.ThemeTokens
-import theme.brandColor
+import snui.theme.brandColor
 import theme.textColor
 
 @OptIn(ExperimentalPagerApi::class)

@@ -18,7 +18,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.snui.widget.SNUIToolbarState
 import app.dashboard.state.DashboardScreenState
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import dashboard2.DashboardList
 
 @Composable
@@ -27,7 +27,7 @@ fun DashboardCompletedTasksScreen(
     onBackPress: () -> Unit,
     content: (@Composable () -> Unit)? = null
 ) {
-    val state = vm.progressState
+    val state = vm.getProgressState()
     // The key never changes, so the fetch runs once each time this screen enters composition, not
     // on every recomposition.
     LaunchedEffect(null) {
@@ -78,8 +78,8 @@ private fun DashboardCompletedTasksScreen(
             // Items are passed as a lambda, so the current list is read whenever the list calls
             // it.
             DashboardList(
-                items = { state.dashboardItems },
-                onClick = {
+                itemsProvider = { state.dashboardItems },
+                click = {
                     onTaskClick(it)
                 },
             )

@@ -29,7 +29,7 @@ import composables.SNUIScaffoldState
 import dashboard2.DashboardList
 import app.dashboard.state.DashboardFolderScreenState
 import kotlinx.coroutines.delay
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 
 @Composable
 fun DashboardFolderScreen(
@@ -40,10 +40,10 @@ fun DashboardFolderScreen(
 ) {
     // Reloads whenever folderName changes. A null name loads with an empty string.
     LaunchedEffect(folderName) {
-        vm.loadDashboardFolder(folderName.orEmpty())
+        vm.getDashboardFolder(folderName.orEmpty())
     }
 
-    val state = vm.dashboardState
+    val state = vm.getDashboardState()
     // Built once without keys, so the back handler and actions keep the vm, onBackPress and
     // content from the first composition.
     val toolbarState = remember {
@@ -71,12 +71,12 @@ fun DashboardFolderScreen(
         state = state,
         toolbarState = toolbarState,
         onItemClick = { doc -> vm.appendItem(doc) },
-        onRetry = { vm.loadDashboardFolder(folderName.orEmpty()) },
-        onSubmit = { vm.loadLoanDetails() },
+        onRetry = { vm.getDashboardFolder(folderName.orEmpty()) },
+        onSubmit = { vm.submitDrafts() },
         onToggleLoa = { vm.toggleLoaExpanded() },
         onDismiss = {
             vm.clearFolderContext()
-            vm.setHasFolderDrafts(false)
+            vm.hasFolderDrafts = false
             onBackPress()
         },
     )
@@ -98,7 +98,7 @@ private fun DashboardFolderScreen(
         AlertDialog(
             onDismissRequest = { state.onDismiss?.invoke() },
             confirmButton = {
-                TextButton(onClick = { state.onConfirm?.invoke() }) {
+                TextButton(onClick = { state.onDeleteDraft?.invoke() }) {
                     Text(text = stringResource(id = R.string.delete))
                 }
             },
@@ -182,7 +182,7 @@ private fun collapseDocuments(list: List<TalreDorItem>): List<TalreDorItem> {
     val newList = mutableListOf<TalreDorItem>()
     // Order is kept. Items that are not documents pass through unchanged.
     list.map { componentModel ->
-        if ((componentModel is TalreDorItem.Document && componentModel.isClickable())) {
+        if ((componentModel is TalreDorItem.Document && componentModel.clickable)) {
             return@map
         }
         if (componentModel is TalreDorItem.Document) {

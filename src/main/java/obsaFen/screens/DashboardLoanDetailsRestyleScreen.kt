@@ -11,7 +11,7 @@ import cards.ComponentModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.ralmetia.loans.client.app.R
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import app.dashboard.state.DashboardScreenState
 import snui.theme.ThemeColors
 
@@ -20,7 +20,7 @@ fun DashboardLoanDetailRestyleScreen(
     vm: TalreDorViewModel,
     onBackPress: () -> Unit
 ) {
-    val state = vm.loanDetailsState
+    val state = vm.getLoanDetailsState()
     // Runs once per entry into composition with true; later refreshes go through onRefresh
     // instead.
     LaunchedEffect(null) {

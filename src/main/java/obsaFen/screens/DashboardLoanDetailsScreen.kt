@@ -18,7 +18,7 @@ import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.snui.widget.SNUIToolbarState
 import composables.SNUIScaffold
 import composables.SNUIScaffoldState
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import dashboard2.DashboardList
 
 /**
@@ -85,8 +85,8 @@ private fun LoanDetailsContentBody(
                 // Items are passed as a lambda, so the list reads dashboardItems when it invokes
                 // it.
                 DashboardList(
-                    items = { state.dashboardItems },
-                    onItemClick = { onItemClick(it) })
+                    itemsProvider = { state.dashboardItems },
+                    click = { onItemClick(it) })
             }
         }
     )

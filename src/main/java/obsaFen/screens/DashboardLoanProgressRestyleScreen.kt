@@ -13,7 +13,7 @@ import cards.ComponentModel.FeedCard
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.ralmetia.loans.client.AppResources.R
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import snui.theme.ThemeColors
 
 /**

@@ -16,7 +16,7 @@ import app.dashboard.state.DashboardScreenState
 import cards.ComponentModel
 import composables.SNUIScaffold
 import composables.SNUIScaffoldState
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import dashboard2.DashboardList
 import com.ralmetia.loans.client.appresources.R
 import com.ralmetia.snui.widget.SNUIToolbarState
@@ -32,7 +32,7 @@ fun DashboardLoanProgressScreen(
     onBackPress: () -> Unit,
     content: @Composable (() -> Unit)? = null
 ) {
-    val state = vm.getLoanProgressState
+    val state = vm.getLoanProgressState()
 
     // The key is a constant, so the load runs once when this screen enters composition and is not
     // repeated on recomposition. Leaving and re-entering composition starts it again.
@@ -94,8 +94,8 @@ private fun LoanProgressScaffold(
             // Items are passed as a lambda, so the list reads state.dashboardItems when it invokes
             // it rather than when this call is made.
             DashboardList(
-                components = { state.dashboardItems },
-                onItemClick = { onItemSelected(it) }
+                itemsProvider = { state.dashboardItems },
+                click = { onItemSelected(it) }
             )
         }
     }

@@ -27,8 +27,8 @@ class DashboardMainScreenContent(
     @Composable
     fun renderContent(it: PaddingValues) {
         // The pull-to-refresh spinner shows only for reloads after the first load. While
-        // initialLoading is true it stays hidden even if isLoading is set.
-        val isRefreshing = state.isLoading && !state.initialLoading
+        // initialLoading is true it stays hidden even if loading is set.
+        val isRefreshing = state.loading && !state.initialLoading
         SwipeRefresh(
             state = rememberSwipeRefreshState(isRefreshing),
             onRefresh = onRefresh,

@@ -58,7 +58,7 @@ import extensions.accessibilityLabel
 import extensions.isLight
 import extensions.shimmer
 import cards.ComponentModel
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeTokens
 import theme.backgroundBrush
 import theme.darkColor
@@ -67,7 +67,7 @@ import theme.primaryColor
 import ui.NetworkImage
 import composables.SNUIScaffold
 import composables.SNUIScaffoldState
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 
 @Composable
 fun DashboardMainScreen(
@@ -100,7 +100,7 @@ private fun DashboardMainScreen(
     onBack: () -> Unit,
     profileClick: (listOfContacts: Boolean, contacts: List<ContactInfo>) -> Unit,
 ) {
-    SNUITheme {
+    AppTheme {
         SNUIScaffold(
             scaffoldState = SNUIScaffoldState(topBar = null, drawerEnabled = true)
             , content = {

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.app.R
 import snui.theme.AppThemeHolder
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import snui.widget.BottomNavSize
 import snui.widget.SNUIButton
@@ -39,7 +39,7 @@ fun ExitDocUploadDialog(
     onDismiss: () -> Unit,
     onExit: () -> Unit
 ) {
-    SNUITheme {
+    AppTheme {
         // Padding is applied before background, so the 16dp margin on the start, top and end stays
         // outside the secondary colour. The bottom edge gets none.
         Box(

@@ -23,8 +23,8 @@ import contacts.ContactInfo
 import snui.theme.DividerColor
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
-import snui.widget.SnuiAvatar
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatar
+import snui.widget.SNUIAvatarState
 
 @Composable
 private fun ProfileRow(contact: ContactInfo, onClick: (ContactInfo) -> Unit) {
@@ -34,8 +34,8 @@ private fun ProfileRow(contact: ContactInfo, onClick: (ContactInfo) -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The avatar's 16dp top and bottom padding sets the row's height.
-        SnuiAvatar(
-            state = SnuiAvatarState(
+        SNUIAvatar(
+            state = SNUIAvatarState(
                 url = contact.photoUrl,
                 firstName = contact.firstName,
                 lastName = contact.lastName,

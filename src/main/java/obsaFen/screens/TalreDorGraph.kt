@@ -38,7 +38,7 @@ import models.DocumentOwnerType
 import models.DocumentRequest
 import share.shareFlowGraph
 import data.borrower.BorrowerContext
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import java.util.Calendar
 
 @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)

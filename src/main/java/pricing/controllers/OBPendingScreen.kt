@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.SNUITheme
-import theme.brandColor
+import snui.theme.AppTheme
+import snui.theme.brandColor
 import theme.defaultFontFamily
 
 @Composable
@@ -28,7 +28,7 @@ fun OBPendingScreen(
     hideSkip: Boolean,
     onSkipClicked: () -> Unit
 ) {
-    SNUITheme {
+    AppTheme {
         Column(
             modifier = Modifier
                 .background(Color.White)

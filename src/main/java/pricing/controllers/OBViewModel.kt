@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.customform.LoanForm
 import app.drawing.ResourceUtils
-import drawing.isFalsy
-import drawing.isTruthy
+import app.drawing.isFalsy
+import app.drawing.isTruthy
 import drawing.toJsonString
-import drawing.tryLaunch
+import app.drawing.tryLaunch
 import gm.b
 import app.graphql.GetComplianceQuestionsQuery
 import app.graphql.ObLockRateMutation

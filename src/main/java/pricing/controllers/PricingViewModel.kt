@@ -9,9 +9,9 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.pricing.utils.OBUtils
 import app.customform.LoanForm
-import drawing.getString
+import app.drawing.getString
 import drawing.post
-import drawing.tryLaunch
+import app.drawing.tryLaunch
 import app.graphql.GetPricingFormQuery
 import app.graphql.ProductSearchQuery
 import io.reactivex.Single

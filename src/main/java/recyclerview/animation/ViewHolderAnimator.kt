@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Add and remove each pair an animate call with a cancel for the same holder.
  */
 interface ViewHolderAnimator {
-    fun cancelAdd(holder: RecyclerView.d0_2)
-    fun animateAdd(holder: RecyclerView.d0_2, listener: Animator.AnimatorListener)
+    fun cancelAdd(holder: RecyclerView.ViewHolder)
+    fun animateAdd(holder: RecyclerView.ViewHolder, listener: Animator.AnimatorListener)
 
-    fun cancelRemove(holder: RecyclerView.d0_2)
-    fun animateRemove(holder: RecyclerView.d0_2, listener: Animator.AnimatorListener)
+    fun cancelRemove(holder: RecyclerView.ViewHolder)
+    fun animateRemove(holder: RecyclerView.ViewHolder, listener: Animator.AnimatorListener)
 }

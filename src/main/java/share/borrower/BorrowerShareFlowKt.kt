@@ -63,7 +63,7 @@ import testing.automationTag
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 import util.asUri
-import util.findActivity
+import app.drawing.findActivity
 import util.showToast
 
 @Composable

@@ -33,8 +33,8 @@ import app.drawing.StringUtils
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
 import snui.widget.SNUISearchDropdown
-import snui.widget.SnuiAvatar
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatar
+import snui.widget.SNUIAvatarState
 
 /**
  * This is the email field of the share form. Picking a suggestion fills the email and, only when
@@ -312,8 +312,8 @@ internal fun SearchDropDownItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SnuiAvatar(
-            state = SnuiAvatarState(
+        SNUIAvatar(
+            state = SNUIAvatarState(
                 firstName = names.first(),
                 lastName = names.last(),
                 avatarSize = AvatarSize.ExtraSmall

@@ -42,6 +42,9 @@ object ThemeColors {
     val surfaceContainerHighest: Color get() = lightGray
     val surfaceContentColorHigh: Color get() = nearBlack
     val onSurface: Color get() = nearBlack
+    /** Content on a light surface, and on a dark one. */
+    val onSurfaceLight: Color get() = nearBlack
+    val onSurfaceDark: Color get() = white
 
     val divider: Color get() = lightGray
     val dividerColor: Color get() = lightGray

@@ -11,27 +11,27 @@ import snui.theme.ExtendedTypography
  */
 enum class AvatarSize(val size: Dp) {
     ExtraExtraSmall(32.dp) {
-        override fun textStyle(typography: ExtendedTypography) = typography.getCaption()
+        override fun textStyle(typography: ExtendedTypography) = typography.caption
     },
 
     ExtraSmall(40.dp) {
-        override fun textStyle(typography: ExtendedTypography) = typography.getSubtitle1()
+        override fun textStyle(typography: ExtendedTypography) = typography.subtitle1
     },
 
     Small(48.dp) {
-        override fun textStyle(typography: ExtendedTypography) = typography.getH4()
+        override fun textStyle(typography: ExtendedTypography) = typography.h4
     },
 
     Medium(64.dp) {
-        override fun textStyle(typography: ExtendedTypography) = typography.getH2()
+        override fun textStyle(typography: ExtendedTypography) = typography.h2
     },
 
     Large(80.dp) {
-        override fun textStyle(typography: ExtendedTypography) = typography.getH1()
+        override fun textStyle(typography: ExtendedTypography) = typography.h1
     },
 
     ExtraLarge(104.dp) {
-        override fun textStyle(typography: ExtendedTypography) = typography.getDisplay2()
+        override fun textStyle(typography: ExtendedTypography) = typography.display2
     };
 
     /**

@@ -42,7 +42,7 @@ fun drawBadge(count: Int, applyOffset: Boolean = true, modifier: Modifier = Modi
     // text.
     Box(
         modifier = combinedModifier
-            .background(ThemeTokens.colors.brandColor, CircleShape)
+            .background(ThemeTokens.colors.secondary, CircleShape)
             .padding(horizontalPadding, verticalPadding),
         contentAlignment = Alignment.Center,
         propagateMinConstraints = false
@@ -58,7 +58,7 @@ fun drawBadge(count: Int, applyOffset: Boolean = true, modifier: Modifier = Modi
         Text(
             text = text,
             color = onBrandColor,
-            style = ThemeTokens.typography.textStyleDefault
+            style = ThemeTokens.typography.body1
         )
     }
 }

@@ -21,7 +21,7 @@ import snui.theme.ThemeColors
 @Composable
 fun SNUIGroupAvatar(
     modifier: Modifier = Modifier,
-    snuiAvatarStates: List<SnuiAvatarState>,
+    snuiAvatarStates: List<SNUIAvatarState>,
     onClick: (() -> Unit)? = null,
     avatarSize: AvatarSize,
     textStyle: TextStyle? = null,
@@ -31,7 +31,7 @@ fun SNUIGroupAvatar(
         snuiAvatarStates.isEmpty() -> {
             AvatarContent(
                 modifier = modifier,
-                snuiAvatarState = SnuiAvatarState.Empty,
+                snuiAvatarState = SNUIAvatarState.Empty,
                 onClick = onClick,
                 size = avatarSize.size,
                 textStyle = textStyle
@@ -106,7 +106,7 @@ fun SNUIGroupAvatar(
                 val avatarState = when (snuiAvatarStates.size) {
                     2 -> snuiAvatarStates[1]
                     3 -> snuiAvatarStates[2]
-                    else -> SnuiAvatarState(
+                    else -> SNUIAvatarState(
                         firstName = "+",
                         lastName = (snuiAvatarStates.size - 2).toString()
                     )

@@ -35,10 +35,10 @@ data class OutlinedTextFieldStyle(
         @Composable
         fun defaults(
             textColor: Color = ThemeColors.getOnSurface(),
-            textStyle: TextStyle = ThemeTokens.instance.getTypography().bodyLarge,
+            textStyle: TextStyle = ThemeTokens.typography.bodyLarge,
 
             placeholderColor: Color = ThemeColors.getOnSurfaceVariant(),
-            placeholderStyle: TextStyle = ThemeTokens.instance.getTypography().bodyLarge,
+            placeholderStyle: TextStyle = ThemeTokens.typography.bodyLarge,
 
             cursorColor: Color = ThemeColors.getOnSurface(),
             errorCursorColor: Color = ThemeColors.getOnSurface(),

@@ -12,7 +12,7 @@ import snui.theme.ThemeColors
 
 @Composable
 fun OverlappingAvatars(
-    avatarStates: List<SnuiAvatarState>,
+    avatarStates: List<SNUIAvatarState>,
     isReversed: Boolean = false,
     overlap: Double = 0.4,
     borderColor: Color = ThemeColors.getSurfaceLight()
@@ -30,7 +30,7 @@ fun OverlappingAvatars(
 
     Box(modifier = Modifier.height(componentHeight.dp)) {
         // The first avatar sits at the start, or at the end when isReversed.
-        SnuiAvatar(
+        SNUIAvatar(
             modifier = avatarBoarder(
                 modifier = Modifier.align(if (isReversed) Alignment.CenterEnd else Alignment.CenterStart),
                 borderColor = borderColor
@@ -40,7 +40,7 @@ fun OverlappingAvatars(
 
         if (avatarStates.size <= 1) return@Box
 
-        SnuiAvatar(
+        SNUIAvatar(
             modifier = avatarBoarder(
                 modifier = if (avatarStates.size > 2) {
                     // With three or more, the second sits centred between the two ends.
@@ -53,7 +53,7 @@ fun OverlappingAvatars(
             avatarState = avatarStates[1]
         )
         if (avatarStates.size == 3) {
-            SnuiAvatar(
+            SNUIAvatar(
                 modifier = avatarBoarder(
                     modifier = Modifier.align(
                         if (isReversed) Alignment.CenterStart else Alignment.CenterEnd
@@ -64,12 +64,12 @@ fun OverlappingAvatars(
             )
         } else if (avatarStates.size > 3) {
             // Past three, the last slot shows how many are not drawn: 5 states give "3" with "+".
-            SnuiAvatar(
+            SNUIAvatar(
                 modifier = avatarBoarder(
                     modifier = Modifier.align(if (isReversed) Alignment.CenterStart else Alignment.CenterEnd),
                     borderColor = borderColor
                 ),
-                avatarState = SnuiAvatarState(
+                avatarState = SNUIAvatarState(
                     firstName = "${avatarStates.size - 2}",
                     lastName = "+",
                     avatarSize = avatarSize

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.DrawableResourceIds
 import composables.RemoteImage
-import snui.extensions.isColorDark
-import snui.extensions.snuiPlaceholder
+import format.util.isColorDark
+import format.util.themedPlaceholder
 import snui.theme.ExtendedTypography
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
@@ -40,8 +40,8 @@ fun SNUIAvatar(
     textStyle: TextStyle? = null
 ) {
     val colors = ThemeColors
-    val tokens = ThemeTokens.instance
-    val backgroundColor = colors.getSurfaceElevation2()
+    val tokens = ThemeTokens
+    val backgroundColor = colors.surfaceElevation2
     val contentColor = colors.getBrandColor()
     // Without onClick, no clickable is added, so the avatar gets no ripple and no click semantics.
     val clickableModifier = if (onClick != null) Modifier.clickable { onClick() } else Modifier
@@ -54,7 +54,7 @@ fun SNUIAvatar(
             .clip(CircleShape)
             .background(backgroundColor)
             .then(clickableModifier)
-            .snuiPlaceholder(loading = snuiAvatarState.loading)
+            .themedPlaceholder(visible = snuiAvatarState.loading)
     ) {
         val imageUrl = snuiAvatarState.url
         // A null URL, or one that points at the stock profile silhouette, counts as no photo, so
@@ -78,16 +78,16 @@ fun SNUIAvatar(
                 text = initials,
                 modifier = Modifier.align(Alignment.Center),
                 color = contentColor,
-                style = textStyle ?: size.textStyleFor(tokens.getExtendedTypography())
+                style = textStyle ?: size.textStyleFor(tokens.extendedTypography)
             )
         }
         if (snuiAvatarState.showThreeDot) {
             // Over a photo the strip is half transparent so the image shows through; over initials
             // it matches the avatar fill.
             val threeDotBackground = if (hasImage) {
-                colors.getOnSurfaceLight().copy(alpha = 0.5f)
+                colors.onSurfaceLight.copy(alpha = 0.5f)
             } else {
-                colors.getSurfaceElevation2()
+                colors.surfaceElevation2
             }
             Box(
                 modifier = Modifier
@@ -99,10 +99,10 @@ fun SNUIAvatar(
                 val finalTint = if (hasImage) {
                     // The tint follows how dark the theme surface is, not the colours of the
                     // photo.
-                    if (tokens.getColors().getSurface().isColorDark()) {
-                        colors.getOnSurfaceDark()
+                    if (tokens.colors.surface.isColorDark()) {
+                        colors.onSurfaceDark
                     } else {
-                        colors.getOnSurfaceLight()
+                        colors.onSurfaceLight
                     }
                 } else {
                     contentColor
@@ -132,7 +132,7 @@ fun SNUIAvatar(
         snuiAvatarState = snuiAvatarState,
         onClick = onClick,
         size = snuiAvatarState.avatarSize.size,
-        textStyle = snuiAvatarState.avatarSize.textStyle(ThemeTokens.instance.getExtendedTypography())
+        textStyle = snuiAvatarState.avatarSize.textStyle(ThemeTokens.extendedTypography)
     )
 }
 
@@ -157,20 +157,20 @@ fun Dp.textStyleFor(typography: ExtendedTypography): TextStyle {
     return when {
         this < AvatarSize.ExtraExtraSmall.size -> {
             // Reduce font size proportionally without mutating baseline style
-            val base = typography.getCaption()
+            val base = typography.caption
             // Dp divided by Dp is a plain Float, below 1 here. For example, 24.dp / 32.dp = 0.75,
             // which gives three quarters of the caption size.
             val ratio = this / AvatarSize.ExtraExtraSmall.size
             base.copy(fontSize = (base.fontSize.value * ratio).sp)
         }
-        this < AvatarSize.ExtraSmall.size -> typography.getCaption()
-        this < AvatarSize.Small.size -> typography.getSubtitle1()
+        this < AvatarSize.ExtraSmall.size -> typography.caption
+        this < AvatarSize.Small.size -> typography.subtitle1
         // нижче Medium → H4
-        this < AvatarSize.Medium.size -> typography.getH4()
+        this < AvatarSize.Medium.size -> typography.h4
         // Large(80 → 75 cutout): при width < 75 → H2, інакше H1
-        this < AvatarSize.Large.size -> if (this < (AvatarSize.Large.size - 5.dp)) typography.getH2() else typography.getH1()
+        this < AvatarSize.Large.size -> if (this < (AvatarSize.Large.size - 5.dp)) typography.h2 else typography.h1
         // ExtraLarge(104 → 99 cutout): при width < 99 → H1, інакше H2
-        this < AvatarSize.ExtraLarge.size -> if (this < (AvatarSize.ExtraLarge.size - 5.dp)) typography.getH1() else typography.getH2()
-        else -> typography.getH2()
+        this < AvatarSize.ExtraLarge.size -> if (this < (AvatarSize.ExtraLarge.size - 5.dp)) typography.h1 else typography.h2
+        else -> typography.h2
     }
 }

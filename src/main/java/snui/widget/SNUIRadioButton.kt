@@ -53,21 +53,21 @@ fun SNUIRadioButton(
         color = ThemeColors.neutralBackground
     } else {
         if (snuiRadioButtonState.error) {
-            textColor = ThemeTokens.instance.colors.textStyleDefault
-            borderColor = ThemeTokens.instance.colors.surfaceElevation1
+            textColor = ThemeTokens.colors.textStyleDefault
+            borderColor = ThemeTokens.colors.surfaceElevation1
             indicatorColor = ThemeColors.neutralSurface
-            color = ThemeTokens.instance.colors.subtleText
+            color = ThemeTokens.colors.subtleText
         } else {
             if (snuiRadioButtonState.selected) {
-                textColor = ThemeTokens.instance.colors.textStyleDefault
+                textColor = ThemeTokens.colors.textStyleDefault
                 borderColor = ThemeColors.brandColor
                 indicatorColor = ThemeColors.brandColor
                 color = ThemeColors.brandSurface
             } else {
-                textColor = ThemeTokens.instance.colors.textStyleDefault
+                textColor = ThemeTokens.colors.textStyleDefault
                 borderColor = ThemeColors.neutralSurface
                 indicatorColor = ThemeColors.neutralSurface
-                color = ThemeTokens.instance.colors.subtleText
+                color = ThemeTokens.colors.subtleText
             }
         }
     }
@@ -79,7 +79,7 @@ fun SNUIRadioButton(
             .border(
                 width = 1.dp,
                 color = borderColor,
-                shape = ThemeTokens.instance.shapes.medium
+                shape = ThemeTokens.shapes.medium
             )
             .heightIn(
                 max = if (snuiRadioButtonState.descriptionText != null) 82.dp else 72.dp
@@ -100,7 +100,7 @@ fun SNUIRadioButton(
     ) {
         if (snuiRadioButtonState.snuiAvatarState != null) {
             // The avatar is always drawn at ExtraSmall, whatever size the caller set.
-            SnuiAvatar(
+            SNUIAvatar(
                 modifier = Modifier.padding(start = 16.dp),
                 snuiRadioButtonState.snuiAvatarState.copy(
                     avatarSize = AvatarSize.ExtraSmall
@@ -136,7 +136,7 @@ fun SNUIRadioButton(
                 text = snuiRadioButtonState.displayText,
                 modifier = Modifier.applyTestTag("Radio Button Title: ${snuiRadioButtonState.displayText}"),
                 color = textColor,
-                style = ThemeTokens.instance.typography.titleStyle
+                style = ThemeTokens.typography.titleStyle
             )
 
             // The description stays neutralText in every state.
@@ -145,7 +145,7 @@ fun SNUIRadioButton(
                     text = snuiRadioButtonState.descriptionText,
                     modifier = Modifier.applyTestTag("Radio Button Description: ${snuiRadioButtonState.descriptionText}"),
                     color = ThemeColors.neutralText,
-                    style = ThemeTokens.instance.typography.descriptionStyle
+                    style = ThemeTokens.typography.descriptionStyle
                 )
             }
         }

@@ -7,7 +7,7 @@ data class SNUIRadioButtonState(
     val key: String,
     val displayText: String,
     val descriptionText: String? = null,
-    val snuiAvatarState: SnuiAvatarState? = null,
+    val snuiAvatarState: SNUIAvatarState? = null,
     val iconID: Int? = null,
     val iconContentDescription: String = "",
     val selected: Boolean = false,

@@ -22,7 +22,7 @@ import composables.containerColor
 import composables.contentColor
 import composables.iconDescription
 import composables.iconResource
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 import util.applyTestTag
@@ -67,7 +67,7 @@ fun snackbar(
  */
 @Composable
 private fun snackbarContent(snackbarData: SnackbarDisplayData) {
-    SNUITheme {
+    AppTheme {
         Surface(
             color = snackbarData.snackbarLevel.containerColor(),
             elevation = ThemeTokens.shadowElevation.surfaceElevation2,

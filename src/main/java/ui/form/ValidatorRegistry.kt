@@ -1,6 +1,6 @@
 package ui.form
 
-import fn.Logger
+import logging.Logger
 
 class ValidatorRegistry {
     /**

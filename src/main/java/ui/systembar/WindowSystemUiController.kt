@@ -25,7 +25,7 @@ class WindowSystemUiController(private val view: View, private val window: Windo
         setStatusBarDarkIcons(darkIcons)
         window?.let {
             // Dark icons were requested but are not in effect, so the color is transformed instead
-            val colorToUse = if (darkIcons && (insetsController == null || !insetsController.b())) {
+            val colorToUse = if (darkIcons && (insetsController == null || !insetsController.isAppearanceLightStatusBars)) {
                 transformColorForLightContent(color)
             } else {
                 color
@@ -46,7 +46,7 @@ class WindowSystemUiController(private val view: View, private val window: Windo
         window?.let {
             // As for the status bar: with no insets controller, asking for dark icons always gives
             // the transformed color.
-            val colorToUse = if (darkIcons && (insetsController == null || !insetsController.a())) {
+            val colorToUse = if (darkIcons && (insetsController == null || !insetsController.isAppearanceLightNavigationBars)) {
                 transformColorForLightContent(color)
             } else {
                 color
@@ -67,17 +67,17 @@ class WindowSystemUiController(private val view: View, private val window: Windo
      * False whenever there is no insets controller, whatever was last requested.
      */
     override val isStatusBarDarkIcons: Boolean
-        get() = insetsController != null && insetsController.b()
+        get() = insetsController != null && insetsController.isAppearanceLightStatusBars
 
     fun setNavigationBarDarkIcons(darkIcons: Boolean) {
         if (insetsController != null) {
-            insetsController.c(darkIcons)
+            insetsController.isAppearanceLightNavigationBars = darkIcons
         }
     }
 
     fun setStatusBarDarkIcons(darkIcons: Boolean) {
         if (insetsController != null) {
-            insetsController.d(darkIcons)
+            insetsController.isAppearanceLightStatusBars = darkIcons
         }
     }
 }

@@ -52,12 +52,13 @@ class StartApp {
 
             val signIn = System.getProperty("start.signIn") ?: return
             val (email, password) = signIn.split(":", limit = 2)
-            // Sign in as the screens ask: press "Sign In" until a screen has the fields, fill them, press it again.
-            repeat(4) {
+            // Sign in as the screens ask: on each screen fill the email and password fields it shows,
+            // then press its "Sign In" or "Continue" button, until a screen has neither.
+            repeat(6) {
                 fill(activity, "email", email)
                 fill(activity, "password", password)
                 val button = views(activity.window.decorView).filterIsInstance<Button>()
-                    .firstOrNull { it.isShown && it.isEnabled && it.text.toString().equals("Sign In", ignoreCase = true) }
+                    .firstOrNull { b -> b.isShown && b.isEnabled && listOf("Sign In", "Continue").any { b.text.toString().equals(it, ignoreCase = true) } }
                     ?: return
                 println("Pressing \"${button.text}\"")
                 button.performClick()

@@ -23,7 +23,7 @@ import app.prefs.AppPrefs
 import app.rx.await
 import app.session.PasscodeManager
 import app.session.Permissions
-import app.utils.StringUtils
+import app.drawing.StringUtils
 import activityFeed.FeedAction
 import contacts.ContactId
 import contacts.ContactType

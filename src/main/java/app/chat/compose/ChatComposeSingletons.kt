@@ -1,8 +1,8 @@
 package app.chat.compose
 
 import androidx.compose.runtime.Composable
-import b0.r0_2
-import e1.d0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.Color
 import snui.theme.ThemeTokens
 import ui.widget.actionIcon
 
@@ -11,7 +11,7 @@ import ui.widget.actionIcon
  */
 object ChatComposeSingletons {
   /** Shows an action icon whose click does nothing. The color argument is not used. */
-  val chatComposeLambda: @Composable r0_2.(d0_2) -> Unit = { _: d0_2 ->
+  val chatComposeLambda: @Composable RowScope.(Color) -> Unit = { _: Color ->
     actionIcon(
       ThemeTokens.instance.getIcons().backIcon,
       onClick = {}

@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.paging.PagingData
 import chat.R
-import components.ChatTextEntryField
+import chat.ui.components.ChatTextEntryField
 import components.renderContactList
 import components.showChatMessageDisplay
-import components.showSearchBox
+import chat.ui.components.showSearchBox
 import composables.SnackbarData
 import composables.SnackbarMessage
 import composables.showStyledSnackbar

@@ -5,46 +5,48 @@ import app.api.ApiServices
 import app.chat.ChannelUserCrossRef
 import app.chat.ChatChannel
 import app.chat.ChatPagingKey
-import chat.ChatSnUser
+import app.chat.ChatUser
 import com.ralmetia.chat.data.ChatComposeDatabase
-import d4.g1_2
-import d4.h0_2
-import d4.j1_2
-import drawing.isTruthy
-import drawing.tryAsync
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import app.drawing.isTruthy
+import app.drawing.tryAsync
 import app.graphql.GetChatChannelsQuery
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1_2
-import mapping.toDashboardInfo
+import kotlinx.coroutines.Dispatchers
+import app.dashboard.mapping.toDashboardInfo
 import com.apollographql.apollo3.api.Optional
 
+@OptIn(ExperimentalPagingApi::class)
 class ChatChannelMediator(
   private val chatDB: ChatComposeDatabase? = null,
   private val coroutineScope: CoroutineScope? = null,
   private val snServiceProvider: ApiServices? = null,
-) : j1_2<Int, ChatChannel>() {
-  override suspend fun c(loadType: h0_2, state: g1_2<Int, ChatChannel>): b_2 {
+) : RemoteMediator<Int, ChatChannel>() {
+  override suspend fun load(loadType: LoadType, state: PagingState<Int, ChatChannel>): MediatorResult {
     // With any dependency missing nothing can load. As with !hasMorePages below, true means no
     // further pages.
     if (chatDB == null || coroutineScope == null || snServiceProvider == null) {
-      return b_2.b_3(true)
+      return MediatorResult.Success(true)
     }
-    val dao = chatDB.composeDao
+    val dao = chatDB.composeDao()
     val remoteKey = when (loadType) {
-      h0_2.REFRESH -> null
+      LoadType.REFRESH -> null
       // Paging only moves forward, so prepend always reports the end.
-      h0_2.PREPEND -> return b_2.b_3(true)
-      h0_2.APPEND -> {
-        // When state.g() is null the query runs without a cursor, as on refresh.
-        if (state.g() == null) null
+      LoadType.PREPEND -> return MediatorResult.Success(true)
+      LoadType.APPEND -> {
+        // When state.lastItemOrNull() is null the query runs without a cursor, as on refresh.
+        if (state.lastItemOrNull() == null) null
         else dao.findPagingKey("chatChannel")
       }
     }
-    return coroutineScope.tryAsync(c1_2.b(), {
+    return coroutineScope.tryAsync(Dispatchers.IO, {
       val response = snServiceProvider.graphQlClient.y(
         GetChatChannelsQuery(
           after = Optional.Present(remoteKey?.nextKey),
-          pageSize = Optional.Present(state.e().a),
+          pageSize = Optional.Present(state.config.pageSize),
         ),
       ).a()
 
@@ -63,7 +65,7 @@ class ChatChannelMediator(
       // A refresh's clearing and the new channels, users, cross-refs and cursor are written
       // together or not at all.
       chatDB.withTransaction {
-        if (loadType == h0_2.REFRESH) {
+        if (loadType == LoadType.REFRESH) {
           dao.clearAll()
           dao.deleteAll()
         }
@@ -73,18 +75,18 @@ class ChatChannelMediator(
         dao.insertCrossRefs(mapToItems(items))
         dao.insertPagingKey(
           ChatPagingKey(
-            feedType = "chatChannel",
+            label = "chatChannel",
             nextKey = endCursor
           ),
         )
       }
 
-      return@tryAsync b_2.b_3(!hasMorePages)
-    }, { b_2.a_2(it) }).await()
+      return@tryAsync MediatorResult.Success(!hasMorePages)
+    }, { MediatorResult.Error(it) }).await()
   }
 
   private fun mapToItems(items: List<ChatChannel>): List<ChannelUserCrossRef> {
-    val makeCrossRef: (ChatChannel, ChatSnUser) -> ChannelUserCrossRef = { ci, cu ->
+    val makeCrossRef: (ChatChannel, ChatUser) -> ChannelUserCrossRef = { ci, cu ->
       ChannelUserCrossRef(ci.details.channelGuid, cu.userGuid)
     }
 

@@ -42,7 +42,7 @@ import app.contact.AppSharingHelper
 import app.contact.ContactPhotoRepository
 import app.contact.ProfileRepository
 import utils.asyncCatching
-import utils.getString
+import app.drawing.getString
 import utils.launchCatching
 import utils.notifyObservers
 import utils.setOrPost

@@ -162,11 +162,11 @@ class DashboardItemViewFactory(private val context: Context) {
         binding.root.setMarginRight(spacing)
         binding.root.setMarginTop(spacing)
         binding.title.text = talreDorItem.title
-        binding.subtitle.text = if (talreDorItem.isLoading)
+        binding.subtitle.text = if (talreDorItem.loading)
             context.resources.getString(R.string.progress_processing)
         else
             talreDorItem.subtitle
-        if (talreDorItem.isLoading) {
+        if (talreDorItem.loading) {
             binding.actionIcon.hide()
             binding.progress.show()
         } else {
@@ -175,7 +175,7 @@ class DashboardItemViewFactory(private val context: Context) {
         }
         // This overrides the visibility set just above. The action icon shows only when a
         // non-blank name is given and the card is not loading.
-        if (!talreDorItem.actionIcon.isNullOrBlank() && !talreDorItem.isLoading) {
+        if (!talreDorItem.actionIcon.isNullOrBlank() && !talreDorItem.loading) {
             binding.actionIcon.show()
             binding.actionIcon.setImageDrawable(
                 context.resources.getDrawable(
@@ -292,7 +292,7 @@ class DashboardItemViewFactory(private val context: Context) {
 
     private fun createMilestone(talreDorItem: ComponentModel.Milestone, showCarrot: Boolean): View {
         val binding = MilestoneBinding.inflate(LayoutInflater.from(context))
-        if (talreDorItem.isComplete) {
+        if (talreDorItem.complete) {
             binding.stepCount.hide()
             binding.circle.hide()
             binding.topLine.hide()
@@ -310,7 +310,7 @@ class DashboardItemViewFactory(private val context: Context) {
             }
             binding.stateLabel.setTextColor(context.resources.getColor(R.color.sn_color_success))
             binding.stateLabel.text = "Complete"
-        } else if (talreDorItem.isCurrentStep) {
+        } else if (talreDorItem.currentStep) {
             val color = context.resources.getColor(R.color.sn_color_caution)
             binding.stepCount.setTextColor(context.resources.getColor(R.color.sn_color_primary))
             binding.circle.setBackgroundResource(R.drawable.dashboard_milestone_circle)

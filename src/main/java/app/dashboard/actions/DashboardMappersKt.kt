@@ -106,7 +106,7 @@ fun ApolloResponse<TalreDorQuickLinksQuery.Data>.collectQuickLinksItems(): Mutab
   val list = mutableListOf<TalreDorItem>()
   return list.apply {
     data?.dashboardQuickLinks?.forEach { quickLinks ->
-      quickLinks.fragment.toDashboardItems().apply { list.addAll(this) }
+      quickLinks?.fragment?.toDashboardItems()?.apply { list.addAll(this) }
     }
   }
 }
@@ -282,7 +282,7 @@ fun ExpansionCardFragment.toExpansionCard(): TalreDorItem {
   // Holds whether the previous milestone was the current step. For steps 1, 2, 3 with step 2
   // current, only step 3 gets nextStep true; the first milestone always gets false.
   var nextStep = false
-  items?.forEach { item ->
+  items?.filterNotNull()?.forEach { item ->
     val cardItems = item.cardContentItemsFragment
     // Content items matching none of these fragments are dropped.
     when {
@@ -330,7 +330,7 @@ fun DocumentDraftsFragment.toSpacerItem(): TalreDorItem {
 
 fun FeedCardFragment.toSectionItem(): TalreDorItem {
   val items = mutableListOf<TalreDorItem>()
-  content?.forEach { item ->
+  content?.filterNotNull()?.forEach { item ->
     when {
       item.dividerFragment != null -> item.dividerFragment.toToggleItem().apply { items.add(this) }
       item.expansionPanelFragment != null -> item.expansionPanelFragment.toExpansionCardItems().apply { items.addAll(this) }
@@ -408,7 +408,7 @@ fun CallToActionCardFragment.toInfoItem(): TalreDorItem {
 fun TidbitSubtitleFragment.toSimpleItem(): TalreDorItem {
   return TalreDorItem.TidbitSubtitle(
     icon = icon,
-    subtitle = subtitle
+    subTitle = subtitle
   )
 }
 

@@ -82,9 +82,9 @@ class TalreDorActionHandler(
             AddDocumentBottomSheet.FACTORY.newInstance(
                     activity.supportFragmentManager,
                     activity.flowTag,
-                    loanAppId = pane.loanAppGuid,
-                    loanId = pane.loanGuid,
-                    title = activity.pendingTitle
+                    loanAppGuid = pane.loanAppGuid,
+                    loanGuid = pane.loanGuid,
+                    loanDocFolderName = activity.pendingTitle
             )
         }
     }
@@ -111,7 +111,7 @@ class TalreDorActionHandler(
                                 shouldDownload = true,
                                 file = document.url,
                                 status_txt = DocStatus.REJECTED,
-                                comments = document.commentText ?: "",
+                                comments = document.status ?: "",
                                 loan = document.loanGuid?.let { Loan(LoanType.LOAN, it) },
                                 loanApp = document.loanAppGuid?.let { Loan(LoanType.LOAN_APP, it) },
                                 flowTag = activity.flowTag
@@ -135,9 +135,9 @@ class TalreDorActionHandler(
     private fun handleTaskExpansion(activity: TalreDorActivity, card: ComponentModel.ExpansionCard) {
         // Unknown footer actions map to null and cause no navigation.
         val action = when(card.footerAction){
-            "expandProgress" -> TalreDorDirections.expandProgress()
-            "expandLoanDetails" -> TalreDorDirections.expandLoanDetails()
-            "viewCompletedTasks" -> TalreDorDirections.viewCompletedTasks()
+            "expandProgress" -> TalreDorDirections.toLoanProgress()
+            "expandLoanDetails" -> TalreDorDirections.toLoanDetails()
+            "viewCompletedTasks" -> TalreDorDirections.toCompletedTasks()
             else -> null
         }
         action?.let { activity.navController.navigate(it) }
@@ -150,9 +150,9 @@ class TalreDorActionHandler(
                 AddDocumentBottomSheet.FACTORY.newInstance(
                         activity.supportFragmentManager,
                         activity.flowTag,
-                        loanAppId = button.loanAppGuid,
-                        loanId = button.loanGuid,
-                        title = activity.pendingTitle
+                        loanAppGuid = button.loanAppGuid,
+                        loanGuid = button.loanGuid,
+                        loanDocFolderName = activity.pendingTitle
                 )
             }
             "upload_document" -> {
@@ -162,9 +162,9 @@ class TalreDorActionHandler(
                     AddDocumentBottomSheet.FACTORY.newInstance(
                             activity.supportFragmentManager,
                             activity.flowTag,
-                            loanAppId = button.loanAppGuid,
-                            loanId = button.loanGuid,
-                            title = activity.getString(R.string.new_scan, DateUtils2.formatDate(java.util.Calendar.getInstance().time))
+                            loanAppGuid = button.loanAppGuid,
+                            loanGuid = button.loanGuid,
+                            loanDocFolderName = activity.getString(R.string.new_scan, DateUtils2.formatDate(java.util.Calendar.getInstance().time))
                     )
                 }
                 else{
@@ -184,7 +184,7 @@ class TalreDorActionHandler(
                 }
             }
             "viewCompletedTasks" -> {
-                activity.navController.navigate(TalreDorDirections.viewCompletedTasks())
+                activity.navController.navigate(TalreDorDirections.toCompletedTasks())
             }
         }
     }

@@ -6,7 +6,6 @@ import data.borrower.BorrowerContext
 import data.borrower.BorrowerContextRepository
 import cards.ComponentModel
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.toOptional
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
@@ -16,7 +15,7 @@ import contacts.LOProfile
 import app.docs.Document
 import extensions.clear
 import app.drawing.getString
-import extensions.setValue
+import app.drawing.LiveDataUtils.setValue
 import app.drawing.tryAsync
 import app.drawing.tryLaunch
 import app.graphql.BorrowerContextCheckQuery
@@ -73,7 +72,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
 
     var loanChanged = false
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.visit(this)
         loanRepository = BorrowerContextRepository.getInstance(app)
     }
 
@@ -235,7 +234,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun validateContext(context: BorrowerContext? = null) {
         tryLaunch(Dispatchers.IO, {
-            val ctx = loanRepository.flow.first()
+            val ctx = loanRepository.borrowerContextFlow.first()
             var contextGuid = ctx.guid
             var type = ctx.contextType
             // Only a LOAN or LOAN_APP argument overrides the stored context. Any other type keeps
@@ -341,7 +340,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
     fun getDashboardLoanProgress() {
         tryLaunch(Dispatchers.IO, {
             val context = contextLiveData.value ?: BorrowerContext()
-            val appUserGuid = session.appUser.guid.toOptional()
+            val appUserGuid = Optional.presentIfNotNull(session.appUser.guid)
             val borrowerProgressQuery = apolloProvider.client.query(TalreDorLoanProgressQuery(
                     if (context.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(context.guid) else Optional.Absent,
                     if (context.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(context.guid) else Optional.Absent,

@@ -4,6 +4,8 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.docs.Document
+import app.docs.externalPath
+import app.docs.isSaved
 import app.docs.ScanPage
 import app.loan2.RxSchedulers
 import com.ralmetia.GlobalApplication

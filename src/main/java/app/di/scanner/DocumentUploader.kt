@@ -3,6 +3,16 @@ package app.di.scanner
 import app.api.ApiServices
 import app.docs.DocUploadRequest
 import app.docs.Document
+import app.docs.assignmentId
+import app.docs.contact
+import app.docs.docId
+import app.docs.externalPath
+import app.docs.isRejected
+import app.docs.loanAppGuid
+import app.docs.loanDocFolderGuid
+import app.docs.loanDocGuid
+import app.docs.loanId
+import app.docs.name
 import app.docs.ScanPage
 import app.drawing.logCompletable
 import app.drawing.logSingle
@@ -82,6 +92,8 @@ class DocumentUploader(
             .doOnComplete { refreshDocument(docData) }
             .observeOn(AndroidSchedulers.mainThread())
     }
+
+    fun send(requestID: String, docData: Document): Completable = upload(requestID, docData)
 
     private fun uploadByType(requestID: String, docData: Document): Completable {
         val path = docData.externalPath

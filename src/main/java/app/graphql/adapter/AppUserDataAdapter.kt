@@ -19,7 +19,7 @@ object AppUserDataAdapter : Adapter<LoansAndLoanAppsQuery.User> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A missing or null app_user leaves appUser null rather than failing.
-                0 -> appUser = AppUserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> appUser = LoansAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object AppUserDataAdapter : Adapter<LoansAndLoanAppsQuery.User> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoansAndLoanAppsQuery.User) {
         writer.name("app_user")
-        AppUserAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appUser)
+        LoansAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appUser)
     }
 }

@@ -35,9 +35,9 @@ object AppraisalHistoryItemAdapter: Adapter<AppraisalHistoriesQuery.Node> {
                 0 -> appraisalHistoryGuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> servicerRead = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // event_ts is a custom scalar. Its Date adapter is looked up in
-                // customScalarAdapters by Iso8601DateTimeTypes.type on each call, both here and in
+                // customScalarAdapters by Iso8601DateTimeTypes.dateTimeType on each call, both here and in
                 // toJson.
-                2 -> eventTs = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().fromJson(reader, customScalarAdapters)
+                2 -> eventTs = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
                 3 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> statusDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> viewable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -63,7 +63,7 @@ object AppraisalHistoryItemAdapter: Adapter<AppraisalHistoriesQuery.Node> {
         writer.name("servicer_read")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
         writer.name("event_ts")
-        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().toJson(writer, customScalarAdapters, value.eventTs)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.eventTs)
         writer.name("status")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("status_description")

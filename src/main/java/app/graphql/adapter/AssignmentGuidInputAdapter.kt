@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.AssignmentStatusQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,7 +28,7 @@ object AssignmentGuidInputAdapter : Adapter<AssignmentStatusQuery> {
       // which is not the same as leaving it out.
       writer.name("assignmentGuid")
           .also {
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+            StringAdapter.present().toJson(writer, customScalarAdapters,
                 value.assignmentGuid)
           }
     }

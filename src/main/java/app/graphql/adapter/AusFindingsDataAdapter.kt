@@ -19,7 +19,7 @@ public object AusFindingsDataAdapter : Adapter<AusFetchNewFindingsSummaryForLoan
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsSummaryForLoanMutation.FetchNewFindings {
     var ausFindings: AusFetchNewFindingsSummaryForLoanMutation.AusFindings? = null
-    var errors: List<String>? = null
+    var errors: List<AusFetchNewFindingsSummaryForLoanMutation.Error>? = null
     while(true) {
       // selectName returns the key's index in RESPONSE_NAMES, and any other result ends the loop.
       // The case numbers must follow the list order.

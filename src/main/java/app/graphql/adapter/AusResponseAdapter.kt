@@ -14,7 +14,7 @@ object AusResponseAdapter : Adapter<AusFetchNewFindingsForLoanMutation.FetchNewF
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFetchNewFindingsForLoanMutation.FetchNewFindings {
     var ausFindings: AusFetchNewFindingsForLoanMutation.AusFindings? = null
-    var errors: List<AusFetchNewFindingsForLoanMutation.Error?>? = null
+    var errors: List<AusFetchNewFindingsForLoanMutation.Error>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // TypenamedValueAdapter reads aus_findings, with obj given true as its second argument; a

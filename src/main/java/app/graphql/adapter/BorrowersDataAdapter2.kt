@@ -1,6 +1,5 @@
 package app.graphql.adapter
 
-import app.graphql.app.graphql.adapter.TypenameAndAppDataAdapter
 
 import app.graphql.GetCreditLoanAppBorrowersQuery
 import com.apollographql.apollo3.api.Adapter

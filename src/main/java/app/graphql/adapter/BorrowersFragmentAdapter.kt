@@ -1,6 +1,5 @@
 package app.graphql.adapter
 
-import app.graphql.app.graphql.adapter.TypenameAndOtherDataAdapter
 
 import app.graphql.GetVOIELoanAppDetailsQuery
 import com.apollographql.apollo3.api.Adapter

@@ -21,7 +21,7 @@ public object ChannelDataAdapter : Adapter<GetChannelByChatUserGuidsQuery.Data> 
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers the channel object so that ChannelAdapter can read it more than once.
-        0 -> channel = ChannelAdapter.obj(true).nullable().fromJson(reader,
+        0 -> channel = TypedValueAdapter3.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -37,7 +37,7 @@ public object ChannelDataAdapter : Adapter<GetChannelByChatUserGuidsQuery.Data> 
     value: GetChannelByChatUserGuidsQuery.Data,
   ) {
     writer.name("channel")
-    ChannelAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TypedValueAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.channel)
   }
 }

@@ -20,7 +20,7 @@ public object ChannelInputAdapter : Adapter<CreateOrUpdateChatChannelReadMutatio
 
     if (value.timestamp is Optional.Present) {
       writer.name("timestamp")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.timestamp)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.timestamp)
     }
   }
 }

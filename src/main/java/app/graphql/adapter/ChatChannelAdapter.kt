@@ -49,12 +49,12 @@ object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
         4 -> _previewText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // updatedAt needs a Date adapter registered in customScalarAdapters for the date-time
         // type. The nullable wrapper handles a null value without handing it to that adapter.
-        5 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader,
+        5 -> _updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader,
             customScalarAdapters)
         6 -> _userGuidsString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // A null users field stays null rather than becoming an empty list.
         7 -> _users =
-            UserProfileAdapter2.obj().list().nullable().fromJson(reader,
+            AccountAdapter.obj().list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -89,14 +89,14 @@ object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
     writer.name("updatedAt")
     // The same registered adapter writes the Date back, so dates are read and written in one
     // format.
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer,
         customScalarAdapters, value.updatedAt)
 
     writer.name("userGuidsString")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.userGuidsString)
 
     writer.name("users")
-    UserProfileAdapter2.obj().list().nullable().toJson(writer,
+    AccountAdapter.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.users)
   }
 }

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.ShareFlowSacSearchQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -22,7 +24,7 @@ object CodeInputAdapter: Adapter<ShareFlowSacSearchQuery> {
     // When code is Absent, the object is written with no keys at all.
     if (value.code is Optional.Present) {
       writer.name("code")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.code)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.code)
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatChannelsQuery.Channels
-import app.graphql.GetChatChannelsQuery.NodeWrapper
+import app.graphql.GetChatChannelsQuery.Edge
 import app.graphql.GetChatChannelsQuery.PageInfo
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,13 +20,13 @@ object ConnectionAdapter : Adapter<Channels> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Channels {
     var pageInfo: PageInfo? = null
-    var edges: List<NodeWrapper?>? = null
+    var edges: List<Edge>? = null
 
     while (true) {
       when (reader.selectName(CONNECTION_FIELDS)) {
         0 -> pageInfo = PageInfoAdapter3.obj().fromJson(reader, customScalarAdapters)
         // Both the list and each edge may be null.
-        1 -> edges = NodeWrapperAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> edges = NodeWrapperAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,6 +41,6 @@ object ConnectionAdapter : Adapter<Channels> {
     writer.name("pageInfo")
     PageInfoAdapter3.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     writer.name("edges")
-    NodeWrapperAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+    NodeWrapperAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
   }
 }

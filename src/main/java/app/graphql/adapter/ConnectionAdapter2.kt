@@ -28,11 +28,11 @@ object ConnectionAdapter2 : Adapter<RecentContacts> {
       var _nodes: List<Node?>? = null
       loop@while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> _pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
+            0 -> _pageInfo = PageInfoAdapter4.obj().fromJson(reader, customScalarAdapters)
             1 -> _filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
             // Both the list and each entry may be null. For example, [null, {...}] decodes to a
             // two-element list whose first item is null.
-            2 -> _nodes = NodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            2 -> _nodes = ProspectRecordAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
             else -> break@loop
          }
 
@@ -48,10 +48,10 @@ object ConnectionAdapter2 : Adapter<RecentContacts> {
 
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentContacts) {
       writer.name("pageInfo")
-      PageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfoAdapter4.obj().toJson(writer, customScalarAdapters, value.pageInfo)
       writer.name("filteredTotal")
       IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
       writer.name("nodes")
-      NodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+      ProspectRecordAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
    }
 }

@@ -17,7 +17,7 @@ internal object ConnectionPageInfoEdgesAdapter : Adapter<ActivityFeedPagedResolv
       // Indexes follow RESPONSE_NAMES: 0 is "pageInfo", 1 is "edges"; any other result ends the
       // loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
+        0 -> pageInfo = PageInfoAdapter13.obj().fromJson(reader, customScalarAdapters)
         // Two nullable layers: the edges list itself may be null, and so may each element inside
         // it.
         1 -> edges =
@@ -39,7 +39,7 @@ internal object ConnectionPageInfoEdgesAdapter : Adapter<ActivityFeedPagedResolv
   ) {
     // Uses the same adapter chains as fromJson, so both directions agree on nullability.
     writer.name("pageInfo")
-    PageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+    PageInfoAdapter13.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     writer.name("edges")
     CursorLoanTaskAdapter.obj().nullable().list().nullable()
         .toJson(writer, customScalarAdapters, value.edges)

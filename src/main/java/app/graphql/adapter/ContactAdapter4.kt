@@ -58,8 +58,7 @@ object ContactAdapter4 : Adapter<ExternalContactsQuery.Node> {
 
     // onContact stays null unless this check on "Contact" passes; only then is Y0 called and
     // ContactInfoAdapter4 reads the same object.
-    if (evaluate(possibleTypes("Contact"),
-                    customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("Contact").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onContact = ContactInfoAdapter4
               .fromJson(reader, customScalarAdapters)

@@ -17,19 +17,19 @@ object ContactInputAdapter2 : Adapter<CreateProspectMutation> {
         // A field that is not a g0_2.c_2 is left out entirely; its key is never written.
         if (value.firstName is Optional.Present) {
             writer.name("firstName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
         }
         if (value.lastName is Optional.Present) {
             writer.name("lastName")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
         }
         if (value.email is Optional.Present) {
             writer.name("email")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.email)
         }
         if (value.cellPhone is Optional.Present) {
             writer.name("cellPhone")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cellPhone)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.cellPhone)
         }
         if (value.sentText is Optional.Present) {
             writer.name("sentText")

@@ -30,7 +30,7 @@ public object ContactRecipientAdapter : Adapter<TalreDorLoanProgressQuery.TalreD
 
     return TalreDorLoanProgressQuery.TalreDorProgress(
       __typename = `__typename`!!,
-      dashboardItemsFragment = dashboardItemsFragment
+      talreDorItemsFragment = dashboardItemsFragment
     )
   }
 
@@ -38,6 +38,6 @@ public object ContactRecipientAdapter : Adapter<TalreDorLoanProgressQuery.TalreD
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    CardUnionAdapter.toJson(writer, customScalarAdapters, value.dashboardItemsFragment)
+    CardUnionAdapter.toJson(writer, customScalarAdapters, value.talreDorItemsFragment)
   }
 }

@@ -27,7 +27,7 @@ object ContactTypeInputAdapter : Adapter<UpdateUserRecentActivityMutation> {
         // customScalarAdapters for the date-time scalar.
         if (value.timestamp is Optional.Present) {
             writer.name("timestamp")
-            customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().present().toJson(writer, customScalarAdapters, value.timestamp)
+            customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().present().toJson(writer, customScalarAdapters, value.timestamp)
         }
     }
 }

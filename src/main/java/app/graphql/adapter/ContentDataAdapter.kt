@@ -13,7 +13,7 @@ object ContentDataAdapter : Adapter<TalreDorQuery.DashboardDetail> {
   private val RESPONSE_NAMES: List<String> = listOf("content")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TalreDorQuery.DashboardDetail {
-    var content: List<TalreDorQuery.Content?>? = null
+    var content: List<TalreDorQuery.Content>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each entry is read by TypedFragmentAdapter5, with obj given true; the list may be null,

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorFolderQuery.DashboardDocFolder
-import app.graphql.TalreDorFolderQuery.TypenameTwoFragment
+import app.graphql.TalreDorFolderQuery.Content
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,12 +18,12 @@ object ContentListAdapter : Adapter<DashboardDocFolder> {
         customScalarAdapters: CustomScalarAdapters
     ): DashboardDocFolder {
         // Stays null when "content" is missing, which the nullable list type accepts.
-        var content: List<TypenameTwoFragment>? = null
+        var content: List<Content>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each list element goes through obj(true); the whole list may be null, but the
                 // elements themselves are not wrapped in nullable().
-                0 -> content = TypenameTwoAdapter
+                0 -> content = TypenameTwoFragmentAdapter
                     .obj(true)
                     .list()
                     .nullable()
@@ -44,7 +44,7 @@ object ContentListAdapter : Adapter<DashboardDocFolder> {
     ) {
         writer.name("content")
         // The adapter chain mirrors fromJson so the written JSON reads back through it.
-        TypenameTwoAdapter
+        TypenameTwoFragmentAdapter
             .obj(true)
             .list()
             .nullable()

@@ -34,7 +34,7 @@ public object ConversationAdapter : Adapter<CreateChannelMutation.CreateChannelC
     var unread: Boolean? = null
     var previewText: String? = null
     var updatedAt: Date? = null
-    var users: List<CreateChannelMutation.User>? = null
+    var users: List<CreateChannelMutation.CreateChannelUser>? = null
     var messages: CreateChannelMutation.CreateChannelMessages? = null
 
     while (true) {
@@ -44,7 +44,7 @@ public object ConversationAdapter : Adapter<CreateChannelMutation.CreateChannelC
         2 -> displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> unread = BooleanAdapter.fromJson(reader, customScalarAdapters)
         4 -> previewText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().fromJson(reader, customScalarAdapters)
+        5 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         6 -> users = ContactAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
         7 -> messages = NodesAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
@@ -80,7 +80,7 @@ public object ConversationAdapter : Adapter<CreateChannelMutation.CreateChannelC
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.previewText)
 
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
 
     writer.name("users")
     ContactAdapter3.obj().list().nullable().toJson(writer, customScalarAdapters, value.users)

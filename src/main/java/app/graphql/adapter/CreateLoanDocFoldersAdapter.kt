@@ -15,7 +15,7 @@ internal object CreateLoanDocFoldersAdapter : Adapter<CreateBorrowerTasksMutatio
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is "create_loan_doc_folders", matching RESPONSE_NAMES; any other result ends the
         // loop.
-        0 -> _createLoanDocFolders = LoanDocFoldersAdapter.obj().nullable()
+        0 -> _createLoanDocFolders = LoanDocFoldersAdapter3.obj().nullable()
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -33,7 +33,7 @@ internal object CreateLoanDocFoldersAdapter : Adapter<CreateBorrowerTasksMutatio
   ) {
     writer.name("create_loan_doc_folders")
     // Same obj().nullable() chain as fromJson, so a null value is written as JSON null.
-    LoanDocFoldersAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    LoanDocFoldersAdapter3.obj().nullable().toJson(writer, customScalarAdapters,
         value.createLoanDocFolders)
   }
 

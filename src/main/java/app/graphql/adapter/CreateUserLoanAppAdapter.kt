@@ -37,7 +37,7 @@ object CreateUserLoanAppAdapter : Adapter<CreateUserLoanAppMutation.Data> {
 
     // An absent field leaves the payload null instead of throwing.
     return CreateUserLoanAppMutation.Data(
-            create_user_loan_app = create_user_loan_app
+            createUserLoanApp = create_user_loan_app
     )
   }
 

@@ -22,7 +22,7 @@ object CreditInfoAdapter : Adapter<GetCreditStatusQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCreditStatusQuery.Data {
         var _creditTypes: GetCreditStatusQuery.CreditTypes? = null
         var _creditState: GetCreditStatusQuery.CreditState? = null
-        var _creditReports: List<GetCreditStatusQuery.CreditSummary>? = null
+        var _creditReports: List<GetCreditStatusQuery.CreditReport>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _creditTypes = CreditCheckAdapter.obj().fromJson(reader, customScalarAdapters)

@@ -17,7 +17,7 @@ internal object CursorLoanTaskAdapter : Adapter<ActivityFeedPagedResolvedLoanTas
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
         // The loan task adapter is wrapped the same way as in b. Keep the two in step.
-        1 -> loanTask = LoanTaskAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> loanTask = TypenameAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,7 @@ internal object CursorLoanTaskAdapter : Adapter<ActivityFeedPagedResolvedLoanTas
     writer.name("cursor")
     StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     writer.name("loan_task")
-    LoanTaskAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loanTask)
+    TypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loanTask)
   }
 
   /**

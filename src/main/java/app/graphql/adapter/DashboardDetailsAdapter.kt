@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorQuery
-import app.graphql.ContentData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -12,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 object DashboardDetailsAdapter : Adapter<TalreDorQuery.Data> {
     private val RESPONSE_FIELDS = listOf("dashboardDetails")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TalreDorQuery.Data {
-        var dashboardDetails: List<ContentData>? = null
+        var dashboardDetails: List<TalreDorQuery.DashboardDetail>? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 // list of object adapters, called with their default arguments

@@ -1,7 +1,8 @@
 package app.graphql.adapter
 
+import app.graphql.TalreDorLoanProgressQuery
+
 import app.graphql.TalreDorLoanProgressQuery.TalreDorData
-import app.graphql.ContactRecipient
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -15,7 +16,7 @@ object DashboardProgressAdapter : Adapter<TalreDorData>
 
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TalreDorData
 	{
-		var dashboardProgress: List<ContactRecipient>? = null
+		var dashboardProgress: List<TalreDorLoanProgressQuery.TalreDorProgress>? = null
 
 		while (true)
 		{

@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.TalreDorQuickLinksQuery
-import app.graphql.TypenameProfileFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -12,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 object DashboardQuickLinksAdapter : Adapter<TalreDorQuickLinksQuery.Data> {
   val FIELD_NAMES: List<String> = listOf("dashboardQuickLinks")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TalreDorQuickLinksQuery.Data {
-    var _dashboardQuickLinks: List<TypenameProfileFragment>? = null
+    var _dashboardQuickLinks: List<TalreDorQuickLinksQuery.DashboardQuickLink>? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
         // The true flag buffers each element, so the element adapter can rewind and read the

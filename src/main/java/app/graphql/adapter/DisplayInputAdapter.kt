@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
+
 import app.graphql.LoansAndLoanAppsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +21,7 @@ object DisplayInputAdapter : Adapter<LoansAndLoanAppsQuery> {
         // fromJson below always throws.
         if (value.display is Optional.Present) {
             writer.name("display")
-            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.display)
+            BooleanAdapter.present().toJson(writer, customScalarAdapters, value.display)
         }
     }
 

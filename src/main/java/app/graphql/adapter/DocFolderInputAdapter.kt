@@ -26,6 +26,6 @@ object DocFolderInputAdapter: Adapter<RenameLoanDocFolderMutation> {
         StringAdapter.toJson(writer, customScalarAdapters, value.docFolderGuid)
         // The property folderName is sent under the variable name "name".
         writer.name("name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.folderName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -49,9 +49,9 @@ object DuFindingsStatusAdapter : Adapter<AusSummaryFindingsForLoanQuery.Loan> {
     // Both booleans are required: if either never arrived, its !! throws NullPointerException,
     // while most_recent_aus_findings may stay null.
     return AusSummaryFindingsForLoanQuery.Loan(
-            can_request_du_findings = can_request_du_findings!!,
-            new_du_findings_available = new_du_findings_available!!,
-            most_recent_aus_findings = most_recent_aus_findings
+            canRequestDuFindings = can_request_du_findings!!,
+            newDuFindingsAvailable = new_du_findings_available!!,
+            mostRecentAusFindings = most_recent_aus_findings
     )
   }
 

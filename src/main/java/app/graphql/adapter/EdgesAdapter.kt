@@ -26,7 +26,7 @@ object EdgesAdapter : Adapter<LoanTasks> {
         // itself may be null. For example, [null, {...}] gives a two-element list whose first
         // entry is null.
         0 -> edges =
-            LoanTaskAdapter.obj().nullable().list().nullable()
+            TypedAccountFragmentDataAdapter.obj().nullable().list().nullable()
                 .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -40,7 +40,7 @@ object EdgesAdapter : Adapter<LoanTasks> {
     value: LoanTasks
   ) {
     writer.name("edges")
-    LoanTaskAdapter.obj().nullable().list().nullable().toJson(writer,
+    TypedAccountFragmentDataAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.edges)
   }
 }

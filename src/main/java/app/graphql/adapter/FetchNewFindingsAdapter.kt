@@ -36,7 +36,7 @@ object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsSummaryForLoanMutati
 
     // An absent field leaves fetch_new_findings null rather than failing.
     return AusFetchNewFindingsSummaryForLoanMutation.Data(
-            fetch_new_findings = fetch_new_findings
+            fetchNewFindings = fetch_new_findings
     )
   }
 

@@ -21,7 +21,7 @@ public object FilteredNodesAdapter : Adapter<ServicerLoanDocDefinitionsQuery.Eff
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerLoanDocDefinitionsQuery.EffectiveLoanDocDefinitions {
     var filteredTotal: Int? = null
-    var nodes: List<ServicerLoanDocDefinitionsQuery.TypenameObjectVentureServicesService?>? = null
+    var nodes: List<ServicerLoanDocDefinitionsQuery.Node?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -21,7 +21,7 @@ public object FilteredNodesPageAdapter2 : Adapter<ShareFlowSearchProspectsQuery.
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowSearchProspectsQuery.Prospects {
     var filteredTotal: Int? = null
-    var nodes: List<ShareFlowSearchProspectsQuery.Prospects1?>? = null
+    var nodes: List<ShareFlowSearchProspectsQuery.Prospects?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

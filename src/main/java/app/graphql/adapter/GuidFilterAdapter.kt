@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.TalreDorQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,15 +18,15 @@ object GuidFilterAdapter : Adapter<TalreDorQuery> {
         // variables entirely. A present value may still hold null.
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }
         if (value.loanAppGuid is Optional.Present) {
             writer.name("loanAppGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
         if (value.appUserGuid is Optional.Present) {
             writer.name("appUserGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
         }
     }
 

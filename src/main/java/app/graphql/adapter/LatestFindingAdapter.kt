@@ -20,7 +20,7 @@ public object LatestFindingAdapter : Adapter<AusStateQuery.AusStateData> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): AusStateQuery.AusStateData {
     var _latestFinding: AusStateQuery.AusStateLatestFinding? = null
-    var _getListQuery: List<AusStateQuery.GetListQuery>? = null
+    var _getListQuery: List<AusStateQuery.AusStateGetListQuery>? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // obj(true) buffers the whole nested object so its adapter can rewind over it. nullable()

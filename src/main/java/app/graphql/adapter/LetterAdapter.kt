@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.DynamicLettersForLoanQuery
-import app.graphql.type.DateTime
+import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -32,12 +32,12 @@ object LetterAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterArtifact>
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
-        // Both date fields use the adapter that customScalarAdapters returns for DateTime.type,
+        // Both date fields use the adapter that customScalarAdapters returns for Iso8601DateTimeTypes.dateTimeType,
         // not a fixed one, so the Date form depends on what is registered there.
         1 -> createdAt =
-            customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         2 -> updatedAt =
-            customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         3 -> letterName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> letterAmount = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -71,10 +71,10 @@ object LetterAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterArtifact>
     writer.name("createdAt")
     // Writing uses the same DateTime adapter as reading, so dates round-trip in that adapter's
     // format.
-    customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters,
         value.createdAt)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters,
         value.updatedAt)
     writer.name("letterName")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.letterName)

@@ -22,7 +22,7 @@ object LoanAdapter4: Adapter<LoanDocFoldersForLoanQuery.Data> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // The nullable() wrapper lets a JSON null through.
-                0 -> loan = LoanAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> loan = LoanDocFoldersAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,7 +37,7 @@ object LoanAdapter4: Adapter<LoanDocFoldersForLoanQuery.Data> {
         value: LoanDocFoldersForLoanQuery.Data
     ) {
         writer.name("loan")
-        LoanAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+        LoanDocFoldersAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
     }
 
     private val FIELD_NAMES = listOf("loan")

@@ -45,8 +45,8 @@ public object LoanAdapter6 : Adapter<AppUsersQuery.Loan> {
         0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> remoteId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> loanAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        3 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).fromJson(reader, customScalarAdapters)
-        4 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).fromJson(reader, customScalarAdapters)
+        3 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
+        4 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
         5 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         6 -> loanNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> loanProperty = TypedNodeAdapter6.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -79,10 +79,10 @@ public object LoanAdapter6 : Adapter<AppUsersQuery.Loan> {
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
 
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.createdAt)
 
     writer.name("updated_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updatedAt)
 
     writer.name("active")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)

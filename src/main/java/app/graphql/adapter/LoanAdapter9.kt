@@ -35,7 +35,7 @@ object LoanAdapter9 : Adapter<GetChatBorrowersQuery.Loan> {
     var loan_number: String? = null
     var borrower: GetChatBorrowersQuery.Borrower? = null
     var co_borrower: GetChatBorrowersQuery.CoBorrower? = null
-    var team_members: List<GetChatBorrowersQuery.TeamMember?>? = null
+    var team_members: List<GetChatBorrowersQuery.TeamMember>? = null
     var servicer_profile: GetChatBorrowersQuery.ServicerProfile? = null
     var partner: GetChatBorrowersQuery.Partner? = null
     while (true) {
@@ -61,11 +61,11 @@ object LoanAdapter9 : Adapter<GetChatBorrowersQuery.Loan> {
 
     // No field here is required, so a response missing any of them still builds a Loan with nulls.
     return GetChatBorrowersQuery.Loan(
-            loan_number = loan_number,
+            loanNumber = loan_number,
             borrower = borrower,
-            co_borrower = co_borrower,
-            team_members = team_members,
-            servicer_profile = servicer_profile,
+            coBorrower = co_borrower,
+            teamMembers = team_members,
+            servicerProfile = servicer_profile,
             partner = partner
     )
   }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 
-object LoanBorrowerInputAdapter: Adapter<GetVoieOrderFormDataQuery> {
+internal object LoanBorrowerInputAdapter: Adapter<GetVoieOrderFormDataQuery> {
 
   override fun fromJson(
       reader: JsonReader,

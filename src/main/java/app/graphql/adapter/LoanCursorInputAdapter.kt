@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.PushMessageRecordsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -23,15 +25,15 @@ internal object LoanCursorInputAdapter : Adapter<PushMessageRecordsQuery> {
         // therefore produce different output.
         if (value.cursor is Optional.Present) {
             writer.name("cursor")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
         }
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }
         if (value.loanAppGuid is Optional.Present) {
             writer.name("loanAppGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
     }
 

@@ -23,7 +23,7 @@ object LoanDataAdapter : Adapter<AusFindingsForLoanQuery.Data> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> loan = LoanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> loan = DuFindingsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,6 +40,6 @@ object LoanDataAdapter : Adapter<AusFindingsForLoanQuery.Data> {
     // There is no presence check on the write side, so the "loan" key step runs whatever
     // value.loan holds.
     writer.name("loan")
-    LoanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+    DuFindingsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
   }
 }

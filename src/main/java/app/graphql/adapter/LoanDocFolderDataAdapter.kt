@@ -23,7 +23,7 @@ object LoanDocFolderDataAdapter : Adapter<CreateBorrowerTaskWithDescriptionMutat
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> loanDocFolder = GuidAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> loanDocFolder = GuidAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,6 +40,6 @@ object LoanDocFolderDataAdapter : Adapter<CreateBorrowerTaskWithDescriptionMutat
     // This key must stay identical to the entry in RESPONSE_NAMES so that written output reads
     // back.
     writer.name("loan_doc_folder")
-    GuidAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanDocFolder)
+    GuidAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.loanDocFolder)
   }
 }

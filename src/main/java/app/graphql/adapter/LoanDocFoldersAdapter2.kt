@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LoanDocFolder
+import app.graphql.LoanDocFoldersForLoanQuery.LoanDocFolder
 import app.graphql.LoanDocFoldersForLoanQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,7 +21,7 @@ internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanQuery.Loan
       when (reader.selectName(RESPONSE_NAMES)) {
         // The same wrapper chain is built in b. Changing one without the other would make reading
         // and writing disagree.
-        0 -> loanDocFolders = LoanDocFolderAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> loanDocFolders = TypenameEntityAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanQuery.Loan
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForLoanQuery.Loan) {
     writer.name("loan_doc_folders")
-    LoanDocFolderAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanDocFolders)
+    TypenameEntityAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanDocFolders)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("loan_doc_folders")

@@ -26,24 +26,24 @@ object LoanFolderInputAdapter : Adapter<ValvoRioQuery> {
   ) {
     // Only Present values are written. Absent leaves the key out entirely, while Present(null)
     // writes an explicit null, so the two stay distinct in the JSON.
-    if (value.loanGuid is Optional.Present<*>) {
+    if (value.loanGuid is Optional.Present) {
       writer.name("loanGuid")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
           value.loanGuid)
     }
-    if (value.loanAppGuid is Optional.Present<*>) {
+    if (value.loanAppGuid is Optional.Present) {
       writer.name("loanAppGuid")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
           value.loanAppGuid)
     }
-    if (value.appUserGuid is Optional.Present<*>) {
+    if (value.appUserGuid is Optional.Present) {
       writer.name("appUserGuid")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
           value.appUserGuid)
     }
     // Keys go out in this fixed order, one per present variable. With all four Absent, no keys are
     // written.
-    if (value.folderGuid is Optional.Present<*>) {
+    if (value.folderGuid is Optional.Present) {
       writer.name("folderGuid")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
           value.folderGuid)

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.SendCreditAuthReminderMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,11 +28,11 @@ object LoanGuidsInputAdapter4 : Adapter<SendCreditAuthReminderMutation> {
       // entirely.
       if (value.loanGuid is Optional.Present) {
         writer.name("loanGuid")
-        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+        StringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
       }
       if (value.loanAppGuid is Optional.Present) {
         writer.name("loanAppGuid")
-        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+        StringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
       }
     }
   }

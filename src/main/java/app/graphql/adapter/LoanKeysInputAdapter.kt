@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.GetCreditStatusQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,13 +20,13 @@ public object LoanKeysInputAdapter : Adapter<GetCreditStatusQuery> {
     // Each guid is written only when Present, so if both are absent no fields are written at all.
     if(value.loanGuid is Optional.Present) {
       writer.name("loanGuid")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.loanGuid)
     }
     if(value.loanAppGuid is Optional.Present) {
       writer.name("loanAppGuid")
       // present() unwraps Present, so Present(null) writes "loanAppGuid": null.
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.loanAppGuid)
     }
   }

@@ -45,7 +45,7 @@ object LoanLockAdapter : Adapter<ObLockRateMutation.ObLockRate> {
                     _lockExpirationDate =
                         customScalarAdapters
                             .responseAdapterFor<Date>(
-                                Iso8601DateTimeTypes.getDateTimeType(),
+                                Iso8601DateTimeTypes.dateTimeType,
                             )
                             .nullable()
                             .fromJson(reader, customScalarAdapters)
@@ -86,7 +86,7 @@ object LoanLockAdapter : Adapter<ObLockRateMutation.ObLockRate> {
         // adapter.
         customScalarAdapters
             .responseAdapterFor<Date>(
-                Iso8601DateTimeTypes.getDateTimeType(),
+                Iso8601DateTimeTypes.dateTimeType,
             )
             .nullable()
             .toJson(writer, customScalarAdapters, value.lockExpirationDate)

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.adapter.EmailScalarAdapter
 import app.graphql.AusFindingsQuery
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +29,7 @@ object LoanProviderInputAdapter : Adapter<AusFindingsQuery> {
         // the name with a null value.
         if (value.loanAppGuid is Optional.Present) {
             writer.name("loanAppGuid")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
                 value.loanAppGuid
@@ -36,7 +38,7 @@ object LoanProviderInputAdapter : Adapter<AusFindingsQuery> {
 
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
-            NullableStringAdapter.present().toJson(
+            StringAdapter.present().toJson(
                 writer,
                 customScalarAdapters,
                 value.loanGuid

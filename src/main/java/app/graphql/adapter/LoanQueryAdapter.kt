@@ -22,7 +22,7 @@ object LoanQueryAdapter : Adapter<AusSummaryFindingsForLoanQuery.QueryData> {
             when (reader.selectName(LOAN_NAMES)) {
                 // Both an explicit null and a missing "loan" key leave loan null, and neither is
                 // treated as an error.
-                0 -> loan = LoanDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> loan = DuFindingsStatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,6 +30,6 @@ object LoanQueryAdapter : Adapter<AusSummaryFindingsForLoanQuery.QueryData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusSummaryFindingsForLoanQuery.QueryData) {
-        writer.name("loan"); LoanDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
+        writer.name("loan"); DuFindingsStatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
     }
 }

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes a UserLoanApp. The three date fields go through whatever adapter
- * customScalarAdapters registers for Iso8601DateTimeTypes.DateTime.
+ * customScalarAdapters registers for Iso8601DateTimeTypes.dateTimeType.
  */
 object LoanSubmissionAdapter : Adapter<UserLoanApp> {
   /**
@@ -39,10 +39,10 @@ object LoanSubmissionAdapter : Adapter<UserLoanApp> {
         1 -> submitted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // The registered DateTime adapter is wrapped in nullable, so a JSON null yields null
         // without reaching it.
-        2 -> submittedAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().fromJson(reader, customScalarAdapters)
-        3 -> createdAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().fromJson(reader, customScalarAdapters)
+        2 -> submittedAt = customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
+        3 -> createdAt = customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         4 -> createdAtIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> updatedAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().fromJson(reader, customScalarAdapters)
+        5 -> updatedAt = customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         // total_phases and phases_complete use the non-null IntAdapter, unlike created_at_index.
         6 -> totalPhases = IntAdapter.fromJson(reader, customScalarAdapters)
         7 -> phasesComplete = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -75,16 +75,16 @@ object LoanSubmissionAdapter : Adapter<UserLoanApp> {
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
 
     writer.name("submitted_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
 
     writer.name("created_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
 
     writer.name("created_at_index")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.createdAtIndex)
 
     writer.name("updated_at")
-    customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.DateTime).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+    customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
 
     writer.name("total_phases")
     IntAdapter.toJson(writer, customScalarAdapters, value.totalPhases)

@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import app.graphql.ActivityFeedMarkAggregatedLoanTaskCompletedMutation
 import app.graphql.ActivityFeedMarkAggregatedLoanTaskCompletedMutation.MarkAggregatedLoanTaskCompleted
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 object LoanTasksDataAdapter : Adapter<MarkAggregatedLoanTaskCompleted> {
     private val RESPONSE_KEYS = listOf("loan_tasks")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkAggregatedLoanTaskCompleted {
-        var loanTasks: List<String>? = null
+        var loanTasks: List<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.LoanTask>? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 // The writer in b must use this same wrapper chain around GuidAdapter7, so that a

@@ -18,7 +18,7 @@ public object LoanTasksDataAdapter2 : Adapter<ActivityFeedMarkAllLoanTasksComple
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedMarkAllLoanTasksCompleted.MarkAllLoanTasksCompleted {
-    var loanTasks: List<String>? = null
+    var loanTasks: List<ActivityFeedMarkAllLoanTasksCompleted.LoanTask>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A missing or null loan_tasks gives a null list, not an empty one. An empty JSON array

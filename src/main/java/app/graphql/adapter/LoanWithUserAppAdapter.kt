@@ -23,7 +23,7 @@ object LoanWithUserAppAdapter : Adapter<GetVerificationOrderReportJsonQuery.Data
       loop@while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> _loan = LoanAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
-            1 -> _userLoanApp = UserLoanAppAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            1 -> _userLoanApp = VerificationOrdersAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break@loop
          }
 
@@ -39,6 +39,6 @@ object LoanWithUserAppAdapter : Adapter<GetVerificationOrderReportJsonQuery.Data
       LoanAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
       // Null values are written as an explicit JSON null rather than left out.
       writer.name("user_loan_app")
-      UserLoanAppAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
+      VerificationOrdersAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.userLoanApp)
    }
 }

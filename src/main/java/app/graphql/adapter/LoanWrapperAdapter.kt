@@ -18,7 +18,7 @@ object LoanWrapperAdapter: Adapter<FullLoanQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the loan object so LoanAdapter can rewind within it.
                 // nullable() turns a JSON null into a null loan.
-                0 -> _loan = LoanAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> _loan = TypenameWrapperAdapter4.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object LoanWrapperAdapter: Adapter<FullLoanQuery.Data> {
         writer.name("loan")
         // Writes JSON null for a null loan. Otherwise obj() wraps the loan's fields in a nested
         // object.
-        LoanAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan)
+        TypenameWrapperAdapter4.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("loan")

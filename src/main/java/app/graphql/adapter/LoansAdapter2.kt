@@ -21,8 +21,8 @@ object LoansAdapter2 : Adapter<LoansAndLoanAppsQuery.AppUser> {
       // Either list may be missing, and it then stays null in the AppUser.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> loans = TypedFragmentWithReportAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-          1 -> loanApps = TypedNodeAdapter4.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> loans = TypedFragmentWithReportAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> loanApps = TypedNodeAdapter4.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

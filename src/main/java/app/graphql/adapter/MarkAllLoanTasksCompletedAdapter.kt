@@ -38,7 +38,7 @@ object MarkAllLoanTasksCompletedAdapter : Adapter<ActivityFeedMarkAllLoanTasksCo
 
     // Without the field in the response, the result stays null.
     return ActivityFeedMarkAllLoanTasksCompleted.Data(
-            mark_all_loan_tasks_completed = mark_all_loan_tasks_completed
+            markAllLoanTasksCompleted = mark_all_loan_tasks_completed
     )
   }
 

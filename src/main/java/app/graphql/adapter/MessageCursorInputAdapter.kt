@@ -25,7 +25,7 @@ object MessageCursorInputAdapter : Adapter<GetMoreChannelMessagesQuery> {
         if (value.guid is Optional.Present) {
             writer.name("guid")
             // present() unwraps Optional.Present, so a present null is written as JSON null.
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
         }
         if (value.messageFirst is Optional.Present) {
             writer.name("messageFirst")

@@ -27,17 +27,17 @@ object MessageInputAdapter : Adapter<GetChannelQuery> {
   ) {
     // A variable is written only when it is Present. Present(null) writes null, and Absent writes
     // no key.
-    if (value.guid is Optional.Present<*>) {
+    if (value.guid is Optional.Present) {
       writer.name("guid")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
           value.guid)
     }
-    if (value.messageFirst is Optional.Present<*>) {
+    if (value.messageFirst is Optional.Present) {
       writer.name("messageFirst")
       NullableIntAdapter.optional().toJson(writer, customScalarAdapters,
           value.messageFirst)
     }
-    if (value.userGuids is Optional.Present<*>) {
+    if (value.userGuids is Optional.Present) {
       writer.name("userGuids")
       // userGuids may be a null list, but each element is a non-null String.
       StringAdapter.list().nullable().optional().toJson(writer,

@@ -34,7 +34,7 @@ internal object MostRecentAusFindingsAdapter : Adapter<AusFindingsForLoanQuery.M
     value: AusFindingsForLoanQuery.MostRecentAusFindings
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The fragment's fields follow __typename in the same object, with no key of their own.
     LoanSubmissionAdapter.toJson(writer, customScalarAdapters, value.ausFindingsType)

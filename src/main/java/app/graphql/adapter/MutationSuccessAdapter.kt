@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the verification order report from the order mutation, keeping only success.
  */
-object MutationSuccessAdapter : Adapter<OrderVoieMutation.VerificationVoieOrderReport> {
+internal object MutationSuccessAdapter : Adapter<OrderVoieMutation.VerificationVoieOrderReport> {
   private val FIELD_NAMES = listOf("success")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderVoieMutation.VerificationVoieOrderReport {

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import app.graphql.ActivityFeedLoanTasksQuery
+
 import app.graphql.ActivityFeedLoanTasksQuery.Node
 import app.graphql.ActivityFeedLoanTasksQuery.LoanTasksEdge
 import com.apollographql.apollo3.api.Adapter
@@ -19,7 +21,7 @@ object NodeEdgeAdapter2 : Adapter<LoanTasksEdge> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): LoanTasksEdge {
-        var node: LoanTaskNode? = null
+        var node: ActivityFeedLoanTasksQuery.Node? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) parses the node, and nullable() lets a JSON null node become null.

@@ -15,10 +15,10 @@ object NodesAdapter3 : Adapter<CreateChannelMutation.CreateChannelMessages> {
         customScalarAdapters: CustomScalarAdapters
     ): CreateChannelMutation.CreateChannelMessages {
         // Stays null when "nodes" is absent. The list itself and each entry may also be null.
-        var nodes: List<CreateChannelMutation.CreateChannelNode?>? = null
+        var nodes: List<CreateChannelMutation.CreateChannelNode>? = null
 
         while (reader.selectName(FIELD_NAMES) == 0) {
-            nodes = TypenameFragmentWrapperAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            nodes = TypenameFragmentWrapperAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return CreateChannelMutation.CreateChannelMessages(nodes)
@@ -32,7 +32,7 @@ object NodesAdapter3 : Adapter<CreateChannelMutation.CreateChannelMessages> {
         writer.name("nodes")
         // This wrapper chain mirrors the one in fromJson; changing one side alone breaks round
         // trips.
-        TypenameFragmentWrapperAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        TypenameFragmentWrapperAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
     private val FIELD_NAMES = listOf("nodes")

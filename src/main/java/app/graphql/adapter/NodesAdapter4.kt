@@ -16,7 +16,7 @@ object NodesAdapter4 : Adapter<ShareFlowSearchPartnersQuery.Partners> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowSearchPartnersQuery.Partners {
         // Both the list and each element may be null, matching the declared type. An absent
         // "nodes" key leaves the whole list null.
-        var _nodes: List<ShareFlowSearchPartnersQuery.Node1?>? = null
+        var _nodes: List<ShareFlowSearchPartnersQuery.Node?>? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             _nodes = UserAdapter5.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }

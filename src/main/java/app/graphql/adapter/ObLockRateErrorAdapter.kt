@@ -34,7 +34,7 @@ internal object ObLockRateErrorAdapter : Adapter<ObLockRateMutation.ObLockRateEr
     value: ObLockRateMutation.ObLockRateError
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // No field name is written before the fragment, so its fields land in the same object right
     // after __typename.

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.LoanDocQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +21,7 @@ object OptionalGuidInputAdapter2 : Adapter<LoanDocQuery> {
         // An absent guid leaves the key out entirely instead of writing null.
         if (value.guid is Optional.Present) {
             writer.name("guid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
         }
     }
 }

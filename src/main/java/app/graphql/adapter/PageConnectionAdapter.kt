@@ -15,13 +15,13 @@ object PageConnectionAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistorie
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AppraisalHistoriesQuery.AppraisalHistories {
     var pageInfo: AppraisalHistoriesQuery.PageInfo? = null
-    var edges: List<AppraisalHistoriesQuery.Edge?>? = null
+    var edges: List<AppraisalHistoriesQuery.Edge>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is pageInfo and 1 is edges, following the order of RESPONSE_NAMES.
         0 -> pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
-        1 -> edges = NodeDataAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> edges = NodeDataAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,5 +1,9 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
+import com.apollographql.apollo3.api.IntAdapter
+
 import app.adapter.ContactFilterAdapter
 import app.adapter.ReferenceInputAdapter
 import app.adapter.SortOrderInputAdapter
@@ -34,36 +38,36 @@ public object PageQueryInputAdapter : Adapter<GetHermesContactsQuery> {
     // {"first":20}.
     if (value.owner is Optional.Present) {
       writer.name("owner")
-      ReferenceInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      ReferenceInputAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.owner)
     }
     if (value.filters is Optional.Present) {
       writer.name("filters")
-      ContactFilterAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      ContactFilterAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.filters)
     }
     if (value.order is Optional.Present) {
       writer.name("order")
-      SortOrderInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
+      SortOrderInputAdapter.obj().present().toJson(writer, customScalarAdapters,
           value.order)
     }
     // first and last carry counts, and before and after carry cursors. They are passed through as
     // given, with no check on how they combine.
     if (value.first is Optional.Present) {
       writer.name("first")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first)
+      IntAdapter.present().toJson(writer, customScalarAdapters, value.first)
     }
     if (value.last is Optional.Present) {
       writer.name("last")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.last)
+      IntAdapter.present().toJson(writer, customScalarAdapters, value.last)
     }
     if (value.before is Optional.Present) {
       writer.name("before")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.before)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.before)
     }
     if (value.after is Optional.Present) {
       writer.name("after")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.after)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.after)
     }
   }
 }

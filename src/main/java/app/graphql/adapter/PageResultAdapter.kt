@@ -18,7 +18,7 @@ internal object PageResultAdapter : Adapter<PaginatedLoansQuery.Loans> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaginatedLoansQuery.Loans {
         var filteredTotal: Int? = null
         var pageInfo: PaginatedLoansQuery.PageInfo? = null
-        var nodes: List<PaginatedLoansQuery.TypedNode?>? = null
+        var nodes: List<PaginatedLoansQuery.Node?>? = null
         while (true) {
             // The returned index is the position in RESPONSE_NAMES, so the branches below depend
             // on that list's order. Any other result ends the loop.

@@ -24,14 +24,14 @@ object PagedEdgesAdapter : Adapter<Contacts> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Contacts {
     var filteredTotal: Int? = null
     var pageInfo: PageInfo? = null
-    var edges: List<Edge?>? = null
+    var edges: List<Edge>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> pageInfo = PageInfoAdapter8.obj().fromJson(reader, customScalarAdapters)
         // Both the list and each item may be null: "edges": [{…}, null] gives a two-item list
         // whose second entry is null, and "edges": null gives null.
-        2 -> edges = NodeAdapter.obj().nullable().list().nullable().fromJson(reader,
+        2 -> edges = NodeAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -52,6 +52,6 @@ object PagedEdgesAdapter : Adapter<Contacts> {
     writer.name("pageInfo")
     PageInfoAdapter8.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     writer.name("edges")
-    NodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+    NodeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
   }
 }

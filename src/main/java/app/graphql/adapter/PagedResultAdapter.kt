@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.ProspectsQuery
 import app.graphql.ProspectsQuery.PageInfo
-import app.graphql.ProspectsQuery.Prospect
+import app.graphql.ProspectsQuery.Node
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -19,7 +19,7 @@ object PagedResultAdapter : Adapter<ProspectsQuery.Prospects> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProspectsQuery.Prospects {
     var pageInfo: PageInfo? = null
     var filteredTotal: Int? = null
-    var nodes: List<Prospect?>? = null
+    var nodes: List<ProspectsQuery.Node?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

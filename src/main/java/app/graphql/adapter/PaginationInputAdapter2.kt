@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.graphql.ExternalContactsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +31,7 @@ object PaginationInputAdapter2 : Adapter<ExternalContactsQuery> {
     // object stays {}.
     if (value.search is Optional.Present) {
       writer.name("search")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.search)
     }
     if (value.first is Optional.Present) {
       writer.name("first")
@@ -38,11 +40,11 @@ object PaginationInputAdapter2 : Adapter<ExternalContactsQuery> {
     }
     if (value.after is Optional.Present) {
       writer.name("after")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.after)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.after)
     }
     if (value.guid is Optional.Present) {
       writer.name("guid")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
     }
   }
 }

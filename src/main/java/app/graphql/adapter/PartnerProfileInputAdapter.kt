@@ -28,12 +28,12 @@ object PartnerProfileInputAdapter : Adapter<UpdatePartnerPhotosMutation> {
     // Present(null) sends null.
     if (value.profile is Optional.Present) {
       writer.name("profile")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.profile)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.profile)
     }
 
     if (value.header is Optional.Present) {
       writer.name("header")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.header)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.header)
     }
   }
 }

@@ -28,6 +28,6 @@ object PartnersAdapter2 : Adapter<ShareFlowSearchPartnersQuery.Data> {
         writer.name("partners")
         // The key written must match the "partners" entry in RESPONSE_FIELDS for written JSON to
         // read back.
-        NodesAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.partners2)
+        NodesAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.partners)
     }
 }

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.MimeroNetPayQuery.LbaWareNetPay
 import app.graphql.MimeroNetPayQuery.PayrollSummary
-import app.graphql.LoanDetails
+import app.graphql.MimeroNetPayQuery.PayrollDetail
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +17,7 @@ object PayrollAdapter : Adapter<LbaWareNetPay>
 
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LbaWareNetPay
 	{
-		var payrollDetails: List<LoanDetails>? = null
+		var payrollDetails: List<PayrollDetail>? = null
 		var payrollSummary: PayrollSummary? = null
 
 		while (true)

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the borrower's three optional phone numbers. Each one may be missing or null.
  */
-object PhoneNumbersAdapter : Adapter<GetRecentContactsQuery.Loan_borrower> {
+object PhoneNumbersAdapter : Adapter<GetRecentContactsQuery.LoanBorrower> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetRecentContactsQuery.Loan_borrower {
+    ): GetRecentContactsQuery.LoanBorrower {
         var _homePhone: String? = null
         var _cellPhone: String? = null
         var _workPhone: String? = null
@@ -28,7 +28,7 @@ object PhoneNumbersAdapter : Adapter<GetRecentContactsQuery.Loan_borrower> {
                 else -> break
             }
         }
-        return GetRecentContactsQuery.Loan_borrower(
+        return GetRecentContactsQuery.LoanBorrower(
             homePhone = _homePhone,
             cellPhone = _cellPhone,
             workPhone = _workPhone
@@ -38,7 +38,7 @@ object PhoneNumbersAdapter : Adapter<GetRecentContactsQuery.Loan_borrower> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetRecentContactsQuery.Loan_borrower
+        value: GetRecentContactsQuery.LoanBorrower
     ) {
         // Null numbers are written as explicit JSON null, not omitted.
         writer.name("home_phone")

@@ -25,7 +25,7 @@ object ProspectRecordAdapter: Adapter<app.graphql.GetRecentContactsQuery.Node> {
         var guid: String? = null
         var recentActivity: Date? = null
         var prospect: app.graphql.GetRecentContactsQuery.Prospect? = null
-        var app_user: app.graphql.GetRecentContactsQuery.App_user? = null
+        var app_user: app.graphql.GetRecentContactsQuery.AppUser? = null
 
         while(true) {
             when (reader.selectName(FIELD_NAMES)) {

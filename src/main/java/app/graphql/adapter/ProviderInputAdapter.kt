@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
+
 import app.adapter.EmailScalarAdapter
 import app.graphql.AusStateQuery
 import com.apollographql.apollo3.api.Adapter
@@ -20,11 +22,11 @@ object ProviderInputAdapter : Adapter<AusStateQuery> {
         // optional variables are written only when a value is present
         if (value.loanAppGuid is Optional.Present) {
             writer.name("loanAppGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }
         // provider is always written, after the two optional GUIDs, through EmailScalarAdapter.
         writer.name("provider")

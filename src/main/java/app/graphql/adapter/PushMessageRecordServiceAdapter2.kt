@@ -16,7 +16,7 @@ object PushMessageRecordServiceAdapter2: Adapter<PushMessageRecordsQuery.User> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): PushMessageRecordsQuery.User {
-        var push_message_record_service: PushMessageRecordsQuery.Push_message_record_service? = null
+        var push_message_record_service: PushMessageRecordsQuery.PushMessageRecordService? = null
 
         while(true) {
             when (reader.selectName(FIELD_NAMES)) {

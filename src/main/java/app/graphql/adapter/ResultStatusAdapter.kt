@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ResultStatusAdapter : Adapter<ShareAppMutation.SendEmail> {
+internal object ResultStatusAdapter : Adapter<ShareAppMutation.SendEmail> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "error",
     "success"

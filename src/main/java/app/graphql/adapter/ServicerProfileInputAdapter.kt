@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
 // Serializes the operation's variables; the optional order form is written only when present.
-object ServicerProfileInputAdapter : Adapter<OrderVoieMutation> {
+internal object ServicerProfileInputAdapter : Adapter<OrderVoieMutation> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoieMutation) {
         // The four leading variables are always written; only orderForm can be left out.
         writer.name("servicerProfileGuid")

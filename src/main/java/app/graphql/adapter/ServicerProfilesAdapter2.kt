@@ -18,7 +18,7 @@ object ServicerProfilesAdapter2: Adapter<ServicerProfilesQuery.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ServicerProfilesQuery.Data {
-        var servicer_profiles: app.graphql.ServicerProfilesQuery.Servicer_profiles? = null
+        var servicer_profiles: app.graphql.ServicerProfilesQuery.ServicerProfiles? = null
 
         while(true) {
             when (reader.selectName(FIELD_NAMES)) {

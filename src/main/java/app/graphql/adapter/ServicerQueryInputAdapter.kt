@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.BooleanAdapter
 import app.graphql.PartnersQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,28 +34,28 @@ object ServicerQueryInputAdapter: Adapter<PartnersQuery> {
     // sends null.
     if (value.servicerId is Optional.Present) {
       writer.name("servicerId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.servicerId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.servicerId)
     }
 
     if (value.servicerGuid is Optional.Present) {
       writer.name("servicerGuid")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.servicerGuid)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.servicerGuid)
     }
 
     if (value.search is Optional.Present) {
       writer.name("search")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.search)
     }
 
     if (value.order is Optional.Present) {
       writer.name("order")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.order)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.order)
     }
 
     if (value.cobrandOnly is Optional.Present) {
       // The key on the wire is "getCobrandOnly", not the property name cobrandOnly.
       writer.name("getCobrandOnly")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.cobrandOnly)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.cobrandOnly)
     }
   }
 }

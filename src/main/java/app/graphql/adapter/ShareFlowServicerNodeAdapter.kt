@@ -34,7 +34,7 @@ internal object ShareFlowServicerNodeAdapter : Adapter<ShareFlowGetServicersQuer
     value: ShareFlowGetServicersQuery.Node
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // The fragment's fields are written into the same object right after __typename, with no key
     // of their own.

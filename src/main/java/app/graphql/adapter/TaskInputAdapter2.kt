@@ -23,27 +23,27 @@ internal object TaskInputAdapter2 : Adapter<CreateBorrowerTaskWithDescriptionMut
         // null, so omission and null produce different JSON.
         if (value.loanGuid is Optional.Present) {
             writer.name("loanGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
         }
         // taskName is the only required field and is always written.
         writer.name("taskName")
         StringAdapter.toJson(writer, customScalarAdapters, value.taskName)
         if (value.appUserGuid is Optional.Present) {
             writer.name("appUserGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
         }
         if (value.loanAppGuid is Optional.Present) {
             writer.name("loanAppGuid")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
         }
         if (value.borrowerId is Optional.Present) {
             // The wire name is "borrowerID", not the property's "borrowerId".
             writer.name("borrowerID")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.borrowerId)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.borrowerId)
         }
         if (value.taskDescription is Optional.Present) {
             writer.name("taskDescription")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.taskDescription)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.taskDescription)
         }
     }
 }

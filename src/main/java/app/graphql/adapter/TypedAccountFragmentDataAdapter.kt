@@ -40,7 +40,7 @@ object TypedAccountFragmentDataAdapter : Adapter<ActivityFeedLoanTaskHomeScreenQ
     value: ActivityFeedLoanTaskHomeScreenQuery.LoanTask
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No key precedes this call, so the loan task fields are written into the same object as
     // __typename, not nested under a key.
     LoanTaskAdapter.toJson(writer, customScalarAdapters, value.completeActivityDetails)

@@ -12,7 +12,7 @@ import loan.graphql.PersonalDetailsAdapter
  * Reads __typename, then PersonalDetailsAdapter reads the same object for the fragment fields.
  * rewind() needs a buffered reader, for example one obtained through obj(true).
  */
-object TypedFragmentAdapter2: Adapter<GetVoieOrderFormDataQuery.AsVerificationBorrower> {
+internal object TypedFragmentAdapter2: Adapter<GetVoieOrderFormDataQuery.AsVerificationBorrower> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters

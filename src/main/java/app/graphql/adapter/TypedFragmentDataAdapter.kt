@@ -41,7 +41,7 @@ object TypedFragmentDataAdapter : Adapter<ValvoRioQuery.ValvoRio> {
     value: ValvoRioQuery.ValvoRio
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No key is written before this call, so the fragment's fields land in the same object as
     // __typename.
     ContentBlockAdapter.toJson(writer, customScalarAdapters, value.valvoRioItemsFragment)

@@ -38,7 +38,7 @@ object TypedObjectAdapter4 : Adapter<ServicerProfile> {
     value: ServicerProfile
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields go into the same JSON object as __typename, not under a key of their
     // own.
     UserProfileAdapter.toJson(writer, customScalarAdapters, value.chatLoanServicerFragment)

@@ -44,6 +44,6 @@ object TypedRecordAdapter : Adapter<GetAusLoanAppBorrowersQuery.CoBorrower> {
 
     // No name is written first, so the fragment's fields go straight into the current object
     // beside __typename.
-    NameAdapter.toJson(writer, customScalarAdapters, value.firstMid)
+    NameAdapter.toJson(writer, customScalarAdapters, value.aUSLoanAppBorrowerFragment)
   }
 }

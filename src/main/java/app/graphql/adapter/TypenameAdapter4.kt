@@ -24,7 +24,7 @@ object TypenameAdapter4 : Adapter<LoanDetailsLoanDocumentsQuery.LoanDetails> {
       // This name is fully qualified because a bare TypenameAdapter4 would resolve to this object.
       val loanDetailsFragment = loan.graphql.TypenameAdapter4.fromJson(reader, customScalarAdapters)
       return LoanDetailsLoanDocumentsQuery.LoanDetails(
-        typename = typename!!,
+        __typename = typename!!,
         loanDetailsFragment = loanDetailsFragment
       )
     }
@@ -35,7 +35,7 @@ object TypenameAdapter4 : Adapter<LoanDetailsLoanDocumentsQuery.LoanDetails> {
         value: LoanDetailsLoanDocumentsQuery.LoanDetails
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before the fragment, so its fields join the same object right after
       // __typename.
       loan.graphql.TypenameAdapter4.toJson(writer, customScalarAdapters, value.loanDetailsFragment)

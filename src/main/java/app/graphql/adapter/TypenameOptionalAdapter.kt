@@ -29,13 +29,12 @@ internal object TypenameOptionalAdapter :
     var talreDorItemsFragment: TalreDorItemsFragment? = null
     // The fragment is read only when this test passes for __typename and the listed type names.
     // Otherwise the rewind is skipped and the fragment stays null.
-    if (evaluate(possibleTypes("AddDocPane",
+    if (possibleTypes("AddDocPane",
         "DashboardCallToActionCard", "DashboardFeedCard", "DisclaimersGrouping", "Divider",
         "Document", "DocumentDrafts", "DownloadAppModule", "ExpansionPanel", "FlexRow",
         "FolderHeader", "FooterCard", "HeavyButton", "QuickLink", "QuickLinkCard", "SmallButton",
         "Spacer", "Subtitle", "TaskCard", "TaskGroup", "Tidbit", "Title",
-        "ZeroStateCard"), customScalarAdapters.adapterContext.variables(), __typename,
-        customScalarAdapters.adapterContext, null)) {
+        "ZeroStateCard").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Rewind so the fragment adapter reads the whole object
       reader.rewind()
       talreDorItemsFragment = CardUnionAdapter.fromJson(reader, customScalarAdapters)
@@ -51,7 +50,7 @@ internal object TypenameOptionalAdapter :
     value: TalreDorCompletedTasksQuery.DashboardTasklist
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // With a null fragment, only __typename is written.
     if (value.talreDorItemsFragment != null) {

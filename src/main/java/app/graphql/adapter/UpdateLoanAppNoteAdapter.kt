@@ -18,7 +18,7 @@ object UpdateLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateLoanAp
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or missing result leaves the field null instead of failing.
                 0 -> updateUserLoanAppNote =
-                    LoanAppNoteAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    UserLoanAppNoteDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object UpdateLoanAppNoteAdapter : Adapter<UpdateLoanAppNoteMutation.UpdateLoanAp
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanAppNoteMutation.UpdateLoanAppNoteData) {
         // The key is written even when the value is null.
         writer.name("update_user_loan_app_note")
-        LoanAppNoteAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateUserLoanAppNote)
+        UserLoanAppNoteDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateUserLoanAppNote)
     }
 }

@@ -23,7 +23,7 @@ object UpdatePartnerAdapter2 : Adapter<Data> {
     while (true) {
       // Indices follow the order of RESPONSE_NAMES; any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> updatePartner = PartnerErrorAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> updatePartner = PartnerErrorAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,6 +38,6 @@ object UpdatePartnerAdapter2 : Adapter<Data> {
     `value`: Data,
   ) {
     writer.name("update_partner")
-    PartnerErrorAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.updatePartner)
+    PartnerErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updatePartner)
   }
 }

@@ -15,9 +15,9 @@ internal object UpdatedAtAdapter : Adapter<CreateOrUpdateChannelReadMutation.Cha
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Date parsing relies on whatever adapter customScalarAdapters holds for
-        // Iso8601DateTimeTypes.type.
+        // Iso8601DateTimeTypes.dateTimeType.
         0 -> _updatedAt = customScalarAdapters
-            .responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().fromJson(reader, customScalarAdapters)
+            .responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ internal object UpdatedAtAdapter : Adapter<CreateOrUpdateChannelReadMutation.Cha
     writer.name("updatedAt")
     // Writing goes through the same registered adapter as reading, so both directions use one date
     // format.
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters,
         value.updatedAt)
   }
 

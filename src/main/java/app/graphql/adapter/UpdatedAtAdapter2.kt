@@ -22,8 +22,8 @@ object UpdatedAtAdapter2 : Adapter<ChannelRead> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The Date adapter is looked up in customScalarAdapters, so one must be registered for
-        // Iso8601DateTimeTypes.type; nullable() handles a JSON null without calling it.
-        0 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().fromJson(reader,
+        // Iso8601DateTimeTypes.dateTimeType; nullable() handles a JSON null without calling it.
+        0 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -39,7 +39,7 @@ object UpdatedAtAdapter2 : Adapter<ChannelRead> {
   ) {
     writer.name("updatedAt")
     // Writing goes through the same lookup as reading.
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).nullable().toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters,
         value.updatedAt)
   }
 }

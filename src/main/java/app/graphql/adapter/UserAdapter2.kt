@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
+import app.graphql.GetRecentContactsQuery
+
 import app.graphql.GetRecentContactsQuery.AppUser
 import app.graphql.GetRecentContactsQuery.LoanBorrower
 import app.graphql.GetRecentContactsQuery.UserLoanApp
 import app.graphql.GetRecentContactsQuery.Partner
 import app.graphql.GetRecentContactsQuery.ServicerProfile
 import app.graphql.GetRecentContactsQuery.User
-import app.graphql.type.DateTime
+import app.hermes.Iso8601DateTimeTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -55,7 +57,7 @@ object UserAdapter2 : Adapter<AppUser> {
     var allowLoanAppAccess: Boolean? = null
     var lastActivityAt: Date? = null
     var defaultLoanGuid: String? = null
-    var userLoanApps: List<LoanSubmission?>? = null
+    var userLoanApps: List<GetRecentContactsQuery.UserLoanApp?>? = null
     var servicerProfile: ServicerProfile? = null
     var loanBorrower: LoanBorrower? = null
     var partner: Partner? = null
@@ -74,17 +76,17 @@ object UserAdapter2 : Adapter<AppUser> {
         5 -> allowLoanAppAccess = NullableBooleanAdapter.fromJson(reader,
             customScalarAdapters)
         // DateTime is a custom scalar. The Date conversion comes from whatever adapter
-        // customScalarAdapters holds for DateTime.type. toJson does the same lookup, so both
+        // customScalarAdapters holds for Iso8601DateTimeTypes.dateTimeType. toJson does the same lookup, so both
         // directions use one adapter.
         6 -> lastActivityAt =
-            customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader,
+            customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader,
             customScalarAdapters)
         7 -> defaultLoanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Either level may be null: the whole list, or any single submission in it.
         8 -> userLoanApps =
             LoanSubmissionAdapter.obj().nullable().list().nullable()
             .fromJson(reader, customScalarAdapters)
-        9 -> servicerProfile = LoanSubmissionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        9 -> servicerProfile = GuidAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
         10 -> loanBorrower = PhoneNumbersAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         11 -> partner = IdGuidAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         12 -> user = EmailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -119,7 +121,7 @@ object UserAdapter2 : Adapter<AppUser> {
     writer.name("allow_loan_app_access")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
     writer.name("last_activity_at")
-    customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().toJson(writer,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer,
         customScalarAdapters, value.lastActivityAt)
     writer.name("default_loan_guid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultLoanGuid)
@@ -127,7 +129,7 @@ object UserAdapter2 : Adapter<AppUser> {
     LoanSubmissionAdapter.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.userLoanApps)
     writer.name("servicer_profile")
-    LoanSubmissionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    GuidAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
     writer.name("loan_borrower")
     PhoneNumbersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanBorrower)
     writer.name("partner")

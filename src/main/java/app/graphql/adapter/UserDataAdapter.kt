@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.AppUsersQuery
 import java.util.Date
-import type.Iso8601DateTime
+import app.hermes.Iso8601DateTimeTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -53,12 +53,12 @@ object UserDataAdapter : Adapter<AppUsersQuery.Node> {
         5 -> allowLoanAppAccess = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // last_activity_at is the Iso8601DateTime scalar, held as a java.util.Date; a JSON null
         // gives null.
-        6 -> lastActivityAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTime.type).nullable().fromJson(reader, customScalarAdapters)
+        6 -> lastActivityAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
         7 -> defaultLoanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Both the list and each entry may be null; for example, [null, {...}] keeps a null slot
         // at index 0.
         8 -> loans = LoanAdapter6.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        9 -> userLoanApps = UserLoanAppAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        9 -> userLoanApps = LoanSubmissionAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         10 -> servicerProfile = GuidAdapter8.obj().nullable().fromJson(reader, customScalarAdapters)
         11 -> loanBorrower = PhoneNumbersAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         12 -> partner = IdGuidAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -103,13 +103,13 @@ object UserDataAdapter : Adapter<AppUsersQuery.Node> {
     writer.name("allow_loan_app_access")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
     writer.name("last_activity_at")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTime.type).nullable().toJson(writer, customScalarAdapters, value.lastActivityAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.lastActivityAt)
     writer.name("default_loan_guid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultLoanGuid)
     writer.name("loans")
     LoanAdapter6.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.loans)
     writer.name("user_loan_apps")
-    UserLoanAppAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
+    LoanSubmissionAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
     writer.name("servicer_profile")
     GuidAdapter8.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
     writer.name("loan_borrower")

@@ -37,7 +37,7 @@ object UserDataAdapter2 : Adapter<Node> {
                 6 -> unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // created_at is decoded by whatever adapter customScalarAdapters provides for
                 // Iso8601DateTimeTypes.dateTimeType, so the Date comes from that registration.
-                7 -> createdAt = customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
+                7 -> createdAt = customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -72,7 +72,7 @@ object UserDataAdapter2 : Adapter<Node> {
         writer.name("unformatted_phone")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
         writer.name("created_at")
-        customScalarAdapters.responseAdapterFor(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<java.util.Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
     }
 
 }

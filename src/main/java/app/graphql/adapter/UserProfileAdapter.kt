@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+
 import app.graphql.ServicerProfilesQuery.DefaultCode
 import app.graphql.ServicerProfilesQuery.EffectiveBio
 import app.graphql.ServicerProfilesQuery.FeatureSetting
@@ -49,7 +50,7 @@ object UserProfileAdapter : Adapter<Node> {
       loop@while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
             // feature_setting has no nullable() wrapper, so its value must be a JSON object.
-            0 -> _featureSetting = FeatureSettingAdapter.obj().fromJson(reader, customScalarAdapters)
+            0 -> _featureSetting = PartnersEnabledAdapter.obj().fromJson(reader, customScalarAdapters)
             // This flag and display_share_button hold true, false or null.
             1 -> _effectiveAllowServicerToCreatePartnerLinks = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
             // id and guid use the non-null StringAdapter, unlike the NullableStringAdapter fields
@@ -72,7 +73,7 @@ object UserProfileAdapter : Adapter<Node> {
             15 -> _defaultCode = ShortUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             16 -> _effectiveBio = BioAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             17 -> _displayShareButton = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-            18 -> _user = UserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            18 -> _user = EmailInputAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break@loop
          }
 
@@ -107,7 +108,7 @@ object UserProfileAdapter : Adapter<Node> {
     */
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node) {
       writer.name("feature_setting")
-      FeatureSettingAdapter.obj().toJson(writer, customScalarAdapters, value.featureSetting)
+      PartnersEnabledAdapter.obj().toJson(writer, customScalarAdapters, value.featureSetting)
       writer.name("effective_allow_servicer_to_create_partner_links")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.effectiveAllowServicerToCreatePartnerLinks)
       writer.name("id")
@@ -143,6 +144,6 @@ object UserProfileAdapter : Adapter<Node> {
       writer.name("display_share_button")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.displayShareButton)
       writer.name("user")
-      UserAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
+      EmailInputAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.user)
    }
 }

@@ -23,7 +23,7 @@ object VerificationAdapter : Adapter<GetVerificationOrderReportJsonQuery.Loan> {
                 1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Read the chain inside out: each order may be null, the list holds them, and the
                 // list itself may be null. Both [null, {...}] and null are accepted.
-                2 -> _verificationOrders = VerificationOrderAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> _verificationOrders = TypedFragmentWithFieldAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -46,6 +46,6 @@ object VerificationAdapter : Adapter<GetVerificationOrderReportJsonQuery.Loan> {
         // This key is snake_case while the property is camelCase. It must match RESPONSE_NAMES
         // exactly so that a written value reads back.
         writer.name("verification_orders")
-        VerificationOrderAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.verificationOrders)
+        TypedFragmentWithFieldAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.verificationOrders)
     }
 }

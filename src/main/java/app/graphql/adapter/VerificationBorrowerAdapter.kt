@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level data of the order form query, where the verification borrower is required.
  */
-object VerificationBorrowerAdapter : Adapter<GetVoieOrderFormDataQuery.Data> {
+internal object VerificationBorrowerAdapter : Adapter<GetVoieOrderFormDataQuery.Data> {
     private val RESPONSE_NAMES = listOf("verificationBorrower")
 
     override fun fromJson(

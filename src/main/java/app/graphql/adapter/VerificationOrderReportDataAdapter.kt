@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object VerificationOrderReportDataAdapter : Adapter<OrderVoieMutation.Data> {
+internal object VerificationOrderReportDataAdapter : Adapter<OrderVoieMutation.Data> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters

@@ -19,7 +19,7 @@ internal object VerificationOrdersAdapter2 : Adapter<UserLoanApp> {
     private val RESPONSE_NAMES: List<String> = listOf("verification_orders")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserLoanApp {
-        var verificationOrders: List<VerificationOrder?>? = null
+        var verificationOrders: List<UserLoanAppVerificationOrder?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The order of wrappers matters: nullable elements inside a nullable list.

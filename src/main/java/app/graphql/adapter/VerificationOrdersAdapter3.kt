@@ -26,7 +26,7 @@ object VerificationOrdersAdapter3 : Adapter<GetVerificationOrderReportJsonQuery.
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> guid_ = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> verificationOrders =
-              TypenameObjectAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+              TypedFragmentWithFieldAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -50,6 +50,6 @@ object VerificationOrdersAdapter3 : Adapter<GetVerificationOrderReportJsonQuery.
       writer.name("guid")
       StringAdapter.toJson(writer, customScalarAdapters, value.guid)
       writer.name("verification_orders")
-      TypenameObjectAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.verificationOrders)
+      TypedFragmentWithFieldAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.verificationOrders)
     }
   }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.loan.DynamicLetter
 import com.ralmetia.loans.client.AppResources.R
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -14,7 +14,7 @@ class LetterAdapter(context: Context) : RecyclerView.Adapter<LetterHolder>() {
     /**
      * Every holder gets clickSubject::onNext, so a click on any row emits its letter here.
      */
-    val clickSubject: b_2<DynamicLetter> = b_2.i0()
+    val clickSubject: PublishSubject<DynamicLetter> = PublishSubject.create()
 
     private var letters: List<DynamicLetter> = listOf()
 

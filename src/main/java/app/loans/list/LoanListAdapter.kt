@@ -9,7 +9,7 @@ import app.loan.Loan
 import app.loan2.LoanRepository
 import com.ralmetia.loans.client.AppResources.R
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class LoanListAdapter(
     private val context: Context?,
@@ -20,7 +20,7 @@ class LoanListAdapter(
     /**
      * All holders push into this one stream, so every row click emits its loan here.
      */
-    private val clickStream = b_2.create<Loan>()
+    private val clickStream = PublishSubject.create<Loan>()
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         getItem(position)?.let {

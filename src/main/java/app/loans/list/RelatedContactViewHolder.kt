@@ -13,7 +13,7 @@ class RelatedContactViewHolder(
     fun bind(contact: LoanRelatedContact) {
         // The first and last words feed the initials: "Ann Marie Lee" gives "Ann" and "Lee". A
         // one-word name is used for both, and a null name gives empty strings.
-        val name = contact.getFullName()?.split(" ")
+        val name = contact.fullName?.split(" ")
         itemView.findViewById<SNUIAvatar>(ViewIds.avatar)
             .setInitialsState(
                 name?.first() ?: "",
@@ -21,7 +21,7 @@ class RelatedContactViewHolder(
                 name?.last() ?: ""
             )
         itemView.setOnClickListener { clickHandler.invoke(contact) }
-        itemView.findViewById<TextView>(ViewIds.contactNameText).text = contact.getFullName()
-        itemView.findViewById<TextView>(ViewIds.contactSubtitleText).text = contact.getSubtitle()
+        itemView.findViewById<TextView>(ViewIds.contactNameText).text = contact.fullName
+        itemView.findViewById<TextView>(ViewIds.contactSubtitleText).text = contact.subtitle
     }
 }

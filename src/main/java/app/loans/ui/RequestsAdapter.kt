@@ -23,7 +23,7 @@ import app.loan.LoanDocFolder
 import app.loan.LoanType
 import app.nav.DataClassDiffCallback
 import app.session.PermissionChecker
-import bm.StringUtils
+import app.drawing.StringUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.app.R
 import javax.inject.Inject

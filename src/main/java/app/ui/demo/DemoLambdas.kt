@@ -14,8 +14,8 @@ import snui.theme.IllustrationId
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
 import snui.widget.SNUIChipPreview
-import snui.widget.SnuiAvatar
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatar
+import snui.widget.SNUIAvatarState
 import snui.widget.actionIcon
 import snui.widget.exitNavigationIcon
 
@@ -40,7 +40,7 @@ internal object DemoLambdas {
 
     // Avatar for the app bar actions row
     val userCardContent: @Composable RowScope.(Color) -> Unit = { _ ->
-        SnuiAvatar(avatarState = SnuiAvatarState(
+        SNUIAvatar(avatarState = SNUIAvatarState(
                 firstName = "Android",
                 lastName = "Demo",
                 avatarSize = AvatarSize.ExtraSmall,

@@ -78,7 +78,7 @@ class ConfirmDialogFactory() {
         request.invoke()
         // The observer is tied to the fragment's view lifecycle, so it stops once that view is
         // destroyed. Each confirm click registers another observer.
-        vm.getLoading().observe(
+        vm.loading.observe(
             fragment.viewLifecycleOwner,
             Observer { isLoading: Boolean ->
                 onConfirmResult(dialog, onExit, isLoading)

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.input.TextFieldValue
-import j0.p_2
+import androidx.compose.ui.unit.Dp
 import snui.theme.ThemeTokens
 import snui.theme.brandColor
 import snui.theme.chipBorderColor
@@ -92,7 +92,7 @@ fun showSearchBox(
                             selected = false,
                             enabled = true,
                             onClick = { removeChip(user) },
-                            border = if (selected) BorderStroke(p_2.a.c(), chipBorderColor) else null,
+                            border = if (selected) BorderStroke(Dp.Hairline, chipBorderColor) else null,
                             label = {
                                 Text(
                                     text = user.name,

@@ -88,7 +88,7 @@ fun ChatMessageDisplaySection(
             val selectedSenderName by remember {
                 derivedStateOf {
                     pagingItems.itemSnapshotList.firstOrNull { chatChannelMessage ->
-                        chatChannelMessage?.details?.isDelivered == true && chatChannelMessage.details.isFromMe
+                        chatChannelMessage?.details?.delivered == true && chatChannelMessage.details.fromMe
                     }?.details?.messageGuid
                 }
             }
@@ -197,7 +197,7 @@ private fun ChatMessageDisplay(
     modifier: Modifier = Modifier,
     showGroupHeader: () -> Boolean = { true },
     showDateHeader: Boolean = false,
-    isFromMe: Boolean = message?.details?.isFromMe == true,
+    isFromMe: Boolean = message?.details?.fromMe == true,
     isSelected: Boolean = false,
 ) {
     // A real message with no text and no attachments draws nothing at all. Null placeholder

@@ -10,7 +10,7 @@ import composables.SNUIScaffold
 import composables.rememberSNUIScaffoldState
 import app.di.ScreenVisitor
 import devtools.DevToolButtons
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeTokens
 
 /**
@@ -28,7 +28,7 @@ class DevToolsActivity : SNAppCompatActivity() {
         // setSystemBarsColor runs inside composition, so it is reapplied whenever this content
         // recomposes. Dark icons rely on the theme background being light.
         setContent {
-            SNUITheme {
+            AppTheme {
                 val config = rememberSystemUiController()
                 config.setSystemBarsColor(
                     color = ThemeTokens.colors.background,

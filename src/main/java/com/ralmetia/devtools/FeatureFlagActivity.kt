@@ -10,8 +10,8 @@ import app.di.ScreenVisitor
 import javax.inject.Inject
 import screens.featureFlagScreen
 import session.SessionStorage
-import theme.SNUITheme
-import util.lazyFromOp
+import snui.theme.AppTheme
+import app.drawing.lazyFromOp
 
 /**
  * Lists the session's feature flags and shows whether each one is enabled
@@ -39,7 +39,7 @@ class FeatureFlagActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            SNUITheme {
+            AppTheme {
                 // remember keeps the list read at first composition. Recompositions reuse it, so
                 // flags added later appear only when this content is recreated.
                 val flags = remember { SessionFields.featureFlags() }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.prefs.AppPrefs
 import screens.showEnvInfo
 import app.session.EnvironmentManager
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeTokens
 
 /**
@@ -45,7 +45,7 @@ class SystemInfoActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            SNUITheme {
+            AppTheme {
                 // Reapplied on every recomposition. Dark icons assume a light background colour.
                 val config = rememberSystemUiController()
                 config.setSystemBarsColor(

@@ -24,12 +24,12 @@ import contacts.Link
 
 import app.binding.PdfShareBinding
 import app.di.ScreenVisitor
-import drawing.getBooleanOrDefault
-import drawing.getIntOrDefault
-import drawing.getStringOrEmpty
-import drawing.makeInvisible
-import drawing.openLinkFromModel
-import drawing.show
+import app.drawing.getBooleanOrDefault
+import app.drawing.getIntOrDefault
+import app.drawing.getStringOrEmpty
+import app.drawing.makeInvisible
+import app.drawing.openLinkFromModel
+import app.drawing.show
 import app.loan2.FabHelper
 
 import pdf.document.PdfPrintAdapter

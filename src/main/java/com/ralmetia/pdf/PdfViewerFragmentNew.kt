@@ -17,9 +17,9 @@ import app.api.ApiServices
 import app.binding.PdfPageBinding
 import app.binding.PdfViewerBinding2
 import app.di.ScreenVisitor
-import drawing.hide
-import drawing.makeInvisible
-import drawing.show
+import app.drawing.hide
+import app.drawing.makeInvisible
+import app.drawing.show
 import app.graphql.LoanDocUrlQuery
 import app.loan.DocStatus
 import loan.LoanDoc

@@ -20,9 +20,9 @@ import com.ralmetia.pdf.PdfViewerActivity
 import activityfeed.ActivityFeedViewModel
 import app.binding.ActivityFeedAppraisalBinding
 import app.binding.AppraisalHistoryEventBinding
-import drawing.formatDateLong
-import drawing.makeInvisible
-import drawing.show
+import app.drawing.formatDateLong
+import app.drawing.makeInvisible
+import app.drawing.show
 import app.loan.Appraisal
 import app.loan.AppraisalHistoryEvent
 import app.loan2.LoanLetterRepository

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activityfeed.utils.TaskSwipeCallback
 import app.binding.AggregatedTaskListBinding
-import drawing.ensureSpacingDecoration
-import drawing.setColorSchemeDefaults
+import app.drawing.ensureSpacingDecoration
+import app.drawing.setColorSchemeDefaults
 import com.ralmetia.loans.client.s__43354.R
 import dialogs.LoadingDialog
 

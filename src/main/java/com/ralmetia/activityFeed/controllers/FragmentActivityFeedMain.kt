@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activityfeed.utils.EmptyStateDecorations
 import app.activityfeed.utils.TaskSwipeCallback
 import binding.ActivityFeedMainBinding
-import drawing.ensureSpacingDecoration
-import drawing.setColorSchemeDefaults
+import app.drawing.ensureSpacingDecoration
+import app.drawing.setColorSchemeDefaults
 import utils.PicassoUtils
 import app.logging.AnalyticsTracker
 import app.prefs.AppPrefs

@@ -19,7 +19,7 @@ import app.activityfeed.utils.TaskSwipeCallback
 import app.activityfeed.utils.removeDecorations
 import app.activityfeed.utils.updateDecorations
 import app.binding.ActivityFeedTaskPageBinding
-import app.dialogs.LoadingDialog
+import dialogs.LoadingDialog
 import app.drawing.hide
 import app.drawing.setColorSchemeDefaults
 import app.drawing.show

@@ -12,11 +12,11 @@ import viewbinding.ActivityCardBinding
 import app.binding.CardActionBinding
 import app.drawing.KeyboardUtils
 import extensions.formatFor
-import extensions.hide
-import extensions.makeInvisible
-import extensions.parseDateOrNull
-import extensions.setCardElevationDp
-import extensions.show
+import app.drawing.hide
+import app.drawing.makeInvisible
+import app.drawing.parseDateOrNull
+import app.drawing.setCardElevationDp
+import app.drawing.show
 import extensions.toFeedDate
 import activityFeed.AbstractLoanTask
 import activityFeed.AggregatedLoanTask

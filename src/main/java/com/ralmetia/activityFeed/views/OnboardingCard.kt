@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.binding.AuthField
 import app.binding.DropdownItemBinding
-import extensions.hide
-import extensions.makeInvisible
-import extensions.toggleVisibility
+import app.drawing.hide
+import app.drawing.makeInvisible
+import app.drawing.toggleVisibility
 import app.logging.DropdownKeys
 import activityFeed.AbstractLoanTask
 import activityFeed.AggregatedTasksCard2

@@ -39,7 +39,7 @@ import app.di.ScreenVisitor
 import app.loan.Loan
 import model.AusFinding
 import theme.AppTypography
-import theme.SNUITheme
+import snui.theme.AppTheme
 import theme.SystemBarsColor
 import theme.TabIndicatorColor
 import app.ui.composables.AUSViewModel
@@ -69,7 +69,7 @@ class AUSActivity : SNAppCompatActivity() {
         }
 
         setContent {
-            SNUITheme {
+            AppTheme {
                 val systemUiController = rememberSystemUiController()
                 // This runs on every recomposition of the theme content and always requests dark
                 // status and navigation icons.

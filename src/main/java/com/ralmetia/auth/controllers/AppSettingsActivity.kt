@@ -36,9 +36,9 @@ import app.contacts.ContactProfileViewModel
 import databinding.ActivityAppSettingsBinding
 import di.AppComponent
 import dialogs.LoadingDialog
-import extensions.hide
+import app.drawing.hide
 import extensions.reveal
-import extensions.show
+import app.drawing.show
 import extensions.showMessage
 import extensions.showToast
 import kotlinx.coroutines.flow.update
@@ -53,7 +53,7 @@ import profileui.PhotoEditorScreen
 import settings.AppSettingsScreen
 import app.settings.AppSettingsViewModel
 import settings.ProfileDetailsScreen
-import theme.AppTheme
+import snui.theme.AppTheme
 import app.nav.ToolbarBuilder
 import utils.RxUtils
 import utils.ShortcutUtils

@@ -75,7 +75,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
     {
         if (loading)
         {
-            activity.progressDialog = SNProgressDialog.newInstance()
+            activity.progressDialog = SNProgressDialog.create()
             activity.progressDialog?.show(activity.supportFragmentManager, "SNPROGRESS")
         }
         else

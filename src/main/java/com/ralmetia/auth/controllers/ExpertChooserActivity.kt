@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityExpertChooserBinding
 import app.di.ScreenVisitor
-import app.dialog.LoadingDialog
+import dialogs.LoadingDialog
 import app.drawing.hasConfiguredContact
 import app.drawing.hide
 import app.drawing.isAppFlagOn
@@ -145,7 +145,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
     private fun selectExpert(expert: Expert, attempt: AuthenticationAttempt?) {
         sessionUtils.saveActivationCode(expert.code)
         if (attempt != null) {
-            attempt.activationCode = expert.code
+            attempt.setActivationCode(expert.code)
             val state = attempt.currentStateDefinition
             val field = state?.findFieldWithLabel()
             // The field's value is copied only when both its key and value are non-blank.
@@ -216,7 +216,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         // Each emitted attempt rebinds the header, hint and buttons, so this is observed on the
         // main thread where those views can be touched.
         addDisposable(sessionUtils
-            .authenticationAttemptChanges()
+            .authAttempts()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
             { this.bindExpert(it) },

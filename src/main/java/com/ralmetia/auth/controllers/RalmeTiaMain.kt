@@ -39,7 +39,7 @@ import dialogs.LoadingDialog
 import app.docs.Document
 import extensions.applyUserIdentifier
 import extensions.showToast
-import extensions.toggleVisibility
+import app.drawing.toggleVisibility
 import app.nav.SettingsSync
 import injection.AppComponent
 import io.reactivex.Completable
@@ -238,7 +238,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     }
 
     private fun routeOnResume() {
-        if (passcodeUtils.isPasscodeEnabled()) launchPasscode() else startMainFlow()
+        if (passcodeUtils.isPasscodeSet) launchPasscode() else startMainFlow()
     }
 
 
@@ -455,7 +455,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         // This tells PasscodeActivity whether to start by asking for the passcode or by resetting
         // it.
-        if (passcodeUtils.isAuthenticationRequired()) {
+        if (passcodeUtils.isAuthRequired) {
             intent.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.AUTHENTICATION_REQUIRED.name)
         } else {
             intent.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.PASSCODE_RESET.name)
@@ -504,9 +504,9 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // onCreateInternal stands in for super.onCreate, which is why MissingSuperCall is
+        // onCreateWithFlags stands in for super.onCreate, which is why MissingSuperCall is
         // suppressed. The second argument is passed as false.
-        super.onCreateInternal(savedInstanceState, false)
+        super.onCreateWithFlags(savedInstanceState, false)
 
         binding = SplashBinding.inflate(layoutInflater)
 
@@ -577,7 +577,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         // An expired attempt wipes the session and restarts this activity from a clean state. The
         // return skips all button setup.
-        if (attempt.status == "expired") {
+        if (attempt.currentState == "expired") {
 
             sessionUtils.clearSession()
 
@@ -589,7 +589,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             return
         }
 
-        if (attempt.authMethod != null) {
+        if (attempt.currentStateDefinition != null) {
 
             if (loadingSubscription?.isDisposed == true) {
                 loadingSubscription?.dispose()
@@ -626,10 +626,10 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
 
 
-                if (attempt.showWatermark) binding.watermark.visibility = View.VISIBLE
+                if (attempt.snWatermarkEnabled) binding.watermark.visibility = View.VISIBLE
 
-                bindActionButton(binding.primaryBtn, attempt, attempt.actions?.primary)
-                bindActionButton(binding.secondaryBtn, attempt, attempt.actions?.secondary)
+                bindActionButton(binding.primaryBtn, attempt, attempt.globalActions?.primaryAction)
+                bindActionButton(binding.secondaryBtn, attempt, attempt.globalActions?.secondaryAction)
             }
         }
     }
@@ -665,7 +665,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
                 thisBindToAction.isEnabled = false
                 binding.progressBar.visibility = View.VISIBLE
                 // The chosen action is recorded in the attempt's params before it is resubmitted.
-                authAttempt.params[action.key] = action.value
+                authAttempt.values[action.key] = action.value
                 sessionUtils.submitAuthAttempt(authAttempt)
             }
         } else {

@@ -28,7 +28,7 @@ import app.strings.CustomStrings
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.widget.SNUIButton
 import snui.widget.SNUIInput
 import snui.widget.BottomNavSize
@@ -53,12 +53,12 @@ class RegisterTab : SNFragment() {
         val root = inflater.inflate(R.layout.fragment_register_tab, container, false)
         binding = RegisterTabBinding.bind(root)
         binding.composeView.setContent {
-            SNUITheme {
+            AppTheme {
                 RegisterLayout()
             }
         }
         // applyState touches views, so each emitted attempt must be handled on the main thread.
-        track(sessionUtils.authenticationAttempts().L(AndroidSchedulers.mainThread()).subscribe(
+        track(sessionUtils.authAttempts().L(AndroidSchedulers.mainThread()).subscribe(
             { applyState(it) },
             ::handleError
         ))
@@ -103,7 +103,7 @@ class RegisterTab : SNFragment() {
         // The trimmed email is stored under "email" before the primary action runs, so the attempt
         // passed on already carries it.
         state.values["email"] = viewModel.email.trim()
-        val primary = state.currentStateDefinition?.getPrimaryAction()
+        val primary = state.currentStateDefinition?.primaryAction
         if (primary != null) {
             updateLoginState(state, primary)
         }
@@ -116,7 +116,7 @@ class RegisterTab : SNFragment() {
         loginState = state
         hideMessages()
         val sd = state.currentStateDefinition
-        val err = sd?.getError()
+        val err = sd?.error
         // A null or blank error leaves every banner hidden.
         if (!err.isNullOrBlank()) setMessage(err)
 
@@ -174,20 +174,20 @@ class RegisterTab : SNFragment() {
         var state = stateParam
         // When the action asks for errors and the form is invalid, the current state is
         // re-rendered and the flow does not advance.
-        if (currentAction.isShowErrors() && !state.isAuthFormValid()) {
+        if (currentAction.requiresValidation && !state.areFieldsValid()) {
             applyState(state)
             return
         }
         // An empty key means the action records no value.
-        if (!currentAction.getKey().isEmpty()) state.values[currentAction.getKey()] = currentAction.getValue()
+        if (!currentAction.key.isEmpty()) state.values[currentAction.key] = currentAction.value
         // The progress text goes in the error banner. Null or empty text hides both banners and
         // the message.
-        showError(currentAction.getProgressText())
+        showError(currentAction.progressText)
         // These two actions cast the host activity to TabbedRalmeTiaMain, so the cast throws if
         // the tab is hosted by any other activity.
-        if ("sso" == currentAction.getCustomAction()) {
-            (activity as TabbedRalmeTiaMain).startSsoActivity(currentAction.getSsoSettings())
-        } else if ("contact_support" == currentAction.getCustomAction()) {
+        if ("sso" == currentAction.customAction) {
+            (activity as TabbedRalmeTiaMain).startSsoActivity(currentAction.ssoSettings)
+        } else if ("contact_support" == currentAction.customAction) {
             (activity as TabbedRalmeTiaMain).sendSupportEmail(state)
         } else {
             sessionUtils.continueAuthentication(state)
@@ -208,6 +208,6 @@ class RegisterTab : SNFragment() {
     private fun prefillEmail(state: AuthenticationAttempt) {
         // The first field's error text is shown. A null field or error gives an empty string,
         // which clears the error.
-        setEmail(state.currentStateDefinition?.getFields()?.get(0)?.getError() ?: "")
+        setEmail(state.currentStateDefinition?.fields?.get(0)?.error ?: "")
     }
 }

@@ -12,17 +12,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.WelcomeBinding
 import app.docs.Document
-import utils.getAppName
-import utils.getSanitizedDeviceName
-import utils.getSupportEmail
-import utils.show
-import utils.showLongToast
+import app.drawing.getAppName
+import app.drawing.getSanitizedDeviceName
+import app.drawing.getSupportEmail
+import app.drawing.show
+import app.drawing.showLongToast
 import app.session.EnvironmentManager
 import app.session.SessionChangeListener
 import app.session.SessionUtils
 import app.model2.AuthenticationAttempt
 import app.model2.SecondaryAction
-import app.model2.SsoData
+import app.model2.SSOData
 import app.prefs.AppPrefs
 import app.prefs.StringPref
 import common.AppShortcuts
@@ -32,7 +32,7 @@ import stats.StatsUploader
 import app.push.NotificationChannelHelper
 import app.chat2.ChannelSummaryCache
 import app.di.ScreenVisitor
-import loading.LoadingDialog
+import dialogs.LoadingDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralmetia.GlobalApplication
@@ -84,7 +84,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
         // attempt is displayed and stream errors go to showError.
         pendingSubscription =
             sessionUtils
-                .authAttemptStream()
+                .authAttempts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe (
                     { authAttempt -> displayAuthAttempt(authAttempt) },
@@ -116,7 +116,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
     private fun displayAuthAttempt(authAttempt: AuthenticationAttempt) {
         currentAttempt = authAttempt
 
-        if (authAttempt.stateDescription == null) {
+        if (authAttempt.currentStateDefinition == null) {
             Thread.sleep(1000L)
             // The selected tab decides which action auto-advances the attempt: secondaryAction on
             // sign in (0), primaryAction on register (1).
@@ -339,7 +339,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
     /**
      * A null ssoData starts nothing.
      */
-    fun startSsoActivity(ssoData: SsoData?) {
+    fun startSsoActivity(ssoData: SSOData?) {
         ssoData?.let { sso ->
             val intent = Intent(this, SSOActivity::class.java)
             intent.putExtra("SSO_ENABLED", sso.enabled)

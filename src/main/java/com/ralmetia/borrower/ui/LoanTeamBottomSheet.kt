@@ -25,7 +25,7 @@ import obsaFen.screens.ProfileSelectionBottomSheet
 
 import javax.inject.Inject
 
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
 
 class LoanTeamBottomSheet : SNBottomSheet() {
   private lateinit var binding: ComposeBottomSheetHolderBinding
@@ -67,7 +67,7 @@ class LoanTeamBottomSheet : SNBottomSheet() {
     binding.bottomSheetHolder.apply {
       setViewCompositionStrategy(ViewCompositionStrategy.c_2)
       setContent {
-        SNUITheme {
+        AppTheme {
           ProfileSelectionBottomSheet(teamList) {
             with(this) {
               context.startActivity(Intent(context, ProfileActivity::class.java).apply {

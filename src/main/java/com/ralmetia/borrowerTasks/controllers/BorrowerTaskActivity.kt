@@ -20,14 +20,14 @@ import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.resources.R
 
-import io.reactivex.a0_2
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
 class BorrowerTaskActivity : SNAppCompatActivity() {
   @Inject lateinit var sessionStorage: SessionStorage
   @Inject lateinit var app: GlobalApplication
-  private lateinit var customTabService: a0_2<Boolean>
+  private lateinit var customTabService: Observable<Boolean>
   lateinit var borrowerTaskWebView: BorrowerTaskWebView
 
   private fun navigateBackInWeb() {
@@ -36,7 +36,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
 
   fun openUrl(urlString: String) {
     val uri = Uri.parse(urlString)
-    val headers = if (sessionStorage.isLoggedIn() && uri?.host?.equals("loanportal.example", true) == true) {
+    val headers = if (sessionStorage.isLoggedIn && uri?.host?.equals("loanportal.example", true) == true) {
       Bundle().also {
         it.putString("Authentication", "Token token=${sessionStorage.getString("token")}")
       }
@@ -76,9 +76,9 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
       (webView.parent as ViewGroup?)?.removeAllViews()
       findViewById<FrameLayout>(ViewIds.webViewContainer).addView(webView)
     } else finish()
-    customTabService = statusObservable
+    customTabService = getStatusObservable()
     var jsonString: String = intent.getStringExtra("route")?:""
-    borrowerTaskWebView.inProgress.observe(this) {
+    borrowerTaskWebView.getInProgress().observe(this) {
       // Navigate to the requested route once loading is no longer in progress
       if(!it) borrowerTaskWebView.loadUrl("javascript: window.navigateTo($jsonString)")
     }

@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
 import app.drawing.makeInvisible
-import drawing.readString
+import app.drawing.JsonUtils
 import app.drawing.showNotConnectedDialog
-import drawing.updateValue
+import app.drawing.setValueOnMain
 import javax.inject.Inject
 import app.logging.AnalyticsTracker
 import app.nav.JsLogBridge
@@ -48,8 +48,8 @@ class BorrowerTaskWebView : WebView {
     }
 
     private fun setUp() {
-        GlobalApplication.get().inject(this)
-        var url = envCache.getCurrentEnvName() + "/borrower/task?fromMobile=true"
+        GlobalApplication.component.visit(this)
+        var url = envCache.currentEnvName + "/borrower/task?fromMobile=true"
         settings.apply {
             javaScriptEnabled = true
             setGeolocationEnabled(true)
@@ -97,7 +97,7 @@ class BorrowerTaskWebView : WebView {
                 when (errorCode) {
                     ERROR_HOST_LOOKUP, ERROR_CONNECT, ERROR_TIMEOUT -> {
                         activity?.let { activity ->
-                            activity.showNotConnectedDialog {
+                            showNotConnectedDialog(activity) {
                                 activity.onBackPressed()
                             }
                         }
@@ -127,7 +127,7 @@ class BorrowerTaskWebView : WebView {
                 if (isEnvironmentUrl(httpUrl)) {
                     val headers = mapOf(
                         "Authorization" to "Token token=${sessionStorage.getString("token")}",
-                        "sn-group-id" to application.componentInstance.getGroupId()
+                        "sn-group-id" to application.componentInstance.groupId
                     )
                     loadUrl(parsedUrl, headers)
                 } else {
@@ -138,7 +138,7 @@ class BorrowerTaskWebView : WebView {
     }
 
     private fun isEnvironmentUrl(url: HttpUrl): Boolean {
-        val base = (envCache.getCurrentEnvName() + "/").toHttpUrlOrNull() ?: return false
+        val base = (envCache.currentEnvName + "/").toHttpUrlOrNull() ?: return false
         return base.scheme == url.scheme && base.host == url.host && base.port == url.port
     }
 
@@ -147,11 +147,11 @@ class BorrowerTaskWebView : WebView {
     }
 
     private fun hideProgress() {
-        inProgress.updateValue(false)
+        inProgress.setValueOnMain(false)
     }
 
     private fun showProgress() {
-        inProgress.updateValue(true)
+        inProgress.setValueOnMain(true)
     }
 
     private val progress = MutableLiveData<Int>()
@@ -198,9 +198,9 @@ class BorrowerTaskWebView : WebView {
 
             private val PARSER = { obj: JSONObject ->
                 CustomLink(
-                    name = obj.readString("name"),
-                    description = obj.readString("description"),
-                    url = obj.readString("url")
+                    name = JsonUtils.readString(obj, "name"),
+                    description = JsonUtils.readString(obj, "description"),
+                    url = JsonUtils.readString(obj, "url")
                 )
             }
         }

@@ -19,13 +19,13 @@ import app.binding.EmbeddedWebCalculatorBinding
 import app.contact.ProfileRepository
 import app.di.ScreenVisitor
 import app.drawing.StringUtils
-import drawing.hide
-import drawing.initSideNav
+import app.drawing.hide
+import app.drawing.initSideNav
 import drawing.launchCustomTab
-import drawing.runDelayed
-import drawing.setColorSchemeDefaults
-import drawing.show
-import drawing.showBackNavigationWith
+import app.drawing.runDelayed
+import app.drawing.setColorSchemeDefaults
+import app.drawing.show
+import app.drawing.showBackNavigationWith
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.prefs.AppPrefs
@@ -33,7 +33,7 @@ import app.session.EnvironmentManager
 import session.SessionStorage
 import contacts.LOProfile
 import kotlinx.coroutines.launch
-import theme.SNUITheme
+import snui.theme.AppTheme
 import widget.BottomNavItem
 import snui.widget.SNUIBottomNav
 import io.reactivex.a0_2
@@ -155,7 +155,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
                 }
                 // Stays null until the builder has produced items.
                 val bottomNavItems: List<BottomNavItem>? by bottomNavListBuilder.navItems.collectAsState()
-                SNUITheme {
+                AppTheme {
                     SNUIBottomNav(bottomNavItems)
                 }
             }

@@ -23,12 +23,12 @@ import com.ralmetia.calc.controllers.CalculatorWebActivity
 import com.ralmetia.loans.client.resources.R
 import converter.toMap
 import drawing.encode
-import drawing.getStringList
+import app.drawing.getStringList
 import drawing.getStringValue
-import drawing.isTrue
-import drawing.makeInvisible
+import app.drawing.isTrue
+import app.drawing.makeInvisible
 import drawing.set
-import drawing.showNotConnectedDialog
+import app.drawing.showNotConnectedDialog
 import javax.inject.Inject
 import app.loan2.HomeActivityResolver
 import app.logging.AnalyticsTracker

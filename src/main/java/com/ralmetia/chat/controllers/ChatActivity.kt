@@ -29,23 +29,23 @@ import chat.User
 import app.chat2.ChannelSummaryCache
 import app.chat2.ChatActivityViewModel
 import app.chat2.ChatSearchViewModel
-import chatui.bindAvatar
-import contacts.ContactsCache
+import app.chat2.bindAvatar
+import app.contacts2.ContactsCache
 import app.binding.ChatBinding
 import app.binding.ChatCreationItemBinding
 import app.di.ScreenVisitor
 import kotlinx.coroutines.launch
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
-import theme.SNUITheme
+import snui.theme.AppTheme
 import viewutils.collapse
 import viewutils.expand
-import viewutils.hide
-import viewutils.initSideNav
-import viewutils.runDelayed
-import viewutils.show
+import app.drawing.hide
+import app.drawing.initSideNav
+import app.drawing.runDelayed
+import app.drawing.show
 
-class ChatActivity : SNFragmentContainerActivity() {
+open class ChatActivity : SNFragmentContainerActivity() {
     override fun getLayoutResId(): Int = R.layout.chat_activity
 
     lateinit var binding: ChatBinding
@@ -241,7 +241,7 @@ class ChatActivity : SNFragmentContainerActivity() {
                 }
 
                 val navItemList = bottomNavListBuilder.navItems.collectAsState()
-                SNUITheme {
+                AppTheme {
                     SNUIBottomNav(navItemList.value)
                 }
             }

@@ -23,12 +23,12 @@ import app.binding.ChatCreationItemBinding
 import app.chat2.ChannelSummaryCache
 import app.chat2.ChatSearchViewModel
 import app.chat2.LoadMode
-import chat2.bindAvatar
+import app.chat2.bindAvatar
 import app.di.ScreenVisitor
 import app.drawing.KeyboardUtils
 import app.drawing.ViewUtils
 import app.session.PermissionChecker
-import session.SessionStorage
+import app.session.SessionStorage
 import chat.User
 import com.ralmetia.chat.views.ChatChip
 import com.ralmetia.loans.client.app.R

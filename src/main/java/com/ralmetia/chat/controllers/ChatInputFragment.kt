@@ -33,15 +33,15 @@ import app.chat2.ChatUtils
 import app.di.ScreenVisitor
 import app.drawing.DateUtils2
 import utils.asListAdapter
-import utils.hide
+import app.drawing.hide
 import utils.isNullOrEmpty
 import utils.lastItem
 import utils.localize
-import utils.setHtmlText
+import app.drawing.setHtmlText
 import utils.setVisible
-import utils.show
-import utils.valueOrZero
-import imaging.PicassoUtils
+import app.drawing.show
+import app.drawing.valueOrZero
+import app.loan2.PicassoUtils
 import app.session.EnvironmentManager
 import com.ralmetia.loans.client.appresources.R
 import chat.ChannelSummary
@@ -327,7 +327,7 @@ class ChatInputFragment : AbstractChatFragment() {
 
 		override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
 			return oldItem.messageGuid == newItem.messageGuid &&
-					oldItem.isDelivered == newItem.isDelivered &&
+					oldItem.delivered == newItem.delivered &&
 					oldItem.isFailed == newItem.isFailed
 		}
 	}) {
@@ -431,7 +431,7 @@ class ChatInputFragment : AbstractChatFragment() {
 				resetReceivedViews(itemView, binding)
 				resetSystemMessage(itemView, binding)
 				showIndicators(itemView, isTyping, binding)
-			} else if (message.isFromMe) {
+			} else if (message.fromMe) {
 				bindSentMessage(itemView, message, binding)
 				resetReceivedViews(itemView, binding)
 				resetSystemMessage(itemView, binding)
@@ -449,7 +449,7 @@ class ChatInputFragment : AbstractChatFragment() {
 			}
 
 			binding.deliveryStatus.run {
-				if (message.isDelivered) {
+				if (message.delivered) {
 					show()
 
 					setText(R.string.chat_status_delivered)
@@ -482,7 +482,7 @@ class ChatInputFragment : AbstractChatFragment() {
 				val attachmentBinding = TapToViewCardBinding.bind(view)
 
 				(view.layoutParams as LinearLayout.LayoutParams).apply{
-					gravity = if (message.isFromMe) Gravity.END else Gravity.START
+					gravity = if (message.fromMe) Gravity.END else Gravity.START
 					view.layoutParams = this
 				}
 

@@ -22,13 +22,13 @@ import app.di.ScreenVisitor
 import app.drawing.DateUtils2
 import drawing.UrlUtils
 import drawing.applyRipple
-import drawing.hide
-import format.setTextFromResource
+import app.drawing.hide
+import format.util.setTextFromResource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.session.PermissionChecker
-import text.StringUtils
+import app.drawing.StringUtils
 
 class ChatListFragment : AbstractChatFragment() {
     @Inject

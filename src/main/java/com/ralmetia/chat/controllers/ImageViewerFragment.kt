@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import com.ortiz.touchview.TouchImageView
 import com.ralmetia.loans.client.AppResources.R
 import app.di.ScreenVisitor
-import drawing.hide
+import app.drawing.hide
 import drawing.hideAnimated
-import drawing.runDelayed
+import app.drawing.runDelayed
 import drawing.showAnimated
 import javax.inject.Inject
-import loan2.PicassoUtils
+import app.loan2.PicassoUtils
 
 class ImageViewerFragment : AbstractChatFragment(){
 

@@ -6,37 +6,37 @@ import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**
- * No property has a default, so every key must be present. sent_at needs a Date adapter registered
+ * No property has a default, so every key must be present. sentAt needs a Date adapter registered
  * with Moshi.
  */
 @JsonClass(generateAdapter = true)
 data class ChatReceivedMessagePayload(
-    val message_guid: String,
-    val channel_guid: String,
-    val from_name: String,
-    val from_guid: String,
-    val sent_at: Date,
+    val messageGuid: String,
+    val channelGuid: String,
+    val fromName: String,
+    val fromGuid: String,
+    val sentAt: Date,
     val message: String,
-    val from_first_name: String,
-    val from_last_name: String,
-    val from_me: Boolean,
-    val is_system_message: Boolean,
-    val preview_text: String,
+    val fromFirstName: String,
+    val fromLastName: String,
+    val isFromMe: Boolean,
+    val isSystemMessage: Boolean,
+    val previewText: String,
     val attachments: List<ChatReceivedMessageAttachment>,
 ) {
-    fun toMessage(): ChatChannelMessage {
+    fun toChannelMessage(): ChatChannelMessage {
         val messageDetails = ChatMessageDetails(
-            messageGuid = message_guid,
-            channelGuid = channel_guid,
-            fromMe = from_me,
-            name = from_name,
-            date = sent_at,
+            messageGuid = messageGuid,
+            channelGuid = channelGuid,
+            fromMe = isFromMe,
+            name = fromName,
+            date = sentAt,
             text = message,
-            delivered = from_me,
-            isSystemMessage = is_system_message
+            delivered = isFromMe,
+            isSystemMessage = isSystemMessage
         )
         // Each attachment gets this message's guid as its parent.
-        val attachments = attachments.map { it.toMessageAttachment(message_guid) }
+        val attachments = attachments.map { it.toMessageAttachment(messageGuid) }
         return ChatChannelMessage(messageDetails, attachments = attachments)
     }
 }

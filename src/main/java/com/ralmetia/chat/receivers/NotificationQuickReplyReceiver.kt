@@ -50,14 +50,14 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
                 val channelGuid = intent.getStringExtra("channel_guid") ?: ""
                 val chatMessage = ChatMessage(
                     channelGuid = channelGuid,
-                    isFromMe = true,
-                    authorName = userName,
+                    fromMe = true,
+                    name = userName,
                     date = Date(),
                     text = reply.toString()
                 )
                 snChatServiceProvider
                     .send(chatMessage, silent = true) {
-                        chatUtils.markChannelRead(channelGuid)
+                        chatUtils.markChannelReadRemote(channelGuid).onErrorComplete().subscribe()
                     }
             }
         }

@@ -198,12 +198,12 @@ constructor(
         // them.
         GlobalScope.launch {
             chatUtils.handleMessage(chatMessage, silent)
-            if (chatMessage.isFromMe && !chatMessage.isDelivered && !silent) {
+            if (chatMessage.fromMe && !chatMessage.delivered && !silent) {
                 // Mark the message as failed if it is still undelivered after 10 seconds
                 delay(10000)
                 // The message is re-read so a delivery that arrived meanwhile wins. A message not
                 // found is left untouched.
-                chatDAO.getMessage(chatMessage.messageGuid)?.takeUnless { it.isDelivered }
+                chatDAO.getMessage(chatMessage.messageGuid)?.takeUnless { it.delivered }
                     ?.let { chatUtils.setMessageFailed(it) }
             }
         }

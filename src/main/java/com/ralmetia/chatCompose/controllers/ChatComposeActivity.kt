@@ -49,7 +49,7 @@ import scaffold.ScaffoldConfig
 import screens.ChannelListScreen
 import screens.ChannelScreen
 import screens.NewMessageScreen
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeTokens
 
 class ChatComposeActivity : SNAppCompatActivity() {
@@ -76,7 +76,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
             }
             val drawerUiState by drawerBuilder.uiState.collectAsState()
 
-            SNUITheme {
+            AppTheme {
                 val chatTitle = stringResource(R.string.chat)
                 // remember keeps the first state, so chatTitle only seeds the initial value. Later
                 // titles come from the destinations below.

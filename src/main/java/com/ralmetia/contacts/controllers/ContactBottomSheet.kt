@@ -60,13 +60,13 @@ import util.firstNameOf
 import util.formatDate
 import util.formatPhone
 import util.formatTitle
-import util.hide
+import app.drawing.hide
 import util.lastNameOf
 import util.outlineify
 import util.roundify
-import util.show
-import util.showShortToast
-import util.toggleVisibility
+import app.drawing.show
+import app.drawing.showShortToast
+import app.drawing.toggleVisibility
 import util.unformatPhone
 
 /**

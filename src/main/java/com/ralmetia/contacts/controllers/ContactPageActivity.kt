@@ -45,7 +45,7 @@ import scaffold.ScaffoldConfig
 import scaffold.SnackbarConfig
 import scaffold.SnackbarMessage
 import scaffold.showAppSnackbar
-import theme.AppTheme
+import snui.theme.AppTheme
 import theme.DangerColor
 import theme.SimpleNexusTheme
 import util.isDarkColor

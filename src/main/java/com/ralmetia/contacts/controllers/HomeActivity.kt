@@ -25,15 +25,15 @@ import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import app.binding.HomeLayoutBinding
-import extensions.getCompanyName
-import extensions.hasConfiguredContact
-import extensions.hide
-import extensions.initSideNav
-import extensions.isAppFlagOn
-import extensions.isFeatureEnabled
-import extensions.setColorSchemeDefaults
-import extensions.setupComplianceFooterDefault
-import extensions.show
+import app.drawing.getCompanyName
+import app.drawing.hasConfiguredContact
+import app.drawing.hide
+import app.drawing.initSideNav
+import app.drawing.isAppFlagOn
+import app.drawing.isFeatureEnabled
+import app.drawing.setColorSchemeDefaults
+import app.drawing.setupComplianceFooterDefault
+import app.drawing.show
 import feedback.SnackbarHelper
 import injection.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +56,7 @@ import app.session.SessionUtils
 import app.contacts.profile.ShareRequest
 import app.strings.CustomStrings
 import survey.WootricPrompter
-import theme.SNUITheme
+import snui.theme.AppTheme
 import app.loan2.HomeActivityResolver
 import app.loan2.LoanCache
 import utils.PicassoUtils
@@ -178,7 +178,7 @@ class HomeActivity : SNAppCompatActivity() {
 				// collect the StateFlow in a Compose-friendly way
 				val navItems by bottomNavListBuilder.navItems.collectAsState()
 
-				SNUITheme {
+				AppTheme {
 					SNUIBottomNav(navItems)
 				}
 			}

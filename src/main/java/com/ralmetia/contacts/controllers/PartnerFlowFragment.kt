@@ -26,9 +26,9 @@ import com.ralmetia.loans.client.AppResources.R
 import contacts.LOProfile
 import contacts.MockupViews
 
-import extensions.applyColorFilter
+import app.drawing.applyColorFilter
 import extensions.colorRes
-import extensions.getDrawableLazy
+import app.drawing.getDrawableLazy
 
 import app.graphql.ViewIds
 

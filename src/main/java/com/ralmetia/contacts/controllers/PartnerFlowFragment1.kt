@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.binding.PartnerFlowBinding
 import app.contacts2.ContactRepository
 import util.readString
-import util.hide
-import util.showShortToast
+import app.drawing.hide
+import app.drawing.showShortToast
 import util.isValidEmail
 import util.isValidPhone
 import app.di.ScreenVisitor

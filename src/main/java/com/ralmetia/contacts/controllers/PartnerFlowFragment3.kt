@@ -22,8 +22,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.binding.PartnerFlowFragmentBinding
 import app.contact.LinksRepository
-import text.StringUtils
-import ui.showShortToast
+import app.drawing.StringUtils
+import app.drawing.showShortToast
 import app.graphql.ViewIds
 
 /**

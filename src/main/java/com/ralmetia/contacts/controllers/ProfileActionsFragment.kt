@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 import app.binding.ProfileActionsBinding
 import app.contacts.ContactProfileViewModel
 import app.di.ScreenVisitor
-import drawing.hide
-import drawing.show
+import app.drawing.hide
+import app.drawing.show
 import imaging.PicassoUtils
-import strings.StringUtils
+import app.drawing.StringUtils
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R
 import contacts.ActionItem

@@ -38,12 +38,12 @@ import javax.inject.Inject
 import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
 import utils.formatTitle
-import utils.hide
+import app.drawing.hide
 import utils.isNetworkAvailable
 import utils.networkErrorMessage
-import utils.setColorSchemeDefaults
-import utils.setupComplianceFooterDefault
-import utils.show
+import app.drawing.setColorSchemeDefaults
+import app.drawing.setupComplianceFooterDefault
+import app.drawing.show
 import app.contacts.ContactProfileViewModel
 import widgets.SnackbarHelper
 

@@ -25,11 +25,11 @@ import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import app.contacts.profile.ContactFilter
 import app.binding.TabbedContactsBinding
 import app.di.ScreenVisitor
-import extensions.hide
-import extensions.hideKeyboardOnTouch
-import extensions.initSideNav
-import extensions.makeInvisible
-import extensions.show
+import app.drawing.hide
+import app.drawing.hideKeyboardOnTouch
+import app.drawing.initSideNav
+import app.drawing.makeInvisible
+import app.drawing.show
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import contacts.CrmType
@@ -41,7 +41,7 @@ import app.nav.ToolbarBuilder
 import app.contact.ProfileRepository
 import snackbars.SnackbarHelper
 import textevents.textChanges
-import theme.SNUITheme
+import snui.theme.AppTheme
 import app.contacts.ContactsViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -303,7 +303,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
                     val items by bottomNavListBuilder.navItems.collectAsState()
 
-                    SNUITheme {
+                    AppTheme {
                         SNUIBottomNav(navItems = items)
                     }
                 }

@@ -12,10 +12,10 @@ import androidx.lifecycle.Lifecycle
 import app.binding.CrmSyncBinding
 import app.contacts.CrmViewModel
 import drawing.format
-import drawing.hide
+import app.drawing.hide
 import drawing.localize
 import drawing.orElse
-import drawing.show
+import app.drawing.show
 import app.di.ScreenVisitor
 import app.prefs.AppPrefs
 import contacts.SyncStatus

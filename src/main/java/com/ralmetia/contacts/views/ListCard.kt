@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ListLayoutBinding
-import drawing.hide
+import app.drawing.hide
 import contacts.ViewFactory
 import com.ralmetia.loans.client.AppResources.R
 import common.R as CommonR

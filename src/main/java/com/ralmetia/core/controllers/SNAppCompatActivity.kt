@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import io.reactivex.a0_2
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.chat.injection.ChatFabController
@@ -39,8 +39,8 @@ import com.ralmetia.auth.controllers.TabbedRalmeTiaMain
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.loans.client.app.R
 import contacts.Link
-import fn.a_2
-import t.e_2
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import timber.log.Timber
 
 /**
  * Shared base for screens: sets up the window, sends logged-out users back to RalmeTiaMain, and
@@ -70,8 +70,8 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      */
     private val helperLazy = lazy { ChatFabController(this, isEnabled()) }
     private var compositeDisposable: CompositeDisposable? = null
-    private var serviceConnection: e_2? = null
-    private var statusObservable: a0_2<Pair<Boolean, e_2>>? = null
+    private var serviceConnection: CustomTabsServiceConnection? = null
+    private var statusObservable: Single<Pair<Boolean, CustomTabsServiceConnection?>>? = null
     protected val helper: ChatFabController
         get() {
             return helperLazy.value
@@ -83,7 +83,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      */
     val isChatEnabled: Boolean
         get() {
-            return userPermissions.isAppUser && userPermissions.hasPermission("chatEnabled")
+            return userPermissions.isAppUser() && userPermissions.hasPermission("chatEnabled")
         }
 
     fun createChatHelper(): ToolbarBuilder {
@@ -116,7 +116,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     }
 
     protected open fun showError(t: Throwable?) {
-        showError(this, logUtils, t)
+        app.drawing.showError(this, logUtils, t)
     }
 
     fun dismissProgress() {
@@ -132,7 +132,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         // initData runs before the redirect check, which reads the lateinit userPermissions; if it
         // is still unset at that point, the check throws.
         if (loadData) {
-            initData(GlobalApplication.screenVisitor)
+            initData(GlobalApplication.component)
             redirectToMainIfNeeded(this)
         }
     }
@@ -143,7 +143,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      */
     private fun redirectToMainIfNeeded(activity: Activity): Boolean {
         // Matched by exact runtime class, so subclasses of the listed activities are not exempt.
-        return if (!noRedirectActivities.contains(activity.javaClass) && !userPermissions.isLoggedIn) {
+        return if (!noRedirectActivities.contains(activity.javaClass) && !userPermissions.isLoggedIn()) {
             val dynamicLinkIntent = Intent(activity, RalmeTiaMain::class.java)
             dynamicLinkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // CLEAR_TASK with NEW_TASK wipes the current task, so back cannot return to screens
@@ -164,12 +164,12 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     }
 
     /**
-     * For subclasses that call this in place of super.onCreate. With flags false only the window
+     * For subclasses that call this in place of super.onCreate. With allowDarkModeForWebView false only the window
      * flag is set: no initData and no login redirect.
      */
-    protected fun onCreateWithFlags(savedInstanceState: Bundle?, flags: Boolean) {
+    protected fun onCreateWithFlags(savedInstanceState: Bundle?, allowDarkModeForWebView: Boolean) {
         super.onCreate(savedInstanceState)
-        initWindow(flags)
+        initWindow(allowDarkModeForWebView)
     }
 
     protected fun openLink(model: Link, useDefaultBrowser: Boolean) {
@@ -221,7 +221,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         // Order matters: an open overlay consumes back first, then a custom form steps back inside
         // itself, and only then does the activity close.
         if (helper.dismissOverlay()) return
-        val topFragment = topFragment(supportFragmentManager)
+        val topFragment = supportFragmentManager.topFragment()
         if (topFragment is AbstractCustomFormFragment)
             topFragment.navigateBack()
         else super.onBackPressed()
@@ -238,8 +238,8 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
             super.startActivityForResult(intent, requestCode, options)
         } catch (e: ActivityNotFoundException) {
             val noAppFound = getString(R.string.no_app_found)
-            showLongToast(this, noAppFound)
-            a_2.a.b(e)
+            showLongToast(noAppFound)
+            Timber.e(e)
         }
     }
 
@@ -256,21 +256,21 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         compositeDisposable?.add(disposable)
     }
 
-    protected fun getStatusObservable(): a0_2<Boolean> {
+    protected fun getStatusObservable(): Single<Boolean> {
             // Built and subscribed once; later calls reuse the cached chain.
             if (statusObservable == null) {
-                statusObservable = checkChromeInstalled(this).d {
+                statusObservable = checkChromeInstalled(this).doOnSuccess {
                     // Keeps the second element so onDestroy can unbind it.
                     storeConnection(it)
-                }.b()
+                }.cache()
                 addDisposable(statusObservable?.subscribe())
             }
             // Only the Boolean half reaches callers; false is returned only when nothing is
             // cached.
-            return statusObservable?.n { it.first } ?: a0_2.m(false)
+            return statusObservable?.map { it.first } ?: Single.just(false)
     }
 
-    private fun storeConnection(it: Pair<Boolean, e_2?>) {
+    private fun storeConnection(it: Pair<Boolean, CustomTabsServiceConnection?>) {
         serviceConnection = it.second
     }
 

@@ -12,10 +12,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api.ApiServices
 import app.drawing.showError
+import app.drawing.showError as showAppError
 import app.drawing.tryLaunch
 import app.logging.AnalyticsTracker
 import app.session.PermissionChecker
-import fn.a_2
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
@@ -25,6 +26,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 /**
  * Also acts as a CoroutineScope backed by viewModelScope, so coroutines launched here are
@@ -106,18 +108,18 @@ open class SNBaseViewModel(val app: Application) : AndroidViewModel(app), Corout
             context: CoroutineContext = EmptyCoroutineContext,
             start: CoroutineStart = CoroutineStart.DEFAULT,
             block: suspend CoroutineScope.() -> Unit
-    ) = tryLaunch(this, context, block, ::handleError, start)
+    ) = tryLaunch(context, block, ::handleError, start)
 
     protected open fun handleError(e: Throwable) {
         showError(e, null)
     }
 
     protected open fun logError(e: Throwable?) {
-        a_2.a.b(e)
+        Timber.e(e)
     }
 
     protected fun showError(t: Throwable, userMessage: String?) {
-        showError(app, logUtils, t, userMessage)
+        showAppError(app, logUtils, t, userMessage)
     }
 
     override val coroutineContext: CoroutineContext

@@ -30,7 +30,7 @@ abstract class SNDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // logUtils is only set by this call, so reading it before onCreate throws
         // UninitializedPropertyAccessException.
-        injectComponent(GlobalApplication.instance)
+        injectComponent(GlobalApplication.component)
     }
 
     fun addDisposable(disposable: Disposable) = viewModel.addDisposable(disposable)

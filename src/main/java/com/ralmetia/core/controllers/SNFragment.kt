@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import app.di.ScreenVisitor
 import app.drawing.checkChromeInstalled
 import app.drawing.runDelayed
-import app.drawing.showErrorDialog
+import app.drawing.showError
 import app.logging.AnalyticsTracker
 import com.ralmetia.GlobalApplication
-import connection.BoundServiceConnection
-import io.reactivex.a0_2
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -41,12 +41,12 @@ abstract class SNFragment : Fragment() {
     /**
      * Cached binding result: whether the service is connected, together with its connection.
      */
-    private var bindingObservable : a0_2<Pair<Boolean, BoundServiceConnection>>? = null
+    private var bindingObservable : Single<Pair<Boolean, CustomTabsServiceConnection?>>? = null
 
     /**
      * Will be non null when the service successfully gets connected
      */
-    private var serviceConnection: BoundServiceConnection? = null
+    private var serviceConnection: CustomTabsServiceConnection? = null
 
     /**
      * Drops the tracked subscriptions and unbinds from the service, if one was connected.
@@ -54,8 +54,8 @@ abstract class SNFragment : Fragment() {
     private fun unbindServiceSafely() {
         // An empty composite is left in place. A non-empty one is swapped for a fresh instance, so
         // later track() calls go to the new, empty composite.
-        if (disposables.g() > 0) {
-            disposables.d()
+        if (disposables.size() > 0) {
+            disposables.dispose()
             disposables = CompositeDisposable()
         }
         // This runs from both onDestroyView and onDestroy, and serviceConnection is never cleared,
@@ -85,17 +85,17 @@ abstract class SNFragment : Fragment() {
      * Emits whether the service is connected; the binding is created once and cached.
      * Emits false when no binding is available.
      */
-    protected fun observeConnectivity(): a0_2<Boolean> {
+    protected fun observeConnectivity(): Single<Boolean> {
         // The binding is built once and reused by later calls. If context is null it stays null,
         // and the next call tries again.
         if (bindingObservable == null) {
             // The lambda keeps the pair's connection so unbindServiceSafely can unbind it later.
-            bindingObservable = context?.let { checkChromeInstalled(it) }?.d { serviceConnection = it.second }?.b()
+            bindingObservable = context?.let { checkChromeInstalled(it) }?.doOnSuccess { serviceConnection = it.second }?.cache()
             // Tracked in the fragment's composite so unbindServiceSafely releases it with the
             // rest.
             track(bindingObservable?.subscribe())
         }
-        return bindingObservable?.n { it.first } ?: a0_2.m(false)
+        return bindingObservable?.map { it.first } ?: Single.just(false)
     }
 
     protected abstract fun injectComponent(
@@ -109,7 +109,7 @@ abstract class SNFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to run here, before logUtils is used by showError.
-        injectComponent(GlobalApplication.instance)
+        injectComponent(GlobalApplication.component)
     }
 
     override fun onDestroy() {
@@ -128,7 +128,7 @@ abstract class SNFragment : Fragment() {
      */
     protected fun track(disposable : Disposable?) {
         if(disposable == null)return;
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -146,7 +146,7 @@ abstract class SNFragment : Fragment() {
 
     open fun showError(throwable: Throwable?) {
         context?.let {
-            it.showErrorDialog(logUtils, throwable)
+            app.drawing.showError(it, logUtils, throwable)
         }
     }
 
@@ -155,7 +155,7 @@ abstract class SNFragment : Fragment() {
      * Runs codeToRun after the given delay; returns null when the fragment has no context.
      */
     fun postToHandler(delay: Long = 0, codeToRun: () -> Unit): Unit? = context?.let {
-        runDelayed(it, delay, codeToRun)
+        it.runDelayed(delay, codeToRun)
     }
 
     /**

@@ -74,7 +74,7 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
         addToBackStack: Boolean = true,
         replace: Boolean = true
     ): FragmentTransaction {
-        val fragmentTransaction = supportFragmentManager.q()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
 
         // Without a back stack entry no custom animations are set, so the first fragment from
         // onCreate appears unanimated.
@@ -84,25 +84,25 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
                 animationType.exit,
                 animationType.popEnter,
                 animationType.popExit
-            ).h(null)
+            ).addToBackStack(null)
         }
 
         /**
          * Display the fragment by either replacing the fragment container or adding to the fragment container
          */
         if (replace) {
-            fragmentTransaction.s(
+            fragmentTransaction.replace(
                 findViewById<FrameLayout>(R.id.add_fragment_here).id,
                 fragment
             )
         } else {
-            fragmentTransaction.b(
+            fragmentTransaction.add(
                 findViewById<FrameLayout>(R.id.add_fragment_here).id,
                 fragment
             )
         }
 
-        fragmentTransaction.j()
+        fragmentTransaction.commit()
         return fragmentTransaction
     }
 

@@ -12,10 +12,10 @@ import app.credit.CreditReport
 import app.credit2.CreditOrderManager
 import app.creditreport.CreditReportAdapter
 import app.di.ScreenVisitor
-import drawing.isAppFlagOn
-import drawing.setColorSchemeDefaults
-import drawing.showLongToast
-import drawing.showShortToast
+import app.drawing.isAppFlagOn
+import app.drawing.setColorSchemeDefaults
+import app.drawing.showLongToast
+import app.drawing.showShortToast
 import app.loan.Loan
 import app.loan2.LoanLetterRepository
 import app.prefs.AppPrefs

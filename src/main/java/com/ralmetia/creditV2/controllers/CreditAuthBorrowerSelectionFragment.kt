@@ -18,7 +18,7 @@ import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R
 import app.ui.dialog.ConfirmDialogFactory
 import app.hermes.BorrowerAuthorizationState
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import app.credit.auth.CreditViewModel
 import views.creditAuthBorrowerCardButton
@@ -37,7 +37,7 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            SNUITheme {
+            AppTheme {
                 // Wraps the object returned by getBorrowersLive once; its own value is read during
                 // composition, and if it is null no borrower cards are drawn.
                 val borrowersState = remember { mutableStateOf(viewModel.getBorrowersLive()) }

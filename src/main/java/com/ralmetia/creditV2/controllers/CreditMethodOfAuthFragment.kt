@@ -14,7 +14,7 @@ import credit.ConsentSelector
 import app.credit.auth.CreditViewModel
 import app.di.ScreenVisitor
 import app.ui.dialog.ConfirmDialogFactory
-import theme.AppTheme
+import snui.theme.AppTheme
 import java.util.Locale
 
 class CreditMethodOfAuthFragment : SNFragment() {

@@ -12,9 +12,9 @@ import app.binding.CreditOrderFailedBinding
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import app.strings.CustomStrings
-import text.StringUtils
+import app.drawing.StringUtils
 import app.drawing.DateUtils2
-import utils.parseDateOrNull
+import app.drawing.parseDateOrNull
 import app.credit.auth.CreditViewModel
 
 class CreditOrderFailedFragment : SNFragment() {

@@ -17,7 +17,7 @@ import app.session.PasscodeManager
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R
 import javax.inject.Inject
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
 
 class CreditPreviousReportFragment : SNFragment() {
     private val viewModel: CreditViewModel by activityViewModels()
@@ -37,7 +37,7 @@ class CreditPreviousReportFragment : SNFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                SNUITheme {
+                AppTheme {
                     // Read once per composition through value rather than observed, so it may be
                     // null. Then the document gets a null name and an empty guid.
                     val report = viewModel.getSelectedCredit().value

@@ -12,7 +12,7 @@ import app.credit.auth.PreviousCreditReportList
 import app.di.ScreenVisitor
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.res.R
-import theme.SNUITheme
+import snui.theme.AppTheme
 import utils.updateValue
 
 class CreditPreviousReportsListFragment : SNFragment() {
@@ -29,7 +29,7 @@ class CreditPreviousReportsListFragment : SNFragment() {
         // The screen is drawn entirely with Compose
         val view = ComposeView(requireContext()).apply {
             setContent {
-                SNUITheme {
+                AppTheme {
                     // The current report value is read as a snapshot when composed, not observed
                     // as LiveData.
                     PreviousCreditReportList.drawReportList(

@@ -37,7 +37,7 @@ import javax.inject.Inject
 import app.loan.LoanDoc
 import app.session.PasscodeManager
 import snui.theme.AppThemeHolder
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import views.creditBureauScoreList
 import views.creditReportsHeader
@@ -61,7 +61,7 @@ class CreditReportsFragment : SNFragment() {
         // Reports are read from creditReportsLive.value when the content is set; no observer is
         // attached here, so the arguments come from whatever the LiveData holds at that point.
         setContent {
-            SNUITheme {
+            AppTheme {
                 CreditReportsFragmentComposable(
                     viewModel.borrowerNames,
                     viewModel.reportType,

@@ -11,7 +11,7 @@ import app.binding.CreditOrderFormBinding
 import app.hermes.CreditBorrowerType
 import com.ralmetia.loans.client.s__43354.R
 import credit.CreditBorrower
-import util.StringUtils
+import app.drawing.StringUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

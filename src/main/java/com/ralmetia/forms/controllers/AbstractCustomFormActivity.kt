@@ -9,7 +9,7 @@ import app.binding.FragmentFormBinding
 import app.customform.CustomFormField
 import app.customform.LoanForm
 import app.customform.ProspectViewModel
-import util.StringUtils
+import app.drawing.StringUtils
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.res.R

@@ -20,7 +20,7 @@ import app.di.ScreenVisitor
 import javax.inject.Inject
 import logging.Logger
 import pager.PageTransformer
-import util.StringUtils
+import app.drawing.StringUtils
 import ui.form.ValidatorRegistry
 
 /**

@@ -14,8 +14,8 @@ import javax.inject.Inject
 import logging.Logger
 import app.customform.data.FormRequestRepository
 import ui.SnackbarHelper
-import util.lazyFromOp
-import util.showLongToast
+import app.drawing.lazyFromOp
+import app.drawing.showLongToast
 
 /**
  * Activity that holds a single custom form which is part of a request.

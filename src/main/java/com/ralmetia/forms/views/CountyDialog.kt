@@ -22,7 +22,7 @@ import android.widget.Toast
 import app.binding.SearchableListBinding
 import app.binding.TextOnlyBinding
 import app.di.ScreenVisitor
-import drawing.hide
+import app.drawing.hide
 import app.loan.StateLoanLimits
 import app.loan2.LoanLimitRepository
 

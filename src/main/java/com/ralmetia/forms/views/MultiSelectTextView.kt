@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.drawing.DimensionUtils
 import ui.ResourceHelper
-import strings.StringUtils
+import app.drawing.StringUtils
 import com.ralmetia.loans.client.AppResources.R
 
 class MultiSelectTextView : AppCompatTextView {

@@ -25,9 +25,9 @@ import app.session.EnvironmentManager
 import session.SessionStorage
 import app.graphql.ViewIds
 import utils.getSafeString
-import utils.makeInvisible
+import app.drawing.makeInvisible
 import utils.normalizeUrl
-import utils.showNotConnectedDialog
+import app.drawing.showNotConnectedDialog
 import utils.updateValue
 
 @Suppress("DEPRECATION")

@@ -6,11 +6,11 @@ import android.view.View
 import app.binding.EducationBinding
 import app.contact.ProfileRepository
 import app.di.ScreenVisitor
-import drawing.addLinkButtons
-import drawing.hide
-import drawing.initSideNav
-import drawing.setupComplianceFooterDefault
-import drawing.show
+import app.drawing.addLinkButtons
+import app.drawing.hide
+import app.drawing.initSideNav
+import app.drawing.setupComplianceFooterDefault
+import app.drawing.show
 import imaging.PicassoUtils
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R

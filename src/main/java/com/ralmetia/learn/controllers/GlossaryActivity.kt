@@ -8,9 +8,9 @@ import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.GlossaryBinding
 import app.di.ScreenVisitor
-import drawing.isAppFlagOn
-import drawing.setColorSchemeDefaults
-import drawing.show
+import app.drawing.isAppFlagOn
+import app.drawing.setColorSchemeDefaults
+import app.drawing.show
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import glossary.GlossaryAdapter

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.navigation.compose.rememberNavController
-import drawing.isAppFlagOn
+import app.drawing.isAppFlagOn
 import app.di.ScreenVisitor
 import app.loan.Loan
 import app.loan3.LoanFormWebBridge
 import app.session.EnvironmentManager
-import session.SessionStorage
+import app.session.SessionStorage
 import com.ralmetia.aus.controllers.AUSActivity
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -20,7 +20,7 @@ import com.ralmetia.creditV2.controllers.CreditActivityV2
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity
 import lo1003.navigation.LO1003NavHost
-import theme.SNUITheme
+import snui.theme.AppTheme
 
 class LO1003WebActivity : SNAppCompatActivity() {
 
@@ -194,7 +194,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
         val webActions = WebActions(bridgeRequest.loanAppId)
 
         setContent {
-            SNUITheme {
+            AppTheme {
                 LO1003NavHost(
                     bridge = bridgeRequest,
                     navController = rememberNavController(),

@@ -34,8 +34,8 @@ import com.ralmetia.messages.views.MessageCard
 import com.ralmetia.notifications.activities.NotificationControlActivity
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.underwriting.views.AUSActivity
-import d4.w0_2
-import d4.x0_2
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 import app.contact.ProfileRepository
 import app.binding.MainMsgsBinding
 import io.reactivex.a0_2
@@ -64,7 +64,7 @@ import push.MessageItem
 import push.MessageState
 import app.push.MessageUtils
 import app.di.ScreenVisitor
-import x3.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MessagesActivity : SNAppCompatActivity() {
     private val viewModel: MessagesViewModel by viewModels()
@@ -245,8 +245,8 @@ class MessagesActivity : SNAppCompatActivity() {
 
         // Registered here and removed only in onDestroy, so broadcasts are handled for the whole
         // life of the activity, not just while it is visible.
-        a_2.b(this)
-            .c(localBroadcastReceiver, IntentFilter("sn_message"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(localBroadcastReceiver, IntentFilter("sn_message"))
     }
 
     /**
@@ -254,7 +254,7 @@ class MessagesActivity : SNAppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        a_2.b(this).e(localBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiver)
     }
 
     /**
@@ -445,7 +445,7 @@ class MessagesActivity : SNAppCompatActivity() {
     /**
      * Observes messages from the ViewModel.
      */
-    fun LiveData<w0_2<MessageItem>>.observeMessages() {
+    fun LiveData<PagedList<MessageItem>>.observeMessages() {
         observe(this@MessagesActivity) { pagedList ->
             // stop refreshing
             hideRefreshing()
@@ -663,7 +663,7 @@ class MessagesActivity : SNAppCompatActivity() {
     /**
      * RecyclerView adapter for displaying messages.
      */
-    private inner class MessagesAdapter : x0_2<MessageItem, MessageViewHolder>(
+    private inner class MessagesAdapter : PagedListAdapter<MessageItem, MessageViewHolder>(
         DIFF_CALLBACK
     ) {
         /**
@@ -685,7 +685,7 @@ class MessagesActivity : SNAppCompatActivity() {
          * @param position The adapter position.
          */
         override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
-            val item = J(position)
+            val item = getItem(position)
             if (item != null) {
                 // Decryption runs on every bind, right before the card reads the item. A null item
                 // is skipped, and the holder is not rebound.
@@ -696,7 +696,7 @@ class MessagesActivity : SNAppCompatActivity() {
         }
 
         override fun getItemCount(): Int {
-            val currentList: w0_2<MessageItem>? = I()
+            val currentList: PagedList<MessageItem>? = currentList
             return if (currentList != null) currentList.size else -1
         }
     }

@@ -13,9 +13,9 @@ import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.messages.controllers.MessagesActivity
 import app.drawing.KeyboardUtils
 import drawing.formatDate
-import drawing.hide
+import app.drawing.hide
 import drawing.localize
-import drawing.show
+import app.drawing.show
 import push.PushMessage
 
 class MessageCard : ConstraintLayout {

@@ -10,8 +10,8 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
 import notification.control.NotificationControlAdapter
 import app.di.ScreenVisitor
-import drawing.hide
-import drawing.show
+import app.drawing.hide
+import app.drawing.show
 import app.graphql.ViewIds
 import app.nav.MessagePresenter
 import notifications.NotificationControlViewModel

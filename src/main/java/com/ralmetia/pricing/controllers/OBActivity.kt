@@ -20,10 +20,10 @@ import com.ralmetia.loans.client.app.R
 import app.customform.LoanForm
 import app.binding.ObActivityBinding
 import dialogs.LoadingDialog
-import extensions.isAppFlagOn
-import extensions.isTruthy
-import extensions.showNotConnectedDialog
-import extensions.topFragment
+import app.drawing.isAppFlagOn
+import app.drawing.isTruthy
+import app.drawing.showNotConnectedDialog
+import app.drawing.topFragment
 import app.di.ScreenVisitor
 import io.reactivex.Observable
 import io.reactivex.Single

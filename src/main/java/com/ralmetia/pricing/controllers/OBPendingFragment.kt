@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import com.ralmetia.loans.client.AppResources.R
 import app.customform.LoanForm
-import drawing.showLongToast
+import app.drawing.showLongToast
 import loan.Loan
 import pricing.controllers.OBPendingScreen
 import ui.QuoteState

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import animators.ItemAnimator
 import binding.ObQuoteBinding
 import com.ralmetia.loans.client.AppResources.R
-import drawing.applyColorFilter
-import drawing.lazyColor
+import app.drawing.applyColorFilter
+import app.drawing.lazyColor
 import mortgage.quote.Quote
 import pricing.controllers.FieldSpinnerAdapter
 import pricing.controllers.ProductLinesAdapter

@@ -11,7 +11,7 @@ import app.drawing.DimensionUtils
 import app.drawing.SpacingItemDecoration
 import ui.ValueViewHolder
 import ui.resolveText
-import ui.showLongToast
+import app.drawing.showLongToast
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.snui.widget.SNUIInput
 import java.util.Date

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import binding.RateLockConfirmationFragmentBinding
-import ui.show
+import app.drawing.show
 import com.ralmetia.loans.client.AppResources.R
 
 class OBRateLockConfirmationFragment : AbstractOBFragment() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import api.RateLockResponse
 import app.binding.RateLockErrorFragmentBinding
 import binding.RateLockSuccessFragmentBinding
-import ui.isTruthy
+import app.drawing.isTruthy
 import com.ralmetia.loans.client.AppResources.R
 
 class OBRateLockResultFragment : AbstractOBFragment() {

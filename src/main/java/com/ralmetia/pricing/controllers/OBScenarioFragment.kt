@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.ScenarioFragmentBinding
 import app.core.injection.DataLineAdapter
 import app.core.injection.DataLineViewHolder
-import ui.hide
-import ui.show
+import app.drawing.hide
+import app.drawing.show
 import com.ralmetia.loans.client.AppResources.R
 import java.util.Locale
 import mortgage.quote.FeeList

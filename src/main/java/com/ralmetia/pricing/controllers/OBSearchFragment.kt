@@ -6,8 +6,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import app.customform.LoanForm
-import drawing.hide
-import drawing.isTruthy
+import app.drawing.hide
+import app.drawing.isTruthy
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.loans.client.AppResources.R
 

@@ -5,7 +5,7 @@ import app.api.ApiServices
 import app.customform.LoanForm
 import app.loan.Loan
 import app.prefs.AppPrefs
-import text.StringUtils
+import app.drawing.StringUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

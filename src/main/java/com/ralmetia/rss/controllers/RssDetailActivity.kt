@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebSettings
-import drawing.StringUtils
-import drawing.show
+import app.drawing.StringUtils
+import app.drawing.show
 import app.feed.FeedItem
 import app.feed.FeedType
 import app.binding.RssDetailBinding

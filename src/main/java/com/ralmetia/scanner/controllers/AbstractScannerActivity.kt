@@ -17,7 +17,7 @@ import app.binding.ScannerBinding
 import javax.inject.Inject
 import app.prefs.AppPrefs
 import app.prefs.FlagPref
-import od.LoadingDialog
+import dialogs.LoadingDialog
 import app.drawing.showShortToast
 
 /**

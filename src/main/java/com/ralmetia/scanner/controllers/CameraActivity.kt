@@ -30,7 +30,7 @@ import cv.CvConstants
 import cv.Size2
 import app.di.ScreenVisitor
 import dialogs.LoadingDialog
-import drawing.showShortToast
+import app.drawing.showShortToast
 import app.edgedetect.DebugUtil.DebugWatch.DebugType
 import app.edgedetect.DocumentDetector
 import org.opencv.android.Utils

@@ -13,6 +13,7 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import databinding.FragmentContent
 import dialogs.LoadingDialog
 import app.docs.Document
+import app.docs.id
 import app.docs.ScanPage
 import app.di.scanner.CropPolygon
 import app.di.ScreenVisitor

@@ -19,8 +19,11 @@ import com.ralmetia.loans.client.resources.R
 import com.ralmetia.scanner.utils.ScannerUtils
 import app.di.ScreenVisitor
 import app.docs.Document
+import app.docs.folderName
+import app.docs.id
+import app.docs.loanDocFolderGuid
 import app.docs.ScanPage
-import drawing.show
+import app.drawing.show
 import holders.DocViewHolder
 import io.reactivex.functions.Consumer
 import javax.inject.Inject

@@ -26,13 +26,13 @@ import app.di.ScreenVisitor
 import app.docs.DocDefinition
 import app.docs.DocRequestViewModel
 import app.drawing.DimensionUtils
-import drawing.hideKeyboard
+import app.drawing.hideKeyboard
 import drawing.highlightMatch
-import drawing.setCardElevationDp
-import drawing.setHtmlText
-import drawing.setMarginBottom
-import drawing.setMarginRight
-import drawing.setMarginTop
+import app.drawing.setCardElevationDp
+import app.drawing.setHtmlText
+import app.drawing.setMarginBottom
+import app.drawing.setMarginRight
+import app.drawing.setMarginTop
 import snackbar.SnackbarHelper
 
 class DocRequestActivity : SNAppCompatActivity() {

@@ -32,11 +32,15 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import app.binding.ActivityDocReviewBinding
 import app.di.ScreenVisitor
 import app.docs.Document
+import app.docs.folderName
+import app.docs.id
+import app.docs.loanDocFolderGuid
+import app.docs.name
 import app.docs.ScanPage
 import drawing.fromBoolean
-import drawing.hide
-import drawing.isOne
-import drawing.isTrue
+import app.drawing.hide
+import app.drawing.isOne
+import app.drawing.isTrue
 import app.loan2.FabHelper
 import app.recycler.SpacingItemDecoration
 

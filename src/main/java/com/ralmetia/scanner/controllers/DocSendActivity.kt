@@ -25,6 +25,17 @@ import contacts.Contact
 import contacts.ContactId
 import app.di.ScreenVisitor
 import app.docs.Document
+import app.docs.ageMillis
+import app.docs.assignmentId
+import app.docs.contact
+import app.docs.id
+import app.docs.isRejected
+import app.docs.isSaved
+import app.docs.loanAppGuid
+import app.docs.loanDocFolderGuid
+import app.docs.loanId
+import app.docs.name
+import app.docs.setContactInfo
 import app.docs.ScanPage
 import app.di.scanner.DocumentStore
 import app.di.scanner.DocumentUploader
@@ -40,8 +51,8 @@ import app.progress.ProgressEvent
 import app.progress.ProgressStream
 import app.contacts2.ContactRepository
 import session.SessionStorage
-import util.StringUtils
-import util.isAppFlagOn
+import app.drawing.StringUtils
+import app.drawing.isAppFlagOn
 
 class DocSendActivity : SNAppCompatActivity() {
 

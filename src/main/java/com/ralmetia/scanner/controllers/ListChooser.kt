@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChooserBinding
 import com.ralmetia.loans.client.core.R
 import drawing.ChooserAdapter
-import drawing.hide
-import drawing.show
+import app.drawing.hide
+import app.drawing.show
 import io.reactivex.n_2
 
 /**

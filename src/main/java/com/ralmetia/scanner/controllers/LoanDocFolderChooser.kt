@@ -42,12 +42,12 @@ import resources.CommonResources
 import session.SessionStorage
 import session.UserPermissions
 import util.FolderPairAdapter
-import util.hide
-import util.isTrue
-import util.mainMaybe
-import util.show
-import util.showLongToast
-import util.toMaybe
+import app.drawing.hide
+import app.drawing.isTrue
+import app.drawing.mainMaybe
+import app.drawing.show
+import app.drawing.showLongToast
+import app.drawing.toMaybe
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity

@@ -16,6 +16,12 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import app.di.ScreenVisitor
 import app.docs.Document
+import app.docs.assignmentId
+import app.docs.contact
+import app.docs.id
+import app.docs.loanAppGuid
+import app.docs.loanId
+import app.docs.name
 import app.docs.ImageFilter
 import app.docs.ScanPage
 import app.loan.LoanDocFolder

@@ -24,10 +24,13 @@ import app.contact.ProfileRepository
 import contacts.LOProfile
 import app.di.ScreenVisitor
 import app.docs.Document
-import drawing.runDelayed
-import drawing.setReferencedClickListener
-import drawing.setupComplianceFooter
-import drawing.showLongToast
+import app.docs.contact
+import app.docs.folderName
+import app.docs.loanDocFolderGuid
+import app.drawing.runDelayed
+import app.drawing.setReferencedClickListener
+import app.drawing.setupComplianceFooter
+import app.drawing.showLongToast
 import images.PicassoUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -39,7 +42,7 @@ import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.prefs.AppPrefs
 import app.prefs.StringPref
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.widget.SNUIBottomNav
 
 class ScannerMain : SNAppCompatActivity() {
@@ -138,7 +141,7 @@ class ScannerMain : SNAppCompatActivity() {
                     .buildList(NavItem.ScannerItem, this@ScannerMain) }
             }
             val navItems by bottomNavListBuilder.navItems.collectAsState()
-            SNUITheme { SNUIBottomNav(navItems = navItems) }
+            AppTheme { SNUIBottomNav(navItems = navItems) }
         }
 
         // footer

@@ -17,8 +17,13 @@ import cv.CvConstants
 import cv.Point2
 import debug.Logger
 import app.docs.Document
+import app.docs.docId
+import app.docs.externalPath
+import app.docs.fileName
+import app.docs.id
+import app.docs.name
 import app.docs.ScanPage
-import drawing.isOne
+import app.drawing.isOne
 import app.edgedetect.DocumentDetector
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -18,7 +18,7 @@ import app.contacts.profile.SelectedProfile
 import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
 import app.textview.TextChanges
-import utils.StringUtils
+import app.drawing.StringUtils
 import app.contacts.ContactsViewModel
 import java.util.concurrent.TimeUnit
 

@@ -28,7 +28,7 @@ import app.di.ScreenVisitor
 import dialogs.LoadingDialog
 import extensions.dismissKeyboard
 import extensions.isValidEmail
-import extensions.showSnackbar
+import app.drawing.showSnackbar
 import extensions.showToast
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.reactivex.android.schedulers.AndroidSchedulers

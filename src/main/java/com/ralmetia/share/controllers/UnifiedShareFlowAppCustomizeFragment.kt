@@ -25,10 +25,10 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yalantis.ucrop.UCrop
 import app.di.ScreenVisitor
 import drawing.formatTitle
-import drawing.getCompanyName
-import drawing.isAppFlagOn
-import drawing.showLongToast
-import drawing.showShortToast
+import app.drawing.getCompanyName
+import app.drawing.isAppFlagOn
+import app.drawing.showLongToast
+import app.drawing.showShortToast
 import images.PicassoUtils
 import java.io.File
 import javax.inject.Inject

@@ -17,8 +17,8 @@ import databinding.ShareContactInfoRadioBinding
 import app.binding.ShareContactInfoSelectBinding
 import app.di.ScreenVisitor
 import extensions.formatPhone
-import extensions.hide
-import extensions.show
+import app.drawing.hide
+import app.drawing.show
 import navargs.ViewHelper
 import shareflow.Contact
 import app.contacts.profile.ShareRole

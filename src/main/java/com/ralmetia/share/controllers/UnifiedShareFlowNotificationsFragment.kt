@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import binding.UnifiedShareFlowNotificationsBinding
 import app.contacts.profile.UnifiedShareFlowViewModel
 import app.di.ScreenVisitor
-import drawing.show
+import app.drawing.show
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.resources.R
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import composables.SNUIWebView
-import theme.SNUITheme
+import snui.theme.AppTheme
 
 /**
  * Activity wrapper for SNUIWebView.
@@ -38,7 +38,7 @@ class SNUIWebViewActivity : AppCompatActivity() {
         val url = intent.getStringExtra(EXTRA_WEBVIEW_URL) ?: ""
 
         setContent {
-            SNUITheme {
+            AppTheme {
                 // Closing the web view finishes this activity, returning to whatever launched it.
                 SNUIWebView(
                     url = url,

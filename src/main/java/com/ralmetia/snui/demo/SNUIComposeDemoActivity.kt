@@ -12,7 +12,7 @@ import composables.rememberSNUIScaffoldState
 import app.ui.demo.DemoLambdas
 import com.ralmetia.snui.demo.DemoScreen
 import app.ui.demo.DemoToolbar
-import theme.SNUITheme
+import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import widget.backNavigationIcon
 import widget.menuNavigationIcon
@@ -22,7 +22,7 @@ class SNUIComposeDemoActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            SNUITheme {
+            AppTheme {
                 val systemUiController = rememberSystemUiController()
                 val base = ThemeColors.systemBarsColor()
                 // This runs again on every recomposition of the themed content and reapplies the

@@ -20,15 +20,15 @@ class SNUIDemoActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_demo)
-        val avatar = findViewById<SNUIAvatar>(R.id.avatar)
-        avatar.size = SNUIAvatar.Style.Size.AVATAR_M
+        val avatar = findViewById<SNUIAvatar>(R.id.avatar)!!
+        avatar.size = SNUIAvatar.Companion.Size2.AVATAR_M
         avatar.setInitialsState("Acme" to "Works")
-        val circularButton = findViewById<SNUICircularButton>(R.id.circularButton)
+        val circularButton = findViewById<SNUICircularButton>(R.id.circularButton)!!
         circularButton.label = "Label"
         circularButton.innerText = "Text"
-        val input = findViewById<SNUIInput>(R.id.input)
+        val input = findViewById<SNUIInput>(R.id.input)!!
         input.hint = "SNUIInput"
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         // Icons are found by reflection on the R.drawable fields, so any drawable named with the
         // "sn_icon_" prefix shows up here without keeping a list by hand.
         val icons = R.drawable::class.java.fields.filter { it.name.startsWith("sn_icon_") }
@@ -52,8 +52,8 @@ class SNUIDemoActivity: AppCompatActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val view = holder.itemView
-            view.findViewById<TextView>(R.id.label).text = data[position].first
-            val icon = view.findViewById<ImageView>(R.id.icon)
+            view.findViewById<TextView>(R.id.label)!!.text = data[position].first
+            val icon = view.findViewById<ImageView>(R.id.icon)!!
             icon.setImageResource(data[position].second)
             // The tint is set on every bind, so a recycled view always gets it back.
             icon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(

@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.ralmetia.snui.R
 import databinding.DialogBinding
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.hide
-import extensions.makeInvisible
+import app.drawing.fadeIn
+import app.drawing.fadeOut
+import app.drawing.hide
+import app.drawing.makeInvisible
 import java.util.Random
 
 /**

@@ -276,12 +276,12 @@ class SNUIAvatar : AppCompatImageView {
             if (isPlaceholderUrl(mediaUrl)) {
                 throw Exception("Invalid image URL")
             }
-            Picasso.with(context.applicationContext)
+            Picasso.get()
                 .load(mediaUrl)
                 .config(Bitmap.Config.RGB_565)
                 .into(this)
         } else if (profileUrl != null) {
-            Picasso.with(context.applicationContext)
+            Picasso.get()
                 .load(profileUrl)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .config(Bitmap.Config.RGB_565)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import databinding.SNUICheckboxBinding
-import drawing.show
+import app.drawing.show
 import app.resources2.DrawableResourceIds
 
 class SNUICheckbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {

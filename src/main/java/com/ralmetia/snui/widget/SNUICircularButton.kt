@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import databinding.SNUICircularButtonBinding
-import drawing.hide
-import drawing.show
+import app.drawing.hide
+import app.drawing.show
 import res.ColorPalette
 import app.resources2.DrawableResourceIds
 

@@ -1,7 +1,7 @@
 package com.ralmetia.snui.widget
 
 import androidx.compose.ui.Modifier
-import snui.widget.SnuiAvatarState
+import snui.widget.SNUIAvatarState
 
 data class SNUIDrawerContentState(
     val modifier: Modifier = Modifier,
@@ -10,7 +10,7 @@ data class SNUIDrawerContentState(
     val drawerItems: List<DrawerItemInfo> = emptyList(),
     val inAppFeedBack: InAppFeedBack? = null,
     val hasRefresh: Boolean = false,
-    val loanTeam: List<SnuiAvatarState> = emptyList(),
+    val loanTeam: List<SNUIAvatarState> = emptyList(),
     val loanTeamClick: () -> Unit = {},
 ) {
     // Copies with only the handler replaced; lambdas compare by reference, so each new lambda

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
-import drawing.show
+import app.drawing.show
 import res.ColorPalette
 import app.resources2.DrawableResourceIds
 import databinding.IconButtonBinding

@@ -80,8 +80,8 @@ class SNUIInput @JvmOverloads constructor(
 
     init {
         inflate(context, LayoutRes.snuiInput, this)
-        snuiInputEditText = findViewById(IdRes.snuiInputEditText)
-        snuiInputLabel = findViewById(IdRes.snuiInputLabel)
+        snuiInputEditText = findViewById<EditText>(IdRes.snuiInputEditText)!!
+        snuiInputLabel = findViewById<TextView>(IdRes.snuiInputLabel)!!
         if (attributeSet != null) {
             val typedArray = context.theme.obtainStyledAttributes(
                 attributeSet,

@@ -56,14 +56,14 @@ class SNUISearchDropdown @JvmOverloads constructor(
 
     init {
         inflate(context, LayoutRes.snuiSearchDropdown, this)
-        snuiSearchText = findViewById(IdRes.snuiSearchText)
+        snuiSearchText = findViewById<SNUIInput>(IdRes.snuiSearchText)!!
         popUpWindow = ListPopupWindow(context)
         popUpWindow.height = ListPopupWindow.WRAP_CONTENT
         adapter = DropdownAdapter(context, LayoutRes.snuiSearchItem, mutableListOf())
         popUpWindow.setAdapter(adapter)
         // This is the EditText inside the nested SNUIInput. Setting this listener replaces
         // SNUIInput's own, so applyFocus forwards focus changes to it.
-        val editText = findViewById<EditText>(IdRes.snuiInputEditText)
+        val editText = findViewById<EditText>(IdRes.snuiInputEditText)!!
         editText.setOnFocusChangeListener { _, b ->
             applyFocus(b)
         }
@@ -104,7 +104,7 @@ class SNUISearchDropdown @JvmOverloads constructor(
      * no-op.
      */
     fun setOnFocusChangeAction(change: () -> Unit) {
-        val editText = findViewById<EditText>(IdRes.snuiInputEditText)
+        val editText = findViewById<EditText>(IdRes.snuiInputEditText)!!
         editText.setOnFocusChangeListener { _, b ->
             applyFocus(b)
             change()

@@ -28,9 +28,9 @@ class SNUISpinner @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         inflate(context, LayoutRes.snuiSpinner, this)
-        snuiSpinner = findViewById(IdRes.snuiSpinner)
-        spinnerMain = findViewById(IdRes.spinnerMain)
-        spinnerCarrot = findViewById(IdRes.spinnerCarrot)
+        snuiSpinner = findViewById<LinearLayout>(IdRes.snuiSpinner)!!
+        spinnerMain = findViewById<FrameLayout>(IdRes.spinnerMain)!!
+        spinnerCarrot = findViewById<ImageView>(IdRes.spinnerCarrot)!!
         snuiSpinner.setOnClickListener { toggle(it) }
         popupWindow = ListPopupWindow(context)
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT

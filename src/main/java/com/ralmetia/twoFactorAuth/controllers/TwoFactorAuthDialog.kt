@@ -13,7 +13,7 @@ import app.di.ScreenVisitor
 import model.AuthMethods
 import app.prefs.AppPrefs
 import app.strings.CustomStrings
-import util.StringUtils
+import app.drawing.StringUtils
 import auth.twofactor.TwoFactorAuthViewModel
 
 class TwoFactorAuthDialog : SNAppCompatActivity() {

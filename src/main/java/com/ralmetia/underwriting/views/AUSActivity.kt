@@ -17,8 +17,8 @@ import app.nav.MessagePresenter
 import format.util.ToggleMode
 import ui.applyPadding
 import ui.dpOf
-import ui.hide
-import ui.show
+import app.drawing.hide
+import app.drawing.show
 import ui.toDisplayText
 
 class AUSActivity : AbstractAUSActivity() {

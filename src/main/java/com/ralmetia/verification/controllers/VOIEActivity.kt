@@ -16,9 +16,9 @@ import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.verification.models.VOIEBorrower
 import com.ralmetia.verification.models.VOIEStateData
 import app.di.ScreenVisitor
-import drawing.dpToPx
-import drawing.getTypefaceLazy
-import drawing.setCardElevationDp
+import app.drawing.dpToPx
+import app.drawing.getTypefaceLazy
+import app.drawing.setCardElevationDp
 import javax.inject.Inject
 import app.loan.Loan
 import app.nav.MessagePresenter

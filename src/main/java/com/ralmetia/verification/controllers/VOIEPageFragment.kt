@@ -24,7 +24,7 @@ import com.ralmetia.verification.models.VOIEStateData
 import verification.controllers.VOIEViewModel
 import app.binding.VoieMainFragmentBinding
 import app.loan.LoanDoc
-import od.LoadingDialog
+import dialogs.LoadingDialog
 import od.SnackbarHelper
 import app.drawing.isAccentColorDark
 import app.di.ScreenVisitor

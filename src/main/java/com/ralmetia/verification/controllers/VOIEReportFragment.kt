@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.IncomeReportBinding
 import binding.LoanDetailsStatus
-import drawing.formatCurrency
+import app.drawing.formatCurrency
 import drawing.formatDate
-import drawing.hide
-import drawing.setCardElevationDp
-import drawing.show
+import app.drawing.hide
+import app.drawing.setCardElevationDp
+import app.drawing.show
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.verification.models.VOIEEmployer
 import com.ralmetia.verification.models.VOIEOrder

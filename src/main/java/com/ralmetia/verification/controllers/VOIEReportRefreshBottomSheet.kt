@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager
 import app.binding.BottomSheetBinding
 import app.chat2.ChatUtils
 import app.di.ScreenVisitor
-import drawing.hide
-import drawing.show
+import app.drawing.hide
+import app.drawing.show
 import drawing.toDateString
 import app.session.PermissionChecker
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import app.graphql.GetHermesContactsQuery
+
 import app.graphql.GetHermesContactsQuery.HermesContactsConnection
 import app.graphql.GetHermesContactsQuery.Node
 import app.graphql.GetHermesContactsQuery.HermesContactsPageInfo
@@ -22,7 +24,7 @@ object FilteredNodesPageAdapter : Adapter<HermesContactsConnection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HermesContactsConnection {
         var filteredTotal: Int? = null
         var pageInfo: HermesContactsPageInfo? = null
-        var nodes: List<HermesContactsNode?>? = null
+        var nodes: List<GetHermesContactsQuery.Node?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 0 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)

@@ -1,5 +1,7 @@
 package app.graphql.adapter
 
+import app.graphql.LoanDocFoldersForAppUserQuery
+
 import app.graphql.LoanDocFoldersForAppUserQuery.LoanDocFolder
 import app.graphql.LoanDocFoldersForAppUserQuery.LoanDocFolders
 import com.apollographql.apollo3.api.Adapter
@@ -17,7 +19,7 @@ object LoanDocFoldersDataAdapter : Adapter<LoanDocFolders> {
     private val RESPONSE_KEYS = listOf("loan_doc_folders")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFolders {
-        var loanDocFolders: List<LoanDocFolder2?>? = null
+        var loanDocFolders: List<LoanDocFoldersForAppUserQuery.LoanDocFolder?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
                 // This is a nullable list of nullable folders. obj(true) buffers each folder so

@@ -1,5 +1,9 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.IntAdapter
+
+import com.apollographql.apollo3.api.BooleanAdapter
+
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -28,15 +32,15 @@ object LoanUpdateInputAdapter : Adapter<ObProductSearchMutation> {
       // Present(null) sends an explicit null, so the two are not interchangeable.
       if (value.pullLoan is Optional.Present) {
         writer.name("pullLoan")
-        NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.pullLoan)
+        BooleanAdapter.present().toJson(writer, customScalarAdapters, value.pullLoan)
       }
       if (value.updateValues is Optional.Present) {
         writer.name("updateValues")
-        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.updateValues)
+        StringAdapter.present().toJson(writer, customScalarAdapters, value.updateValues)
       }
       if (value.businessChannel is Optional.Present) {
         writer.name("businessChannel")
-        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel)
+        IntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel)
       }
     }
   }

@@ -43,7 +43,7 @@ import app.nav.NavItem
 import app.contact.ProfileRepository
 import app.loan2.HomeActivityResolver
 import app.session.PermissionChecker
-import theme.SNUITheme
+import snui.theme.AppTheme
 import app.drawing.DimensionUtils
 import app.drawing.KeyboardUtils
 import app.drawing.show
@@ -186,7 +186,7 @@ class TalreDorActivity : SNAppCompatActivity() {
             }
             // The bottom bar recomposes whenever the builder emits a new item list.
             val navItems = bottomNavListBuilder.getNavItems().collectAsState()
-            SNUITheme {
+            AppTheme {
                 SNUIBottomNav(
                     bottomNavItems = navItems.value,
                 )
@@ -223,7 +223,7 @@ class TalreDorActivity : SNAppCompatActivity() {
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             // the main screen shows the side menu, every other screen a back button
-            when (destination.route) {
+            when (destination.label) {
                 "TalreDorMainFragment" -> {
                     updateToolbarButtons(false)
                 }
@@ -267,7 +267,7 @@ class TalreDorActivity : SNAppCompatActivity() {
         )
     }
 
-    fun View.styleDashboardItemView(item: ComponentModel) {
+    fun styleDashboardItemView(view: View, item: ComponentModel) = with(view) {
         // Spacers keep their own styling. Every other item gets 3dp elevation, medium-large start
         // and end padding and small vertical padding.
         if (item !is ComponentModel.Spacer) {

@@ -21,11 +21,11 @@ import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import contacts.ContactParser
-import dashboard.TalreDorViewHandler
+import app.dashboard.actions.DashboardItemViewFactory
 import app.dashboard.actions.TalreDorViewModel
 import app.drawing.hide
 import app.drawing.setColorSchemeDefaults
-import injection.AppComponent
+import app.di.ScreenVisitor
 import javax.inject.Inject
 import app.loan.ActionOption
 import app.loan.Assignment
@@ -37,7 +37,7 @@ import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
 import cards.ComponentModel as BorrowerDashboardItem
 import app.contact.ProfileRepository
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 import ui.SnackbarFactory
 
 class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
@@ -49,7 +49,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
     @Inject
     lateinit var assignmentsProvider: AssignmentProvider
 
-    lateinit var talreDorViewHandler: TalreDorViewHandler
+    lateinit var talreDorViewHandler: DashboardItemViewFactory
 
     @Inject
     lateinit var dashboardNavigator: PicassoUtils
@@ -57,8 +57,8 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
     @Inject
     lateinit var documentRepository: ProfileRepository
 
-    override fun onInject(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun injectComponent(appComponent: ScreenVisitor) {
+        appComponent.visit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -72,38 +72,38 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
         // onViewCreated runs first and starts the initial load with the activity's argument. The
         // spinner check then stops this block from loading twice. On a later resume, such as
         // returning from another screen, this block reloads the list.
-        if (!binding.swipeContainer.isRefreshing) {
-            binding.swipeContainer.isRefreshing = true
-            viewModel.loadCompletedTasks()
+        if (!binding.swipeRefresh.isRefreshing) {
+            binding.swipeRefresh.isRefreshing = true
+            viewModel.validateContext()
         }
 
         val activity = activity as TalreDorActivity
-        activity.setToolbarTitle(activity.getString(R.string.completed_tasks))
+        activity.setTitleBar(activity.getString(R.string.completed_tasks))
         activity.findViewById<View>(R.id.bottom_bar_include).hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.swipeContainer.setColorSchemeDefaults()
-        binding.swipeContainer.setOnRefreshListener(::refreshTasks)
+        binding.swipeRefresh.setColorSchemeDefaults()
+        binding.swipeRefresh.setOnRefreshListener(::refreshTasks)
 
-        (context as TalreDorActivity).setFlowTag(contextId ?: "")
-        viewModel.setContextId(contextId)
+        (context as TalreDorActivity).flowTag = contextId ?: ""
+        viewModel.draftFilter = contextId
 
-        talreDorViewHandler = TalreDorViewHandler(requireActivity() as TalreDorActivity)
+        talreDorViewHandler = DashboardItemViewFactory(requireActivity() as TalreDorActivity)
 
-        viewModel.getDashboardItems().observe(viewLifecycleOwner, ::onItemsLoaded)
-        viewModel.getContextLiveData().observe(viewLifecycleOwner) { onLoanContextLoaded(view, it) }
-        if (!binding.swipeContainer.isRefreshing) {
-            binding.swipeContainer.isRefreshing = true
-            viewModel.loadCompletedTasks((requireActivity() as TalreDorActivity).getInitialLoadArgument())
+        viewModel.pendingItems.observe(viewLifecycleOwner, ::onItemsLoaded)
+        viewModel.contextLiveData.observe(viewLifecycleOwner) { onLoanContextLoaded(view, it) }
+        if (!binding.swipeRefresh.isRefreshing) {
+            binding.swipeRefresh.isRefreshing = true
+            viewModel.validateContext((requireActivity() as TalreDorActivity).parseBorrowerContext())
         }
     }
 
     private fun onItemsLoaded(badgeCounts: MutableList<BorrowerDashboardItem>) {
         // The spinner is cleared here on every emission, and also in onLoanContextLoaded when no
         // context is available.
-        binding.swipeContainer.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
         renderItems(badgeCounts)
     }
 
@@ -112,7 +112,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
      * again. An empty list leaves the container blank.
      */
     private fun renderItems(dashboardItems: MutableList<BorrowerDashboardItem>) {
-        binding.talreDorList.removeAllViews()
+        binding.list.removeAllViews()
         // Items are appended to the list passed in, not to a copy. The spacer check keeps repeated
         // renders of one list from stacking spacers.
         if (dashboardItems.isNotEmpty()) {
@@ -125,15 +125,15 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
 
                 // A document flagged isReplacingRejectedDoc is not drawn. resolveDocumentItem sets
                 // that flag on the draft it substitutes, so each draft is rendered only once.
-                if (talreDorItem !is BorrowerDashboardItem.Document || !talreDorItem.isReplacingRejectedDoc) {
+                if (talreDorItem !is BorrowerDashboardItem.Document || !talreDorItem.replacingRejectedDoc) {
                     val view = talreDorViewHandler.createItemView(talreDorItem)
-                    binding.talreDorList.addView(view)
-                    (requireActivity() as TalreDorActivity).styleDashboardItemView(binding.talreDorList.children.last(), talreDorItem)
+                    binding.list.addView(view)
+                    (requireActivity() as TalreDorActivity).styleDashboardItemView(binding.list.children.last(), talreDorItem)
                     if (talreDorItem is BorrowerDashboardItem.Document) {
                         talreDorItem.submitStatus.observe(viewLifecycleOwner, (view as DashboardDocCard).cardObserver)
                         // The flag is cleared once the card is added, so a later render of the
                         // same item objects does not skip this document.
-                        talreDorItem.isReplacingRejectedDoc = false
+                        talreDorItem.replacingRejectedDoc = false
                     }
                 }
 
@@ -143,8 +143,8 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
                         // of the same items does not open it a second time.
                         talreDorItem.assignment?.let { assignment ->
                             if (assignment.guid ==
-                                    (requireActivity() as TalreDorActivity).getDisclosureToOpen()) {
-                                (requireActivity() as TalreDorActivity).setDisclosureToOpen("")
+                                    (requireActivity() as TalreDorActivity).disclosureToOpen) {
+                                (requireActivity() as TalreDorActivity).disclosureToOpen = ""
                                 (requireActivity() as TalreDorActivity).openTalreDorItem(talreDorItem)
                             }
                         }
@@ -155,15 +155,15 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
     }
 
     private fun refreshTasks() {
-        viewModel.loadCompletedTasks()
+        viewModel.validateContext()
     }
 
     private fun onLoanContextLoaded(view: View, borrowerContext: BorrowerContext?) {
         if (borrowerContext != null) {
             // The flag is reset before the snackbar is built, so the notice shows only once per
             // loan change, even if the context is emitted again.
-            if (viewModel.isLoanChanged()) {
-                viewModel.setLoanChanged(false)
+            if (viewModel.loanChanged) {
+                viewModel.loanChanged = false
                 // Loan contexts get a "Viewing loan for" prefix. Every other context type gets
                 // only "Viewing".
                 val contextText = (if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing ") + borrowerContext.title
@@ -174,7 +174,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
         } else {
             // Without a context the dialog cannot be cancelled. Its only button opens the context
             // picker.
-            binding.swipeContainer.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.context_validation_failed_title))
                 .setMessage(getString(R.string.context_validation_failed_subject))
@@ -190,7 +190,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
     }
 
     fun reloadDashboard() {
-        viewModel.loadDashboard()
+        viewModel.getDashboardLoanTasks()
     }
 
     /**
@@ -209,13 +209,13 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
         if (talreDorItem is BorrowerDashboardItem.Document) {
             // Draft substitution only happens while the view model holds a non-empty document
             // list. Otherwise the item is returned unchanged.
-            if (!viewModel.getDocuments().value.isNullOrEmpty()) {
+            if (!viewModel.drafts.value.isNullOrEmpty()) {
                 val originalDocument = items.find {
                     it is BorrowerDashboardItem.Document && it.isDraft && !it.guid.isNullOrEmpty() && it.guid == talreDorItem.guid
                 }
                 updatedDocumentItem = originalDocument?.let {
                     val item = (it as BorrowerDashboardItem.Document).copy()
-                    (items[items.indexOf(it)] as BorrowerDashboardItem.Document).isReplacingRejectedDoc = true
+                    (items[items.indexOf(it)] as BorrowerDashboardItem.Document).replacingRejectedDoc = true
                     item
                 } ?: updatedDocumentItem
             }
@@ -246,13 +246,13 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
                 )
             }
             "upload", "upload_disclosure_doc" -> {
-                val loan = Loan(LoanType.LOAN, (requireActivity() as TalreDorActivity).getBorrowerContext()?.guid
+                val loan = Loan(LoanType.LOAN, (requireActivity() as TalreDorActivity).borrowerContext?.guid
                         ?: "")
                 val loanDocFolder = LoanDocFolder(loan = loan, docInfoId = "")
                 uploadDoc(assignment, loanDocFolder)
             }
             "scan", "scan_disclosure_doc" -> {
-                val loan = Loan(LoanType.LOAN, (requireActivity() as TalreDorActivity).getBorrowerContext()?.guid
+                val loan = Loan(LoanType.LOAN, (requireActivity() as TalreDorActivity).borrowerContext?.guid
                         ?: "")
                 val loanDocFolder = LoanDocFolder(loan = loan, docInfoId = "")
                 scanDoc(assignment, loanDocFolder = loanDocFolder)

@@ -45,7 +45,7 @@ import cards.ComponentModel.Spacer
 import app.contact.ProfileRepository
 import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
-import widgets.LoadingDialog
+import dialogs.LoadingDialog
 import widgets.SnackbarHelper
 
 class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
@@ -74,27 +74,27 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
   override fun onResume() {
     super.onResume()
     // Guard against starting a refresh while one is still running.
-    if (!binding.swipeContainer.isRefreshing) {
-      binding.swipeContainer.isRefreshing = true
-      viewModel.refreshContext()
+    if (!binding.swipeRefresh.isRefreshing) {
+      binding.swipeRefresh.isRefreshing = true
+      viewModel.validateContext()
     }
     val activity = (activity as TalreDorActivity)
-    activity.setToolbarTitle("")
+    activity.setTitleBar("")
     activity.findViewById<View>(R.id.bottom_bar_include).hide()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.swipeContainer.setColorSchemeDefaults()
-    binding.swipeContainer.setOnRefreshListener {
-      viewModel.refreshContext()
+    binding.swipeRefresh.setColorSchemeDefaults()
+    binding.swipeRefresh.setOnRefreshListener {
+      viewModel.validateContext()
     }
 
     // A missing "guid" argument gives an empty flow tag and a null draft filter.
     val folderId = arguments?.getString("guid")
-    (context as TalreDorActivity).setFlowTag(folderId ?: "")
-    viewModel.setDraftFilter(folderId)
+    (context as TalreDorActivity).flowTag = folderId ?: ""
+    viewModel.draftFilter = folderId
 
     val activity = requireActivity() as TalreDorActivity
     // Replaces the injected factory with one built for this activity.
@@ -115,7 +115,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
       } else {
         // No context arrives on this path, so the spinner is stopped here; the dialog can't be
         // cancelled and only leads to the context picker.
-        binding.swipeContainer.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
         AlertDialog.Builder(requireContext()).setTitle(getString(R.string.context_validation_failed_title)).setMessage(getString(R.string.context_validation_failed_subject))
           .setPositiveButton(getString(R.string.context_validation_failed_action)) { _, _ ->
             startActivity(Intent(requireActivity(), BorrowerContextPickerActivity::class.java))
@@ -123,8 +123,8 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
       }
     }
 
-    viewModel.dashboardItems.observe(viewLifecycleOwner) { items ->
-      binding.swipeContainer.isRefreshing = false
+    viewModel.pendingItems.observe(viewLifecycleOwner) { items ->
+      binding.swipeRefresh.isRefreshing = false
       renderItems(items)
     }
 
@@ -150,8 +150,8 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     // onViewCreated runs before onResume, so this sets the indicator and the first onResume skips
     // refreshContext; later resumes refresh once, and only when no refresh is already running.
-    if (!binding.swipeContainer.isRefreshing) {
-      binding.swipeContainer.isRefreshing = true
+    if (!binding.swipeRefresh.isRefreshing) {
+      binding.swipeRefresh.isRefreshing = true
       viewModel.validateContext(activity.parseBorrowerContext())
     }
   }
@@ -195,14 +195,14 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
       "upload", "upload_disclosure_doc" -> {
         val activity = requireActivity() as TalreDorActivity
         // With no borrower context the loan is built with an empty guid.
-        val loanId = activity.getBorrowerContext()?.guid ?: ""
+        val loanId = activity.borrowerContext?.guid ?: ""
         val loan = Loan(LoanType.LOAN, loanId)
         val doc = LoanDocFolder(name = "", loan = loan)
         uploadDoc(assignment, doc)
       }
       "scan", "scan_disclosure_doc" -> {
         val activity = requireActivity() as TalreDorActivity
-        val loanId = activity.getBorrowerContext()?.guid ?: ""
+        val loanId = activity.borrowerContext?.guid ?: ""
         val loan = Loan(LoanType.LOAN, loanId)
         val doc = LoanDocFolder(name = "", loan = loan)
         onScan(assignment, folder = doc)
@@ -283,7 +283,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
   }
 
   fun refreshItems() {
-    viewModel.reloadItems()
+    viewModel.getDashboardFolder()
   }
 
   override fun onDocumentsRefresh(reset: Boolean) {
@@ -296,11 +296,11 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     // render can't hide a card this time.
     resolvedItems.forEach { (it as? Document)?.replacingRejectedDoc = false }
 
-    (requireActivity() as TalreDorActivity).setPendingTitle((resolvedItems.firstOrNull { it is FolderHeaderFragment } as FolderHeaderFragment).title)
+    (requireActivity() as TalreDorActivity).pendingTitle = (resolvedItems.firstOrNull { it is FolderHeaderFragment } as FolderHeaderFragment).title
     binding.submitButton.show()
     viewModel.drafts.observe(viewLifecycleOwner) { drafts ->
       val act = requireActivity() as TalreDorActivity
-      act.setUnreadCount(drafts.size)
+      act.unreadCount = drafts.size
       binding.submitButton.elevation = 0f
       if (drafts.isNotEmpty()) {
         binding.submitButton.isEnabled = true
@@ -320,7 +320,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     // Each render rebuilds the list from scratch, so old views are cleared first rather than
     // appended to.
-    binding.talreDorList.removeAllViews()
+    binding.list.removeAllViews()
     if (resolvedItems.isNotEmpty()) {
       // The list is changed in place, so this guard stops a second Spacer being added when the
       // same list is rendered again.
@@ -334,8 +334,8 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // here, so a document and its draft don't both get a card.
         if (newItem !is BorrowerDashboardItem.Document || !newItem.replacingRejectedDoc) {
           val itemView = talreDorViewHandler.createItemView(newItem)
-          binding.talreDorList.addView(itemView)
-          (requireActivity() as TalreDorActivity).styleDashboardItemView(binding.talreDorList.children.last(), newItem)
+          binding.list.addView(itemView)
+          (requireActivity() as TalreDorActivity).styleDashboardItemView(binding.list.children.last(), newItem)
 
           if (newItem is BorrowerDashboardItem.Document) {
             // The card follows the document's submit status only while this fragment's view
@@ -381,7 +381,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
       chatButton.isClickable = enabled
       chatButton.alpha = if (enabled) 1f else 0.25f
     }
-    binding.talreDorList.children.forEach { child ->
+    binding.list.children.forEach { child ->
       if (child is DashboardDocCard) {
         child.setEnabledState(enabled)
       }

@@ -63,7 +63,7 @@ class TalreDorLoanDetailsFragment: SNFragment() {
         }
 
         val activity = getActivity() as TalreDorActivity
-        activity.toolbarTitle = activity.getString(R.string.loan_details)
+        activity.setTitleBar(activity.getString(R.string.loan_details))
         activity.findViewById<View>(R.id.bottom_bar_include).hide()
     }
 
@@ -81,17 +81,17 @@ class TalreDorLoanDetailsFragment: SNFragment() {
         talreDorViewHandler = DashboardItemViewFactory(activity)
 
         // Every emission ends the refresh spinner and rebuilds the whole list.
-        viewModel.dashboardLoanDetails.observe(viewLifecycleOwner) { items ->
+        viewModel.pendingItems.observe(viewLifecycleOwner) { items ->
             binding.swipeContainer.isRefreshing = false
             renderLoanItems(items)
         }
 
         viewModel.contextLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
-                if (viewModel.isLoanChanged) {
+                if (viewModel.loanChanged) {
                     // The flag is cleared before showing, so each loan change shows one snackbar,
                     // not one per context emission.
-                    viewModel.isLoanChanged = false
+                    viewModel.loanChanged = false
 
                     val verb = if (it.contextType == BorrowerContext.ContextType.LOAN)
                         "Viewing loan for "
@@ -132,7 +132,7 @@ class TalreDorLoanDetailsFragment: SNFragment() {
     }
 
     fun refreshLoans() {
-        viewModel.loadLoanDetails()
+        viewModel.getDashboardLoanDetails()
     }
 
     private fun renderLoanItems(loanItems: MutableList<ComponentModel>) {

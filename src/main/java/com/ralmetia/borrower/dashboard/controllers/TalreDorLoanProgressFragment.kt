@@ -70,7 +70,7 @@ class TalreDorLoanProgressFragment : SNFragment() {
         // This cast throws if the fragment is hosted by any other activity.
         val talreDorActivity: TalreDorActivity = activity as TalreDorActivity
 
-        talreDorActivity.setToolbarTitle(talreDorActivity.getString(R.string.progress))
+        talreDorActivity.setTitleBar(talreDorActivity.getString(R.string.progress))
         talreDorActivity.findViewById<View>(R.id.bottom_bar_include).hide()
     }
 
@@ -84,7 +84,7 @@ class TalreDorLoanProgressFragment : SNFragment() {
         val talreDorActivity: TalreDorActivity = requireActivity() as TalreDorActivity
         talreDorViewHandler = DashboardItemViewFactory(talreDorActivity)
 
-        viewModel.dashboardItems.observe(viewLifecycleOwner) { onItemsChanged(it) }
+        viewModel.pendingItems.observe(viewLifecycleOwner) { onItemsChanged(it) }
         viewModel.contextLiveData.observe(viewLifecycleOwner) { onValidationResult(view, it) }
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
@@ -136,8 +136,8 @@ class TalreDorLoanProgressFragment : SNFragment() {
         if (borrowerConext != null) {
             // The flag is cleared first so the snackbar shows once per loan change, not on every
             // later validation.
-            if (viewModel.isLoanChanged()) {
-                viewModel.setLoanChanged(false)
+            if (viewModel.loanChanged) {
+                viewModel.loanChanged = false
                 // A LOAN context titled "Main St" gives "Viewing loan for Main St"; other types
                 // give "Viewing Main St".
                 val loadingTitle = (if (borrowerConext.contextType == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing ") +  borrowerConext.title
@@ -170,7 +170,7 @@ class TalreDorLoanProgressFragment : SNFragment() {
     }
 
     fun reload() {
-        viewModel.dashboardLoanProgress()
+        viewModel.getDashboardLoanProgress()
     }
 
 

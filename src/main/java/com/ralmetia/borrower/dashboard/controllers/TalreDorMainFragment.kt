@@ -38,7 +38,7 @@ import app.prefs.StringPref
 import app.contact.ProfileRepository
 import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 import ui.SnackbarHelper
 import viewbinding.LoanTaskAdapter
 import app.drawing.hide
@@ -71,10 +71,10 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
     // sets it, so on first display this call is skipped.
     if (!binding.swipeContainer.isRefreshing) {
       binding.swipeContainer.isRefreshing = true
-      viewModel.loadDashboard()
+      viewModel.validateContext()
     }
     val parent = activity as TalreDorActivity
-    parent.setToolbarTitle(parent.getString(R.string.my_loan_title))
+    parent.setTitleBar(parent.getString(R.string.my_loan_title))
     show(parent.findViewById(R.id.bottom_bar_include))
   }
 
@@ -82,7 +82,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
     super.onViewCreated(view, savedInstanceState)
     setColorSchemeDefaults(binding.swipeContainer)
     binding.swipeContainer.setOnRefreshListener {
-      viewModel.loadDashboard()
+      viewModel.validateContext()
     }
     talreDorViewHandler =
       DashboardItemViewFactory(requireActivity() as TalreDorActivity)
@@ -90,8 +90,8 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
       if (context != null) {
         // The flag is cleared before the snackbar is built, so the "Viewing ..." message shows
         // once per context change and not on every later emission.
-        if (viewModel.isLoanChanged) {
-          viewModel.isLoanChanged = false
+        if (viewModel.loanChanged) {
+          viewModel.loanChanged = false
           val message = if (context.contextType == BorrowerContext.ContextType.LOAN) {
             "Viewing loan for ${context.title}"
           } else {
@@ -130,7 +130,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         )
       }
     }
-    viewModel.dashboardItems.observe(viewLifecycleOwner) { list ->
+    viewModel.pendingItems.observe(viewLifecycleOwner) { list ->
       binding.swipeContainer.isRefreshing = false
       renderAssignments(list)
     }
@@ -139,7 +139,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
       // The first load passes the context parsed by the activity. Later loads from onResume or a
       // swipe pass none.
       viewModel
-        .loadDashboard(
+        .validateContext(
           (requireActivity() as TalreDorActivity).parseBorrowerContext()
         )
     }
@@ -328,7 +328,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
     }
 
   fun reloadDashboard() {
-    viewModel.reloadDashboard()
+    viewModel.getDashboardMain()
   }
 
   override fun onVisibilityChanged(visible: Boolean) {

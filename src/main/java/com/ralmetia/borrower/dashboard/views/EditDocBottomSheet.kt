@@ -116,7 +116,7 @@ class EditDocBottomSheet : SNBottomSheet()
             // Requires the top fragment to be a TalreDorFolderFragment; the cast throws
             // otherwise.
             val f = requireActivity().supportFragmentManager.topFragment() as TalreDorFolderFragment
-            f.setEditMode(false)
+            f.setInteractionEnabled(false)
             with(f.viewModel) {
                 // Send the matching draft, or an empty one when none matches
                 val i = drafts.value?.firstOrNull { it.docData?.timestamp == docData?.timestamp }
@@ -173,7 +173,7 @@ class EditDocBottomSheet : SNBottomSheet()
         if ((arguments?.getString("NAME") != (binding.nameInput.text ?: "")) && !binding.nameInput.text.isNullOrBlank())
         {
             val f = requireActivity().supportFragmentManager.topFragment() as TalreDorFolderFragment
-            f.setEditMode(false)
+            f.setInteractionEnabled(false)
             f.viewModel.editDraftName(docData, binding.nameInput.text ?: "")
         }
     }

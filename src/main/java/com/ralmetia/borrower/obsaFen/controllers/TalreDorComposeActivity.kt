@@ -21,11 +21,11 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import cards.ComponentModel
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import dashboard.DashboardItemHandler
 import dashboard.setUpObsaFen
 import databinding.BorrowerDashboardComposeBinding
-import di.SessionDependency
+import app.di.ScreenVisitor
 import io.reactivex.disposables.Disposable
 import j0.l0_2
 import j0.m0_2
@@ -206,14 +206,14 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
           prefs.setFlag(FlagPref.HAS_SEEN_LOAN_CONTEXT_TIP, true)
       }
     // Runs whenever the activity came from the context picker, even when the tip is not shown.
-    viewModel.setFetchingMain(true)
+    viewModel.isFetchingMain = true
     }
     intent.removeExtra("FROM_CONTEXT_PICKER")
 
     // The folder guid is applied before the loan context is read from the intent.
     intent.getStringExtra("folder_guid")?.let { openFolder(it) }
     intent.removeExtra("folder_guid")
-    viewModel.setLoanContext(readBorrowerContext())
+    viewModel.loanContext = readBorrowerContext()
 
 
   }
@@ -230,7 +230,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
           drawerBuilder.buildDrawerState(context = this@TalreDorComposeActivity, modifier = theme,
           closeDrawer =  { launch {  sheetState.b() } })
           // Skip the refresh while loading or when a folder is shown
-          if(!viewModel.summaryState.isLoading && !viewModel.summaryState.isError && !viewModel.summaryState.items.isEmpty() && viewModel
+          if(!viewModel.getSummaryState().isLoading && !viewModel.getSummaryState().isError && !viewModel.getSummaryState().items.isEmpty() && viewModel
              .stateFlow.value.folderTitle == null){
              viewModel.refreshDashboard()
            }
@@ -249,8 +249,8 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
     }
   }
 
-  override fun initData(appComponent: SessionDependency) {
-    appComponent.inject(this)
+  override fun initData(appComponent: ScreenVisitor) {
+    appComponent.visit(this)
   }
 
   fun addDisposable(disposable: Disposable) = super.trackDisposable(disposable)

@@ -13,7 +13,7 @@ import com.ralmetia.loans.client.resources.R
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import contacts.isValid
-import dashboard.TalreDorViewModel
+import dashboard.TalreDorComposeViewModel as TalreDorViewModel
 import app.di.ScreenVisitor
 import dialogs.LoadingDialog
 import app.loan.ActionOption

@@ -33,7 +33,7 @@ import valvorio.ValvoRioClickUtils
 import app.valvorio.ValvoRioViewModel
 import app.loan2.PicassoUtils
 import io.reactivex.disposables.Disposable
-import items.DocumentListItem
+import app.valvorio.models.DocumentListItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -43,7 +43,7 @@ import app.loan.LoanDocumentsViewModel
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.contact.ProfileRepository
-import theme.SNUITheme
+import snui.theme.AppTheme
 import app.drawing.DimensionUtils
 import util.ViewHelper
 import app.drawing.initSideNav
@@ -100,7 +100,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
                 // Each new nav item list emitted by the builder recomposes the bottom nav.
                 val navItems =
                     bottomNavListBuilder.navItems.collectAsState()
-                SNUITheme {
+                AppTheme {
                     SNUIBottomNav (items = navItems.value)
                 }
             }
@@ -328,8 +328,8 @@ class ValvoRioActivity : SNAppCompatActivity() {
     /**
      * Applies elevation and padding to every item that is not a header.
      */
-    fun View.styleDocumentItem(item: DocumentListItem) {
-        if (item !is DocumentListItem.Header) {
+    fun styleDocumentItem(view: View, item: DocumentListItem) = with(view) {
+        if (item !is DocumentListItem.TitleItem) {
             // Non-header items get 3dp elevation, medium-large start and end padding and small top
             // padding. Headers are left untouched.
             this.elevation = DimensionUtils.dp(3f, this.resources).toFloat()

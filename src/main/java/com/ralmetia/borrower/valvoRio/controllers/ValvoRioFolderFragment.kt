@@ -24,13 +24,13 @@ import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import contacts.isValid
 import databinding.DocumentPortalFolderBinding
-import di.AppComponent
-import valvorio.ValvoRioViewHandler
+import app.di.ScreenVisitor
+import app.valvorio.ValvoRioViewFactory
 import app.valvorio.ValvoRioViewModel
 import app.drawing.setColorSchemeDefaults
 import javax.inject.Inject
-import loading.LoadingDialog
-import portalitems.DocumentListItem
+import dialogs.LoadingDialog
+import app.valvorio.models.DocumentListItem
 import providers.AssignmentsProvider
 
 class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
@@ -38,15 +38,15 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     @Inject
     lateinit var assignmentsProvider: AssignmentsProvider
 
-    lateinit var valvoRioViewHandler: ValvoRioViewHandler
+    lateinit var valvoRioViewHandler: ValvoRioViewFactory
 
     private lateinit var binding: DocumentPortalFolderBinding
 
     val viewModel by activityViewModels<ValvoRioViewModel>()
 
-    override fun injectComponent(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: ScreenVisitor) {
         // Fills assignmentsProvider, which the disclosure actions need.
-        appComponent.inject(this)
+        appComponent.visit(this)
     }
 
     override fun populate(force: Boolean) {
@@ -56,8 +56,8 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     fun refreshFolder() {
         val folderGuid = arguments?.getString("folder_guid")
         when (folderGuid) {
-            "not-sent" -> viewModel.updateDrafts()
-            else -> viewModel.loadFolder(folderGuid)
+            "not-sent" -> viewModel.getDrafts()
+            else -> viewModel.getValvoRioItems(folderGuid)
         }
     }
 
@@ -87,8 +87,8 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         if (items.isNotEmpty()) {
             // Adds an 8.0 spacer only when the list doesn't already end in one, so repeated
             // renders of the same list never stack spacers.
-            if (items.last() !is DocumentListItem.Spacer) {
-                items.add(DocumentListItem.Spacer(8.0))
+            if (items.last() !is DocumentListItem.SpacerItem) {
+                items.add(DocumentListItem.SpacerItem(8.0))
             }
 
             items.forEach {
@@ -139,7 +139,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        valvoRioViewHandler = ValvoRioViewHandler(
+        valvoRioViewHandler = ValvoRioViewFactory(
             requireActivity() as ValvoRioActivity
         )
 
@@ -147,7 +147,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         binding.swipeContainer.setOnRefreshListener(::refreshFolder)
         // The spinner follows the view model's loading state, so it also shows for loads started
         // from onResume.
-        viewModel.isLoading.observe(viewLifecycleOwner, binding.swipeContainer::setRefreshing)
+        viewModel.loadingState.observe(viewLifecycleOwner, binding.swipeContainer::setRefreshing)
 
         viewModel.submitSuccess.observe(viewLifecycleOwner) { success ->
             setItemsEnabled(success)
@@ -158,7 +158,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         if (arguments?.getString("folder_guid") == "not-sent") {
             viewModel.draftCards.observe(viewLifecycleOwner) { folder ->
                 val act = requireActivity() as ValvoRioActivity
-                val count = viewModel.getDraftCount()
+                val count = viewModel.draftCount
                 // A zero count shows the bare folder name. Otherwise the list size is appended in
                 // parentheses, for example "Drafts (3)" for three items.
                 act.setToolbarTitle(
@@ -174,7 +174,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             viewModel.itemsSubject.observe(viewLifecycleOwner) { folder ->
                 val act = requireActivity() as ValvoRioActivity
 
-                val cardCount = viewModel.getCardCount()
+                val cardCount = viewModel.cardCount
                 act.setToolbarTitle(
                     when (cardCount) {
                         0 -> arguments?.getString("folder_name").orEmpty()

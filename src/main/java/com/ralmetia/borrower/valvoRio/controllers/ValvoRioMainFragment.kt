@@ -23,7 +23,7 @@ import app.loan.AssignmentRedirectResponse
 import app.loan.Loan
 import app.loan.LoanType
 import app.loan2.AssignmentProvider
-import documentlist.DocumentListItem
+import app.valvorio.models.DocumentListItem
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.ContactPageActivity
@@ -36,7 +36,7 @@ import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import contacts.isValid
 import data.borrower.BorrowerContext
 import dialogs.LoadingDialog
-import extensions.lastItem
+
 
 class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
 
@@ -75,7 +75,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
 
         // The observers are registered only after the view factory is assigned, because
         // populateDocuments calls it for every item delivered.
-        viewModel.loading.observe(viewLifecycleOwner, this::onRefreshingChanged)
+        viewModel.loadingState.observe(viewLifecycleOwner, this::onRefreshingChanged)
         viewModel.selectedContext.observe(viewLifecycleOwner, this::onContextValidated)
         viewModel.itemsSubject.observe(viewLifecycleOwner) { list ->
             populateDocuments(list)
@@ -138,10 +138,10 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         if(documents.isEmpty() == false)
         {
             // need to add the spacer
-            if (!(documents.last() is DocumentListItem.Spacer)) {
+            if (!(documents.last() is DocumentListItem.SpacerItem)) {
                 // This appends to the list that was passed in, so the spacer stays in it. The
                 // last-item check keeps a list delivered again from gaining a second spacer.
-                documents.add(DocumentListItem.Spacer(8.0))
+                documents.add(DocumentListItem.SpacerItem(8.0))
             }
 
             for (item in documents) {
@@ -152,7 +152,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 // CardSlider views are left with the style the factory gave them. lastItem() is
                 // the view added just above.
                 if (item !is DocumentListItem.CardSlider) {
-                    activity.styleDocumentItem(binding.valvoRioList.children.lastItem(), item)
+                    activity.styleDocumentItem(binding.valvoRioList.children.last(), item)
                 }
             }
         }

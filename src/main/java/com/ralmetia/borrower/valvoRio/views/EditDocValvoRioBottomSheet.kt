@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import documents.DocumentListItem
+import app.valvorio.models.DocumentListItem
 import app.binding.BottomSheetEditDocBinding
 import app.di.ScreenVisitor
 import app.docs.Document

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.loans.client.resources.R
 import app.binding.ValvoRioDocumentCardBinding
-import documentlist.DocumentListItem.DocumentPortalItem
-import documentlist.DocumentListItem.DocumentPortalItem.Status
+import app.valvorio.models.DocumentListItem.DocumentPortalItem
+import app.valvorio.models.DocumentListItem.DocumentPortalItem.Status
 import app.drawing.hide
 import app.drawing.show
 
@@ -86,7 +86,7 @@ class ValvoRioDocCard(context: Context, attrs: AttributeSet? = null, defStyleAtt
     fun applyClickable(shouldBeClickable:Boolean) {
         // A submitted card stays locked and dimmed; this call never re-enables it. Otherwise the
         // action icon is full opacity or 25%.
-        if(document.statusData().currentValue() != DocumentPortalItem.Status.SUBMITTED) {
+        if(document.statusData().value != DocumentPortalItem.Status.SUBMITTED) {
             setUpClick(shouldBeClickable)
             val alpha = if (shouldBeClickable) 1f else 0.25f
             binding.documentActionIcon.alpha = alpha

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.widget.ExpandableListView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ScreenVisitor
-import extensions.setColorSchemeDefaults
+import app.drawing.setColorSchemeDefaults
 import app.graphql.ViewIds
-import models.Loan
+import app.loan.Loan
 import app.loan2.LoanLetterRepository
 import com.ralmetia.loans.client.listadapters.AppraisalLineItemAdapter
 import app.prefs.AppPrefs

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import extensions.hide
-import extensions.show
+import app.drawing.hide
+import app.drawing.show
 import app.graphql.ViewIds
 import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import com.ralmetia.loans.client.fragments.DocUploadFragment

@@ -8,9 +8,9 @@ import android.view.WindowInsetsController
 import androidx.core.content.ContextCompat
 import app.binding.DynamicLetterWebBinding
 import app.di.ScreenVisitor
-import extensions.setColorSchemeDefaults
-import extensions.show
-import session.SessionStorage
+import app.drawing.setColorSchemeDefaults
+import app.drawing.show
+import app.session.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R

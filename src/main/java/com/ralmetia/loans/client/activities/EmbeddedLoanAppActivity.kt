@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.LiveDataDefaults
+import app.livedata.LiveDataDefaults
 import app.loan.Loan
 import app.loan.LoanApp
 import app.loan.LoanViewModel
@@ -50,14 +50,14 @@ import app.prefs.AppPrefs
 import app.prefs.FlagPref
 import app.graphql.BorrowerContextCheckQuery
 import app.loan2.HomeActivityResolver
-import session.SessionStorage
-import utils.getCompanyName
-import utils.isAppFlagOn
+import app.session.SessionStorage
+import app.drawing.getCompanyName
+import app.drawing.isAppFlagOn
 import utils.launchCustomTab
-import utils.makeInvisible
+import app.drawing.makeInvisible
 import utils.postIfChanged
-import utils.show
-import utils.showNotConnectedDialog
+import app.drawing.show
+import app.drawing.showNotConnectedDialog
 import utils.unsafeLazy
 
 class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {

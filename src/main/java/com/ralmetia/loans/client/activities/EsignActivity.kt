@@ -12,12 +12,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import app.api.ApiServices
-import extensions.StringUtils
-import extensions.showShortToast
+import app.drawing.StringUtils
+import app.drawing.showShortToast
 import app.graphql.ViewIds
 import app.loan2.RxSchedulers
 import app.di.ScreenVisitor
-import session.SessionStorage
+import app.session.SessionStorage
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
 import dialogs.LoadingDialog

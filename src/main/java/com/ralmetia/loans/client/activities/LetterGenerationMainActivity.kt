@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.contact.ProfileRepository
 import app.customform.LoanForm
 import app.di.ScreenVisitor
-import app.dialog.LoadingDialog
+import dialogs.LoadingDialog
 import app.drawing.isAppFlagOn
 import app.drawing.roundToPlaces
 import app.drawing.showFlagOffDialog

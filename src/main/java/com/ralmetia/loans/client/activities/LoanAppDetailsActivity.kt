@@ -15,10 +15,10 @@ import app.callbacks.PhaseListener
 import app.core.injection.LoanAppHost
 import app.customform.ProspectViewModel
 import app.di.ScreenVisitor
-import drawing.setColorSchemeDefaults
-import drawing.show
-import drawing.hide
-import drawing.showLongToast
+import app.drawing.setColorSchemeDefaults
+import app.drawing.show
+import app.drawing.hide
+import app.drawing.showLongToast
 import app.drawing.StringUtils
 import app.graphql.ViewIds
 import javax.inject.Inject

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ScreenVisitor
-import drawing.formatDateLong
-import drawing.setColorSchemeDefaults
+import app.drawing.formatDateLong
+import app.drawing.setColorSchemeDefaults
 import app.graphql.ViewIds
 import javax.inject.Inject
 import app.loan.Loan

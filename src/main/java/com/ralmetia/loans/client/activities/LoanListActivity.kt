@@ -23,11 +23,11 @@ import app.core.injection.LoanAppHost
 import databinding.ActivityLoanListBinding
 import app.contact.ProfileRepository
 import app.di.ScreenVisitor
-import extensions.hide
-import extensions.hideKeyboardOnTouch
-import extensions.initSideNav
-import extensions.show
-import extensions.showLongToast
+import app.drawing.hide
+import app.drawing.hideKeyboardOnTouch
+import app.drawing.initSideNav
+import app.drawing.show
+import app.drawing.showLongToast
 import app.loan.LoanListType
 import app.loan2.LoanLetterRepository
 import app.loans.LoanAppsRepository
@@ -36,10 +36,10 @@ import app.loans.ui.PaginatedLoansViewModel
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.prefs.AppPrefs
-import textview.textChanges
+import app.textview.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import snui.theme.AppTheme
 import bottomnav.BottomNavBar
 import java.util.concurrent.TimeUnit
 

@@ -51,7 +51,7 @@ import com.ralmetia.loans.client.resources.R
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import snui.theme.SNUITheme
+import snui.theme.AppTheme
 import snui.widget.SNUIBottomNav
 
 class NewMyLoanActivity :
@@ -174,7 +174,7 @@ class NewMyLoanActivity :
       }
 
       val navItems by bottomNavListBuilder.navItems.collectAsState()
-      SNUITheme {
+      AppTheme {
         SNUIBottomNav(navItems)
       }
     }

@@ -19,8 +19,8 @@ import com.ralmetia.snui.widget.SNUIAvatar
 import contacts.ContactId
 import contacts.ContactType
 import app.di.ScreenVisitor
-import drawing.hide
-import drawing.show
+import app.drawing.hide
+import app.drawing.show
 import app.loan.RelatedContactPartner
 import app.loans.RelatedContactsViewModel
 import app.graphql.ViewIds

@@ -7,7 +7,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.loans.client.fragments.LoanRequestsFragment
 import app.di.ScreenVisitor
-import drawing.setColorSchemeDefaults
+import app.drawing.setColorSchemeDefaults
 import app.loan.Loan
 import app.loan.LoanDocumentsViewModel
 import app.graphql.ViewIds

@@ -11,7 +11,7 @@ import app.loan2.LoanLetterRepository
 import app.loans.LoanAppsRepository
 import app.prefs.AppPrefs
 import app.session.SessionStorage
-import app.ui.LoadingDialog
+import dialogs.LoadingDialog
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import contacts.Link

@@ -9,10 +9,19 @@ import app.loan2.LoanOrderManager
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.loans.client.dialogs.SendMessageDialog
-import kotlinx.android.synthetic.main.voa_refresh_error.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class VOARefreshErrorPage : SNAppCompatActivity()
 {
+    // The views of voa_refresh_error, looked up by id.
+    private val voa_error_icon: ImageView get() = findViewById(R.id.voa_error_icon)
+    private val voa_error_header: TextView get() = findViewById(R.id.voa_error_header)
+    private val voa_error_description: TextView get() = findViewById(R.id.voa_error_description)
+    private val voa_error_action: TextView get() = findViewById(R.id.voa_error_action)
+    private val voa_error_message_button: View get() = findViewById(R.id.voa_error_message_button)
+    private val voa_error_send_link_button: View get() = findViewById(R.id.voa_error_send_link_button)
+
     override fun onCreate(bundle: Bundle?)
     {
         super.onCreate(bundle)

@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.di.ScreenVisitor
 import app.drawing.DateUtils2
-import util.formatCurrency
-import util.hide
-import util.makeInvisible
-import util.show
+import app.drawing.formatCurrency
+import app.drawing.hide
+import app.drawing.makeInvisible
+import app.drawing.show
 import app.graphql.ViewIds
 import app.loan.Account
 import app.loan.RefreshPair
@@ -40,7 +40,7 @@ import com.ralmetia.core.dialogs.ConfirmationDialog
 import com.ralmetia.loans.client.resources.R
 
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 import java.util.Date
 import java.util.Locale
@@ -238,7 +238,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         private val inflater = LayoutInflater.from(context)
 
         //Hijack on item clicks so the event is sent via Rx flow
-        private val clickSubject: b_2<Pair<Account, Boolean>> = b_2.create()
+        private val clickSubject: PublishSubject<Pair<Account, Boolean>> = PublishSubject.create()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoaAccountViewHolder {
             val view = inflater.inflate(R.layout.voa_review_line, parent, false)

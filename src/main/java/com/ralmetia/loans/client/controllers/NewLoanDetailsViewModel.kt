@@ -14,7 +14,7 @@ import app.livedata.LiveDataDefaults
 import app.loan.ListItem
 import app.loan2.LoanRepository
 import app.loans.LoanAppsRepository
-import app.logging.Logger
+import logging.Logger
 import app.mapper.BorrowerContextMappers
 import app.mapper.InputWrapper
 import app.mapper.SectionMappers

@@ -14,13 +14,13 @@ import converter.toJsonString
 import app.di.ScreenVisitor
 import app.loan.ActionOption
 import app.loan.Assignment
-import loan.Loan
+import app.loan.Loan
 import org.json.JSONObject
 import app.drawing.StringUtils
-import util.formatDateString
-import util.hide
-import util.show
-import util.topFragment
+import app.drawing.formatDateString
+import app.drawing.hide
+import app.drawing.show
+import app.drawing.topFragment
 import app.graphql.ViewIds
 
 class DisclosureAssignmentBottomSheet : SNBottomSheet() {

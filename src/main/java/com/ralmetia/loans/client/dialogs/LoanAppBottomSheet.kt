@@ -28,9 +28,9 @@ import app.binding.LoanAppBottomSheetBinding
 import app.di.ScreenVisitor
 import extensions.formatSource
 import extensions.fromHtml
-import extensions.hide
-import extensions.lazyFromOp
-import extensions.show
+import app.drawing.hide
+import app.drawing.lazyFromOp
+import app.drawing.show
 import javax.inject.Inject
 import app.loan2.LoanLetterRepository
 import app.loan.AbstractLoan

@@ -15,11 +15,11 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import loan.Loan
+import app.loan.Loan
 import loan.LoanType
 import app.loan.RemoteLoanMilestoneEventsResponse
 import app.logging.AnalyticsTracker
-import util.inflateWithId
+import app.drawing.inflateWithId
 import app.graphql.ViewIds
 
 class LoanMilestoneContactDialog : BottomSheetDialogFragment() {

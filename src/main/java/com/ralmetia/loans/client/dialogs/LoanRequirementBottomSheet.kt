@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.action.ActionFragment
 import app.customform.AllowableCustomFormRequest
 import app.di.ScreenVisitor
-import app.diagnostics.Logger
+import logging.Logger
 import app.drawing.topFragment
 import app.graphql.ViewIds
 import app.loan.DocStatus

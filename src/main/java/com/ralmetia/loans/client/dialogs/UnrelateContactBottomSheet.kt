@@ -18,12 +18,12 @@ import androidx.fragment.app.viewModels
 import com.ralmetia.loans.client.core.R
 import app.di.ScreenVisitor
 import drawing.UrlUtils
-import drawing.hide
-import drawing.lazyFromOp
+import app.drawing.hide
+import app.drawing.lazyFromOp
 import drawing.setMarginEnd
 import drawing.setMarginStart
-import drawing.show
-import drawing.toggleVisibility
+import app.drawing.show
+import app.drawing.toggleVisibility
 import app.loan.RelatedContactPartner
 import app.loans.RelatedContactsViewModel
 import kotlin.math.roundToInt

@@ -15,18 +15,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.ScreenVisitor
-import drawing.getCompanyName
-import drawing.hide
-import drawing.isAppFlagOn
-import drawing.show
-import drawing.showShortToast
+import app.drawing.getCompanyName
+import app.drawing.hide
+import app.drawing.isAppFlagOn
+import app.drawing.show
+import app.drawing.showShortToast
 import drawing.toDisplayText
 import app.graphql.ViewIds
 import app.loan.DocStatus
 import app.loan.FormItem
 import app.loan.Loan
 import app.loan.LoanDoc
-import loan.LoanDocFolder
+import app.loan.LoanDocFolder
 import app.loan.LoanType
 import app.loan2.LoanLetterRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -34,7 +34,7 @@ import com.ralmetia.core.dialogs.ConfirmationDialog
 import com.ralmetia.loans.client.appresources.R
 import com.ralmetia.loans.client.activities.DocUploadActivity
 import com.ralmetia.scanner.controllers.DocTypeChooser
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import javax.inject.Inject
 import kotlin.math.roundToInt
 

@@ -26,11 +26,11 @@ import app.customform.LoanForm
 import app.customform.ProspectViewModel
 import app.di.ScreenVisitor
 import app.nav.ListDiffCallback
-import drawing.getDrawableLazy
+import app.drawing.getDrawableLazy
 import drawing.hasText
 import drawing.localize
-import drawing.makeInvisible
-import drawing.show
+import app.drawing.makeInvisible
+import app.drawing.show
 import app.loan.Loan
 import app.loan.LoanAppsViewModel
 import app.graphql.ViewIds

@@ -31,12 +31,12 @@ import contacts.ContactType
 import contacts.isValid
 import app.di.ScreenVisitor
 import extensions.companyName
-import extensions.hide
-import extensions.isAppFlagOn
-import extensions.mainMaybe
-import extensions.setColorSchemeDefaults
-import extensions.show
-import extensions.showShortToast
+import app.drawing.hide
+import app.drawing.isAppFlagOn
+import app.drawing.mainMaybe
+import app.drawing.setColorSchemeDefaults
+import app.drawing.show
+import app.drawing.showShortToast
 import javax.inject.Inject
 import app.loans.ui.LoanDetailAdapter
 import app.loans.ui.LoanDetailsViewModel2
@@ -47,8 +47,8 @@ import app.loan.ListItem
 import app.loan.LoanType
 import app.contact.ProfileRepository
 import app.loan2.AssignmentProvider
-import providers.PicassoUtils
-import widgets.LoadingDialog
+import app.loan2.PicassoUtils
+import dialogs.LoadingDialog
 import widgets.SnackbarHelper
 
 class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler  {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contacts.profile.ContactFilter
 import app.di.ScreenVisitor
-import extensions.hide
-import extensions.show
+import app.drawing.hide
+import app.drawing.show
 import app.graphql.ViewIds
 import app.loan.RelatedContactPartner
 import app.loans.RelatedContactsViewModel

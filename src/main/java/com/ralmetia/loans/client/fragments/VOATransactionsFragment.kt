@@ -11,7 +11,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.AppResources.R
 import app.loan.AccountTransaction
 import app.graphql.ViewIds
-import utils.formatCurrency
+import app.drawing.formatCurrency
 
 class VOATransactionsFragment : Fragment() {
 

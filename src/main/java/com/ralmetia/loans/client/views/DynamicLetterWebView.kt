@@ -22,12 +22,12 @@ import org.json.JSONObject
 import pdf.document.PdfRepository
 import app.prefs.AppPrefs
 import app.session.EnvironmentManager
-import session.SessionStorage
-import utils.makeInvisible
+import app.session.SessionStorage
+import app.drawing.makeInvisible
 import utils.readString
 import utils.setLiveDataValue
-import utils.showError
-import utils.showNotConnectedDialog
+import app.drawing.showError
+import app.drawing.showNotConnectedDialog
 import app.nav.JsLogBridge
 import java.io.File
 import javax.inject.Inject

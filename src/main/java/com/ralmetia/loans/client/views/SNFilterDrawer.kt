@@ -17,7 +17,7 @@ import app.binding.BooleanItemBinding
 import app.binding.FilterDrawerBinding
 import app.binding.FilterDrawerBinding2
 import app.binding.SegmentedItemGroupBinding
-import extensions.getOrDefault
+import app.drawing.getOrDefault
 import extensions.inflate
 import extensions.reportError
 import javax.inject.Inject

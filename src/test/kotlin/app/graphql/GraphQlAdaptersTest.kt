@@ -1,0 +1,71 @@
+package app.graphql
+
+import app.hermes.BorrowerInformationType
+import app.hermes.CreditBorrowerType
+import app.hermes.CreditType
+import app.hermes.Iso8601DateTimeTypes
+import app.hermes.SyncRequestState
+import app.mapper.DateAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.parseJsonResponse
+import com.apollographql.apollo3.api.variablesJson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class GraphQlAdaptersTest {
+    // The ISO8601DateTime scalar goes through the app's own DateAdapter, as ApiServices registers it.
+    private val adapters = CustomScalarAdapters.Builder()
+        .add(Iso8601DateTimeTypes.dateTimeType, DateAdapter())
+        .build()
+
+    @Test
+    fun parsesHermesSyncStatusResponseThroughTheFragmentAdapters() {
+        val json = """{"data":{"hermesSyncRequestQuery":{"__typename":"HermesSyncRequest","state":"SYNCING",""" +
+            """"createdAt":"2024-03-01T10:00:00Z","updatedAt":"2024-03-01T10:05:30Z"}}}"""
+
+        val request = HermesSyncStatusQuery().parseJsonResponse(json, adapters).data!!.hermesSyncRequestQuery!!
+
+        assertEquals("HermesSyncRequest", request.typename)
+        assertEquals(SyncRequestState.SYNCING, request.hermesSyncFragment.state)
+        assertEquals(Date(1709287200000L), request.hermesSyncFragment.createdAt)
+        assertEquals(Date(1709287530000L), request.hermesSyncFragment.updatedAt)
+    }
+
+    @Test
+    fun nullSyncRequestAndUnknownStateDoNotFailTheParse() {
+        val none = HermesSyncStatusQuery().parseJsonResponse("""{"data":{"hermesSyncRequestQuery":null}}""", adapters)
+        assertNull(none.data!!.hermesSyncRequestQuery)
+
+        val json = """{"data":{"hermesSyncRequestQuery":{"__typename":"HermesSyncRequest","state":"PAUSED",""" +
+            """"createdAt":"2024-03-01T10:00:00Z","updatedAt":"2024-03-01T10:00:00Z"}}}"""
+        val request = HermesSyncStatusQuery().parseJsonResponse(json, adapters).data!!.hermesSyncRequestQuery!!
+        assertEquals(SyncRequestState.UNKNOWN__, request.hermesSyncFragment.state)
+    }
+
+    @Test
+    fun writesPullCreditVariablesLeavingAbsentOnesOut() {
+        val mutation = PullCreditMutation(
+            loanGuid = Optional.Present("loan-1"),
+            loanAppGuid = Optional.Absent,
+            creditBorrowerInformationType = listOf(
+                BorrowerInformationType("u-1", "Ann", "Lee", "1980-02-03", Optional.Present(CreditBorrowerType.CO_BORROWER), "123456789"),
+                BorrowerInformationType("u-2", "Bo", "Lee", "1981-04-05", Optional.Absent, "987654321"),
+            ),
+            creditType = CreditType.SOFT,
+        )
+
+        assertEquals(
+            """{"loanGuid":"loan-1","creditBorrowerInformationType":[""" +
+                """{"userGuid":"u-1","firstName":"Ann","lastName":"Lee","dob":"1980-02-03","borrowerType":"CO_BORROWER","ssn":"123456789"},""" +
+                """{"userGuid":"u-2","firstName":"Bo","lastName":"Lee","dob":"1981-04-05","ssn":"987654321"}],""" +
+                """"creditType":"SOFT"}""",
+            mutation.variablesJson(CustomScalarAdapters.Empty),
+        )
+    }
+}

@@ -1,0 +1,221 @@
+// Part of the backend stand-in (see Backend.kt): chat. Serves the GraphQL operations of the chat
+// screens from the store's "chat_channels" (guid, id, displayName, user_guids, updatedAt,
+// previewText, read_by) and "chat_messages" (guid, channel_guid, message, from_guid, createdAt,
+// is_system_message); members are the store's "users". The signed-in user is the one whose session
+// token the call carries. The realtime socket is not served: getWsUrl names a local address only.
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.put
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+object ChatApi : Api {
+    override fun register(routes: Routes) {
+        routes.graphql("getChatChannels") { call -> buildJsonObject { put("channels", channelPage(call)) } }
+        routes.graphql("getChannelByChatUserGuids") { call ->
+            val channel = findByMembers(call, call.variables.strings("chatUserGuids"))
+            buildJsonObject { put("channel", channel?.let { channelJson(call, it) } ?: JsonNull) }
+        }
+        routes.graphql("getChatMessages") { call ->
+            val channel = channelOf(call, call.variables.opt("guid"))
+            buildJsonObject {
+                put("channel", channel?.let {
+                    buildJsonObject {
+                        put("guid", it.str("guid"))
+                        put("messages", messagePage(call, it, call.variables.int("pageSize") ?: 30, call.variables.opt("after")))
+                    }
+                } ?: JsonNull)
+            }
+        }
+        routes.graphql("getMoreChannelMessages") { call ->
+            val channel = channelOf(call, call.variables.opt("guid"))
+            buildJsonObject {
+                put("channel", channel?.let {
+                    buildJsonObject { put("messages", messagePage(call, it, call.variables.int("messageFirst") ?: 30, call.variables.str("messageAfter"))) }
+                } ?: JsonNull)
+            }
+        }
+        routes.graphql("getChannel") { call ->
+            val guids = call.variables["userGuids"]?.let { if (it is JsonArray) call.variables.strings("userGuids") else null }
+            val channel = if (guids != null) findByMembers(call, guids) else channelOf(call, call.variables.opt("guid"))
+            buildJsonObject {
+                put("channel", channel?.let {
+                    JsonObject(channelJson(call, it) + ("messages" to messagePage(call, it, call.variables.int("messageFirst") ?: 30, null)))
+                } ?: JsonNull)
+            }
+        }
+        routes.graphql("createChatChannel") { call ->
+            val me = me(call)
+            val members = (call.variables.strings("chatUserGuids") + me.str("guid")).distinct()
+            val existing = findByMembers(call, members)
+            val channel = existing ?: call.store.insert("chat_channels", buildJsonObject {
+                put("id", call.store.all("chat_channels").size + 1)
+                put("displayName", members.filter { it != me.str("guid") }.mapNotNull { user(call, it)?.fullName() }.joinToString(", "))
+                put("user_guids", JsonArray(members.map(::JsonPrimitive)))
+                put("updatedAt", now())
+                put("previewText", "")
+            })
+            buildJsonObject {
+                put("createChannel", buildJsonObject {
+                    put("channel", channelJson(call, channel))
+                    put("errors", JsonArray(emptyList()))
+                })
+            }
+        }
+        routes.graphql("CreateChannelMessage") { call ->
+            val me = me(call)
+            val channel = channelOf(call, call.variables.str("channelGuid")) ?: throw GraphQlError("Channel not found")
+            val text = call.variables.str("message")
+            if (text.isBlank()) throw GraphQlError("Message can't be blank")
+            val message = call.store.insert("chat_messages", buildJsonObject {
+                put("guid", call.variables.str("messageGuid"))
+                put("channel_guid", channel.str("guid"))
+                put("message", text)
+                put("from_guid", me.str("guid"))
+                put("createdAt", now())
+            })
+            call.store.update("chat_channels", mapOf(
+                "previewText" to JsonPrimitive(text), "updatedAt" to JsonPrimitive(message.str("createdAt")),
+                "read_by" to JsonArray(listOf(JsonPrimitive(me.str("guid"))))
+            )) { it.str("guid") == channel.str("guid") }
+            buildJsonObject {
+                put("createChannelMessage", buildJsonObject { put("channelMessage", messageJson(call, message)) })
+            }
+        }
+        routes.graphql("createOrUpdateChannelRead") { call ->
+            val me = me(call)
+            val channel = channelOf(call, call.variables.str("channel_guid")) ?: throw GraphQlError("Channel not found")
+            val readBy = (channel["read_by"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
+            call.store.update("chat_channels", mapOf("read_by" to JsonArray((readBy + me.str("guid")).distinct().map(::JsonPrimitive)))) {
+                it.str("guid") == channel.str("guid")
+            }
+            buildJsonObject {
+                put("createOrUpdateChannelRead", buildJsonObject { put("channelRead", buildJsonObject { put("updatedAt", now()) }) })
+            }
+        }
+        routes.graphql("getWsUrl") { _ ->
+            buildJsonObject { put("ws_server", buildJsonObject { put("connection_url", "ws://localhost:${Backend.DEFAULT_PORT}/cable") }) }
+        }
+    }
+
+    private fun me(call: GraphQlCall): JsonObject {
+        val token = call.headers["authorization"]?.removePrefix("Bearer ")?.trim()
+        val session = token?.let { call.store.findBy("sessions", "token", it) } ?: throw GraphQlError("Not signed in")
+        return call.store.findBy("users", "email", session.str("email")) ?: throw GraphQlError("Not signed in")
+    }
+
+    private fun user(call: GraphQlCall, guid: String) = call.store.findBy("users", "guid", guid)
+
+    private fun JsonObject.fullName() = "${str("name")} ${str("last_name")}".trim()
+
+    private fun JsonObject.members(): List<String> = (this["user_guids"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
+
+    /** The channels the signed-in user is a member of, newest first. */
+    private fun myChannels(call: GraphQlCall): List<JsonObject> {
+        val me = me(call).str("guid")
+        return call.store.all("chat_channels").filter { me in it.members() }.sortedByDescending { it.str("updatedAt") }
+    }
+
+    private fun channelOf(call: GraphQlCall, guid: String) = myChannels(call).firstOrNull { it.str("guid") == guid }
+
+    private fun findByMembers(call: GraphQlCall, guids: List<String>): JsonObject? {
+        val wanted = (guids + me(call).str("guid")).toSet()
+        return myChannels(call).firstOrNull { it.members().toSet() == wanted }
+    }
+
+    private fun channelPage(call: GraphQlCall): JsonObject {
+        val search = call.variables.opt("search")
+        val all = myChannels(call).filter { search.isBlank() || it.str("displayName").contains(search, ignoreCase = true) }
+        val start = call.variables.opt("after").toIntOrNull() ?: 0
+        val size = call.variables.int("pageSize") ?: 30
+        val page = all.drop(start).take(size)
+        return buildJsonObject {
+            put("pageInfo", buildJsonObject {
+                put("endCursor", (start + page.size).toString())
+                put("hasNextPage", start + page.size < all.size)
+            })
+            put("edges", buildJsonArray { page.forEach { add(buildJsonObject { put("node", channelJson(call, it)) }) } })
+        }
+    }
+
+    private fun channelJson(call: GraphQlCall, channel: JsonObject): JsonObject {
+        val me = me(call).str("guid")
+        val readBy = (channel["read_by"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
+        return buildJsonObject {
+            put("__typename", "Channel")
+            put("id", channel.str("id"))
+            put("guid", channel.str("guid"))
+            put("displayName", channel.str("displayName"))
+            put("unread", me !in readBy && channel.str("previewText").isNotEmpty())
+            put("previewText", channel.str("previewText"))
+            put("updatedAt", channel.str("updatedAt"))
+            put("userGuidsString", channel.members().joinToString(","))
+            put("users", buildJsonArray {
+                channel.members().mapNotNull { user(call, it) }.forEach { u ->
+                    add(buildJsonObject {
+                        put("guid", u.str("guid"))
+                        put("name", u.str("name"))
+                        put("lastName", u.str("last_name"))
+                        put("fullName", u.fullName())
+                        put("profileImageUrl", JsonNull)
+                        put("isMe", u.str("guid") == me)
+                        put("email", u.str("email"))
+                        put("contactTypeFormatted", u.str("contact_type"))
+                    })
+                }
+            })
+        }
+    }
+
+    /** One page of a channel's messages, newest first; the cursor is the count already given. */
+    private fun messagePage(call: GraphQlCall, channel: JsonObject, first: Int, after: String?): JsonObject {
+        val all = call.store.all("chat_messages").filter { it.str("channel_guid") == channel.str("guid") }
+            .sortedByDescending { it.str("createdAt") }
+        val start = after?.toIntOrNull() ?: 0
+        val page = all.drop(start).take(first)
+        return buildJsonObject {
+            put("__typename", "ChannelMessageConnectionWithTotalCount")
+            put("pageInfo", buildJsonObject {
+                put("startCursor", start.toString())
+                put("endCursor", (start + page.size).toString())
+                put("hasNextPage", start + page.size < all.size)
+                put("hasPreviousPage", start > 0)
+            })
+            put("nodes", buildJsonArray { page.forEach { add(messageJson(call, it)) } })
+        }
+    }
+
+    private fun messageJson(call: GraphQlCall, message: JsonObject): JsonObject = buildJsonObject {
+        put("__typename", "ChannelMessage")
+        put("guid", message.str("guid"))
+        put("message", message.str("message"))
+        put("createdAt", message.str("createdAt"))
+        put("fromMe", message.str("from_guid") == me(call).str("guid"))
+        put("user", buildJsonObject { put("name", user(call, message.str("from_guid"))?.fullName() ?: "") })
+        put("attachments", JsonArray(emptyList()))
+        put("isSystemMessage", message.bool("is_system_message"))
+    }
+
+    private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+
+    /** The string value of [field], or "" when it is absent or null. */
+    private fun JsonObject.opt(field: String): String = (this[field] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content ?: ""
+
+    private fun JsonObject.int(field: String): Int? = (this[field] as? JsonPrimitive)?.content?.toIntOrNull()
+
+    private fun JsonObject.strings(field: String): List<String> =
+        (this[field] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
+
+    private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()
+}
