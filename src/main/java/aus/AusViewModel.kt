@@ -45,7 +45,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     val events = mutableEvents as LiveData<AusEvent>
 
     init {
-        GlobalApplication.getInstance().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private fun postFindingsError(errors: List<String>?) {

@@ -5,6 +5,8 @@ import app.loan.Assignment
 import app.taskcard.TaskStatus
 import contacts.LOProfile
 import app.livedata.LiveDataDefaults
+import app.docs.loanDocGuid
+import app.docs.name
 
 /**
  * Sealed, so a `when` over ComponentModel can be exhaustive; adding a subtype makes such `when`

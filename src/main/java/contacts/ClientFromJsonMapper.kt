@@ -10,7 +10,7 @@ class ClientFromJsonMapper private constructor() : (JSONObject) -> Contact.Herme
      */
     override fun invoke(json: JSONObject): Contact.HermesContact =
         Contact.HermesContact(
-            contactId = json.parseContact(ContactType.HERMES, "guid"),
+            contactId = json.parseContactOrEmpty(ContactType.HERMES, "guid"),
             profileImageUrl = JsonUtils.getString(json, "profile_img_url"),
             firstName = JsonUtils.getString(json, "name"),
             lastName = JsonUtils.getString(json, "last_name"),

@@ -7,13 +7,13 @@ import app.drawing.JsonUtils
 class CoBorrowerFromJsonMapper private constructor() : (JSONObject) -> Contact.BorrowerContact {
     /**
      * The id comes from "contact_guid", not "guid"; the nested "borrower" object is parsed with
-     * LoanBorrower.getFromJson().
+     * LoanBorrower.FROM_JSON.
      */
     override fun invoke(json: JSONObject): Contact.BorrowerContact =
         Contact.BorrowerContact(
-            contactId = json.parseContact(ContactType.BORROWER, "contact_guid"),
+            contactId = json.parseContactOrEmpty(ContactType.BORROWER, "contact_guid"),
             isCoBorrower = JsonUtils.getBoolean(json, "is_co_borrower", false),
-            borrower = JsonUtils.getObject(json, "borrower", LoanBorrower.getFromJson())
+            borrower = JsonUtils.getObject(json, "borrower", LoanBorrower.FROM_JSON)
         )
 
     companion object {

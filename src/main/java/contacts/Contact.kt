@@ -1,16 +1,23 @@
 package contacts
 
+import android.net.Uri
+import androidx.annotation.StringRes
 import app.graphql.AppUsersQuery
+import app.graphql.GetTeamMemberQuery
+import app.graphql.ProspectsQuery
 import app.graphql.ExternalContactQuery
 import app.graphql.GetRecentContactsQuery
 import app.loan.Loan
 import app.loan.LoanAppInfo
+import app.loan.LoanBorrower
 import app.loan.LoanDoc
 import app.loan.LoanInfo
 import app.loan.LoanType
 import app.loan.optLoanRefOrEmpty
 import loan.graphql.LoanAppUserFragment
+import org.json.JSONArray
 import org.json.JSONObject
+import com.ralmetia.loans.client.R
 import app.drawing.DateUtils2
 import app.drawing.StringUtils
 import app.drawing.getBoolean
@@ -22,7 +29,59 @@ import app.drawing.getString as string
  * Namespace only. The nested contact shapes share no base type, and each one carries its own
  * mappers from JSON or query results.
  */
-class Contact {
+sealed class Contact {
+
+    /** The members every contact row, the cache and the search read. */
+    abstract val contactId: ContactId
+    abstract val firstName: String
+    abstract val lastName: String
+    open val fullName: String get() = "$firstName $lastName".trim()
+    abstract val email: String
+    abstract val unformattedPhone: String
+    open val lastActivity: String get() = ""
+    open val isDivider: Boolean get() = false
+    open val title: String get() = ""
+    open val profileImgUrl: String get() = ""
+    /** The number to call or text first. */
+    open val preferredPhone: String get() = unformattedPhone
+    open val phoneNumbers: List<String> get() = listOf(unformattedPhone).filter { it.isNotBlank() }
+
+    /** The fields under the keys that this type's JSON mapper (see [Factory]) reads back. */
+    protected abstract fun jsonFields(): Map<String, Any?>
+
+    /** Cache form: read back by app.contacts2.ContactJson through [Factory]. */
+    fun toJson(): String = JSONObject(jsonFields())
+        .put("contact_type", contactId.contactType.key)
+        .put("is_divider", isDivider)
+        .toString()
+
+    /** Same number when the digits match, e.g. "(555) 123-4567" and "5551234567". */
+    open fun matchesPhoneNumber(phoneNumber: String): Boolean {
+        val digits = phoneNumber.filter(Char::isDigit)
+        return digits.isNotEmpty() && unformattedPhone.filter(Char::isDigit) == digits
+    }
+
+    /** The JSON mapper of each contact type. */
+    object Factory {
+        fun decoderFor(type: ContactType): (JSONObject) -> Contact = when (type) {
+            ContactType.SERVICER -> ServicerFromJsonMapper.INSTANCE
+            ContactType.PARTNER -> PartnerFromJsonMapper.INSTANCE
+            ContactType.APP_USER -> AppUserContact.Companion.UserJsonMapper
+            ContactType.BORROWER -> CoBorrowerFromJsonMapper.INSTANCE
+            ContactType.PHONE_CONTACT -> PhoneContactFromJsonMapper.INSTANCE
+            ContactType.EXTERNAL -> ExternalContact.Companion.ExternalUserJsonMapper
+            ContactType.PROSPECT -> ProspectJsonMapper
+            ContactType.HERMES -> ClientFromJsonMapper.INSTANCE
+            ContactType.TEAM_MEMBER -> TeamMemberJsonMapper
+        }
+
+        operator fun invoke(type: ContactType): (JSONObject) -> Contact = decoderFor(type)
+    }
+
+    companion object {
+        @JvmField
+        val factory = Factory
+    }
 
     /**
      * First and last name stay separate here, while the other contact shapes hold one display
@@ -59,12 +118,12 @@ class Contact {
      * and home numbers are kept apart from both.
      */
     data class AppUserContact(
-        val contactId: ContactId,
+        override val contactId: ContactId,
         val pic: String,
         val name: String,
-        val title: String,
+        override val title: String,
         val phone: String,
-        val email: String,
+        override val email: String,
         val role: String,
         val lastActivityAt: String,
         val locPhone: String,
@@ -79,14 +138,35 @@ class Contact {
         val mivoVio: List<LoanDoc>? = null,
         val loans: List<LoanInfo> = listOf(),
         val loanApps: List<LoanAppInfo> = listOf()
-    ) {
+    ) : Contact() {
+        override val firstName: String get() = StringUtils.firstName(name)
+        override val lastName: String get() = title
+        override val fullName: String get() = name.trim()
+        override val unformattedPhone: String get() = phone
+        override val lastActivity: String get() = lastActivityAt
+        val cellPhone: String get() = personalMobile
+        val partnerId: ContactId get() = partner
+        val servicerId: ContactId get() = servicer
+        val hasLoanAppAccess: Boolean get() = allowPartnerLoanAccessEnabled
+        val loanId: String get() = defaultLoan.loanId
+        override val profileImgUrl: String get() = pic
+        override val preferredPhone: String get() = personalMobile.ifBlank { phone }
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "guid" to contactId.guid, "id" to contactId.id, "profile_img_url" to pic, "name" to name,
+            "last_name" to title, "unformatted_phone" to phone, "email" to email, "title" to role,
+            "last_activity_at" to lastActivityAt, "phone" to locPhone, "cell_phone" to personalMobile,
+            "work_phone" to workPhone, "home_phone" to homePhone, "partner_guid" to partner.guid,
+            "servicer_guid" to servicer.guid, "loan_guid" to defaultLoan.guid,
+            "loan_app_guid" to defaultLoanApp?.guid, "allow_loan_app_access" to allowPartnerLoanAccessEnabled
+        )
         /**
          * Only a subset goes out: phone, role, loans and loan apps are dropped. personalMobile is
          * written twice, as "mobile" inside "contact" and as top-level "cell_phone", so readers of
          * either key see the same value. partner and servicer go in as ContactId values, not
          * flattened maps.
          */
-        fun toMap(): Map<String, Any?> {
+        fun toMap(): Map<String, Any> {
             return mapOf(
                 "contact" to mapOf(
                     "data_source" to this.contactId.contactType.toString(),
@@ -107,6 +187,25 @@ class Contact {
         }
 
         companion object {
+            /** The mappers below under the names their callers use. */
+            @JvmField
+            val fromJson: (JSONObject) -> AppUserContact = UserJsonMapper
+            @JvmField
+            val parser: (JSONObject) -> AppUserContact = UserJsonMapper
+            @JvmField
+            val fromModel: (LoanAppUserFragment?) -> AppUserContact = UserModelMapper
+            @JvmField
+            val nodeMapper: (GetRecentContactsQuery.Node?) -> AppUserContact = UserResponseMapper
+            @JvmField
+            val toAppUserContact: (AppUsersQuery.Node?) -> AppUserContact = UserDtoMapper
+            @JvmField
+            val factory = Factory
+
+            /** The JSON mapper, with the fragment mapper as its converter. */
+            object Factory : (JSONObject) -> AppUserContact by UserJsonMapper {
+                val converter: (LoanAppUserFragment?) -> AppUserContact = UserModelMapper
+            }
+
             /**
              * In every AppUserContact mapper, title carries the last name. role holds the JSON
              * "title" field, with "res:client" as the fallback, the same role the query mappers
@@ -292,17 +391,28 @@ class Contact {
      * Holds one display name plus phone fields, with no partner, servicer or loan data.
      */
     data class ExternalContact(
-        val contactId: ContactId,
+        override val contactId: ContactId,
         val pic: String,
         val name: String,
-        val title: String,
+        override val title: String,
         val phone: String,
-        val email: String,
+        override val email: String,
         val role: String,
         val lastActivityAt: String,
         val locPhone: String,
         val personalMobile: String
-    ) {
+    ) : Contact() {
+        override val firstName: String get() = StringUtils.firstName(name)
+        override val lastName: String get() = title
+        override val fullName: String get() = name.trim()
+        override val unformattedPhone: String get() = phone
+        override val lastActivity: String get() = lastActivityAt
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "guid" to contactId.guid, "profile_img_url" to pic, "name" to name, "last_name" to title,
+            "unformatted_phone" to phone, "email" to email, "title" to role,
+            "last_activity_at" to lastActivityAt, "phone" to locPhone, "cell_phone" to personalMobile
+        )
         companion object {
             /**
              * Uses parseContactOrEmpty for the id, where the app-user JSON mapper calls
@@ -350,5 +460,291 @@ class Contact {
                 }
             }
         }
+    }
+
+
+    /**
+     * A partner (real-estate agent and the like) of the loan officer. Field names follow the
+     * mappers in this package; toMap writes the keys that PartnerFromJsonMapper reads.
+     */
+    data class PartnerContact(
+        override val contactId: ContactId,
+        override val title: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        val phoneNumber: String = "",
+        override val unformattedPhone: String = "",
+        val formattedOfficePhone: String = "",
+        val officeUnformattedPhone: String = "",
+        override val email: String = "",
+        val website: String = "",
+        val bio: String = "",
+        val license: String = "",
+        override val profileImgUrl: String = "",
+        val headerImgUrl: String = "",
+        val streetAddress: String = "",
+        val streetAddress2: String = "",
+        val city: String = "",
+        val state: String = "",
+        val postalCode: String = "",
+        val isPrimaryContact: Boolean = false,
+        val displayShareButton: Boolean = true,
+        val shortUrl: String = "",
+        val partnerLOuniqueIdentifier: String = "",
+        val formattedAddress: String = "",
+        val enrollmentStatus: String = "",
+        val inSendInstallNotifications: Boolean = true,
+        val inEmailMilestoneProgress: Boolean = true,
+        val inPushMilestoneProgress: Boolean = true,
+        val inPushDocumentUploadNotification: Boolean = true,
+        val servicerContactId: ContactId? = null,
+        val companyName: String = "",
+        val canBeEditedByOtherPersonas: Boolean = true,
+        val canCoBrand: Boolean = true,
+        val invitePending: Boolean = false
+    ) : Contact() {
+        val partnerCanCobrand: Boolean get() = canCoBrand
+        val aboutMe: String get() = bio
+        val street1: String get() = streetAddress
+        val street2: String get() = streetAddress2
+        val licenseNumber: String get() = license
+        val id: ContactId get() = contactId
+        val invitationId: String get() = partnerLOuniqueIdentifier
+        val servicer: ContactId? get() = servicerContactId
+        val servicerId: ContactId? get() = servicerContactId
+        val unformattedOfficePhone: String get() = officeUnformattedPhone
+        val imgUrl: String get() = profileImgUrl
+
+        fun toMap(): Map<String, Any> = mapOf(
+            "guid" to contactId.guid, "pid" to contactId.id, "title" to title, "name" to firstName,
+            "last_name" to lastName, "formatted_phone" to phoneNumber, "unformatted_phone" to unformattedPhone,
+            "formatted_office_phone" to formattedOfficePhone, "unformatted_office_phone" to officeUnformattedPhone,
+            "email" to email, "website" to website, "bio" to bio, "license" to license,
+            "profile_img_url" to profileImgUrl, "header_img_url" to headerImgUrl, "street1" to streetAddress,
+            "street2" to streetAddress2, "city" to city, "state" to state, "zip" to postalCode,
+            "primaryContact" to isPrimaryContact, "display_share_button" to displayShareButton,
+            "shortUrl" to shortUrl, "id" to partnerLOuniqueIdentifier, "formattedAddress" to formattedAddress,
+            "enrollment_status" to enrollmentStatus, "send_install_notifications" to inSendInstallNotifications,
+            "email_milestone_progress" to inEmailMilestoneProgress, "push_milestone_progress" to inPushMilestoneProgress,
+            "push_document_upload_notification" to inPushDocumentUploadNotification,
+            "servicer_guid" to (servicerContactId?.guid ?: ""), "servicer_id" to (servicerContactId?.id ?: ""),
+            "company_name" to companyName, "can_be_edited_by_other_personas" to canBeEditedByOtherPersonas,
+            "partner_can_cobrand" to canCoBrand, "invite_pending" to invitePending
+        )
+
+        override fun jsonFields(): Map<String, Any?> = toMap()
+
+        companion object {
+            @JvmField
+            val factory: (JSONObject) -> PartnerContact = PartnerFromJsonMapper.INSTANCE
+            @JvmField
+            val toPartnerContact = PartnerFromContactMapper.INSTANCE
+        }
+    }
+
+    /** A loan officer (servicer) profile as a contact; see ServicerFromJsonMapper for the keys. */
+    data class LoContact(
+        override val contactId: ContactId,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "",
+        val unformattedOfficePhone: String = "",
+        val servicerWebsite: String = "",
+        val servicerLicense: String = "",
+        val servicerFormattedAddress: String = "",
+        val headerImgUrl: String = "",
+        val bio: String = "",
+        val borrowerEnrollmentStatus: String = "",
+        val servicerShortUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        val displayShareButton: Boolean = true,
+        val partnersEnabled: Boolean = true,
+        val defaultCode: String = "",
+        val effectiveCompanyName: String = "",
+        val allowPartnerLinks: Boolean = false
+    ) : Contact() {
+        val website: String get() = servicerWebsite
+        val license: String get() = servicerLicense
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "guid" to contactId.guid, "sid" to contactId.id, "imgUrl" to profileImgUrl,
+            "servicerName" to firstName, "servicerLastName" to lastName,
+            "servicerUnformattedPhone" to unformattedPhone, "servicerEmail" to email, "servicerTitle" to title,
+            "servicerOfficeUnformattedPhone" to unformattedOfficePhone, "servicerWebsite" to servicerWebsite,
+            "servicerLicense" to servicerLicense, "servicerFormattedAddress" to servicerFormattedAddress,
+            "headerImgUrl" to headerImgUrl, "servicerMsg" to bio, "enrollmentStatus" to borrowerEnrollmentStatus,
+            "shortUrl" to servicerShortUrl, "isPrimaryContact" to isPrimaryContact,
+            "display_share_button" to displayShareButton, "effectiveCompanyName" to effectiveCompanyName,
+            "partnersEnabled" to partnersEnabled, "allowPartnerLinks" to allowPartnerLinks, "defaultCode" to defaultCode
+        )
+
+        companion object {
+            @JvmField
+            val factory: (JSONObject) -> LoContact = ServicerFromJsonMapper.INSTANCE
+            @JvmField
+            val toLoContact = ServicerFromContactMapper.INSTANCE
+        }
+    }
+
+    /** A prospect (lead) of the loan officer; built by the Prospect* mappers. */
+    data class ProspectContact(
+        override val contactId: ContactId,
+        override val firstName: String,
+        override val lastName: String,
+        override val email: String,
+        override val unformattedPhone: String,
+        override val profileImgUrl: String,
+        override val title: String,
+        override val lastActivity: String
+    ) : Contact() {
+        val createdAt: String get() = lastActivity
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "guid" to contactId.guid, "sid" to contactId.id, "imgUrl" to profileImgUrl,
+            "servicerName" to firstName, "servicerLastName" to lastName,
+            "servicerUnformattedPhone" to unformattedPhone, "servicerEmail" to email,
+            "servicerTitle" to title, "createdAt" to lastActivity
+        )
+
+        companion object {
+            @JvmStatic
+            fun toProspectContact(node: ProspectsQuery.Node?): ProspectContact = ProspectContactMapper(node)
+
+            @JvmField
+            val nodeMapper: (GetRecentContactsQuery.Node?) -> ProspectContact = ProspectDetailMapper
+        }
+    }
+
+    /** A borrower or co-borrower of a loan that has no app user yet. */
+    data class BorrowerContact(
+        override val contactId: ContactId,
+        val isCoBorrower: Boolean,
+        val borrower: LoanBorrower?
+    ) : Contact() {
+        override val firstName: String get() = borrower?.firstName ?: ""
+        override val lastName: String get() = borrower?.lastName ?: ""
+        override val email: String get() = borrower?.email ?: ""
+        override val unformattedPhone: String get() = borrower?.phone ?: ""
+        val cellPhone: String get() = borrower?.cellPhone ?: ""
+        val homePhone: String get() = borrower?.homePhone ?: ""
+        val workPhone: String get() = borrower?.workPhone ?: ""
+        override val phoneNumbers: List<String>
+            get() = listOf(cellPhone, unformattedPhone, homePhone, workPhone).filter { it.isNotBlank() }.distinct()
+        /** Whether the borrower already uses the app (then there is no one to invite). */
+        val hasLoanBorrower: Boolean get() = borrower?.hasAppUser ?: false
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "contact_guid" to contactId.guid, "is_co_borrower" to isCoBorrower,
+            "borrower" to borrower?.let { JSONObject(it.toMap()) }
+        )
+    }
+
+    /** A member of the loan officer's team; see TeamMemberJsonMapper for the keys. */
+    data class TeamMemberContact(
+        override val contactId: ContactId,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val title: String = "",
+        val name: String = "",
+        override val email: String = "",
+        val allowTextOption: Boolean = true
+    ) : Contact() {
+        override val fullName: String get() = name.ifBlank { "$firstName $lastName".trim() }
+
+        fun toMap(): Map<String, Any?> = mapOf(
+            "guid" to contactId.guid, "profile_img_url" to profileImgUrl, "first_name" to firstName,
+            "last_name" to lastName, "unformatted_phone" to unformattedPhone, "title" to title,
+            "name" to name, "email" to email, "allow_text_option" to allowTextOption
+        )
+
+        override fun jsonFields(): Map<String, Any?> = toMap()
+
+        companion object {
+            @JvmStatic
+            fun build(member: GetTeamMemberQuery.TeamMembers): TeamMemberContact = TeamMemberMapper(member)
+        }
+    }
+
+    /** A contact synced from the user's CRM; see ClientFromJsonMapper for the keys. */
+    data class HermesContact(
+        override val contactId: ContactId,
+        val profileImageUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "",
+        val lastActivityAt: String = "",
+        val phone: String = "",
+        val cellPhone: String = ""
+    ) : Contact() {
+        override val lastActivity: String get() = lastActivityAt
+        override val profileImgUrl: String get() = profileImageUrl
+        override val preferredPhone: String get() = cellPhone.ifBlank { unformattedPhone }
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "guid" to contactId.guid, "profile_img_url" to profileImageUrl, "name" to firstName,
+            "last_name" to lastName, "unformatted_phone" to unformattedPhone, "email" to email,
+            "title" to title, "last_activity_at" to lastActivityAt, "phone" to phone, "cell_phone" to cellPhone
+        )
+    }
+
+    /** A contact from the device's address book (contacts2.PhoneContactsPuller). */
+    data class PhoneContact(
+        val phoneContactId: Long,
+        val displayName: String,
+        val thumbnailUri: Uri?,
+        val emails: List<String> = emptyList(),
+        override val phoneNumbers: List<String> = emptyList()
+    ) : Contact() {
+        val phoneNumberSet: Set<String> get() = phoneNumbers.toSet()
+        override val profileImgUrl: String get() = thumbnailUri?.toString() ?: ""
+        override val contactId: ContactId get() = ContactId(ContactType.PHONE_CONTACT, phoneContactId.toString())
+        override val firstName: String get() = StringUtils.firstName(displayName)
+        override val lastName: String get() = StringUtils.lastName(displayName)
+        override val fullName: String get() = displayName
+        override val email: String get() = emails.firstOrNull() ?: ""
+        override val unformattedPhone: String get() = phoneNumbers.firstOrNull() ?: ""
+
+        override fun matchesPhoneNumber(phoneNumber: String): Boolean {
+            val digits = phoneNumber.filter(Char::isDigit)
+            return digits.isNotEmpty() && phoneNumbers.any { it.filter(Char::isDigit) == digits }
+        }
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "phone_contact_id" to phoneContactId, "display_name" to displayName,
+            "thumbnail_url" to (thumbnailUri?.toString() ?: ""), "emails" to JSONArray(emails), "phones" to JSONArray(phoneNumbers)
+        )
+    }
+
+    /** The header row that leads each contact type's section in the contact list. */
+    data class DividerContact(val type: ContactType) : Contact() {
+        override val contactId: ContactId get() = ContactId(type, "divider_${type.key}")
+        override val firstName: String get() = ""
+        override val lastName: String get() = ""
+        override val email: String get() = ""
+        override val unformattedPhone: String get() = ""
+        override val isDivider: Boolean get() = true
+
+        @get:StringRes
+        val titleResId: Int
+            get() = when (type) {
+                ContactType.SERVICER -> R.string.contacts_divider_loan_officers
+                ContactType.PARTNER -> R.string.contacts_divider_partners
+                ContactType.APP_USER -> R.string.contacts_divider_clients
+                ContactType.BORROWER -> R.string.contacts_divider_borrowers
+                ContactType.PHONE_CONTACT -> R.string.contacts_divider_phone_contacts
+                ContactType.EXTERNAL -> R.string.contacts_divider_external
+                ContactType.PROSPECT -> R.string.contacts_divider_prospects
+                ContactType.HERMES -> R.string.contacts_divider_crm
+                ContactType.TEAM_MEMBER -> R.string.contacts_divider_team
+            }
+
+        override fun jsonFields(): Map<String, Any?> = emptyMap()
     }
 }

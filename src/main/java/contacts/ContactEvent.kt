@@ -9,8 +9,8 @@ internal class ContactEvent(private val contactType: String) : StatEntry() {
     /**
      * Every instance reports the same event type, "contact".
      */
-    override fun getType() = eventName
-    override fun getMsg() = mapOf(Pair("contact_type", contactType))
+    override val type get() = eventName
+    override val msg: Map<String, Any?> get() = mapOf(Pair("contact_type", contactType))
 
     companion object
 }

@@ -24,3 +24,7 @@ internal fun JSONObject?.parseContactWithType(typeKey: String, key: String): Con
  * A null or blank-guid contact is invalid.
  */
 internal fun ContactId?.isValid(): Boolean = this != null && !guid.isBlank()
+
+/** The linked contact under [key] when there is one, else null (PartnerFromJsonMapper's servicer). */
+internal fun JSONObject?.parseOptionalContact(type: ContactType, key: String, keyForId: String = key): ContactId? =
+    parseContact(type, key, keyForId)

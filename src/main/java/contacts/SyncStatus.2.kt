@@ -41,7 +41,7 @@ data class SyncStatus(
          * or absent message gives ERROR_STATUS.
          */
         val FROM_ERROR_JSON: (JSONObject) -> SyncStatus = { json ->
-            val msg = JsonUtils.getStringOrNull(json, "message")?.toLowerCase()
+            val msg = JsonUtils.getStringOrNull(json, "message")?.lowercase()
             when (msg) {
                 "no integration" -> SyncStatus(CrmType.NOT_CONFIGURED, SyncState.UNKNOWN)
                 else -> ERROR_STATUS
@@ -58,5 +58,10 @@ data class SyncStatus(
         val CONVERTER = responseParser(FROM_JSON)
 
         val ERROR_STATUS = SyncStatus(CrmType.ERROR, SyncState.ERROR)
+
+        // The names that app.contacts.CrmViewModel reads them under.
+        val fromJson get() = FROM_ERROR_JSON
+        val error get() = ERROR_STATUS
+        val fromHermes get() = FROM_SYNC_DATA
     }
 }

@@ -1,6 +1,6 @@
 package contacts
 
-internal enum class SyncStatus {
+enum class SyncState {
     SYNCED,
     SYNCING,
     UNKNOWN,

@@ -29,6 +29,7 @@ import assignments.isValidContactId
 import cards.ComponentModel
 import obsaFen.screens.Screen
 import dialogs.LoadingDialog
+import app.docs.timestamp
 
 /**
  * Routes taps on dashboard components to navigation destinations or activities.

@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import app.docs.name
 
 class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject

@@ -30,7 +30,7 @@ class MessagesViewModel (app: Application): SNBaseViewModel(app) {
     lateinit var messageUtils: MessageUtils
 
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val database = BorrowerContextRepository.getInstance(app)

@@ -8,7 +8,10 @@ import app.session.EnvironmentManager
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
-import ym.t_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
 import com.apollographql.apollo3.api.CustomScalarType
 
 /**
@@ -31,60 +34,58 @@ open class ApiServices(open val okHttpClient: OkHttpClient) {
      * The endpoint is baseUrl followed by "/graphql", so a trailing slash on baseUrl yields a
      * double slash.
      */
-    private fun createGraphQlClient(env: CommandConfig): h6.b_2 = s6.b_2.a(
-        h6.b_2.a_2().k(env.baseUrl + "/graphql"),
+    private fun createGraphQlClient(env: CommandConfig): ApolloClient = ApolloClient.Builder().serverUrl(env.baseUrl + "/graphql").okHttpClient(
         okHttpClient
     )
-        .a(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
-        .b()
+        .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
+        .build()
 
     /**
      * Same endpoint as createGraphQlClient, but its client allows 240 seconds each for connect,
      * write and read.
      */
-    private fun createLongGraphQlClient(env: CommandConfig): h6.b_2 = s6.b_2.a(
-        h6.b_2.a_2().k(env.baseUrl + "/graphql"),
+    private fun createLongGraphQlClient(env: CommandConfig): ApolloClient = ApolloClient.Builder().serverUrl(env.baseUrl + "/graphql").okHttpClient(
         okHttpClient.newBuilder()
             .connectTimeout(240, TimeUnit.SECONDS)
             .writeTimeout(240, TimeUnit.SECONDS)
             .readTimeout(240, TimeUnit.SECONDS)
             .build()
     )
-        .a(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
-        .b()
+        .addCustomScalarAdapter(CustomScalarType("ISO8601DateTime", "kotlin.any"), DateAdapter())
+        .build()
 
     private fun createLongService(env: CommandConfig): SNLongService =
-        t_2.b_2()
-            .c(env.baseUrl)
-            .b(ConverterFactory())
-            .a(zm.g_2.d(Schedulers.b()))
-            .g(
+        Retrofit.Builder()
+            .baseUrl(env.baseUrl)
+            .addConverterFactory(ConverterFactory())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .client(
                 okHttpClient.newBuilder()
                     .connectTimeout(240, TimeUnit.SECONDS)
                     .writeTimeout(240, TimeUnit.SECONDS)
                     .readTimeout(240, TimeUnit.SECONDS)
                     .build()
             )
-            .e()
-            .b(SNLongService::class.java)
+            .build()
+            .create(SNLongService::class.java)
 
     /**
      * Only this service adds ErrorCallAdapterFactory, and it keeps okHttpClient's own timeouts.
      */
-    private fun createService(env: CommandConfig): LoanApi = t_2.b_2()
-        .c(env.baseUrl)
-        .b(ConverterFactory())
-        .b(ErrorCallAdapterFactory())
-        .a(zm.g_2.d(Schedulers.b()))
-        .g(okHttpClient)
-        .e()
-        .b(LoanApi::class.java)
+    private fun createService(env: CommandConfig): LoanApi = Retrofit.Builder()
+        .baseUrl(env.baseUrl)
+        .addConverterFactory(ConverterFactory())
+        .addCallAdapterFactory(ErrorCallAdapterFactory())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        .client(okHttpClient)
+        .build()
+        .create(LoanApi::class.java)
 
     /**
      * Until reload runs, every client targets EnvironmentManager.defaultEnv.
      */
     open var service: LoanApi = createService(EnvironmentManager.defaultEnv)
     open var longService: SNLongService = createLongService(EnvironmentManager.defaultEnv)
-    open var graphQlClient: h6.b_2 = createGraphQlClient(EnvironmentManager.defaultEnv)
-    open var longGraphQlClient: h6.b_2 = createLongGraphQlClient(EnvironmentManager.defaultEnv)
+    open var graphQlClient: ApolloClient = createGraphQlClient(EnvironmentManager.defaultEnv)
+    open var longGraphQlClient: ApolloClient = createLongGraphQlClient(EnvironmentManager.defaultEnv)
 }

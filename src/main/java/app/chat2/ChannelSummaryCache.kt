@@ -12,7 +12,7 @@ import chat.CrossRefEntity
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import unnamed.ChannelSummaryMapper
-import app.rx2.c
+import com.apollographql.apollo3.rx2.rxFlowable as c
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 
@@ -75,11 +75,11 @@ constructor(
     private fun mapFetchedSummaries(response: ApolloResponse<GetChannelsQuery.Data>): List<ChannelSummary>? {
         // This is overwritten on every fetched page and falls back to "" when no disclaimer is
         // present.
-        title = response.c?.effectiveServicerProfileSettings?.contentSetting?.chatDisclaimer
+        title = response.data?.effectiveServicerProfileSettings?.contentSetting?.chatDisclaimer
             ?: ""
 
-        return response.c?.channels?.let { page ->
-            cursor = page.pageInfo.after
+        return response.data?.channels2?.let { page ->
+            cursor = page.pageInfo.endCursor
             // A page without an after cursor ends paging. Further paging calls then complete
             // without a request.
             hasMore = cursor != null
@@ -137,10 +137,10 @@ constructor(
     }
 
     suspend fun fetchChannelSummary(channelGuid: String): ChannelSummary? {
-        val response = snServiceProvider.apollo.y(
+        val response = snServiceProvider.graphQlClient.query(
             GetChannelQuery(Optional.Present(channelGuid), Optional.Absent, Optional.Absent)
-        ).a()
-        return response.c?.channel?.let { node ->
+        ).execute()
+        return response.data?.channel?.let { node ->
             ChannelSummaryMapper.fromChannel(node, chatDAO)?.also(::addSummary)
         }
     }
@@ -157,8 +157,8 @@ constructor(
             cursor = null
         }
         if (!hasMore) return Completable.complete()
-        return snServiceProvider.apollo
-            .y(GetChannelsQuery(Optional.present(cursor), Optional.Absent))
+        return snServiceProvider.graphQlClient
+            .query(GetChannelsQuery(Optional.presentIfNotNull(cursor), Optional.Absent))
             .c()
             .map(::mapFetchedSummaries)
             .flatMapCompletable { toRefreshCompletable(isPaging, it!!) }

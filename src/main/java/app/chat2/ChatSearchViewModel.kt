@@ -82,7 +82,7 @@ class ChatSearchViewModel : ViewModel() {
     private var searchDisposable: Disposable? = null
 
     init {
-        GlobalApplication.injector.inject(this)
+        GlobalApplication.component.inject(this)
 
         bindSearchQuery(messageText, false)
 

@@ -243,7 +243,7 @@ class ChatUtils(
      */
     fun markChannelReadRemote(guid: String, chanID: Int? = null): Completable {
         return snServiceProvider.graphQlClient
-            .mutate(
+            .mutation(
                 CreateOrUpdateChannelReadMutation(guid)
             )
             .toSingle()
@@ -406,7 +406,7 @@ class ChatUtils(
             mBuilder.addAction(quickReplyAction)
         }
 
-        PushMessageHandler.postNotification(
+        PushMessageHandler.showNotification(
             app,
             mBuilder,
             NOTIFICATION_ID

@@ -39,7 +39,7 @@ class ContactHistory(private val prefs: AppPrefs) {
             }
             .map { it.split("|") }
             .filter { it.size == 2 }
-            .map { ContactId(findByCodeOrDefault(it[1].toInt(), ContactType.APP_USER), it[0]) }
+            .map { ContactId(it[1].toInt().findByCodeOrDefault(ContactType.APP_USER), it[0]) }
     }
 
     private fun saveContacts(contacts: List<ContactId>) {

@@ -1,6 +1,6 @@
 package app.contacts
 
-import contacts.AbstractContact
+import contacts.Contact as AbstractContact
 
 class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : StickyHeaderCallbacks {
 

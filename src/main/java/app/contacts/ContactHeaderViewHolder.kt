@@ -3,7 +3,7 @@ package app.contacts
 import android.view.View
 import android.widget.TextView
 import com.ralmetia.loans.client.AppResources.R
-import contacts.AbstractContact
+import contacts.Contact as AbstractContact
 
 class ContactHeaderViewHolder(mainView: View) : BaseContactViewHolder(mainView) {
 

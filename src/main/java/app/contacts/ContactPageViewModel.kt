@@ -52,7 +52,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
     init {
         // Field injection runs here, so every lateinit dependency is set before any public method
         // can use it.
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     fun deleteContact(contactID: ContactId, servicerID: String) {
@@ -122,7 +122,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
             val contact = contactsRepository.fetchContactById<Contact>(contactID, contactID.contactType != ContactType.PROSPECT)
                 .await()!!
             when (contact) {
-                is Contact.ClientContact -> {
+                is Contact.AppUserContact -> {
                     val servicerId = contact.servicerId
                     // A client with a servicer id also loads that servicer; without one, only the
                     // contact is shown.

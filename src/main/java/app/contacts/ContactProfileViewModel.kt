@@ -33,7 +33,7 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
     init {
         // Injection runs during construction, so the @Inject fields are set before loadProfile can
         // use them.
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     @Inject

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loan2.PicassoUtils
 import app.loan2.ResourceUtils
 import com.ralmetia.loans.client.AppResources.R
-import contacts.AbstractContact
+import contacts.Contact as AbstractContact
 import format.util.AvatarIconRenderer
 
 /**

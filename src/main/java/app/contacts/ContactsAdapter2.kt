@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.loan2.PicassoUtils
 import com.ralmetia.loans.client.AppResources.R
-import contacts.AbstractContact
+import contacts.Contact as AbstractContact
 import format.util.AvatarIconRenderer
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

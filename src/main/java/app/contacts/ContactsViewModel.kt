@@ -31,7 +31,7 @@ class ContactsViewModel(app: Application)
   private val disposables = io.reactivex.disposables.a_2()
 
   init {
-    GlobalApplication.appComponent().injectContactsViewModel(this)
+    GlobalApplication.component.injectContactsViewModel(this)
   }
 
   @Synchronized

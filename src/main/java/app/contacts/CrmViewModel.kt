@@ -15,7 +15,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.ContactType
 import contacts.CrmType
-import contacts.SyncStatus2
+import contacts.SyncStatus as SyncStatus2
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -34,7 +34,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
     val crmStatusLiveData: LiveData<SyncStatus2> get() = crmStatus
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**

@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.Optional
 
 class HomeViewModel(app: Application) : SNBaseViewModel(app) {
   init {
-    GlobalApplication.appComponent().injectHomeViewModel(this)
+    GlobalApplication.component.injectHomeViewModel(this)
   }
 
   var loanContextManager: BorrowerContextRepository =

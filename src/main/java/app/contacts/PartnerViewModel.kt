@@ -60,7 +60,7 @@ class PartnerViewModel : ViewModel() {
     init {
         // Must run before anything reads contactsRepository or userPermissions, which pageCount's
         // first access also does.
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
         position.o(0)
     }
 

@@ -2,7 +2,7 @@ package app.contacts2
 
 import app.drawing.JsonUtils
 import app.drawing.enumOrDefault
-import com.ralmetia.contacts.models.AbstractContact
+import contacts.Contact as AbstractContact
 import contacts.ContactType
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package app.contacts2
 
 import androidx.paging.DataSource
-import com.ralmetia.contacts.models.AbstractContact
+import contacts.Contact as AbstractContact
 import contacts.ContactEntity
 import contacts.ContactId
 import contacts.ContactType

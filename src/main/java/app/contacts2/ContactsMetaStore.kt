@@ -28,7 +28,7 @@ class ContactsMetaStore(private val prefs: AppPrefs) {
         return prefs.getPrefixedString(PrefixGroup.CONTACTS_META, contactType.key)?.let { json ->
             try {
                 JSONObject(json).let {
-                    GraphqlMeta.factory().invoke(it)
+                    GraphqlMeta.converter.invoke(it)
                 }
             } catch (e: Exception) {
                 null

@@ -12,7 +12,7 @@ import app.logging.AnalyticsTracker;
 
 import app.session.PermissionChecker;
 
-import session.SessionStorage;
+import app.session.SessionStorage;
 
 import contacts2.PhoneContactsPuller;
 

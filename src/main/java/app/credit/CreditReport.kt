@@ -8,7 +8,7 @@ import app.drawing.hasValue
 import app.drawing.toDisplayName
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import ym.f_2
+import retrofit2.Converter
 
 /**
  * A data class representing a Credit Report for an individual or two people.
@@ -168,6 +168,6 @@ data class CreditReport(
          * Returns the [CreditReport] converter (ResponseBody to CreditReport) for parsing server response
          */
         @Suppress("UNCHECKED_CAST")
-        val responseConverter: f_2<ResponseBody, CreditReport> = responseParser(jsonParser)
+        val responseConverter: Converter<ResponseBody, CreditReport> = responseParser(jsonParser)
     }
 }

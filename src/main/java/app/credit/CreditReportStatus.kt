@@ -5,7 +5,7 @@ import app.drawing.getString
 import app.drawing.getStringOrNull
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import ym.f_2
+import retrofit2.Converter
 
 /**
  * A data class representing the request status of a credit report.
@@ -53,6 +53,6 @@ data class CreditReportStatus(
          * Returns the [CreditReportStatus] converter (ResponseBody to CreditReportStatus) for parsing server response
          */
         @Suppress("UNCHECKED_CAST")
-        val responseConverter: f_2<ResponseBody, CreditReportStatus> = responseParser(jsonParser)
+        val responseConverter: Converter<ResponseBody, CreditReportStatus> = responseParser(jsonParser)
     }
 }

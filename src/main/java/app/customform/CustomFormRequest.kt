@@ -5,7 +5,7 @@ import app.drawing.JsonUtils
 import app.loan.LoanDoc
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import ym.f_2
+import retrofit2.Converter
 
 data class CustomFormRequest(
     val guid: String,
@@ -64,7 +64,7 @@ data class CustomFormRequest(
         private val RESPONSE_PARSER = responseParser(PARSER)
 
         val parser: (JSONObject) -> CustomFormRequest get() = PARSER
-        val responseParser: f_2<ResponseBody, CustomFormRequest> get() = RESPONSE_PARSER
+        val responseParser: Converter<ResponseBody, CustomFormRequest> get() = RESPONSE_PARSER
     }
 
     /**

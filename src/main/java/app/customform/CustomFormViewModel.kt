@@ -33,7 +33,7 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
     private lateinit var loanID: Loan
 
     init {
-        GlobalApplication.componentInstance.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val borrowers = MutableLiveData<List<SelectedBorrower>>()

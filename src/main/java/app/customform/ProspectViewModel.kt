@@ -11,7 +11,7 @@ import com.ralmetia.GlobalApplication
 class ProspectViewModel(app: Application) : AndroidViewModel(app) {
 
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val selectedProspect = MutableLiveData<LoanForm>()

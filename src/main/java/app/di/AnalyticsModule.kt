@@ -1,7 +1,6 @@
 package app.di
 
 import android.annotation.SuppressLint
-import bm.n_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralmetia.GlobalApplication
 
@@ -13,12 +12,12 @@ open class AnalyticsModule {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(application)
     
     // Set user properties with group ID
-    if (n_2.A(application.getComponentInstance().groupId)) {
+    if (application.componentInstance.groupId.isBlank()) {
       // When n_2.A returns true for the group ID, the fixed value "generic" is recorded instead of
       // it.
       firebaseAnalytics.setUserProperty("group_id", "generic")
     } else {
-      firebaseAnalytics.setUserProperty("group_id", application.getComponentInstance().groupId)
+      firebaseAnalytics.setUserProperty("group_id", application.componentInstance.groupId)
     }
 
     return firebaseAnalytics

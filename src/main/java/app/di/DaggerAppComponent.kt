@@ -12,6 +12,37 @@ import app.session.PasscodeManager
 import app.session.PasscodeStore
 import app.session.PermissionChecker
 import app.session.SessionStorage
+import app.session.SessionChangeNotifier
+import app.session.SessionUtils
+import app.session.IntentResolver
+import app.session.CachedSessionRepository
+import app.strings.CustomStrings
+import app.contact.ProfileRepository
+import app.contacts2.ProfileCache
+import app.loan2.PicassoUtils
+import app.core.injection.SNAppCompatActivityInjector
+import app.core.injection.SNBaseViewModelInjector
+import app.core.injection.SNDialogFragmentInjector
+import app.core.injection.SNFragmentInjector
+import app.settings.AuthenticationInjector
+import app.settings.DynamicLinkInjector
+import app.settings.ExpertChooserInjector
+import app.settings.PasscodeInjector
+import app.settings.RegisterTabInjector
+import app.settings.SignInTabInjector
+import app.settings.SsoInjector
+import com.ralmetia.auth.controllers.AuthenticationMainActivity
+import com.ralmetia.auth.controllers.DynamicLinkActivity
+import com.ralmetia.auth.controllers.ExpertChooserActivity
+import com.ralmetia.auth.controllers.PasscodeActivity
+import com.ralmetia.auth.controllers.RegisterTab
+import com.ralmetia.auth.controllers.SSOActivity
+import com.ralmetia.auth.controllers.SignInTab
+import com.ralmetia.auth.views.PasscodeKeypadView
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import com.ralmetia.core.controllers.SNBaseViewModel
+import com.ralmetia.core.controllers.SNDialogFragment
+import com.ralmetia.core.controllers.SNFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralmetia.GlobalApplication
 import okhttp3.OkHttpClient
@@ -51,6 +82,82 @@ class DaggerAppComponent private constructor(
         AnalyticsTracker(application, firebaseAnalytics, sessionStorage, permissionChecker, appPrefs, statsDatabase, environmentManager)
     }
     val passcodeManager: PasscodeManager by lazy { PasscodeManager(application, passcodeStore, sessionStorage, analyticsTracker) }
+    val customStrings: CustomStrings by lazy { CustomStrings(application, apiServices) }
+    val sessionChangeNotifier: SessionChangeNotifier by lazy { SessionChangeNotifier() }
+    val profileCache: ProfileCache by lazy { ProfileCache(application, appPrefs) }
+    val sessionUtils: SessionUtils by lazy {
+        SessionUtils(application, analyticsTracker, sessionStorage, appPrefs, sessionChangeNotifier, apiServices, profileCache)
+    }
+    val picassoUtils: PicassoUtils by lazy { PicassoUtils(application, okHttpClient) }
+    val profileRepository: ProfileRepository by lazy {
+        repositoryModule.provideRepository(application, appPrefs, sessionStorage, picassoUtils, apiServices, profileCache, permissionChecker)
+    }
+    val intentResolver: IntentResolver by lazy {
+        IntentResolver(analyticsTracker, sessionStorage, permissionChecker, appPrefs, apiServices, application)
+    }
+    val cachedSessionRepository: CachedSessionRepository by lazy { CachedSessionRepository(application, apiServices) }
+
+    /**
+     * Fills [target] through the first commit's ...Injector setters: first the fields of the
+     * shared base class it extends, then those of its own class. A part adds its classes as
+     * branches of the `when` (subclasses before their base classes).
+     */
+    override fun visit(target: Any) {
+        when (target) {
+            is SNAppCompatActivity -> {
+                SNAppCompatActivityInjector.injectCustomStrings(target, customStrings)
+                SNAppCompatActivityInjector.injectLogUtils(target, analyticsTracker)
+                SNAppCompatActivityInjector.injectUserPermissions(target, permissionChecker)
+            }
+            is SNFragment -> SNFragmentInjector.injectLogUtils(target, analyticsTracker)
+            is SNDialogFragment -> SNDialogFragmentInjector.injectLogUtils(target, analyticsTracker)
+            is SNBaseViewModel -> {
+                SNBaseViewModelInjector.injectLogUtils(target, analyticsTracker)
+                SNBaseViewModelInjector.injectSnServiceProvider(target, apiServices)
+                SNBaseViewModelInjector.injectUserPermissions(target, permissionChecker)
+            }
+        }
+        when (target) {
+            is AuthenticationMainActivity -> {
+                AuthenticationInjector.injectAuthHandler(target, environmentManager)
+                AuthenticationInjector.injectAuthRouter(target, appPrefs)
+                AuthenticationInjector.injectAuthStore(target, profileRepository)
+                AuthenticationInjector.injectAuthSession(target, sessionUtils)
+            }
+            is DynamicLinkActivity -> DynamicLinkInjector.injectLinkHandler(target, intentResolver)
+            is ExpertChooserActivity -> {
+                ExpertChooserInjector.injectChooserHandler(target, cachedSessionRepository)
+                ExpertChooserInjector.injectChooserState(target, picassoUtils)
+                ExpertChooserInjector.injectChooserRouter(target, appPrefs)
+                ExpertChooserInjector.injectChooserSession(target, sessionUtils)
+            }
+            is PasscodeActivity -> {
+                PasscodeInjector.injectPasscodeHandler(target, passcodeManager)
+                PasscodeInjector.injectPasscodeStore(target, passcodeStore)
+                PasscodeInjector.injectPasscodeRouter(target, sessionChangeNotifier)
+                PasscodeInjector.injectPasscodeSession(target, javax.inject.Provider { sessionUtils })
+            }
+            is RegisterTab -> {
+                RegisterTabInjector.injectRegisterHandler(target, customStrings)
+                RegisterTabInjector.injectRegisterRouter(target, appPrefs)
+                RegisterTabInjector.injectRegisterSession(target, sessionUtils)
+            }
+            is SignInTab -> {
+                SignInTabInjector.injectSignInRouter(target, customStrings)
+                SignInTabInjector.injectSignInHandler(target, environmentManager)
+                SignInTabInjector.injectSignInAuthorizer(target, appPrefs)
+                SignInTabInjector.injectSignInSession(target, sessionUtils)
+            }
+            is PasscodeKeypadView -> {
+                target.passcodeStore = passcodeStore
+                target.logUtils = analyticsTracker
+            }
+            is SSOActivity -> {
+                SsoInjector.injectSsoRouter(target, appPrefs)
+                SsoInjector.injectSsoSession(target, sessionUtils)
+            }
+        }
+    }
 
     class Builder internal constructor() {
         private var applicationProvider: ApplicationProvider? = null

@@ -31,7 +31,7 @@ open class DatabaseModule {
   
   open fun provideMessagesDatabase(app: GlobalApplication): MessagesDatabase {
     return Room.databaseBuilder(app, MessagesDatabase::class.java, "messages_room")
-      .c()
+      .fallbackToDestructiveMigration()
       .build()
   }
   
@@ -51,7 +51,7 @@ open class DatabaseModule {
   
   open fun provideSnDatabase(app: GlobalApplication): SNDatabase {
     return Room.databaseBuilder(app, SNDatabase::class.java, "ralmetia_room")
-      .c()
+      .fallbackToDestructiveMigration()
       .build()
   }
   
@@ -59,11 +59,11 @@ open class DatabaseModule {
    * Each DAO comes from the database passed in and shares that database's connection.
    */
   open fun provideChatComposeDao(db: ChatComposeDatabase): ChatDao {
-    return db.getComposeDao()
+    return db.composeDao()
   }
   
   open fun provideChatDao(db: ChatDatabase): ChatLocalStore {
-    return db.getChatDao()
+    return db.chatDao()
   }
   
   open fun provideSnCoreDao(db: SNDatabase): ContactDataSource {
@@ -83,7 +83,7 @@ open class DatabaseModule {
   }
   
   open fun provideMessagesDao(db: MessagesDatabase): PageCache {
-    return db.getMessageDao()
+    return db.messageDao()
   }
   
   open fun provideRssDao(db: RssDatabase): RssDao {

@@ -26,7 +26,7 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var loansRepository: LoansRepository
 
     init {
-        GlobalApplication.get().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val _loanLiveData = MutableLiveData<Loan2?>()

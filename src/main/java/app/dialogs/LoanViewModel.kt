@@ -33,7 +33,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
      * Fills the lateinit repositories. Reading them before injection throws.
      */
     init {
-        GlobalApplication.get().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val _loanLiveData = MutableLiveData<Loan2>()

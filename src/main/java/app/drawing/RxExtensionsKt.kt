@@ -8,6 +8,8 @@ import io.reactivex.Observable
  * A null value becomes an empty Maybe instead of an error.
  */
 fun <T : Any> toMaybe(value: T?): Maybe<T> = if (value == null) Maybe.empty() else Maybe.just(value)
+@JvmName("toMaybeOf")
+fun <T : Any> T?.toMaybe(): Maybe<T> = toMaybe(this)
 
 /**
  * Runs upstream on the computation scheduler and delivers on the main thread; see

@@ -1,10 +1,10 @@
 package app.edgedetect
 
 import app.edgedetect.DebugUtil.DebugWatch.DebugType
-import imaging.Color2
-import imaging.Contour
-import imaging.ContourMat
-import imaging.Point2
+import org.opencv.core.Scalar as Color2
+import org.opencv.core.MatOfPoint2f as Contour
+import org.opencv.core.MatOfPoint as ContourMat
+import org.opencv.core.Point as Point2
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -40,22 +40,22 @@ internal class ContourFinder(private val debugUtil: DebugUtil) {
         // Only outermost contours are kept, so shapes nested inside a document are ignored.
         // Straight runs are compressed to their end points.
         Imgproc.findContours(src, srcContours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
-        hierarchy.u()
+        hierarchy.release()
 
         for (ct in srcContours) {
             val temp = Contour()
             val approx = Contour()
-            ct.e(temp, CvType.CV_32F)
+            ct.convertTo(temp, CvType.CV_32F)
             // Tolerance scales with the closed perimeter. With epsilon 0.001 and a 2000 px
             // perimeter, points within 2 px of a segment are merged.
             Imgproc.approxPolyDP(temp, approx, epsilon * Imgproc.arcLength(temp, true), true)
-            temp.u()
+            temp.release()
             // Keep polygons with at least four vertices and a positive area
-            var isValid = approx.v() >= 4 && Imgproc.contourArea(approx) > 0
+            var isValid = approx.height() >= 4 && Imgproc.contourArea(approx) > 0
             if (isValid) {
                 dstContours.add(approx)
             } else {
-                approx.u()
+                approx.release()
             }
         }
 
@@ -67,7 +67,7 @@ internal class ContourFinder(private val debugUtil: DebugUtil) {
         }, DebugType.TYPE_CONTOURS)
 
         for (ct in srcContours) {
-            ct.u()
+            ct.release()
         }
         return dstContours
     }
@@ -88,7 +88,7 @@ internal class ContourFinder(private val debugUtil: DebugUtil) {
         // contour found is kept.
         for (contour in contours) {
             if (contour != largestContour) {
-                contour.u()
+                contour.release()
             }
         }
         return largestContour

@@ -3,8 +3,8 @@ package app.edgedetect
 import app.di.scanner.DefaultSettings
 import app.edgedetect.DebugUtil.DebugWatch.DebugType
 import app.edgedetect.DebugUtil.DebugWatch.Watch
-import imaging.Point2
-import imaging.Size2
+import org.opencv.core.Point as Point2
+import org.opencv.core.Size as Size2
 import kotlin.math.max
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -81,13 +81,13 @@ class DocumentDetector {
      */
     private fun preprocess(src: Mat): Mat {
         val img = Mat()
-        val maxImgSize = max(src.B(), src.o())
+        val maxImgSize = max(src.cols(), src.rows())
         if (maxImgSize > maxSize) {
             // Downscale the image
             val k = maxSize / maxImgSize
             Imgproc.resize(src, img, Size2(), k, k, Imgproc.INTER_AREA)
         } else {
-            src.h(img)
+            src.copyTo(img)
         }
         return img
     }
@@ -100,7 +100,7 @@ class DocumentDetector {
     private fun detectOutline(src: Mat, foreground: Double, background: Double, previousOutline: DetectionResult?): DetectionResult? {
         // Work on a copy of the source image
         val img = Mat()
-        src.h(img)
+        src.copyTo(img)
 
         // Find contours
         preprocessor.process(img, foreground, background, previousOutline)
@@ -128,7 +128,7 @@ class DocumentDetector {
             outline?.points?.forEach{ point -> Imgproc.circle(mat, point,
                     debugUtil.lineWidth()*4,DebugUtil.resultColor(),Imgproc.FILLED)
         } }, DebugType.TYPE_RESULT, src)
-        img.u()
+        img.release()
 
         // Accept only a valid four-corner outline
         return if (outline != null && outline.points?.size == 4)
@@ -181,7 +181,7 @@ class DocumentDetector {
         }
         // Maps the corners from processed coordinates back to src; a null outline stays null.
         val originalOutline = scaleOutline(src.size(), img.size(), outline)
-        img.u()
+        img.release()
         debugUtil.watch(Watch.WATCH_TOTAL).stop()
         return originalOutline
     }

@@ -36,7 +36,7 @@ data class AusRunMutation(val loanGuid: kotlin.String) : Mutation<AusRunMutation
 
   data class Data(val ausRun: AusRun?) : Mutation.Data
 
-  data class AusRun(val request: Request?)
+  data class AusRun(val request: Request2?)
 
   data class Request(val guid: kotlin.String?)
 

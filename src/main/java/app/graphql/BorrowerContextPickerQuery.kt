@@ -7,7 +7,7 @@ import app.graphql.adapter.ContextPickerDataAdapter
 import loan.graphql.ContextGroupFragment
 import loan.graphql.PropertyCardFragment
 import loan.graphql.SmallButtonFragment
-import fragment.SpacerFragment
+import loan.graphql.SpacerFragment
 import loan.graphql.TitleFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -47,7 +47,7 @@ data class CreateUserLoanAppMutation(
   )
 
   data class Data(
-    val createUserLoanApp: Create_user_loan_app?,
+    val createUserLoanApp: CreateUserLoanAppPayload?,
   ) : Mutation.Data
 
   companion object {

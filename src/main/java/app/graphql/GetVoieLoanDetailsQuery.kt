@@ -62,7 +62,7 @@ class GetVoieLoanDetailsQuery(
    * into both.
    */
   data class Borrower(val __typename: String, val vOIELoanBorrowerFragment: VOIELoanBorrowerFragment) {
-    override fun toString(): String = "Borrower(__typename=$__typename, vOIELoanBorrowerFragment=$coBorrowerFragment)"
+    override fun toString(): String = "Borrower(__typename=$__typename, vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"
   }
 
   data class CoBorrower(

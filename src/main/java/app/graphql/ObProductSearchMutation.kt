@@ -74,7 +74,7 @@ class ObProductSearchMutation(
    * Data for mutation: obProductSearch
    */
   data class ObProductSearchData(
-    val ob_product_search: Ob_product_search?
+    val ob_product_search: ObProductSearchResult?
   ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -9,16 +9,26 @@ import kotlin.reflect.KProperty
  * Abstract view of a loan app.
  */
 abstract class AbstractLoan : CacheKeyed {
-  abstract val id: String
-  abstract val loanAppInfo: Loan
+  abstract val id: Loan
+  open val loanAppInfo: Loan get() = id
 
-  abstract val steps: List<LoanDocFolder>
-  abstract val statusInfo: Contact.AppUserContact
+  open val loanDocFolders: List<LoanDocFolder>? get() = null
+  open val appUser: Contact.AppUserContact? get() = null
+  val statusInfo: Contact.AppUserContact? get() = appUser
   abstract val title: String
-  abstract val isComplete: Boolean
+  abstract val createdAt: String
+  abstract val updatedAt: String
   abstract val isActive: Boolean
   abstract val keys: Set<String>
-  abstract val loanNumber: String
+  open val loanNumber: String get() = ""
+  abstract val isAllowCreditOrder: Boolean
+  abstract val hasCreditReports: Boolean
+  abstract val hasMivoVio: Boolean
+  abstract val prequalLetterSent: Boolean
+  abstract val preApprovalLetterSent: Boolean
+
+  /** The count a loan's row shows in its badge; none unless the loan kind counts something. */
+  open fun getBadgeCount(): Int = 0
 
   val loanType: LoanType
     get() = loanAppInfo.loanType
@@ -75,6 +85,6 @@ abstract class AbstractLoan : CacheKeyed {
   }
 
   fun toJson(): String {
-    return toJsonString(serializedMap)
+    return serializedMap.toJsonString()
   }
 }

@@ -53,7 +53,7 @@ data class LoanApp(
     val isSubmitted: Boolean = false,
     private val isReturned: Boolean = false,
     private val isStarted: Boolean = false,
-    val isActive: Boolean = false,
+    override val isActive: Boolean = false,
     val isDeleted: Boolean = false,
     val hasVOAOrder: Boolean = false,
     val pendingVOAOrders: Int = 0,
@@ -146,9 +146,9 @@ data class LoanApp(
 
     // Uses the formatted phone, not the raw one. Empty fields add an empty string, and duplicate
     // values collapse into one key.
-    override fun getKeys(): Set<String> = setOf(name,email,formattedPhone)
+    override val keys: Set<String> get() = setOf(name,email,formattedPhone)
     // When created_at_index was absent from the JSON, this reads "Application -1 - ...".
-    override fun getTitle(): String = "Application $createdAtIndex - $createdAt"
+    override val title: String get() = "Application $createdAtIndex - $createdAt"
     override fun getLabel(index: Int?): String = if (index != null) {
         "Loan Application $index - Created $createdAt"
     } else {

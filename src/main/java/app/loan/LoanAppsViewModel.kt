@@ -23,7 +23,7 @@ class LoanAppsViewModel(app: Application) : AndroidViewModel(app) {
 
 
    init {
-      GlobalApplication.app().inject(this)
+      GlobalApplication.component.inject(this)
    }
 
    /**

@@ -79,7 +79,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     var editing = false
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
         statusTextData.o(app.getString(R.string.ellipsis))
         // Borrowers start in scanner mode, so by default they see their own requests, and everyone
         // else sees the other parties' requests.

@@ -4,7 +4,7 @@ import app.hermes.CreditState
 import app.customform.AllowableCustomFormRequest
 import disclosures.DisclosureAlertsQuery
 import app.graphql.BottomSheetLoanQuery
-import app.loan.LoanRecord.BottomSheetLoan
+import app.loan.Loan2.BottomSheetLoan
 import mortgage.quote.RateInfo
 import unnamed.toLoanAppAccess
 import utils.DateUtils

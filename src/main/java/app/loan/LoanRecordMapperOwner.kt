@@ -2,7 +2,7 @@ package app.loan
 
 import app.customform.AllowableCustomFormRequest
 import app.graphql.AppUserQuery
-import app.loan.LoanRecord.LocalLoan
+import app.loan.Loan2.LocalLoan
 import org.json.JSONObject
 import mortgage.quote.RateInfo
 import unnamed.toLoanAppAccess
@@ -25,7 +25,7 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
     /**
      * Timestamps and rate_expiration_time are kept as they arrive, without DateUtils.format,
      * unlike in LoanModelMapper. borrowerPairs is read from the whole object rather than from one
-     * key, so LoanRecord.parsePairs decides which keys it uses.
+     * key, so Loan2.parsePairs decides which keys it uses.
      */
     override fun invoke(it: JSONObject): LocalLoan = LocalLoan(
         loanGuid = it.optLoanRef(LoanType.LOAN, "loan_guid"),
@@ -38,7 +38,7 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
         loanAmount = it.getStringOrNull("loan_amount"),
         active = it.getBoolean("active", false),
         loanTerm = it.getString("loan_term"),
-        loanType = it.getString("loan_type"),
+        mortgageType = it.getString("loan_type"),
         amortizationType = it.getString("amortization_type"),
         allowCreditOrder = it.getBoolean("allow_credit_order", false),
         hasCreditReports = it.getBoolean("has_credit_reports", false),
@@ -90,7 +90,7 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
             "allowable_form_requests",
             AllowableCustomFormRequest.CREATOR.jsonParser()
         ),
-        borrowerPairs = LoanRecord.parsePairs(it),
+        borrowerPairs = Loan2.parsePairs(it),
         loanBorrower = it.getObject("loan_borrower", LoanBorrower.jsonParser()),
         loanDocFolders = it.getObjectListOrNull("loan_doc_folders", LoanDocFolder.CREATOR.jsonParser()),
     )
@@ -126,7 +126,7 @@ object LoanModelMapper : (AppUserQuery) -> LocalLoan {
             loanAmount = loan.loanAmount?.toString(),
             active = loan.active.isTruthy(),
             loanTerm = loan.loanTerm?.toString() ?: str,
-            loanType = loan.loanType ?: str,
+            mortgageType = loan.loanType ?: str,
             amortizationType = loan.amortizationType ?: str,
             allowCreditOrder = loan.allowCreditOrder.isTruthy(),
             hasCreditReports = loan.hasCreditReports.isTruthy(),

@@ -3,7 +3,7 @@ package app.loan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.drawing.update
+import app.drawing.setValueOnMain
 
 /**
  * Page index and loading state are exposed read-only. Only this class writes the mutable backing
@@ -20,14 +20,14 @@ class LoanViewModel : ViewModel() {
         get() = _pageIndex
 
     fun hideLoading() {
-        _loading.update(false)
+        _loading.setValueOnMain(false)
     }
 
     fun showLoading() {
-        _loading.update(true)
+        _loading.setValueOnMain(true)
     }
 
     fun setPageIndex(index: Int) {
-        _pageIndex.update(index)
+        _pageIndex.setValueOnMain(index)
     }
 }

@@ -47,8 +47,8 @@ class RemoteLoanMilestoneEventsResponse(
     companion object {
         private val parser = { o: JSONObject ->
             RemoteLoanMilestoneEventsResponse(
-                events = JsonUtils.getObjectList(o, "remote_loan_milestone_events", RemoteLoanMilestoneEvent.parser),
-                meta = JsonUtils.getObject(o, "meta", Meta.parser)
+                events = JsonUtils.getObjectList(o, "remote_loan_milestone_events", RemoteLoanMilestoneEvent.parser).toMutableList(),
+                meta = JsonUtils.getObject(o, "meta", Meta.converter)
             )
         }
 

@@ -2,12 +2,12 @@ package app.loan2
 
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import io.reactivex.a0_2
-import io.reactivex.b0_2
-import io.reactivex.n_2
-import io.reactivex.o_2
-import io.reactivex.t_2
-import io.reactivex.u_2
+import io.reactivex.Maybe as a0_2
+import io.reactivex.MaybeEmitter as b0_2
+import io.reactivex.Observable as n_2
+import io.reactivex.ObservableEmitter as o_2
+import io.reactivex.Single as t_2
+import io.reactivex.SingleEmitter as u_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -21,19 +21,19 @@ object RxSchedulers {
             .subscribeOn(Schedulers.io())
 
     fun <T>observableFromEmitter(onSubscribe: (o_2<T>) -> Unit) =
-            n_2.g<T> { emitter -> invokeObservableEmitter(onSubscribe, emitter) }
-                    .s(AndroidSchedulers.mainThread())
-                    .x(Schedulers.io())
+            n_2.create<T> { emitter -> invokeObservableEmitter(onSubscribe, emitter) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
 
     fun <T>singleFromEmitter(onSubscribe: (u_2<T>) -> Unit) =
-            t_2.i<T> { emitter -> invokeSingleEmitter(onSubscribe, emitter) }
-                    .L(AndroidSchedulers.mainThread())
-                    .V(Schedulers.io())
+            t_2.create<T> { emitter -> invokeSingleEmitter(onSubscribe, emitter) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
 
     fun <T>maybeFromEmitter(onSubscribe: (b0_2<T>) -> Unit) =
-            a0_2.c<T> { emitter -> invokeMaybeEmitter(onSubscribe, emitter) }
-                    .o(AndroidSchedulers.mainThread())
-                    .s(Schedulers.io())
+            a0_2.create<T> { emitter -> invokeMaybeEmitter(onSubscribe, emitter) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
 
     /**
      * The action must call onComplete or onError on the emitter itself; otherwise subscribers

@@ -13,7 +13,7 @@ import app.session.SessionStorage
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralmetia.GlobalApplication
 import contacts.LOProfile
-import log.Logger
+import logging.Logger
 import sdk.pendo.io.Pendo
 import java.net.NetworkInterface
 import java.net.SocketException
@@ -41,7 +41,7 @@ open class AnalyticsTracker(
     private fun logUserProperties() {
         firebaseAnalytics.run {
             try {
-                val loggedIn = sessionStorage.isLoggedIn()
+                val loggedIn = sessionStorage.isLoggedIn
                 setUserProperty("logged_in", loggedIn.toString())
                 if (loggedIn) {
                     setUserProperty("user_type", sessionStorage.getString("account_type"))
@@ -80,7 +80,7 @@ open class AnalyticsTracker(
     }
 
     open fun startPendoSession(profile: LOProfile) {
-        val visitorId = permissions.contact.contactId
+        val visitorId = permissions.getContact().id
         val accountType = sessionStorage.getString("account_type")
         val accountId = profile.companyId
         // The id, guid and email fields are filled only for the matching account type (app_user,
@@ -88,11 +88,11 @@ open class AnalyticsTracker(
         Pendo.startSession(
             visitorId, accountId,
             mapOf<String, String?>(
-                "id" to permissions.contact.contactId,
+                "id" to permissions.getContact().id,
                 "email" to sessionStorage.getString("user_email"),
                 "role" to accountType,
                 "full_name" to sessionStorage.getString("first_name"),
-                "user_id" to permissions.contact.firstName,
+                "user_id" to sessionStorage.getString("guid"),
                 "created_at" to sessionStorage.getString("user_created_at"),
                 "borrower_id" to if (accountType =="app_user") sessionStorage.getString("contact_id") else null,
                 "borrower_guid" to if (accountType =="app_user") sessionStorage.getString("contact_guid") else null,
@@ -149,7 +149,7 @@ open class AnalyticsTracker(
         if (statEntry.type == "app_opened") lastAppOpenedAt = System.currentTimeMillis()
         // A missing guid is stored as "" rather than null.
         statEntry.userGuid = sessionStorage.getString("guid") ?: ""
-        statEntry.appVersion = application.componentInstance.appVersion()
+        statEntry.appVersion = application.componentInstance.versionName
         statEntry.type.setCrashKey("Last Stat")
         // Failures in the insert go to recordError, which skips network errors.
         statsDB.insertStat(statEntry).subscribe({

@@ -9,8 +9,8 @@ import app.converter.toMap
 import app.loan2.RxSchedulers
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
-import io.reactivex.a0_2
-import log.Logger
+import io.reactivex.Maybe as a0_2
+import logging.Logger
 import org.json.JSONObject
 
 class StatsDatabase(app: GlobalApplication) {

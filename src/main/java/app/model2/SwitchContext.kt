@@ -4,7 +4,7 @@ import app.converter.responseParser
 import app.drawing.getString as getStringValue
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import ym.f_2
+import retrofit2.Converter as f_2
 
 data class SwitchContext(val authToken: String = "") {
 

@@ -1,18 +1,18 @@
 package app.model3
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 
 class NonNullLiveData<T : Any>(
     initValue: T
 ) : j0_2<T>() {
 
     init {
-        o(initValue)
+        value = initValue
     }
 
     /**
-     * Throws NullPointerException whenever super.e() returns null.
+     * Throws NullPointerException whenever super.getValue() returns null.
      */
-    override fun e(): T = super.e()!!
+    override fun getValue(): T = super.getValue()!!
 
 }

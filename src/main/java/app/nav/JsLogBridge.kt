@@ -15,7 +15,7 @@ open class JsLogBridge {
      * Fills logUtils during construction, before any bridge call can reach runSafely.
      */
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**

@@ -17,20 +17,22 @@ sealed class NavItem(
     private var showBadge: Boolean,
     private var onClick: () -> Unit
 ) : SNUIRadioButtonItem {
+    override val iconResId: Int get() = iconRes
 
-    override fun getIcon(): Int {
+
+    override val icon: Int get() {
         return iconRes
     }
 
-    override fun getIconDescriptionId(): Int {
+    fun getIconDescriptionId(): Int {
         return iconDescriptionRes
     }
 
-    override fun getLabelId(): Int {
+    override val labelId: Int get() {
         return labelRes
     }
 
-    override fun isChecked(): Boolean {
+    override val isChecked: Boolean get() {
         return selected
     }
 
@@ -38,11 +40,11 @@ sealed class NavItem(
         this.selected = value
     }
 
-    override fun getOnSelect(): () -> Unit {
+    override val onSelect: () -> Unit get() {
         return onClick
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return showBadge
     }
 

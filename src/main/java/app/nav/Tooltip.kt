@@ -9,7 +9,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.Typeface
 import app.drawing.drawPolyline
-import app.drawing.toMultiplier
+import app.drawing.dpToPxFloat as toMultiplier
 
 /**
  * Draws a filled box holding the text above and to the left of the point given to draw. A slanted

@@ -21,7 +21,7 @@ class AppPrefs(application: GlobalApplication) : PrefsBase(application) {
 
   // region Device identity
   /** Returns a stable device ID, creating one if needed. */
-  fun getDeviceId(): String {
+  val deviceId: String get() {
     val key = StringPref.DEVICE_ID
     // A missing or blank ID is replaced by a random UUID and stored, so later calls return the
     // same value.
@@ -113,6 +113,11 @@ class AppPrefs(application: GlobalApplication) : PrefsBase(application) {
     }
   }
   // endregion
+
+  // Indexed access, as callers write it: prefs[StringPref.X], prefs[StringPref.X] = v, prefs[FlagPref.Y] = b.
+  operator fun get(key: StringPref): String? = getString(key)
+  operator fun set(key: StringPref, value: String?) = setString(key, value)
+  operator fun set(key: FlagPref, value: Boolean) = setFlag(key, value)
 
   fun setMyLoanScreenTitle(loans: List<AbstractLoan>) {
     // Two or more loans give res:nav_loans; zero or one gives res:nav_my_loan.

@@ -34,7 +34,7 @@ class RssViewModel(app: Application) : AndroidViewModel(app) {
      * assignment throws.
      */
     init {
-        GlobalApplication.getComponentInstance().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
 

@@ -79,10 +79,10 @@ public final class RssRoomDaoImpl implements RssDao {
                     statement.bindString(7, value.getContent());
                 }
                 // A null id is stored as NULL, and getByType reads it back as a null Long.
-                if (value.getId() == null) {
+                if (value.getItemId() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, value.getId());
+                    statement.bindLong(8, value.getItemId());
                 }
             }
         };

@@ -1,9 +1,9 @@
 package app.rx2
 
-import call.ApiCall
+import com.apollographql.apollo3.ApolloCall as ApiCall
 import io.reactivex.Scheduler
-import io.reactivex.a0_2
-import io.reactivex.i_2
+import io.reactivex.Single as a0_2
+import io.reactivex.Flowable as i_2
 import io.reactivex.schedulers.Schedulers
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation

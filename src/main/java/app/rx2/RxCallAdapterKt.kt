@@ -1,12 +1,12 @@
 package app.rx2
 
-import call.ApiCall
+import com.apollographql.apollo3.ApolloCall as ApiCall
 import io.reactivex.Scheduler
-import io.reactivex.a0_2
-import io.reactivex.i_2
+import io.reactivex.Single as a0_2
+import io.reactivex.Flowable as i_2
 import io.reactivex.schedulers.Schedulers
-import reactive.FilterType
-import reactive.convert
+import kotlinx.coroutines.rx2.asCoroutineDispatcher
+import kotlinx.coroutines.rx2.asFlowable
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 
@@ -20,8 +20,8 @@ import com.apollographql.apollo3.api.Operation
 fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): i_2<ApolloResponse<D>> {
     // The scheduler reaches the conversion only through FilterType.toDispatcher; the flow itself
     // is created without it.
-    return this.flow().convert(
-        FilterType.toDispatcher(scheduler)
+    return this.toFlow().asFlowable(
+        scheduler.asCoroutineDispatcher()
     )
 }
 
@@ -34,5 +34,5 @@ fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): i_2<Apol
  */
 fun <D : Operation.Data> ApiCall<D>.toSingle(scheduler: Scheduler = Schedulers.io()): a0_2<ApolloResponse<D>> {
     // Built on toObservable, so both sources use the same scheduler and conversion.
-    return this.toObservable(scheduler).s()
+    return this.toObservable(scheduler).firstOrError()
 }

@@ -26,9 +26,9 @@ class CachedSessionRepository(private val application: GlobalApplication, privat
         // Built eagerly, so the network check runs when fetchWithCache is called, not on
         // subscription.
         val network = fetchFromNetwork(query)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
-                .i { updateCache(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { updateCache(it) }
         return Maybe.concat(cached, network).firstElement()
     }
 
@@ -36,18 +36,18 @@ class CachedSessionRepository(private val application: GlobalApplication, privat
      * Fetch a batch of experts
      */
     private fun fetchFromNetwork(query: String?): Maybe<ExpertList> {
-        if (!application.isNetworkAvailable) {
+        if (!application.isNetworkAvailable()) {
             return Maybe.error(NotConnectedException())
         }
         if (application.componentInstance.isGroupMode) {
             // Group mode ignores the query.
-            return serviceProvider.service.getGroupExpertList(application.componentInstance.groupId, application.componentInstance.groupId, application.componentInstance.versionName, application.componentInstance.appId)
+            return serviceProvider.service.getGroupExpertList(application.componentInstance.groupId, application.componentInstance.groupId, application.componentInstance.versionName, application.componentInstance.appId).firstElement()
         }
         return if (query.isNullOrBlank()) {
             // Outside group mode, a null or blank query completes empty without a request.
             Maybe.empty()
         } else {
-            serviceProvider.service.lookupLoanOfficer(ExpertRequest(query))
+            serviceProvider.service.lookupExpert(ExpertRequest(query)).firstElement()
         }
     }
 

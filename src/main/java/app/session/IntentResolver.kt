@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class IntentResolver constructor(
     private val logUtils: AnalyticsTracker,
     private val sessionStorage: SessionStorage,
-    private val permissions: Permissions,
+    private val permissions: PermissionChecker,
     private val prefs: AppPrefs,
     private val snServiceProvider: ApiServices,
     private val application: GlobalApplication
@@ -52,7 +52,7 @@ class IntentResolver constructor(
             // App users go to the loan screen; other account types open the requested documents
             // directly.
             if (sessionStorage.getString("account_type") == "app_user") {
-                if (permissions.isAppUser && permissions.hasPermission("loan_context")) {
+                if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
                     // The context update runs in the background, and the intent is returned
                     // without waiting for it.
                     GlobalScope.launch {
@@ -82,7 +82,7 @@ class IntentResolver constructor(
             // Same split as disclosures: app users go to the loan screen, others open the form
             // request.
             if (sessionStorage.getString("account_type") == "app_user") {
-                if (permissions.isAppUser && permissions.hasPermission("loan_context")) {
+                if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
                     GlobalScope.launch {
                         BorrowerContextRepository.getInstance(application).let { block ->
                             block.updateBorrowerContext(
@@ -103,11 +103,11 @@ class IntentResolver constructor(
         } else if (request is Request2.SACRequest) {
             // The activation code is fetched only when no one is logged in; a missing code in the
             // response is stored as an empty string.
-            if (!sessionStorage.isLoggedIn()) {
+            if (!sessionStorage.isLoggedIn) {
                 // look up the servicer activation code and store it in prefs
                 GlobalScope.launch {
                     prefs[StringPref.ACTIVATION_CODE] =
-                        snServiceProvider.getGraphQlClient().query(ServicerActivationCodeQuery(Optional.Present(request.sacCode))).execute().data?.publicData?.servicerActivationCode?.code ?: ""
+                        snServiceProvider.graphQlClient.query(ServicerActivationCodeQuery(Optional.Present(request.sacCode))).execute().data?.publicData?.servicerActivationCode?.code ?: ""
                 }
             }
             // Only this branch clears the pending request, so disclosure and form requests are
@@ -118,7 +118,7 @@ class IntentResolver constructor(
             intent = Intent(context, ActivityFeedActivity::class.java)
         } else if (permissions.hasPermission("loan_context") && showLoanPicker) {
             intent = Intent(context, BorrowerContextPickerActivity::class.java)
-        } else if (permissions.hasPermission("borrower_dashboard_as_mobile_home_screen") && permissions.isAppUser) {
+        } else if (permissions.hasPermission("borrower_dashboard_as_mobile_home_screen") && permissions.isAppUser()) {
             intent = Intent(context, TalreDorComposeActivity::class.java)
         } else {
             intent = Intent(context, HomeActivity::class.java)

@@ -29,7 +29,7 @@ import com.ralmetia.pricing.utils.OBUtils
 import com.ralmetia.scanner.utils.ScannerUtils
 import data.borrower.BorrowerContextRepository
 import data.cache.PageCache
-import inject.LazyProvider
+import dagger.Lazy as LazyProvider
 import push.PushToken
 import java.util.concurrent.TimeUnit
 

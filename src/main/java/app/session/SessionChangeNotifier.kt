@@ -52,9 +52,9 @@ class SessionChangeNotifier {
         }
         val params2 = params.filter { !it.synchronous }
         if (params2.isNotEmpty())
-            Observable.fromIterable(params2).t {
+            Observable.fromIterable(params2).flatMap {
                 runListenerAsSingle(it)
-            }.L(Schedulers.b()).V(Schedulers.b()).subscribe(
+            }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                 {
                     onListenerResult(it)
                 },

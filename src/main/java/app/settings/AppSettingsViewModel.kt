@@ -34,7 +34,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
     init {
         // Fills the lateinit @Inject fields at construction, so every method below can use them
         // without a null check.
-        GlobalApplication.getInstance().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val loadingFlag = MutableLiveData(false)

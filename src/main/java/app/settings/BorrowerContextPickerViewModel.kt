@@ -27,7 +27,7 @@ class BorrowerContextPickerViewModel(application: Application) : SNBaseViewModel
     val contexts: LiveData<List<ListItem>> = mutableContexts
 
     init {
-        GlobalApplication.appComponent().injectBorrowerContextPickerViewModel(this)
+        GlobalApplication.component.inject(this)
         borrowerContextRepository = BorrowerContextRepository.getInstance(application)
         loading = MutableLiveData(false)
     }

@@ -16,7 +16,7 @@ class EmailEntryViewModel(application: Application) : SNBaseViewModel(applicatio
 
     init {
         // Injection runs before emailState is assigned.
-        GlobalApplication.appComponent().injectEmailEntryViewModel(this)
+        GlobalApplication.component.inject(this)
         emailState = mutableStateOf("")
     }
 

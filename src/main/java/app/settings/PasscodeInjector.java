@@ -2,7 +2,7 @@ package app.settings;
 
 import com.ralmetia.auth.controllers.PasscodeActivity;
 
-import oi.a_2;
+import javax.inject.Provider;
 
 import app.session.PasscodeManager;
 import app.session.PasscodeStore;
@@ -30,8 +30,8 @@ public final class PasscodeInjector {
   }
 
   public static void injectPasscodeSession(PasscodeActivity passcodeActivity,
-      a_2<SessionUtils> sessionUtilsProvider) {
-    // The a_2 wrapper itself is stored; no SessionUtils is obtained from it here.
+      Provider<SessionUtils> sessionUtilsProvider) {
+    // The Provider itself is stored; no SessionUtils is obtained from it here.
     passcodeActivity.sessionUtilsProvider = sessionUtilsProvider;
   }
 }

@@ -27,6 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
+import app.docs.name
+import app.docs.timestamp
 
 class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 

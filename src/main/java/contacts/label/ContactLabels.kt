@@ -5,6 +5,7 @@ import android.provider.ContactsContract.CommonDataKinds.Event
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.Relation
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
+import com.ralmetia.loans.client.R
 
 /**
  * Maps each label to user-facing text. Platform kinds go through ContactsContract helpers that

@@ -34,5 +34,5 @@ data class AusFinding(
      * Each list entry keeps its __typename next to the parsed fragment.
      */
     data class Recommendation(val __typename: String, val ausRecommendation: AusRecommendationFragment)
-    data class Document(val __typename: String, val ausDocument: AusDocumentFragment)
+    data class Document(val __typename: String, val ausDocument: AusDocument)
 }

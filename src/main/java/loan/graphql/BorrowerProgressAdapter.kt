@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.LoanDocFolderFragment.LoanDoc as PaginatedLoanSnapshotData
 
 /**
  * JSON keys are snake_case while the Kotlin properties are camelCase. A renamed key must change

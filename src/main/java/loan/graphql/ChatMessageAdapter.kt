@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import java.util.Date
-import scalars.DateTime
+import app.hermes.Iso8601DateTimeTypes
 
 /**
  * Maps a chat message object to ChatMessageDetails and back. The JSON key "fromMe" becomes the
@@ -46,10 +46,10 @@ object ChatMessageAdapter : Adapter<ChatMessageDetails> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
-        // The Date comes from the adapter registered for DateTime on customScalarAdapters. toJson
+        // The Date comes from the adapter registered for ISO8601DateTime on customScalarAdapters. toJson
         // uses the same lookup, so both directions use one format.
         2 ->
-            createdAt = customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader,
+            createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader,
                 customScalarAdapters)
         3 -> fromMe = BooleanAdapter.fromJson(reader, customScalarAdapters)
         4 -> user = NameAdapter2.obj().fromJson(reader, customScalarAdapters)
@@ -85,7 +85,7 @@ object ChatMessageAdapter : Adapter<ChatMessageDetails> {
     writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("createdAt")
-    customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().toJson(writer, customScalarAdapters,
         value.createdAt)
     writer.name("fromMe")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isFromMe)

@@ -10,7 +10,7 @@ data class ChatMessageDetails(
     val guid: String,
     val message: String,
     val createdAt: Date?,
-    val fromMe: Boolean,
+    val isFromMe: Boolean,
     val user: User,
     val attachments: List<Attachment>?,
     val isSystemMessage: Boolean) {

@@ -11,8 +11,8 @@ data class ChatMessageFragment(
     val createdAt: Date?,
     val fromMe: Boolean,
     val user: User,
-    val attachments: List<Attachment>?,
-    val isSystemMessage: Boolean
+    val attachments: List<Attachment2>?,
+    val systemMessage: Boolean
 ) {
   data class User(
       val name: String
@@ -21,7 +21,7 @@ data class ChatMessageFragment(
   /**
    * Only guid and attachmentType are required.
    */
-  data class Attachment(
+  data class Attachment2(
       val guid: String,
       val attachmentType: String,
       val imageThumbnailUrl: String?,

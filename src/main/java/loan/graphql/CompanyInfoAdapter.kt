@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CompanyInfoAdapter : Adapter<CompanyInfoQuery.CompanyInfo> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompanyInfoQuery.CompanyInfo {
+object CompanyInfoAdapter : Adapter<PartnerFragment.ServicerProfile> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnerFragment.ServicerProfile {
     var id: String? = null
     var guid: String? = null
     var effectiveCompanyName: String? = null
@@ -25,7 +25,7 @@ object CompanyInfoAdapter : Adapter<CompanyInfoQuery.CompanyInfo> {
 
     // A missing id or guid makes its !! throw NullPointerException. effective_company_name may
     // stay null.
-    return CompanyInfoQuery.CompanyInfo(
+    return PartnerFragment.ServicerProfile(
       id = id!!,
       guid = guid!!,
       effectiveCompanyName = effectiveCompanyName
@@ -36,7 +36,7 @@ object CompanyInfoAdapter : Adapter<CompanyInfoQuery.CompanyInfo> {
    * Names written must match RESPONSE_NAMES so the output reads back. No object is begun or ended
    * here.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompanyInfoQuery.CompanyInfo) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnerFragment.ServicerProfile) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("guid")

@@ -36,7 +36,7 @@ object DocPaneActionAdapter : Adapter<AddDocPaneFragment> {
     // NullPointerException.
     return AddDocPaneFragment(
       typename = typename!!,
-      addDocPaneIcon = addDocPaneIcon!!,
+      icon = addDocPaneIcon!!,
       text = text!!,
       action = action!!
     )
@@ -49,7 +49,7 @@ object DocPaneActionAdapter : Adapter<AddDocPaneFragment> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("addDocPaneIcon")
-    StringAdapter.toJson(writer, customScalarAdapters, value.addDocPaneIcon)
+    StringAdapter.toJson(writer, customScalarAdapters, value.icon)
     writer.name("text")
     StringAdapter.toJson(writer, customScalarAdapters, value.text)
     writer.name("action")

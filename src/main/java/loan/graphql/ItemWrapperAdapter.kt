@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.ChatLoanServicerFragment.User
 
 object ItemWrapperAdapter : Adapter<User> {
    private val RESPONSE_NAMES: List<String> = listOf(
@@ -28,7 +29,7 @@ object ItemWrapperAdapter : Adapter<User> {
       // been read.
       return User(
          __typename = typename!!,
-         chatLoanUser = chatLoanUser
+         chatLoanUserFragment = chatLoanUser
       )
    }
 
@@ -36,6 +37,6 @@ object ItemWrapperAdapter : Adapter<User> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object after __typename.
-      PersonInfoAdapter2.toJson(writer, customScalarAdapters, value.chatLoanUser)
+      PersonInfoAdapter2.toJson(writer, customScalarAdapters, value.chatLoanUserFragment)
    }
 }

@@ -5,17 +5,17 @@ package loan.graphql
  */
 data class LoanAgent(
     val id: String,
-    val full_name: String?,
-    val partner: Partner?,
+    val fullName: String?,
+    val partner: PartnerRef?,
 ) {
-    data class Partner(
+    data class PartnerRef(
         val id: String,
         val guid: String,
-        val full_name: String?,
-        val profile_img_url: String?,
+        val fullName: String?,
+        val profileImgUrl: String?,
         val phone: String?,
-        val unformatted_phone: String?,
-        val unformatted_office_phone: String?,
+        val unformattedPhone: String?,
+        val unformattedOfficePhone: String?,
         val email: String?,
         val user: User?,
     )

@@ -3,7 +3,7 @@ package loan.graphql
 import java.util.Date
 
 /**
- * Only guid is non-null; every other property, including loan_docs, may be null.
+ * Only guid is non-null; every other property, including mivoVio (the loan_docs key), may be null.
  */
 data class LoanDocFolderFragment(
   val guid: String,
@@ -12,7 +12,7 @@ data class LoanDocFolderFragment(
   val status_message: String?,
   val borrower_complete_count: Int?,
   val borrower_marked_completed_at: Date?,
-  val loan_docs: List<Loan_doc>?
+  val mivoVio: List<LoanDoc?>?
 ) {
-    data class Loan_doc(val __typename: String, val loanDocFragment: LoanDocFragment)
+    data class LoanDoc(val typename: String, val loanDocFragment: LoanDocFragment)
 }

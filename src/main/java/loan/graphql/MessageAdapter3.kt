@@ -33,7 +33,7 @@ object MessageAdapter3 : Adapter<ChatMessageFragment> {
     var createdAt: Date? = null
     var fromMe: Boolean? = null
     var user: ChatMessageFragment.User? = null
-    var attachments: List<ChatMessageFragment.Attachment>? = null
+    var attachments: List<ChatMessageFragment.Attachment2>? = null
     var systemMessage: Boolean? = null
     while(true) {
       when (reader.selectName(RESPONSE_KEYS)) {

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.LoanAgent as Partner
 
 // Reads and writes the id, full_name and partner fields of a Partner.
 public object PartnerAdapter : Adapter<Partner> {

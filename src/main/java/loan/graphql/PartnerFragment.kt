@@ -14,7 +14,7 @@ data class PartnerFragment(
     val unformatted_phone: String?,
     val unformatted_office_phone: String?,
     val partner_can_cobrand: Boolean?,
-    val servicer_activation_code: Servicer_activation_code?,
+    val servicer_activation_code: ServicerActivationCode?,
     val formatted_address: String?,
     val email: String?,
     val website: String?,
@@ -36,20 +36,20 @@ data class PartnerFragment(
     val push_document_upload_notification: Boolean?,
     val enrollment_status: String?,
     val can_be_edited_by_other_personas: Boolean,
-    val servicer_profile: Servicer_profile?,
+    val servicer_profile: ServicerProfile?,
     val invite_pending: Boolean?
 ) {
-    data class Servicer_activation_code(
-        val short_url: String?,
+    data class ServicerActivationCode(
+        val shortUrl: String?,
         val id: String
     )
 
     /**
      * Has its own id and guid, separate from the partner's.
      */
-    data class Servicer_profile(
+    data class ServicerProfile(
         val id: String,
         val guid: String,
-        val effective_company_name: String?
+        val effectiveCompanyName: String?
     )
 }

@@ -1,10 +1,10 @@
 package loan.graphql
 
 /**
- * Property names keep snake_case, and only subtitle may be null.
+ * Only subtitle may be null. The JSON keys are unread_count and total_count (InboxCountAdapter).
  */
 data class PushMessageRecordMetaData(
-    val unread_count: Int,
-    val total_count: Int,
+    val unreadCount: Int,
+    val totalCount: Int,
     val subtitle: String?,
 ) {}

@@ -19,8 +19,8 @@ class IneligibleGroup(val reason: String, private val products: List<Product>) {
             else -> {
                 // Both sides are lowercased, so the prefix match ignores case: "fix" matches
                 // "Fixed 30".
-                val query = cs.toString().toLowerCase()
-                visibleProducts = products.filter { it.productLabel.toLowerCase().startsWith(query) }
+                val query = cs.toString().lowercase()
+                visibleProducts = products.filter { it.productLabel.lowercase().startsWith(query) }
             }
         }
     }

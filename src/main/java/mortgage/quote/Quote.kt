@@ -44,8 +44,8 @@ data class Quote(
     fun filterProducts(text: CharSequence?) = this.also {
         filteredProducts = if (text.isNullOrBlank()) products
         else {
-            val filterText = text.toString().toLowerCase()
-            products.filter { product -> product.label.toLowerCase().contains(filterText) }
+            val filterText = text.toString().lowercase()
+            products.filter { product -> product.label.lowercase().contains(filterText) }
         }
     }
 

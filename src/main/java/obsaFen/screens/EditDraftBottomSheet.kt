@@ -19,6 +19,7 @@ import composables.AppBottomSheet
 import ui.theme.DividerColor
 import ui.widget.TextInput
 import ui.widget.textIconButton
+import app.docs.name
 
 /**
  * Bottom sheet for one draft offering rename, edit, delete and send; each action calls its

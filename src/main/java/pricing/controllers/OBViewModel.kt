@@ -69,7 +69,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         private set
 
     init {
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     // ---------------------------------------------------------- Error Handling

@@ -36,7 +36,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
     init {
         // Injection has to run here, before any member reads the lateinit prefs. Reading it
         // earlier throws UninitializedPropertyAccessException.
-        GlobalApplication.componentInstance.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val customFormSource = MutableLiveData<LoanForm>()

@@ -1,6 +1,6 @@
 package rx.stream
 
-import io.reactivex.i_2
+import io.reactivex.Flowable as i_2
 
 /**
  * Only wraps; nothing subscribes until the returned stream is subscribed.

@@ -33,7 +33,7 @@ internal class BorrowerShareViewModel(
      * loProfileProvider already injected; otherwise the lateinit access throws.
      */
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     // Both are set by the application component in init

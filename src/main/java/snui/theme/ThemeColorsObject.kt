@@ -1,6 +1,7 @@
 package snui.theme
 
 import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -59,6 +60,34 @@ object ThemeColors {
     val successContentColor: Color get() = darkGreen
     val warningContentColor: Color get() = darkOrange
     val errorContentColor: Color get() = darkRed
+
+    // The Material roles of the palette that AppTheme installs, for readers of ThemeTokens.colors.
+    val primary: Color @Composable get() = MaterialTheme.colors.primary
+    val primaryVariant: Color @Composable get() = MaterialTheme.colors.primaryVariant
+    val secondary: Color @Composable get() = MaterialTheme.colors.secondary
+    val secondaryVariant: Color @Composable get() = MaterialTheme.colors.secondaryVariant
+    val onPrimary: Color @Composable get() = MaterialTheme.colors.onPrimary
+    val onSecondary: Color @Composable get() = MaterialTheme.colors.onSecondary
+    val onBackground: Color @Composable get() = MaterialTheme.colors.onBackground
+    val onError: Color @Composable get() = MaterialTheme.colors.onError
+    val isLight: Boolean @Composable get() = MaterialTheme.colors.isLight
+
+    // Other names the widgets read the same roles under.
+    val brand: Color get() = brandColor
+    val accent: Color get() = brandColor
+    val accentColor: Color get() = brandColor
+    val actionBackground: Color get() = brandColor
+    val textStyleDefault: Color get() = nearBlack
+    val content: Color get() = nearBlack
+    val bodyText: Color get() = nearBlack
+    val primaryText: Color get() = nearBlack
+    val N900: Color get() = nearBlack
+    val subtleText: Color get() = mediumGray
+    val backgroundColor: Color get() = background
+    val appBarBackground: Color get() = white
+    val toolbarBackground: Color get() = white
+    val appBarContent: Color get() = nearBlack
+    val systemBar: Color get() = brandColor
 
     fun brandColor(): Color = brandColor
     fun textColor(): Color = textColor

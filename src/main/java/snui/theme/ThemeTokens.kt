@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 
 object ThemeTokens {
 
-        val colors: Colors
-                @Composable get() = MaterialTheme.colors
+        val colors: ThemeColors
+                @Composable get() = ThemeColors
 
-        val typography: Typography
-                @Composable get() = MaterialTheme.typography
+        val typography: ThemeTypography
+                @Composable get() = ThemeTypography
 
         val shapes: Shapes
                 @Composable get() = MaterialTheme.shapes

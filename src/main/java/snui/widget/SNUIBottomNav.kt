@@ -24,7 +24,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import snui.theme.ThemeTokens
-import snui.theme.brandColor
+import snui.theme.brandColorValue as brandColor
 import snui.theme.dividerColor
 import snui.theme.selectedColor
 import snui.theme.surfaceBackground
@@ -91,7 +91,7 @@ private fun BottomNavItem(
             // The dot reflects isEnabled(), not selection. It is declared before the Icon, so the
             // icon draws over any overlap. The offset pushes it 4dp right and 4dp up, past the
             // icon's corner.
-            if (item.isEnabled()) {
+            if (item.isEnabled) {
                 // small dot at the top end corner of the icon
                 Box(
                     Modifier
@@ -109,7 +109,7 @@ private fun BottomNavItem(
                 imageVector = ImageVector.vectorResource(item.icon),
                 contentDescription = stringResource(item.contentDescriptionId),
                 modifier = Modifier.size(24.dp),
-                tint = if (item.isChecked()) brandColor else unselectedColor
+                tint = if (item.isChecked) brandColor else unselectedColor
             )
         }
         // A null fontWeight keeps the style's own weight. A checked label uses selectedColor,
@@ -117,8 +117,8 @@ private fun BottomNavItem(
         Text(
             text = stringResource(item.labelId),
             modifier = Modifier.padding(top = 4.dp, bottom = 6.dp),
-            color = if (item.isChecked()) selectedColor else unselectedColor,
-            fontWeight = if (item.isChecked()) FontWeight.Bold else null,
+            color = if (item.isChecked) selectedColor else unselectedColor,
+            fontWeight = if (item.isChecked) FontWeight.Bold else null,
             style = ThemeTokens.typography.textStyleDefault
         )
     }

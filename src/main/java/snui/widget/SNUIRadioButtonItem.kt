@@ -10,5 +10,6 @@ interface SNUIRadioButtonItem {
     val isEnabled: Boolean
     val isChecked: Boolean
     val onSelect: () -> Unit
+    val contentDescriptionId: Int get() = labelId
     fun setSelected(selected: Boolean)
 }

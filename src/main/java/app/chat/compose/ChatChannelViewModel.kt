@@ -65,7 +65,7 @@ class ChatChannelViewModel(app: Application) :
 	 * handler to store incoming messages.
 	 */
 	init {
-		GlobalApplication.getInstance().inject(this)
+		GlobalApplication.component.inject(this)
 
 		chatStateHandler = ChatDatabaseUtils(chatDB, viewModelScope)
 

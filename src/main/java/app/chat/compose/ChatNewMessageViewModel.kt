@@ -50,7 +50,7 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
     private var suggestedOthers: List<ContactEntry> = listOf()
 
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private fun selectGroup(contactEntry: GroupContact) {

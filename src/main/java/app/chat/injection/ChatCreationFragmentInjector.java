@@ -2,9 +2,9 @@ package app.chat.injection;
 
 import com.ralmetia.chat.controllers.ChatCreationFragment;
 
-import session.Permissions;
+import app.session.PermissionChecker;
 
-import session.SessionStorage;
+import app.session.SessionStorage;
 
 import app.chat2.ChannelSummaryCache;
 
@@ -24,7 +24,7 @@ public final class ChatCreationFragmentInjector {
     }
 
     public static void injectUserPermissions(ChatCreationFragment target,
-            Permissions userPermissions) {
+            PermissionChecker userPermissions) {
         target.userPermissions = userPermissions;
     }
 }

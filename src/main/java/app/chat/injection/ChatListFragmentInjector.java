@@ -4,7 +4,7 @@ import com.ralmetia.chat.controllers.ChatListFragment;
 
 import com.ralmetia.chat.utils.SNChatServiceProvider;
 
-import session.Permissions;
+import app.session.PermissionChecker;
 
 import app.chat2.ChatUtils;
 
@@ -32,7 +32,7 @@ public final class ChatListFragmentInjector {
         target.chatServiceProvider = chatServiceProvider;
     }
 
-    public static void injectUserPermissions(ChatListFragment target, Permissions userPermissions) {
+    public static void injectUserPermissions(ChatListFragment target, PermissionChecker userPermissions) {
         target.userPermissions = userPermissions;
     }
 }

@@ -6,7 +6,7 @@ import app.chat2.ChatUtils;
 
 import app.prefs.AppPrefs;
 
-import session.Permissions;
+import app.session.PermissionChecker;
 
 /**
  * Static setters that write straight into ChatFabController fields; values are stored as given,
@@ -25,7 +25,7 @@ public final class DependencyInjector {
         target.chatStore = chatStore;
     }
 
-    public static void injectUserPermissions(ChatFabController target, Permissions userPermissions) {
+    public static void injectUserPermissions(ChatFabController target, PermissionChecker userPermissions) {
         target.userPermissions = userPermissions;
     }
 }

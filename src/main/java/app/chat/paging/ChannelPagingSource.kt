@@ -51,10 +51,9 @@ class ChannelPagingSource(
             )
         // A failed query becomes LoadResult.Error, so Paging reports the error state rather than
         // the exception escaping load().
-        return tryAsync(
-            coroutineScope = coroutineScope,
+        return coroutineScope.tryAsync(
             context = Dispatchers.IO,
-            work = {
+            block = {
                 val response = snServiceProvider.graphQlClient.query(
                     GetChatChannelsQuery(
                         after = Optional.Present(params.key),
@@ -79,7 +78,7 @@ class ChannelPagingSource(
                     },
                 )
             },
-            catch = { error ->
+            onError = { error ->
                 return@tryAsync LoadResult.Error(error)
             },
         ).await()

@@ -43,23 +43,23 @@ class ChatChannelMediator(
       }
     }
     return coroutineScope.tryAsync(Dispatchers.IO, {
-      val response = snServiceProvider.graphQlClient.y(
+      val response = snServiceProvider.graphQlClient.query(
         GetChatChannelsQuery(
           after = Optional.Present(remoteKey?.nextKey),
           pageSize = Optional.Present(state.config.pageSize),
         ),
-      ).a()
+      ).execute()
 
-      val items = response.c?.channels?.edges?.mapNotNull {
+      val items = response.data?.channels?.edges?.mapNotNull {
         it?.node?.chatChannelFragment?.toDashboardInfo(dao)
       } ?: emptyList()
 
       val hasMorePages =
-        response.c?.channels?.pageInfo?.hasNextPage.isTruthy()
+        response.data?.channels?.pageInfo?.hasNextPage.isTruthy()
       // The cursor is stored only when more pages exist and it is non-blank; otherwise null is
       // stored.
       val endCursor =
-        response.c?.channels?.pageInfo?.endCursor.takeUnless { !hasMorePages }
+        response.data?.channels?.pageInfo?.endCursor.takeUnless { !hasMorePages }
           .takeUnless { it.isNullOrBlank() }
 
       // A refresh's clearing and the new channels, users, cross-refs and cursor are written

@@ -63,10 +63,9 @@ class ChatMessageMediator(
                 }
             }
 
-        return tryAsync(
-            coroutineScope = coroutineScope,
+        return coroutineScope.tryAsync(
             context = Dispatchers.IO,
-            work = {
+            block = {
                 val response = snServiceProvider.graphQlClient.query(
                     query = GetChatMessagesQuery(
                         guid = Optional.Present(channelGuid),
@@ -96,7 +95,7 @@ class ChatMessageMediator(
 
                 return@tryAsync MediatorResult.Success(endOfPaginationReached=endOfPaginationReached)
             },
-            catch = { error ->
+            onError = { error ->
                 return@tryAsync MediatorResult.Error(error)
             },
         ).await()

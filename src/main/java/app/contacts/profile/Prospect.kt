@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.converter.jsonMapRequestConverter
 import app.converter.responseParser
-import app.drawing.readBoolean
-import app.drawing.readString
+import app.drawing.getBoolean as readBoolean
+import app.drawing.getString as readString
 import org.json.JSONObject
 
 /**

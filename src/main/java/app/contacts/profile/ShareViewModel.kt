@@ -24,7 +24,7 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
     init {
         // This runs before the later property initializers. They only build lambdas, so
         // userPermissions is injected before any step or section condition can be invoked.
-        GlobalApplication.getComponentInstance().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val history = Stack<Int>()

@@ -5,7 +5,7 @@ import com.ralmetia.loans.client.AppResources.R
 import contacts.ContactInfo
 import app.converter.responseParser
 import org.json.JSONObject
-import app.drawing.readString
+import app.drawing.getString as readString
 
 /**
  * All contact share content is in one place for convenience.

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.app.R
-import contacts.AbstractContact
-import contacts.AbstractContact.PartnerContact
+import contacts.Contact as AbstractContact
+import contacts.Contact.PartnerContact
 import contacts.ContactInfo
 import contacts.ContactKey
 import contacts.ContactType
@@ -61,7 +61,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     init {
         // Fills the lateinit fields above, so it must run before any method uses them.
-        GlobalApplication.instance.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     var shareContactDto: PartnerContact? = null

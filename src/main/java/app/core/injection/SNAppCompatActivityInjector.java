@@ -2,7 +2,7 @@ package app.core.injection;
 
 import com.ralmetia.core.controllers.SNAppCompatActivity;
 
-import session.Permissions;
+import app.session.PermissionChecker;
 
 import app.strings.CustomStrings;
 
@@ -27,7 +27,7 @@ public final class SNAppCompatActivityInjector {
     }
 
     public static void injectUserPermissions(SNAppCompatActivity target,
-            Permissions userPermissions) {
+            PermissionChecker userPermissions) {
         target.userPermissions = userPermissions;
     }
 }

@@ -4,7 +4,7 @@ import com.ralmetia.core.controllers.SNBaseViewModel;
 
 import app.api.ApiServices;
 
-import session.Permissions;
+import app.session.PermissionChecker;
 
 import app.logging.AnalyticsTracker;
 
@@ -27,7 +27,7 @@ public final class SNBaseViewModelInjector {
         target.snServiceProvider = snServiceProvider;
     }
 
-    public static void injectUserPermissions(SNBaseViewModel target, Permissions userPermissions) {
+    public static void injectUserPermissions(SNBaseViewModel target, PermissionChecker userPermissions) {
         target.userPermissions = userPermissions;
     }
 }

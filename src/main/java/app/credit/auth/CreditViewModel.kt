@@ -65,7 +65,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     var pollingTimedOut = false
 
     init {
-        GlobalApplication.get().initGlobalComponents(this)
+        GlobalApplication.component.initGlobalComponents(this)
     }
 
     private suspend fun initializeBorrowersForLoan(creditStatusQueryResponse: GetCreditStatusQuery.Data?) {

@@ -2,7 +2,7 @@ package app.customform.data;
 
 import app.cache.ProfileCache;
 
-import session.SessionStorage;
+import app.session.SessionStorage;
 
 import app.logging.AnalyticsTracker;
 

@@ -9,7 +9,7 @@ import app.customform.LoanForm
 import reactive.toMaybe
 import app.loan.Loan
 import app.logging.AnalyticsTracker
-import session.SessionStorage
+import app.session.SessionStorage
 
 import io.reactivex.Completable
 import io.reactivex.Maybe

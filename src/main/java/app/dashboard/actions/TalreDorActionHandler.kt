@@ -21,7 +21,7 @@ import app.loan2.LoanRepository
 import app.logging.AnalyticsTracker
 import app.prefs.AppPrefs
 import app.prefs.StringPref
-import session.Permissions
+import app.session.PermissionChecker as Permissions
 import talredor.TalreDorDirections
 import cards.ComponentModel
 import com.ralmetia.borrower.dashboard.controllers.TalreDorActivity

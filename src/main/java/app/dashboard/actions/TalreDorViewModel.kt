@@ -40,6 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import java.io.FileNotFoundException
 import javax.inject.Inject
+import app.docs.id
+import app.docs.name
 
 class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
 

@@ -2,6 +2,8 @@ package app.dashboard.state
 
 import app.docs.Document
 import cards.ComponentModel as TalreDorItem
+import app.docs.name
+import app.docs.timestamp
 
 /**
  * Copies are shallow, so states made by copy share the same drafts list and item objects, and

@@ -1,10 +1,10 @@
 package app.di.scanner
 
 import app.edgedetect.DebugUtil
-import imaging.Color2
-import imaging.Point2
-import imaging.Rect2
-import imaging.Size2
+import org.opencv.core.Scalar as Color2
+import org.opencv.core.Point as Point2
+import org.opencv.core.Rect as Rect2
+import org.opencv.core.Size as Size2
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -24,10 +24,10 @@ class ImageCleaner {
 
         // With the default 0.012 and a larger dimension of 2000, maxBorderSize is 24 and
         // cropAmount is 12.
-        val maxBorderSize = maxBorderPercent * max(src.B(), src.o())
+        val maxBorderSize = maxBorderPercent * max(src.cols(), src.rows())
 
         val cropAmount = (0.5 * maxBorderSize).toInt()
-        Core.c(
+        Core.copyMakeBorder(
             src,
             dst,
             cropAmount,
@@ -37,20 +37,20 @@ class ImageCleaner {
             Core.BORDER_CONSTANT
         )
 
-        pipeline.logSize(dst.x())
+        pipeline.logSize(dst.size())
 
         val inpaintMask = maskBorders(dst, maxBorderSize, outerBorder = cropAmount.toDouble())
         val inpainted = Mat()
-        Photo.a(dst, inpaintMask, inpainted, maxBorderSize, Photo.INPAINT_TELEA)
+        Photo.inpaint(dst, inpaintMask, inpainted, maxBorderSize, Photo.INPAINT_TELEA)
 
         // Starts at cropAmount on both axes, the same amount passed for all four sides above, and
         // takes the size of src.
-        val r = Rect2(Point2(cropAmount.toDouble(), cropAmount.toDouble()), src.x())
+        val r = Rect2(Point2(cropAmount.toDouble(), cropAmount.toDouble()), src.size())
         val ret = Mat(inpainted, r)
-        pipeline.record({ ret.h(it) }, DebugUtil.DebugWatch.DebugType.TYPE_RESULT)
-        inpainted.u()
-        inpaintMask.u()
-        dst.u()
+        pipeline.record({ ret.copyTo(it) }, DebugUtil.DebugWatch.DebugType.TYPE_RESULT)
+        inpainted.release()
+        inpaintMask.release()
+        dst.release()
 
         return ret
     }
@@ -64,25 +64,25 @@ class ImageCleaner {
         val margin = outerBorder + marginLineThickness
         drawFrame(inpaintMask,
             Point2(margin, margin),
-            Point2(src.d() - margin, src.v() - margin),
+            Point2(src.width() - margin, src.height() - margin),
             (2 * marginLineThickness).toInt(), Color2(255.0))
 
-        Imgproc.i(
+        Imgproc.dilate(
             inpaintMask,
             inpaintMask,
-            Imgproc.l(0, Size2(maxBorderSize * 0.5, maxBorderSize * 0.5))
+            Imgproc.getStructuringElement(0, Size2(maxBorderSize * 0.5, maxBorderSize * 0.5))
         )
-        Imgproc.j(
+        Imgproc.erode(
             inpaintMask,
             inpaintMask,
-            Imgproc.l(0, Size2(maxBorderSize, maxBorderSize)))
+            Imgproc.getStructuringElement(0, Size2(maxBorderSize, maxBorderSize)))
 
 
         if(!invert) {
-            Core.b(inpaintMask, inpaintMask)
+            Core.bitwise_not(inpaintMask, inpaintMask)
         }
 
-        pipeline.record({ inpaintMask.h(it) }, DebugUtil.DebugWatch.DebugType.TYPE_RESULT)
+        pipeline.record({ inpaintMask.copyTo(it) }, DebugUtil.DebugWatch.DebugType.TYPE_RESULT)
 
         return inpaintMask
     }
@@ -92,28 +92,28 @@ class ImageCleaner {
      * to br with an inset on one axis only.
      */
     private fun drawFrame(mat: Mat, tl: Point2, br: Point2, thickness: Int, color: Color2) {
-        Imgproc.d(mat, Point2(tl.x + thickness, tl.y + thickness),
+        Imgproc.circle(mat, Point2(tl.x + thickness, tl.y + thickness),
             thickness, color, -1)
-        Imgproc.d(mat, Point2(br.x - thickness, br.y - thickness),
+        Imgproc.circle(mat, Point2(br.x - thickness, br.y - thickness),
             thickness, color, -1)
-        Imgproc.d(mat, Point2(br.x - thickness, tl.y + thickness),
+        Imgproc.circle(mat, Point2(br.x - thickness, tl.y + thickness),
             thickness, color, -1)
-        Imgproc.d(mat, Point2(tl.x + thickness, br.y - thickness),
+        Imgproc.circle(mat, Point2(tl.x + thickness, br.y - thickness),
             thickness, color, -1)
 
-        Imgproc.n(mat, Point2(tl.x + thickness, tl.y),
+        Imgproc.rectangle(mat, Point2(tl.x + thickness, tl.y),
             Point2(br.x - thickness, br.y), color, -1)
-        Imgproc.n(mat, Point2(tl.x, tl.y + thickness),
+        Imgproc.rectangle(mat, Point2(tl.x, tl.y + thickness),
             Point2(br.x, br.y - thickness), color, -1)
     }
 
     private fun binarize(img: Mat): Mat {
         val ret = Mat()
 
-        Imgproc.f(img, ret, 6)
-        Imgproc.q(ret, ret, 128.0, 255.0, 8)
+        Imgproc.cvtColor(img, ret, 6)
+        Imgproc.threshold(ret, ret, 128.0, 255.0, 8)
 
-        pipeline.record({ ret.h(it) }, DebugUtil.DebugWatch.DebugType.TYPE_RESULT)
+        pipeline.record({ ret.copyTo(it) }, DebugUtil.DebugWatch.DebugType.TYPE_RESULT)
         return ret
     }
 

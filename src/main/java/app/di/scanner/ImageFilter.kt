@@ -1,7 +1,7 @@
 package app.di.scanner
 
 import imaging.CvConstants
-import imaging.IntMat
+import org.opencv.core.MatOfInt as IntMat
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -10,25 +10,25 @@ import kotlin.math.roundToInt
 class ImageFilter(private val shadowRemover: ThresholdFilter, private val openCVLoaderUtil: DefaultSettings) {
     private fun applyShadowRemoval(src: Mat, filterFactor: Double): Mat {
         val dst = shadowRemover.thresholdScan(src)
-        Imgproc.f(dst, dst, 6)
+        Imgproc.cvtColor(dst, dst, 6)
         // The mid input level moves down as the factor rises. For example, factor 0.2 gives
         // grayLevel 0.8, so inputs up to about 204 are compressed into 0..128.
         val lut = buildLookupTable(grayLevel = 1 - filterFactor)
-        Core.a(dst, lut, dst)
+        Core.LUT(dst, lut, dst)
         return dst
     }
 
     private fun applyBlur(src: Mat, filterFactor: Double): Mat {
         val dst = Mat()
         // The third argument runs from 0.25 at factor 0 to 1.75 at factor 1.
-        src.f(dst, -1, filterFactor * 1.5 + 0.25)
-        Imgproc.f(dst, dst, 4)
+        src.convertTo(dst, -1, filterFactor * 1.5 + 0.25)
+        Imgproc.cvtColor(dst, dst, 4)
         return dst
     }
 
     private fun applyBlurMedian(src: Mat, filterFactor: Double): Mat {
         val dst = applyBlur(src, filterFactor)
-        Imgproc.f(dst, dst, 6)
+        Imgproc.cvtColor(dst, dst, 6)
         return dst
     }
 
@@ -84,7 +84,7 @@ class ImageFilter(private val shadowRemover: ThresholdFilter, private val openCV
             }
         }
         val lutMat = IntMat(*lutArray.toIntArray())
-        lutMat.e(lutMat, CvConstants.LUT_TYPE)
+        lutMat.convertTo(lutMat, CvConstants.LUT_TYPE)
         return lutMat
     }
 

@@ -8,6 +8,7 @@ import app.loan2.RxSchedulers
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Single
+import app.docs.rowId
 
 /**
  * Database work for each Rx call runs inside the block given to RxSchedulers; clearAll is the one

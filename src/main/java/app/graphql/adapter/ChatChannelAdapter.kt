@@ -39,7 +39,7 @@ object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
     var _previewText: String? = null
     var _updatedAt: Date? = null
     var _userGuidsString: String? = null
-    var _users: List<GetChannelsQuery.User>? = null
+    var _users: List<GetChannelsQuery.User1?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -54,7 +54,7 @@ object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
         6 -> _userGuidsString = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // A null users field stays null rather than becoming an empty list.
         7 -> _users =
-            AccountAdapter.obj().list().nullable().fromJson(reader,
+            UserProfileAdapter2.obj().nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -96,7 +96,7 @@ object ChatChannelAdapter : Adapter<GetChannelsQuery.Node> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.userGuidsString)
 
     writer.name("users")
-    AccountAdapter.obj().list().nullable().toJson(writer,
+    UserProfileAdapter2.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.users)
   }
 }

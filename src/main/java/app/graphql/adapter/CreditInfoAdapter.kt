@@ -26,7 +26,7 @@ object CreditInfoAdapter : Adapter<GetCreditStatusQuery.Data> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _creditTypes = CreditCheckAdapter.obj().fromJson(reader, customScalarAdapters)
-                1 -> _creditState = CreditStateAdapter.obj().fromJson(reader, customScalarAdapters)
+                1 -> _creditState = AuthorizationStateAdapter3.obj().fromJson(reader, customScalarAdapters)
                 2 -> _creditReports = CreditSummaryAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -45,7 +45,7 @@ object CreditInfoAdapter : Adapter<GetCreditStatusQuery.Data> {
         CreditCheckAdapter.obj().toJson(writer, customScalarAdapters, value.creditTypes)
 
         writer.name("creditState")
-        CreditStateAdapter.obj().toJson(writer, customScalarAdapters, value.creditState)
+        AuthorizationStateAdapter3.obj().toJson(writer, customScalarAdapters, value.creditState)
 
         writer.name("creditReports")
         CreditSummaryAdapter.obj().list().toJson(writer, customScalarAdapters, value.creditReports)

@@ -28,7 +28,7 @@ internal object CreditSummaryAdapter : Adapter<CreditReport> {
         var _updatedDate: String? = null
         var _qualifyingScore: Int? = null
         var _imageUrl: String? = null
-        var _creditDetails: List<Any?>? = null
+        var _creditDetails: List<app.graphql.GetCreditStatusQuery.CreditDetail>? = null
         while (true) {
             // selectName returns the index of the matched key in FIELD_NAMES, or -1, which ends
             // the loop. Each branch number must therefore equal that key's position in the list.

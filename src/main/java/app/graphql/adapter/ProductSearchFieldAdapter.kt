@@ -18,7 +18,7 @@ object ProductSearchFieldAdapter: Adapter<ObProductSearchMutation.ObProductSearc
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ObProductSearchMutation.ObProductSearchData {
-        var ob_product_search: app.graphql.ObProductSearchMutation.Ob_product_search? = null
+        var ob_product_search: app.graphql.ObProductSearchMutation.ObProductSearchResult? = null
 
         while(true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation.MarkAllPushMessageRecordsAsReadPayload
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation.PushMessageRecordService
+import app.graphql.adapter.TypenameAndMetaDataAdapter as TypenameAndLcDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -29,7 +29,7 @@ object TypedEntityAdapter : Adapter<CreateBorrowerTaskMutation.LoanDocFolder> {
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
     val loanDocFolderFragment = with(BorrowerProgressAdapter) {
-      a(reader, customScalarAdapters)
+      fromJson(reader, customScalarAdapters)
     }
     // Throws NullPointerException if __typename never appeared.
     return CreateBorrowerTaskMutation.LoanDocFolder(
@@ -47,7 +47,7 @@ object TypedEntityAdapter : Adapter<CreateBorrowerTaskMutation.LoanDocFolder> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     with(BorrowerProgressAdapter) {
-      b(writer, customScalarAdapters, value.loanDocFolderFragment)
+      toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
     }
   }
 }

@@ -29,7 +29,7 @@ object TypedFragmentAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
     val completeActivityDetails = with(LoanTaskAdapter) {
-      a(reader, customScalarAdapters)
+      fromJson(reader, customScalarAdapters)
     }
     // Throws NullPointerException if the object had no __typename.
     return ActivityFeedMarkLoanTasksCompletedMutation.LoanTask(
@@ -44,7 +44,7 @@ object TypedFragmentAdapter : Adapter<ActivityFeedMarkLoanTasksCompletedMutation
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     with(LoanTaskAdapter) {
-      b(writer, customScalarAdapters, value.completeActivityDetails)
+      toJson(writer, customScalarAdapters, value.completeActivityDetails)
     }
   }
 }

@@ -29,7 +29,7 @@ object TypedNodeAdapter : Adapter<GetCreditLoanBorrowersQuery.CoBorrower> {
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
     val creditLoanBorrowerFragment = with(PersonInfoAdapter) {
-      a(reader, customScalarAdapters)
+      fromJson(reader, customScalarAdapters)
     }
     // Throws NullPointerException if __typename never appeared.
     return GetCreditLoanBorrowersQuery.CoBorrower(
@@ -45,7 +45,7 @@ object TypedNodeAdapter : Adapter<GetCreditLoanBorrowersQuery.CoBorrower> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     with(PersonInfoAdapter) {
-      b(writer, customScalarAdapters, value.creditLoanBorrowerFragment)
+      toJson(writer, customScalarAdapters, value.creditLoanBorrowerFragment)
     }
   }
 }

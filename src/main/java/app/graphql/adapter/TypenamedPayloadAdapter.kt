@@ -26,7 +26,7 @@ object TypenamedPayloadAdapter : Adapter<Partner> {
 
         // Rewind so the fragment adapter reads the whole object again
         reader.rewind()
-        val userProfileFragment = loan.graphql.UserProfileAdapter.fromJson(reader, customScalarAdapters)
+        val userProfileFragment = loan.graphql.UserProfileAdapter4.fromJson(reader, customScalarAdapters)
         // typename!! throws NullPointerException when the object has no __typename.
         return Partner(
             typename!!,
@@ -42,6 +42,6 @@ object TypenamedPayloadAdapter : Adapter<Partner> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields go into the same object right after __typename.
-        loan.graphql.UserProfileAdapter.toJson(writer, customScalarAdapters, value.userProfileFragment)
+        loan.graphql.UserProfileAdapter4.toJson(writer, customScalarAdapters, value.userProfileFragment)
     }
 }

@@ -32,7 +32,7 @@ class MultiLoanAppViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var accountRepo: AppPrefs
 
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     fun refreshLoansAndLoanApps(fetchFromNetwork: Boolean) {

@@ -43,7 +43,7 @@ class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
 
         // partnerId is null when the user has no partner; the paging source is still built with
         // null.

@@ -56,7 +56,7 @@ internal class RequestsAdapter(
     init {
         // Injection must happen here, before the first onCreateViewHolder reads userPermissions.
         // Otherwise the lateinit access throws.
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
     /**
      * Adding needs a scanner, and the loan must be absent or of type LOAN.

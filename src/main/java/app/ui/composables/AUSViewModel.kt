@@ -34,7 +34,7 @@ import loan.graphql.ObjectOrderLite
 
 class AUSViewModel(app: Application) : SNBaseViewModel(app) {
     init {
-        GlobalApplication.getInstance().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private lateinit var loanID: Loan

@@ -2,6 +2,8 @@ package app.valvorio.models
 
 import androidx.lifecycle.MutableLiveData
 import app.docs.Document
+import app.docs.loanDocGuid
+import app.docs.name
 
 /**
  * One row of the document portal (ValvoRioActivity): what the ValvoRio query returns, mapped by

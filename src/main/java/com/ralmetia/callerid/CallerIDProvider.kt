@@ -46,7 +46,7 @@ class CallerIDProvider : ContentProvider() {
 		label = context?.getString(R.string.app_name) ?: ""
 		// Injection runs here because the system creates providers itself; the lateinit fields are
 		// read only in query, which runs after onCreate.
-		GlobalApplication.appComponent().inject(this)
+		GlobalApplication.component.inject(this)
 		uriMatcher.apply {
 			// Match 1 lists this provider as a directory; match 2 takes exactly one path segment
 			// after phone_lookup.

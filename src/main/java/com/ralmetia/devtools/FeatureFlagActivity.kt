@@ -9,7 +9,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import screens.featureFlagScreen
-import session.SessionStorage
+import app.session.SessionStorage
 import snui.theme.AppTheme
 import app.drawing.lazyFromOp
 

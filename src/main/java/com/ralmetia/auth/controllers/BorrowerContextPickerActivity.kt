@@ -46,7 +46,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
 {
     override fun initData(appComponent: ScreenVisitor)
     {
-        appComponent.visitBorrowerContextPicker(this)
+        appComponent.visit(this)
     }
 
     @Inject

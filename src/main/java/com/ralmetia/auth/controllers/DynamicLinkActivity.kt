@@ -19,7 +19,7 @@ class DynamicLinkActivity : SNAppCompatActivity()
 {
     override fun initData(appComponent: ScreenVisitor)
     {
-        appComponent.visitDynamicLink(this)
+        appComponent.visit(this)
     }
 
     @Inject

@@ -68,7 +68,7 @@ import app.session.EnvironmentManager
 import app.session.IntentResolver
 import app.session.PasscodeManager
 import app.session.SessionChangeListener
-import session.SessionStorage
+import app.session.SessionStorage
 import app.session.SessionUtils
 import stats.StatsUploader
 import utils.AppShortcuts
@@ -541,7 +541,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // Injection runs inside this completable, so the @Inject fields are used only in
         // handleLaunchIntent. Because of onErrorComplete, handleLaunchIntent runs even when
         // injection throws.
-        addDisposable(RxUtils.completableFromAction { initData(GlobalApplication.getInstance()) }
+        addDisposable(RxUtils.completableFromAction { initData(GlobalApplication.component) }
             .onErrorComplete {
                 it.printStackTrace()
                 logUtils().logError(it)

@@ -58,7 +58,7 @@ class RegisterTab : SNFragment() {
             }
         }
         // applyState touches views, so each emitted attempt must be handled on the main thread.
-        track(sessionUtils.authAttempts().L(AndroidSchedulers.mainThread()).subscribe(
+        track(sessionUtils.authAttempts().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { applyState(it) },
             ::handleError
         ))

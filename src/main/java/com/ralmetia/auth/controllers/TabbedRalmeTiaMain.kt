@@ -202,7 +202,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
                 // positions to 0 and 1.
                 return when (position) {
                     0 -> SignInTab.newInstance()
-                    else -> RegisterTab.FACTORY.newInstance()
+                    else -> RegisterTab.create()
                 }
             }
         }
@@ -247,7 +247,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
         // subscribe block. Any injection error is logged and turned into completion (predicate
         // returns true), so the block still runs.
         addDisposable(
-            RxSchedulers.completableFromAction { initData(GlobalApplication.appComponent()) }
+            RxSchedulers.completableFromAction { initData(GlobalApplication.component) }
                 .onErrorComplete { error ->
                     error.printStackTrace()
                     logUtils.logException(error)
@@ -343,8 +343,8 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
         ssoData?.let { sso ->
             val intent = Intent(this, SSOActivity::class.java)
             intent.putExtra("SSO_ENABLED", sso.enabled)
-            intent.putExtra("SSO_LOGIN", sso.loginUrl)
-            intent.putExtra("SSO_REDIRECT", sso.redirectUrl)
+            intent.putExtra("SSO_LOGIN", sso.loginURL)
+            intent.putExtra("SSO_REDIRECT", sso.redirectURL)
             startActivity(intent)
         }
     }

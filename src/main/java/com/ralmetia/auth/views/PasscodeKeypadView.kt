@@ -56,12 +56,12 @@ class PasscodeKeypadView : LinearLayout, View.OnClickListener {
     }
 
     private fun initialize(context: Context) {
-        val injector = GlobalApplication.getComponentInstance()
+        val injector = GlobalApplication.component
         // Injection must run before the store is read below, or the lateinit property throws.
         injector.inject(this)
         // The length is read once here. A passcode length that changes later does not affect this
         // view.
-        maxLength = passcodeStore.getStoredPasscodeLength()
+        maxLength = passcodeStore.storedPasscodeLength
 
         val rootView = View.inflate(context, R.layout.passcode_keypad, this)
 

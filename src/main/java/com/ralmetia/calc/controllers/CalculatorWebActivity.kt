@@ -30,7 +30,7 @@ import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.prefs.AppPrefs
 import app.session.EnvironmentManager
-import session.SessionStorage
+import app.session.SessionStorage
 import contacts.LOProfile
 import kotlinx.coroutines.launch
 import snui.theme.AppTheme

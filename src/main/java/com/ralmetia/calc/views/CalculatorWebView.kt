@@ -39,7 +39,7 @@ import org.json.JSONObject
 import app.prefs.AppPrefs
 import app.session.EnvironmentManager
 import app.session.PermissionChecker
-import session.SessionStorage
+import app.session.SessionStorage
 
 class CalculatorWebView : WebView {
     @Inject lateinit var sessionStorage: SessionStorage
@@ -63,7 +63,7 @@ class CalculatorWebView : WebView {
     val inProgress: LiveData<Boolean> get() = inProgressData
 
     constructor(context: Context) : super(context) {
-        GlobalApplication.instance.inject(this)
+        GlobalApplication.component.inject(this)
 
         val baseUrl = envCache.currentEnvName + "/calculator"
 
@@ -132,7 +132,7 @@ class CalculatorWebView : WebView {
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        GlobalApplication.instance.inject(this)
+        GlobalApplication.component.inject(this)
 
         val baseUrl = envCache.currentEnvName + "/calculator"
 

@@ -14,7 +14,7 @@ class NotificationClickedReceiver : BroadcastReceiver() {
     lateinit var chatUtils: ChatUtils
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -13,7 +13,7 @@ class NotificationDismissedReceiver : BroadcastReceiver() {
     lateinit var chatUtils: ChatUtils
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

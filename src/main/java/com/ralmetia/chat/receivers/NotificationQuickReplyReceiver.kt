@@ -36,7 +36,7 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
     }
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -3,19 +3,19 @@ package com.ralmetia.chat.utils
 import app.chat2.ChatMessageEvents
 import app.drawing.formatDate
 import app.drawing.parseDateOrNow
-import hh.s_2
-import hh.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import java.util.Date
 import okhttp3.OkHttpClient
-import rh.c_2
-import yh.a_2
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 
 /**
  * Process-wide holder: at most one cached service exists until clear() drops it.
  */
 object ChatServiceProvider {
 
-    private var stateSubject: c_2? = null
+    private var stateSubject: LifecycleRegistry? = null
 
     private var apiService: ChatMessageEvents? = null
     val service: ChatMessageEvents?
@@ -26,23 +26,23 @@ object ChatServiceProvider {
         url: String,
         tokenId: String
     ): ChatMessageEvents {
-        val stateSubject = c_2(0L)
-        stateSubject.onNext(lh.c_2.a_2.b_2)
+        val stateSubject = LifecycleRegistry(0L)
+        stateSubject.onNext(com.tinder.scarlet.Lifecycle.State.Started)
         // Kept so clear() can emit to the same subject the service was built with.
         this.stateSubject = stateSubject
 
-        val builder = lh.f_2.a_2()
-            .k(a_2.a(client, "$url?token=$tokenId"))
-        val moshi = s_2.a_2()
-            .b(DateAdapter())
-            .c()
+        val builder = com.tinder.scarlet.Scarlet.Builder()
+            .webSocketFactory(client.newWebSocketFactory( "$url?token=$tokenId"))
+        val moshi = Moshi.Builder()
+            .add(DateAdapter())
+            .build()
         apiService = builder
-            .a(th.a_2.b_2(moshi))
-            .b(bi.a_2())
-            .c(uh.c_2(1000L, 32000L))
-            .j(stateSubject)
-            .d()
-            .d(ChatMessageEvents::class.java)
+            .addMessageAdapterFactory(com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter.Factory(moshi))
+            .addStreamAdapterFactory(com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory())
+            .backoffStrategy(com.tinder.scarlet.retry.ExponentialBackoffStrategy(1000L, 32000L))
+            .lifecycle(stateSubject)
+            .build()
+            .create(ChatMessageEvents::class.java)
         // Cannot be null here; it was assigned just above.
         return apiService!!
     }
@@ -55,16 +55,16 @@ object ChatServiceProvider {
         apiService ?: createService(client, url, tokenId)
 
     fun clear() {
-        stateSubject?.onNext(lh.c_2.a_2.c_3.b_2(lh.h_2.e))
+        stateSubject?.onNext(com.tinder.scarlet.Lifecycle.State.Stopped.WithReason(com.tinder.scarlet.ShutdownReason.GRACEFUL))
         stateSubject = null
         apiService = null
     }
 
     class DateAdapter {
-        @hh.f_2
+        @com.squareup.moshi.FromJson
         fun fromJson(src: String): Date = src.parseDateOrNow()
 
-        @v_2
-        fun toJson(src: Date): String = src.formatDate()
+        @ToJson
+        fun toJson(src: Date): String = formatDate(src)
     }
 }

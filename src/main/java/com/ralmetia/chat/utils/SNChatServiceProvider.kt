@@ -18,8 +18,8 @@ import com.ralmetia.chat.models.SentMessageAttachment
 import com.ralmetia.chat.models.SentMessagePayload
 import com.ralmetia.chat.models.TypingIndicator
 import com.ralmetia.chat.models.TypingIndicatorPayload
-import hh.s_2
-import hh.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
@@ -31,9 +31,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rh.c_2
-import app.rx2.c
-import yh.a_2
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import com.apollographql.apollo3.rx2.rxFlowable as c
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import com.apollographql.apollo3.api.ApolloResponse
 
 open class SNChatServiceProvider
@@ -52,7 +52,7 @@ constructor(
 
     // Non-null means a socket was set up. send() uses this, not hasService(), to pick socket or
     // GraphQL.
-    var connectionSubject: c_2? = null
+    var connectionSubject: LifecycleRegistry? = null
         private set
 
     private fun noOp(): Unit = Unit
@@ -62,8 +62,8 @@ constructor(
         service.sendTypingIndicator(
             TypingIndicator(
                 payload = TypingIndicatorPayload(
-                    channelGuid = channelGuid,
-                    userGuid = userGuid,
+                    channel_guid = channelGuid,
+                    chat_user_guid = userGuid,
                 )
             )
         )
@@ -79,10 +79,10 @@ constructor(
     private fun sendMessage(chatMessage: ChatMessage) =
         service.sendMessage(
             SentMessage(
-                messageGuid = chatMessage.messageGuid,
+                message_guid = chatMessage.messageGuid,
                 payload = SentMessagePayload(
-                    channelGuid = chatMessage.channelGuid,
-                    body = chatMessage.text,
+                    channel_guid = chatMessage.channelGuid,
+                    message = chatMessage.text,
                     attachments = listOf(SentMessageAttachment(attachment_guids = chatMessage.mentions)),
                 )
             )
@@ -103,21 +103,21 @@ constructor(
             return
         }
 
-        val stateSubject = c_2(0L)
-        stateSubject.onNext(lh.c_2.a_2.b_2)
+        val stateSubject = LifecycleRegistry(0L)
+        stateSubject.onNext(com.tinder.scarlet.Lifecycle.State.Started)
         connectionSubject = stateSubject
 
-        val builder = lh.f_2.a_2()
-            .k(a_2.a(snServiceProvider.okHttpClient, "$url?token=${sessionStorage.getString("token")}"))
-        val moshi = s_2.a_2()
-            .b(DateAdapter())
-            .c()
+        val builder = com.tinder.scarlet.Scarlet.Builder()
+            .webSocketFactory(snServiceProvider.okHttpClient.newWebSocketFactory( "$url?token=${sessionStorage.getString("token")}"))
+        val moshi = Moshi.Builder()
+            .add(DateAdapter())
+            .build()
         service = builder
-            .a(th.a_2.b_2(moshi))
-            .b(wh.c_2())
-            .j(stateSubject)
-            .d()
-            .d(ChatEvents::class.java)
+            .addMessageAdapterFactory(com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter.Factory(moshi))
+            .addStreamAdapterFactory(com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory())
+            .lifecycle(stateSubject)
+            .build()
+            .create(ChatEvents::class.java)
 
         disposables.add(
             service
@@ -131,7 +131,7 @@ constructor(
     }
 
     private fun handleUrlResponse(response: ApolloResponse<WsUrlQuery.Data>, emitter: CompletableObserver) {
-        val wsUrlQuery: WsUrlQuery.Data? = response.c
+        val wsUrlQuery: WsUrlQuery.Data? = response.data
         // Missing data or URL becomes blank, so no socket is opened. The emitter completes anyway,
         // so fetchChannelData succeeds even without a socket.
         connectToSocket(wsUrlQuery?.wsServer?.connectionUrl ?: "")
@@ -139,10 +139,10 @@ constructor(
     }
 
     open fun stop() {
-        disposables.d()
+        disposables.clear()
         // Clearing this sends later messages through GraphQL. The service is not reset, so
         // hasService() stays true.
-        connectionSubject?.onNext(lh.c_2.a_2.c_3.b_2(lh.h_2.e))
+        connectionSubject?.onNext(com.tinder.scarlet.Lifecycle.State.Stopped.WithReason(com.tinder.scarlet.ShutdownReason.GRACEFUL))
         connectionSubject = null
     }
 
@@ -175,13 +175,13 @@ constructor(
         } else {
             CreateChannelMessageMutation(
                 channelGuid = chatMessage.channelGuid,
-                clientGuid = chatMessage.messageGuid,
-                body = chatMessage.text
+                messageGuid = chatMessage.messageGuid,
+                message = chatMessage.text
             ).let {
                 // Only completion or error matters, so any response elements are dropped.
                 snServiceProvider
                     .graphQlClient
-                    .x(it)
+                    .mutation(it)
                     .c()
                     .ignoreElements()
             }
@@ -213,7 +213,7 @@ constructor(
     open fun fetchChannelData(): Completable =
         snServiceProvider
             .graphQlClient
-            .y(WsUrlQuery())
+            .query(WsUrlQuery())
             .c()
             .flatMapCompletable { response ->
                 CompletableSource { emitter -> handleUrlResponse(response, emitter) }
@@ -221,11 +221,11 @@ constructor(
             .observeOn(AndroidSchedulers.mainThread())
 
     class DateAdapter {
-        @hh.f_2
+        @com.squareup.moshi.FromJson
         fun fromJson(src: String): Date = src.parseDateOrNow()
 
-        @v_2
-        fun toJson(src: Date): String = src.formatDate()
+        @ToJson
+        fun toJson(src: Date): String = formatDate(src)
     }
 
 }

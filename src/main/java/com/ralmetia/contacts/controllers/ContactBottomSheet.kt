@@ -51,7 +51,7 @@ import app.logging.AnalyticsTracker
 import app.contact.AppSharingHelper
 import app.contact.ProfileRepository
 import app.contacts2.ContactRepository
-import session.Permissions
+import app.session.PermissionChecker as Permissions
 import app.contacts.profile.Prospect
 import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
@@ -599,7 +599,7 @@ class ContactBottomSheet : SNBottomSheet() {
      * fragment is not attached to an activity.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
         val activity: Activity =
             activity ?: throw RuntimeException("Activity not found")
         val dialog =

@@ -22,7 +22,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.ralmetia.contacts.models.AbstractContact
+import contacts.Contact as AbstractContact
 import com.ralmetia.contacts.models.ContactID
 import contacts.ContactPageState
 import com.ralmetia.contacts.models.LabeledValue
@@ -257,7 +257,7 @@ class ContactPageActivity : SNAppCompatActivity() {
                             composable(ContactPageRoute.Loans.route) {
                                 // This cast assumes the Loans route is only opened for a client
                                 // contact. Other contact types throw ClassCastException.
-                                ContactLoansScreen((state.contact!! as AbstractContact.ClientContact).loans) { loan ->
+                                ContactLoansScreen((state.contact!! as AbstractContact.AppUserContact).loans) { loan ->
                                     openLoanDetails(loan)
                                 }
                             }

@@ -22,9 +22,9 @@ import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import com.ralmetia.snui.dialog.SNUIDialog.Builder
-import contacts.AbstractContact.LOContact
-import contacts.AbstractContact.PartnerContact
-import contacts.AbstractContact.TeamMemberContact
+import contacts.Contact.LoContact as LOContact
+import contacts.Contact.PartnerContact
+import contacts.Contact.TeamMemberContact
 import contacts.ContactId
 import contacts.ContactInfo
 import contacts.ContactType

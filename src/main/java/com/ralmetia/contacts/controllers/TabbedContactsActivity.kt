@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import contacts.CrmType
 import contacts.LOProfile
-import models.SyncStatus
+import contacts.SyncStatus
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.nav.ToolbarBuilder

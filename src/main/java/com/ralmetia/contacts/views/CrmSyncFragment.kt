@@ -18,8 +18,8 @@ import drawing.orElse
 import app.drawing.show
 import app.di.ScreenVisitor
 import app.prefs.AppPrefs
-import contacts.SyncStatus
-import models.CrmSyncStatus
+import contacts.SyncState as SyncStatus
+import contacts.SyncStatus as CrmSyncStatus
 import contacts.CrmType
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment

@@ -29,7 +29,7 @@ open class ProfileView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         // Injection runs before inflation and binding, so picassoUtils is set before bindToProfile
         // can use it.
-        GlobalApplication.screenVisitor().visit(this)
+        GlobalApplication.component.visit(this)
         // The subclass runs this same init, so the runtime type picks the mockup layout; both
         // layouts must supply every view ProfileBinding binds.
         if (this is ProfileViewMockup) {

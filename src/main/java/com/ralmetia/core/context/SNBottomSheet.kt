@@ -36,7 +36,7 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), LoanAppHost{
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectDependencies(GlobalApplication.screenVisitor())
+        injectDependencies(GlobalApplication.component)
         // The receiver is a property initialised at construction, so it already exists when
         // registered here.
         LocalBroadcaster

@@ -4,7 +4,7 @@ import app.push.PushMessageHandler
 import app.push.PushTokenRepository
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.GlobalApplication
-import inject.LazyProvider
+import dagger.Lazy as LazyProvider
 import javax.inject.Inject
 import logging.Logger
 
@@ -18,7 +18,7 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
 
     override fun onCreate() {
         super.onCreate()
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -34,15 +34,15 @@ open class SNDrawerLayout : androidx.drawerlayout.widget.DrawerLayout {
     constructor(context: Context) : super(context) {
         // Injection is skipped in editor previews, so the injected fields stay uninitialized
         // there.
-        if (!isInEditMode) GlobalApplication.appComponent().inject(this)
+        if (!isInEditMode) GlobalApplication.component.inject(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        if (!isInEditMode) GlobalApplication.appComponent().inject(this)
+        if (!isInEditMode) GlobalApplication.component.inject(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        if (!isInEditMode) GlobalApplication.appComponent().inject(this)
+        if (!isInEditMode) GlobalApplication.component.inject(this)
     }
 
     @SuppressLint("SetTextI18n")

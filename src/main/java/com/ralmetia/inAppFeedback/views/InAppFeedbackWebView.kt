@@ -22,7 +22,7 @@ import org.json.JSONObject
 import pdf.document.PdfRepository
 import app.prefs.AppPrefs
 import app.session.EnvironmentManager
-import session.SessionStorage
+import app.session.SessionStorage
 import app.graphql.ViewIds
 import utils.getSafeString
 import app.drawing.makeInvisible
@@ -66,7 +66,7 @@ class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle
     init {
         // Injection must come before openPage, because loadPage reads sessionStorage and
         // application.
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
         settings.apply {
             javaScriptEnabled = true
             setGeolocationEnabled(true)

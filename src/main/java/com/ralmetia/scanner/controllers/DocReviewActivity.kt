@@ -52,6 +52,9 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 
 import dialogs.LoadingDialog
+import app.docs.filterFactor
+import app.docs.filterType
+import app.docs.rowId
 
 class DocReviewActivity : SNAppCompatActivity() {
     private var folder: Document? = null

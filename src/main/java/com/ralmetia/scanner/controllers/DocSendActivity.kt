@@ -50,7 +50,7 @@ import app.prefs.StringPref
 import app.progress.ProgressEvent
 import app.progress.ProgressStream
 import app.contacts2.ContactRepository
-import session.SessionStorage
+import app.session.SessionStorage
 import app.drawing.StringUtils
 import app.drawing.isAppFlagOn
 

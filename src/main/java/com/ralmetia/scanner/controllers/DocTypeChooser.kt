@@ -81,7 +81,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Must run before any @Inject field below is read.
-        injectComponent(GlobalApplication.getComponentInstance())
+        injectComponent(GlobalApplication.component)
 
         if (Build.VERSION.SDK_INT >= 30) {
             requireActivity().window?.setDecorFitsSystemWindows(false)

@@ -39,7 +39,7 @@ import app.contacts2.CacheInsertMapper
 import app.contacts2.ContactsRepository
 import app.contacts2.ForceReloadFilter
 import resources.CommonResources
-import session.SessionStorage
+import app.session.SessionStorage
 import session.UserPermissions
 import util.FolderPairAdapter
 import app.drawing.hide
@@ -120,7 +120,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inject the component
-        injectComponent(GlobalApplication.appComponent())
+        injectComponent(GlobalApplication.component)
 
         val activity = requireActivity()
 

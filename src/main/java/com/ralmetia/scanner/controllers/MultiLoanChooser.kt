@@ -101,7 +101,7 @@ class MultiLoanChooser : SNDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        injectComponent(GlobalApplication.appComponent)
+        injectComponent(GlobalApplication.component)
         val recyclerView = RecyclerView(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT

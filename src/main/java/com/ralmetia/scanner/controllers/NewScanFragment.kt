@@ -35,6 +35,7 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import contacts.ContactId
 import io.reactivex.subjects.b_2
 import javax.inject.Inject
+import app.docs.filterType
 
 class NewScanFragment : SNDialogFragment() {
     @Inject lateinit var scannerUtils: ScannerUtils
@@ -53,7 +54,7 @@ class NewScanFragment : SNDialogFragment() {
     private lateinit var adapter: ScanFilterAdapter
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        injectComponent(GlobalApplication.componentInstance)
+        injectComponent(GlobalApplication.component)
 
         arguments?.let {
             selectedFolder = it.getParcelable("SELECTED_FOLDER")

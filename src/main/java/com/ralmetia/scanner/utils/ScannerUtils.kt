@@ -55,6 +55,9 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import app.docs.filterFactor
+import app.docs.filterType
+import app.docs.rowId
 
 public class ScannerUtils(
   openCVLoaderUtil: DefaultSettings,

@@ -34,7 +34,7 @@ import java.io.File
 import javax.inject.Inject
 import app.nav.MessagePresenter
 import app.contacts.profile.UnifiedShareFlowViewModel
-import session.SessionStorage
+import app.session.SessionStorage
 
 class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
     @Inject

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.PushMessageRecordService
+import app.graphql.MarkAllPushMessageRecordsAsReadMutation.PushMessageRecordService
 import loan.graphql.InboxCountAdapter
 import loan.graphql.PushMessageRecordMetaData
 import com.apollographql.apollo3.api.Adapter
@@ -49,7 +49,7 @@ object TypenameAndMetaDataAdapter :
         value: PushMessageRecordService,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The metadata fields are written flat into this object, following __typename.
         InboxCountAdapter.toJson(writer, customScalarAdapters, value.pushMessageRecordMetaData)
 

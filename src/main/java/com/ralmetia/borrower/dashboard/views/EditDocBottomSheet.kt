@@ -18,6 +18,7 @@ import com.ralmetia.borrower.dashboard.controllers.TalreDorFolderFragment
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.dialogs.DeleteDocumentDialog
 import com.ralmetia.scanner.controllers.DocReviewActivity
+import app.docs.timestamp
 
 class EditDocBottomSheet : SNBottomSheet()
 {

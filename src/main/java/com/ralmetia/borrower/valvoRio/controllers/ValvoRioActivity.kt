@@ -51,6 +51,8 @@ import app.drawing.runDelayed
 import app.drawing.show
 import app.drawing.showError
 import app.drawing.showLongToast
+import app.docs.folderName
+import app.docs.loanDocFolderGuid
 
 class ValvoRioActivity : SNAppCompatActivity() {
     @Inject lateinit var profileProvider: ProfileRepository

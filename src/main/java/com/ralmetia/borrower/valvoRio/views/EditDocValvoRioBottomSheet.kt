@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.scanner.controllers.DocReviewActivity
+import app.docs.timestamp
 
 class EditDocValvoRioBottomSheet : SNBottomSheet() {
     companion object {

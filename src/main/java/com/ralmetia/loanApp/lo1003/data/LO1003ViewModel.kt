@@ -42,7 +42,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
      * runs before the states below exist. It should only fill lateinit fields.
      */
     init {
-        GlobalApplication.getComponentInstance().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     @Inject

@@ -36,7 +36,7 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
      * called.
      */
     init {
-        GlobalApplication.componentInstance.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**

@@ -44,7 +44,7 @@ class VOAAccountDetailsFragment: Fragment() {
         (getCachedView(ViewIds.detailsContainer) as LinearLayout).addView(detailRow)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
         return inflater.inflate(R.layout.fragment_voa_account_details, container, false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ class VOATransactionsFragment : Fragment() {
     private var transactions: List<AccountTransaction>? = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        GlobalApplication.instance().inject(this)
+        GlobalApplication.component.inject(this)
         return inflater.inflate(R.layout.fragment_voa_transactions, container, false)
     }
 

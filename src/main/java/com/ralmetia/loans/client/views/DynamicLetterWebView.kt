@@ -66,7 +66,7 @@ class DynamicLetterWebView : WebView {
     }
 
     private fun configure() {
-        GlobalApplication.instance().inject(this)
+        GlobalApplication.component.inject(this)
 
         val letterUrl = "${envCache.getCurrentEnvName()}/letters/loan"
         with(getSettings()) {

@@ -57,21 +57,21 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
      */
     constructor(context: Context) : super(context) {
         if (!isInEditMode) {
-            GlobalApplication.injector().inject(this)
+            GlobalApplication.component.inject(this)
             addDrawerListener(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         if (!isInEditMode) {
-            GlobalApplication.injector().inject(this)
+            GlobalApplication.component.inject(this)
             addDrawerListener(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         if (!isInEditMode) {
-            GlobalApplication.injector().inject(this)
+            GlobalApplication.component.inject(this)
             addDrawerListener(this)
         }
     }

@@ -1,0 +1,34 @@
+package app.api
+
+import chat.AttachmentRequest
+import chat.AttachmentResponse
+import contacts.Contact
+import io.reactivex.Maybe
+import okhttp3.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The REST calls that may run long (uploads): ApiServices builds this service with 240-second
+ * timeouts. Only the members that the code calls.
+ */
+interface SNLongService {
+    @POST("/app_api/v1/channel_message_attachments")
+    suspend fun uploadAttachment(@Body request: AttachmentRequest): AttachmentResponse
+
+    @Multipart
+    @POST("/app_api/v1/servicers/{guid}/photo")
+    fun uploadServicerPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact>
+
+    @Multipart
+    @POST("/app_api/v1/partners/{guid}/photo")
+    fun uploadPartnerPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact>
+
+    @Multipart
+    @POST("/app_api/v1/app_users/{guid}/photo")
+    fun uploadAppUserPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact>
+}

@@ -1,0 +1,386 @@
+package app.loan
+
+import app.customform.AllowableCustomFormRequest
+import app.drawing.DateUtils2
+import app.drawing.JsonUtils
+import app.hermes.CreditState
+import loan.graphql.PaginatedLoanSnapshotFragment
+import mortgage.quote.RateInfo
+import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * A loan as the loan list, its sorter and its sheets see it, in the shapes the server hands it
+ * out: the full local loan (JSON or the app user's query), a loan of another servicer, the
+ * paginated list's snapshot and the bottom sheet's loan. The members here are those every shape
+ * holds; a shape without a field keeps its default.
+ */
+sealed class Loan2 : AbstractLoan() {
+    abstract val loanGuid: Loan
+    open val loanAppGuid: Loan? = null
+    abstract val updatedAtTs: String
+    open val createdAtTs: String? = null
+    open val loanAmount: String? = null
+    open val active: Boolean = false
+    open val milestones: List<LoanMilestone>? = null
+    abstract val borrowerPairs: List<BorrowerPair>
+    open val loanFolder: String = ""
+    open val rateLockEnabled: Boolean = false
+    open val rateLocked: Boolean = false
+    open val rateLockColor: String = ""
+    open val obRateInfo: RateInfo? = null
+    open val isLastCompletedMilestoneVisible: Boolean = false
+    open val disclosureAlertCount: Int = 0
+    open val pendingVoaOrders: Int = 0
+    open val needingReportApprovalVoaOrders: Int = 0
+    open val partnerCanViewDocStatusSection: Boolean = false
+    open val partnerCanViewMilestones: Boolean = false
+    open val partnerTaskCount: PartnerTaskCount? = null
+
+    override val id: Loan get() = loanGuid
+    override val createdAt: String get() = createdAtTs.orEmpty()
+    override val updatedAt: String get() = updatedAtTs
+    override val isActive: Boolean get() = active
+    override val title: String get() = borrowerName
+
+    /** The borrowers' names and the loan number, which the list's search matches. */
+    override val keys: Set<String>
+        get() = borrowerPairs.flatMap { listOfNotNull(it.borrower?.fullName, it.coBorrower?.fullName) }.toSet() + loanNumber
+
+    override fun getLabel(index: Int?): String = if (index != null) "Loan $index - $borrowerName" else "Loan"
+
+    val isRateLockEnabled: Boolean get() = rateLockEnabled
+    val isRateLocked: Boolean get() = rateLocked
+
+    /** The first borrower of the first pair; the title of the loan's row. */
+    val primaryBorrower: LoanBorrower? get() = borrowerPairs.minByOrNull { it.index }?.borrower
+    val borrowerName: String get() = primaryBorrower?.fullName.orEmpty()
+    val coBorrowerName: String get() = getPrimaryCoBorrower()?.fullName.orEmpty()
+    fun getPrimaryCoBorrower(): LoanBorrower? = borrowerPairs.minByOrNull { it.index }?.coBorrower
+
+    val completedMilestoneCount: Int get() = milestones.orEmpty().count { it.isComplete }
+
+    /** The milestone the loan is at: the first one not completed, or the last one once all are. */
+    val firstIncompleteMilestone: LoanMilestone?
+        get() = milestones.orEmpty().let { all -> all.firstOrNull { !it.isComplete } ?: all.lastOrNull() }
+
+    fun isShowLastCompletedMilestone(): Boolean = isLastCompletedMilestoneVisible
+
+    /** "3 of 7", or "" for a loan without milestones. */
+    fun formatMilestoneProgress(): String =
+        milestones.orEmpty().let { if (it.isEmpty()) "" else "$completedMilestoneCount of ${it.size}" }
+
+    fun getFormattedUpdatedAt(): String = DateUtils2.formatDate(updatedAtTs)
+    fun getFormattedCreatedAt(): String? = createdAtTs?.let { DateUtils2.formatDate(it) }
+
+    /** VOA orders waiting for report approval count once none is pending, as for a loan app. */
+    override fun getBadgeCount(): Int = if (pendingVoaOrders > 0) 0 else needingReportApprovalVoaOrders
+
+    /** What the row's badge shows: unviewed disclosure alerts and VOA orders to look at. */
+    fun getTotalNotificationCount(): Int = disclosureAlertCount + getBadgeCount()
+
+    /** The fields every shape holds, under the keys the JSON parsers read. */
+    protected fun commonMap(): Map<String, Any?> = mapOf(
+        "abstract_loan_type" to loanType.id,
+        "loan_guid" to loanGuid.guid,
+        "loan_app_guid" to loanAppGuid?.guid,
+        "updated_at" to updatedAtTs,
+        "created_at" to createdAtTs,
+        "loan_number" to loanNumber,
+        "loan_amount" to loanAmount,
+        "active" to active,
+        "loan_milestones" to milestones?.map { it.toMap() },
+        "borrower_pairs" to borrowerPairs.map { it.toMap() },
+        "loan_folder" to loanFolder,
+        "rate_lock_enabled" to rateLockEnabled,
+        "rate_locked" to rateLocked,
+        "rate_lock_color" to rateLockColor,
+        "ob_rate_info" to obRateInfo?.toMap(),
+        "is_last_completed_milestone_visible" to isLastCompletedMilestoneVisible,
+        "disclosure_alert_count" to disclosureAlertCount,
+        "pending_voa_orders" to pendingVoaOrders,
+        "needing_report_approval_voa_orders" to needingReportApprovalVoaOrders,
+        "partner_can_view_doc_status_section" to partnerCanViewDocStatusSection,
+        "partner_can_view_milestones" to partnerCanViewMilestones,
+        "partner_task_count" to partnerTaskCount?.let { mapOf("complete" to it.complete, "total" to it.total) }
+    )
+
+    /** A loan of this servicer, as the loan's JSON (JsonLoanParser) or the app user's query (LoanModelMapper) gives it. */
+    data class LocalLoan(
+        override val loanGuid: Loan,
+        override val loanAppGuid: Loan? = null,
+        override val updatedAtTs: String = "",
+        override val createdAtTs: String? = null,
+        override val loanNumber: String = "",
+        val loanProgram: String = "",
+        val loanPurpose: String = "",
+        override val loanAmount: String? = null,
+        override val active: Boolean = false,
+        val loanTerm: String = "",
+        val mortgageType: String = "",
+        val amortizationType: String = "",
+        val allowCreditOrder: Boolean = false,
+        override val hasCreditReports: Boolean = false,
+        override val hasMivoVio: Boolean = false,
+        val allowLoanAppAccess: Boolean = false,
+        val hasAppraisal: Boolean = false,
+        val hasCompletedAppraisal: Boolean = false,
+        override val partnerCanViewDocStatusSection: Boolean = false,
+        override val partnerCanViewMilestones: Boolean = false,
+        val dynamicLettersEnabled: Boolean = false,
+        override val partnerTaskCount: PartnerTaskCount? = null,
+        override val prequalLetterSent: Boolean = false,
+        override val preApprovalLetterSent: Boolean = false,
+        val allowPreApproval: Boolean = false,
+        val allowVoaOrder: Boolean = true,
+        val allowPrequal: Boolean = false,
+        val allowObSearch: Boolean = false,
+        override val milestones: List<LoanMilestone>? = null,
+        override val loanFolder: String = "",
+        val loanProperty: LoanProperty? = null,
+        val mivoVio: List<LoanDoc> = emptyList(),
+        val appraisals: List<Appraisal> = emptyList(),
+        override val rateLockEnabled: Boolean = false,
+        override val rateLocked: Boolean = false,
+        override val rateLockColor: String = "",
+        val rateExpirationTime: String = "",
+        override val obRateInfo: RateInfo? = null,
+        val canViewDuFindings: Boolean = false,
+        val canRequestDuFindings: Boolean = false,
+        val hasCustomFormRequests: Boolean = false,
+        val hasDisclosures: Boolean = false,
+        override val disclosureAlertCount: Int = 0,
+        val buyerAgent: Agent? = null,
+        val sellerAgent: Agent? = null,
+        val allowRequestLoanInfoAccess: Boolean = false,
+        override val isLastCompletedMilestoneVisible: Boolean = false,
+        val loanDetails: List<LoanDetailKeyValue>? = null,
+        val hasVoaOrder: Boolean = false,
+        override val pendingVoaOrders: Int = 0,
+        override val needingReportApprovalVoaOrders: Int = 0,
+        val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList(),
+        override val borrowerPairs: List<BorrowerPair> = emptyList(),
+        val loanBorrower: LoanBorrower? = null,
+        override val loanDocFolders: List<LoanDocFolder>? = null
+    ) : Loan2() {
+        override val isAllowCreditOrder: Boolean get() = allowCreditOrder
+
+        override fun buildMap(): Map<String, Any?> = commonMap() + mapOf(
+            "loan_program" to loanProgram,
+            "loan_purpose" to loanPurpose,
+            "loan_term" to loanTerm,
+            "loan_type" to mortgageType,
+            "amortization_type" to amortizationType,
+            "allow_credit_order" to allowCreditOrder,
+            "has_credit_reports" to hasCreditReports,
+            "has_loan_docs" to hasMivoVio,
+            "allow_loan_app_access" to allowLoanAppAccess,
+            "has_appraisal" to hasAppraisal,
+            "has_completed_appraisal" to hasCompletedAppraisal,
+            "dynamic_letters_enabled" to dynamicLettersEnabled,
+            "prequal_letter_sent" to prequalLetterSent,
+            "pre_approval_letter_sent" to preApprovalLetterSent,
+            "allow_pre_approval" to allowPreApproval,
+            "allow_voa_order" to allowVoaOrder,
+            "allow_prequal" to allowPrequal,
+            "allow_ob_search" to allowObSearch,
+            "loan_property" to loanProperty?.toMap(),
+            "loan_docs" to mivoVio.map { it.toMap() },
+            "appraisals" to appraisals.map { it.toMap() },
+            "rate_expiration_time" to rateExpirationTime,
+            "can_view_du_findings" to canViewDuFindings,
+            "can_request_du_findings" to canRequestDuFindings,
+            "has_custom_form_requests" to hasCustomFormRequests,
+            "has_disclosures" to hasDisclosures,
+            "buyer_agent" to buyerAgent?.toMap(),
+            "seller_agent" to sellerAgent?.toMap(),
+            "allow_request_loan_info_access" to allowRequestLoanInfoAccess,
+            "has_voa_order" to hasVoaOrder,
+            "loan_borrower" to loanBorrower?.toMap()
+        )
+
+        /** The map without its empty entries, as LoanMapConverter hands it on. */
+        @Suppress("UNCHECKED_CAST")
+        fun toMap(): Map<String, Any> = buildMap().filterValues { it != null } as Map<String, Any>
+
+        companion object {
+            val jsonParser: (JSONObject) -> LocalLoan = JsonLoanParser
+            val PARSER: (JSONObject) -> LocalLoan = JsonLoanParser
+        }
+    }
+
+    /**
+     * A loan that another servicer holds: the app shows it in the list and its progress, but it
+     * carries only the fields the list reads.
+     */
+    data class RemoteLoan(
+        override val loanGuid: Loan,
+        override val updatedAtTs: String = "",
+        override val createdAtTs: String? = null,
+        override val loanNumber: String = "",
+        override val loanAmount: String? = null,
+        override val active: Boolean = false,
+        override val milestones: List<LoanMilestone>? = null,
+        override val borrowerPairs: List<BorrowerPair> = emptyList(),
+        override val isLastCompletedMilestoneVisible: Boolean = false
+    ) : Loan2() {
+        override val isAllowCreditOrder: Boolean get() = false
+        override val hasCreditReports: Boolean get() = false
+        override val hasMivoVio: Boolean get() = false
+        override val prequalLetterSent: Boolean get() = false
+        override val preApprovalLetterSent: Boolean get() = false
+
+        override fun buildMap(): Map<String, Any?> = commonMap()
+
+        companion object {
+            /** Reads the keys [buildMap] writes; the guid names a remote loan. */
+            val jsonParser: (JSONObject) -> RemoteLoan = {
+                RemoteLoan(
+                    loanGuid = Loan(LoanType.REMOTE_LOAN, JsonUtils.getString(it, "loan_guid")),
+                    updatedAtTs = JsonUtils.getString(it, "updated_at"),
+                    createdAtTs = JsonUtils.getStringOrNull(it, "created_at"),
+                    loanNumber = JsonUtils.getString(it, "loan_number"),
+                    loanAmount = JsonUtils.getStringOrNull(it, "loan_amount"),
+                    active = JsonUtils.getBoolean(it, "active", false),
+                    milestones = JsonUtils.getObjectList(it, "loan_milestones", LoanMilestoneParser),
+                    borrowerPairs = parsePairs(it),
+                    isLastCompletedMilestoneVisible = JsonUtils.getBoolean(it, "is_last_completed_milestone_visible", false)
+                )
+            }
+            val PARSER: (JSONObject) -> RemoteLoan = jsonParser
+        }
+    }
+
+    /** One row of the paginated loan list, as the paginatedLoans query gives it. */
+    data class SnapshotLoan(
+        override val loanGuid: Loan,
+        override val updatedAtTs: String,
+        override val createdAtTs: String?,
+        override val loanAmount: String?,
+        override val active: Boolean,
+        override val isLastCompletedMilestoneVisible: Boolean,
+        override val milestones: List<LoanMilestone>,
+        override val borrowerPairs: List<BorrowerPair>,
+        override val rateLocked: Boolean,
+        override val rateLockEnabled: Boolean,
+        override val rateLockColor: String,
+        val appraisalCount: Int,
+        override val disclosureAlertCount: Int,
+        override val pendingVoaOrders: Int,
+        override val needingReportApprovalVoaOrders: Int,
+        override val partnerCanViewDocStatusSection: Boolean,
+        override val partnerCanViewMilestones: Boolean,
+        override val partnerTaskCount: PartnerTaskCount?
+    ) : Loan2() {
+        override val isAllowCreditOrder: Boolean get() = false
+        override val hasCreditReports: Boolean get() = false
+        override val hasMivoVio: Boolean get() = false
+        override val prequalLetterSent: Boolean get() = false
+        override val preApprovalLetterSent: Boolean get() = false
+
+        override fun buildMap(): Map<String, Any?> = commonMap() + mapOf("appraisal_count" to appraisalCount)
+
+        companion object {
+            private fun timestamp(date: Date): String =
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+
+            /** Maps a list row; absent flags become false and absent counts 0. */
+            fun factory(): (PaginatedLoanSnapshotFragment) -> SnapshotLoan = { loan ->
+                SnapshotLoan(
+                    loanGuid = Loan(LoanType.LOAN, loan.guid, loan.id),
+                    updatedAtTs = timestamp(loan.updated_at),
+                    createdAtTs = timestamp(loan.created_at),
+                    loanAmount = loan.loan_amount?.toString(),
+                    active = loan.active ?: false,
+                    isLastCompletedMilestoneVisible = loan.is_last_completed_milestone_visible ?: false,
+                    milestones = loan.loan_milestones.map { LoanMilestoneMapper(it.loanMilestoneFragment) },
+                    borrowerPairs = loan.borrower_pairs.orEmpty().map { BorrowerPair.fromFormMapper(it.borrowerPairFragment) },
+                    rateLocked = loan.rate_locked ?: false,
+                    rateLockEnabled = loan.rate_lock_enabled ?: false,
+                    rateLockColor = loan.rate_lock_color.orEmpty(),
+                    appraisalCount = loan.appraisals.orEmpty().size,
+                    disclosureAlertCount = loan.disclosure_alert_count ?: 0,
+                    pendingVoaOrders = loan.pending_voa_orders ?: 0,
+                    needingReportApprovalVoaOrders = loan.needing_report_approval_voa_orders ?: 0,
+                    partnerCanViewDocStatusSection = loan.partner_can_view_doc_status_section ?: false,
+                    partnerCanViewMilestones = loan.partner_can_view_milestones ?: false,
+                    partnerTaskCount = loan.partner_loan_task_count?.let { PartnerTaskCount(it.complete, it.total) }
+                )
+            }
+        }
+    }
+
+    /** A loan as its bottom sheet shows it (LoanRecordMapper), with the credit state and unviewed alerts beside it. */
+    data class BottomSheetLoan(
+        override val loanGuid: Loan,
+        override val loanAppGuid: Loan? = null,
+        override val updatedAtTs: String = "",
+        override val createdAtTs: String? = null,
+        val loanProgram: String = "",
+        override val loanAmount: String? = null,
+        override val active: Boolean = false,
+        override val loanNumber: String = "",
+        val allowCreditOrder: Boolean = false,
+        override val hasCreditReports: Boolean = false,
+        val allowLoanAppAccess: Boolean = false,
+        val allowPreApproval: Boolean = false,
+        val allowVoaOrder: Boolean = false,
+        val allowPrequal: Boolean = false,
+        override val milestones: List<LoanMilestone>? = null,
+        val mivoVio: List<LoanDoc> = emptyList(),
+        val completedOtherAppraisalCount: Int = 0,
+        val appraisalCount: Int = 0,
+        override val rateLockEnabled: Boolean = false,
+        override val rateLocked: Boolean = false,
+        val rateExpirationTime: String = "",
+        override val obRateInfo: RateInfo? = null,
+        val canViewDuFindings: Boolean = false,
+        val canRequestDuFindings: Boolean = false,
+        val hasDisclosures: Boolean = false,
+        val allowRequestLoanInfoAccess: Boolean = false,
+        val hasVoaOrder: Boolean = false,
+        override val pendingVoaOrders: Int = 0,
+        override val needingReportApprovalVoaOrders: Int = 0,
+        val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList(),
+        override val borrowerPairs: List<BorrowerPair> = emptyList(),
+        override val partnerCanViewMilestones: Boolean = false,
+        override val partnerCanViewDocStatusSection: Boolean = false,
+        override val partnerTaskCount: PartnerTaskCount? = null,
+        val creditState: CreditState? = null,
+        val unviewedDisclosureAlertsCount: Int = 0
+    ) : Loan2() {
+        override val isAllowCreditOrder: Boolean get() = allowCreditOrder
+        override val hasMivoVio: Boolean get() = mivoVio.isNotEmpty()
+        override val prequalLetterSent: Boolean get() = false
+        override val preApprovalLetterSent: Boolean get() = false
+        override val disclosureAlertCount: Int get() = unviewedDisclosureAlertsCount
+
+        override fun buildMap(): Map<String, Any?> = commonMap() + mapOf(
+            "loan_program" to loanProgram,
+            "allow_credit_order" to allowCreditOrder,
+            "has_credit_reports" to hasCreditReports,
+            "allow_loan_app_access" to allowLoanAppAccess,
+            "allow_pre_approval" to allowPreApproval,
+            "allow_voa_order" to allowVoaOrder,
+            "allow_prequal" to allowPrequal,
+            "loan_docs" to mivoVio.map { it.toMap() },
+            "completed_other_appraisal_count" to completedOtherAppraisalCount,
+            "appraisal_count" to appraisalCount,
+            "rate_expiration_time" to rateExpirationTime,
+            "can_view_du_findings" to canViewDuFindings,
+            "can_request_du_findings" to canRequestDuFindings,
+            "has_disclosures" to hasDisclosures,
+            "allow_request_loan_info_access" to allowRequestLoanInfoAccess,
+            "has_voa_order" to hasVoaOrder
+        )
+    }
+
+    companion object {
+        /** The loan's borrower pairs, from its "borrower_pairs" list; none when it has none. */
+        fun parsePairs(json: JSONObject): List<BorrowerPair> =
+            JsonUtils.getObjectList(json, "borrower_pairs", BorrowerPair.fromJsonMapper)
+    }
+}

@@ -1,0 +1,95 @@
+package app.nav
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.doAfterTextChanged
+import app.session.PermissionChecker
+
+/**
+ * Sets up a screen's toolbar (the first androidx Toolbar in its layout): title, back button,
+ * options/milestone buttons and the search field. Returned by SNAppCompatActivity.createChatHelper();
+ * the calls chain and take effect on bind() (also named build/commit/show/start). A screen whose
+ * layout has no Toolbar gets the title as its window title.
+ */
+class ToolbarBuilder(private val activity: AppCompatActivity, private val permissions: PermissionChecker) {
+    private var title: CharSequence? = null
+    private var backListener: (() -> Unit)? = null
+    private var optionsListener: View.OnClickListener? = null
+    private var milestoneListener: View.OnClickListener? = null
+    private var searchListener: ((String) -> Unit)? = null
+
+    fun toolbar() = this
+    fun setup() = this
+    fun withDefaults() = this
+    fun isEnabled() = this
+
+    fun reset() = apply {
+        title = null; backListener = null; optionsListener = null; milestoneListener = null; searchListener = null
+    }
+
+    fun setTitle(title: CharSequence?) = apply { this.title = title }
+    fun setTitle(@StringRes titleRes: Int) = setTitle(activity.getString(titleRes))
+    fun setTitleRes(@StringRes titleRes: Int) = setTitle(titleRes)
+    fun title(title: CharSequence?) = setTitle(title)
+    fun title(@StringRes titleRes: Int) = setTitle(titleRes)
+
+    /** The back button finishes the screen the way the system back does. */
+    fun setDefaultBackListener() = setBackListener { activity.onBackPressedDispatcher.onBackPressed() }
+    fun withBackButton() = setDefaultBackListener()
+    fun setBackListener(listener: () -> Unit) = apply { backListener = listener }
+
+    fun setOptionsListener(listener: View.OnClickListener?) = apply { optionsListener = listener }
+    fun setMilestoneListener(listener: View.OnClickListener?) = apply { milestoneListener = listener }
+
+    /** [showKeyboard] focuses the search field when the toolbar is bound. */
+    fun withSearch(onQuery: (String) -> Unit, showKeyboard: Boolean = false) = apply {
+        searchListener = onQuery
+        this.showKeyboard = showKeyboard
+    }
+    private var showKeyboard = false
+
+    fun dismissProgress() = apply { (activity as? com.ralmetia.core.controllers.SNAppCompatActivity)?.dismissProgress() }
+
+    fun bind(): Toolbar? {
+        val toolbar = findToolbar(activity.window.decorView)
+        if (toolbar == null) {
+            title?.let { activity.title = it }
+            return null
+        }
+        title?.let { toolbar.title = it }
+        backListener?.let { listener ->
+            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+            toolbar.setNavigationOnClickListener { listener() }
+        }
+        optionsListener?.let { toolbar.setOnMenuItemClickListener { _ -> it.onClick(toolbar); true } }
+        milestoneListener?.let { toolbar.setOnClickListener(it) }
+        searchListener?.let { onQuery ->
+            findViewsOf(toolbar, EditText::class.java).firstOrNull()?.let { field ->
+                field.doAfterTextChanged { onQuery(it?.toString().orEmpty()) }
+                if (showKeyboard) field.requestFocus()
+            }
+        }
+        return toolbar
+    }
+
+    fun build() = bind()
+    fun commit() = bind()
+    fun show() = bind()
+    fun start() = bind()
+
+    private fun findToolbar(view: View): Toolbar? = when (view) {
+        is Toolbar -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findToolbar(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun <T : View> findViewsOf(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { findViewsOf(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+}

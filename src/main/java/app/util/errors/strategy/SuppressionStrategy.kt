@@ -1,0 +1,6 @@
+package app.util.errors.strategy
+
+/**
+ * The strategy that [app.util.errors.ThrowableSuppressor.createStrategy] hands out.
+ */
+interface SuppressionStrategy

@@ -1,0 +1,7 @@
+package loan.graphql
+
+/**
+ * The name that InboxCountAdapter and the push message mappers give the PushMessageRecordMetaData
+ * fragment.
+ */
+typealias PushMessageMetaData = PushMessageRecordMetaData
