@@ -41,6 +41,9 @@ class RestCall(
 /** One GraphQL operation: its name, variables and the store. */
 class GraphQlCall(val operationName: String, val variables: JsonObject, val headers: Map<String, String>, val store: Store)
 
+/** A REST handler's result sent as it is, not as JSON (an RSS document, for instance). */
+class TextReply(val contentType: String, val text: String)
+
 /** Thrown by a handler to answer with an HTTP error status and a JSON {"error": message}. */
 class HttpError(val status: Int, message: String) : RuntimeException(message)
 
@@ -108,20 +111,20 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
             500 to buildJsonObject { put("error", e.toString()) }
         }
         log("$method $path -> $status")
-        val bytes = reply.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = ((reply as? TextReply)?.text ?: reply.toString()).toByteArray()
+        exchange.responseHeaders.add("Content-Type", (reply as? TextReply)?.contentType ?: "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
-    private fun rest(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, text: String): Pair<Int, JsonElement> {
+    private fun rest(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, text: String): Pair<Int, Any> {
         for ((m, regex, handler) in routes.rest) {
             val match = regex.matchEntire(path) ?: continue
             if (m != method) continue
             val params = handler.first.zip(match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }).toMap()
             val body = if (text.isBlank()) null else Json.parseToJsonElement(text)
             val result = handler.second(RestCall(method, path, params, query, headers, body, store))
-            return 200 to if (result == null || result == Unit) JsonObject(emptyMap()) else toJson(result)
+            return 200 to if (result is TextReply) result else if (result == null || result == Unit) JsonObject(emptyMap()) else toJson(result)
         }
         throw HttpError(404, "no route for $method $path")
     }
@@ -155,7 +158,7 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
         private const val SERVER_KEY = "backend.standin.server"
 
         /** Every part of the API; a part adds its object here. */
-        val apis: List<Api> = listOf(AuthApi, SettingsApi, ExpertsApi, LoansApi, DashboardApi, ChatApi)
+        val apis: List<Api> = listOf(AuthApi, SettingsApi, ExpertsApi, LoansApi, DashboardApi, ChatApi, LearningApi)
 
         /** The seed file: -Dbackend.seed=PATH, else stubs/backend/seed.json under the working directory. */
         fun seedFile(): File = File(System.getProperty("backend.seed") ?: "stubs/backend/seed.json")

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.ralmetia.loans.client.AppResources.R
 
-import y3.NavDirections
+import androidx.navigation.NavDirections
 
 class FeedTaskNavigation {
   /**

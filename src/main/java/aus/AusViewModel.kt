@@ -67,7 +67,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun fetchNewAusFindings(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.apiClient
+            val response = snServiceProvider.service
                 .mutate(AusFetchNewFindingsForLoanMutation(loanGuid, ausType))
                 .execute()
 
@@ -89,7 +89,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun fetchNewAusFindingsSummary(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.apiClient
+            val response = snServiceProvider.service
                 .mutate(AusFetchNewFindingsSummaryForLoanMutation(loanGuid, ausType))
                 .execute()
 
@@ -105,7 +105,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getAusFinding(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.apiClient
+            val response = snServiceProvider.service
                 .query(AusFindingsForLoanQuery(loanGuid, ausType))
                 .execute()
 
@@ -135,7 +135,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun pollAusStatus(requestGuid: String) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.apiClient
+            val response = snServiceProvider.service
                 .query(AusStateForRequestQuery(requestGuid))
                 .execute()
 
@@ -156,7 +156,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun queryAusSummary(loanGuid: String) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.apiClient
+            val response = snServiceProvider.service
                 .query(AusSummaryFindingsForLoanQuery(loanGuid, DESKTOP_UNDERWRITER))
                 .execute()
 
@@ -176,7 +176,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun queryRequestGuid(loanGuid: String) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.apiClient
+            val response = snServiceProvider.service
                 .query(AusActiveRequestForLoanQuery(loanGuid))
                 .execute()
 
@@ -194,7 +194,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             // result arrives.
             mutableEvents.safeSetValue(RUNNING)
 
-            val response = snServiceProvider.apiClient
+            val response = snServiceProvider.service
                 .mutate(AusRunMutation(loanGuid))
                 .execute()
 

@@ -20,16 +20,19 @@ import snui.widget.SNUIRadioButtonItem
 import com.ralmetia.snui.widget.SNUIDrawer
 import com.ralmetia.snui.widget.SNUIDrawerContentState
 import com.ralmetia.snui.widget.SNUIToolbarState
+import com.ralmetia.snui.widget.SNUIToolBar
+import com.ralmetia.snui.widget.SNUIDrawerContent
+import snui.widget.SNUIBottomNav
 
 @Composable
 fun SNUIScaffold(
     modifier: Modifier = Modifier,
-    snuiScaffoldState: SNUIScaffoldState,
+    scaffoldState: SNUIScaffoldState,
     toolbar: @Composable (SNUIToolbarState) -> Unit = { toolbarState ->
-        SNUIToolbar(modifier = Modifier, toolbarState)
+        SNUIToolBar(toolbarState, modifier = Modifier)
     },
     bottomNav: @Composable (List<SNUIRadioButtonItem>) -> Unit = { bottomNavItemList ->
-        Bottom(items = bottomNavItemList)
+        SNUIBottomNav(bottomNavItemList)
     },
     enterTransition: EnterTransition = expandVertically(),
     exitTransition: ExitTransition = shrinkVertically(),
@@ -42,6 +45,7 @@ fun SNUIScaffold(
     },
     content: @Composable (PaddingValues) -> Unit
 ) {
+    val snuiScaffoldState = scaffoldState
     // The Scaffold is given the same DrawerState as snuiScaffoldState, so opening or closing
     // snuiScaffoldState.drawerState moves this drawer.
     val scaffoldState = rememberScaffoldState(

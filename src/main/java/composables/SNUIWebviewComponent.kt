@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebView
@@ -47,12 +48,11 @@ fun SNUIWebView(linkUrl: String, exitActionCallback: () -> Unit) {
     val toolbarState = remember {
         mutableStateOf(
             SNUIToolbarState(
-                isElevated = false,
-                isMainTitleCenteredVertically = true,
-                navigationIcon = closeIcon,
-                navigationTagContent = { exitActionCallback() },
-                mainTitle = pageTitle,
-                currentPageUrl = webState.content.getCurrentUrl() ?: "",
+                elevation = 0.dp,
+                navIcon = closeIcon,
+                navIconClick = { exitActionCallback() },
+                title = pageTitle,
+                subtitle = webState.content.getCurrentUrl() ?: "",
                 actions = {
                     WebViewOverflowMenu(
                         onReload = { webNavigator.reload() },
@@ -81,22 +81,22 @@ fun SNUIWebView(linkUrl: String, exitActionCallback: () -> Unit) {
         // example while a new page has not reported its title yet.
         if (webState.pageTitle.isNullOrBlank().not()) {
             toolbarState.value = toolbarState.value.copy(
-                mainTitle = webState.pageTitle ?: ""
+                title = webState.pageTitle ?: ""
             )
         }
         // Same rule for the URL: the toolbar keeps the last non-blank address rather than showing
         // an empty one.
         if (webState.content.getCurrentUrl().isNullOrBlank().not()) {
             toolbarState.value = toolbarState.value.copy(
-                currentPageUrl = webState.content.getCurrentUrl() ?: ""
+                subtitle = webState.content.getCurrentUrl() ?: ""
             )
         }
     }
     SNUIScaffold(
         modifier = Modifier
             .padding(WindowInsets.systemBars.asPaddingValues()),
-        initialState = SNUIScaffoldState(
-            initialToolbarState = toolbarState.value,
+        scaffoldState = SNUIScaffoldState(
+            snuiToolbarState = toolbarState.value,
         ),
         content = {
             WebView(state = webState, navigator = webNavigator)
@@ -139,7 +139,7 @@ private fun WebViewOverflowMenu(
         ),
     )
     return OverflowMenu(
-        overflowMenuDataSource = menuItems
+        items = menuItems
     )
 }
 

@@ -1,6 +1,8 @@
 package contacts
 
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.graphql.AppUsersQuery
 import app.graphql.GetTeamMemberQuery
@@ -29,7 +31,7 @@ import app.drawing.getString as string
  * Namespace only. The nested contact shapes share no base type, and each one carries its own
  * mappers from JSON or query results.
  */
-sealed class Contact {
+sealed class Contact : Parcelable {
 
     /** The members every contact row, the cache and the search read. */
     abstract val contactId: ContactId
@@ -41,10 +43,12 @@ sealed class Contact {
     open val lastActivity: String get() = ""
     open val isDivider: Boolean get() = false
     open val title: String get() = ""
+    /** The title line under the name; "res:..." keys are resolved when shown. */
+    open val displayTitle: String get() = title
     open val profileImgUrl: String get() = ""
     /** The number to call or text first. */
     open val preferredPhone: String get() = unformattedPhone
-    open val phoneNumbers: List<String> get() = listOf(unformattedPhone).filter { it.isNotBlank() }
+    open val phoneNumbers: Set<String> get() = setOf(unformattedPhone).filter { it.isNotBlank() }.toSet()
 
     /** The fields under the keys that this type's JSON mapper (see [Factory]) reads back. */
     protected abstract fun jsonFields(): Map<String, Any?>
@@ -59,6 +63,22 @@ sealed class Contact {
     open fun matchesPhoneNumber(phoneNumber: String): Boolean {
         val digits = phoneNumber.filter(Char::isDigit)
         return digits.isNotEmpty() && unformattedPhone.filter(Char::isDigit) == digits
+    }
+
+    /** Screens hand contacts on in Intents in their cache form. */
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(toJson())
+    }
+
+    /** Reads a contact that [writeToParcel] wrote, through this type's JSON mapper. */
+    class Creator<T : Contact>(
+        private val mapper: (JSONObject) -> T,
+        private val array: (Int) -> Array<T?>
+    ) : Parcelable.Creator<T> {
+        override fun createFromParcel(source: Parcel): T = mapper(JSONObject(source.readString() ?: "{}"))
+        override fun newArray(size: Int): Array<T?> = array(size)
     }
 
     /** The JSON mapper of each contact type. */
@@ -149,6 +169,11 @@ sealed class Contact {
         val servicerId: ContactId get() = servicer
         val hasLoanAppAccess: Boolean get() = allowPartnerLoanAccessEnabled
         val loanId: String get() = defaultLoan.loanId
+        val loanAppID: String? get() = defaultLoanApp?.loanId
+        val storedFirstName: String get() = firstName
+
+        /** The JSON form that [UserJsonMapper] reads back (a loan app's "app_user"). */
+        fun buildMap(): Map<String, Any?> = jsonFields()
         override val profileImgUrl: String get() = pic
         override val preferredPhone: String get() = personalMobile.ifBlank { phone }
 
@@ -237,9 +262,9 @@ sealed class Contact {
                         defaultLoan = json.optLoanRefOrEmpty(LoanType.LOAN, "loan_guid"),
                         defaultLoanApp = json.optLoanRefOrEmpty(LoanType.LOAN_APP, "loan_app_guid"),
                         allowPartnerLoanAccessEnabled = json.getBoolean("allow_loan_app_access", false),
-                        mivoVio = json.getObjectList("loan_docs", LoanDoc.jsonParser),
+                        mivoVio = json.getObjectList("loan_docs", LoanDoc.JSON_TO_LOAN_DOC),
                         loans = json.getObjectList("loans", LoanInfo.jsonParser),
-                        loanApps = json.getObjectList("loan_apps", LoanAppInfo.jsonParser)
+                        loanApps = json.getObjectList("loan_apps", LoanAppInfo.JSON_PARSER)
                     )
                 }
             }
@@ -286,7 +311,7 @@ sealed class Contact {
                         ),
                         allowPartnerLoanAccessEnabled = u6?.allowLoanAppAccess ?: false,
                         loans = u6?.loans?.map { LoanInfo.fragmentMapper(it) } ?: emptyList(),
-                        loanApps = u6?.userLoanApps?.map { LoanAppInfo.fragmentMapper(it) } ?: emptyList()
+                        loanApps = u6?.userLoanApps?.map { LoanAppInfo.FROM_REMOTE(it) } ?: emptyList()
                     )
                 }
             }
@@ -329,8 +354,8 @@ sealed class Contact {
                             guid = h?.defaultLoanGuid ?: ""
                         ),
                         allowPartnerLoanAccessEnabled = h?.allowLoanAppAccess ?: false,
-                        loans = h?.loans?.map { LoanInfo.appUsersQueryMapper(it) } ?: emptyList(),
-                        loanApps = h?.userLoanApps?.map { LoanAppInfo.appUsersQueryMapper(it) } ?: emptyList()
+                        loans = h?.loans?.map { LoanInfo.cbParser(it) } ?: emptyList(),
+                        loanApps = h?.userLoanApps?.map { LoanAppInfo.FROM_LOAN(it) } ?: emptyList()
                     )
                 }
             }
@@ -470,26 +495,26 @@ sealed class Contact {
     data class PartnerContact(
         override val contactId: ContactId,
         override val title: String = "",
-        override val firstName: String = "",
-        override val lastName: String = "",
+        override var firstName: String = "",
+        override var lastName: String = "",
         val phoneNumber: String = "",
-        override val unformattedPhone: String = "",
-        val formattedOfficePhone: String = "",
+        override var unformattedPhone: String = "",
+        override val formattedOfficePhone: String = "",
         val officeUnformattedPhone: String = "",
-        override val email: String = "",
-        val website: String = "",
-        val bio: String = "",
-        val license: String = "",
+        override var email: String = "",
+        override val website: String = "",
+        override val bio: String = "",
+        override val license: String = "",
         override val profileImgUrl: String = "",
-        val headerImgUrl: String = "",
+        override val headerImgUrl: String = "",
         val streetAddress: String = "",
         val streetAddress2: String = "",
         val city: String = "",
         val state: String = "",
         val postalCode: String = "",
         val isPrimaryContact: Boolean = false,
-        val displayShareButton: Boolean = true,
-        val shortUrl: String = "",
+        override val displayShareButton: Boolean = true,
+        override val shortUrl: String = "",
         val partnerLOuniqueIdentifier: String = "",
         val formattedAddress: String = "",
         val enrollmentStatus: String = "",
@@ -501,8 +526,29 @@ sealed class Contact {
         val companyName: String = "",
         val canBeEditedByOtherPersonas: Boolean = true,
         val canCoBrand: Boolean = true,
-        val invitePending: Boolean = false
-    ) : Contact() {
+        val invitePending: Boolean = false,
+        /** A draft that the partner flow fills before it is created on the server. */
+        val isNew: Boolean = false
+    ) : Contact(), ShareableContact {
+        // The partner flow edits the notification choices in place; the in* values are the
+        // ones the contact came with.
+        var sendInstallNotifications: Boolean = inSendInstallNotifications
+        var emailMilestoneProgress: Boolean = inEmailMilestoneProgress
+        var pushMilestoneProgress: Boolean = inPushMilestoneProgress
+        var pushDocumentUploadNotification: Boolean = inPushDocumentUploadNotification
+        /** The loan officer a new partner is created for (share flow with LO selection). */
+        var loUserId: String? = null
+        private var flagged: Boolean = false
+
+        /** What the partner form requires before the partner can be saved. */
+        fun hasRequiredFields(): Boolean = firstName.isNotBlank() && lastName.isNotBlank() &&
+            unformattedPhone.isNotBlank() && email.isNotBlank()
+
+        fun setFlagged(valid: Boolean) {
+            flagged = valid
+        }
+
+        val key: ContactId get() = contactId
         val partnerCanCobrand: Boolean get() = canCoBrand
         val aboutMe: String get() = bio
         val street1: String get() = streetAddress
@@ -512,8 +558,10 @@ sealed class Contact {
         val invitationId: String get() = partnerLOuniqueIdentifier
         val servicer: ContactId? get() = servicerContactId
         val servicerId: ContactId? get() = servicerContactId
-        val unformattedOfficePhone: String get() = officeUnformattedPhone
+        override val unformattedOfficePhone: String get() = officeUnformattedPhone
         val imgUrl: String get() = profileImgUrl
+        override val formattedPhone: String get() = phoneNumber
+        override val fullAddress: String get() = formattedAddress
 
         fun toMap(): Map<String, Any> = mapOf(
             "guid" to contactId.guid, "pid" to contactId.id, "title" to title, "name" to firstName,
@@ -524,13 +572,13 @@ sealed class Contact {
             "street2" to streetAddress2, "city" to city, "state" to state, "zip" to postalCode,
             "primaryContact" to isPrimaryContact, "display_share_button" to displayShareButton,
             "shortUrl" to shortUrl, "id" to partnerLOuniqueIdentifier, "formattedAddress" to formattedAddress,
-            "enrollment_status" to enrollmentStatus, "send_install_notifications" to inSendInstallNotifications,
-            "email_milestone_progress" to inEmailMilestoneProgress, "push_milestone_progress" to inPushMilestoneProgress,
-            "push_document_upload_notification" to inPushDocumentUploadNotification,
+            "enrollment_status" to enrollmentStatus, "send_install_notifications" to sendInstallNotifications,
+            "email_milestone_progress" to emailMilestoneProgress, "push_milestone_progress" to pushMilestoneProgress,
+            "push_document_upload_notification" to pushDocumentUploadNotification,
             "servicer_guid" to (servicerContactId?.guid ?: ""), "servicer_id" to (servicerContactId?.id ?: ""),
             "company_name" to companyName, "can_be_edited_by_other_personas" to canBeEditedByOtherPersonas,
             "partner_can_cobrand" to canCoBrand, "invite_pending" to invitePending
-        )
+        ) + (loUserId?.let { mapOf("lo_user_id" to it) } ?: emptyMap())
 
         override fun jsonFields(): Map<String, Any?> = toMap()
 
@@ -538,7 +586,11 @@ sealed class Contact {
             @JvmField
             val factory: (JSONObject) -> PartnerContact = PartnerFromJsonMapper.INSTANCE
             @JvmField
+            val parser: (JSONObject) -> PartnerContact = PartnerFromJsonMapper.INSTANCE
+            @JvmField
             val toPartnerContact = PartnerFromContactMapper.INSTANCE
+            @JvmField
+            val CREATOR = Creator(PartnerFromJsonMapper.INSTANCE) { arrayOfNulls<PartnerContact>(it) }
         }
     }
 
@@ -551,23 +603,27 @@ sealed class Contact {
         override val unformattedPhone: String = "",
         override val email: String = "",
         override val title: String = "",
-        val unformattedOfficePhone: String = "",
+        override val unformattedOfficePhone: String = "",
         val servicerWebsite: String = "",
         val servicerLicense: String = "",
         val servicerFormattedAddress: String = "",
-        val headerImgUrl: String = "",
-        val bio: String = "",
+        override val headerImgUrl: String = "",
+        override val bio: String = "",
         val borrowerEnrollmentStatus: String = "",
         val servicerShortUrl: String = "",
         val isPrimaryContact: Boolean = false,
-        val displayShareButton: Boolean = true,
+        override val displayShareButton: Boolean = true,
         val partnersEnabled: Boolean = true,
         val defaultCode: String = "",
         val effectiveCompanyName: String = "",
         val allowPartnerLinks: Boolean = false
-    ) : Contact() {
-        val website: String get() = servicerWebsite
-        val license: String get() = servicerLicense
+    ) : Contact(), ShareableContact {
+        override val website: String get() = servicerWebsite
+        override val license: String get() = servicerLicense
+        override val shortUrl: String get() = servicerShortUrl
+        override val fullAddress: String get() = servicerFormattedAddress
+        override val formattedPhone: String get() = StringUtils.formatPhone(unformattedPhone)
+        override val formattedOfficePhone: String get() = StringUtils.formatPhone(unformattedOfficePhone)
 
         override fun jsonFields(): Map<String, Any?> = mapOf(
             "guid" to contactId.guid, "sid" to contactId.id, "imgUrl" to profileImgUrl,
@@ -586,6 +642,8 @@ sealed class Contact {
             val factory: (JSONObject) -> LoContact = ServicerFromJsonMapper.INSTANCE
             @JvmField
             val toLoContact = ServicerFromContactMapper.INSTANCE
+            @JvmField
+            val CREATOR = Creator(ServicerFromJsonMapper.INSTANCE) { arrayOfNulls<LoContact>(it) }
         }
     }
 
@@ -631,8 +689,8 @@ sealed class Contact {
         val cellPhone: String get() = borrower?.cellPhone ?: ""
         val homePhone: String get() = borrower?.homePhone ?: ""
         val workPhone: String get() = borrower?.workPhone ?: ""
-        override val phoneNumbers: List<String>
-            get() = listOf(cellPhone, unformattedPhone, homePhone, workPhone).filter { it.isNotBlank() }.distinct()
+        override val phoneNumbers: Set<String>
+            get() = listOf(cellPhone, unformattedPhone, homePhone, workPhone).filter { it.isNotBlank() }.toSet()
         /** Whether the borrower already uses the app (then there is no one to invite). */
         val hasLoanBorrower: Boolean get() = borrower?.hasAppUser ?: false
 
@@ -667,6 +725,9 @@ sealed class Contact {
         companion object {
             @JvmStatic
             fun build(member: GetTeamMemberQuery.TeamMembers): TeamMemberContact = TeamMemberMapper(member)
+
+            @JvmField
+            val parser: (JSONObject) -> TeamMemberContact = TeamMemberJsonMapper
         }
     }
 
@@ -699,26 +760,35 @@ sealed class Contact {
         val phoneContactId: Long,
         val displayName: String,
         val thumbnailUri: Uri?,
-        val emails: List<String> = emptyList(),
-        override val phoneNumbers: List<String> = emptyList()
+        /** Filled row by row while the address book is read. */
+        val emails: MutableList<String> = mutableListOf(),
+        val phoneNumberSet: MutableSet<String> = linkedSetOf()
     ) : Contact() {
-        val phoneNumberSet: Set<String> get() = phoneNumbers.toSet()
-        override val profileImgUrl: String get() = thumbnailUri?.toString() ?: ""
+        constructor(
+            phoneContactId: Long,
+            displayName: String,
+            thumbnailUri: Uri?,
+            emails: List<String>,
+            phoneNumbers: List<String>
+        ) : this(phoneContactId, displayName, thumbnailUri, emails.toMutableList(), phoneNumbers.toMutableSet())
+
         override val contactId: ContactId get() = ContactId(ContactType.PHONE_CONTACT, phoneContactId.toString())
         override val firstName: String get() = StringUtils.firstName(displayName)
         override val lastName: String get() = StringUtils.lastName(displayName)
         override val fullName: String get() = displayName
         override val email: String get() = emails.firstOrNull() ?: ""
-        override val unformattedPhone: String get() = phoneNumbers.firstOrNull() ?: ""
+        override val unformattedPhone: String get() = phoneNumberSet.firstOrNull() ?: ""
+        override val phoneNumbers: Set<String> get() = phoneNumberSet
+        override val profileImgUrl: String get() = thumbnailUri?.toString() ?: ""
 
         override fun matchesPhoneNumber(phoneNumber: String): Boolean {
             val digits = phoneNumber.filter(Char::isDigit)
-            return digits.isNotEmpty() && phoneNumbers.any { it.filter(Char::isDigit) == digits }
+            return digits.isNotEmpty() && phoneNumberSet.any { it.filter(Char::isDigit) == digits }
         }
 
         override fun jsonFields(): Map<String, Any?> = mapOf(
             "phone_contact_id" to phoneContactId, "display_name" to displayName,
-            "thumbnail_url" to (thumbnailUri?.toString() ?: ""), "emails" to JSONArray(emails), "phones" to JSONArray(phoneNumbers)
+            "thumbnail_url" to (thumbnailUri?.toString() ?: ""), "emails" to JSONArray(emails), "phones" to JSONArray(phoneNumberSet.toList())
         )
     }
 

@@ -15,6 +15,9 @@ class ContactId(
      */
     val id = if (id != null && !StringUtils.isBlank(id)) id else guid
 
+    /** The type under the name the share screens read it. */
+    val key: ContactType get() = contactType
+
     /**
      * Equality ignores id: the same type and guid are equal even with different ids.
      */

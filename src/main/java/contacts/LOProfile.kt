@@ -1,6 +1,6 @@
 package contacts
 
-import app.converters.responseParser
+import app.converter.responseParser
 import app.drawing.formatName
 import app.drawing.formatPhone
 import app.drawing.formatText
@@ -22,7 +22,7 @@ import retrofit2.Converter
  * same shape. Raw strings are stored as received; formatted variants are derived on read.
  */
 data class LOProfile(
-    override val contactID: ContactId,
+    val contactID: ContactId,
     override val profileImgUrl: String = "",
     val unformattedServicerName: String = "",
     val unformattedServicerLastName: String = "",
@@ -70,6 +70,8 @@ data class LOProfile(
     var teamMembers: List<TeamMemberContact> = emptyList()
 ) : ContactInfo {
 
+    override val contactId: ContactId get() = contactID
+
     override val firstName: String get() = unformattedServicerName.formatName()
     override val lastName: String get() = unformattedServicerLastName.formatName()
     // The trim drops the separator when one part is empty. For example, "Ann" with an empty last
@@ -91,7 +93,7 @@ data class LOProfile(
     // they would read it as false. A partner that is present but not the primary contact leaves
     // this false.
     val partnerActive: Boolean = hasPartner() && partner?.isPrimaryContact ?: false
-    override val noPartner: Boolean = !partnerActive
+    val noPartner: Boolean = !partnerActive
     // Stored, not a getter, so it reflects partner as it was when the instance was built. Copies
     // made with copy() recompute it.
     val displayProfile: ContactInfo = when {
@@ -111,7 +113,7 @@ data class LOProfile(
     // The keys and the nested data.info shape mirror what ProfileParser reads. A renamed key here
     // must also be renamed there, or a round trip loses that field. termsOfUseLink and partner can
     // go out as null values.
-    override fun toRequestMap(): Map<String, Any?> = mapOf(
+    fun toRequestMap(): Map<String, Any?> = mapOf(
         "data" to mapOf(
             "info" to mapOf(
                 "sid" to contactID.id,
@@ -259,6 +261,6 @@ data class LOProfile(
         }
         val parser: (JSONObject) -> LOProfile = ProfileParser
         // Wraps parser so Retrofit can turn a response body directly into an LOProfile.
-        val responseParser: Converter<ResponseBody, LOProfile> = parser.responseParser
+        val responseParser: Converter<ResponseBody, LOProfile> = parser.responseParser()
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.converter.responseParser
 import app.drawing.getObjectList
 import app.drawing.getStringOrNull
-import app.drawing.toEnumOrDefault
+import app.drawing.enumOrDefault as toEnumOrDefault
 import app.model3.GraphqlMeta
 import org.json.JSONObject
 

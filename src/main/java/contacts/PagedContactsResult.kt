@@ -2,7 +2,7 @@ package contacts
 
 import androidx.lifecycle.LiveData
 import app.contacts.profile.ContactFilter
-import app.paging.PagingConfig
+import androidx.paging.PagedList as PagingConfig
 
 /**
  * source is private but still counts in equals and hashCode.

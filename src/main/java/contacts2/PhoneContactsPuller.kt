@@ -7,7 +7,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import app.contacts.profile.Contact
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactsCache as ContactsRepository
 import app.loan2.RxSchedulers
 import app.logging.AnalyticsTracker
 import app.model3.Meta

@@ -19,7 +19,7 @@ import snui.widget.SNUIButton
  * starts an activity itself and only passes the target class.
  */
 @Composable
-private fun DevToolButtons(
+fun DevToolButtons(
     launch: (Class<*>) -> Unit
 ) {
     Column(

@@ -29,7 +29,7 @@ class GlossaryRepository constructor(private val application: GlobalApplication,
     private val databaseHelper by helperLazy
 
     fun getGlossary(force: Boolean): a0_2<List<GlossaryItem>> {
-        val fromService: n_2<List<GlossaryItem>> = snServiceProvider.service.fetchGlossary()
+        val fromService: n_2<List<GlossaryItem>> = snServiceProvider.service.getGlossaryTerms()
                 .r { it.terms }
                 .i {
                     // Every glossary fetched from the service replaces the whole cached table.

@@ -82,9 +82,9 @@ class MessagesViewModel (app: Application): SNBaseViewModel(app) {
 
             validating.updateValue(true)
 
-            val response = snServiceProvider.apolloClient
+            val response = snServiceProvider.graphQlClient
                     .query(BorrowerContextCheckQuery(
-                            InputWrapper.wrap(userPermissions.account.borrowerAccountId),
+                            InputWrapper.wrap(userPermissions.getContact().borrowerAccountId),
                             Optional.presentIfNotNull(loanGuid),
                             Optional.presentIfNotNull(loanAppGuid))
                     )

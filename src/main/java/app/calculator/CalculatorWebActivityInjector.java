@@ -18,7 +18,7 @@ import app.session.SessionStorage;
  */
 public final class CalculatorWebActivityInjector {
   public static void setApplication(CalculatorWebActivity instance, GlobalApplication application) {
-    instance.application = application;
+    instance.app = application;
   }
 
   public static void setNavigator(CalculatorWebActivity instance, BottomNavListBuilder bottomNavigationHelper) {
@@ -26,15 +26,15 @@ public final class CalculatorWebActivityInjector {
   }
 
   public static void setSettings(CalculatorWebActivity instance, EnvironmentManager environmentHelper) {
-    instance.environmentManager = environmentHelper;
+    instance.preferences = environmentHelper;
   }
 
   public static void setSessionStore(CalculatorWebActivity instance, AppPrefs appSession) {
-    instance.appPrefs = appSession;
+    instance.router = appSession;
   }
 
   public static void setCalculatorService(CalculatorWebActivity instance, ProfileRepository calculatorRepository) {
-    instance.profileRepository = calculatorRepository;
+    instance.profileProvider = calculatorRepository;
   }
 
   public static void setHistory(CalculatorWebActivity instance, SessionStorage appLocalStorage) {

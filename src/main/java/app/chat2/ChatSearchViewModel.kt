@@ -122,7 +122,7 @@ class ChatSearchViewModel : ViewModel() {
                 LiveDataUtils.setValue(isLoadingSearch, true)
 
                 snServiceProvider
-                        .apollo
+                        .graphQlClient
                         .x(CreateChannelMutation(selectedChips.map { it.guid }.sorted(), isConfirmed))
                         .c()
                         .n { it.c?.createChannel }
@@ -180,7 +180,7 @@ class ChatSearchViewModel : ViewModel() {
                                 LiveDataUtils.setValue(isLoadingDetail, true)
 
                                 snServiceProvider
-                                        .apollo
+                                        .graphQlClient
                                         .y(GetChannelQuery(
                                                 Optional.Absent,
                                                 Optional.Present(50),
@@ -220,7 +220,7 @@ class ChatSearchViewModel : ViewModel() {
             LiveDataUtils.setValue(isRefreshing, true)
         }
 
-        compositeDisposable.add((snServiceProvider.apollo
+        compositeDisposable.add((snServiceProvider.graphQlClient
                 .y(GetContactsQuery(Optional.Present(searchText), Optional.Present(50), Optional.Present(cursor)))
                 .c()
                 .n {

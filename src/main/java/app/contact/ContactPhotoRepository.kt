@@ -1,7 +1,7 @@
 package app.contact
 
 import app.api.ApiServices
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactsCache as ContactsRepository
 import app.session.SessionStorage
 import contacts.Contact
 import contacts.ContactId

@@ -186,7 +186,7 @@ class DashboardCards(
         if (profile.displayShareButton || userPermissions.isTeamMember()) {
             val action = ActionItem(
                 { v -> onShareClicked(context, profile, v) },
-                customResources.getCustomString("share_this_app_term"),
+                customResources.getString("share_this_app_term"),
                 ActionItem.ActionItemType.SHARE
             )
             items += action
@@ -258,7 +258,7 @@ class DashboardCards(
     fun showGetStarted(cardContainer: ViewGroup, context: Context) {
         cardContainer.show()
         cardContainer.findViewById<TextView>(ViewIds.getStartedTitle).text = context.getString(R.string.home_get_started)
-        cardContainer.findViewById<Button>(ViewIds.getStartedButton).text = customResources.getCustomString(
+        cardContainer.findViewById<Button>(ViewIds.getStartedButton).text = customResources.getString(
             "start_loan_app_screen_button"
         )
     }

@@ -75,7 +75,7 @@ class LinksRepository(
      */
     fun getLinksForContact(links: List<Link>, contactID: ContactId): Single<List<Link>> {
         val request = UpdateLinksRequest(links, contactID)
-        return serviceProvider.snService.createLinks(request)
+        return serviceProvider.service.createLinks(request)
             .flatMap {
                 saveBatch(request, it)
             }
@@ -97,7 +97,7 @@ class LinksRepository(
 
     fun requestLinks(contactID: ContactId, linkIds: List<String>): Maybe<LinksResponse> {
         val request = DeleteLinksRequest(linkIds, contactID, false)
-        return serviceProvider.snService.deleteLinks(request)
+        return serviceProvider.service.deleteLinks(request)
             .flatMap {
                 saveIdsResponse(request, it)
             }
@@ -141,7 +141,7 @@ class LinksRepository(
         // Only a server load records the update time, so memory and database hits never extend
         // freshness.
         val remote =
-            serviceProvider.snService.getLinks(
+            serviceProvider.service.getLinks(
                 ctype,
                 guid,
                 !request.isMerged,

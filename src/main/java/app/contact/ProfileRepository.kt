@@ -67,7 +67,7 @@ open class ProfileRepository(
      * Retrieves the default team member
      */
     private fun fetchLoanProfile(): Maybe<LOProfile> {
-        return Rx2Apollo.single(serviceProvider.graphQlClient.y(GetTeamMemberQuery(Optional.Present(sessionStorage.contact.contactId))))
+        return Rx2Apollo.single(serviceProvider.graphQlClient.y(GetTeamMemberQuery(Optional.Present(sessionStorage.getContact().contactId))))
             .map(Function<ApolloResponse<GetTeamMemberQuery.Data>, LOProfile> { toLoanProfile(it) }).toMaybe()
     }
 

@@ -239,7 +239,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
                             throw NullPointerException()
                         }
                         val sharingResult = snServiceProvider
-                            .apolloClient
+                            .graphQlClient
                             .mutation(ShareAppMutation(EmailType.SHARE_APP, Optional.Present(partner.id?.guid),
                                 Optional.Present(inviterID.guid), Optional.Present(invitee.email)))
                             .execute()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.contact.LinkUtils
 import app.contact.ProfileProvider
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactRepository as ContactsRepository
 import app.drawing.LiveDataUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel

@@ -8,7 +8,7 @@ import androidx.lifecycle.j0_2
 import app.api.ApiClient
 import app.contact.ProfileRepository
 import app.contacts.profile.ContactFilter
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactRepository as ContactsRepository
 import app.graphql.GetRecentContactsQuery
 import bm.Q
 import com.ralmetia.GlobalApplication

@@ -72,7 +72,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
      * completes empty.
      */
     fun loadCurrentPartner(): Maybe<out Any> {
-        val useHermes = userPermissions.isEnabled("hermes_enabled")
+        val useHermes = userPermissions.hasPermission("hermes_enabled")
         return if (useHermes) {
             val user = sessionStorage.currentContactId
             if (user.type == ContactType.SERVICER) {
@@ -84,13 +84,13 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
                 Maybe.empty()
             }
         } else {
-            snServiceProvider.snService
+            snServiceProvider.service
                     .getServicerProfile()
         }
     }
 
     fun pollCrmSyncStatus() {
-        if (userPermissions.isEnabled("hermes_enabled")) {
+        if (userPermissions.hasPermission("hermes_enabled")) {
             // Nothing is polled when no CRM integration is stored. A stored name that is not a
             // CrmType constant makes valueOf throw here, outside launchCatching.
             sessionStorage.getString("crm_integration")
@@ -113,7 +113,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
         } else {
             // The request runs on the io scheduler and the status is delivered on the main thread.
             // The subscription is registered with addDisposable.
-            val disposable = snServiceProvider.snService.getCrmSyncStatus()
+            val disposable = snServiceProvider.service.getCrmSyncStatus()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ crmStatus.updateValue(it) }, ::handleSurefireSyncError)

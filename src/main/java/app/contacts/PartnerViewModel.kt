@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.j0_2
 import app.contacts.profile.ShareRequest
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactRepository as ContactsRepository
 import app.session.Permissions
 import com.ralmetia.GlobalApplication
 import contacts.Contact

@@ -1,7 +1,7 @@
 package app.contacts2
 
 import contacts.ContactEntity
-import d4.n_2
+import androidx.paging.DataSource
 import io.reactivex.Maybe
 
 interface ContactDataSource {
@@ -18,9 +18,9 @@ interface ContactDataSource {
         queryEmail: String = query,
         queryPhone: String = query,
         type: String
-    ): n_2.c_2<Int, ContactEntity>
+    ): DataSource.Factory<Int, ContactEntity>
 
-    fun searchContactsByEmail(query: String, queryEmail: String, type: String): n_2.c_2<Int, ContactEntity>
+    fun searchContactsByEmail(query: String, queryEmail: String, type: String): DataSource.Factory<Int, ContactEntity>
 
     /**
      * Differs from the single-type overload only by taking a list, so calls that rely on the
@@ -31,7 +31,7 @@ interface ContactDataSource {
         queryEmail: String = query,
         queryPhone: String = query,
         types: List<String>
-    ): n_2.c_2<Int, ContactEntity>
+    ): DataSource.Factory<Int, ContactEntity>
 
     fun saveContacts(list: List<ContactEntity>)
 
@@ -39,18 +39,18 @@ interface ContactDataSource {
 
     fun deleteContacts(dels: List<String>)
 
-    fun getContactsByType(type: String): n_2.c_2<Int, ContactEntity>
+    fun getContactsByType(type: String): DataSource.Factory<Int, ContactEntity>
 
-    fun getAllContacts(): n_2.c_2<Int, ContactEntity>
+    val allContacts: DataSource.Factory<Int, ContactEntity>
 
-    fun getContactsByTypes(types: List<String>): n_2.c_2<Int, ContactEntity>
+    fun getContactsByTypes(types: List<String>): DataSource.Factory<Int, ContactEntity>
 
     fun updateSyncState(type: String, state: String)
 
     /**
      * Emits nothing when no contact has this guid within the given type.
      */
-    fun getContactByGuid(type: String, guid: String): Maybe<ContactEntity?>
+    fun getContactByGuid(type: String, guid: String): Maybe<ContactEntity>
 
     fun findByPhone(phoneNumber: String): Maybe<List<ContactEntity>>
 

@@ -36,6 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import loan.graphql.ContactFragment
+import app.contacts2.ContactsCache as ContactsRepository
 
 class ContactRepository(
     private val app: GlobalApplication,
@@ -233,7 +234,7 @@ class ContactRepository(
             .map(::mapHermesContact)
 
         // Ignores contactID and queries the team members of the session contact's guid.
-        ContactType.TEAM_MEMBER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.y(GetTeamMemberQuery(id.c_2.a(sessionStorage.contact.guid))))
+        ContactType.TEAM_MEMBER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.y(GetTeamMemberQuery(id.c_2.a(sessionStorage.getContact().guid))))
             .firstElement()
             .map(::extractTeamMemberResponse)
             .map(::mapTeamMemberResponse)

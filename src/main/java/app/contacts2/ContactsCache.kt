@@ -126,7 +126,7 @@ class ContactsCache(private val contactsDAO: ContactDataSource) {
     query.isBlank() -> getContactsByTypes(types)
     types.size == 1 -> searchContactsInType(query, types[0])
     else -> contactsDAO
-      .searchContactsByTypes(
+      .searchContacts(
         query.toSearchPattern(),
         types = types.map(ContactType::key)
       )

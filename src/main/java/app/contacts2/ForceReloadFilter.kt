@@ -8,5 +8,5 @@ class ForceReloadFilter(private val forceReload: Boolean, private val repository
      * Lets the cached lookup run unless a reload is forced while the network is available.
      */
     override fun test(t: ContactId): Boolean =
-        !forceReload || !repository.getContactsRepositoryApp().isNetworkAvailable
+        !forceReload || !repository.getContactsRepositoryApp().isNetworkAvailable()
 }

@@ -136,7 +136,7 @@ class CreditOrderManager(
         Observable.interval(100, TimeUnit.MILLISECONDS)
             .flatMap {
                 return@flatMap if (++checkCount % 50 == 0) {
-                    return@flatMap snServiceProvider.getService()
+                    return@flatMap snServiceProvider.service
                         .getCreditReportStatus(report.guid)
                         .logObservable("CREDIT_ORDER", "STATUS RETURNED")
                 } else {
@@ -200,13 +200,13 @@ class CreditOrderManager(
     }
 
     fun fetchCreditForm(loanID: Loan): Maybe<LoanForm> {
-        return snServiceProvider.getService().getNewPricingForm(loanID.guid)
+        return snServiceProvider.service.getNewPricingForm(loanID.guid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getCreditReports(loanID: Loan): Single<List<CreditReport?>> {
-        return snServiceProvider.getService().getCreditReports(loanID.guid)
+        return snServiceProvider.service.getCreditReports(loanID.guid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(::extractReports)
@@ -222,7 +222,7 @@ class CreditOrderManager(
         val body = JSONObject()
         body.put("credit_auth_form", customForm.toJson())
 
-        snServiceProvider.getService()
+        snServiceProvider.service
             .orderCreditFromForm(loanID.guid, body.toString(0))
             .logSingle("CREDIT_ORDER", "ORDER ISSUED")
             .subscribeOn(Schedulers.io())

@@ -306,7 +306,7 @@ class LoanForm(
                 phases = json.optJSONArray("phases")?.parsePhases() ?: listOf(),
                 fieldDefinitions = json.optJSONArray("fields")?.let { fields ->
                     (0 until fields.length()).mapNotNull { index ->
-                        fields.optJSONObject(index)?.let { CustomFormField(it) }
+                        fields.optJSONObject(index)?.let { CustomFormFieldDef.PARSER(it) }
                     }
                 } ?: listOf(),
                 values = json.optJSONObject("values") ?: JSONObject(),

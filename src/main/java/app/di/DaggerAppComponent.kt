@@ -3,6 +3,8 @@ package app.di
 import app.api.ApiServices
 import app.logging.AnalyticsTracker
 import app.logging.StatsDatabase
+import app.logging.StatsUploader
+import app.loan2.AppConfig
 import app.network.ApiInterceptor
 import app.prefs.AppPrefs
 import app.progress.ProgressInterceptor
@@ -20,6 +22,10 @@ import app.strings.CustomStrings
 import app.contact.ProfileRepository
 import app.contacts2.ProfileCache
 import app.loan2.PicassoUtils
+import app.rss.RssViewModel
+import app.rss2.RssCache
+import app.rss2.RssFeedManager
+import com.ralmetia.rss.controllers.RssFeedFragment
 import app.core.injection.SNAppCompatActivityInjector
 import app.core.injection.SNBaseViewModelInjector
 import app.core.injection.SNDialogFragmentInjector
@@ -96,6 +102,10 @@ class DaggerAppComponent private constructor(
         IntentResolver(analyticsTracker, sessionStorage, permissionChecker, appPrefs, apiServices, application)
     }
     val cachedSessionRepository: CachedSessionRepository by lazy { CachedSessionRepository(application, apiServices) }
+    val statsUploader: StatsUploader by lazy { StatsUploader(statsDatabase, apiServices, appPrefs, analyticsTracker) }
+    val appConfig: AppConfig by lazy { AppConfig(application, permissionChecker) }
+    val rssCache: RssCache by lazy { RssCache(databaseModule.provideRssDao(databaseModule.provideRssDatabase(application))) }
+    val rssFeedManager: RssFeedManager by lazy { RssFeedManager(application, profileRepository, apiServices, rssCache, appPrefs) }
 
     /**
      * Fills [target] through the first commit's ...Injector setters: first the fields of the
@@ -151,6 +161,11 @@ class DaggerAppComponent private constructor(
             is PasscodeKeypadView -> {
                 target.passcodeStore = passcodeStore
                 target.logUtils = analyticsTracker
+            }
+            is RssFeedFragment -> target.picassoUtils = picassoUtils
+            is RssViewModel -> {
+                target.rssCache = rssCache
+                target.rssPuller = rssFeedManager
             }
             is SSOActivity -> {
                 SsoInjector.injectSsoRouter(target, appPrefs)

@@ -1,7 +1,7 @@
 package app.docs
 
 import android.app.Application
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.drawing.LiveDataUtils
 import app.loan.Loan
 import app.loan.LoanRequirementRequest
@@ -12,7 +12,7 @@ import app.session.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.AppResources.R
-import fn.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import javax.inject.Inject
 
@@ -58,8 +58,8 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
           if (userId.isNullOrBlank()) null else userId,
           if (loanID.loanType == LoanType.LOAN_APP) loanID.guid else null,
           message,
-          secondaryFlag.e() ?: false,
-          primaryFlag.e() ?: false)
+          secondaryFlag.value ?: false,
+          primaryFlag.value ?: false)
     } else {
       observable = loanRequestUtils.updateLoan(loanID, buildRequest())
     }
@@ -71,7 +71,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
       toaster.showToast(text)
       onComplete(true)
     }) { t: Throwable ->
-      a_2.a.b(t)
+      Timber.e(t)
       val text = getApp().getString(R.string.problem_adding_new_request)
       toaster.showToast(text)
       onComplete(false)
@@ -99,7 +99,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     return if (message.isBlank()) {
       false
     } else {
-      secondaryFlag.e() ?: false
+      secondaryFlag.value ?: false
     }
   }
 
@@ -110,7 +110,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     return if (message.isBlank()) {
       false
     } else {
-      primaryFlag.e() ?: false
+      primaryFlag.value ?: false
     }
   }
 

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.os.Bundle
 import java.io.File
 import org.opencv.core.Mat
-import zi.p_2
+import kotlin.NotImplementedError as p_2
 
 class ScanPage() : TimestampBase() {
 
@@ -110,8 +110,8 @@ class ScanPage() : TimestampBase() {
       deleteFile("${path}_enc")
     }
 
-    image?.u()
-    processedImage?.u()
+    image?.release()
+    processedImage?.release()
   }
 
   fun writeToIntent(intent: Intent) {

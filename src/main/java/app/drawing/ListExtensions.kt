@@ -32,6 +32,9 @@ fun <T> List<T>.rotate(index: Int): List<T> {
     return matrix
 }
 
+/** The second element, or null when the list has fewer than two. */
+fun <T> List<T>.second2(): T? = getOrNull(1)
+
 fun <T> List<T>.second(): T {
     if (this.size < 2) {
         throw NoSuchElementException("Calling second() when list has less than two items")

@@ -5,6 +5,21 @@ import org.opencv.core.Point
 /** A detected document outline: its corners in order around the shape. */
 class DetectionResult(val points: List<Point>) {
 
+    /**
+     * The corners clockwise (in image coordinates, y down) from the top-left one, the corner
+     * nearest the image's origin: top-left, top-right, bottom-right, bottom-left for a page.
+     */
+    fun corners(): List<Point> {
+        val cx = points.sumOf { it.x } / points.size
+        val cy = points.sumOf { it.y } / points.size
+        val clockwise = points.sortedBy { Math.atan2(it.y - cy, it.x - cx) }
+        val start = clockwise.indices.minByOrNull { clockwise[it].x + clockwise[it].y } ?: 0
+        return clockwise.indices.map { clockwise[(start + it) % clockwise.size] }
+    }
+
+    /** The outline to crop along, as [corners] gives it. */
+    fun outline(): List<Point> = corners()
+
     /** True when every turn around the outline goes the same way. */
     fun isConvex(): Boolean {
         var sign = 0

@@ -85,7 +85,7 @@ data class ActivityFeedLoanTasksQuery(
    */
   data class ResolvedLoanTasks(
     val pageInfo: LoanTasksPageInfo,
-    val edges: List<Edge?>?,
+    val edges: List<ResolvedLoanTaskEdge?>?,
   )
 
   data class PageInfo(
@@ -283,7 +283,7 @@ data class ActivityFeedLoanTasksQuery(
     val edges: List<LoanTasksEdge?>?,
   )
   data class LoanTasksEdge(
-    val node: Node?,
+    val node: LoanTask?,
   )
   data class ResolvedLoanTaskEdge(
     val cursor: String,

@@ -82,8 +82,8 @@ class AppUserLoansAndAppsQuery(
    * Either list may be null, and a null list is unequal to an empty one.
    */
   data class AppUser(
-    val loans: List<AppUserLoan>?,
-    val loanApps: List<AppUserLoanApp>?
+    val loans: List<AppUserLoan?>?,
+    val loanApps: List<AppUserLoanApp?>?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -62,7 +62,7 @@ class AppUserQuery(
    */
   data class AppUser(
     val typename: String,
-    val loanAppUserFragment: app.graphql.ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData,
+    val loanAppUserFragment: loan.graphql.LoanAppUserFragment,
   )
   typealias AppUserData = Data
 }

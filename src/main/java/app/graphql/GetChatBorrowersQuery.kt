@@ -114,7 +114,7 @@ data class GetChatBorrowersQuery(
 
 
     data class CoBorrower(
-        val appUser: App_user2?
+        val appUser: CoBorrowerAppUser?
     )
 
 

@@ -52,7 +52,7 @@ data class OrderVoaFormQuery(
     val name: String?,
     val structure: List<Structure>?,
     val values: Values?,
-    val fields: List<Field>,
+    val fields: List<Field2>,
   )
 
   data class Structure(

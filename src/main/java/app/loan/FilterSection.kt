@@ -19,13 +19,13 @@ class FilterSection(
 
         if (modified.none { it.keyValue == "is_connected" }) {
             modified.add(
-                LoanFilter.BoolFilter(
+                LoanFilter.BoolLoanFilter(
                     keyValue = "is_connected",
-                    displayType = "Bool",
-                    label = "Loans with App User",
-                    popLabel = "Loans without App User",
-                    selectedKeyValue = false,
-                    isMultiSelect = false
+                    filterType = "Bool",
+                    trueLabel = "Loans with App User",
+                    falseLabel = "Loans without App User",
+                    trueChecked = false,
+                    falseChecked = false
                 )
             )
         }

@@ -3,11 +3,11 @@ package app.loan
 import android.os.Parcel
 import android.os.Parcelable
 import app.drawing.getBoolean
-import app.drawing.getNullableString
+import app.drawing.getStringOrNull
 import app.drawing.getStringValue
 import app.drawing.isTruthy
 import app.drawing.parseDateOrNull
-import app.drawing.toDateString
+import app.drawing.formatServerDate
 import app.drawing.toDisplayText
 import java.util.Date
 import loan.graphql.LoanDocFragment
@@ -88,12 +88,12 @@ data class LoanDoc(
     fun toSummary(): LoanDocFolder =
         LoanDocFolder(
             id = id,
-            folderGuid = folderGuid ?: guid,
-            docs = listOf(this),
+            guid = folderGuid ?: guid,
+            mivoVio = listOf(this),
             name = name,
             status = status,
-            folderStatus = status.key.toDisplayText(),
-            isCompleted = true,
+            status_string = status.key.toDisplayText(),
+            isWrapped = true,
             loanID = loanID,
             loanAppID = loanAppID
         )
@@ -111,7 +111,7 @@ data class LoanDoc(
         parcel.writeString(guid)
         parcel.writeString(status.key)
         parcel.writeString(notes)
-        parcel.writeString(borrower_completed_at?.toDateString())
+        parcel.writeString(borrower_completed_at?.formatServerDate())
         parcel.writeInt(if (can_view) 1 else 0)
         parcel.writeString(loanID?.loanType?.key)
         parcel.writeString(loanID?.guid)
@@ -147,12 +147,12 @@ data class LoanDoc(
                 loanID = Loan(
                     loanType = LoanType.fromKey(json.getStringValue("loanID_type")) ?: LoanType.LOAN,
                     guid = json.getStringValue("loanID_guid"),
-                    loanId = json.getNullableString("loanID_id")
+                    loanId = json.getStringOrNull("loanID_id")
                 ),
                 loanAppID = Loan(
                     loanType = LoanType.fromKey(json.getStringValue("loanAppID_type")) ?: LoanType.LOAN_APP,
                     guid = json.getStringValue("loanAppID_guid"),
-                    loanId = json.getNullableString("loanAppID_id")
+                    loanId = json.getStringOrNull("loanAppID_id")
                 ),
                 folderGuid = json.getStringValue("folder_guid")
             )

@@ -83,7 +83,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
         statusTextData.o(app.getString(R.string.ellipsis))
         // Borrowers start in scanner mode, so by default they see their own requests, and everyone
         // else sees the other parties' requests.
-        scannerMode = userPermissions.isBorrower()
+        scannerMode = userPermissions.isAppUser()
     }
 
     private object DocumentItemPredicate : Predicate<Contact> {
@@ -180,8 +180,8 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     private fun applyLoanDetails(combined: CombinedLoanRequests?) {
         setLoading(false)
 
-        val total = combined?.countAllOwnItems(userPermissions.isBorrower()) ?: 0
-        val completed = combined?.countOwnItems(userPermissions.isBorrower()) ?: 0
+        val total = combined?.countAllOwnItems(userPermissions.isAppUser()) ?: 0
+        val completed = combined?.countOwnItems(userPermissions.isAppUser()) ?: 0
 
         // Completed goes first and total second, so 3 finished out of 5 gives the string built
         // from (3, 5).
@@ -219,7 +219,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
                 // Scanner mode for a borrower shows everything of their own. For anyone else it
                 // shows only the disclosure assignments for this user.
                 true -> {
-                    if (userPermissions.isBorrower()) {
+                    if (userPermissions.isAppUser()) {
                         docRequests + userDisclosureRequests + items + scannerItems
                     } else {
                         userDisclosureRequests
@@ -228,7 +228,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
                 // Outside scanner mode a non-borrower gets the full list using the other parties'
                 // assignments. A borrower gets only those assignments.
                 false ->
-                    if (!userPermissions.isBorrower()) {
+                    if (!userPermissions.isAppUser()) {
                         docRequests + otherDisclosureRequests + items + scannerItems
                     } else {
                         otherDisclosureRequests

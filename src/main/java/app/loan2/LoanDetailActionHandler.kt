@@ -272,7 +272,7 @@ class LoanDetailActionHandler(
                 val contactId = assignment.contact?.contactId
                 // The contact page opens when the permission flag is set, except when a servicer
                 // is viewing an app-user contact. Otherwise the bottom sheet is used instead.
-                if (permission.hasSnuiPermission("show_snui_v1_mobile_contact_pages") && !(permission.isServicer && contactId?.contactType == ContactType.APP_USER)) {
+                if (permission.hasPermission("show_snui_v1_mobile_contact_pages") && !(permission.isServicer && contactId?.contactType == ContactType.APP_USER)) {
                     val intent = Intent(activity, ContactPageActivity::class.java)
                         .putExtra("CONTACT_ID", contactId)
                     activity.startActivity(intent)

@@ -2,7 +2,7 @@ package app.loan2
 
 import app.converter.toJsonString
 import app.loan.LoanFilter
-import app.loan.LoanFiltersResponse
+import app.loan.CustomLoanFiltersResponse
 import app.loan.LoanListType
 import app.prefs.AppPrefs
 import app.prefs.StringPref.CUSTOM_LOAN_APP_FILTER_VALUES
@@ -88,10 +88,10 @@ class LoanFilterStore(private val prefs: AppPrefs) {
   /**
    * A parse failure returns null, the same result as nothing being stored.
    */
-  fun loadLoanFilterSet(): LoanFiltersResponse? {
+  fun loadLoanFilterSet(): CustomLoanFiltersResponse? {
     return if (hasLoanFilterSet()) {
       try {
-        LoanFiltersResponse.fromJson(JSONObject(prefs.getString(CUSTOM_LOAN_FILTERS) ?: ""))
+        CustomLoanFiltersResponse.fromJson(JSONObject(prefs.getString(CUSTOM_LOAN_FILTERS) ?: ""))
       } catch (th: Throwable) {
         th.printStackTrace()
         null
@@ -111,7 +111,7 @@ class LoanFilterStore(private val prefs: AppPrefs) {
     return prefs.hasEntry(CUSTOM_LOAN_APP_FILTER_VALUES)
   }
 
-  fun saveLoanFilterSet(filterSet: LoanFiltersResponse?) {
+  fun saveLoanFilterSet(filterSet: CustomLoanFiltersResponse?) {
     if (filterSet == null) {
       prefs.setString(CUSTOM_LOAN_FILTERS, null)
     } else {

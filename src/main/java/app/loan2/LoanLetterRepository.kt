@@ -117,9 +117,9 @@ constructor(
     // Unknown letter types fall back to the prequal term.
     fun getLetterTerm(letterType: String): String {
         return when (letterType) {
-            "pre_approval" -> customResources.getCustomString("pre_approval_term")
-            "prequal" -> customResources.getCustomString("pre_qual_term")
-            else -> customResources.getCustomString("pre_qual_term")
+            "pre_approval" -> customResources.getString("pre_approval_term")
+            "prequal" -> customResources.getString("pre_qual_term")
+            else -> customResources.getString("pre_qual_term")
         }
     }
 

@@ -47,9 +47,9 @@ class LoanLimitRepository constructor(
         }
 
         Logger.log("UPDATING COUNTIES")
-        val loanApi = snServiceProvider.snService
+        val loanApi = snServiceProvider.service
         // A missing token is sent as an empty string.
-        return loanApi.retrieveCountyLimits(CountyLimitsRequest(prefs.getDeviceId(), sessionStorage.getString("token") ?: ""))
+        return loanApi.retrieveCountyLimits(CountyLimitsRequest(prefs.deviceId, sessionStorage.getString("token") ?: ""))
                 .map { config ->
                     // load in default state/county if we don't have one already
                     if (prefs.getString(StringPref.COUNTY) == null) {

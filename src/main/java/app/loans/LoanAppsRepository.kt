@@ -76,7 +76,7 @@ class LoanAppsRepository(
             .o(LoanAppSaveRequest::hashCode)
             .debug("LOAN_APP_STREAM", "SAVING")
             .t { request ->
-                if (!app.isConnected) {
+                if (!app.isNetworkAvailable()) {
                     // Offline, the request is not sent and this error is returned in its place.
                     Observable.error<LoanAppResponse>(NotConnectedException())
                 } else {
@@ -104,9 +104,9 @@ class LoanAppsRepository(
         val loanId = id?.id ?: loanAppStatusCache.getStatus(id)?.loanAppId?.id ?: ""
 
         val localForm = maybe(inMemoryFormCache[loanId])
-            .filter { !forceReload || !app.isConnected }
+            .filter { !forceReload || !app.isNetworkAvailable() }
 
-        val serverForm = snServiceProvider.snService
+        val serverForm = snServiceProvider.service
             .fetchLoanApp(loanId)
             .doOnSuccess { }
             .map { it.form }
@@ -164,7 +164,7 @@ class LoanAppsRepository(
     }
 
     private fun sendSaveRequest(request: LoanAppSaveRequest): Observable<LoanAppResponse> {
-        return snServiceProvider.snService
+        return snServiceProvider.service
             .saveLoanApp(
                 request.loanApp,
                 request.form
@@ -184,7 +184,7 @@ class LoanAppsRepository(
 
     fun fetchServicerProfileUrl(servicerProfiledId: String): Maybe<String> =
         Rx2Apollo.flowable(
-            snServiceProvider.apolloClient
+            snServiceProvider.graphQlClient
                 .mutation(CreateUserLoanAppMutation(servicerProfiledId))
         )
             .firstElement()
@@ -195,7 +195,7 @@ class LoanAppsRepository(
     suspend fun getMultiLoanApps(): List<AbstractLoan> {
         val allLoansIncluded = userPermissions.canViewAllLoans
 
-        val response = snServiceProvider.apolloClient
+        val response = snServiceProvider.graphQlClient
             .query(
                 LoansAndLoanAppsQuery(
                     if (allLoansIncluded) Optional.Present(allLoansIncluded) else Optional.Absent
@@ -249,7 +249,7 @@ class LoanAppsRepository(
     }
 
     fun fetchLoanAppByName(loanAppName: String): Single<LoanAppResponse> {
-        return snServiceProvider.snService
+        return snServiceProvider.service
             .createLoanApp(loanAppName)
             .flatMap {
                 logUtils.logEvent("LOAN_new_app")
@@ -266,8 +266,8 @@ class LoanAppsRepository(
         phase: Int
     ): Maybe<LoanApp> {
         // Connectivity is checked when this method is called, not when the result is subscribed.
-        return if (app.isConnected) {
-            snServiceProvider.snService
+        return if (app.isNetworkAvailable()) {
+            snServiceProvider.service
                 .returnLoanApp(
                     LoanAppReturnRequest(
                         returnMessage = message,
@@ -294,7 +294,7 @@ class LoanAppsRepository(
             userPermissions.hasLoanApps
             && forceReload
         ) {
-            snServiceProvider.snService
+            snServiceProvider.service
                 .fetchLoanAppStatus(currentLoanId = id?.id)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -311,7 +311,7 @@ class LoanAppsRepository(
                 .ignoreElement()
                 .onErrorComplete {
                     logUtils
-                        .logError(it)
+                        .recordError(it)
 
                     true
                 }
@@ -321,12 +321,12 @@ class LoanAppsRepository(
     }
 
     fun deleteLoanApp(id: Loan): Completable {
-        return if (app.isConnected) {
+        return if (app.isNetworkAvailable()) {
             // Both run at once, so the cache entry may already be gone when the server delete
             // fails; an error from either disposes the other.
             Completable.mergeArray(
                 loansRepository.deleteFromCache(id),
-                snServiceProvider.snService
+                snServiceProvider.service
                     .deleteLoanApp(mapOf("loan_app_id" to id.id))
             )
                 .doOnError(logUtils::logError)

@@ -64,7 +64,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
         this.tryLaunch(
             Dispatchers.c(),
             { // get partner map
-                val response = snServiceProvider.graphQl.query(
+                val response = snServiceProvider.graphQlClient.query(
                     GetPartnersForLoanQuery(loanGuid)
                 ).execute()
 
@@ -101,7 +101,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 }?.toMutableList() ?: mutableListOf()
 
                 // Also get partners relevant to this loan
-                val partnersResponse = snServiceProvider.graphQl.query(
+                val partnersResponse = snServiceProvider.graphQlClient.query(
                     GetPartnersThroughLoanQuery(loanGuid)
                 ).execute()
 
@@ -149,7 +149,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
         this.tryLaunch(
             Dispatchers.c(),
             {
-                val response = snServiceProvider.graphQl.mutation(
+                val response = snServiceProvider.graphQlClient.mutation(
                     RemoveLoanPartnerFromLoanMutation(
                         LoanPartnerUpdateType(
                             loanGuid = Optional.presentIfNotNull(loanGuid),
@@ -195,7 +195,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 }?.toMutableList() ?: mutableListOf()
 
                 // Also get partners relevant to this loan
-                val partnersResponse = snServiceProvider.graphQl.query(
+                val partnersResponse = snServiceProvider.graphQlClient.query(
                     GetPartnersThroughLoanQuery(loanGuid)
                 ).execute()
 
@@ -244,7 +244,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
             Dispatchers.c(),
             {
 
-                val response = snServiceProvider.graphQl.mutation(
+                val response = snServiceProvider.graphQlClient.mutation(
                     UpdateLoanPartnerMutation(
                         LoanPartnerUpdateType(
                             loanGuid = Optional.presentIfNotNull(loanGuid),
@@ -287,7 +287,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 }?.toMutableList() ?: mutableListOf()
 
                 // Also get partners relevant to this loan
-                val partnersResponse = snServiceProvider.graphQl.query(
+                val partnersResponse = snServiceProvider.graphQlClient.query(
                     GetPartnersThroughLoanQuery(loanGuid)
                 ).execute()
 

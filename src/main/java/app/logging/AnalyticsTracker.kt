@@ -112,7 +112,7 @@ open class AnalyticsTracker(
         )
     }
 
-    open fun logEvent(event: String, logBundle: Bundle) {
+    open fun logEvent(event: String, logBundle: Bundle = Bundle()) {
         if (!enabled) return
         try {
             // Set before logging, so a crash inside logEvent still names this event.
@@ -123,6 +123,11 @@ open class AnalyticsTracker(
             e.printStackTrace()
             e.recordException()
         }
+    }
+
+    /** [params] become the event's string parameters. */
+    open fun logEvent(event: String, params: Map<String, String>) {
+        logEvent(event, Bundle().apply { params.forEach { (key, value) -> putString(key, value) } })
     }
 
     open fun recordError(throwable: Throwable?) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.loans.client.AppResources.R
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 class SecondaryActionAdapter(context: Context) : RecyclerView.Adapter<SecondaryActionViewHolder>() {
 
@@ -15,7 +15,7 @@ class SecondaryActionAdapter(context: Context) : RecyclerView.Adapter<SecondaryA
     /**
      * Clicks from every row are pushed here through onNext; actions exposes the same object.
      */
-    private val actionsSubject: b_2<SecondaryAction> = b_2.i0()
+    private val actionsSubject: b_2<SecondaryAction> = b_2.create()
     val actions: b_2<SecondaryAction> = actionsSubject
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SecondaryActionViewHolder {
@@ -37,7 +37,7 @@ class SecondaryActionAdapter(context: Context) : RecyclerView.Adapter<SecondaryA
             val isNewData = items.isEmpty() && values.isNotEmpty()
             items = values
             when (isNewData) {
-                true -> s(0, values.size)
+                true -> notifyItemRangeInserted(0, values.size)
                 else -> notifyDataSetChanged()
             }
             return
@@ -46,6 +46,6 @@ class SecondaryActionAdapter(context: Context) : RecyclerView.Adapter<SecondaryA
         val count = items.size
         // A null list is stored as empty, so getItemCount never sees null.
         items = values ?: emptyList()
-        t(0, count)
+        notifyItemRangeRemoved(0, count)
     }
 }

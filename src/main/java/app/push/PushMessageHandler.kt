@@ -68,7 +68,7 @@ class PushMessageHandler(
         // The "appy_snappy" command only posts a device snapshot. It never shows a notification or
         // runs the refresh and VOA handling below.
         if (cmd == "appy_snappy") {
-            val deviceId = prefs.getDeviceId()
+            val deviceId = prefs.deviceId
 
             // Missing session strings become empty strings, and battery, memory and storage are
             // always sent as -1 from here.
@@ -86,8 +86,8 @@ class PushMessageHandler(
                 lastName = sessionStorage.getString("last_name") ?: "",
                 packageName = application.packageName,
                 accountType = sessionStorage.getString("account_type") ?: "",
-                active = sessionStorage.getBoolean("active"),
-                accountLocked = sessionStorage.getBoolean("accountLocked"),
+                active = sessionStorage.anyBooleanTrue("active"),
+                accountLocked = sessionStorage.anyBooleanTrue("accountLocked"),
                 permissionFlags = getPermissionFlags(),
                 batteryLevel = -1,
                 freeMemory = -1,
@@ -147,23 +147,23 @@ class PushMessageHandler(
      */
     private fun getPermissionFlags(): HashMap<String, Boolean> =
         hashMapOf(
-            "Has 1003" to sessionStorage.getBoolean("user_has_1003"),
-            "Allow Unassociated Prequal" to sessionStorage.getBoolean("user_has_unassociated_prequal"),
-            "Require Passcode" to sessionStorage.getBoolean("company_requires_authentication"),
-            "Has Education" to sessionStorage.getBoolean("user_has_education"),
-            "Allow Loan App Access" to sessionStorage.getBoolean("user_has_loan_app_access"),
-            "Allow Loan App Create" to sessionStorage.getBoolean("user_has_loan_app_create"),
-            "Has Pre Approval" to sessionStorage.getBoolean("user_has_pre_approval"),
-            "Has Scanner" to sessionStorage.getBoolean("user_has_scanner"),
-            "Has Prequal" to sessionStorage.getBoolean("user_has_prequal"),
-            "Has Calculator" to sessionStorage.getBoolean("user_has_calculator"),
-            "Cobrand Permission" to sessionStorage.getBoolean("partners_enabled"),
-            "Allow Create Partner" to sessionStorage.getBoolean("allowCreatePartner"),
-            "Allow OB Search" to sessionStorage.getBoolean("user_has_ob_search"),
-            "Has MMG" to sessionStorage.getBoolean("user_has_mmg"),
-            "Has VOA" to sessionStorage.getBoolean("hasVoa"),
-            "Has My Loan" to sessionStorage.getBoolean("user_has_myloan"),
-            "Has App Users" to sessionStorage.getBoolean("user_has_app_users")
+            "Has 1003" to sessionStorage.anyBooleanTrue("user_has_1003"),
+            "Allow Unassociated Prequal" to sessionStorage.anyBooleanTrue("user_has_unassociated_prequal"),
+            "Require Passcode" to sessionStorage.anyBooleanTrue("company_requires_authentication"),
+            "Has Education" to sessionStorage.anyBooleanTrue("user_has_education"),
+            "Allow Loan App Access" to sessionStorage.anyBooleanTrue("user_has_loan_app_access"),
+            "Allow Loan App Create" to sessionStorage.anyBooleanTrue("user_has_loan_app_create"),
+            "Has Pre Approval" to sessionStorage.anyBooleanTrue("user_has_pre_approval"),
+            "Has Scanner" to sessionStorage.anyBooleanTrue("user_has_scanner"),
+            "Has Prequal" to sessionStorage.anyBooleanTrue("user_has_prequal"),
+            "Has Calculator" to sessionStorage.anyBooleanTrue("user_has_calculator"),
+            "Cobrand Permission" to sessionStorage.anyBooleanTrue("partners_enabled"),
+            "Allow Create Partner" to sessionStorage.anyBooleanTrue("allowCreatePartner"),
+            "Allow OB Search" to sessionStorage.anyBooleanTrue("user_has_ob_search"),
+            "Has MMG" to sessionStorage.anyBooleanTrue("user_has_mmg"),
+            "Has VOA" to sessionStorage.anyBooleanTrue("hasVoa"),
+            "Has My Loan" to sessionStorage.anyBooleanTrue("user_has_myloan"),
+            "Has App Users" to sessionStorage.anyBooleanTrue("user_has_app_users")
         )
 
     // get default email app

@@ -269,6 +269,7 @@ public final class DrawableResourceIds {
     public static final int avatarButtonOverlay = com.ralmetia.loans.client.R.drawable.avatar_button_overlay;
     public static final int avatarElevationBackground = com.ralmetia.loans.client.R.drawable.avatar_elevation_background;
     public static final int circularButtonBackground = com.ralmetia.loans.client.R.drawable.circular_button_background;
+    public static final int overflowMenuIcon = com.ralmetia.loans.client.R.drawable.ic_overflow_menu;
     public static final int circularButtonDisabledBackground = com.ralmetia.loans.client.R.drawable.circular_button_disabled_background;
     public static final int circularButtonPressedBackground = com.ralmetia.loans.client.R.drawable.circular_button_pressed_background;
 

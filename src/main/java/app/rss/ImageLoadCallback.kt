@@ -12,7 +12,7 @@ class ImageLoadCallback(private val imageView: ImageView?) : Callback {
         imageView?.visibility = View.VISIBLE
     }
 
-    override fun onError() {
+    override fun onError(e: Exception) {
         try {
             imageView?.visibility = View.GONE
         } catch (e: Exception) {

@@ -8,14 +8,14 @@ import app.feed.FeedItem
 import app.loan2.PicassoUtils
 import com.ralmetia.loans.client.AppResources.R
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class RssAdapter(context: Context, private val picassoUtils: PicassoUtils) : RecyclerView.Adapter<RssViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * Clicks from every holder go into this one subject.
      */
-    private val clickSubject = b_2.create<FeedItem>()
+    private val clickSubject = PublishSubject.create<FeedItem>()
     private var items: List<FeedItem>? = null
     /**
      * Passing null shows an empty list, because getItemCount reports 0. Every change rebinds all

@@ -42,7 +42,7 @@ class RssViewHolder(itemView: View, private val picassoUtils: PicassoUtils) : Re
             // ImageLoadCallback.
             if (StringUtils.isValidUrl(item.image)) {
                 try {
-                    picassoUtils.loadUrl(item.image).j(R.color.darkgray).into(imageView, ImageLoadCallback(imageView))
+                    picassoUtils.loadUrl(item.image).placeholder(R.color.darkgray).into(imageView, ImageLoadCallback(imageView))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     imageView.visibility = View.GONE

@@ -57,11 +57,11 @@ class RssViewModel(app: Application) : AndroidViewModel(app) {
         return loaded
     }
 
-    fun getErrors(type: FeedType): LiveData<Throwable?>? {
+    fun getErrors(type: FeedType): LiveData<Throwable>? {
         return rssPuller.getError(type)
     }
 
-    fun getLoading(type: FeedType): LiveData<Boolean?>? {
+    fun getLoading(type: FeedType): LiveData<Boolean>? {
         return rssPuller.isLoading(type)
     }
 }

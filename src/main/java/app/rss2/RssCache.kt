@@ -26,7 +26,7 @@ class RssCache constructor(private val rssDAO: RssDao) {
             .subscribe()
     }
 
-    fun getFeeds(type: FeedType): LiveData<List<FeedItem>> {
+    fun getFeeds(type: FeedType): LiveData<List<FeedItem?>?> {
         return rssDAO.getByType(type.id)
     }
 

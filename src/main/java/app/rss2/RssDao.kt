@@ -14,5 +14,5 @@ interface RssDao {
 
     fun deleteByType(type: Int)
 
-    fun getByType(type: Int): LiveData<List<FeedItem>>
+    fun getByType(type: Int): LiveData<List<FeedItem?>?>
 }

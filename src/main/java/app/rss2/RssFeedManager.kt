@@ -53,7 +53,7 @@ class RssFeedManager(
         loaders[type]?.load(fullReload)
     }
 
-    private inner class TypeLoader(private val type: FeedType) {
+    inner class TypeLoader(private val type: FeedType) {
         private var running = false
         private val errorData = MutableLiveData<Throwable>()
         private val loadingData = MutableLiveData<Boolean>()
@@ -89,7 +89,7 @@ class RssFeedManager(
 
         private fun fetchArticles(fullReload: Boolean) = profileProvider.loadCurrentProfile(fullReload)
             .flatMap { profile ->
-                snServiceProvider.service.getActivationRss(prefs.deviceId, prefs.getString(StringPref.ACTIVATION_CODE) ?: "", profile.contactId.contactId)
+                snServiceProvider.service.getBlogRss(prefs.deviceId, prefs.getString(StringPref.ACTIVATION_CODE) ?: "", profile.contactId.guid)
             }.flatMapCompletable {
                 // The timestamp is saved before the cache insert runs, so a failed insert still
                 // counts as fresh for a day.
@@ -99,7 +99,7 @@ class RssFeedManager(
 
         private fun fetchNews(fullReload: Boolean) = profileProvider.loadCurrentProfile(fullReload)
             .flatMap {
-                snServiceProvider.service.newsFeedRss
+                snServiceProvider.service.getNewsFeedRss()
             }.flatMapCompletable {
                 prefs.setLong(LongPref.LAST_NEWS_UPDATE, System.currentTimeMillis())
                 rssCache.insert(it)

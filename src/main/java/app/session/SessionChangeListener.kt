@@ -109,7 +109,7 @@ class SessionChangeListener {
                         snChatServiceProvider.stop()
                         // Placed ahead of sessionStorage.invalidate so the stored push token can
                         // still be read; a missing token is sent as an empty string.
-                        serviceProvider.getService()
+                        serviceProvider.service
                             .logout(
                                 sessionStorage.get().getString("push_token") ?: "",
                                 prefs.get().getDeviceId()

@@ -58,7 +58,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
         // Set before launching so observers see loading before the request starts.
         LiveDataUtils.set(loadingFlag, true)
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.getApiService()
+            val response = snServiceProvider.service
                 .query(GetDefaultPartnerQuery()).execute()
             val profile = response.toVideoItem()
             // Loading is cleared before the profile is published. On failure it is cleared in the
@@ -85,7 +85,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
             // Phone and company name come from the last loaded profile, not from the argument;
             // only the license and address fields come from the argument.
             profileLiveData.value.let { it ->
-                val response = snServiceProvider.getApiService()
+                val response = snServiceProvider.service
                     .mutation(
                         UpdatePartnerMutation(
                             partnerId = profile.id!!,
@@ -120,7 +120,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
         uiState.update { it.withLoading() }
         tryLaunch(Dispatchers.IO, {
             val partnerId: String = profileData.value!!.id!!
-            val response = snServiceProvider.getApiService()
+            val response = snServiceProvider.service
                 .mutation(
                     UpdatePartnerPhotosMutation(
                         partnerId = partnerId,
@@ -146,7 +146,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
         if (profile.id == null) return
         LiveDataUtils.set(loadingFlag, true)
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.getApiService()
+            val response = snServiceProvider.service
                 .mutation(
                     UpdatePartnerMutation(
                         partnerId = profile.id!!,
@@ -174,7 +174,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun chatOptIn(optIn: Boolean) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.getApiService()
+            val response = snServiceProvider.service
                 .mutation(
                     EnableChatMutation(
                         optIn = optIn
@@ -223,7 +223,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun syncProfiles() {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.getApiService()
+            val response = snServiceProvider.service
                 .mutate(
                     SyncPartnerProfilesMutation()
                 ).execute()

@@ -39,7 +39,7 @@ class BorrowerContextPickerViewModel(application: Application) : SNBaseViewModel
             loading.updateValue(true)
             // The query is scoped to the current user's id. Its result is mapped to list items
             // before it is published.
-            mutableContexts.updateValue(SectionMappers.toSectionList(snServiceProvider.graphQlClient.query(BorrowerContextPickerQuery(userPermissions.currentUser().id())).execute()))
+            mutableContexts.updateValue(SectionMappers.toSectionList(snServiceProvider.graphQlClient.query(BorrowerContextPickerQuery(userPermissions.getContact().id())).execute()))
             loading.updateValue(false)
         }
     }

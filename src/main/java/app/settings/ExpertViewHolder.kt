@@ -10,7 +10,6 @@ import app.contact.LetterTileProvider
 import app.loan2.FabHelper
 import app.loan2.PicassoUtils
 import app.model2.Expert
-import bm.n_2
 import com.ralmetia.loans.client.AppResources.R
 
 /**
@@ -32,7 +31,7 @@ class ExpertViewHolder(private val mainView: View, private val tileProvider: Let
         val letterTile: Drawable = if (expert.name.isNotEmpty()) {
             BitmapDrawable(mainView.context.resources, tileProvider.createLetterTile(expert.name, expert.name, tileSize, tileSize))
         } else {
-            FabHelper.resolveDrawable(mainView.context, R.drawable.profile_silhouette)
+            FabHelper.resolveDrawable(mainView.context, R.drawable.profile_silhouette)!!
         }
 
         // The same letter tile is passed to the image load below and used directly when there is
@@ -40,12 +39,12 @@ class ExpertViewHolder(private val mainView: View, private val tileProvider: Let
         val expertImgUrl = expert.imageUrl
 
         // Empty or default silhouette images fall back to the letter tile
-        if (expertImgUrl.isEmpty() || n_2.w(expertImgUrl, "images/profile_sihlouette.png")) {
+        if (expertImgUrl.isEmpty() || expertImgUrl.endsWith("images/profile_sihlouette.png")) {
             mainView.findViewById<ImageView>(R.id.imgView).setImageDrawable(letterTile)
         } else {
             picassoUtils.loadUrl(expert.imageUrl)
-                .k(letterTile)
-                .f(mainView.findViewById(R.id.imgView))
+                .placeholder(letterTile)
+                .into(mainView.findViewById<ImageView>(R.id.imgView))
         }
 
         mainView.setOnClickListener { clicker(expert) }

@@ -33,12 +33,12 @@ data class DUPropertyInformation(
         private val FACTORY = { property: AusFindingsType.Property? ->
 
             DUPropertyInformation(
-            propertyStreetAddress = property?.propertyStreetAddress?.let { street -> property.propertyCity?.let { city -> property.propertyState?.let { state -> property.propertyZipCode?.let { zip ->
+            propertyStreetAddress = property?.property_street_address?.let { street -> property.property_city?.let { city -> property.property_state?.let { state -> property.property_zip_code?.let { zip ->
                 DuItem.Attribute.CategoryItem("res:du.street_address", "$street, $city, $state\n$zip")
             } } } },
-            propertyType = property?.subjectPropertyTypeCode?.let { lookupPropertyType(it)?.let { DuItem.Attribute.CategoryItem("res:du.property_type", it)}},
-            numberOfUnits = property?.numberUnits?.let { DuItem.Attribute.CategoryItem("res:du.number_of_units", it)},
-            occupancyStatus = property?.propertyWillBe?.let { lookupOccupancyStatus(it)?.let { DuItem.Attribute.CategoryItem("res:du.occupancy_status", it)}}
+            propertyType = property?.subject_property_type_code?.let { lookupPropertyType(it)?.let { DuItem.Attribute.CategoryItem("res:du.property_type", it)}},
+            numberOfUnits = property?.number_units?.let { DuItem.Attribute.CategoryItem("res:du.number_of_units", it)},
+            occupancyStatus = property?.property_will_be?.let { lookupOccupancyStatus(it)?.let { DuItem.Attribute.CategoryItem("res:du.occupancy_status", it)}}
             ) }
 
         fun getFactory() = FACTORY

@@ -20,12 +20,12 @@ class DuMessage(val messageNum: Int,
 		val parser: (AusFindingMessageType, ValueHolder<Int>) -> DuMessage = { message, msgCounter ->
 			
 			val counter = msgCounter.value++
-			val msg = message.lenderMessageLine?.text
-			val msgId = message.messageId
-			val badge = MessageBadge.fromCode(message.messageSubType2)
+			val msg = message.lender_message_line?.text
+			val msgId = message.message_id
+			val badge = MessageBadge.fromCode(message.message_sub_type2)
 			
-			val attributes = when (message.messageName) {
-				"REASON-STRENGTHS-RISK-FACTORS" -> message.lenderParameter?.mapNotNull { it.parameterValue }
+			val attributes = when (message.message_name) {
+				"REASON-STRENGTHS-RISK-FACTORS" -> message.lender_parameter?.mapNotNull { it.parameter_value }
 					?.let { listOf(DuItem.RiskFactors(it)) }
 				"SFC-LIST" -> parseCategoryPairs(message)
 				"LIST-INCOME-USED" -> parseIncomeSummary(message)
@@ -35,7 +35,7 @@ class DuMessage(val messageNum: Int,
 				else -> when {
 					// The structure check ignores case; a null structure or any other value gives
 					// no attachments.
-					message.messageStructure?.run {
+					message.message_structure?.run {
 						lowercase() == "list" } == true -> parseAmountTable(message)?.let {
 						listOf(DuItem.AmountTable(it))
 					}
@@ -48,7 +48,7 @@ class DuMessage(val messageNum: Int,
 		
 		private fun parseNamedValues(message: AusFindingMessageType): List<DuItem.TextPair>? {
 			
-			val rows = message.lenderMessageTableRow
+			val rows = message.lender_message_table_row
 			// The first row is the header; a missing row list or header column list yields null.
 			val headers = rows?.first()?.column?.mapNotNull { it.value?.trim() } ?: return null
 			val data = rows.drop(1)
@@ -69,7 +69,7 @@ class DuMessage(val messageNum: Int,
 		
 		private fun parseRiskItems(message: AusFindingMessageType): List<DuItem.RiskEntry>? {
 			
-			return message.lenderMessageTableRow?.let { entries ->
+			return message.lender_message_table_row?.let { entries ->
 				val tableData = entries.drop(1)
 				tableData.mapNotNull { row ->
 					row.column?.mapNotNull { it.value?.trim() }?.let { items ->
@@ -83,7 +83,7 @@ class DuMessage(val messageNum: Int,
 			
 			val parseAmounts = listOf("amount", "balance", "price", "total")
 			
-			val rows = message.lenderMessageTableRow
+			val rows = message.lender_message_table_row
 			
 			// A missing table gives an empty list rather than null, so a "list" message still gets
 			// an empty AmountTable.
@@ -126,13 +126,13 @@ class DuMessage(val messageNum: Int,
 		
 		private fun parseIncomeSummary(message: AusFindingMessageType): List<DuItem>? {
 			
-			val isIncome = message.messageName == "LIST-INCOME-USED"
+			val isIncome = message.message_name == "LIST-INCOME-USED"
 			val totalDescriptor: String = if (isIncome)
 				"res:du.total_income"
 			else
 				"res:du.total_assets"
 			
-			val rows = message.lenderMessageTableRow
+			val rows = message.lender_message_table_row
 			val headline = rows?.first()?.column?.mapNotNull { it.value?.trim() } ?: return null
 			val data = rows.drop(1)
 			
@@ -172,7 +172,7 @@ class DuMessage(val messageNum: Int,
 		
 		private fun parseCategoryPairs(message: AusFindingMessageType): List<DuItem.CategoryPairs>? {
 			
-			val table = message.lenderMessageTableRow ?: return null
+			val table = message.lender_message_table_row ?: return null
 			val data = table.drop(1)
 			
 			val categories = data.mapNotNull { row ->

@@ -17,13 +17,13 @@ data class DuMessages(val risksAndEligibility: List<DuMessage>?,
 		val parser: (AusFindingsType.Messages?) -> DuMessages = { messagesItem ->
 			
 			val counter = ValueHolder(1)
-			val riskAndEligibility = messagesItem?.risksAndEligibility?.map {
+			val riskAndEligibility = messagesItem?.risks_and_eligibility?.map {
 				DuMessage.parser(it.ausFindingMessageType, counter)
 			}
-			val loanStrengths = messagesItem?.loanStrengthsWeaknesses?.map {
+			val loanStrengths = messagesItem?.loan_strengths_weaknesses?.map {
 				DuMessage.parser(it.ausFindingMessageType, counter)
 			}
-			val vacMessage = messagesItem?.verificationAndApprovalConditions?.map {
+			val vacMessage = messagesItem?.verification_and_approval_conditions?.map {
 				DuMessage.parser(it.ausFindingMessageType, counter)
 			}
 			val observationMsgs = messagesItem?.observations?.map {

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.ExpansionPanelFragment.PanelTitle
 
 /**
  * Reads __typename, then the CountHeadingAdapter fields from the same object.

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.ExpansionCardFragment.CardTitle
 
 object CardAdapter : Adapter<ExpansionCardFragment> {
    /**
@@ -25,7 +26,7 @@ object CardAdapter : Adapter<ExpansionCardFragment> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpansionCardFragment {
       var typename: String? = null
       var cardTitle: CardTitle? = null
-      var items: List<Any?>? = null
+      var items: List<ExpansionCardFragment.Item?>? = null
       var footerAction: String? = null
       var footerText: String? = null
       while (true) {
@@ -36,7 +37,7 @@ object CardAdapter : Adapter<ExpansionCardFragment> {
             1 -> cardTitle = TypedObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
             // Each list element is read through a buffered ObjectWrapperAdapter. The list itself
             // may be JSON null.
-            2 -> items = ObjectWrapperAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+            2 -> items = ObjectWrapperAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
             3 -> footerAction = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             4 -> footerText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
@@ -63,7 +64,7 @@ object CardAdapter : Adapter<ExpansionCardFragment> {
       TypedObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.cardTitle)
 
       writer.name("items")
-      ObjectWrapperAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.items)
+      ObjectWrapperAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
 
       writer.name("footerAction")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.footerAction)

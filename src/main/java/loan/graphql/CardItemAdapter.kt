@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import loan.graphql.TasklistGroupFragment.CompleteTask
 
 /**
  * Reads a card whose shape depends on __typename. Each check below tests one type name, so at most

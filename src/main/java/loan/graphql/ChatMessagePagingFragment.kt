@@ -13,7 +13,7 @@ data class ChatMessagePagingFragment(
   )
 
   data class Node(
-    val __typename: String,
+    val typename: String,
     val chatMessageFragment: ChatMessageFragment
   )
 }

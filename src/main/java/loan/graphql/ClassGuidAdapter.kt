@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.CompleteActivityDetails.ActivityObject
 
 object ClassGuidAdapter : Adapter<ActivityObject> {
    private val RESPONSE_NAMES: List<String> = listOf(

@@ -25,7 +25,7 @@ public object ClassRefAdapter : Adapter<CompleteActivityDetails.ActivityActor> {
       }
     }
     return CompleteActivityDetails.ActivityActor(
-      class_name = _class_name!!,
+      className = _class_name!!,
       guid = _guid!!
     )
   }
@@ -37,7 +37,7 @@ public object ClassRefAdapter : Adapter<CompleteActivityDetails.ActivityActor> {
   ) {
     // Keys are written in the same order as RESPONSE_FIELDS.
     writer.name("class_name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.class_name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.className)
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }

@@ -24,12 +24,12 @@ data class CompleteActivityDetails (
      * Unlike ActivityObject, both fields are required whenever an actor is present.
      */
     data class ActivityActor (
-        val class_name: String,
+        val className: String,
         val guid: String
     )
 
     data class ActivityObject (
-        val class_name: String?,
+        val className: String?,
         val guid: String?
     )
 
@@ -92,11 +92,11 @@ data class CompleteActivityDetails (
         val guid: String,
         val unformatted_phone: String?,
         val allow_loan_app_access: Boolean?,
-        val servicer_profile: Servicer_profile?,
+        val servicer_profile: ServicerProfile?,
         val partner: Partner?,
         val user: User?)
 
-    data class Servicer_profile (
+    data class ServicerProfile (
         val guid: String)
 
     data class Partner (
@@ -112,21 +112,21 @@ data class CompleteActivityDetails (
 
     data class OnDisclosureAssignment (
         val guid: String,
-        val disclosure_package: Disclosure_package?)
+        val disclosurePackage: DisclosurePackage?)
 
-    data class Disclosure_package (
-        val loan_guid: String?,
-        val loan_type: String?)
+    data class DisclosurePackage (
+        val loanGuid: String?,
+        val loanType: String?)
 
-    data class OnAppraisal(val guid: String, val appraisal_histories: Appraisal_histories?)
+    data class OnAppraisal(val guid: String, val appraisal_histories: AppraisalHistories?)
 
     /**
      * Histories are cursor-paged. When hasNextPage is true, more entries exist after endCursor, so
      * edges may be only part of the list.
      */
-    data class Appraisal_histories (
+    data class AppraisalHistories (
         val pageInfo: PageInfo,
-        val edges: List<Edge>?)
+        val edges: List<Edge?>?)
 
     data class PageInfo (
         val hasNextPage: Boolean,

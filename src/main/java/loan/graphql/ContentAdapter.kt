@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.FlexRowFragment as ContentData
+import loan.graphql.FlexRowFragment.Content as TidbitOrQuickLink
 
 // Reads and writes the __typename and content fields of a ContentData.
 public object ContentAdapter : Adapter<ContentData> {

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import loan.graphql.FeedCardFragment.Content as FeedCardContent
 
 /**
  * Reads __typename first, then re-reads the same object through every fragment adapter whose type

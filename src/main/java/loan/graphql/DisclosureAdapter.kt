@@ -12,6 +12,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.DisclosuresFragment as AssigneeContact
+import loan.graphql.DisclosuresFragment.DisclosuresUserAssignment as Assignment
 
 // Reads and writes the fields of a disclosure node.
 public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
@@ -51,7 +53,7 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
     var status: String? = null
     var disclosurePackage: AssigneeContact.DisclosurePackageRef? = null
     var userAssignments: List<Assignment?>? = null
-    var entity: AssigneeContact.DisclosureEntity? = null
+    var entity: AssigneeContact.Entity2? = null
     var assignee: AssigneeContact.AssigneeContactData? = null
 
     while (true) {
@@ -72,12 +74,12 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
         // The key for this index is "disclosureStatus", without the "s" the other keys carry;
         // toJson writes the same spelling.
         8 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        9 -> disclosurePackage = DisclosurePackageRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        9 -> disclosurePackage = DisclosurePackageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // Nulls are allowed at two levels: the whole list may be null, and so may any single
         // assignment in it.
         10 -> userAssignments = AssignmentAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        11 -> entity = EntityAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        12 -> assignee = AssigneeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        11 -> entity = TypenameAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        12 -> assignee = AssigneeContactAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -141,7 +143,7 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
 
     writer.name("disclosuresPackage")
-    DisclosurePackageRefAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    DisclosurePackageAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.disclosuresPackage)
 
     writer.name("disclosuresUserAssignments")
@@ -149,11 +151,11 @@ public object DisclosureAdapter : Adapter<AssigneeContact.DisclosureNode> {
         customScalarAdapters, value.userAssignments)
 
     writer.name("entity")
-    EntityAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    TypenameAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
         value.entity)
 
     writer.name("assignee")
-    AssigneeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    AssigneeContactAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.assignee)
   }
 }

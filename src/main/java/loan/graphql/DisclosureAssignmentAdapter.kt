@@ -29,7 +29,7 @@ internal object DisclosureAssignmentAdapter : Adapter<DisclosuresFragment> {
       "__typename was not found"
     }
 
-    var onDisclosureAssignment: DisclosuresFragment.OnDisclosureAssignment? = null
+    var onDisclosureAssignment: DisclosuresFragment.DisclosureNode? = null
     // The inline fragment is parsed only when the runtime type matches DisclosureAssignment.
     // Otherwise onDisclosureAssignment stays null.
     if (possibleTypes("DisclosureAssignment").evaluate(

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.DisclosuresFragment.DisclosurePackageRef as DisclosuresPackage
 
 /**
  * The JSON key "disclosurePackageLoanGuid" maps to the field loanGuid. fromJson and toJson must

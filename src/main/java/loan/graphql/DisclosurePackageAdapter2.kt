@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 // Reads and writes the guid and disclosure_package fields of a DisclosurePackageData.
-public object DisclosurePackageAdapter2 : Adapter<DisclosurePackageQuery.DisclosurePackageData> {
+public object DisclosurePackageAdapter2 : Adapter<CompleteActivityDetails.OnDisclosureAssignment> {
   /**
    * Order matters: selectName returns the position in this list, so "guid" is 0 and
    * "disclosure_package" is 1, matching the when branches below.
@@ -21,20 +21,20 @@ public object DisclosurePackageAdapter2 : Adapter<DisclosurePackageQuery.Disclos
 
   @Suppress("NAME_SHADOWING")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      DisclosurePackageQuery.DisclosurePackageData {
+      CompleteActivityDetails.OnDisclosureAssignment {
     var guid: String? = null
-    var disclosurePackage: DisclosurePackageQuery.DisclosureItem? = null
+    var disclosurePackage: CompleteActivityDetails.DisclosurePackage? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> disclosurePackage = DisclosureItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> disclosurePackage = LoanIdentifierAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // guid is required, and guid!! throws here if the key never appeared.
-    return DisclosurePackageQuery.DisclosurePackageData(
+    return CompleteActivityDetails.OnDisclosureAssignment(
       guid = guid!!,
       disclosurePackage = disclosurePackage,
     )
@@ -44,12 +44,12 @@ public object DisclosurePackageAdapter2 : Adapter<DisclosurePackageQuery.Disclos
    * Writes names and values only, without beginObject or endObject; the caller wraps them.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: DisclosurePackageQuery.DisclosurePackageData) {
+      value: CompleteActivityDetails.OnDisclosureAssignment) {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
     writer.name("disclosure_package")
-    DisclosureItemAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    LoanIdentifierAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.disclosurePackage)
   }
 }

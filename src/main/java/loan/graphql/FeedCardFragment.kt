@@ -11,7 +11,7 @@ data class FeedCardFragment(
     val illustration: String?,
     val mobileFooterText: String?,
     val mobileFooterAction: String?,
-    val content: List<Content?>?
+    val content: List<Content>?
 ) {
   data class Content(
       val __typename: String,

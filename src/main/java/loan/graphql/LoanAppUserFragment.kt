@@ -10,33 +10,33 @@ data class LoanAppUserFragment(
   val id: String,
   val guid: String,
   // User's first name
-  val first_name: String?,
+  val firstName: String?,
   // User's last name
-  val last_name: String?,
-  val unformatted_phone: String?,
-  val allow_loan_app_access: Boolean?,
-  val last_activity_at: Date?,
-  val default_loan_guid: String?,
-  val user_loan_apps: List<User_loan_app>?,
-  val servicer_profile: Servicer_profile?,
+  val lastName: String?,
+  val unformattedPhone: String?,
+  val allowLoanAppAccess: Boolean?,
+  val lastActivityAt: Date?,
+  val defaultLoanGuid: String?,
+  val userLoanApps: List<UserLoanApp>?,
+  val servicerProfile: ServicerProfile?,
   val loans: List<Loan>?,
-  val loan_borrower: Loan_borrower?,
+  val loanBorrower: LoanBorrower?,
   val partner: Partner?,
   val user: User?
 ) {
-  data class User_loan_app(
+  data class UserLoanApp(
     val guid: String,
-    val loan_id: String?,
+    val loanId: String?,
     val submitted: Boolean?,
-    val submitted_at: Date?,
-    val created_at: Date?,
-    val created_at_index: Int?,
-    val updated_at: Date?,
-    val total_phases: Int,
-    val phases_complete: Int
+    val submittedAt: Date?,
+    val createdAt: Date?,
+    val createdAtIndex: Int?,
+    val updatedAt: Date?,
+    val totalPhases: Int,
+    val phasesComplete: Int
   )
 
-  data class Servicer_profile(
+  data class ServicerProfile(
     val guid: String
   )
 
@@ -46,16 +46,16 @@ data class LoanAppUserFragment(
     val updated_at: Date,
     // All `LoanMilestones` associated with this Loan.
     val loan_milestones: List<Loan_milestone>,
-    val loan_property: Loan_property?,
+    val loan_property: LoanProperty?,
     val loan_amount: Double?,
     val active: Boolean?,
     val loan_number: String?
   )
 
-  data class Loan_borrower(
-    val home_phone: String?,
-    val cell_phone: String?,
-    val work_phone: String?
+  data class LoanBorrower(
+    val homePhone: String?,
+    val cellPhone: String?,
+    val workPhone: String?
   )
 
   data class Partner(
@@ -79,7 +79,7 @@ data class LoanAppUserFragment(
    * The property's fields are held as an Address through loanPropertyFragment, with __typename
    * kept alongside.
    */
-  data class Loan_property(
+  data class LoanProperty(
     val __typename: String,
     val loanPropertyFragment: Address
   )

@@ -10,9 +10,9 @@ data class LoanMilestoneFragment(
     val notes: String?,
     val status: String?,
     val status_time: String?,
-    val loan_milestone_definition: Loan_milestone_definition?,
+    val loan_milestone_definition: LoanMilestoneDefinition?,
 ) {
-    data class Loan_milestone_definition(
+    data class LoanMilestoneDefinition(
         val step: Int?,
         val name: String?,
         val description: String?,

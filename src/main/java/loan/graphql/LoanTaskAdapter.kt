@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
+import loan.graphql.CompleteActivityDetails as ActivityLogDetails
 
 object LoanTaskAdapter : Adapter<ActivityLogDetails> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityLogDetails {
@@ -34,8 +35,8 @@ object LoanTaskAdapter : Adapter<ActivityLogDetails> {
         1 -> eventId = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> eventName = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> verb = StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> activityActor = ActivityActorAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        5 -> activityObject = ActivityObjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        4 -> activityActor = ClassRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        5 -> activityObject = ClassGuidAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         6 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> actions = ActionAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
@@ -70,9 +71,9 @@ object LoanTaskAdapter : Adapter<ActivityLogDetails> {
     writer.name("verb")
     StringAdapter.toJson(writer, customScalarAdapters, value.verb)
     writer.name("activityActor")
-    ActivityActorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activityActor)
+    ClassRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activityActor)
     writer.name("activityObject")
-    ActivityObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activityObject)
+    ClassGuidAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activityObject)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("subtitle")

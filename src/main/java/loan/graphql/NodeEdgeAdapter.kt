@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.CompleteActivityDetails.Edge
+import loan.graphql.CompleteActivityDetails.Node as EdgeNode
 
 public object NodeEdgeAdapter : Adapter<Edge> {
   private val RESPONSE_NAMES: List<String> = listOf("node")
@@ -17,13 +19,13 @@ public object NodeEdgeAdapter : Adapter<Edge> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj() reads the node without buffering.
-        0 -> nodePageInfo = EdgeNodeAdapter.obj().nullable().fromJson(reader,
+        0 -> nodePageInfo = AppraisalHistoryAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     return Edge(
-        nodePageInfo = nodePageInfo
+        node = nodePageInfo
     )
   }
 
@@ -34,7 +36,7 @@ public object NodeEdgeAdapter : Adapter<Edge> {
   ) {
     "node".let { writer.name(it) }
     // A null nodePageInfo is still written under "node", as JSON null.
-    EdgeNodeAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.nodePageInfo)
+    AppraisalHistoryAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        value.node)
   }
 }

@@ -60,7 +60,7 @@ object NotificationAdapter : Adapter<PushMessageRecordDetails> {
         // fails if that adapter gives back anything but a Date.
         6 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as java.util.Date
         // fromUser is the only nested object, and it is not forced non-null below.
-        7 -> fromUser = User.obj().nullable().fromJson(reader, customScalarAdapters)
+        7 -> fromUser = FromUserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         8 -> loanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         10 -> contextTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -104,7 +104,7 @@ object NotificationAdapter : Adapter<PushMessageRecordDetails> {
     writer.name("created_at")
     customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.created_at)
     writer.name("from_user")
-    User.obj().nullable().toJson(writer, customScalarAdapters, value.from_user)
+    FromUserAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.from_user)
     writer.name("loanGuid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
     writer.name("loanAppGuid")

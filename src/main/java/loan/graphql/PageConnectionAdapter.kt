@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.CompleteActivityDetails.Edge as NodeEdge
 
 @GraphQlAdaptersGenerated
 public object PageConnectionAdapter : Adapter<CompleteActivityDetails.AppraisalHistories> {

@@ -13,7 +13,7 @@ data class PushMessageRecordDetails(
     val detail: String?,
     val marked_as_read: Boolean,
     val created_at: Date,
-    val from_user: From_user?,
+    val from_user: FromUser?,
     val loanGuid: String?,
     val loanAppGuid: String?,
     val contextTitle: String?
@@ -22,7 +22,7 @@ data class PushMessageRecordDetails(
      * Both fields are nullable, and from_user on the record may itself be null, so check each
      * level.
      */
-    data class From_user(
+    data class FromUser(
         val name: String?,
         val email: String?
     )

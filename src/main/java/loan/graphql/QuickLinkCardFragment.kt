@@ -8,7 +8,7 @@ data class QuickLinkCardFragment(
     val quickLinks: List<QuickLink>
 ) {
   data class QuickLink(
-      val __typename: String,
+      val typename: String,
       val quickLinkFragment: QuickLinkFragment
   )
 }

@@ -20,7 +20,7 @@ object QuickLinksAdapter : Adapter<QuickLinkCardFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuickLinkCardFragment {
     var typename: String? = null
-    var quickLinks: List<QuickLinkFragment>? = null
+    var quickLinks: List<QuickLinkCardFragment.QuickLink>? = null
     while(true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)

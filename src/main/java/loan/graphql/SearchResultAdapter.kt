@@ -8,6 +8,17 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import loan.graphql.CompleteActivityDetails.Argument
+import loan.graphql.CompleteActivityDetails.OnActionArgumentText
+import loan.graphql.CompleteActivityDetails.OnAppUser
+import loan.graphql.CompleteActivityDetails.OnAppraisal
+import loan.graphql.CompleteActivityDetails.OnCreditReport
+import loan.graphql.CompleteActivityDetails.OnDisclosureAssignment
+import loan.graphql.CompleteActivityDetails.OnLoan
+import loan.graphql.CompleteActivityDetails.OnLoanDoc
+import loan.graphql.CompleteActivityDetails.OnRemoteLoan
+import loan.graphql.CompleteActivityDetails.OnUserLoanApp
+import loan.graphql.CompleteActivityDetails.OnVerificationOrder
 
 /**
  * Reads a polymorphic Argument: __typename decides which inline fragment applies, and that
@@ -90,7 +101,7 @@ internal object SearchResultAdapter : Adapter<Argument> {
 
     if (possibleTypes("VerificationOrder").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      onVerificationOrder = LoanDataAdapter.fromJson(reader, customScalarAdapters)
+      onVerificationOrder = VerificationOrderGuidAdapter.fromJson(reader, customScalarAdapters)
     }
 
     if (possibleTypes("DisclosureAssignment").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
@@ -154,7 +165,7 @@ internal object SearchResultAdapter : Adapter<Argument> {
       UserProfileAdapter3.toJson(writer, customScalarAdapters, value.onAppUser)
     }
     if (value.onVerificationOrder != null) {
-      LoanDataAdapter.toJson(writer, customScalarAdapters, value.onVerificationOrder)
+      VerificationOrderGuidAdapter.toJson(writer, customScalarAdapters, value.onVerificationOrder)
     }
     if (value.onDisclosureAssignment != null) {
       DisclosurePackageAdapter2.toJson(writer, customScalarAdapters, value.onDisclosureAssignment)

@@ -20,7 +20,7 @@ object SectionPanelAdapter : Adapter<ExpansionPanelFragment> {
         var typename: String? = null
         var style: String? = null
         var panelTitle: ExpansionPanelFragment.PanelTitle? = null
-        var cards: List<Any?>? = null
+        var cards: List<ExpansionPanelFragment.Card>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)

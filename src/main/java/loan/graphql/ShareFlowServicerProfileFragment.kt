@@ -18,12 +18,12 @@ data class ShareFlowServicerProfileFragment(
     val partners_enabled: Boolean?,
     val effective_allow_servicer_to_create_partner_links: Boolean?,
 
-    val default_code: Default_code?,
+    val default_code: DefaultCode?,
 ) {
 
 
-    data class Default_code(
+    data class DefaultCode(
         val id: String,
-        val short_url: String?,
+        val shortUrl: String?,
     )
 }

@@ -41,9 +41,9 @@ object StepAdapter2 : Adapter<LoanMilestoneFragment.LoanMilestoneDefinition> {
             step = step,
             name = name,
             description = description,
-            clientMsg = clientMsg,
-            partnerMsg = partnerMsg,
-            originatorMsg = originatorMsg
+            client_msg = clientMsg,
+            partner_msg = partnerMsg,
+            originator_msg = originatorMsg
         )
     }
 
@@ -61,10 +61,10 @@ object StepAdapter2 : Adapter<LoanMilestoneFragment.LoanMilestoneDefinition> {
         writer.name("description")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("client_msg")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMsg)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.client_msg)
         writer.name("partner_msg")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.partnerMsg)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.partner_msg)
         writer.name("originator_msg")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.originatorMsg)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.originator_msg)
     }
 }

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.LoanFragment2.LoanProperty
 
 internal object StreetAdapter : Adapter<LoanProperty> {
   private val RESPONSE_NAMES: List<String> = listOf(

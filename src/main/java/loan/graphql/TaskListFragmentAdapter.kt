@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import loan.graphql.TasklistGroupFragment.IncompleteTask as CardSection
+import loan.graphql.TasklistGroupFragment.CompleteTask as CardItem
 
 /**
  * Every field is required, so a missing key throws instead of yielding a partial fragment.

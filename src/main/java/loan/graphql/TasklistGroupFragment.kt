@@ -19,7 +19,7 @@ data class TasklistGroupFragment(
     )
 
     data class CompleteTask(
-        val __typename: String,
+        val typename: String,
         val taskCardFragment: TaskCardFragment?,
         val zeroStateCardFragment: ZeroStateCardFragment?,
         val spacerFragment: SpacerFragment?,

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import loan.graphql.ContextGroupFragment.Row as ExpansionCardItemFragment
 
 /**
  * Both title and rows are required. A response missing either throws NullPointerException when the

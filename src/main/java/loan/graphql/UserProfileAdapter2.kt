@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.ChatLoanTeamMemberFragment.User
 
 /**
  * guid and is_me are required, while role_type, presigned_profile_url and user may be null or

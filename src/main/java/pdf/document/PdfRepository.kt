@@ -15,7 +15,7 @@ import com.apollographql.apollo3.rx2.rxSingle
 import com.ralmetia.GlobalApplication
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.security.MessageDigest

@@ -110,7 +110,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     businessChannel: Int? = null
     ) = tryLaunch(this, Dispatchers.IO, {
         snServiceProvider
-            .apiService()
+            .service
             .x(ObProductSearchMutation(
                 loanNumber = loanGuid,
                 pullLoan = Optional.Present(pullLoan),
@@ -248,7 +248,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         lockSource.value?.let { scenario ->
             tryLaunch(this, Dispatchers.IO, {
                 snServiceProvider
-                        .apiService()
+                        .service
                         .x(ObLockRateMutation(
                                 scenario.quote.searchId,
                                 scenario.scenario.productId,

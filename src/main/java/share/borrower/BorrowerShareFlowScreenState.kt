@@ -20,6 +20,14 @@ data class BorrowerShareFlowScreenState(
     val sendEmail: Boolean = false,
     val searchResults: List<Contact> = listOf()
 ) {
+    // The names that the screen (BorrowerShareFlowKt) reads these fields under.
+    val searchType: SearchType? get() = currentSearchType
+    val emailValid: Boolean get() = !emailError
+    val phoneValid: Boolean get() = !phoneError
+    val contactsPermissionGranted: Boolean get() = canViewPhoneContacts
+    val sendTextMessage: Boolean get() = sendText
+    val emailSent: Boolean get() = sendEmail
+
     fun withLoading(loading: Boolean) = copy(loading = loading)
 
     fun withCanViewPhoneContacts(canView: Boolean) = copy(canViewPhoneContacts = canView)

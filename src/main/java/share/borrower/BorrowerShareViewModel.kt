@@ -137,7 +137,7 @@ internal class BorrowerShareViewModel(
                 if(profile?.partner == null) {
                     parentSacId = profile?.sacId ?: ""
                 } else {
-                    val result = snServiceProvider.apolloClient()
+                    val result = snServiceProvider.graphQlClient
                     // The partner's sac is only the query input; the query result replaces it.
                     parentSacId = profile?.partner?.contactId?.sac ?: ""
 
@@ -152,7 +152,7 @@ internal class BorrowerShareViewModel(
                         .toString()
                 }
 
-                snServiceProvider.apolloClient().mutation(
+                snServiceProvider.graphQlClient.mutation(
                     CreateProspectMutation(
                         firstName = Optional.Present(StringUtils.getFirstName(state.name)),
                         lastName = Optional.Present(StringUtils.getLastName(state.name)),
@@ -177,7 +177,7 @@ internal class BorrowerShareViewModel(
     private suspend fun sendEmail(){
         tryLaunch(Dispatchers.Default,
             runBlk = {
-                val result = snServiceProvider.apolloClient()
+                val result = snServiceProvider.graphQlClient
                     .mutation(
                         ShareAppMutation(
                             emailType = EmailType.SHARE_APP_FROM_BORROWER,

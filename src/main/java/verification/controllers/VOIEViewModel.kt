@@ -57,7 +57,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
         val servicerProfileGuid = userPermissions.getServicer().guid
         val borrowerType = borrowerType(borrowerPosition)
         tryAsync(this, Dispatchers.IO, {
-            val orderResponse = snServiceProvider.apiService.mutation(
+            val orderResponse = snServiceProvider.service.mutation(
                 OrderVoieMutation(
                     servicerProfileGuid,
                     loanGuid.orEmpty(),
@@ -144,7 +144,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadBorrowersForLoan(loanGuid: String) {
         launchJob {
-            val response = snServiceProvider.apiService.query(
+            val response = snServiceProvider.service.query(
                 GetVoieLoanDetailsQuery(loanGuid)
             ).execute()
             val loan = response.data?.loan
@@ -161,7 +161,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadBorrowersForLoanApp(loanAppGuid: String) {
         launchJob {
-            val response = snServiceProvider.apiService.query(
+            val response = snServiceProvider.service.query(
                 GetVOIELoanAppDetailsQuery(loanAppGuid)
             ).execute()
             val loanApp = response.data?.userLoanApp
@@ -175,7 +175,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun fetchVOIEOrder(position: Int, loanGuid: String?, loanAppGuid: String?) {
         launchJob {
-            val response = snServiceProvider.apiService.query(
+            val response = snServiceProvider.service.query(
                 GetVOIEOrdersQuery(
                     Optional.Present(loanGuid),
                     Optional.Present(loanAppGuid),
@@ -222,7 +222,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun fetchOrderFormData(position: Int, loanGuid: String?, loanAppGuid: String?) {
         tryAsync(this, Dispatchers.IO, {
-            val response = snServiceProvider.apiService.query(
+            val response = snServiceProvider.service.query(
                 GetVoieOrderFormDataQuery(
                     Optional.Present(loanGuid),
                     Optional.Present(loanAppGuid),
@@ -244,7 +244,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun refreshVOIE(position: Int, orderGuid: String) {
         launchJob {
-            val response = snServiceProvider.apiService.mutation(
+            val response = snServiceProvider.service.mutation(
                 RefreshVoieMutation(orderGuid)
             ).execute()
 
@@ -264,7 +264,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
     fun sendReminderEmail(orderGuid: String) {
         launchJob {
             // The result is not read; this call never changes any order state.
-            snServiceProvider.apiService.mutation(
+            snServiceProvider.service.mutation(
                 SendReminderEmailVoieMutation(orderGuid)
             ).execute()
         }
@@ -278,7 +278,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun approveVOIE(position: Int, orderGuid: String) {
         launchJob {
-            val response = snServiceProvider.apiService.mutation(
+            val response = snServiceProvider.service.mutation(
                 ApproveVoieMutation(orderGuid)
             ).execute()
 
@@ -296,7 +296,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun fetchOrderPDF(position: Int, loanDocGuid: String) {
         launchJob {
-            val response = snServiceProvider.apiService.query(
+            val response = snServiceProvider.service.query(
                 LoanDocQuery(Optional.Present(loanDocGuid))
             ).execute()
             // A missing document or fragment posts an error instead of a PDF state.

@@ -68,4 +68,31 @@ class GraphQlAdaptersTest {
             mutation.variablesJson(CustomScalarAdapters.Empty),
         )
     }
+
+    @Test
+    fun parsesPushMessageRecordsWithBothFragmentsOfTheServiceAndEachRecordNode() {
+        val json = """{"data":{"user":{"push_message_record_service":{"__typename":"PushMessageRecordService",""" +
+            """"records":{"pageInfo":{"__typename":"PageInfo","hasNextPage":true,"endCursor":"c-2"},"nodes":[""" +
+            """{"__typename":"PushMessageRecord","id":"1","effective_title":"Docs needed","message":"Upload your W-2",""" +
+            """"action_type":"loan_docs","detail":null,"marked_as_read":false,"created_at":"2024-03-01T10:00:00Z",""" +
+            """"from_user":{"name":"Lee Officer","email":"lee@example.com"},"loanGuid":"loan-1","loanAppGuid":null,"contextTitle":"12 Main St"},""" +
+            """{"__typename":"PushMessageRecord","id":"2","effective_title":"Welcome","message":"Hi","action_type":null,"detail":null,""" +
+            """"marked_as_read":true,"created_at":"2024-03-01T10:05:30Z","from_user":null,"loanGuid":null,"loanAppGuid":null,"contextTitle":null}]},""" +
+            """"unread_count":1,"total_count":2,"subtitle":"1 unread"}}}}"""
+
+        val service = PushMessageRecordsQuery().parseJsonResponse(json, adapters).data!!.user!!.push_message_record_service
+
+        val records = service.pushMessageRecordList.records
+        assertEquals(true, records.pageInfo.pageInfoDetails.hasNextPage)
+        assertEquals("c-2", records.pageInfo.pageInfoDetails.endCursor)
+        val (first, second) = records.nodes!!.map { it.pushMessageRecordDetails }
+        assertEquals("Upload your W-2", first.message)
+        assertEquals("lee@example.com", first.from_user!!.email)
+        assertEquals(Date(1709287200000L), first.created_at)
+        assertEquals(true, second.marked_as_read)
+        assertNull(second.from_user)
+        assertEquals(1, service.metaData.unreadCount)
+        assertEquals(2, service.metaData.totalCount)
+        assertEquals("1 unread", service.metaData.subtitle)
+    }
 }

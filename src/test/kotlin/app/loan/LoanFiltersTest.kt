@@ -54,4 +54,22 @@ class LoanFiltersTest {
         assertTrue(status.inProgress)
         assertEquals(1, status.totalPhases)
     }
+    @Test
+    fun customFiltersAnswerKeepsEachListTypesOwnSections() {
+        val response = CustomLoanFiltersResponse.fromResponse.convert(body("""
+            {"loans": {"filtering_options": [{"section_key": "milestone", "section_title": "Milestone",
+               "filters": [{"key_value": "current_milestone", "filter_type": "Milestone",
+                            "milestones": ["Processing"], "milestones_selected": {"Processing": true}}]}]},
+             "loan_applications": {"sorting_options": [{"section_key": "sort", "section_title": "Sort by",
+               "filters": []}]}}
+        """))!!
+
+        val loans = response.filtersFor(LoanListType.LOANS)!!
+        assertEquals(listOf("milestone"), loans.filteringOptions.map { it.sectionKey })
+        assertTrue(loans.filteringOptions[0].filters[0] is LoanFilter.MilestoneLoanFilter)
+        assertTrue(loans.sortingOptions.isEmpty())
+        val loanApps = response.filtersFor(LoanListType.LOAN_APPS)!!
+        assertEquals(listOf("Sort by"), loanApps.sortingOptions.map { it.sectionTitle })
+        assertTrue(loanApps.filteringOptions.isEmpty())
+    }
 }

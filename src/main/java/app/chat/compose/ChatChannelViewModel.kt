@@ -128,7 +128,7 @@ class ChatChannelViewModel(app: Application) :
 
 	override fun channelInfo(): ChatAttachmentNetworkingInfo =
 		ChatAttachmentNetworkingInfo(
-			envCache.getCurrentEnvName(),
+			envCache.currentEnvName,
 			mapOf("Authorization" to "Token token=${sessionStorage.getString("token")}")
 		)
 

@@ -16,6 +16,7 @@ import app.binding.InlineChatBinding
 import app.chat2.ChannelSummaryCache
 import app.chat2.ChatUtils
 import app.drawing.KeyboardUtils
+import app.drawing.fadeOut
 import app.drawing.hide
 import app.drawing.runDelayed
 import app.drawing.show
@@ -58,7 +59,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
     init {
         // Injection must run before any lateinit field is read. inlineChat is fixed once, at
         // construction.
-        GlobalApplication.component().inject(this)
+        GlobalApplication.component.inject(this)
         inlineChat = activity is InlineChatActivity
     }
 
@@ -68,8 +69,8 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
      */
     private fun setupChatView() {
         // The refresh runs only for a logged-in user. Its result and error are both ignored.
-        if (userPermissions.isLoggedIn) {
-            channelSummaryCache.refreshCompletable(false)
+        if (userPermissions.isLoggedIn()) {
+            channelSummaryCache.getRefreshCompletable(false)
                 .subscribe({ onSubscribeComplete() }, { error -> onError(error) })
         }
 
@@ -87,7 +88,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             // The overlay starts transparent and hidden so that a later fadeIn animates from alpha
             // 0.
             chatView.alpha = 0f
-            hide(chatView)
+            chatView.hide()
 
             chatView.setOnClickListener { view -> onInlineClick(view) }
             binding.inlineChatClose.setOnClickListener { view -> onOverlayClick(chatView, this, view) }
@@ -97,7 +98,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            val summaries = channelSummaryCache.summaries
+            val summaries = channelSummaryCache.getSummaries()
             // Shows at most three rows. With 5 summaries, rows 0 to 2 are shown plus one extra
             // row, so the count is 4. With 2 summaries, 2 rows are shown and there is no extra
             // row.
@@ -149,19 +150,19 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
         val acti = activity
         // After the 100 ms delay the activity may have stopped, so work is skipped unless it is at
         // least STARTED.
-        runDelayed(acti, 100) {
+        acti.runDelayed(100) {
             if (!acti.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 return@runDelayed
             }
             setupChatView()
             // Shown only when there are channels and the given view is not already visible on screen.
-            val hasChannels = enabled && !channelSummaryCache.summaries.isEmpty()
+            val hasChannels = enabled && !channelSummaryCache.getSummaries().isEmpty()
                 && !(view != null && view.visibility == View.VISIBLE && view.height != 0)
             toolbarView?.visibility =
                 if (hasChannels) View.VISIBLE else View.GONE
             if (hasChannels) {
                 val overlayActivity = acti
-                runDelayed(overlayActivity) {
+                overlayActivity.runDelayed {
                     val binding = InlineChatBinding.inflate(
                         overlayActivity.layoutInflater, null, false
                     )
@@ -205,7 +206,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             // The overlay is visible at this point. The activity finishes only after the fade
             // completes.
             overlay?.let { view ->
-                KeyboardUtils.fadeOut(view) { finishInlineChat() }
+                view.fadeOut { finishInlineChat() }
             }
             return true
         }
@@ -262,7 +263,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
 
     private fun onOverlayClick(chatView: View?, controller: ChatFabController?, v: View?) {
         if (chatView != null) {
-            KeyboardUtils.fadeOut(chatView) { controller?.finishInlineChat() }
+            chatView.fadeOut { controller?.finishInlineChat() }
         }
     }
 
@@ -283,7 +284,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
         override fun getItemCount(): Int {
             val size = summaries.size
             // Adds one trailing row when the shown list is shorter than the full cache.
-            return size + (if (size != channelSummaryCache.summaries.size) 1 else 0)
+            return size + (if (size != channelSummaryCache.getSummaries().size) 1 else 0)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -291,12 +292,12 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
                 if (position != summaries.size) summaries[position] else null
             val itemView = holder.itemView
             if (summary != null) {
-                hide(binder.chatFabInclude.plusButton)
+                binder.chatFabInclude.plusButton.hide()
                 chatUtils.updateChatFab(summary.users, binder.chatFabInclude.root)
             } else {
-                show(binder.chatFabInclude.plusButton)
-                hide(binder.chatFabInclude.chatFabAvatarSingle)
-                hide(binder.chatFabInclude.chatFabAvatarMultiple)
+                binder.chatFabInclude.plusButton.show()
+                binder.chatFabInclude.chatFabAvatarSingle.hide()
+                binder.chatFabInclude.chatFabAvatarMultiple.hide()
             }
             if (summary?.channel != null) {
                 binder.channelName.setText(summary.channel.displayName)

@@ -12,7 +12,7 @@ import com.ralmetia.loans.client.app.R
 import contacts.Contact as AbstractContact
 import contacts.Contact.PartnerContact
 import contacts.ContactInfo
-import contacts.ContactKey
+import contacts.ContactId as ContactKey
 import contacts.ContactType
 import contacts.LOProfile
 import contacts.Link
@@ -159,12 +159,12 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun sendEmailInternal() {
         val userGuid = shareContactDto?.key?.guid
-            ?: if (userPermissions.isPartnerRole()) userPermissions.currentUser.guid else null
+            ?: if (userPermissions.isPartner()) userPermissions.getContact().guid else null
 
         launchCatching(Dispatchers.IO, {
             val shareType = if (userRole == ShareRole.PARTNER) {
                 ShareAppType.PARTNER_SHARE_APP
-            } else if (userPermissions.isPartnerRole()) {
+            } else if (userPermissions.isPartner()) {
                 ShareAppType.SHARE_APP_FROM_PARTNER
             } else {
                 ShareAppType.SHARE_APP
@@ -233,7 +233,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun checkCanCreatePartner(email: String) {
-        val loId = if (userPermissions.isLoanOfficer()) {
+        val loId = if (userPermissions.isServicer()) {
             _loProfile.value?.key?.id
         } else if (userPermissions.requiresLoSelection()) {
             selectedLo.value?.id
@@ -454,7 +454,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         // Partner users take their LO from their profile. Anyone still without one falls back to
         // the first result of LoanOfficersQuery, or null if there are none.
         launchCatching(Dispatchers.Main, {
-            if (userPermissions.isPartnerRole()) {
+            if (userPermissions.isPartner()) {
                 selectedLo.setOrPost(loProfileProvider.getProfile(false).awaitFirstOrNull()?.loanOfficer)
             }
 
@@ -476,7 +476,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
             // Non-LO users without servicer access, or with a shared contact, get the servicer
             // through the profile's partner contact. Everyone else goes through the LO lookup by
             // email.
-            if ((!userPermissions.hasServicerAccess() || shareContactDto != null) && !userPermissions.isLoanOfficer()) {
+            if ((!userPermissions.hasServicerAccess() || shareContactDto != null) && !userPermissions.isServicer()) {
                 val response = apiManager.apolloClient.query(
                     ServicerIdQuery(_loProfile.value?.partnerContact?.key?.id ?: "")
                 ).execute()
@@ -516,7 +516,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
             // Share content is built from the LO profile only when no contact is being shared and
             // the user is not a partner. By then _loProfile has already been posted.
-            if (shareContactDto == null && !userPermissions.isPartnerRole()) {
+            if (shareContactDto == null && !userPermissions.isPartner()) {
                 getShareContent()
             }
         }, {

@@ -67,7 +67,7 @@ class FormRequestRepository(
      * Uses the contact held in session storage.
      */
     fun getCurrentUserRequests(forceReload: Boolean): Single<List<CustomFormRequest>> {
-        return getContactRequests(sessionStorage.contact, forceReload)
+        return getContactRequests(sessionStorage.getContact(), forceReload)
     }
 
     fun submitForms(formType: String, loanID: Loan, borrowerGuids: Array<String?>): Completable {

@@ -148,15 +148,15 @@ class DocumentUploader(
         // "body" part.
         return when {
             !docData.assignmentId.isNullOrBlank() -> {
-                serviceProvider.uploadService().uploadAssignmentPages(requestID, docData.assignmentId!!, parts)
+                serviceProvider.longService.uploadAssignmentPages(requestID, docData.assignmentId!!, parts)
             }
 
             docData.isRejected -> {
-                serviceProvider.uploadService().uploadRejectedPages(requestID, parts, buildBodyPart(docData))
+                serviceProvider.longService.uploadRejectedPages(requestID, parts, buildBodyPart(docData))
             }
 
             else -> {
-                serviceProvider.uploadService().uploadDocumentPages(requestID, parts, buildBodyPart(docData))
+                serviceProvider.longService.uploadDocumentPages(requestID, parts, buildBodyPart(docData))
             }
         }
     }
@@ -177,15 +177,15 @@ class DocumentUploader(
 
         return when {
             !docData.assignmentId.isNullOrBlank() -> {
-                serviceProvider.uploadService().uploadAssignmentFile(requestID, docData.assignmentId!!, part)
+                serviceProvider.longService.uploadAssignmentFile(requestID, docData.assignmentId!!, part)
             }
 
             docData.isRejected -> {
-                serviceProvider.uploadService().uploadRejectedFile(requestID, part, buildBodyPart(docData))
+                serviceProvider.longService.uploadRejectedFile(requestID, part, buildBodyPart(docData))
             }
 
             else -> {
-                serviceProvider.uploadService().uploadDocumentFile(requestID, part, buildBodyPart(docData))
+                serviceProvider.longService.uploadDocumentFile(requestID, part, buildBodyPart(docData))
             }
         }
     }
@@ -205,9 +205,9 @@ class DocumentUploader(
         parts.add(MultipartBody.Part.createFormData(partName, docData.name, fileBody))
 
         return if (docData.isRejected) {
-            serviceProvider.uploadService().uploadRejectedPages(requestID, parts, buildBodyPart(docData))
+            serviceProvider.longService.uploadRejectedPages(requestID, parts, buildBodyPart(docData))
         } else {
-            serviceProvider.uploadService().uploadDocumentPages(requestID, parts, buildBodyPart(docData))
+            serviceProvider.longService.uploadDocumentPages(requestID, parts, buildBodyPart(docData))
         }
     }
     /**

@@ -52,7 +52,7 @@ class RecommendationRepository(
             )
         }
 
-        return snServiceProvider.snService.getDocRecommendations()
+        return snServiceProvider.service.getDocRecommendations()
             .map { it.recommendations }
             .doOnSuccess { list ->
                 dbHelper.replaceAll(list)

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.CoBorrowerAppUser
-import app.graphql.CoBorrower
+import app.graphql.GetChatBorrowersQuery.CoBorrowerAppUser
+import app.graphql.GetChatBorrowersQuery.CoBorrower
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.graphql.TalreDorFolderQuery.DashboardDocFolder as DocumentButtonFragment
 
 /**
  * Reads and writes the query data, which holds the single field dashboardDocFolder.

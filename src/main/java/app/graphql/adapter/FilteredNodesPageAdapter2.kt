@@ -21,14 +21,14 @@ public object FilteredNodesPageAdapter2 : Adapter<ShareFlowSearchProspectsQuery.
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShareFlowSearchProspectsQuery.Prospects {
     var filteredTotal: Int? = null
-    var nodes: List<ShareFlowSearchProspectsQuery.Prospects?>? = null
+    var nodes: List<ShareFlowSearchProspectsQuery.Node?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
         // obj() without true does not buffer, so ProspectsAdapter reads each node in one pass.
         // Both a null list and null entries are accepted.
-        1 -> nodes = ProspectsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> nodes = ProspectNodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,6 +46,6 @@ public object FilteredNodesPageAdapter2 : Adapter<ShareFlowSearchProspectsQuery.
     IntAdapter.toJson(writer, customScalarAdapters, value.filteredTotal)
 
     writer.name("nodes")
-    ProspectsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    ProspectNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
   }
 }

@@ -15,7 +15,7 @@ internal object LbaWareDrawsAdapter : Adapter<MimeroDrawsQuery.MimeroDrawsData> 
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A result other than 0 ends the loop. lbaWareDraws is nullable, so an absent or
                 // null field gives null instead of failing.
-                0 -> lbaWareDraws = ExpansionPanelFragment.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> lbaWareDraws = RegularDrawsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,7 +27,7 @@ internal object LbaWareDrawsAdapter : Adapter<MimeroDrawsQuery.MimeroDrawsData> 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MimeroDrawsQuery.MimeroDrawsData) {
         // The field name must match RESPONSE_NAMES for fromJson to find it again.
         writer.name("lbaWareDraws")
-        ExpansionPanelFragment.obj().nullable().toJson(writer, customScalarAdapters, value.lbaWareDraws)
+        RegularDrawsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.lbaWareDraws)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("lbaWareDraws")

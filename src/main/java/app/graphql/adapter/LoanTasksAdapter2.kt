@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile> {
     /**
      * The index order must match the when branches. Index 3 pairs unresolved_loan_tasks with the
-     * Permissions adapter.
+     * PageConnectionAdapter3.
      */
     private val FIELD_NAMES = listOf("unresolved_loan_tasks_count", "unresolved_loan_tasks_icons", "resolved_loan_tasks_count", "unresolved_loan_tasks")
     const val VERSION = 8
@@ -34,7 +34,7 @@ object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuer
                 // StringAdapter, so a null entry inside it is not accepted.
                 1 -> unresolvedLoanTasksIcons = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> resolvedLoanTasksCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> unresolvedLoanTasks = Permissions.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> unresolvedLoanTasks = PageConnectionAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -47,6 +47,6 @@ object LoanTasksAdapter2 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuer
         writer.name("unresolved_loan_tasks_count"); NullableIntAdapter.toJson(writer, customScalarAdapters, value.unresolvedLoanTasksCount)
         writer.name("unresolved_loan_tasks_icons"); StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasksIcons)
         writer.name("resolved_loan_tasks_count"); NullableIntAdapter.toJson(writer, customScalarAdapters, value.resolvedLoanTasksCount)
-        writer.name("unresolved_loan_tasks"); Permissions.obj().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasks)
+        writer.name("unresolved_loan_tasks"); PageConnectionAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.unresolvedLoanTasks)
     }
 }

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserLoansAndAppsQuery
-import app.graphql.Loan
-import app.graphql.LoanApp
+import app.graphql.AppUserLoansAndAppsQuery.AppUserLoan as Loan
+import app.graphql.AppUserLoansAndAppsQuery.AppUserLoanApp as LoanApp
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -19,8 +19,8 @@ internal object LoansAndLoanAppsAdapter : Adapter<AppUserLoansAndAppsQuery.AppUs
       when (reader.selectName(RESPONSE_NAMES)) {
         // loans and loanApps use the same list wrapper shape. Either may be missing and then stays
         // null.
-        0 -> loans = LoanAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        1 -> loanApps = LoanAppAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> loans = TypenameAdapter8.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> loanApps = TypenameFragmentAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,9 +29,9 @@ internal object LoansAndLoanAppsAdapter : Adapter<AppUserLoansAndAppsQuery.AppUs
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUserLoansAndAppsQuery.AppUser) {
     writer.name("loans")
-    LoanAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loans)
+    TypenameAdapter8.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loans)
     writer.name("loanApps")
-    LoanAppAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanApps)
+    TypenameFragmentAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanApps)
   }
 
   /**

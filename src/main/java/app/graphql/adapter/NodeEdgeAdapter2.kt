@@ -21,11 +21,11 @@ object NodeEdgeAdapter2 : Adapter<LoanTasksEdge> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): LoanTasksEdge {
-        var node: ActivityFeedLoanTasksQuery.Node? = null
+        var node: ActivityFeedLoanTasksQuery.LoanTask? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) parses the node, and nullable() lets a JSON null node become null.
-                0 -> node = TypenameAdapter
+                0 -> node = TypedRecordWithOwnerAdapter
                     .obj(true)
                     .nullable()
                     .fromJson(reader, customScalarAdapters)
@@ -45,7 +45,7 @@ object NodeEdgeAdapter2 : Adapter<LoanTasksEdge> {
     ) {
         writer.name("node")
         // Uses the same adapter chain as fromJson.
-        TypenameAdapter
+        TypedRecordWithOwnerAdapter
             .obj(true)
             .nullable()
             .toJson(writer, customScalarAdapters, value.node)

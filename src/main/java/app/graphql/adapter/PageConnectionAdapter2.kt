@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.ActivityFeedLoanTasksQuery.Edge
+import app.graphql.ActivityFeedLoanTasksQuery.ResolvedLoanTaskEdge as Edge
 import app.graphql.ActivityFeedLoanTasksQuery.LoanTasksPageInfo
 import app.graphql.ActivityFeedLoanTasksQuery.ResolvedLoanTasks
 import com.apollographql.apollo3.api.Adapter

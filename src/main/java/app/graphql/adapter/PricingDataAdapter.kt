@@ -20,7 +20,7 @@ public object PricingDataAdapter : Adapter<GetPricingFormQuery.Data> {
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Unlike most object fields in these adapters, this one uses obj() without buffering.
-        0 -> pricing = PricingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> pricing = PricingFormAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,6 +36,6 @@ public object PricingDataAdapter : Adapter<GetPricingFormQuery.Data> {
   ) {
     writer.name("pricing")
     // Writes the key even when pricing is null.
-    PricingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pricing)
+    PricingFormAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pricing)
   }
 }

@@ -20,10 +20,10 @@ object ServicersAdapter : Adapter<ActivityFeedLoanTasksQuery.ActivityFeedLoanTas
     var servicerProfile: ActivityFeedLoanTasksQuery.ServicerProfile? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // LoanData is the nested adapter used in both directions. There is no !!, so a missing
+        // LoanTaskCountsAdapter is the nested adapter used in both directions. There is no !!, so a missing
         // profile stays null.
         0 -> servicerProfile =
-            LoanData.obj().nullable().fromJson(reader, customScalarAdapters)
+            LoanTaskCountsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,6 +38,6 @@ object ServicersAdapter : Adapter<ActivityFeedLoanTasksQuery.ActivityFeedLoanTas
     `value`: ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData
   ) {
     writer.name("servicer_profile")
-    LoanData.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
+    LoanTaskCountsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
   }
 }

@@ -23,7 +23,7 @@ public object SettingAdapter : Adapter<ActivityFeedUpdateSettingMutation.UpdateA
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested setting object is read by PagedContactsHistory. A missing key or a JSON null
         // leaves setting null.
-        0 -> setting = PagedContactsHistory.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> setting = SettingValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ public object SettingAdapter : Adapter<ActivityFeedUpdateSettingMutation.UpdateA
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityFeedUpdateSettingMutation.UpdateActivityFeedSetting) {
     // A null setting is written as an explicit JSON null.
     writer.name("setting")
-    PagedContactsHistory.obj().nullable().toJson(writer, customScalarAdapters, value.setting)
+    SettingValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.setting)
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AppUserQuery.AppUser
-import loan.graphql.ServicerProfileAdapter
+import loan.graphql.LoanAppUserFragmentAdapter as ServicerProfileAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import loan.graphql.UserProfileAdapter2
 
 /**
  * Reads and writes GetChatBorrowersQuery.TeamMember, its fields selected by the fragment that follows __typename.

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.GetAusLoanAppBorrowersQuery.Borrower
 import loan.graphql.NameAdapter
-import loan.graphql.NameFragment
+import loan.graphql.BorrowerFragment as NameFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -40,6 +40,6 @@ object TypenamedContentAdapter : Adapter<Borrower> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Borrower) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        NameAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        NameAdapter.toJson(writer, customScalarAdapters, value.aUSLoanAppBorrowerFragment)
     }
 }

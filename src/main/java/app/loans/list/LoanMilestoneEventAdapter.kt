@@ -26,7 +26,7 @@ class LoanMilestoneEventAdapter(
             itemView.findViewById<TextView>(ViewIds.eventNameText).text = item.eventName
             // Status has only two states, chosen from isCompleted.
             itemView.findViewById<TextView>(ViewIds.eventStatusText).text =
-                context.getString(if (item.isCompleted) R.string.basic_complete else R.string.basic_incomplete)
+                context.getString(if (item.completed) R.string.basic_complete else R.string.basic_incomplete)
 
             // Each optional field hides its label together with its value. GONE removes both from
             // layout, so a missing field leaves no gap. Both branches set visibility because

@@ -87,7 +87,7 @@ class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
                 loanFiltersRepo.getFilters()
             }
 
-            val service = snServiceProvider.apolloClient()
+            val service = snServiceProvider.graphQlClient
             val query = TotalLoansQuery(
                 partnerId = Optional.Present(partnerId),
                 filter = Optional.Present(mLoanFilters),

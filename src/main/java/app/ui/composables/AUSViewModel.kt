@@ -100,7 +100,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             {
                 val (loanGuid, loanAppGuid) = loanGuids()
                 val runResponse =
-                    snServiceProvider.apiService
+                    snServiceProvider.service
                         .mutation(
                             OrderAusMutation(
                                 loanAppGuid = Optional.Present(loanAppGuid),
@@ -167,7 +167,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             {
                 val (loanGuid, loanAppGuid) = loanGuids()
                 val response =
-                    snServiceProvider.apiService
+                    snServiceProvider.service
                         .query(
                             AusStateQuery(
                                 loanAppGuid = Optional.Present(loanAppGuid),
@@ -214,7 +214,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             Dispatchers.IO,
             {
                 val borrowers =
-                    snServiceProvider.apiService
+                    snServiceProvider.service
                         .query(GetAusLoanAppBorrowersQuery(loanID.guid))
                         .execute()
                 val borrower = borrowers.data?.userLoanApp?.borrower?.fragment
@@ -245,7 +245,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             Dispatchers.IO,
             {
                 val borrowers =
-                    snServiceProvider.apiService
+                    snServiceProvider.service
                         .query(GetAUSLoanBorrowersQuery(loanID.guid))
                         .execute()
                 val loan = borrowers.data?.loan
@@ -273,7 +273,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             {
                 val (loanGuid, loanAppGuid) = loanGuids()
                 val response =
-                    snServiceProvider.apiService
+                    snServiceProvider.service
                         .query(
                             AusFindingsQuery(
                                 loanAppGuid = Optional.Present(loanAppGuid),
@@ -295,7 +295,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
         this.tryLaunch(
             Dispatchers.IO,
             {
-                val response = snServiceProvider.apiService.query(AusFindingQuery(guid)).execute()
+                val response = snServiceProvider.service.query(AusFindingQuery(guid)).execute()
                 // A missing record sets selectedFinding to null, which clears any earlier
                 // selection.
                 selectedFinding.value = response.data?.ausFindingRecord?.ausFinding?.toLoanDetails()

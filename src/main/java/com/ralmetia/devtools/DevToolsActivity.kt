@@ -49,7 +49,7 @@ class DevToolsActivity : SNAppCompatActivity() {
                     // The class passed in must be a registered Activity, or startActivity throws
                     // ActivityNotFoundException.
                     DevToolButtons(
-                        launchActivity = { activityClass: Class<*> ->
+                        launch = { activityClass: Class<*> ->
                             val intent = Intent(this@DevToolsActivity, activityClass)
                             startActivity(intent)
                         }

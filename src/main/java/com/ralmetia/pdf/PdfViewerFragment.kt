@@ -121,7 +121,7 @@ renderer = PdfRenderer.open(context, File(tempPdfFilename!!))
 val originalUrl = arguments?.getString("ORIGINAL_URL", "")
 if (originalUrl.isNullOrBlank()) {
 e.printStackTrace()
-logUtils.logException(e)
+logUtils.recordError(e)
 Toast.makeText(context, getString(R.string.error_opening_document), Toast.LENGTH_SHORT).show()
 } else {
 openLinkFromModel(requireActivity(), Link(linkUrl = originalUrl), true)
@@ -309,7 +309,7 @@ try {
 closeDocument()
 } catch (e: IOException) {
 e.printStackTrace()
-logUtils.logException(e)
+logUtils.recordError(e)
 }
 super.onDestroy()
 }

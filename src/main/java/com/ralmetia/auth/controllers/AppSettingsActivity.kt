@@ -164,7 +164,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
             passcodeSwitch.show()
             passcodeSwitch.isChecked = passcodeUtils.isPasscodeSet()
             val passcodeIsRequired =
-                sessionUtils.userStore().getBoolean("company_requires_authentication")
+                sessionUtils.userStore().anyBooleanTrue("company_requires_authentication")
             // When the company requires a passcode, the switch is forced back on and
             // handlePasscodeChange only shows a toast, so the passcode can't be removed.
             passcodeSwitch.setOnCheckedChangeListener { _, isChecked ->

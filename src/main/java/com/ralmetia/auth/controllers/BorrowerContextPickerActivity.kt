@@ -107,7 +107,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
         // The borrower_dashboard_as_mobile_home_screen feature decides which home screen opens.
         // Both get FROM_CONTEXT_PICKER set to true.
         val next: Class<out Any> =
-            if (activity.userPermissions.hasFeature("borrower_dashboard_as_mobile_home_screen"))
+            if (activity.userPermissions.hasPermission("borrower_dashboard_as_mobile_home_screen"))
             {
                 TalreDorComposeActivity::class.java
             }

@@ -89,7 +89,7 @@ class DynamicLinkActivity : SNAppCompatActivity()
             // Any failure while reading the link is logged, and the activity closes without
             // opening another screen.
             ex.printStackTrace()
-            logUtils.logException(ex)
+            logUtils.recordError(ex)
             finish()
         }
     }

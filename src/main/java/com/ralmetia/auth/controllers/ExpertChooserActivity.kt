@@ -56,7 +56,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         }
 
         sessionUtils.updateAuthenticationAttempt(attempt)
-        logUtils.logEvent("ONBOARD_loan_officer_picker_view")
+        logUtils.trackEvent("ONBOARD_loan_officer_picker_view")
     }
 
     private fun bindExpert(attempt: AuthenticationAttempt?) {
@@ -84,7 +84,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                 startActivity(Intent(this, RalmeTiaMain::class.java))
                 finish()
             }
-        } else if (!attempt.hasExpertChooser()) {
+        } else if (!attempt.hasExpertChooser) {
             // continue showing the main authentication flow
             startActivity(Intent(this, AuthenticationMainActivity::class.java))
             finish()
@@ -225,7 +225,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
 
     }
 
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         progressDialog?.dismiss()
         super.showError(e)
     }

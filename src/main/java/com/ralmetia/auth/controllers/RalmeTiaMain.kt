@@ -70,8 +70,8 @@ import app.session.PasscodeManager
 import app.session.SessionChangeListener
 import app.session.SessionStorage
 import app.session.SessionUtils
-import stats.StatsUploader
-import utils.AppShortcuts
+import app.logging.StatsUploader
+import app.loan2.AppConfig as AppShortcuts
 import app.loan2.FabHelper
 import utils.PicassoUtils
 import utils.RxUtils
@@ -215,7 +215,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private fun onInitError(ex: Throwable) {
         ex.printStackTrace()
 
-        logUtils().logError(ex)
+        logUtils.logError(ex)
 
         // If the session check fails but a cached session exists, the user is routed as logged in
         // rather than sent to sign-in.
@@ -228,7 +228,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
     private fun handleUnauthenticated() {
         // The toast tells a user who shared a document without signing in why nothing was sent.
-        if (docData != null && settings().isEnabled("user_has_scanner")) {
+        if (docData != null && userPermissions.hasPermission("user_has_scanner")) {
             Toast.makeText(this, getString(R.string.must_register_or_sign_in), Toast.LENGTH_SHORT).show()
         }
 
@@ -248,7 +248,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         // Chat connects here only on the older UI. With contextual_chat_new_ui_mobile enabled this
         // step is skipped.
-        if (settings().isEnabled("chatEnabled") && !settings().isEnabled("contextual_chat_new_ui_mobile")) {
+        if (userPermissions.hasPermission("chatEnabled") && !userPermissions.hasPermission("contextual_chat_new_ui_mobile")) {
 
             completable.add(snChatServiceProvider.connect())
 
@@ -256,7 +256,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         }
 
-        if (settings().isBorrower()) {
+        if (userPermissions.isAppUser()) {
             completable.add(loanCompletable)
         }
 
@@ -267,11 +267,11 @@ class RalmeTiaMain : SNAppCompatActivity() {
     }
 
     private fun startMainFlow() {
-        logUtils().logEvent("app_opened")
+        logUtils.logEvent("app_opened")
 
-        logUtils().trackEvent("ONBOARD_app_opened")
+        logUtils.trackEvent("ONBOARD_app_opened")
 
-        if (settings().isEnabled("sn_watermark_enabled")) binding.watermark.visibility = View.VISIBLE
+        if (userPermissions.hasPermission("sn_watermark_enabled")) binding.watermark.visibility = View.VISIBLE
 
         applyUserIdentifier(prefs.userIdentifier())
 
@@ -280,7 +280,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // A shared document goes to DocSendActivity only if the user can scan or send documents.
         // Otherwise the normal launch continues and the document is ignored.
         if (doc != null &&
-            (settings().isEnabled("user_has_scanner") || settings().canSendDocuments())) {
+            (userPermissions.hasPermission("user_has_scanner") || settings().canSendDocuments())) {
             // feed shared pdf to document sender
             val intent = Intent(this, DocSendActivity::class.java)
             doc.addToIntent(intent)
@@ -296,7 +296,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             if (appShortcut != null) {
                 val extras = intent.getStringArrayExtra("APP_SHORTCUT_EXTRAS")
                 val shortcutName = appShortcut!!
-                logUtils().trackEvent(shortcutName)
+                logUtils.trackEvent(shortcutName)
                 val newIntent = Intent(this, classMapping[shortcutName]).putExtra("APP_SHORTCUT_EXTRAS", extras)
                 startActivity(newIntent)
                 return
@@ -313,8 +313,8 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         tasks.add(profileProvider.fetchProfile(shouldForceProfileRefresh).flatMapCompletable {
 
-            if (settings().isEnabled("log_analytics_to_pendo")) {
-                logUtils().identifyUser(it)
+            if (userPermissions.hasPermission("log_analytics_to_pendo")) {
+                logUtils.identifyUser(it)
             }
 
             picassoUtils.cacheProfileImage(it).onErrorComplete { error ->
@@ -323,7 +323,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             }
         })
 
-        if (settings().isBorrower()) {
+        if (userPermissions.isAppUser()) {
             tasks.add(loanAppsRepository.syncLoanApps())
         }
 
@@ -346,7 +346,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private fun handleLaunchIntent(activity: RalmeTiaMain, savedInstanceState: Bundle?) {
         activity.app.initializeServices()
         activity.sessionChangeHandler.register()
-        activity.statsUploader.scheduleUploads()
+        activity.statsUploader.upload()
         activity.pushChannelUtils.createChannels()
 
         Logger.debug(activity.envCache.environmentDescription())
@@ -422,7 +422,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             }
             else -> {
                 throwable.printStackTrace()
-                activity.logUtils().logError(throwable)
+                activity.logUtils.logError(throwable)
                 activity.showToast(activity.getString(R.string.problem_loading_file))
                 activity.finish()
             }
@@ -544,7 +544,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         addDisposable(RxUtils.completableFromAction { initData(GlobalApplication.component) }
             .onErrorComplete {
                 it.printStackTrace()
-                logUtils().logError(it)
+                logUtils.logError(it)
                 true
             }
             .subscribe { handleLaunchIntent(this, savedInstanceState) })
@@ -641,9 +641,9 @@ class RalmeTiaMain : SNAppCompatActivity() {
         authAttempt: AuthenticationAttempt,
         it: View?
     ) {
-        thisBinding.logUtils().logEventWithProperties("privacy_policy", mapOf("link" to authAttempt.privacyPolicyUrl))
+        thisBinding.logUtils.logEventWithProperties("privacy_policy", mapOf("link" to authAttempt.privacyPolicyUrl))
 
-        thisBinding.logUtils().trackEvent("ONBOARD_privacy_policy_viewed")
+        thisBinding.logUtils.trackEvent("ONBOARD_privacy_policy_viewed")
 
         val webpage: Uri = Uri.parse(authAttempt.privacyPolicyUrl)
 
@@ -701,13 +701,13 @@ class RalmeTiaMain : SNAppCompatActivity() {
      */
     private val loanCompletable = rxCompletable {
 
-       if (settings().isEnabled("loan_context")) {
+       if (userPermissions.hasPermission("loan_context")) {
            borrowerContextRepository = BorrowerContextRepository.getInstance(app)
 
            val borrowerContext = borrowerContextRepository.getBorrowerContextFlow().first()
            // Only one of the loan id and the loan-app id is sent, chosen by the stored context
            // type. The other is Absent.
-           val response = snServiceProvider.apolloClient().query(
+           val response = snServiceProvider.graphQlClient.query(
                BorrowerContextQuery(
                    Optional.Present(settings().user().id()),
                    if (borrowerContext.type == BorrowerContext.ContextType.LOAN) Optional.Present(borrowerContext.id) else Optional.Absent,

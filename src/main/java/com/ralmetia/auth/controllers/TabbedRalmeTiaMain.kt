@@ -25,10 +25,10 @@ import app.model2.SecondaryAction
 import app.model2.SSOData
 import app.prefs.AppPrefs
 import app.prefs.StringPref
-import common.AppShortcuts
+import app.loan2.AppConfig as AppShortcuts
 import app.loan2.RxSchedulers
 import logging.Logger
-import stats.StatsUploader
+import app.logging.StatsUploader
 import app.push.NotificationChannelHelper
 import app.chat2.ChannelSummaryCache
 import app.di.ScreenVisitor
@@ -250,7 +250,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
             RxSchedulers.completableFromAction { initData(GlobalApplication.component) }
                 .onErrorComplete { error ->
                     error.printStackTrace()
-                    logUtils.logException(error)
+                    logUtils.recordError(error)
                     true
                 }
                 .subscribe {
@@ -290,7 +290,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
                                     }
                                     else -> {
                                         it.printStackTrace()
-                                        logUtils.logException(it)
+                                        logUtils.recordError(it)
 
                                         val message = getString(R.string.problem_loading_file)
                                         showLongToast(message)
@@ -360,7 +360,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
                                 proceedToSession()
                         }, {
                             it.printStackTrace()
-                            logUtils.logException(it)
+                            logUtils.recordError(it)
                             proceedToSession()
                         }))
     }

@@ -73,7 +73,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
         // The shared view gets a reference to this screen here. onDestroy sets it back to null so
         // the view never keeps a destroyed activity.
-        app.calculatorWebView.setActivity(this)
+        app.calculatorWebView.activity = this
 
         // The web view is shared through the application and may still sit in an earlier layout. A
         // view can have only one parent, so it is detached first or addView would throw. This
@@ -96,7 +96,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
             binding.loanAppProgressView.visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
-        app.calculatorWebView.loadProgress.observe(this) {
+        app.calculatorWebView.progress.observe(this) {
             // A null progress is shown as 0.
             binding.loanAppProgressBar.progress = it ?: 0
         }
@@ -129,7 +129,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
     }
 
     override fun onDestroy() {
-        app.calculatorWebView.setActivity(null)
+        app.calculatorWebView.activity = null
         // Detach on destroy so the next screen can attach the same web view.
         binding.webViewLayout.removeView(app.calculatorWebView)
         super.onDestroy()

@@ -21,10 +21,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralmetia.GlobalApplication
 import com.ralmetia.calc.controllers.CalculatorWebActivity
 import com.ralmetia.loans.client.resources.R
-import converter.toMap
+import app.converter.toMap
 import drawing.encode
 import app.drawing.getStringList
-import drawing.getStringValue
+import app.drawing.getStringValue
 import app.drawing.isTrue
 import app.drawing.makeInvisible
 import drawing.set

@@ -150,7 +150,7 @@ class ChatListFragment : AbstractChatFragment() {
     private fun onSummaryError(e: Throwable) {
         // A failure only stops the spinner and logs the error. The current rows stay on screen.
         binding.swipeContainer?.isRefreshing = false
-        logUtils.logError(e)
+        logUtils.recordError(e)
     }
 
     // Forces a load once the view is scrolled to the bottom

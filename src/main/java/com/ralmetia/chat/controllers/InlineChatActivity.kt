@@ -15,7 +15,7 @@ class InlineChatActivity : SNAppCompatActivity() {
      * The helper gets the back press first; when it consumes it, the activity stays open.
      */
     override fun onBackPressed() {
-        if (helper.handleBackPressed()) return
+        if (helper.dismissOverlay()) return
         finish()
         // Runs after finish() so the closing activity fades out instead of using the default
         // transition.

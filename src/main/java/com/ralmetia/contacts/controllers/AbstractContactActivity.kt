@@ -69,7 +69,7 @@ abstract class AbstractContactActivity: SNAppCompatActivity(), LoanAppHost, Cont
                     }
                 }
             }
-            else if (userPermissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages")
+            else if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")
                 && (!userPermissions.useSheetForAppUsers() || contact !is Contact.AppUserContact)) {
                 val profileIntent = Intent(this, ContactPageActivity::class.java)
                 profileIntent.putExtra("CONTACT_ID", contact.contactId)

@@ -411,7 +411,7 @@ class ContactBottomSheet : SNBottomSheet() {
                 this.startActivityForResult(intent, 123)
             } else {
                 val shareRequest = ShareRequest(
-                    userPermissions.contact,
+                    userPermissions.getContact(),
                     null,
                     ShareRole.BORROWER,
                     false,
@@ -448,7 +448,7 @@ class ContactBottomSheet : SNBottomSheet() {
                 this@ContactBottomSheet.startActivityForResult(intent, 123)
             } else {
                 logUtils.trackEvent("SHARE_flow_start")
-                ShareRequest(userPermissions.contact,
+                ShareRequest(userPermissions.getContact(),
                     isProspect = true, email = contact.email,
                     phone = contact.preferredPhone, firstName = contact.firstName, lastName = contact.lastName
                 ).share(this, userPermissions)
@@ -518,7 +518,7 @@ class ContactBottomSheet : SNBottomSheet() {
             ) {
                 // The delete request is not sent while offline; the network state supplies the
                 // message shown instead.
-                if (!this.app.isOnline()) {
+                if (!this.app.isNetworkAvailable()) {
                     showShortToast(app, app.networkState().offlineMessage())
                 } else {
                     addDisposable(

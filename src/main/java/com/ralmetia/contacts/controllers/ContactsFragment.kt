@@ -347,7 +347,7 @@ class ContactsFragment : SNFragment() {
 
         if (contact is Contact.AppUserContact) {
             userType = "app_user"
-            return snServiceProvider.apollo
+            return snServiceProvider.graphQlClient
                 .mutation(
                     UpdateUserRecentActivityMutation(
                         userGuid,
@@ -362,7 +362,7 @@ class ContactsFragment : SNFragment() {
                 }
         } else {
             userType = "prospect"
-            return snServiceProvider.apollo
+            return snServiceProvider.graphQlClient
                 .mutation(
                     UpdateUserRecentActivityMutation(
                         userGuid,
@@ -419,7 +419,7 @@ class ContactsFragment : SNFragment() {
 
     private fun subscribeToContacts() {
         val contactsViewModel = vm
-        val partnerUserId = userPermissions.contact.contactId
+        val partnerUserId = userPermissions.getContact().contactId
         val accountTypeTemp = sessionStorage.getString("account_type")
 
 
@@ -545,7 +545,7 @@ class ContactsFragment : SNFragment() {
 
             vm.fetchContacts(
                 source,
-                userPermissions.contact.contactId,
+                userPermissions.getContact().contactId,
                 sessionStorage.getString("account_type") ?: ""
             )
                 ?.observeOn(AndroidSchedulers.mainThread())

@@ -242,7 +242,7 @@ class HomeActivity : SNAppCompatActivity() {
 		binding.homeSwipeContainer.setRefreshing(true)
 		// Borrower context changes are followed only for signed-in users with the `loan_context`
 		// feature.
-		if (userPermissions.isSignedIn() && userPermissions.hasFeature("loan_context")){
+		if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")){
 			viewModel.borrowerContext.observe(this) { ctx ->
 				openLoanDestination(ctx)
 			}
@@ -294,7 +294,7 @@ class HomeActivity : SNAppCompatActivity() {
 		binding.homeSwipeContainer.isRefreshing = true
 		// With `loan_context`, the refresh goes through context validation, and its result comes
 		// back through the `isLoading` observer. Without it, the session is refreshed directly.
-		if (userPermissions.isSignedIn() && userPermissions.hasFeature("loan_context")){
+		if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")){
 			viewModel.validateContext()
 		}else {
 			refreshSession()
@@ -350,7 +350,7 @@ class HomeActivity : SNAppCompatActivity() {
 									},
 									{ throwable ->
 										throwable.printStackTrace()
-										logUtils.logError(throwable)
+										logUtils.recordError(throwable)
 									},
 									{}
 							)
@@ -373,7 +373,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// showing it, so it appears once.
 		if (intent.getBooleanExtra("FROM_CONTEXT_PICKER", false)){
 			if (!prefs.getFlag(FlagPref.HAS_SEEN_LOAN_CONTEXT_TIP) &&
-					userPermissions.hasFeature("loan_context")){
+					userPermissions.hasPermission("loan_context")){
 				val s = SnackbarHelper.make(binding.drawerLayout, getString(R.string.borrower_context_change_snackbar))
 				s.setAction("X"){
 					s.r()
@@ -431,7 +431,7 @@ class HomeActivity : SNAppCompatActivity() {
 	 */
 	fun shareProfile(profile: LOProfile) {
 		logUtils.logEvent("SHARE_via_main_page")
-		if (userPermissions.hasFeature("unified_share_flow_enabled")) {
+		if (userPermissions.hasPermission("unified_share_flow_enabled")) {
 			logUtils.logEvent("SHARE_flow_start")
 			val intent = Intent(this, UnifiedShareFlowActivity::class.java)
 			// The partner extra is added for partner apps even when the profile has no partner, in

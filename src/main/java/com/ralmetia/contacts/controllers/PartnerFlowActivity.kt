@@ -73,7 +73,7 @@ class PartnerFlowActivity(): SNAppCompatActivity() {
             }
         addDisposable(viewModel.loadPartner(getIntent().getParcelableExtra<ContactId>("CONTACT_ID"))
             .subscribe({ _ ->
-                binding.partnerViewPager.adapter = PartnerPagerAdapter(supportFragmentManager, userPermissions.isFeatureEnabled("allowCreatePartnerLinks"))
+                binding.partnerViewPager.adapter = PartnerPagerAdapter(supportFragmentManager, userPermissions.hasPermission("allowCreatePartnerLinks"))
             },
                 { error: Throwable? ->
                     showError(

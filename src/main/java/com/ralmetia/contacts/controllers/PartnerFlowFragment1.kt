@@ -295,7 +295,7 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         }
 
         error.printStackTrace()
-        logUtils.logError(error)
+        logUtils.recordError(error)
 
         // The fallback text follows whether the partner already has a valid contactId.
         val resId = when {

@@ -151,7 +151,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
             }
         }
         e?.printStackTrace()
-        logUtils.logError(e)
+        logUtils.recordError(e)
         val activity = activity
         if (activity != null) {
             showShortToast(activity, R.string.contact_partner_error_saving_partner)
@@ -160,7 +160,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun handleCameraError(e: Throwable) {
         e.printStackTrace()
-        logUtils.logError(e)
+        logUtils.recordError(e)
         val activity = activity
         if (activity != null) {
             val str = resources.getString(R.string.contact_partner_error_taking_picture)
@@ -170,7 +170,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun handleUploadError(e: Throwable) {
         e.printStackTrace()
-        logUtils.logError(e)
+        logUtils.recordError(e)
         val activity = activity
         if (activity != null) {
             val str = resources.getString(R.string.contact_partner_error_uploading_image)

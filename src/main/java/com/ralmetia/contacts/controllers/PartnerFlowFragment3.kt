@@ -179,7 +179,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
 
     private fun showLinkUpdateError(it: Throwable) {
         it.printStackTrace()
-        logUtils.logError(it)
+        logUtils.recordError(it)
         // The toast is shown only while the fragment is still attached to an activity.
         activity?.let {
             showShortToast(it, resources.getString(R.string.contact_partner_error_updating_links))
@@ -188,7 +188,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
 
     private fun showLinkTypesError(it: Throwable) {
         it.printStackTrace()
-        logUtils.logError(it)
+        logUtils.recordError(it)
         activity?.let {
             showShortToast(it, resources.getString(R.string.contact_partner_error_requesting_link_types))
         }

@@ -83,7 +83,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
         val activity = activity as? SNAppCompatActivity
         if (activity != null) {
             ShareRequest(
-                            userPermissions.contact,
+                            userPermissions.getContact(),
                             it.contactId,
                             ShareRole.PARTNER,
                             false,

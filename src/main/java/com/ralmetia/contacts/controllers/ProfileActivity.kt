@@ -401,7 +401,7 @@ class ProfileActivity : SNAppCompatActivity() {
 
     private fun shareProfile(contactProfile: ContactInfo) {
         logUtils.logEvent("SHARE_via_profile")
-        if (userPermissions.isFeatureEnabled("unified_share_flow_enabled")) {
+        if (userPermissions.hasPermission("unified_share_flow_enabled")) {
             logUtils.logEvent("SHARE_flow_start")
             val intent = Intent(this, UnifiedShareFlowActivity::class.java)
 

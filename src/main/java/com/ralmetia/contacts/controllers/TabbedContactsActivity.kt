@@ -123,7 +123,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // partners_enabled on SUREFIRE_REST gets PARTNERS, APP_USERS and EXTERNAL. A
         // select-contact request for a loan officer leaves out PROSPECTS.
         tabs = when {
-            userPermissions.isLoanOfficer() -> {
+            userPermissions.isServicer() -> {
                 if (intent.getBooleanExtra("EXTRA_SELECT_CONTACT", false)) {
                     listOf(ContactFilter.CLIENTS, ContactFilter.SERVICERS)
                 } else {
@@ -131,13 +131,13 @@ class TabbedContactsActivity : AbstractContactActivity() {
                 }
             }
 
-            userPermissions.isBuilder() && userPermissions.hasFlag("partners_enabled") -> when (status.crmType) {
+            userPermissions.isBuilder() && userPermissions.hasPermission("partners_enabled") -> when (status.crmType) {
                 CrmType.SUREFIRE_REST -> listOf(ContactFilter.PARTNERS, ContactFilter.APP_USERS, ContactFilter.EXTERNAL)
                 CrmType.TOTAL_EXPERT, CrmType.SUREFIRE -> listOf(ContactFilter.PARTNERS, ContactFilter.APP_USERS, ContactFilter.HERMES)
                 else -> listOf(ContactFilter.PARTNERS, ContactFilter.APP_USERS)
             }
 
-            userPermissions.isBuilder() && !userPermissions.hasFlag("partners_enabled") -> when (status.crmType) {
+            userPermissions.isBuilder() && !userPermissions.hasPermission("partners_enabled") -> when (status.crmType) {
                 CrmType.SUREFIRE_REST -> listOf(ContactFilter.APP_USERS, ContactFilter.EXTERNAL)
                 CrmType.TOTAL_EXPERT, CrmType.SUREFIRE -> listOf(ContactFilter.APP_USERS, ContactFilter.HERMES)
                 else -> listOf(ContactFilter.APP_USERS)
@@ -187,7 +187,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
         Intent(this, UnifiedShareFlowActivity::class.java).apply {
             // Pass the profile's partner along to the share flow
-            if (userPermissions.isLoanOfficer() || profile.partner != null) {
+            if (userPermissions.isServicer() || profile.partner != null) {
                 putExtra("partner", profile.partner)
             }
             startActivityForResult(this, ADD_CONTACT_CLICK)
@@ -195,7 +195,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     }
 
     private fun onShareClick(view: View) {
-        if (userPermissions.hasFlag("unified_share_flow_enabled")) {
+        if (userPermissions.hasPermission("unified_share_flow_enabled")) {
             startActivity(Intent(this, UnifiedShareFlowActivity::class.java))
         } else {
             openPartnerFlow()
@@ -234,7 +234,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         val toolbarBuilder = createChatHelper()
                 .setDefaultBackListener()
                 .setTitleRes(R.string.contacts)
-        if (userPermissions.hasFlag("unified_share_flow_enabled") && userPermissions.isLoanOfficer()) {
+        if (userPermissions.hasPermission("unified_share_flow_enabled") && userPermissions.isServicer()) {
             addDisposable(
                     profileProvider.loadCurrentProfile(false)
                             .subscribe(
@@ -260,7 +260,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
             setContentView(binding.root)
 
             // Add button only when partner creation is allowed
-            if (userPermissions.hasFlag("partners_enabled") && userPermissions.hasFlag("allowCreatePartner")) {
+            if (userPermissions.hasPermission("partners_enabled") && userPermissions.hasPermission("allowCreatePartner")) {
                 toolbarBuilder.setAddContactListener { view ->
                     onShareClick(view)
                 }

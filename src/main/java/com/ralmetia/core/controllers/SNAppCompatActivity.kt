@@ -289,7 +289,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     }
 
     companion object {
-        private val noRedirectActivities = setOf(
+        private val noRedirectActivities = setOf<Class<*>>(
                 RalmeTiaMain::class.java,
                 DynamicLinkActivity::class.java,
                 SSOActivity::class.java,

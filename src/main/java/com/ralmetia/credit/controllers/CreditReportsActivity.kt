@@ -91,7 +91,7 @@ class CreditReportsActivity: SNAppCompatActivity() {
 
     private fun handleError(thr: Throwable) {
         thr.printStackTrace()
-        logUtils.logError(thr)
+        logUtils.recordError(thr)
         // Stops the spinner so a later swipe can retry.
         binding.swipeContainer.isRefreshing = false
         val errmsg = getString(R.string.an_error_occurred)

@@ -324,7 +324,7 @@ class CustomFormFragment : SNFragment() {
     private fun onAutomaticVoaClick(form: LoanForm, def: CustomFormField, view: View) = form.run {
         putValue(
             def.key,
-            customResources.getCustomString("voa_1003_preview_automatic")
+            customResources.getString("voa_1003_preview_automatic")
         )
 
         val activity: AbstractCustomFormActivity? =
@@ -543,7 +543,7 @@ class CustomFormFragment : SNFragment() {
                             if (!is1003Set) {
                                 form.putValue(
                                     fieldDef.key,
-                                    customResources.getCustomString("voa_1003_preview_manual")
+                                    customResources.getString("voa_1003_preview_manual")
                                 )
                             }
 

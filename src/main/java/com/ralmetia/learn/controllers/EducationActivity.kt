@@ -56,7 +56,7 @@ class EducationActivity : SNAppCompatActivity() {
 
         setupComplianceFooterDefault(this, profile, picassoUtils, logUtils)
         // Without chat the screen uses the side navigation, otherwise a back button in the toolbar
-        if(userPermissions.isReady() && !userPermissions.hasFlag("chatEnabled")){
+        if(userPermissions.isReady() && !userPermissions.hasPermission("chatEnabled")){
             createChatHelper().setTitle(R.string.education).build()
             initSideNav(this)
         } else {

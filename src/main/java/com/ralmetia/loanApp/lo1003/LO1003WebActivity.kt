@@ -44,20 +44,20 @@ class LO1003WebActivity : SNAppCompatActivity() {
     inner class WebActions(val loanAppID: Loan) {
         // Each action below is only offered when its feature flag or intent extra is set.
         private val chatEnabled =
-            userPermissions.isEnabled("chatEnabled")
+            userPermissions.hasPermission("chatEnabled")
 
         private val creditV1Enabled =
             intent.getBooleanExtra("LO1003_CREDIT_V1_ENABLED", false)
 
         private val orderCreditEnabled =
-            userPermissions.isEnabled("order_credit_enabled_for_loan_app")
+            userPermissions.hasPermission("order_credit_enabled_for_loan_app")
 
         /**
          * Both AUS and DU must be enabled; either one alone hides the action.
          */
         private val ausOrDuEnabled =
-            userPermissions.isEnabled("aus_enabled") &&
-                userPermissions.isEnabled("du_enabled")
+            userPermissions.hasPermission("aus_enabled") &&
+                userPermissions.hasPermission("du_enabled")
 
         private val prequalEnabled =
             intent.getBooleanExtra("LO1003_PREQUAL_ENABLED", false)
@@ -213,7 +213,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
         onSaved: () -> Unit,
     ): LoanFormWebBridge {
 
-        val abstractContactId = sessionStorage.contact.id
+        val abstractContactId = sessionStorage.getContact().id
 
         // For an environment name E, contact id 42 and loan guid "abc", this gives
         // "E/servicer_loans/42/loan_app/abc/edit".

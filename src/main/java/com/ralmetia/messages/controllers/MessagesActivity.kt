@@ -375,7 +375,7 @@ class MessagesActivity : SNAppCompatActivity() {
                     // shown, and nothing opens.
                     path = URL(url).path
                 } catch (e: Exception) {
-                    logUtils.logException(e)
+                    logUtils.recordError(e)
                     Toast.makeText(this, "Error opening link", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -427,7 +427,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 } catch (e: Exception) {
                     // The failing URL is recorded as a crash key before the exception is logged.
                     setCrashKey(url, "MESSAGE_DETAIL")
-                    logUtils.logException(e)
+                    logUtils.recordError(e)
                     Toast.makeText(this, "Error opening link", Toast.LENGTH_SHORT).show()
                 }
             }

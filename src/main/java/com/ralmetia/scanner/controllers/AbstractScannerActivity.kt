@@ -192,7 +192,7 @@ abstract class AbstractScannerActivity : SNAppCompatActivity() {
     private fun onCaptureError(e: Throwable) {
         dismissProgress3()
         e.printStackTrace()
-        logUtils.logError(e)
+        logUtils.recordError(e)
         showShortToast(
             getString(R.string.scanner_save_image_error)
         )

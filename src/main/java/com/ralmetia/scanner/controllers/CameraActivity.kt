@@ -26,8 +26,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.ralmetia.loans.client.app.R
 import com.tbruyelle.rxpermissions2.RxPermissions
-import cv.CvConstants
-import cv.Size2
+import org.opencv.core.CvType as CvConstants
+import org.opencv.core.Size as Size2
 import app.di.ScreenVisitor
 import dialogs.LoadingDialog
 import app.drawing.showShortToast
@@ -243,8 +243,8 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             // documentDetector is lateinit, so it must be injected before this view is built;
             // otherwise this access throws.
             with(documentDetector) {
-                this.debugUtil.setDebugType(DebugType.TYPE_RESULT)
-                this.debugUtil.setEnabled(false)
+                this.getDebugUtil().setDebugType(DebugType.TYPE_RESULT)
+                this.getDebugUtil().setEnabled(false)
                 clearHistory()
             }
             holder.addCallback(this)
@@ -255,7 +255,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             // Each tap moves to the next debug type, wrapping from the last back to the first.
             setOnClickListener {
                 val types = DebugType.values()
-                with(documentDetector.debugUtil) {
+                with(documentDetector.getDebugUtil()) {
                     setDebugType(
                         types[(types.indexOf(getDebugType()) + 1) % types.size]
                     )
@@ -293,7 +293,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                logUtils.logException(e)
+                logUtils.recordError(e)
             }
         }
 
@@ -310,24 +310,24 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             documentDetector.detect(frame).run {
                 // These ratios scale detector coordinates into this view's pixels, so the outline
                 // lines up with the on-screen preview.
-                val widthRatio = width.toFloat() / frame.B()
-                val heightRatio = height.toFloat() / frame.o()
+                val widthRatio = width.toFloat() / frame.cols()
+                val heightRatio = height.toFloat() / frame.rows()
                 val outline = this?.corners()?.map {
                     PointF(it.x.toFloat() * widthRatio, it.y.toFloat() * heightRatio)
                 }
-                with(documentDetector.debugUtil) {
+                with(documentDetector.getDebugUtil()) {
                     // The debug image is drawn under the outline only when debugging is enabled
                     // and the type is not TYPE_RESULT. Otherwise only the outline is drawn.
                     if (isEnabled() && getDebugType() != DebugType.TYPE_RESULT) {
                         val snapshot = getDebugMat()?.clone()
                         if (snapshot != null) {
                             snapshotBitmap?.also {
-                                Imgproc.o(snapshot, snapshot, Size2(width, height))
-                                Imgproc.f(snapshot, snapshot, 4)
+                                Imgproc.resize(snapshot, snapshot, Size2(width.toDouble(), height.toDouble()))
+                                Imgproc.cvtColor(snapshot, snapshot, 4)
                                 Utils.matToBitmap(snapshot, it)
                                 documentPreview?.drawDocumentOutline(outline, it)
                             }
-                            snapshot.u()
+                            snapshot.release()
                         }
                     } else {
                         documentPreview?.drawDocumentOutline(outline)
@@ -343,11 +343,11 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             // the camera's default NV21 preview format. For example, a 640x480 frame becomes a
             // 720x640 single-channel Mat, which is 460800 bytes.
             return Mat(frameHeight + frameHeight / 2, frameWidth, CvConstants.CV_8UC1).run {
-                r(0, 0, bytes)
+                put(0, 0, bytes)
                 val bgr = Mat()
-                Imgproc.f(this, bgr, 93)
-                Core.o(bgr, bgr, 0)
-                this.u()
+                Imgproc.cvtColor(this, bgr, 93)
+                Core.rotate(bgr, bgr, 0)
+                this.release()
                 bgr
             }
         }
@@ -394,7 +394,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 } catch (e: IllegalArgumentException) {
                     dismissProgress()
                     e.printStackTrace()
-                    logUtils.logException(e)
+                    logUtils.recordError(e)
                     val message = getString(R.string.scanner_save_image_error)
                     showShortToast(this@CameraActivity, message)
                 }
@@ -486,7 +486,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                logUtils.logException(e)
+                logUtils.recordError(e)
                 false
             }
         }

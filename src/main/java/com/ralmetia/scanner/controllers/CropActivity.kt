@@ -130,7 +130,7 @@ public class CropActivity : SNAppCompatActivity() {
 
     private fun handleError(error: Throwable) {
         error.printStackTrace()
-        logUtils.logError(error)
+        logUtils.recordError(error)
     }
 
     private fun onRetakeClick(view: View?) {

@@ -48,13 +48,13 @@ class DocListActivity : SNAppCompatActivity() {
      */
     private fun handleError(err: Throwable) {
         err.printStackTrace()
-        logUtils.logError(err)
+        logUtils.recordError(err)
     }
 
     private fun loadDocs() {
         // Loan-scoped lists need both the loan_context feature and a signed-in user. Otherwise
         // every document is listed.
-        if (userPermissions.hasFeature("loan_context") && userPermissions.isSignedIn()) {
+        if (userPermissions.hasPermission("loan_context") && userPermissions.isLoggedIn()) {
             lifecycleScope.launch {
                 val borrowerContextRepo = BorrowerContextRepository.getInstance(this@DocListActivity.application)
                 // Reads the current borrower context only once, so a later context change does not
@@ -168,16 +168,16 @@ class DocListActivity : SNAppCompatActivity() {
                     // if the app is signed in and the borrower dashboard
                     // with multi-doc upload is enabled
                     if (
-                        userPermissions.isSignedIn() &&
-                        userPermissions.hasFeature("borrower_dashboard") &&
-                        userPermissions.hasFeature("borrower_multi_doc_upload_enabled")
+                        userPermissions.isLoggedIn() &&
+                        userPermissions.hasPermission("borrower_dashboard") &&
+                        userPermissions.hasPermission("borrower_multi_doc_upload_enabled")
                     ) {
                         // The document is stored before the dashboard opens, and the dashboard
                         // gets the document's folder guid and name.
                         scannerUtils.upsertDocData(docData)
                         var intent: Intent
                         // intent for compose dashboard
-                        if (userPermissions.hasFeature("borrower_dashboard_as_mobile_home_screen")) {
+                        if (userPermissions.hasPermission("borrower_dashboard_as_mobile_home_screen")) {
                             intent = Intent(this@DocListActivity, TalreDorComposeActivity::class.java)
                         } else {
                             // else intent for view-based dashboard

@@ -37,7 +37,7 @@ import app.docs.id
 import app.docs.loanDocFolderGuid
 import app.docs.name
 import app.docs.ScanPage
-import drawing.fromBoolean
+import app.drawing.toInt
 import app.drawing.hide
 import app.drawing.isOne
 import app.drawing.isTrue
@@ -213,8 +213,8 @@ class DocReviewActivity : SNAppCompatActivity() {
                 pages.removeAt(index)
 
                 // Update the list view for the removed page and the pages after it
-                u(index)
-                q(index, pages.size)
+                notifyItemRemoved(index)
+                notifyItemRangeChanged(index, pages.size)
             }
         }
 
@@ -716,7 +716,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
             val p = selectedPage
             if (p != null) {
-                p.filterCleanCrop = fromBoolean(isChecked)
+                p.filterCleanCrop = isChecked.toInt()
 
                 // The clean-borders flag chooses which file is loaded into processedImage, and
                 // filtering then runs on that image.

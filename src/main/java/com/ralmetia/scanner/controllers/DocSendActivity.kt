@@ -259,7 +259,7 @@ class DocSendActivity : SNAppCompatActivity() {
 
     fun showContactError(error: Throwable) {
         error.printStackTrace()
-        this.logUtils.logError(error)
+        this.logUtils.recordError(error)
         Toast.makeText(this, this.getString(R.string.error_selecting_contact), Toast.LENGTH_SHORT).show()
     }
 
@@ -320,7 +320,7 @@ class DocSendActivity : SNAppCompatActivity() {
     }
 
     private fun onContactsError(throwable: Throwable) {
-        this.logUtils.logError(throwable)
+        this.logUtils.recordError(throwable)
         throwable.printStackTrace()
     }
 
@@ -459,7 +459,7 @@ class DocSendActivity : SNAppCompatActivity() {
         binding.sendButton.visibility = View.VISIBLE
         binding.errorContainer.visibility = View.VISIBLE
         throwable.printStackTrace()
-        logUtils.logError(throwable)
+        logUtils.recordError(throwable)
     }
 
     private fun onSendSuccess(activity: DocSendActivity, binding: DocSendBinding) {

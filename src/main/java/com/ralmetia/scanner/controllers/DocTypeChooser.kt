@@ -39,7 +39,6 @@ import app.session.PermissionChecker
 import app.session.SessionStorage
 import app.strings.CustomStrings
 
-import bm.n_2
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
@@ -144,7 +143,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             return true
         })
 
-        val contactId = sessionStorage.contact
+        val contactId = sessionStorage.getContact()
         val loan = arguments?.getParcelable<Loan>("SELECTED_LOAN")
         val loanApp = arguments?.getParcelable<Loan>("SELECTED_LOAN_APP")
         (if (loanApp != null) {
@@ -185,7 +184,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             .subscribe(fun (it: List<LoanDocFolder>) {
                 adapter.setFolders(it)
             }, fun (error: Throwable) {
-                logUtils.logError(error)
+                logUtils.recordError(error)
                 error.printStackTrace()
             })
 
@@ -211,7 +210,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 progressBar.makeInvisible()
             }, fun (e: Throwable) {
                 e.printStackTrace()
-                logUtils.logError(e)
+                logUtils.recordError(e)
                 progressBar.makeInvisible()
             }, fun () {
                 progressBar.makeInvisible()
@@ -298,10 +297,10 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             return
         }
         // The folder is matched on category, ignoring case. If none matches, it falls back to the
-        // folder whose type n_2.L matches against "other". The result can still be null.
+        // folder whose type equals "other", ignoring case. The result can still be null.
         val selectedFolder = adapter.folders
             .find { docName.equals(it.category, ignoreCase = true) }
-            ?: adapter.folders.find { n_2.L(it.type, "other", true) }
+            ?: adapter.folders.find { it.type.equals("other", true) }
         // Null when the name was typed and matches no record.
         val selectedDocName = adapter.records.find { docName.equals(it.value, ignoreCase = true) }
         // Dismissed before the handler runs, so the handler sees the dialog already closing.

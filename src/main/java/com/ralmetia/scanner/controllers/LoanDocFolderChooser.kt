@@ -295,7 +295,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 // logged.
                 activity.showLongToast(R.string.select_a_folder)
 
-                logUtils.logException(it)
+                logUtils.recordError(it)
             })
 
         // The subscription is registered with addDisposable instead of being kept in a local.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import binding.ScannerMainBinding
+import app.binding.ScannerMainBinding
 import data.borrower.BorrowerContext
 import data.borrower.BorrowerContextRepository
 import com.ralmetia.borrower.dashboard.controllers.TalreDorActivity
@@ -95,16 +95,16 @@ class ScannerMain : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ScannerMainBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        binding.takePictureButton.text = cRes.stringForKey("scanner_take_picture_button")
-        binding.sendFileButton.text = cRes.stringForKey("scanner_send_file_button")
-        binding.draftsButton.text = cRes.stringForKey("scanner_drafts_and_sent_button")
+        binding.takePictureButton.text = cRes.getString("scanner_take_picture_button")
+        binding.sendFileButton.text = cRes.getString("scanner_send_file_button")
+        binding.draftsButton.text = cRes.getString("scanner_drafts_and_sent_button")
 
         // When loan context is enabled, forward the borrower context to the view model
-        val userContextEnabled = userPermissions.isEnabled("loan_context")
+        val userContextEnabled = userPermissions.hasPermission("loan_context")
         // Only borrowers with loan_context enabled follow the borrower context. LOAN and LOAN_APP
         // contexts set the view model's loan request from the context guid, and other context
         // types leave it unchanged.
-        if (userContextEnabled && userPermissions.isBorrower()) {
+        if (userContextEnabled && userPermissions.isAppUser()) {
             // Get Borrower Context Repository instance
             val borrowerContextRepository = BorrowerContextRepository.getInstance(
                 application
@@ -149,7 +149,7 @@ class ScannerMain : SNAppCompatActivity() {
         setReferencedClickListener(binding.pictureGroup) {
             // Borrowers with several loans choose a loan folder first, and the scan is then opened
             // against that folder's guid.
-            if (userPermissions.isBorrower() && userPermissions.hasMultipleLoans()) {
+            if (userPermissions.isAppUser() && userPermissions.hasMultipleLoans()) {
                 LoanDocFolderChooser.showMultiLoanFolders(supportFragmentManager) { folder ->
                     NewScanFragment.show(supportFragmentManager, folder.guid, null, null, folder = folder)
                 }
@@ -190,11 +190,11 @@ class ScannerMain : SNAppCompatActivity() {
     private fun onFileProcessed(fileDocData: Document) {
         // These borrowers have the document stored with upsertDocData and are sent to a dashboard
         // opened on its folder. Everyone else goes to DocSendActivity to send it.
-        if (userPermissions.isBorrower() && userPermissions.isEnabled("borrower_dashboard") &&
-            userPermissions.isEnabled("borrower_multi_doc_upload_enabled")) {
+        if (userPermissions.isAppUser() && userPermissions.hasPermission("borrower_dashboard") &&
+            userPermissions.hasPermission("borrower_multi_doc_upload_enabled")) {
             scannerUtils.upsertDocData(fileDocData)
             // This flag picks the Compose dashboard over the older one.
-            val intent = if (userPermissions.isEnabled("borrower_dashboard_as_mobile_home_screen")) {
+            val intent = if (userPermissions.hasPermission("borrower_dashboard_as_mobile_home_screen")) {
                 Intent(this, TalreDorComposeActivity::class.java)
             } else {
                 Intent(this, TalreDorActivity::class.java)
@@ -229,7 +229,7 @@ class ScannerMain : SNAppCompatActivity() {
             return
         }
         e.printStackTrace()
-        logUtils.logError(e)
+        logUtils.recordError(e)
         showLongToast(
             applicationContext,
             getString(R.string.problem_loading_file)

@@ -13,8 +13,8 @@ import android.util.Pair
 import android.webkit.MimeTypeMap
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.appresources.R
-import cv.CvConstants
-import cv.Point2
+import org.opencv.core.CvType as CvConstants
+import org.opencv.core.Point as Point2
 import debug.Logger
 import app.docs.Document
 import app.docs.docId
@@ -121,11 +121,11 @@ public class ScannerUtils(
   private fun saveScanImages(mat: Mat, scanData: ScanPage) {
     val original_file_path = scanData.getFilePath(5)
     val original_file = File(original_file_path)
-    if (mat.a() == 3) {
-      Imgproc.f(mat, mat, 4)
+    if (mat.channels() == 3) {
+      Imgproc.cvtColor(mat, mat, 4)
     }
-    val small_mat = Mat.C(150, mat.d() * 150 / mat.v(), mat.A())
-    Imgproc.o(mat, small_mat, small_mat.x())
+    val small_mat = Mat.zeros(150, mat.width() * 150 / mat.height(), mat.type())
+    Imgproc.resize(mat, small_mat, small_mat.size())
     val small_file_path = scanData.getFilePath(2)
     val small_file = File(small_file_path)
     try {
@@ -144,7 +144,7 @@ public class ScannerUtils(
     } finally {
       // The small copy is released even if encryption throws. The caller's mat is not released
       // here.
-      small_mat.u()
+      small_mat.release()
     }
     scansDatabase.upsert(scanData).subscribe()
   }
@@ -210,8 +210,8 @@ public class ScannerUtils(
               emitter.onError(e)
             } finally {
               // free resources
-              pair.first.u()
-              pair.second.u()
+              pair.first.release()
+              pair.second.release()
             }
             emitter.onSuccess(Pair<Document, ScanPage>(docData, scanData))
           } catch (e: Exception) {
@@ -228,29 +228,29 @@ public class ScannerUtils(
             Logger.logger.log("Resizing on thread " + Thread.currentThread().name)
             Logger.logger.log("Runtime.getRuntime ().totalMemory() = " + Runtime.getRuntime().totalMemory())
             val encoded = Mat(1, img.size, CvConstants.CV_8UC1)
-            encoded.r(0, 0, img)
-            val matImage = Imgcodecs.a(encoded, 1)
-            encoded.u()
-            val mat = Mat.D(matImage.x(), matImage.A())
-            Core.r(matImage, mat)
+            encoded.put(0, 0, img)
+            val matImage = Imgcodecs.imdecode(encoded, 1)
+            encoded.release()
+            val mat = Mat.zeros(matImage.size(), matImage.type())
+            Core.transpose(matImage, mat)
             // Uses flip code 0 on the "Nexus 5X" model and 1 on every other model.
             val flipCode = if (Build.MODEL == "Nexus 5X") 0 else 1
-            Core.e(mat, mat, flipCode)
+            Core.flip(mat, mat, flipCode)
             Logger.logger.log("Runtime.getRuntime ().totalMemory() = " + Runtime.getRuntime().totalMemory())
-            Logger.logger.log("matImage.size().width = " + matImage.x().a)
+            Logger.logger.log("matImage.size().width = " + matImage.size().width)
             // create full-res copy
-            val matWorker1 = Mat.C(2048, mat.d() * 2048 / mat.v(), mat.A())
-            Imgproc.o(mat, matWorker1, matWorker1.x())
+            val matWorker1 = Mat.zeros(2048, mat.width() * 2048 / mat.height(), mat.type())
+            Imgproc.resize(mat, matWorker1, matWorker1.size())
             // create preview
-            val matWorker2 = Mat.C(150, mat.d() * 150 / mat.v(), mat.A())
-            Imgproc.o(mat, matWorker2, matWorker2.x())
-            val matWorker3 = Mat.D(matWorker2.x(), matWorker2.A())
-            Imgproc.f(matWorker2, matWorker3, 6)
+            val matWorker2 = Mat.zeros(150, mat.width() * 150 / mat.height(), mat.type())
+            Imgproc.resize(mat, matWorker2, matWorker2.size())
+            val matWorker3 = Mat.zeros(matWorker2.size(), matWorker2.type())
+            Imgproc.cvtColor(matWorker2, matWorker3, 6)
             // Both mats in the pair are owned by the subscriber. createSaveImagesObservable
             // releases them after writing.
             emitter.onSuccess(Pair<Mat, Mat>(matWorker1, matWorker3))
-            matWorker2.u()
-            mat.u()
+            matWorker2.release()
+            mat.release()
           } catch (e: Throwable) {
             e.printStackTrace()
             emitter.onError(e)
@@ -275,7 +275,7 @@ public class ScannerUtils(
   private fun readMatFromPath(path: String?): Mat? {
     if (path == null || path.length == 0) return null
     val cv2Mat = cryptoUtils.loadImage(path)
-    Core.o(cv2Mat, cv2Mat, 0)
+    Core.rotate(cv2Mat, cv2Mat, 0)
     saveMatToFile(cv2Mat, path)
     return cv2Mat
   }
@@ -486,7 +486,7 @@ public class ScannerUtils(
                 result.polygon = getDefaultCrop(mat)
               }
               // swap the colour channel order before converting to a Bitmap
-              Imgproc.f(mat, mat, 4)
+              Imgproc.cvtColor(mat, mat, 4)
               result.bitmap = mat.toBitmap()
               emitter.onSuccess(result)
             } catch (e: Exception) {
@@ -512,8 +512,8 @@ public class ScannerUtils(
    * (900,720) and (100,720).
    */
   public fun getDefaultCrop(mat: Mat): CropPolygon {
-    val origWidth = mat.B()
-    val origHeight = mat.o()
+    val origWidth = mat.cols()
+    val origHeight = mat.rows()
     val polygon = CropPolygon().apply {
       this.points = arrayOf(
         Point2(0.1 * origWidth, 0.1 * origHeight), // top-left
@@ -550,7 +550,7 @@ public class ScannerUtils(
               val fBitmap = filteredMat.toBitmap()
               // The previous filtered mat is released before the new one takes its place on
               // scanData.
-              scanData.image?.u()
+              scanData.image?.release()
               scanData.image = filteredMat
               emitter.onSuccess(fBitmap)
             } catch (e: Exception) {
@@ -570,18 +570,18 @@ public class ScannerUtils(
             emitter.onSuccess(originalMat.toBitmap())
           } else {
             val compatibleMat: Mat =
-              Mat.D(originalMat.x(), originalMat.A())
-            Imgproc.f(
+              Mat.zeros(originalMat.size(), originalMat.type())
+            Imgproc.cvtColor(
               originalMat,
               compatibleMat, // destination mat
               4, // conversion code
             )
             emitter.onSuccess(compatibleMat.toBitmap())
-            compatibleMat.u()
+            compatibleMat.release()
           }
           // Released after the bitmap is emitted, so the bitmap must not depend on this mat
           // staying alive.
-          originalMat.u()
+          originalMat.release()
         })
       })
       .observeOn(AndroidSchedulers.mainThread())
@@ -640,20 +640,20 @@ public class ScannerUtils(
 
       // The previous processedImage is released before being replaced, and whichever crop is not
       // selected is released below, so only the selected mat stays alive.
-      scanData.processedImage?.u()
+      scanData.processedImage?.release()
 
       val resultMat =
         if (scanData.filterCleanCrop.isOne()) {
           scanData.processedImage = cleanMat
-          lastMat?.u()
+          lastMat?.release()
           cleanMat
         } else {
           scanData.processedImage = lastMat
-          cleanMat?.u()
+          cleanMat?.release()
           lastMat
         }
 
-      Imgproc.f(resultMat, resultMat, 4)
+      Imgproc.cvtColor(resultMat, resultMat, 4)
       if (resultMat != null) {
         emitter.onSuccess(resultMat)
       } else {
@@ -688,7 +688,7 @@ public class ScannerUtils(
     return getFilteredBitmap2(scanData).map {
       scanData.image?.let {
         Logger.logger.log("SAVING FINAL ON THREAD: " + Thread.currentThread().name)
-        if (it.B() > 0 && it.o() > 0) {
+        if (it.cols() > 0 && it.rows() > 0) {
           saveScanImages(it, scanData)
         }
       }
@@ -732,7 +732,7 @@ public class ScannerUtils(
       Logger.logger.log("GETTING MAT ON THREAD: " + Thread.currentThread().name)
       val mat = cryptoUtils.loadImage(filepath)
       // Only a mat with both B() and o() equal to zero is treated as unreadable.
-      if (mat.B() == 0 && mat.o() == 0) {
+      if (mat.cols() == 0 && mat.rows() == 0) {
         emitter.onError(Throwable("Could not read file."))
       } else {
         emitter.onSuccess(mat)

@@ -41,7 +41,7 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
                 // A contact that is not a PartnerContact makes the Maybe complete empty, so
                 // neither handleShareResult nor showError runs.
                 contactsRepository.getContact(partnerID, false)
-                    .ofType(ContactInfo.PartnerContact::class.java)
+                    .ofType(contacts.Contact.PartnerContact::class.java)
                     .map { i -> SelectedProfile(servicer, i) }
             } else {
                 SelectedProfile(servicer).toMaybe()

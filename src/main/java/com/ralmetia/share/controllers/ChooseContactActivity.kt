@@ -51,7 +51,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
         // phone contacts. Partners sharing with a partner see partners instead. Everyone else sees
         // only phone contacts.
         val selections: List<ContactFilter> = when {
-            userPermissions.isBorrower() -> listOf(
+            userPermissions.isAppUser() -> listOf(
                 ContactFilter.BORROWERS,
                 ContactFilter.PHONE_CONTACTS
             )

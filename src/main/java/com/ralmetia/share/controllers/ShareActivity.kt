@@ -516,7 +516,7 @@ class ShareActivity : AbstractShareActivity() {
 
         // The get-started card appears only for borrower shares by users with the "user_has_1003"
         // flag.
-        if (shareViewModel.role == ShareRole.BORROWER && userPermissions.hasFlag("user_has_1003")) {
+        if (shareViewModel.role == ShareRole.BORROWER && userPermissions.hasPermission("user_has_1003")) {
             homeUtils.bindGetStarted(shareMockupBinding.homeGetStarted, this)
         }
     }

@@ -86,7 +86,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         viewModel.forcePartnerOnly = intent.extras?.getBoolean("FORCE_PARTNER_ONLY_SHARE") ?: false
         // Bundle.getBoolean returns false for a missing key, so the partners_enabled fallback
         // applies only when the intent carries no extras at all.
-        viewModel.forceBorrowerShare = intent.extras?.getBoolean("FORCE_BORROWER_SHARE") ?: !userPermissions.has("partners_enabled")
+        viewModel.forceBorrowerShare = intent.extras?.getBoolean("FORCE_BORROWER_SHARE") ?: !userPermissions.hasPermission("partners_enabled")
 
         toolbarBuilder()
             .setTitle(getString(R.string.share_app_title))

@@ -146,7 +146,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
 
     private fun showTakePictureError(e: Throwable) {
         e.printStackTrace()
-        logUtils.logException(e)
+        logUtils.recordError(e)
         activity?.let {
             val s = resources.getString(R.string.contact_partner_error_taking_picture)
             showShortToast(it, s)
@@ -155,7 +155,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
 
     private fun showUploadError(error: Throwable) {
         error.printStackTrace()
-        logUtils.logException(error)
+        logUtils.recordError(error)
         activity?.let {
             val s = resources.getString(R.string.contact_partner_error_uploading_image)
             showShortToast(it, s)

@@ -20,7 +20,7 @@ import extensions.formatPhone
 import app.drawing.hide
 import app.drawing.show
 import navargs.ViewHelper
-import shareflow.Contact
+import app.contacts.profile.Contact
 import app.contacts.profile.ShareRole
 import app.contacts.profile.UnifiedShareFlowViewModel
 

@@ -41,8 +41,8 @@ class SNUIWebViewActivity : AppCompatActivity() {
             AppTheme {
                 // Closing the web view finishes this activity, returning to whatever launched it.
                 SNUIWebView(
-                    url = url,
-                    onClose = { finish() }
+                    linkUrl = url,
+                    exitActionCallback = { finish() }
                 )
             }
         }

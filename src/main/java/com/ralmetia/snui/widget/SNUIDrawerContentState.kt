@@ -6,7 +6,7 @@ import snui.widget.SNUIAvatarState
 data class SNUIDrawerContentState(
     val modifier: Modifier = Modifier,
     val companyBannerUrl: String? = null,
-    val borrowerContextDrawerInfo: DrawerInfo? = null,
+    val borrowerContextDrawerInfo: BorrowerContextDrawerInfo? = null,
     val drawerItems: List<DrawerItemInfo> = emptyList(),
     val inAppFeedBack: InAppFeedBack? = null,
     val hasRefresh: Boolean = false,

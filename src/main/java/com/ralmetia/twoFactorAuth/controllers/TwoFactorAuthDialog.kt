@@ -60,10 +60,10 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         // Buttons are dispatched by the text they show, so each screen must set exactly these
         // custom strings. Text that matches none makes the click do nothing.
         when(buttonText) {
-            customResources.getCustomString("get_a_new_code_button") -> {
+            customResources.getString("get_a_new_code_button") -> {
                 showMethodSelection()
             }
-            customResources.getCustomString("cancel_verify_phone_button") -> {
+            customResources.getString("cancel_verify_phone_button") -> {
                 finishWithResult()
             }
         }
@@ -72,13 +72,13 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
     private fun onPrimaryButtonClick(v: View) {
         val buttonText = binding.twoFactorAuthPositiveButton.text
         when(buttonText) {
-            customResources.getCustomString("send_code_button") -> {
+            customResources.getString("send_code_button") -> {
                 sendCode()
             }
-            customResources.getCustomString("verify_code_button") -> {
+            customResources.getString("verify_code_button") -> {
                 verifyCode()
             }
-            customResources.getCustomString("verify_phone_button") -> {
+            customResources.getString("verify_phone_button") -> {
                 submitPhoneNumber()
             }
         }
@@ -169,14 +169,14 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         binding.twoFactorCode.text.clear()
         binding.twoFactorCode.inputType = InputType.TYPE_CLASS_TEXT
         binding.twoFactorAuthTitle.text =
-            customResources.getCustomString("two_factor_auth_needed_message")
+            customResources.getString("two_factor_auth_needed_message")
         binding.twoFactorAuthRadioGroup.visibility = View.VISIBLE
         binding.twoFactorAuthNegativeButton.visibility = View.GONE
         binding.twoFactorAuthErrorMessage.visibility = View.GONE
         binding.twoFactorAuthPositiveButton.text =
-            customResources.getCustomString("send_code_button")
+            customResources.getString("send_code_button")
         binding.twoFactorAuthMessage.text =
-            customResources.getCustomString("select_method_of_authentication_message")
+            customResources.getString("select_method_of_authentication_message")
     }
 
     fun sendCode() {
@@ -187,10 +187,10 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
             binding.twoFactorAuthRadioGroup.visibility = View.GONE
             binding.twoFactorCode.visibility = View.VISIBLE
             binding.twoFactorAuthPositiveButton.text =
-                customResources.getCustomString("verify_code_button")
+                customResources.getString("verify_code_button")
             binding.twoFactorAuthNegativeButton.visibility = View.VISIBLE
             binding.twoFactorAuthNegativeButton.text =
-                customResources.getCustomString("get_a_new_code_button")
+                customResources.getString("get_a_new_code_button")
         } else {
             binding.twoFactorAuthErrorMessage.visibility = View.VISIBLE
             binding.twoFactorAuthErrorMessage.text =
@@ -214,25 +214,25 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
 
     fun showPhoneVerification() {
         binding.twoFactorAuthTitle.text =
-            customResources.getCustomString("verify_phone_title")
+            customResources.getString("verify_phone_title")
         binding.twoFactorAuthMessage.text =
-            customResources.getCustomString("verify_phone_message")
+            customResources.getString("verify_phone_message")
         binding.twoFactorCode.text.clear()
         binding.twoFactorCode.inputType = InputType.TYPE_CLASS_PHONE
         // The field is prefilled with the phone the view model holds, which submitPhoneNumber
         // updates before each verifyPhone.
         binding.twoFactorCode.setText(viewModel.phone)
         binding.twoFactorAuthPositiveButton.text =
-            customResources.getCustomString("verify_phone_button")
+            customResources.getString("verify_phone_button")
         // Both branches show the negative button. With a blank cancel string, the button keeps the
         // "get a new code" text from sendCode, so a click returns to method selection rather than
         // finishing.
-        if (StringUtils.isBlank(customResources.getCustomString("cancel_verify_phone_button"))) {
+        if (StringUtils.isBlank(customResources.getString("cancel_verify_phone_button"))) {
             binding.twoFactorAuthNegativeButton.visibility = View.VISIBLE
         } else {
             binding.twoFactorAuthNegativeButton.visibility = View.VISIBLE
             binding.twoFactorAuthNegativeButton.text =
-                customResources.getCustomString("cancel_verify_phone_button")
+                customResources.getString("cancel_verify_phone_button")
         }
     }
 

@@ -245,7 +245,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         trackInViewModel(b_)
       }
       "contact" -> {
-        if (userPermissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages")) {
+        if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
           val intent = Intent(context, ContactPageActivity::class.java)
           intent.putExtra("CONTACT_ID", assignment.assignee?.contactId)
           startActivity(intent)

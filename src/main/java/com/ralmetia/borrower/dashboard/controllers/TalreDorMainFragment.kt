@@ -40,7 +40,7 @@ import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
 import dialogs.LoadingDialog
 import ui.SnackbarHelper
-import viewbinding.LoanTaskAdapter
+import app.binding.TalreDorMainFragmentBinding as LoanTaskAdapter
 import app.drawing.hide
 import app.drawing.setColorSchemeDefaults
 import app.drawing.setupComplianceFooterDefault
@@ -256,7 +256,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
       }
       "contact" -> {
         // The feature flag chooses between the contact page and the bottom sheet.
-        if (userPermissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages")) {
+        if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
           val intent = Intent(context, ContactPageActivity::class.java)
           intent.putExtra("CONTACT_ID", assignment.assignee?.contactId)
           startActivity(intent)

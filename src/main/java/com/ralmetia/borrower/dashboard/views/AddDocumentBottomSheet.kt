@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.binding.AddDocumentBottomSheetBinding
 import app.di.ScreenVisitor
-import app.drawing.setAllOnClickListener
+import app.drawing.setReferencedClickListener as setAllOnClickListener
 import app.drawing.topFragment
 import app.loan.Loan
 import app.loan.LoanDocFolder

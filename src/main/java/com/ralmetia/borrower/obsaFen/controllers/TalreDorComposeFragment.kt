@@ -77,7 +77,7 @@ class TalreDorComposeFragment : DocHandlerFragment(), DisclosureAssignmentBottom
             }
             "contact" -> {
             // A permission flag chooses between the legacy bottom sheet and the full contact page.
-            val useSnuiContactPages = userPermissions.isEnabled("show_snui_v1_mobile_contact_pages")
+            val useSnuiContactPages = userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")
             if (!useSnuiContactPages) {
                 // The lookup by id needs a non-null contactId that also passes isValid. Otherwise
                 // the whole assignee is shown, and a null assignee shows nothing.

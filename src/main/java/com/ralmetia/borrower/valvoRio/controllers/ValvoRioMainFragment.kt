@@ -194,7 +194,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
             "contact" -> {
                 // With the flag on, the contact id is passed as is, even when the assignee or its
                 // id is null.
-                if (userPermissions.isEnabled("show_snui_v1_mobile_contact_pages")) {
+                if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
                     val i = Intent(context, ContactPageActivity::class.java)
                     i.putExtra("CONTACT_ID", assignment.assignee?.contactId)
                     startActivity(i)

@@ -11,7 +11,7 @@ import app.binding.BottomSheetEditDocBinding
 import app.di.ScreenVisitor
 import app.docs.Document
 import app.drawing.hide
-import drawing.setOnClick
+import app.drawing.setReferencedClickListener as setOnClick
 import app.drawing.topFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment

@@ -221,7 +221,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         tryLaunch(
             scope = Dispatchers.IO,
             doWork = {
-                val result: ApolloResponse<AusStateQuery.Data> = snServiceProvider.apolloClient()
+                val result: ApolloResponse<AusStateQuery.Data> = snServiceProvider.graphQlClient
                     .query(
                         AusStateQuery(
                             loanAppGuid = Optional.Present(id.guid),
@@ -254,7 +254,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private fun getCreditStatus(id: Loan) {
         tryLaunch(scope = Dispatchers.IO, doWork = {
 
-            val query: ApolloResponse<GetCreditStatusQuery.Data> = snServiceProvider.apolloClient()
+            val query: ApolloResponse<GetCreditStatusQuery.Data> = snServiceProvider.graphQlClient
                 .query(GetCreditStatusQuery(loanAppGuid = Optional.Present(id.guid)))
                 .execute()
 
@@ -286,7 +286,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private fun getLoanAppLetters(id: Loan) {
         tryLaunch(scope = Dispatchers.IO, doWork = {
 
-            val query: ApolloResponse<GetLoanAppDataQuery.Data> = snServiceProvider.apolloClient()
+            val query: ApolloResponse<GetLoanAppDataQuery.Data> = snServiceProvider.graphQlClient
                 .query(GetLoanAppDataQuery(id.guid))
                 .execute()
 
@@ -318,7 +318,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
             // Runs through launchTask rather than tryLaunch on IO, so failures are not swallowed
             // by an empty onError here.
             val response: ApolloResponse<UpdateLoanAppNoteMutation.Data> =
-                snServiceProvider.apolloClient()
+                snServiceProvider.graphQlClient
                     .mutation(UpdateLoanAppNoteMutation(id.guid, noteText))
                     .execute()
 
@@ -344,7 +344,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         launchTask {
 
             val response: ApolloResponse<CreateLoanAppNoteMutation.Data> =
-                snServiceProvider.apolloClient()
+                snServiceProvider.graphQlClient
                     .mutation(CreateLoanAppNoteMutation(id.guid, noteText))
                     .execute()
 
@@ -370,7 +370,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     fun getLoanAppNote(id: Loan) {
         tryLaunch(scope = Dispatchers.IO, doWork = {
 
-            val query: ApolloResponse<GetLoanAppDataQuery.Data> = snServiceProvider.apolloClient()
+            val query: ApolloResponse<GetLoanAppDataQuery.Data> = snServiceProvider.graphQlClient
                 .query(GetLoanAppDataQuery(id.guid))
                 .execute()
 

@@ -107,7 +107,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
 
         // This flag picks the layout. Only one of binding and bindingV2 is ever initialized, so
         // every access below must check it first.
-        borrower1003V2Enabled = userPermissions.hasFeature("borrower_1003_v2_enabled")
+        borrower1003V2Enabled = userPermissions.hasPermission("borrower_1003_v2_enabled")
 
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
         if (borrower1003V2Enabled) {
@@ -196,7 +196,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
 
-                if (userPermissions.isLoggedIn() && userPermissions.hasFeature("loan_context")) {
+                if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")) {
                     // getQueryParameter returns null when there is no guid. toString() then posts
                     // the text "null".
                     val guild: String = Uri.parse(view?.url).getQueryParameter("guid")
@@ -279,7 +279,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
         // Each subscribe takes three handlers: value, error, and completion without a value. The
         // last one shows the default error.
         if (intent.getBooleanExtra("for_multi_loan_app", false)) {
-            addDisposable(loanAppsRepo.fetchServicerProfileUrl(sessionStorage.contact.id)
+            addDisposable(loanAppsRepo.fetchServicerProfileUrl(sessionStorage.getContact().id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loadLoanApp(it)
@@ -313,11 +313,11 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
      * context is not saved.
      */
     fun updateBorrowerContext(guid: String) {
-        if (userPermissions.isLoggedIn() && userPermissions.hasFeature("loan_context")) {
+        if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")) {
             val borrowerContextRepository = BorrowerContextRepository.getInstance(application)
             lifecycleScope.launch {
                 val response = snServiceProvider.graphQlClient()
-                    .query(BorrowerContextCheckQuery(toOptional(userPermissions.account.id), guid = toOptional(guid)))
+                    .query(BorrowerContextCheckQuery(toOptional(userPermissions.getContact().id), guid = toOptional(guid)))
                     .execute()
                 val borrowerContext = toBorrowerContext(response)
                 if (borrowerContext != null) {

@@ -141,7 +141,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         } catch (e: IOException) {
             e.printStackTrace()
             // On an IOException the File is still returned, even if nothing was written to it.
-            logUtils.logException(e)
+            logUtils.recordError(e)
         }
         return pdf
     }

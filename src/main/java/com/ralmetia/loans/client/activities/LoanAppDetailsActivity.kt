@@ -111,7 +111,7 @@ class LoanAppDetailsActivity :
 
     private fun onContactClick(loanApp: LoanApp, view: View) {
         val contact = loanApp.statusInfo!!.contact
-        val useDynamicContacts = userPermissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages")
+        val useDynamicContacts = userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")
         // Even with the feature enabled, a servicer looking at an APP_USER contact gets the bottom
         // sheet instead of the contact page.
         val shouldShowContactPage = useDynamicContacts && !(userPermissions.isServicer()

@@ -75,7 +75,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
         val contactId = ContactId(contactType, relatedContact.modelGuid ?: "", relatedContact.modelId)
         // The contact page is used only with the feature flag on, and never for a partner user
         // opening an app-user contact. Every other case falls back to the bottom sheet.
-        if(userPermissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages") && (!userPermissions.isPartnerUser() || contactId.contactType != ContactType.APP_USER)) {
+        if(userPermissions.hasPermission("show_snui_v1_mobile_contact_pages") && (!userPermissions.isPartner() || contactId.contactType != ContactType.APP_USER)) {
             val intent = Intent(this, ContactPageActivity::class.java)
             intent.putExtra("CONTACT_ID", contactId)
             startActivity(intent)
@@ -239,14 +239,14 @@ class LoanDetailsV2: SNAppCompatActivity() {
                                 { showShortToast(this,getString(R.string.loan_bottom_sheet_successfully_requested_access)) },
                                 { error ->
                                     error.printStackTrace()
-                                    logUtils.logError(error)
+                                    logUtils.recordError(error)
                                 }
                             )
                     // The subscription is tracked with the screen's other disposables rather than
                     // kept in a local.
                     addDisposable(disposable)
                 }
-                if (userPermissions.isFeatureEnabled("sn_watermark_enabled")) {
+                if (userPermissions.hasPermission("sn_watermark_enabled")) {
                     binding.requestWatermark.show()
                 } else {
                     binding.requestWatermark.hide()
@@ -260,7 +260,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                 detailsLoading = true
                 lettersLoading = true
                 setLoading(true)
-                if (userPermissions.isFeatureEnabled("view_dynamic_letters_from_mobile_loan") && loan.dynamicLettersEnabled()) {
+                if (userPermissions.hasPermission("view_dynamic_letters_from_mobile_loan") && loan.dynamicLettersEnabled()) {
                     binding.dynamicLettersSection.show()
                     viewModel.loadLetters(Loan(type = LoanType.LOAN, modelId = loanId, loanNumber = loanId))
                     viewModel.letters.h(this@LoanDetailsV2) { letters ->
@@ -305,7 +305,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                     (findCachedView(ViewIds.milestonesGroup) as Group).show()
                 }
 
-                if (userPermissions.isFeatureEnabled("sn_watermark_enabled")) {
+                if (userPermissions.hasPermission("sn_watermark_enabled")) {
                     binding.detailsWatermark.show()
                 } else {
                     binding.detailsWatermark.hide()

@@ -390,7 +390,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
                         throwable.printStackTrace()
                         // On failure the error is logged and a toast is shown, and no screen is
                         // opened.
-                        logUtils.logError(throwable)
+                        logUtils.recordError(throwable)
                         showLongToast(this, getString(R.string.error_new_loan_app))
                     }
                 )

@@ -119,7 +119,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
         binding.relatedContactSwipeLayout.setOnRefreshListener { onRefreshRequested() }
 
-        if (userPermissions.isEnabled("unified_share_flow_enabled")) {
+        if (userPermissions.hasPermission("unified_share_flow_enabled")) {
             val onClickListener = View.OnClickListener { view -> onShareClicked(view) }
             binding.relatedContactsFullListAddButton.setOnClickListener(onClickListener)
             binding.relatedContactsPartialListAddButton.setOnClickListener(onClickListener)
@@ -150,7 +150,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         // A null error only stops the refresh spinner.
         if (error != null) {
             error.printStackTrace()
-            logUtils.logError(error)
+            logUtils.recordError(error)
         }
         setRefreshing(false)
     }
@@ -213,7 +213,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
     private fun updateListLayout(items: PagedItems<Contact>?) {
         // With the share flow off, onCreate already hid these buttons, and this method never shows
         // them.
-        if (!userPermissions.isEnabled("unified_share_flow_enabled")) {
+        if (!userPermissions.hasPermission("unified_share_flow_enabled")) {
             return
         }
 

@@ -44,7 +44,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         val contactId = ContactId(ContactType.PARTNER, relatedContact?.guid ?: "")
         // With the feature on, the full contact page opens; otherwise the same contact shows in a
         // bottom sheet.
-        val openV1 = userPermissions.hasFeature("show_snui_v1_mobile_contact_pages") &&
+        val openV1 = userPermissions.hasPermission("show_snui_v1_mobile_contact_pages") &&
             (!userPermissions.isServicer() || contactId.contactType != ContactType.APP_USER)
 
         if (openV1) {
@@ -213,7 +213,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
     override fun showError(e: Throwable?) {
         e?.printStackTrace()
         e?.let { ex ->
-            logUtils.recordException(ex)
+            logUtils.recordError(ex)
         }
     }
 

@@ -38,7 +38,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         val label = if (userPermissions.isServicer() && isForCurrentUser()) {
             getString(R.string.loan_bottom_sheet_your_tasks)
         } else {
-            cRes.getCustomString("requested_docs_term")
+            cRes.getString("requested_docs_term")
         }
 
         createChatHelper()

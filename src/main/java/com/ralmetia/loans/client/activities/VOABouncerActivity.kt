@@ -62,7 +62,7 @@ class VOABouncerActivity : SNAppCompatActivity()
     private fun onLoadError(e: Throwable)
     {
         e.printStackTrace()
-        logUtils.logException(e)
+        logUtils.recordError(e)
         reportError()
     }
 
@@ -112,7 +112,7 @@ class VOABouncerActivity : SNAppCompatActivity()
 
     private fun onConfirmError(e: Throwable)
     {
-        logUtils.logException(e)
+        logUtils.recordError(e)
         e.printStackTrace()
         reportError()
     }

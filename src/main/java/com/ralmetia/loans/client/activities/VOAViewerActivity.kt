@@ -72,7 +72,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         get() = viewModel.voa.allowRefresh && viewModel.voa.isRefreshable
 
     private val isRefineEnabled: Boolean
-        get() = userPermissions.isEnabled("refine_refreshed_reports_enabled")
+        get() = userPermissions.hasPermission("refine_refreshed_reports_enabled")
 
     /**
      * This is only true with refine enabled and nothing selected.
@@ -502,7 +502,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
             R.string.voa_submit_report_error_message,
             Toast.LENGTH_LONG
         ).show()
-        logUtils.logError(ex)
+        logUtils.recordError(ex)
         finish()
     }
 
@@ -528,7 +528,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
             R.string.voa_submit_report_error_message,
             Toast.LENGTH_LONG
         ).show()
-        logUtils.logError(ex)
+        logUtils.recordError(ex)
     }
 
     /**

@@ -60,7 +60,7 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getLoanDetails(loanID: Loan, refresh: Boolean) {
         tryLaunch(Dispatchers.a(), {
-            val result = snServiceProvider.apiClient
+            val result = snServiceProvider.service
                 .query(FullLoanQuery(Optional.Present(loanID.guid)))
                 .execute()
             // When data or loan is null, details become null while the status is still mapped from
@@ -73,7 +73,7 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getLoanLetters(loanID: Loan) {
         tryLaunch(Dispatchers.a(), {
-            val result = snServiceProvider.apiClient
+            val result = snServiceProvider.service
                 .query(DynamicLettersForLoanQuery(loanID.guid))
                 .execute()
             val letterList = mutableListOf<DynamicLetter>()

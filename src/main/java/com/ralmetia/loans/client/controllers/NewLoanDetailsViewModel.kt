@@ -118,9 +118,9 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun checkValidBorrowerContext() {
         launchAsync {
-            val borrowerContextCheck: ApolloCall<BorrowerContextCheckQuery.Data> = snServiceProvider.apolloClient().query(
+            val borrowerContextCheck: ApolloCall<BorrowerContextCheckQuery.Data> = snServiceProvider.graphQlClient.query(
                 BorrowerContextCheckQuery(
-                    userKey = InputWrapper.present(userPermissions.user().key()),
+                    userKey = InputWrapper.present(userPermissions.getContact().key()),
                     loanId = when (accountContext.value?.contextType == BorrowerContext.ContextType.LOAN) {
                         // A null guid is sent as an empty string rather than leaving the field
                         // absent.
@@ -173,7 +173,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             vm = this,
             context = Dispatchers.IO,
             block = {
-                val docs = snServiceProvider.apolloClient().query(
+                val docs = snServiceProvider.graphQlClient.query(
                         LoanDetailsLoanDocFolderQuery(
                             folderId =  InputWrapper.present(folderId),
                             loanId = InputWrapper.present(loanId),
@@ -196,7 +196,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             vm = this,
             context = Dispatchers.IO,
             block = {
-                val loanDetails = snServiceProvider.apolloClient().query(
+                val loanDetails = snServiceProvider.graphQlClient.query(
                         LoanDetailsQuery(
                             loanId = InputWrapper.present(loanId),
                             loanAppId = InputWrapper.present(loanAppId),
@@ -221,7 +221,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             context = Dispatchers.IO,
             block = {
                 val progress =
-                    snServiceProvider.apolloClient().query(
+                    snServiceProvider.graphQlClient.query(
                         LoanDetailsLoanProgressQuery(loanId = InputWrapper.present(loanId), borrowerId = InputWrapper.present(borrowerId ?: "")),
                     ).execute()
                 LiveDataUtils.setValue(_docs, SectionMappers.toLoanProgressItems(progress))
@@ -240,7 +240,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             vm = this,
             context = Dispatchers.IO,
             block = {
-                val getLoanApp = snServiceProvider.apolloClient().query(
+                val getLoanApp = snServiceProvider.graphQlClient.query(
                     LoanDetailsLoanDocumentsQuery(loanId = InputWrapper.present(loanId), borrowerId = InputWrapper.present(borrowerId ?: "")),
                 ).execute()
                 LiveDataUtils.setValue(_docs, SectionMappers.toRequestedDocItems(getLoanApp))

@@ -413,7 +413,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         }
 
         // Non loan officers skip this block, so these buttons keep their layout visibility.
-        if (userPermissions.isLoanOfficer()) {
+        if (userPermissions.isServicer()) {
             // Servicer tasks button
             if (loan.hasServicerTasks) {
                 binding.servicerTasksAction.visibility = if (isMivoVioVisible()) View.VISIBLE else View.GONE
@@ -428,7 +428,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             }
 
             // VOIE button
-            if (userPermissions.hasPermission("voie_enabled") && userPermissions.isLoanOfficer()) {
+            if (userPermissions.hasPermission("voie_enabled") && userPermissions.isServicer()) {
                 binding.voieAction.show()
                 binding.voieAction.setOnClickListener { onVoieClick(loan, it) }
             }
@@ -600,7 +600,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         val relatedContactsView = dialog?.findViewById<TextView>(R.id.related_contacts_action)
         // The view is looked up on the dialog rather than the binding, so it is null when the
         // dialog is absent.
-        val canShowRelatedContacts = userPermissions.isLoanOfficer() &&
+        val canShowRelatedContacts = userPermissions.isServicer() &&
                 userPermissions.hasPermission("edit_loan_related_contacts_on_mobile") &&
                 userPermissions.hasPermission("partners_enabled")
 
@@ -975,7 +975,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
     private fun onAccessError(throwable: Throwable) {
         throwable.printStackTrace()
-        logUtils.logError(throwable)
+        logUtils.recordError(throwable)
     }
 
     companion object {
@@ -1270,7 +1270,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
     private fun onRequestAccessClick(loan: Loan2, button : View) {
         // Results come back on the main thread because success shows a toast.
         addDisposable(
-            snServiceProvider.loanService.requestLoanAccess(loan.loanId.guid)
+            snServiceProvider.service.requestLoanAccess(loan.loanId.guid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showAccessRequested, ::onAccessError)
         )

@@ -83,7 +83,7 @@ class ReturnLoanAppDialog: SNDialogFragment() {
         }, {
             // On failure the phase UI is hidden so the dialog still works for the message alone.
             it.printStackTrace()
-            logUtils.logException(it)
+            logUtils.recordError(it)
             dialogView.findViewById<RadioGroup>(ViewIds.phase_group).apply {
                 visibility = View.GONE
             }
@@ -116,7 +116,7 @@ class ReturnLoanAppDialog: SNDialogFragment() {
                         activity?.let {
                             showLongToast(it, getString(R.string.problem_returning_loan_app))
                         }
-                        logUtils.logException(it)
+                        logUtils.recordError(it)
                         it.printStackTrace()
                         dismiss()
                     })

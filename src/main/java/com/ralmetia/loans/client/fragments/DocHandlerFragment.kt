@@ -140,7 +140,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
             is SecurityException ->
                 context?.showLongToast(getString(R.string.cant_send_locked_doc))
             else -> {
-                logUtils.logError(e)
+                logUtils.recordError(e)
                 context?.showLongToast(getString(R.string.problem_loading_file))
             }
         }

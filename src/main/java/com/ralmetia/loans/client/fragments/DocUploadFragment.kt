@@ -114,7 +114,7 @@ class DocUploadFragment : DocHandlerFragment() {
 
     private fun updateActionBar() {
         docFolder ?: run {
-            logUtils.logError(Throwable("Loan doc folder is null"))
+            logUtils.recordError(Throwable("Loan doc folder is null"))
             return
         }
 

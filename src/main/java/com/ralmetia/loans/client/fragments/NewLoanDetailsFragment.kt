@@ -150,7 +150,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
         val context = requireContext()
         // The "sn_watermark_enabled" feature decides whether the adapter uses a watermark.
-        val useWatermark = userPermissions.hasFeature("sn_watermark_enabled")
+        val useWatermark = userPermissions.hasPermission("sn_watermark_enabled")
         newLoanDetailsAdapter = LoanDetailAdapter(context, useWatermark)
 
         val layoutManager = LinearLayoutManager(context)
@@ -178,7 +178,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
         // For borrowers with the "loan_context" feature, each borrower context emission triggers a
         // load. Any other user loads once right away.
-        if (userPermissions.isBorrower()&& userPermissions.hasFeature("loan_context")) {
+        if (userPermissions.isAppUser()&& userPermissions.hasPermission("loan_context")) {
             viewModel.borrowerContextLiveData.observe(viewLifecycleOwner) { context ->
                 borrowerContext = context
                 // A LOAN or LOAN_APP context sets exactly one of borrowerId and loanAppId and
@@ -262,7 +262,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
      * passes. Other users load directly.
      */
     private fun initLoanContext() {
-        if (userPermissions.isBorrower() && userPermissions.hasFeature("loan_context")) {
+        if (userPermissions.isAppUser() && userPermissions.hasPermission("loan_context")) {
             handleBorrowerContextIntent()
             refreshAssignments()
         } else {
@@ -420,7 +420,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 scanDocForAssignment(assignment)
             }
             "contact" -> {
-                if (userPermissions.hasFeature("show_snui_v1_mobile_contact_pages")) {
+                if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
                     // When app-user contacts are hidden, APP_USER contacts skip the contact page
                     // and use the bottom sheet below. Everyone else gets the contact page, and the
                     // return skips the bottom sheet.

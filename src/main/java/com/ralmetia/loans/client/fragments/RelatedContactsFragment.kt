@@ -188,7 +188,7 @@ class RelatedContactsFragment : SNFragment() {
     override fun showError(e: Throwable?) {
         e?.let {
             it.printStackTrace()
-            logUtils.logException(it)
+            logUtils.recordError(it)
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -68,7 +68,7 @@ class DynamicLetterWebView : WebView {
     private fun configure() {
         GlobalApplication.component.inject(this)
 
-        val letterUrl = "${envCache.getCurrentEnvName()}/letters/loan"
+        val letterUrl = "${envCache.currentEnvName}/letters/loan"
         with(getSettings()) {
             javaScriptEnabled = true
             setGeolocationEnabled(true)
@@ -151,7 +151,7 @@ class DynamicLetterWebView : WebView {
     }
 
     private fun isEnvironmentUrl(url: HttpUrl): Boolean {
-        val base = "${envCache.getCurrentEnvName()}".toHttpUrlOrNull() ?: return false
+        val base = "${envCache.currentEnvName}".toHttpUrlOrNull() ?: return false
         return url.scheme == base.scheme && url.host == base.host && url.port == base.port
     }
 
@@ -211,7 +211,7 @@ class DynamicLetterWebView : WebView {
         @JavascriptInterface
         fun shareDocumentUrl(payload: String) {
             val sharedDoc = SharedDoc.parser(JSONObject(payload))
-            val fullUrl = "${envCache.getCurrentEnvName()}${sharedDoc.url}"
+            val fullUrl = "${envCache.currentEnvName}${sharedDoc.url}"
             val file = pdfUtils.getPdfFile(fullUrl, true)
             val shareIntent = Intent()
             pdfUtils.downloadPdf(fullUrl, file).subscribe(

@@ -1,0 +1,8 @@
+package app.drawing
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+// Inflates a list row from [layout] for [parent] without attaching it, as a RecyclerView adapter needs.
+fun inflate(parent: ViewGroup, layout: Int): View = LayoutInflater.from(parent.context).inflate(layout, parent, false)
