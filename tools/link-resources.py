@@ -9,7 +9,7 @@
   the code imports R from, and for each library, into target/generated-sources/r; the resource apk into
   target/app.ap_, which Robolectric reads through target/robolectric/com/android/tools/test_config.properties.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
 target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(root, 'target')
@@ -184,6 +184,16 @@ def main():
                 % (os.path.join(target, 'app.ap_'), manifest, app_package))
         if os.path.isdir(assets):
             f.write('android_merged_assets=%s\n' % assets)
+    # OpenCV's loader (OpenCVLoader.initLocal) loads "opencv_java4": point that name at Debian's
+    # libopencv406-jni, found through surefire's java.library.path (target/jni).
+    natives = sorted(glob.glob('/usr/lib/jni/libopencv_java4*.so'))
+    if natives:
+        jni = os.path.join(target, 'jni')
+        os.makedirs(jni, exist_ok=True)
+        link = os.path.join(jni, 'libopencv_java4.so')
+        if os.path.lexists(link):
+            os.remove(link)
+        os.symlink(natives[-1], link)
 
 
 main()

@@ -2,7 +2,7 @@ package app.contacts
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.graphql.HermesSyncRequestQuery
 import app.graphql.HermesSyncStatusQuery
 import app.logging.Logger
@@ -19,7 +19,7 @@ import contacts.SyncStatus as SyncStatus2
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -29,7 +29,7 @@ import retrofit2.HttpException
  */
 class CrmViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var sessionStorage: SessionStorage
-    private val crmStatus = j0_2<SyncStatus2>()
+    private val crmStatus = MutableLiveData<SyncStatus2>()
 
     val crmStatusLiveData: LiveData<SyncStatus2> get() = crmStatus
 
@@ -96,7 +96,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
             sessionStorage.getString("crm_integration")
                     ?.let { CrmType.valueOf(it) }
                     ?.let { crm ->
-                        launchCatching(c1_2.b(), {
+                        launchCatching(Dispatchers.IO, {
                             val data = snServiceProvider.graphQlClient
                                     .y(HermesSyncStatusQuery())
                                     .a()

@@ -1,14 +1,14 @@
 package app.customform
 
-import converter.jsonRequestConverter
-import converter.responseParser
-import converter.toList
+import app.converter.jsonRequestConverter
+import app.converter.responseParser
+import app.converter.toList
 import app.drawing.getBoolean
 import app.drawing.getDouble
 import app.drawing.getInt
 import app.drawing.getString
 import app.drawing.getStringList
-import drawing.nullIfBlank
+import app.drawing.nullIfBlank
 import app.drawing.putValue
 import app.hermes.AmortizationTermInMonths
 import app.hermes.AmortizationType

@@ -28,3 +28,6 @@ fun Date.formatServerDate(): String =
     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this)
 
 fun <T> getObject(json: JSONObject?, inputKey: String?, converter: (JSONObject) -> T?): T? = json.getObject(inputKey, converter)
+
+/** Null for a null, empty or blank string, else the string itself. */
+fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this

@@ -1,7 +1,7 @@
 package app.push
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.api.ApiServices
 import app.drawing.computeCompletable
 import app.drawing.ioMaybe
@@ -12,7 +12,7 @@ import app.graphql.PushMessageRecordMetaDataQuery
 import app.graphql.PushMessageRecordsQuery
 import app.loan2.CipherProvider
 import app.logging.AnalyticsTracker
-import app.mapper.toMetaData
+import app.mapper.toRecordSummary as toMetaData
 import app.mapper.toReadRecordIds
 import app.mapper.wrap
 import app.prefs.AppPrefs
@@ -56,6 +56,7 @@ class MessageUtils(
     }
     private val statusData = j0_2<MessageState>()
     val status: LiveData<MessageState> = statusData
+    fun getStatus(): LiveData<MessageState> = statusData
 
     private var messageIds: List<String> = emptyList()
 
@@ -100,7 +101,7 @@ class MessageUtils(
                 {
                     val messages = PushMessageList.mapper().invoke(it).messages
                         .map(::encryptIfNeeded)
-                    publishStatus(it.toMetaData())
+                    publishStatus((it as ApolloResponse<Operation.Data>).toMetaData())
                     // The fetch time is recorded only on success, so a failed fetch leaves the
                     // ten-minute check free to fetch again on the next load.
                     prefs.setLong(LongPref.UNSEEN_MESSAGES_TIME, System.currentTimeMillis())
@@ -178,7 +179,7 @@ class MessageUtils(
                 {
                     // Keeps the ids returned by mark-all so markAsUnread can revert exactly those.
                     // They are also written to the cache.
-                    messageIds = toReadRecordIds(it as ApolloResponse<Operation.Data>)
+                    messageIds = (it as ApolloResponse<Operation.Data>).toReadRecordIds()
                     persistMessageIds(messageIds)
                     publishStatus(it.toMetaData())
                 },
@@ -198,7 +199,7 @@ class MessageUtils(
         val ids = messages.map { it.id }.toList()
 
         val mutation = MarkPushMessageRecordsAsReadMutation(
-            markRead = Optional.Present(true),
+            markAsRead = Optional.Present(true),
             ids = ids,
             loanGuid = Optional.presentIfNotNull(loanGuid),
             loanAppGuid = Optional.presentIfNotNull(loanAppGuid)
@@ -243,7 +244,7 @@ class MessageUtils(
         // list.
         if (messageIds.isEmpty()) return
         val mutation = MarkPushMessageRecordsAsReadMutation(
-            markRead = Optional.Present(false),
+            markAsRead = Optional.Present(false),
             ids = messageIds,
             loanGuid = Optional.presentIfNotNull(loanGuid),
             loanAppGuid = Optional.presentIfNotNull(loanAppGuid)
@@ -256,7 +257,7 @@ class MessageUtils(
                     // The ids are cleared only after the server succeeds. On failure they are
                     // kept, so the call can be repeated.
                     messageIds = emptyList()
-                    replaceMessageIds(toReadRecordIds(it as ApolloResponse<Operation.Data>))
+                    replaceMessageIds((it as ApolloResponse<Operation.Data>).toReadRecordIds())
                     publishStatus(it.toMetaData())
                 },
                 {
@@ -287,7 +288,7 @@ class MessageUtils(
     }
 
     private fun publishStatus(summary: MessageState) {
-        statusData.l(summary)
+        statusData.postValue(summary)
     }
 
     suspend fun getMessageCount(loanGuid: String?, loanAppGuid: String?) = withContext(Dispatchers.IO) {

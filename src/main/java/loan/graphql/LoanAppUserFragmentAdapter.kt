@@ -55,11 +55,11 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
         5 -> allowLoanAppAccess = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         6 -> lastActivityAt = dates(customScalarAdapters).nullable().fromJson(reader, customScalarAdapters)
         7 -> defaultLoanGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> userLoanApps = UserLoanAppAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        8 -> userLoanApps = AppUserLoanAppsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         9 -> servicerProfile = GuidAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        10 -> loans = LoanAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-        11 -> loanBorrower = LoanBorrowerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        12 -> partner = PartnerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        10 -> loans = AppUserLoansAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        11 -> loanBorrower = AppUserLoanBorrowerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        12 -> partner = AppUserPartnerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         13 -> user = EmailAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -100,21 +100,21 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
     writer.name("default_loan_guid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultLoanGuid)
     writer.name("user_loan_apps")
-    UserLoanAppAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
+    AppUserLoanAppsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.userLoanApps)
     writer.name("servicer_profile")
     GuidAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
     writer.name("loans")
-    LoanAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.loans)
+    AppUserLoansAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.loans)
     writer.name("loan_borrower")
-    LoanBorrowerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanBorrower)
+    AppUserLoanBorrowerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loanBorrower)
     writer.name("partner")
-    PartnerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
+    AppUserPartnerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
     writer.name("user")
     EmailAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
   }
 
   /** user_loan_apps: guid, total_phases and phases_complete are required. */
-  private object UserLoanAppAdapter : Adapter<LoanAppUserFragment.UserLoanApp> {
+  private object AppUserLoanAppsAdapter : Adapter<LoanAppUserFragment.UserLoanApp> {
     private val RESPONSE_NAMES: List<String> = listOf("guid", "loan_id", "submitted", "submitted_at",
         "created_at", "created_at_index", "updated_at", "total_phases", "phases_complete")
 
@@ -172,7 +172,7 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
    * loans: `guid created_at updated_at loan_milestones { __typename ...LoanMilestoneFragment }
    * loan_property { __typename ...LoanPropertyFragment } loan_amount active loan_number`.
    */
-  private object LoanAdapter : Adapter<LoanAppUserFragment.Loan> {
+  private object AppUserLoansAdapter : Adapter<LoanAppUserFragment.Loan> {
     private val RESPONSE_NAMES: List<String> = listOf("guid", "created_at", "updated_at",
         "loan_milestones", "loan_property", "loan_amount", "active", "loan_number")
 
@@ -190,8 +190,8 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
           0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> createdAt = dates(customScalarAdapters).fromJson(reader, customScalarAdapters)
           2 -> updatedAt = dates(customScalarAdapters).fromJson(reader, customScalarAdapters)
-          3 -> loanMilestones = MilestoneAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
-          4 -> loanProperty = PropertyAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          3 -> loanMilestones = AppUserMilestoneAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+          4 -> loanProperty = AppUserPropertyAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           5 -> loanAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           6 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           7 -> loanNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -210,9 +210,9 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
       writer.name("updated_at")
       dates(customScalarAdapters).toJson(writer, customScalarAdapters, value.updated_at)
       writer.name("loan_milestones")
-      MilestoneAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.loan_milestones)
+      AppUserMilestoneAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.loan_milestones)
       writer.name("loan_property")
-      PropertyAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan_property)
+      AppUserPropertyAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan_property)
       writer.name("loan_amount")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loan_amount)
       writer.name("active")
@@ -223,7 +223,7 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
   }
 
   /** A loan milestone: __typename, then the LoanMilestoneFragment read again from the same object. */
-  private object MilestoneAdapter : Adapter<LoanAppUserFragment.Loan_milestone> {
+  private object AppUserMilestoneAdapter : Adapter<LoanAppUserFragment.Loan_milestone> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppUserFragment.Loan_milestone {
@@ -246,7 +246,7 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
   }
 
   /** The loan property: __typename, then the LoanPropertyFragment (an Address) from the same object. */
-  private object PropertyAdapter : Adapter<LoanAppUserFragment.LoanProperty> {
+  private object AppUserPropertyAdapter : Adapter<LoanAppUserFragment.LoanProperty> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppUserFragment.LoanProperty {
@@ -269,7 +269,7 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
   }
 
   /** loan_borrower: `{ home_phone cell_phone work_phone }`. */
-  private object LoanBorrowerAdapter : Adapter<LoanAppUserFragment.LoanBorrower> {
+  private object AppUserLoanBorrowerAdapter : Adapter<LoanAppUserFragment.LoanBorrower> {
     private val RESPONSE_NAMES: List<String> = listOf("home_phone", "cell_phone", "work_phone")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppUserFragment.LoanBorrower {
@@ -298,7 +298,7 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
   }
 
   /** partner: `{ id guid }`. */
-  private object PartnerAdapter : Adapter<LoanAppUserFragment.Partner> {
+  private object AppUserPartnerAdapter : Adapter<LoanAppUserFragment.Partner> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "guid")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppUserFragment.Partner {

@@ -148,7 +148,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
                 GetVoieLoanDetailsQuery(loanGuid)
             ).execute()
             val loan = response.data?.loan
-            val borrower = loan?.borrower?.borrowerFragment?.let { VOIEBorrower.fromLoanBorrower(it) }
+            val borrower = loan?.borrower?.vOIELoanBorrowerFragment?.let { VOIEBorrower.fromLoanBorrower(it) }
             val coBorrower = loan?.coBorrower?.coBorrowerFragment?.let { VOIEBorrower.fromLoanBorrower(it) }
             val borrowers = listOf(borrower, coBorrower)
             borrowersData setValue borrowers
@@ -231,7 +231,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
             ).execute()
 
             // A response without an order form shows the same error as a failed request.
-            response.data?.verificationBorrower?.orderForm?.let {
+            response.data?.verificationBorrower?.vOIEOrderFormDataFragment?.let {
                 val orderForm = VOIEOrderFormData.fromFragment(it)
                 orderStates[position] setValue VOIEStateData.VOIEOrderFormStateData(orderForm)
             } ?: run {

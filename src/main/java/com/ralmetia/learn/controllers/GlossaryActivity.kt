@@ -15,7 +15,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import glossary.GlossaryAdapter
 import glossary3.GlossaryRepository
-import glossarydata.GlossaryV2
+import glossary2.GlossaryItem
 import dialogs.LoadingDialog
 import javax.inject.Inject
 
@@ -95,13 +95,13 @@ class GlossaryActivity : SNAppCompatActivity() {
     }
 
     private fun loadGlossary(forceReload: Boolean) {
-        addDisposable(glossaryUtils.getGlossary2(forceReload).subscribe(
+        addDisposable(glossaryUtils.getGlossary(forceReload).subscribe(
             { glossary -> onGlossaryLoaded(glossary) },
             { e -> onLoadError(e)}
         ))
     }
 
-    private fun onGlossaryLoaded(glossary: List<GlossaryV2>) {
+    private fun onGlossaryLoaded(glossary: List<GlossaryItem>) {
          // Passing filterText keeps a query that was typed or restored before the data arrived.
          adapter.setData(glossary, filterText)
         list.invalidateViews()
