@@ -35,7 +35,7 @@ class RestCall(
         (body as? JsonObject)?.mapValues { (_, v) -> (v as? JsonPrimitive)?.content ?: v.toString() } ?: emptyMap()
 
     /** The bearer token the app sends, when it sends one. */
-    val token: String? get() = headers["authorization"]?.removePrefix("Bearer ")?.trim()
+    val token: String? get() = headers["authorization"]?.removePrefix("Token token=")?.removePrefix("Bearer ")?.trim()
 }
 
 /** One GraphQL operation: its name, variables and the store. */

@@ -109,7 +109,7 @@ object ChatApi : Api {
     }
 
     private fun me(call: GraphQlCall): JsonObject {
-        val token = call.headers["authorization"]?.removePrefix("Bearer ")?.trim()
+        val token = call.headers["authorization"]?.removePrefix("Token token=")?.removePrefix("Bearer ")?.trim()
         val session = token?.let { call.store.findBy("sessions", "token", it) } ?: throw GraphQlError("Not signed in")
         return call.store.findBy("users", "email", session.str("email")) ?: throw GraphQlError("Not signed in")
     }

@@ -2,7 +2,7 @@ package messages
 
 import androidx.paging.PagedList
 import app.push.MessageUtils
-import push.Message
+import push.PushMessage as Message
 
 class MessagesBoundaryCallback(
         private val messageUtils: MessageUtils,

@@ -7,9 +7,9 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.drawing.updateValue
 import app.graphql.BorrowerContextCheckQuery
-import app.lifecycle.LiveDataDefaults
+import app.livedata.LiveDataDefaults
 import app.mapper.InputWrapper
-import app.mapper.SectionMappers
+import app.mapper.toAccount
 import app.push.MessageUtils
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
@@ -19,7 +19,7 @@ import data.borrower.BorrowerContextRepository
 import data.cache.PageCache
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
-import push.Message
+import push.PushMessage as Message
 
 class MessagesViewModel (app: Application): SNBaseViewModel(app) {
 
@@ -28,6 +28,9 @@ class MessagesViewModel (app: Application): SNBaseViewModel(app) {
 
     @Inject
     lateinit var messageUtils: MessageUtils
+
+    /** Push messages that arrived while the inbox was open, since the list was last refreshed. */
+    var newMessageCount = 0
 
     init {
         GlobalApplication.component.inject(this)
@@ -84,21 +87,21 @@ class MessagesViewModel (app: Application): SNBaseViewModel(app) {
 
             val response = snServiceProvider.graphQlClient
                     .query(BorrowerContextCheckQuery(
-                            InputWrapper.wrap(userPermissions.getContact().borrowerAccountId),
+                            InputWrapper.wrap(userPermissions.getContact().guid),
                             Optional.presentIfNotNull(loanGuid),
                             Optional.presentIfNotNull(loanAppGuid))
                     )
                     .execute()
 
-           val newContext = SectionMappers.toAccount(response)
+           val newContext = response.toAccount()
 
             // Only the first stored context is compared against the new one
-            database.contextFlow().first {
+            database.borrowerContextFlow.first {
                 // A changed context marks the state valid even when newContext is null, but only a
                 // non-null context is saved.
                 if (newContext != it) {
                     if (newContext != null) {
-                        database.saveContext(newContext)
+                        database.updateBorrowerContext(newContext)
                     }
 
                     contextValid = true

@@ -1,7 +1,5 @@
 package push
 
-import com.ralmetia.loans.client.app.R
-
 /**
  * The inbox summary the server sends with every push message operation: unread and total counts
  * and the subtitle that the activity feed's message card shows.
@@ -19,5 +17,6 @@ data class MessageState(
 
     val subtitle: String get() = message
 
-    val icon: Int get() = R.drawable.sn_icon_mail
+    /** The card icon's drawable name, as the feed's cards name their icons. */
+    val icon: String get() = "sn_icon_mail"
 }

@@ -42,7 +42,7 @@ import app.model2.ThemeInfo
 import app.model3.ApiBaseUrlList
 import app.prospects.network.ProspectResponse
 import push.ActivationRequest
-import app.push.MessageRequest
+import push.MessageRequest
 import push.PushToken
 import app.twofactor.TwoFactorAuthRequestResponse
 import app.twofactor.TwoFactorAuthenticateResponse

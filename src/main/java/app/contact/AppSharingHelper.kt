@@ -216,7 +216,7 @@ class AppSharingHelper(
         // since only isEmpty is tested.
         if (message.isEmpty()) {
             return Completable.error(IllegalArgumentException("Message cannot be empty"))
-        } else if (!app.isNetworkAvailable) {
+        } else if (!app.isNetworkAvailable()) {
             return Completable.error(NotConnectedException())
         }
 

@@ -9,7 +9,7 @@ import app.loan2.RxSchedulers
 import com.ralmetia.GlobalApplication
 import contacts.LinkQuery
 import contacts.LinksResponse
-import fn.Logger
+import logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import org.json.JSONObject

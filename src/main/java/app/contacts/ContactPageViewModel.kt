@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 /**
  * Screen state for one contact page, exposed read-only through screenState; each action sets a
@@ -69,7 +70,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
                         it.withNetworkDone()
                     }
                 } else if (contactID.contactType == ContactType.PARTNER && userSession.canDeletePartners) {
-                    contactsRepository.deletePartner(contactID).await()
+                    contactsRepository.deleteContact(contactID).await()
                     mutableState.update {
                         it.withNetworkDone()
                     }
@@ -120,7 +121,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
         // the !! and ends in the error handler below.
         val callable: suspend CoroutineScope.() -> Unit = {
             val contact = contactsRepository.fetchContactById<Contact>(contactID, contactID.contactType != ContactType.PROSPECT)
-                .await()!!
+                .awaitSingleOrNull()!!
             when (contact) {
                 is Contact.AppUserContact -> {
                     val servicerId = contact.servicerId
@@ -187,7 +188,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
         // throws on the cast.
         return if (servicerID.isValid()) {
             contactsRepository.fetchContactById<Contact.LoContact>(servicerID, false)
-                .await() as Contact.LoContact
+                .awaitSingleOrNull() as Contact.LoContact
         } else {
             null
         }
@@ -231,7 +232,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
                         // For prospects the inviter is fetched as a partner, because the share
                         // email needs the partner's guid.
                         val partner = contactsRepository.fetchContactById<Contact.PartnerContact>(inviterID, false)
-                            .await() as Contact.PartnerContact
+                            .awaitSingleOrNull() as Contact.PartnerContact
                         val partnerGuid = partner.id?.guid
                         // A missing or empty guid is thrown so the error handler reports it.
                         // NullPointerException has no message, so the error text is empty.

@@ -61,7 +61,7 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
             .subscribe(::postProfileValue, ::onProfileError)
             .addTo()
 
-        contactsRepository.getProfile(contactID, true)
+        contactsRepository.getContact(contactID, true)
             .subscribe(::postContactsValue, ::onContactsError)
             .addTo()
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.api.ApiClient
 import app.contact.ProfileRepository
 import app.contacts.profile.ContactFilter
@@ -31,7 +31,7 @@ class ContactsViewModel(app: Application)
   private val disposables = io.reactivex.disposables.a_2()
 
   init {
-    GlobalApplication.component.injectContactsViewModel(this)
+    GlobalApplication.component.inject(this)
   }
 
   @Synchronized
@@ -101,12 +101,12 @@ class ContactsViewModel(app: Application)
 
   fun search(queryString: String) {
     // Both the paged LiveData and the repository receive the query.
-    queryLiveData.l(queryString)
+    queryLiveData.setValue(queryString)
     contactsRepository.setSearchQuery(queryString)
   }
 
   fun refreshContacts(source: ContactFilter, refresh: Boolean = false) {
-    contactsRepository.setSourceRefreshing(source, refresh)
+    contactsRepository.updateSyncState(source, refresh)
     contactsRepository.cacheSource(source).r(AndroidSchedulers.mainThread()).t(::logError).subscribe()
   }
 

@@ -3,7 +3,7 @@ package app.contacts
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.LoanAppButtonQuery
 import app.livedata.LiveDataDefaults
@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.Optional
 
 class HomeViewModel(app: Application) : SNBaseViewModel(app) {
   init {
-    GlobalApplication.component.injectHomeViewModel(this)
+    GlobalApplication.component.inject(this)
   }
 
   var loanContextManager: BorrowerContextRepository =

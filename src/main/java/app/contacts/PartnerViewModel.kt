@@ -2,10 +2,10 @@ package app.contacts
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.contacts.profile.ShareRequest
 import app.contacts2.ContactRepository as ContactsRepository
-import app.session.Permissions
+import app.session.PermissionChecker as Permissions
 import com.ralmetia.GlobalApplication
 import contacts.Contact
 import contacts.ContactId
@@ -21,7 +21,7 @@ class PartnerViewModel : ViewModel() {
 
     lateinit var userPermissions: Permissions
 
-    var shareRequest: ShareRequest? = null
+    var jobs: ShareRequest? = null
 
     val positionLiveData: LiveData<Int> get() = position
 
@@ -30,7 +30,7 @@ class PartnerViewModel : ViewModel() {
      * when partner links may be created, otherwise 3.
      */
     val pageCount by lazy {
-        val count = if (userPermissions.isEnabled("allowCreatePartnerLinks")) {
+        val count = if (userPermissions.hasPermission("allowCreatePartnerLinks")) {
             4
         } else {
             3
@@ -61,7 +61,7 @@ class PartnerViewModel : ViewModel() {
         // Must run before anything reads contactsRepository or userPermissions, which pageCount's
         // first access also does.
         GlobalApplication.component.inject(this)
-        position.o(0)
+        position.setValue(0)
     }
 
     /**
@@ -70,10 +70,10 @@ class PartnerViewModel : ViewModel() {
     operator fun next(): Boolean {
         // An unset position counts as 0. With 4 pages the last index is 3, so calling next from 3
         // returns false and leaves the position unchanged.
-        val nowIdx = (position.e() ?: 0) + 1
+        val nowIdx = (position.getValue() ?: 0) + 1
         val canGoNext = nowIdx <= pageCount - 1
         if (canGoNext) {
-            position.l(nowIdx)
+            position.setValue(nowIdx)
         }
         return canGoNext
     }
@@ -106,8 +106,8 @@ class PartnerViewModel : ViewModel() {
     private fun resolvePartner(contactID: ContactId?): Single<Contact.PartnerContact> {
         // A repository error or an empty result (toSingle turns empty into an error) also falls
         // back to a new default partner, so this Single does not fail on lookup.
-        if (contactID != null && contactID.isValid) {
-            return contactsRepository.getContact<Contact.PartnerContact>(contactID)
+        if (contactID != null && contactID.isValid()) {
+            return contactsRepository.fetchContactById<Contact.PartnerContact>(contactID)
                     .toSingle()
                     .onErrorReturnItem(defaultPartner())
         }
@@ -125,10 +125,10 @@ class PartnerViewModel : ViewModel() {
      */
     fun previous(): Boolean {
         // Calling previous from index 0 returns false and leaves the position unchanged.
-        val nowIdx = (position.e() ?: 0) - 1
+        val nowIdx = (position.getValue() ?: 0) - 1
         val canGoBack = nowIdx >= 0
         if (canGoBack) {
-            position.l(nowIdx)
+            position.setValue(nowIdx)
         }
         return canGoBack
     }

@@ -132,7 +132,7 @@ class ContactListViewModel(
                                 fetchContacts(search, when {
                                     // A partner loading app users sends no servicer profile guid;
                                     // every other case uses the current profile's contactId.
-                                    contactType == ContactType.APP_USER && permissions.isPartner -> null
+                                    contactType == ContactType.APP_USER && permissions.isPartner() -> null
                                     else -> profile.contactId.contactId
                                 })
                             },

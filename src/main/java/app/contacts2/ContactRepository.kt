@@ -11,7 +11,7 @@ import app.graphql.GetTeamMemberQuery
 import app.graphql.HermesContactQuery
 import app.loans.LoanSyncManager
 import app.logging.AnalyticsTracker
-import app.session.Permissions
+import app.session.PermissionChecker as Permissions
 import app.session.SessionStorage
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.rx2.Rx2Apollo
@@ -149,7 +149,7 @@ class ContactRepository(
      * contact stays cached.
      */
     fun deleteContact(contactID: ContactId): Completable {
-        return snServiceProvider.service.deleteContact(contactID.guid)
+        return snServiceProvider.service.deleteContactPartner(contactID.guid)
             .andThen(cache.evict(contactID))
     }
 
@@ -304,6 +304,14 @@ class ContactRepository(
             .cast(ContactInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())
     }
+
+    /**
+     * [getContact] for callers that expect one kind of contact; a contact of another kind ends the
+     * Maybe with a ClassCastException when it is read.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fetchContactById(contactID: ContactId, forceReload: Boolean = false): Maybe<T> =
+        getContact(contactID, forceReload).map { it as T }
 
     /**
      * Does nothing when the source has no pager.

@@ -17,6 +17,12 @@ class DetectionResult(val points: List<Point>) {
         return clockwise.indices.map { clockwise[(start + it) % clockwise.size] }
     }
 
+    /**
+     * This outline in the scale of the picture it was detected on. DocumentDetector.detect already
+     * maps the corners from its downscaled working copy back to that picture, so it is this result.
+     */
+    fun scaled(): DetectionResult = this
+
     /** The outline to crop along, as [corners] gives it. */
     fun outline(): List<Point> = corners()
 

@@ -4,7 +4,7 @@ import app.converter.responseParser
 import app.drawing.JsonUtils
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import ym.Converter
+import retrofit2.Converter
 
 data class AssignmentsResponse(val assignments: List<Assignment> = emptyList()) {
 

@@ -127,7 +127,7 @@ data class LoanDoc(
     /**
      * can_view is private, so callers read it here.
      */
-    fun isCanView(): Boolean =
+    val isCanView: Boolean get() =
         can_view
 
     companion object CREATOR : Parcelable.Creator<LoanDoc> {

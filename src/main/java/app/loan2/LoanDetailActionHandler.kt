@@ -83,17 +83,17 @@ class LoanDetailActionHandler(
         // ADD_TASK reads it.
         val loan = item.loanId?.let { Loan(loanType = LoanType.LOAN, guid = it) }
             ?: item.loanAppId?.let { Loan(loanType = LoanType.LOAN_APP, guid = it) }
-        when (item.kind) {
-            ListItem.LoanDetailLoanTask.Kind.CONTINUE_LOAN_APP -> {
+        when (item.type) {
+            ListItem.LoanDetailLoanTask.LoanTaskType.CONTINUE_LOAN_APP -> {
                 val intent = Intent(activity, EmbeddedLoanAppActivity::class.java)
                     .putExtra("abstract_loan_id",
                               Loan(loanType = LoanType.LOAN_APP, guid = item.loanAppId ?: ""))
                 activity.startActivity(intent)
             }
-            ListItem.LoanDetailLoanTask.Kind.LOAN_DOC_FOLDER -> {
-                activity.showLoanDetailsWithDocs(item.requestGuid, item.title, item.loanId, item.loanAppId)
+            ListItem.LoanDetailLoanTask.LoanTaskType.LOAN_DOC_FOLDER -> {
+                activity.showLoanDetailsWithDocs(item.guid, item.title, item.loanId, item.loanAppId)
             }
-            ListItem.LoanDetailLoanTask.Kind.LOAN_DOC -> {
+            ListItem.LoanDetailLoanTask.LoanTaskType.LOAN_DOC -> {
                 val loanDoc = item.loanDoc
                 // A missing or unviewable document opens the requirement sheet instead. When
                 // loanDoc is null, the lookup is made with a null guid.
@@ -125,21 +125,21 @@ class LoanDetailActionHandler(
                     activity.startActivityForResult(intent, 3)
                 }
             }
-            ListItem.LoanDetailLoanTask.Kind.CUSTOM_FORM_REQUEST -> {
+            ListItem.LoanDetailLoanTask.LoanTaskType.CUSTOM_FORM_REQUEST -> {
                 // Only an app user with an unfulfilled request can fill in the form. Everyone else
                 // sees the pending sheet.
-                if (permission.isAppUser && !item.isRequestFulfilled) {
+                if (permission.isAppUser && !item.ctaButtonVisible) {
                     val intent = Intent(activity, CustomFormRequestActivity::class.java)
-                        .putExtra("REQUEST_GUID", item.requestGuid)
+                        .putExtra("REQUEST_GUID", item.guid)
                     activity.startActivity(intent)
                 } else {
                     PendingCustomFormRequestBottomSheet.showSheet(activity.supportFragmentManager, item)
                 }
             }
-            ListItem.LoanDetailLoanTask.Kind.DISCLOSURE_ASSIGNMENT -> {
+            ListItem.LoanDetailLoanTask.LoanTaskType.DISCLOSURE_ASSIGNMENT -> {
                 handleDisclosureAction(activity, item)
             }
-            ListItem.LoanDetailLoanTask.Kind.ADD_TASK -> {
+            ListItem.LoanDetailLoanTask.LoanTaskType.ADD_TASK -> {
                 LoanRequirementBottomSheet.show(activity.supportFragmentManager,
                                                 loan = loan,
                                                 loanDoc = null,
@@ -151,7 +151,7 @@ class LoanDetailActionHandler(
     }
 
     private fun handleCreateNewLoanApp(activity: NewMyLoanActivity, item: ListItem.LoanDetailsButtonItem) {
-        if (item.action == ListItem.LoanDetailsButtonItem.Action.CREATE_NEW_LOAN_APP) {
+        if (item.buttonType == ListItem.LoanDetailsButtonItem.ButtonType.CREATE_NEW_LOAN_APP) {
             // With no existing loan apps, the embedded app starts straight away in multi-loan
             // mode. Otherwise the dialog lets the user choose.
             if (activity.hasNoLoanApps) {
@@ -314,7 +314,7 @@ class LoanDetailActionHandler(
     }
 
     private fun openLoanFolder(activity: NewMyLoanActivity, item: ListItem.LoanDetailsHeaderItem) {
-        activity.showLoanDetailsForRequest(item.requestGuid, item.loanGuid)
+        activity.showLoanDetailsForRequest(item.loanGuid, item.loanAppGuid)
     }
 
     private fun openLoanAppSection(activity: NewMyLoanActivity, item: ListItem.LoanDetailsProgressItem) {
@@ -322,32 +322,32 @@ class LoanDetailActionHandler(
     }
 
     private fun toggleGroupSelection(activity: NewMyLoanActivity, item: ListItem.LoanDetailsSectionGroupItem) {
-        // Collapsing reloads the list using the part of groupId that StringUtils.substringAfter
-        // returns for "group", or an empty string when groupId is null.
+        // Collapsing reloads the list using the part of id() that StringUtils.substringAfter
+        // returns for "group", or an empty string when id() is null.
         if (item.isExpanded) {
             item.isExpanded = false
 
-            val section = item.groupId
+            val section = item.id()
             activity.showLoanDetailsById(section?.let { StringUtils.substringAfter(it, "group") } ?: "")
         } else {
             item.isExpanded = true
-            // toList hands over a new list, so later changes to item.items do not reach the
+            // filterNotNull hands over a new list, so later changes to item.items do not reach the
             // updated list.
-            activity.updateLoanDetailsList(containerGuid = item.groupId ?: "", updatedItems = item.items.toList())
+            activity.updateLoanDetailsList(id = item.id() ?: "", list = item.items.filterNotNull())
         }
     }
 
     private fun openBorrowerTask(activity: NewMyLoanActivity, item: ListItem.LoanDetailsInsuranceItem) {
         val intent = Intent(activity, BorrowerTaskActivity::class.java)
-            .putExtra("route", item.route)
+            .putExtra("route", item.activationRoute)
         activity.startActivity(intent)
     }
 
     private fun fetchRequestLink(activity: NewMyLoanActivity, item: ListItem.LoanDetailsAccessItem) {
         // The progress bar is shown before the call and hidden in the success callback.
         activity.findViewById<SNProgressBar>(R.id.webview_progress).visibility = View.VISIBLE
-        // The second argument is the inverse of isRequested, so each tap flips the request state.
-        activity.addDisposable6(snServiceProvider.service.requestLoanAccess(item.loanId, !item.isRequested)
+        // The second argument is the inverse of isChecked, so each tap flips the request state.
+        activity.addDisposable6(snServiceProvider.service.requestLoanAccess(item.loanId, !item.isChecked)
             .s(AndroidSchedulers.mainThread())
             .subscribe {
                 activity.findViewById<SNProgressBar>(R.id.webview_progress).visibility = View.GONE
@@ -403,9 +403,9 @@ class LoanDetailActionHandler(
                                    loanApp = Loan(loanType = LoanType.LOAN_APP, guid = item.appGuid ?: ""))
         // Scan takes precedence over send. If neither flag is set, nothing is uploaded. Null ids
         // and folder names become empty strings.
-        if (item.isScan) {
+        if (item.takePictureSelected) {
             callback.scanDoc(loanDocFolder = folder, taskHint = "DOCS_add_new_take_picture", sourceName = item.source)
-        } else if (item.isSend) {
+        } else if (item.uploadSelected) {
             callback.uploadDoc(loanDocFolder = folder, taskHint = "DOCS_add_new_send_file", sourceName = item.source)
         }
     }

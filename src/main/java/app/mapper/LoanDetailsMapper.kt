@@ -53,7 +53,7 @@ fun ApolloResponse<LoanDetailsQuery.Data>.toLoanDetailsItems(): List<ListItem?> 
 /**
  * Maps a group's contents using the same rules as convertSectionEntry and tags every non-null row
  * with the group's id. "LoanDetailsGroup" has no branch here, so a group nested inside a group
- * becomes an empty LoanDetailsGroupItem.
+ * becomes an empty LoanDetailsKeyValueItem.
  */
 fun List<LoanDetailsGroupFragment.LoanDetailsGroupContent>.buildSectionItems(
     context: LoanDetailsContextFragment.LoanDetailsContext?,
@@ -95,7 +95,7 @@ fun List<LoanDetailsGroupFragment.LoanDetailsGroupContent>.buildSectionItems(
                 "LoanDetailsRequestInfo" ->
                     groupContent.requestInfo.onLoanDetailsRequestInfo?.requestInfoItem(context)
                 else ->
-                    ListItem.LoanDetailsGroupItem()
+                    ListItem.LoanDetailsKeyValueItem()
             }
         )
     }
@@ -113,10 +113,10 @@ fun List<LoanDetailsGroupFragment.LoanDetailsGroupContent>.buildSectionItems(
  */
 fun LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues.toKeyValueItems(): List<ListItem> {
     return keyValues.map { keyValue ->
-        ListItem.LoanDetailsGroupItem(
+        ListItem.LoanDetailsKeyValueItem(
             label = keyValue.key,
             value = keyValue.value,
-            groupType = ListItem.LoanDetailsGroupItem.GroupType.fromValue(keyValue.type)
+            type = ListItem.LoanDetailsKeyValueItem.KeyValueType.fromValue(keyValue.type)
         )
     }
 }
@@ -124,7 +124,7 @@ fun LoanDetailsKeyValuesFragment.OnLoanDetailsKeyValues.toKeyValueItems(): List<
 fun LoanDetailsRowsFragment.LoanDetailsSectionItem.convertSectionEntry(context: LoanDetailsContextFragment.LoanDetailsContext?): List<ListItem?> {
     val list: MutableList<ListItem?> = mutableListOf()
     // A known type whose fragment is absent adds a null entry. An unknown type adds an empty
-    // LoanDetailsGroupItem, so the row count still matches the server's rows.
+    // LoanDetailsKeyValueItem, so the row count still matches the server's rows.
     when (this.typename) {
         "LoanDetailsLoanApplicationStatus" -> list.add(
             this.loanApplicationStatus.onLoanDetailsLoanApplicationStatus?.loanApplicationStatusItem(context)
@@ -162,7 +162,7 @@ fun LoanDetailsRowsFragment.LoanDetailsSectionItem.convertSectionEntry(context: 
         "LoanDetailsGroup" -> list.add(
             this.group.group?.groupItem(context)
         )
-        else -> list.add(ListItem.LoanDetailsGroupItem())
+        else -> list.add(ListItem.LoanDetailsKeyValueItem())
     }
     return list
 }
@@ -173,10 +173,10 @@ fun LoanDetailsRowsFragment.LoanDetailsSectionItem.convertSectionEntry(context: 
  */
 fun LoanDetailsAddLoanTaskFragment.addTaskItem(context: LoanDetailsContextFragment.LoanDetailsContext?): ListItem {
     return ListItem.LoanDetailLoanTask(
-        type = ListItem.LoanDetailLoanTask.TaskType.ADD_TASK,
+        type = ListItem.LoanDetailLoanTask.LoanTaskType.ADD_TASK,
         title = onLoanDetailsAddLoanTask?.title,
-        loanGuid = context?.loanGuid,
-        loanAppGuid = context?.loanAppGuid,
+        loanId = context?.loanGuid,
+        loanAppId = context?.loanAppGuid,
         taskGuid = onLoanDetailsAddLoanTask?.taskGuid
     )
 }
@@ -215,7 +215,7 @@ fun ButtonFragment.ButtonData.buttonItem() : ListItem {
  */
 fun CustomFormRequestFragment.customFormRequestItem(): ListItem {
     return ListItem.LoanDetailLoanTask(
-        type = ListItem.LoanDetailLoanTask.TaskType.CUSTOM_FORM_REQUEST,
+        type = ListItem.LoanDetailLoanTask.LoanTaskType.CUSTOM_FORM_REQUEST,
         guid = this.customFormRequest?.guid,
         title = this.customFormRequest?.name,
         accessory = this.customFormRequest?.isAccepted ?: false,
@@ -230,7 +230,7 @@ fun CustomFormRequestFragment.customFormRequestItem(): ListItem {
  */
 fun DisclosuresFragment.disclosureAssignmentItem() : ListItem {
     return ListItem.LoanDetailLoanTask(
-        type = ListItem.LoanDetailLoanTask.TaskType.DISCLOSURE_ASSIGNMENT,
+        type = ListItem.LoanDetailLoanTask.LoanTaskType.DISCLOSURE_ASSIGNMENT,
         guid = this.onDisclosureAssignment?.guid,
         title = this.onDisclosureAssignment?.name,
         sublabel = this.onDisclosureAssignment?.sublabel,
@@ -297,7 +297,7 @@ fun LoanDetailsGroupFragment.LoanDetailsGroup.groupItem(context: LoanDetailsCont
  */
 fun LoanDetailsHeaderFragment.OnLoanDetailsHeader.headerItem(): ListItem {
     return ListItem.LoanDetailsHeaderItem(
-        title = this.title,
+        text = this.title,
         type = ListItem.LoanDetailsHeaderItem.HeaderType.fromValue(this.type),
         badgeCount = this.badgeCount ?: 0,
         loanAppGuid = this.loanAppGuid,
@@ -306,28 +306,28 @@ fun LoanDetailsHeaderFragment.OnLoanDetailsHeader.headerItem(): ListItem {
 }
 
 /**
- * loanAppGuid comes from the shared context, not from the status fragment.
+ * loanAppId comes from the shared context, not from the status fragment.
  */
 fun LoanDetailsLoanApplicationStatusFragment.OnLoanDetailsLoanApplicationStatus.loanApplicationStatusItem(context: LoanDetailsContextFragment.LoanDetailsContext?): ListItem {
     return ListItem.LoanDetailsStatusItem(
-        title = this.title,
-        description = this.description,
-        buttontext = this.buttonText,
+        label = this.title,
+        value = this.description,
+        actionText = this.buttonText,
         showembedded = this.useEmbedded,
-        showChangeable = this.allowChanges,
-        loanAppGuid = context?.loanAppGuid
+        hasAction = this.allowChanges,
+        loanAppId = context?.loanAppGuid
     )
 }
 
 fun LoanDocFolderFragment2.loanDocFolderItem(context: LoanDetailsContextFragment.LoanDetailsContext?): ListItem {
     return ListItem.LoanDetailLoanTask(
-        type = ListItem.LoanDetailLoanTask.TaskType.LOAN_DOC_FOLDER,
+        type = ListItem.LoanDetailLoanTask.LoanTaskType.LOAN_DOC_FOLDER,
         guid = this.onLoanDocFolder?.folderGuid,
         title = this.onLoanDocFolder?.folderName,
         status = this.onLoanDocFolder?.folderStatus,
-        owningAppGuid = this.onLoanDocFolder?.owningAppUserGuid,
-        loanGuid = context?.loanGuid,
-        loanAppGuid = context?.loanAppGuid
+        detail = this.onLoanDocFolder?.owningAppUserGuid,
+        loanId = context?.loanGuid,
+        loanAppId = context?.loanAppGuid
     )
 }
 
@@ -337,9 +337,9 @@ fun LoanDocFolderFragment2.loanDocFolderItem(context: LoanDetailsContextFragment
  */
 fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContextFragment.LoanDetailsContext?): ListItem {
     return ListItem.LoanDetailLoanTask(
-        type = ListItem.LoanDetailLoanTask.TaskType.LOAN_DOC,
+        type = ListItem.LoanDetailLoanTask.LoanTaskType.LOAN_DOC,
         status = this.onLoanDoc?.status,
-        loanDocument = LoanDoc(
+        loanDoc = LoanDoc(
             docGuid = this.onLoanDoc?.guid ?: "",
             guid = this.onLoanDoc?.guid ?: "",
             loanGuid = this.onLoanDoc?.loanId ?: "",
@@ -361,21 +361,21 @@ fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContextFragment.L
 }
 
 /**
- * milestoneId is the loan's guid, not a milestone id. Without a definition, the step is -1 and the
+ * folderGuid is the loan's guid, not a folder id. Without a definition, the step is -1 and the
  * name and detail texts are empty.
  */
 fun LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress.loanProgressItem(): ListItem {
     return ListItem.LoanDetailsProgressItem(
         displaySmaller = this.isDisplaySmaller,
-        displayAccessory = this.isDisplayAccessory,
-        totalMilestoneCount = this.totalMilestoneCount,
-        milestoneTitle = this.milestone.title,
-        milestoneCurrent = this.milestone.isCurrent ?: false,
-        milestoneComplete = this.milestone.isComplete,
-        milestoneId = this.loanGuid,
+        hasDetails = this.isDisplayAccessory,
+        totalSteps = this.totalMilestoneCount,
+        title = this.milestone.title,
+        isCurrent = this.milestone.isCurrent ?: false,
+        isCompleted = this.milestone.isComplete,
+        folderGuid = this.loanGuid,
         milestoneDescription = this.milestone.definition?.name ?: "",
-        milestoneDetail = this.milestone.definition?.description ?: "",
-        milestoneStep = this.milestone.definition?.step ?: -1
+        subtitle = this.milestone.definition?.description ?: "",
+        completedSteps = this.milestone.definition?.step ?: -1
     )
 }
 
@@ -388,10 +388,10 @@ fun LoanTaskFragment.LoanTaskData.loanTaskItem(context: LoanDetailsContextFragme
         "LoanDetailsAddLoanTask" -> this.content.addLoanTask.addTaskItem(context)
         "LoanDoc" -> this.content.loanDoc.loanDocItem(context)
         "LoanDetailsContinueLoanApp" -> ListItem.LoanDetailLoanTask(
-            type = ListItem.LoanDetailLoanTask.TaskType.CONTINUE_LOAN_APP,
+            type = ListItem.LoanDetailLoanTask.LoanTaskType.CONTINUE_LOAN_APP,
             title = this.content.continueLoanApp.onLoanDetailsContinueLoanApp?.title,
-            owningAppGuid = this.content.continueLoanApp.onLoanDetailsContinueLoanApp?.description,
-            loanAppGuid = this.content.continueLoanApp.onLoanDetailsContinueLoanApp?.guid
+            detail = this.content.continueLoanApp.onLoanDetailsContinueLoanApp?.description,
+            loanAppId = this.content.continueLoanApp.onLoanDetailsContinueLoanApp?.guid
         )
         else -> ListItem.LoanDetailLoanTask()
     }
@@ -399,9 +399,9 @@ fun LoanTaskFragment.LoanTaskData.loanTaskItem(context: LoanDetailsContextFragme
 
 fun LoanDetailsRequestInfoFragment.OnLoanDetailsRequestInfo.requestInfoItem(context: LoanDetailsContextFragment.LoanDetailsContext?): ListItem {
     return ListItem.LoanDetailsRequestItem(
-        title = this.title,
-        buttontext = this.buttonText,
-        loanGuid = context?.loanGuid
+        message = this.title,
+        buttonText = this.buttonText,
+        loanId = context?.loanGuid
     )
 }
 
@@ -412,12 +412,12 @@ fun LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons.uploadButtonsIte
     context: LoanDetailsContextFragment.LoanDetailsContext?
 ): ListItem {
     return ListItem.LoanDetailsUploadItem(
-        disabled = this.disabled,
-        disabledreason = this.disabledMessage,
+        isDisabled = this.disabled,
+        disabledMessage = this.disabledMessage,
         canuploadDocuments = context?.canUploadDocs,
         loanGuid = context?.loanGuid,
-        loanAppGuid = context?.loanAppGuid,
-        loanDocGuid = context?.loanDocFolderGuid
+        appGuid = context?.loanAppGuid,
+        folderGuid = context?.loanDocFolderGuid
     )
 }
 
@@ -469,9 +469,9 @@ fun LoanDetailsDividerFragment.OnLoanDetailsDivider.dividerItem(): ListItem {
 fun LoanDetailsGrantOrRevokeAccessFragment.OnLoanDetailsGrantOrRevokeAccess.grantOrRevokeAccessItem(): ListItem
 {
     return ListItem.LoanDetailsAccessItem(
-        guid = this.grantOrRevokeLoanGuid,
+        loanId = this.grantOrRevokeLoanGuid,
         title = this.title,
-        ctaText = this.actionText,
-        showPartner = this.partnerHasAccess
+        checkboxText = this.actionText,
+        isChecked = this.partnerHasAccess
     )
 }

@@ -26,8 +26,8 @@ fun ApolloResponse<Operation.Data>.toReadRecordIds(): List<String> {
 
         is MarkAllPushMessageRecordsAsReadMutation.Data -> {
             val record = data as MarkAllPushMessageRecordsAsReadMutation.Data
-            val mark: MarkAllPushMessageRecordsAsReadMutation.MarkAllPushMessageRecordsAsRead? =
-                record.markAllPushMessageRecordsAsRead
+            val mark: MarkAllPushMessageRecordsAsReadMutation.MarkAllPushMessageRecordsAsReadPayload? =
+                record.data
             mark?.updatedPushMessageRecordIds
         }
 
@@ -43,7 +43,7 @@ fun ApolloResponse<Operation.Data>.toReadRecordIds(): List<String> {
 fun ApolloResponse<Operation.Data>.toRecordSummary(): MessageState {
     val description: PushMessageMetaData? = when (this.data) {
         is PushMessageRecordsQuery.Data -> {
-            (data as PushMessageRecordsQuery.Data).user?.pushMessageRecordService?.pushMessageRecordMetaData
+            (data as PushMessageRecordsQuery.Data).user?.push_message_record_service?.metaData
         }
 
         is PushMessageRecordMetaDataQuery.Data -> {
@@ -57,7 +57,7 @@ fun ApolloResponse<Operation.Data>.toRecordSummary(): MessageState {
 
         is MarkAllPushMessageRecordsAsReadMutation.Data -> {
             (data as MarkAllPushMessageRecordsAsReadMutation.Data)
-                .markAllPushMessageRecordsAsRead?.pushMessageRecordService?.pushMessageRecordMetaData
+                .data?.pushMessageRecordService?.pushMessageRecordMetaData
         }
 
         else -> null

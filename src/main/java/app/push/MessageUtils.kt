@@ -55,7 +55,6 @@ class MessageUtils(
         )
     }
     private val statusData = j0_2<MessageState>()
-    val status: LiveData<MessageState> = statusData
     fun getStatus(): LiveData<MessageState> = statusData
 
     private var messageIds: List<String> = emptyList()

@@ -21,7 +21,7 @@ class NotificationChannelHelper(private val application: GlobalApplication) {
     fun buildMainChannel(): NotificationChannel {
         return NotificationChannel(
             CHANNEL_ID,
-            application.componentInstance.channelName,
+            application.componentInstance.appName,
             NotificationManager.IMPORTANCE_DEFAULT
         ).apply {
             enableLights(true)

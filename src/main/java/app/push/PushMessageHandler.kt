@@ -37,7 +37,9 @@ import app.prefs.StringPref
 import app.session.PermissionChecker
 import app.session.SessionStorage
 import contacts.LOProfile
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import timber.log.Timber
 import java.io.IOException
 import java.util.Calendar
 import push.ActivationRequest
@@ -47,7 +49,7 @@ class PushMessageHandler(
     private val prefs: AppPrefs,
     private val picassoUtils: PicassoUtils,
     private val profileProvider: ProfileRepository,
-    private val updater: oi.a_2<Updater>,
+    private val updater: dagger.Lazy<Updater>,
     private val sessionStorage: SessionStorage,
     private val serviceProvider: ApiServices,
     private val logUtils: AnalyticsTracker,
@@ -81,7 +83,7 @@ class PushMessageHandler(
                 activationCode = sessionStorage.getString("default_activation_code") ?: "",
                 deviceId = deviceId,
                 email = sessionStorage.getString("user_email") ?: "",
-                entityId = sessionStorage.getInt("user_id")?.toString() ?: "",
+                entityId = sessionStorage.readInt("user_id")?.toString() ?: "",
                 firstName = sessionStorage.getString("first_name") ?: "",
                 lastName = sessionStorage.getString("last_name") ?: "",
                 packageName = application.packageName,
@@ -97,24 +99,24 @@ class PushMessageHandler(
                 token = sessionStorage.getString("token") ?: ""
             )
 
-            n_2.q(activationRequest)
-                .n { sendActivationRequest(it) }
-                .l { logPushError(it) }
+            n_2.just(activationRequest)
+                .flatMapCompletable { sendActivationRequest(it) }
+                .doOnError { logPushError(it) }
                 .subscribe()
         } else {
             // A "refresh" key runs the updater only when an activation code is stored. The
             // notification is still shown afterwards.
             if (data.containsKey("refresh")) {
                 if (prefs.getString(StringPref.ACTIVATION_CODE) != null) {
-                    updater.get().runUpdate().subscribe(::noOp, ::logUpdateError)
+                    updater.get().update().subscribe(::noOp, ::logUpdateError)
                 }
             }
 
-            fn.a_2.a.a("\u250c\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500")
+            Timber.d("\u250c\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500")
             data.keys.forEach {
-                fn.a_2.a.a("\u2502 \"$it\" \u2192 \"${data.get(it).toString()}\"")
+                Timber.d("\u2502 \"$it\" \u2192 \"${data.get(it).toString()}\"")
             }
-            fn.a_2.a.a("\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500")
+            Timber.d("\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500")
 
             // The notification waits for the profile because its title falls back to the profile's
             // full name and its large icon comes from the profile image.
@@ -132,14 +134,14 @@ class PushMessageHandler(
      * Sent after a VOA owner reloads successfully. The extra is always false here.
      */
     private fun sendReloadBroadcast() {
-        val localBc = x3.a_2.b(application)
+        val localBc = LocalBroadcastManager.getInstance(application)
         val reloadBroadcast = Intent("RELOAD_REQUEST_BROADCAST_RECEIVER")
         reloadBroadcast.putExtra("RELOAD the bottom sheet?", false)
-        localBc.d(reloadBroadcast)
+        localBc.sendBroadcast(reloadBroadcast)
     }
 
     private fun sendActivationRequest(it: ActivationRequest) =
-        serviceProvider.service.postDeviceSnapshot(it)
+        serviceProvider.service.sendDeviceSnapshot(it)
 
     /**
      * These keys are the labels sent in the snapshot and are kept as they stand. Each value comes
@@ -298,8 +300,8 @@ class PushMessageHandler(
             // and users without loan permission.
             val reloadBroadcast = Intent("sn_message")
             reloadBroadcast.putExtra("refresh", true)
-            val localBc = x3.a_2.b(application)
-            localBc.d(reloadBroadcast)
+            val localBc = LocalBroadcastManager.getInstance(application)
+            localBc.sendBroadcast(reloadBroadcast)
         }
 
         // Anything not routed above opens the messages screen.
@@ -328,8 +330,8 @@ class PushMessageHandler(
         RxSchedulers
             .maybeFromEmitter<Bitmap> {
                 try {
-                    picassoUtils.loadUrl(profile.imageUrl)
-                        .d()
+                    picassoUtils.loadUrl(profile.profileImgUrl)
+                        .get()
                         .run { it.onSuccess(this) }
                 } catch (e: IOException) {
                     it.onError(e)
@@ -342,7 +344,7 @@ class PushMessageHandler(
         val reviewVoa = data["review_voa"]
         // toBoolean() is true only for "true" in any case, so a missing or other value skips VOA
         // handling.
-        if (isTruthy(reviewVoa?.toBoolean())) {
+        if (reviewVoa?.toBoolean().isTruthy()) {
             // A missing "owner_guid" throws here. The notification has already been requested
             // above.
             val ownerGuid = data["owner_guid"]
@@ -352,7 +354,7 @@ class PushMessageHandler(
             // Only "UserLoanApp" and "Loan" are accepted. Both reload their owner and then send
             // the reload broadcast.
             if (ownerType == "UserLoanApp") {
-                loanAppRepository.getLoan(Loan(LoanType.LOAN_APP, ownerGuid), true)
+                loanAppRepository.getLoanApp(Loan(LoanType.LOAN_APP, ownerGuid), true)
                     .subscribe({ onVoaLoanAppSaved(it) }, { logVoaError(it) })
             } else if (ownerType == "Loan") {
                 loanUtils.loadLoan(Loan(LoanType.LOAN, ownerGuid), true)

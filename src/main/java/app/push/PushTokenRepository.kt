@@ -6,7 +6,8 @@ import app.logging.AnalyticsTracker
 import app.session.SessionStorage
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
-import io.reactivex.b0_2
+import io.reactivex.MaybeEmitter as b0_2
+import timber.log.Timber
 import push.PushToken
 
 class PushTokenRepository(
@@ -38,12 +39,12 @@ class PushTokenRepository(
     private fun uploadTokenIfNeeded(pushToken: PushToken): Single<PushToken> {
         // only a valid token of a logged in user is registered with the server
         val shouldAddToken =
-            pushToken.valid && sessionStorage.isLoggedIn()
+            pushToken.valid && sessionStorage.isLoggedIn
 
         return if (shouldAddToken) {
             val service = serviceProvider.service
 
-            service.registerToken(pushToken.arn).f { it ->
+            service.registerToken(pushToken.arn).doOnSuccess { it ->
                 saveToken(it)
             }
         } else {
@@ -62,10 +63,10 @@ class PushTokenRepository(
         return try {
             RxSchedulers.maybeFromEmitter(
                 PushTokenFetcher
-            )
+            ).toSingle()
         } catch (e: Exception) {
             e.printStackTrace()
-            fn.a_2.a.b(e)
+            Timber.e(e)
             return Single.just(noToken)
         }
     }

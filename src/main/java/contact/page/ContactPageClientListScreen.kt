@@ -27,7 +27,7 @@ import contacts.ContactId
 
 import snui.theme.ThemeTokens
 
-import y3.NavController
+import androidx.navigation.NavController
 
 @Composable
 fun contactPageClientList(

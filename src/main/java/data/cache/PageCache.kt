@@ -1,8 +1,8 @@
 package data.cache
 
-import io.reactivex.a0_2
+import io.reactivex.Maybe as a0_2
 import paging.PagingSources
-import push.CachedPage
+import push.PushMessage as CachedPage
 
 /**
  * Storage for CachedPage entries and string keys, read by paging and by observers.

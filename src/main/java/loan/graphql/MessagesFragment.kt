@@ -5,7 +5,7 @@ package loan.graphql
  */
 data class MessagesFragment(
   val pageInfo: PageInfo,
-  val nodes: List<Node>?,
+  val nodes: List<Node?>?,
 ) {
   data class PageInfo(
     val startCursor: String?,

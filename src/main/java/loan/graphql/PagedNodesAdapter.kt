@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.MessagesFragment as MessageConnection
+import loan.graphql.MessagesFragment.Node as LoanDetailsMetadata
 
 /**
  * pageInfo is required and throws NullPointerException if missing. nodes may be absent, and the

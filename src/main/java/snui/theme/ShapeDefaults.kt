@@ -23,6 +23,9 @@ internal object ShapeDefaults {
                 large = RoundedCornerShape(defaultCornerRadius.large)
         )
 
+        /** The Material shapes, as the inputs read them. */
+        val shapes: Shapes get() = defaultShapes
+
         val defaultExtendedShapes = ExtendedShapes()
 
         val localExtendedShapes = staticCompositionLocalOf { ExtendedShapes() }

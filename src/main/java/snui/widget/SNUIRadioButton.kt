@@ -105,7 +105,7 @@ fun SNUIRadioButton(
                 snuiRadioButtonState.snuiAvatarState.copy(
                     avatarSize = AvatarSize.ExtraSmall
                 ),
-                onThreeDotClick = {
+                onClick = {
                     onString(snuiRadioButtonState.key)
                 }
             )

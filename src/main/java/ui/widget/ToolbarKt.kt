@@ -20,8 +20,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.DatePatterns
-import composables.RenderIcon
-import ui.theme.IconToken
+import composables.iconRes as RenderIcon
+import snui.theme.IconType as IconToken
+import snui.widget.drawBadge
 import ui.theme.Outline
 import snui.theme.ThemeTokens
 
@@ -34,7 +35,7 @@ fun actionIcon(
 ) {
     IconButton(onClick = onClick) {
         RenderIcon(
-            iconResId = iconRes,
+            iconRes = iconRes,
             contentDescription = label,
             tint = tint
         )

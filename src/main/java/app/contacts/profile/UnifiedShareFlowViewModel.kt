@@ -45,7 +45,7 @@ import utils.asyncCatching
 import app.drawing.getString
 import utils.launchCatching
 import utils.notifyObservers
-import utils.setOrPost
+import app.drawing.setValueOnMain as setOrPost
 
 class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 

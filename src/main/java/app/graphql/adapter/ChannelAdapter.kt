@@ -18,7 +18,7 @@ object ChannelAdapter : Adapter<GetChannelQuery.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // channel stays null when absent. No field of this Data is required.
-        0 -> channel = ChannelAdapter2.obj().nullable().fromJson(reader,
+        0 -> channel = ChannelDetailsAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -31,8 +31,8 @@ object ChannelAdapter : Adapter<GetChannelQuery.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       GetChannelQuery.Data) {
     writer.name("channel")
-    // Same chain as the reader, with the false flag on ChannelAdapter2.
-    ChannelAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
+    // Same chain as the reader.
+    ChannelDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.channel)
   }
 }

@@ -8,7 +8,7 @@ import app.drawing.hide
 import app.drawing.parseDateOrNull
 import app.drawing.setCardElevationDp
 import app.drawing.show
-import app.loan.Loan
+import app.loan.Loan2
 import app.loan2.ColorResolver
 import app.loan2.LoanRepository
 import com.ralmetia.loans.client.AppResources.R
@@ -17,11 +17,11 @@ class LoanExperienceViewHolder(
     private val context: Context?,
     private val loanRequestUtils: LoanRepository,
     v: View,
-    private val clickHandler: (Loan) -> Unit,
+    private val clickHandler: (Loan2) -> Unit,
 ) : BaseViewHolder(v) {
     private lateinit var binding: LoanListItemBinding
 
-    private fun updateProgress(loan: Loan) {
+    private fun updateProgress(loan: Loan2) {
         binding.docCompletedText.show()
 
         // Get progress from partnerTaskCount
@@ -63,7 +63,7 @@ class LoanExperienceViewHolder(
         }
     }
 
-    override fun bind(loan: Loan) {
+    override fun bind(loan: Loan2) {
         binding = LoanListItemBinding.bind(itemView)
 
         // Strings and colours below need a Context. Without one, the row is left as it was.

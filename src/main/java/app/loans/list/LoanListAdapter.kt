@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.BaseListAdapter
-import app.loan.Loan
+import app.loan.Loan2
 import app.loan2.LoanRepository
 import com.ralmetia.loans.client.AppResources.R
 import io.reactivex.Observable
@@ -15,12 +15,12 @@ class LoanListAdapter(
     private val context: Context?,
     private val showLoanExperienceV2: Boolean,
     private val loanRequestUtils: LoanRepository,
-) : BaseListAdapter<Loan, BaseViewHolder>(diffCallback) {
+) : BaseListAdapter<Loan2, BaseViewHolder>(diffCallback) {
 
     /**
      * All holders push into this one stream, so every row click emits its loan here.
      */
-    private val clickStream = PublishSubject.create<Loan>()
+    private val clickStream = PublishSubject.create<Loan2>()
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         getItem(position)?.let {
@@ -48,20 +48,20 @@ class LoanListAdapter(
         }
     }
 
-    fun getClickStream(): Observable<Loan> {
+    fun getClickStream(): Observable<Loan2> {
         // Callers receive only the hide() view, not the source that clicks are pushed into.
         return clickStream.hide()
     }
 
     companion object {
-        private val diffCallback = object : DiffUtil.ItemCallback<Loan>() {
-            override fun areItemsTheSame(oldItem: Loan, newItem: Loan): Boolean {
+        private val diffCallback = object : DiffUtil.ItemCallback<Loan2>() {
+            override fun areItemsTheSame(oldItem: Loan2, newItem: Loan2): Boolean {
                 // Rows match on loanAppInfo. Contents use full equality, so any changed field
                 // rebinds the row.
                 return oldItem.loanAppInfo == newItem.loanAppInfo
             }
 
-            override fun areContentsTheSame(oldItem: Loan, newItem: Loan): Boolean {
+            override fun areContentsTheSame(oldItem: Loan2, newItem: Loan2): Boolean {
                 return oldItem == newItem
             }
         }

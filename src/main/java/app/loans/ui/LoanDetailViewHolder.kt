@@ -48,7 +48,7 @@ import java.util.Locale
  * NewMyLoanActivity and pass it the item, so any other context throws ClassCastException on the
  * first tap.
  */
-internal class LoanDetailViewHolder(
+class LoanDetailViewHolder(
     private val context: Context,
     private val mainView: View,
     private val watermarkEnabled: Boolean
@@ -77,7 +77,7 @@ internal class LoanDetailViewHolder(
             is ListItem.LoanDetailsRequestItem -> addRequestAccessView(newLoanDetail)
             is ListItem.LoanDetailsButtonItem -> addButton(newLoanDetail)
             is ListItem.LoanDetailsUploadItem -> addUploadButtons(newLoanDetail)
-            is ListItem.LoanDetailsFooterItem -> addFooterExtras(newLoanDetail)
+            is ListItem.ProfileItem -> addFooterExtras(newLoanDetail)
             else -> {
 
             }
@@ -200,7 +200,7 @@ internal class LoanDetailViewHolder(
                     ?: context.getString(R.string.home_insurance_sublabel)
                 // The check icons switch only when the item is complete; otherwise the layout
                 // defaults stay.
-                if (loanItem.isComplete) {
+                if (loanItem.completed) {
                     binding.completeCheck.visibility = View.VISIBLE
                     binding.todoCheck.visibility = View.GONE
                 }
@@ -218,7 +218,7 @@ internal class LoanDetailViewHolder(
     }
 
     private fun addFooterExtras(item: ListItem) {
-        val footerItem = item as ListItem.LoanDetailsFooterItem
+        val footerItem = item as ListItem.ProfileItem
         val footerExtras = View.inflate(itemView.context, R.layout.footer_extras, null)
 
         // The footer replaces every child of itemView, not just the container. This requires
@@ -229,11 +229,11 @@ internal class LoanDetailViewHolder(
         }
 
         initComplianceFooter(
-            privacyPolicyUrl = footerItem.privacyPolicyUrl,
-            consumerAccessUrl = footerItem.consumerAccessUrl,
-            disclosure = footerItem.disclosure,
-            showDisclosure = footerItem.showDisclosure,
-            watermarkEnabled = watermarkEnabled
+            loInfo = footerItem.profile,
+            picassoUtils = footerItem.picassoUtils,
+            logUtils = footerItem.logUtils,
+            boldFooterExtras = false,
+            isRalmeTiaBrand = watermarkEnabled
         )
 
     }
@@ -297,7 +297,7 @@ internal class LoanDetailViewHolder(
                         context.getDrawable(R.drawable.sn_icon_chevron_down)
                     )
                 }
-                binding.title.text = loanGroup.title
+                binding.title.text = loanGroup.groupName
             }
 
             expand()
@@ -552,7 +552,7 @@ internal class LoanDetailViewHolder(
             // Status must be exactly "Completed" or "complete", case included, unless isCompleted
             // is set.
             val completed =
-                taskItem.status?.equals("Completed") == true || taskItem.status?.equals("complete") == true || taskItem.isCompleted
+                taskItem.status?.equals("Completed") == true || taskItem.status?.equals("complete") == true || taskItem.accessory
             if (completed) {
                 binding.completeCheck.visibility = View.VISIBLE
                 binding.todoCheck.visibility = View.GONE

@@ -22,7 +22,7 @@ import app.drawing.makeInvisible
 import app.drawing.show
 import app.graphql.LoanDocUrlQuery
 import app.loan.DocStatus
-import loan.LoanDoc
+import app.loan.LoanDoc
 import app.loan2.LoanRepository
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import com.ralmetia.loans.client.resources.R
@@ -147,19 +147,19 @@ class PdfViewerFragmentNew : DocHandlerFragment()
     private fun bindLoan(doc: LoanDoc?)
     {
         loanDoc = doc
-        binding.titleText.text = loanDoc?.name
+        binding.pdfTitle.text = loanDoc?.name
 
         val notes = loanDoc?.notes
 
         if (notes.isNullOrEmpty())
-            binding.notesText.hide()
+            binding.pdfRejectionReason.hide()
         else
-            binding.notesText.text = notes
+            binding.pdfRejectionReason.text = notes
 
         // Restarting the timer gives the expanded details a full 3000 ms before the box hides.
-        binding.expandButton.setOnClickListener {
+        binding.fixButton.setOnClickListener {
             it.hide()
-            binding.rejectedDetails.show()
+            binding.takePictureSendFileButtons.show()
 
             handler.removeCallbacks(hideInfoRunnable)
 
@@ -185,7 +185,7 @@ class PdfViewerFragmentNew : DocHandlerFragment()
         if (loanDoc?.isCanView == false)
         {
             showDocumentView()
-            binding.noAccessMessage.show()
+            binding.noPermissionText.show()
             return
         }
 
@@ -200,8 +200,8 @@ class PdfViewerFragmentNew : DocHandlerFragment()
             // list. Both a download error and an IOException from the renderer go to showError.
             disposable = pdfUtils.downloadPdf(imageUrl, file)
                 .subscribe({
-                               binding.progressBar.isIndeterminate = false
-                               binding.progressBar.progress = it
+                               binding.pdfProgressBar.isIndeterminate = false
+                               binding.pdfProgressBar.progress = it
                            }, {
                                showError(it)
                            }, {
@@ -239,10 +239,10 @@ class PdfViewerFragmentNew : DocHandlerFragment()
         // The retry reloads the document by guid and rebinds it. This restarts the whole bind,
         // including the download.
         runDelayed {
-            binding.progressBar.show()
-            binding.progressBar.progress = 0
+            binding.pdfProgressBar.show()
+            binding.pdfProgressBar.progress = 0
             binding.pdfInfoBox.hide()
-            binding.rejectedBox.hide()
+            binding.bottomButtons.hide()
 
             var disposable: Disposable? = null
 
@@ -259,13 +259,13 @@ class PdfViewerFragmentNew : DocHandlerFragment()
 
     private fun showDocumentView()
     {
-        binding.loadingContainer.hide()
+        binding.pdfProgressView.hide()
         binding.pdfInfoBox.show()
 
         scheduleInfoHide()
 
         if (loanDoc?.status == DocStatus.REJECTED)
-            binding.rejectedBox.show()
+            binding.bottomButtons.show()
     }
 
     /**
@@ -294,7 +294,7 @@ class PdfViewerFragmentNew : DocHandlerFragment()
             if (loanDoc?.status == DocStatus.REJECTED)
             {
                 // makeInvisible, unlike hide, keeps the box's layout space.
-                binding.rejectedBox.makeInvisible()
+                binding.bottomButtons.makeInvisible()
                 scheduleShowInfo()
             }
         }
@@ -303,8 +303,8 @@ class PdfViewerFragmentNew : DocHandlerFragment()
     private val showInfoRunnable = Runnable {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
         {
-            binding.expandButton.show()
-            binding.rejectedDetails.hide()
+            binding.fixButton.show()
+            binding.takePictureSendFileButtons.hide()
         }
     }
 
@@ -371,14 +371,14 @@ class PdfViewerFragmentNew : DocHandlerFragment()
 
                                                          if (loanDoc?.status == DocStatus.REJECTED)
                                                          {
-                                                             if (binding.rejectedBox.visibility == View.VISIBLE)
+                                                             if (binding.bottomButtons.visibility == View.VISIBLE)
                                                              {
-                                                                 binding.rejectedBox.makeInvisible()
+                                                                 binding.bottomButtons.makeInvisible()
                                                                  scheduleShowInfo()
                                                              }
                                                              else
                                                              {
-                                                                 binding.rejectedBox.show()
+                                                                 binding.bottomButtons.show()
                                                              }
                                                          }
 
@@ -389,9 +389,9 @@ class PdfViewerFragmentNew : DocHandlerFragment()
             // Views are recycled, so the footer visibility is set both ways. Only the last page
             // shows it.
             if (position == itemCount - 1)
-                itemBinding.lastPageFooter.visibility = View.VISIBLE
+                itemBinding.footer.visibility = View.VISIBLE
             else
-                itemBinding.lastPageFooter.visibility = View.GONE
+                itemBinding.footer.visibility = View.GONE
         }
     }
 }

@@ -103,7 +103,7 @@ class ScrollableTouchImageView : TouchImageView {
                     // Posted so this runs after the current main-thread pass that applied the new
                     // bitmap.
                     Handler(Looper.getMainLooper()).post {
-                        M()
+                        resetZoom()
                         onComplete.invoke()
                     }
                 },

@@ -77,6 +77,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
     @Inject
     lateinit var actionUtils: ActionHandler
     lateinit var profile: LOProfile
+    private val analytics get() = logUtils
     private var customTabsAvailable: Boolean = false
     private var snackbar: Snackbar? = null
     private var fromTaskPage: Boolean = false

@@ -33,8 +33,8 @@ abstract class AbstractContactActivity: SNAppCompatActivity(), LoanAppHost, Cont
         if (contact == null) {
             // No contact picked: start a new share for the role of the current list
             when (source) {
-                ContactFilter.PARTNERS -> ShareRequest(partnerRole = ShareRole.PARTNER).share(this, userPermissions)
-                ContactFilter.BORROWERS, ContactFilter.APP_USERS -> ShareRequest(partnerRole = ShareRole.BORROWER).share(this, userPermissions)
+                ContactFilter.PARTNERS -> ShareRequest(role = ShareRole.PARTNER).share(this, userPermissions)
+                ContactFilter.BORROWERS, ContactFilter.APP_USERS -> ShareRequest(role = ShareRole.BORROWER).share(this, userPermissions)
                 else -> ShareRequest().share(this, userPermissions)
             }
         } else {

@@ -56,12 +56,12 @@ import app.contacts.profile.Prospect
 import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
 import ui.SnackbarHelper
-import util.firstNameOf
+import app.drawing.StringUtils.firstName as firstNameOf
 import util.formatDate
-import util.formatPhone
-import util.formatTitle
+import app.drawing.StringUtils.formatPhone
+import app.drawing.StringUtils.formatTitle
 import app.drawing.hide
-import util.lastNameOf
+import app.drawing.StringUtils.lastName as lastNameOf
 import util.outlineify
 import util.roundify
 import app.drawing.show
@@ -224,7 +224,7 @@ class ContactBottomSheet : SNBottomSheet() {
     private fun openLoanDetails(loanId: Loan) {
         // Partners with the new loan experience get a full screen, and this sheet stays open
         // behind it. Everyone else gets the loan sheet, and this sheet closes.
-        if (userPermissions.isPartner && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
+        if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
             intent.putExtra(LoanDetailsV2.loanGuidKey, loanId.guid)
             startActivity(intent)
@@ -240,7 +240,7 @@ class ContactBottomSheet : SNBottomSheet() {
      * @param loanInfo The selected loan.
      */
     private fun openMultiLoanDetails(loanInfo: LoanInfo) {
-        if (userPermissions.isPartner && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
+        if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
             intent.putExtra(LoanDetailsV2.loanGuidKey, loanInfo.loanId.guid)
             startActivity(intent)
@@ -523,7 +523,7 @@ class ContactBottomSheet : SNBottomSheet() {
                 } else {
                     addDisposable(
                         contactsRepository
-                            .deletePartner((contact as Contact.PartnerContact).contactId)
+                            .deleteContact((contact as Contact.PartnerContact).contactId)
                             .v(Schedulers.b())
                             .r(AndroidSchedulers.a())
                             .subscribe(
@@ -683,7 +683,7 @@ class ContactBottomSheet : SNBottomSheet() {
         if (contactId != null && !contactId.guid.isBlank()) {
             addDisposable(
                 contactsRepository
-                    .bind<Contact>(contactId, ContactType.PROSPECT != contactId.contactType)
+                    .fetchContactById<Contact>(contactId, ContactType.PROSPECT != contactId.contactType)
                     .subscribe(
                         { onContactLoaded(it) },
                         { onContactLoadError(it) }
@@ -977,7 +977,7 @@ class ContactBottomSheet : SNBottomSheet() {
         // The partner row is offered only to servicer users with partners enabled, and only for a
         // contact whose partner id is valid. It stays hidden until the partner contact loads; a
         // load error shows a toast.
-        if (maybePartnerId != null && maybePartnerId.isValid() && userPermissions.isServicer &&
+        if (maybePartnerId != null && maybePartnerId.isValid() && userPermissions.isServicer() &&
             userPermissions.hasPermission("partners_enabled")
         ) {
             // The row is shown once the partner contact has been loaded.
@@ -1007,7 +1007,7 @@ class ContactBottomSheet : SNBottomSheet() {
         val maybeServicerId = (contact as? Contact.AppUserContact)?.servicerId
         // The servicer row is offered only to partner users, for a contact with a valid servicer
         // id. It stays hidden until the servicer contact loads.
-        if (maybeServicerId != null && maybeServicerId.isValid() && userPermissions.isPartner) {
+        if (maybeServicerId != null && maybeServicerId.isValid() && userPermissions.isPartner()) {
             // The row is shown once the servicer contact has been loaded.
             servicerActionLayout.hide()
             addDisposable(
@@ -1207,7 +1207,7 @@ class ContactBottomSheet : SNBottomSheet() {
             }
 
         // Share with borrower invite action.
-        if (userPermissions.isServicer && (contact is Contact.BorrowerContact) && !contact.hasLoanBorrower) {
+        if (userPermissions.isServicer() && (contact is Contact.BorrowerContact) && !contact.hasLoanBorrower) {
             dialog.findViewById<View>(R.id.send_app_invite_action_container).apply {
                 show()
             }
@@ -1220,7 +1220,7 @@ class ContactBottomSheet : SNBottomSheet() {
             }
 
         }
-        else if (userPermissions.isServicer && (contact is Contact.HermesContact || contact is Contact.ExternalContact)) {
+        else if (userPermissions.isServicer() && (contact is Contact.HermesContact || contact is Contact.ExternalContact)) {
             dialog.findViewById<View>(R.id.share_app_with_hermes_contact_container).apply {
                 show()
             }
@@ -1281,7 +1281,7 @@ class ContactBottomSheet : SNBottomSheet() {
         val progressBar = dialog.findViewById<ProgressBar>(R.id.make_default_servicer_progress)
         // The make-default action exists only for servicer contacts viewed by partner users. The
         // progress bar is hidden in every branch, so a rebind clears any leftover spinner.
-        if (contact is Contact.LoContact && userPermissions.isPartner) {
+        if (contact is Contact.LoContact && userPermissions.isPartner()) {
             // Compared by id. When the default servicer is still null, the row is offered.
             if (contact.contactId.id == defaultServicer?.contactId?.id) {
                 makeDefaultServicerLayout.hide()

@@ -402,7 +402,7 @@ class ContactsFragment : SNFragment() {
         val context = this.context
         if (context != null) {
             if (context.isAppFlagOn()) {
-                this.vm.refreshRecentContacts(this.source)
+                this.vm.refreshContacts(this.source)
                 if (!fromChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
                     // The recent strip stays hidden until showInitialContacts receives a non-empty
                     // list.
@@ -460,7 +460,7 @@ class ContactsFragment : SNFragment() {
         if (isNewUI) {
             // The share button is shown only after the profile loads; a load failure hides it
             // again.
-            if (userPermissions.hasPermission("unified_share_flow_enabled") && userPermissions.isPartner) {
+            if (userPermissions.hasPermission("unified_share_flow_enabled") && userPermissions.isPartner()) {
                 this.profileProvider.loadCurrentProfile(false)
                     .subscribe(this::bindUnifiedShareButton, this::onShareFlowError).track()
             } else  {
@@ -514,7 +514,7 @@ class ContactsFragment : SNFragment() {
         val context = activity
         val intent = Intent(context, UnifiedShareFlowActivity::class.java)
         // The extra may be null when the user is a partner but the profile has no partner.
-        if (userPermissions.isPartner || profile.partner != null) {
+        if (userPermissions.isPartner() || profile.partner != null) {
             intent.putExtra("partner", profile.partner)
         }
         startActivityForResult(intent, 123)
@@ -539,7 +539,7 @@ class ContactsFragment : SNFragment() {
                 .let { this.trackInViewModel(it) }
             return
         }
-        vm.loadContacts(source)
+        vm.getContacts(source)
             .observe(viewLifecycleOwner, this::showContacts)
         if (!fromChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
 
@@ -566,7 +566,7 @@ class ContactsFragment : SNFragment() {
         this.permission = permission
         if (permission.granted) {
             binding.contactListContainer.show()
-            vm.loadContacts(source)
+            vm.getContacts(source)
                 .observe(viewLifecycleOwner, this::showContacts)
         } else {
             binding.contactListContainer.hide()

@@ -59,7 +59,7 @@ import survey.WootricPrompter
 import snui.theme.AppTheme
 import app.loan2.HomeActivityResolver
 import app.loan2.LoanCache
-import utils.PicassoUtils
+import app.loan2.PicassoUtils
 import app.loan2.ScreenshotManager
 import app.loan2.ShortcutCreator
 import app.loan2.Updater
@@ -128,9 +128,9 @@ class HomeActivity : SNAppCompatActivity() {
 		// guid.
 		ctx ?: return
 		when (ctx.contextType) {
-			ContextType.LOAN -> viewModel.selectContext(loanGuid = ctx.guid)
-			ContextType.LOAN_APP -> viewModel.selectContext(loanAppGuid = ctx.guid)
-			else -> viewModel.selectContext()
+			ContextType.LOAN -> viewModel.loadLoanAppButtonData(loanGuid = ctx.guid)
+			ContextType.LOAN_APP -> viewModel.loadLoanAppButtonData(loanAppGuid = ctx.guid)
+			else -> viewModel.loadLoanAppButtonData()
 		}
 	}
 
@@ -295,7 +295,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// With `loan_context`, the refresh goes through context validation, and its result comes
 		// back through the `isLoading` observer. Without it, the session is refreshed directly.
 		if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")){
-			viewModel.validateContext()
+			viewModel.checkValidBorrowerContext()
 		}else {
 			refreshSession()
 		}

@@ -52,7 +52,7 @@ class PartnerFlowActivity(): SNAppCompatActivity() {
         // The emitted value is a page index, and reaching pageCount ends the flow. Otherwise
         // notifyDataSetChanged runs before the page change, so each attached fragment is refreshed
         // through getItemPosition.
-        viewModel.getPageData().observe(this) { integer: Int? ->
+        viewModel.positionLiveData.observe(this) { integer: Int? ->
             // Reaching the page count means the flow is complete
             if (integer != null && integer == viewModel.pageCount) {
                 hideKeyboard()

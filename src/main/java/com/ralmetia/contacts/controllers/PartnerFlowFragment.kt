@@ -36,7 +36,7 @@ import io.reactivex.n_2
 
 import app.contact.ProfileRepository
 
-import utils.PicassoUtils
+import app.loan2.PicassoUtils
 import app.loan2.ScreenshotManager
 
 import app.contacts.PartnerViewModel
@@ -174,14 +174,14 @@ abstract class PartnerFlowFragment : SNFragment() {
             if (showPartnerFirst) {
                 // A cached export file takes precedence over loading the header from its URL;
                 // top_img is the placeholder while loading.
-                val cached = viewModel.getExportFile()
+                val cached = viewModel.exportFileProperty
                 if (cached != null) {
                     headerImgView.setImageBitmap(BitmapFactory.decodeFile(cached.absolutePath))
                 } else {
                     picassoUtils.loadUrl(loProfile.headerImgUrl).j(R.drawable.top_img).f(headerImgView)
                 }
                 //Profile img
-                val cached2 = viewModel.getCacheFile()?.let { BitmapFactory.decodeFile(it.absolutePath) }
+                val cached2 = viewModel.cacheFileProperty?.let { BitmapFactory.decodeFile(it.absolutePath) }
                 mockup.primaryProfileView.bindToProfile(viewModel.partner, cached2)
 
                 mockup.secondaryProfileView.bindToProfile(loProfile)

@@ -53,7 +53,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
      */
     override fun onPartnerDataReady() {
         track(linkUtils.loadLinks(
-                GetLinksRequest(viewModel.currentContact.contactId, false), true)
+                GetLinksRequest(viewModel.partner.contactId, false), true)
                 .subscribe(::onLinksLoaded, ::onLoadError))
     }
 
@@ -129,23 +129,23 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
             val markedForDeletion = customButtonAdapter.removedLinks
             // The view model gets the edited links before any request runs. If there is nothing to
             // update or delete, the flow advances with no network call.
-            viewModel.updateLinks(links)
+            viewModel.links = links
             if (links.isEmpty() && markedForDeletion.isEmpty()) {
-                viewModel.advance()
+                viewModel.next()
             } else {
                 val completeables = mutableListOf<Completable>(Completable.g())
                 // The delete and update calls are each added only when their list is non-empty,
                 // then combined into one chain.
                 if (!markedForDeletion.isEmpty()) {
                     val deleteLinks = linkUtils
-                            .requestLinks(viewModel.currentContact.contactId, markedForDeletion)
+                            .requestLinks(viewModel.partner.contactId, markedForDeletion)
                             .A()
                             .l()
                     completeables += deleteLinks
                 }
                 if (!links.isEmpty()) {
                     val updatedLinks = linkUtils
-                            .getLinksForAbstractContact(links, viewModel.currentContact)
+                            .getLinksForAbstractContact(links, viewModel.partner)
                             .l()
                     completeables += updatedLinks
                 }
@@ -165,7 +165,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
 
     // Reloads the links after saving; an empty response is used if the reload fails
     private fun requestLinkUpdate(it: Boolean): e0_2<LinksResponse> {
-        return linkUtils.loadLinks(GetLinksRequest(viewModel.currentContact.contactId, false), false)
+        return linkUtils.loadLinks(GetLinksRequest(viewModel.partner.contactId, false), false)
                 .B(LinksResponse())
     }
 
@@ -174,7 +174,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
     }
 
     private fun onSaveSuccess(it: LinksResponse) {
-        viewModel.advance()
+        viewModel.next()
     }
 
     private fun showLinkUpdateError(it: Throwable) {

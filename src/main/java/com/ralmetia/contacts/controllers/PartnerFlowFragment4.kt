@@ -69,12 +69,12 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
 
     private fun onContinueClicked(it: View) {
         // selectedLinkType is still null if Continue is pressed before a mockup has loaded.
-        track(screenshotUtils.saveLinkSelection(viewModel.currentContact.contactId, selectedLinkType)
+        track(screenshotUtils.saveLinkSelection(viewModel.partner.contactId, selectedLinkType)
                 .subscribe { onShareStarted() })
     }
 
     private fun onShareStarted() {
-        launchShareFlow(viewModel.currentContact)
+        launchShareFlow(viewModel.partner)
     }
 
     private fun launchShareFlow(it: Contact.PartnerContact) {

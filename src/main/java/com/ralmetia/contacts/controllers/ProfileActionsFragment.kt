@@ -10,7 +10,7 @@ import app.contacts.ContactProfileViewModel
 import app.di.ScreenVisitor
 import app.drawing.hide
 import app.drawing.show
-import imaging.PicassoUtils
+import app.loan2.PicassoUtils
 import app.drawing.StringUtils
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R

@@ -32,12 +32,12 @@ import contacts.Link
 import contacts.LinksResponse
 import contacts.LOProfile
 import app.di.ScreenVisitor
-import images.PicassoUtils
-import io.reactivex.a0_2
+import app.loan2.PicassoUtils
+import io.reactivex.Single as a0_2
 import javax.inject.Inject
 import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
-import utils.formatTitle
+import app.drawing.StringUtils.formatTitle
 import app.drawing.hide
 import utils.isNetworkAvailable
 import utils.networkErrorMessage
@@ -419,12 +419,12 @@ class ProfileActivity : SNAppCompatActivity() {
             startActivityForResult(intent, 123)
         } else {
             val body = when (contactProfile.contactId.contactType) {
-                ContactType.SERVICER -> ShareRequest(servicerID = contactProfile.contactId, lenderID = null)
+                ContactType.SERVICER -> ShareRequest(loanOfficer = contactProfile.contactId, partner = null)
                 // A partner's id is sent as lenderID with the BORROWER role. Any other contact
                 // type shares an empty request.
                 ContactType.PARTNER -> ShareRequest(
-                        servicerID = null,
-                        lenderID = contactProfile.contactId,
+                        loanOfficer = null,
+                        partner = contactProfile.contactId,
                         role = ShareRole.BORROWER
                 )
                 else -> ShareRequest()

@@ -40,7 +40,7 @@ import app.nav.NavItem
 import app.nav.ToolbarBuilder
 import app.contact.ProfileRepository
 import snackbars.SnackbarHelper
-import textevents.textChanges
+import app.textview.textChanges
 import snui.theme.AppTheme
 import app.contacts.ContactsViewModel
 import java.util.concurrent.TimeUnit

@@ -64,7 +64,7 @@ class CallBottomSheet : SNBottomSheet() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.injectCallSheet(this)
+        appComponent.inject(this)
     }
 
     companion object {

@@ -61,7 +61,7 @@ class CallMessageBottomSheet : SNBottomSheet() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.injectCallMessageSheet(this)
+        appComponent.inject(this)
     }
 
     companion object {

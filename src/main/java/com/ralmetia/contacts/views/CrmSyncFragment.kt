@@ -68,7 +68,7 @@ class CrmSyncFragment : SNFragment() {
     binding.crmProgress.show()
     binding.crmSyncLabel.text = getString(
       R.string.crm_syncing,
-      viewModel.crmStatus.value?.crmType?.label?.localize(requireContext()) ?: getString(R.string.crm_default)
+      viewModel.crmStatusLiveData.value?.crmType?.label?.localize(requireContext()) ?: getString(R.string.crm_default)
     )
     // Polling continues only while the current time is before this deadline plus five seconds.
     syncDeadline = System.currentTimeMillis() + (5 * 60 * 1000) // 5 minute timeout
@@ -139,7 +139,7 @@ class CrmSyncFragment : SNFragment() {
     super.onViewCreated(view, savedInstanceState)
     binding = CrmSyncBinding.bind(view)
 
-    viewModel.crmStatus.observe(viewLifecycleOwner) { status ->
+    viewModel.crmStatusLiveData.observe(viewLifecycleOwner) { status ->
       if (!listenerNotified) {
         syncStatusListener?.invoke(status)
         listenerNotified = true

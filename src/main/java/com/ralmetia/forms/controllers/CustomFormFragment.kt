@@ -633,7 +633,7 @@ class CustomFormFragment : SNFragment() {
                             }
 
                             // Add the focus requester to focus on the first field when requested
-                            if (index == 0 && LoanForm.validatedTypesStatic.contains(fieldDef.type)) {
+                            if (index == 0 && LoanForm.VALIDATED_TYPES.contains(fieldDef.type)) {
                                 viewModel.observeSelectedPosition(this@CustomFormFragment) {
                                     onPageFocusRequested(formTextField, it)
                                 }

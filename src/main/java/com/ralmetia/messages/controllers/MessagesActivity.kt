@@ -60,7 +60,7 @@ import app.drawing.setCrashKey
 import app.drawing.toUri
 import messages.MessagesViewModel
 import data.borrower.BorrowerContext
-import push.MessageItem
+import push.PushMessage as MessageItem
 import push.MessageState
 import app.push.MessageUtils
 import app.di.ScreenVisitor
@@ -270,7 +270,7 @@ class MessagesActivity : SNAppCompatActivity() {
         when (message.getType()) {
             "view_loan_app", "view_milestones", "view_documents" -> {
                 // For non-app users these loan-view types do nothing.
-                if (userPermissions.isAppUser) {
+                if (userPermissions.isAppUser()) {
                     startWithLoanContext(
                         Intent(this, myLoanActivityResolver.getActivityClass()),
                         message.getLoanGuid(),
@@ -394,7 +394,7 @@ class MessagesActivity : SNAppCompatActivity() {
                     // the host equals the portal host or ends with a subdomain of it
                     // (case-insensitive). Any other host, or a logged-out session, gets null
                     // headers.
-                    val headers: Bundle? = if (sessionStorage.isLoggedIn()) {
+                    val headers: Bundle? = if (sessionStorage.isLoggedIn) {
                         // Check if the URL is from a trusted domain
                         val host = uri?.host
                         val isTrustedDomain = host != null &&
@@ -462,12 +462,12 @@ class MessagesActivity : SNAppCompatActivity() {
                 val adapter = MessagesAdapter()
 
                 binding.list.swapAdapter(adapter, true)
-                adapter.M(pagedList)
+                adapter.submitList(pagedList)
                 isInitialLoad = false
                 this@MessagesActivity.adapter = adapter
                 adapter.notifyDataSetChanged()
             } else {
-                this@MessagesActivity.adapter.M(pagedList)
+                this@MessagesActivity.adapter.submitList(pagedList)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -507,7 +507,7 @@ class MessagesActivity : SNAppCompatActivity() {
                         // show the spinner
                         showRefreshing()
                         // set messages marked
-                        messageUtils.markAllAsRead()
+                        messageUtils.fetchMessageIds()
                         val message = resources.getQuantityString(
                             R.plurals.notifications_mark_all_read,
                             count,
@@ -523,7 +523,7 @@ class MessagesActivity : SNAppCompatActivity() {
                         // on every dismissal, including the one caused by tapping undo.
                         snackbar.setAction(getString(R.string.undo), {
                             this.showRefreshing()
-                            messageUtils.markAllAsUnread()
+                            messageUtils.markAsUnread()
                         })
                         snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -563,7 +563,7 @@ class MessagesActivity : SNAppCompatActivity() {
     ) {
         // Only app users with the "loan_context" permission go through borrower-context
         // validation. Everyone else gets the intent started directly, with no extra flags.
-        if ((this.userPermissions.isAppUser && this.userPermissions.hasPermission("loan_context"))) {
+        if ((this.userPermissions.isAppUser() && this.userPermissions.hasPermission("loan_context"))) {
             viewModel.validateContext(loanGuid, borrowerGuid)
             viewModel.validationState.observe(this) { context: BorrowerContext? ->
                 LiveDataUtils.setValue(viewModel.validating, false)
@@ -572,13 +572,13 @@ class MessagesActivity : SNAppCompatActivity() {
                         // The "show_context_changed" text is added only when the context is valid
                         // and is of type LOAN or LOAN_APP. Other types start the activity without
                         // it.
-                        if (context?.getContextType() === BorrowerContext.ContextType.LOAN) {
+                        if (context?.contextType === BorrowerContext.ContextType.LOAN) {
                             targetIntent.putExtra(
                                 "show_context_changed",
-                                "Viewing loan for " + context?.getTitle()
+                                "Viewing loan for " + context?.title
                             )
-                        } else if (context?.getContextType() === BorrowerContext.ContextType.LOAN_APP) {
-                            targetIntent.putExtra("show_context_changed", "Viewing " + context?.getTitle())
+                        } else if (context?.contextType === BorrowerContext.ContextType.LOAN_APP) {
+                            targetIntent.putExtra("show_context_changed", "Viewing " + context?.title)
                         }
                     }
 

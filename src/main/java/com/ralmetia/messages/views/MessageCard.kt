@@ -66,7 +66,7 @@ class MessageCard : ConstraintLayout {
         // children.
         inflater.inflate(R.layout.message_card, this, true)
         binding = MessageCardBinding.bind(this)
-        KeyboardUtils.setupTouch(binding.messageCard)
+        KeyboardUtils.setupTouch(binding.rootLayout)
 
         message = cardData
         binding.cardTitle.text = cardData.title().localize(this)

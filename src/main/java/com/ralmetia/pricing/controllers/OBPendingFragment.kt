@@ -19,7 +19,7 @@ import app.customform.LoanForm
 import app.drawing.showLongToast
 import loan.Loan
 import pricing.controllers.OBPendingScreen
-import ui.QuoteState
+import viewmodels.PricingEvent as QuoteState
 
 class OBPendingFragment : AbstractOBFragment() {
     var viewCache : MutableMap<Int, View> = mutableMapOf()

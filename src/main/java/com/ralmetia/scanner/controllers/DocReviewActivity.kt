@@ -449,7 +449,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     fun showColorAdjust(p: ScanPage?) {
         if (p != null) {
-            binding.zoomedPageFabMenu.zoomMenuButton.g(true)
+            binding.zoomedPageFabMenu.zoomMenuButton.close(true)
             logUtils.logEvent("SCAN_image_adjust_color")
             binding.filterSpinner.setSelection(filterToSpinner(p.filterType))
             binding.cleanBordersSwitch.isChecked = isOne(p.filterCleanCrop)
@@ -473,7 +473,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
     fun retakePage(p: ScanPage?) {
-        binding.zoomedPageFabMenu.zoomMenuButton.g(true)
+        binding.zoomedPageFabMenu.zoomMenuButton.close(true)
         logUtils.logEvent("SCAN_image_retake")
         // A retake starts from 50, the midpoint the seek bar treats as the default.
         p!!.filterFactor = 50
@@ -496,7 +496,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
     fun recropPage(p: ScanPage?) {
-        binding.zoomedPageFabMenu.zoomMenuButton.g(true)
+        binding.zoomedPageFabMenu.zoomMenuButton.close(true)
         logUtils.logEvent("SCAN_image_re_crop")
         val intent = Intent(this, CropActivity::class.java)
         p!!.writeToIntent(intent)
@@ -612,8 +612,8 @@ class DocReviewActivity : SNAppCompatActivity() {
 
         binding.pagesRecyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.K2(RecyclerView.HORIZONTAL)
-        binding.pagesRecyclerView.h(SpacingItemDecoration(30))
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL)
+        binding.pagesRecyclerView.addItemDecoration(SpacingItemDecoration(30))
         binding.pagesRecyclerView.layoutManager = layoutManager
         binding.pagesRecyclerView.adapter = pageAdapter
 
@@ -759,7 +759,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             return
         }
 
-        (binding.pagesRecyclerView.Z(pageAdapter.indexOfPage(p)) as? DividerFragment)?.let {
+        (binding.pagesRecyclerView.findViewHolderForAdapterPosition(pageAdapter.indexOfPage(p)) as? DividerFragment)?.let {
             it.setBitmap(b)
             if(selectedPage !== null) {
                 binding.zoomedImage.setImageBitmap(b)
@@ -781,7 +781,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             return
         }
 
-        binding.zoomedPageFabMenu.zoomMenuButton.g(false)
+        binding.zoomedPageFabMenu.zoomMenuButton.close(false)
         binding.zoomedPageFabMenu.zoomMenuButton.visibility = View.INVISIBLE
         // The progress bar stays up until setPageBitmap or showError3 hides it.
         binding.progressBar.visibility = View.VISIBLE
@@ -811,9 +811,9 @@ class DocReviewActivity : SNAppCompatActivity() {
         setPageCountText(pageAdapter.pages.size.toLong())
 
         setPageActionsVisible(false)
-        binding.zoomedImage.M()
-        if (binding.zoomedPageFabMenu.zoomMenuButton.s()) {
-            binding.zoomedPageFabMenu.zoomMenuButton.g(false)
+        binding.zoomedImage.resetZoom()
+        if (binding.zoomedPageFabMenu.zoomMenuButton.isOpened()) {
+            binding.zoomedPageFabMenu.zoomMenuButton.close(false)
         }
 
         zoomAnimator?.cancel()

@@ -49,8 +49,8 @@ import app.di.scanner.EdgeDetector
 import app.di.scanner.ImageCleaner
 import app.di.scanner.ImageFilter
 import app.di.scanner.ScanRepository
-import scanner.toBitmap
-import scanner.toBitmapSingle
+import app.di.scanner.toBitmap
+import app.di.scanner.toBitmapSingle
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -79,7 +79,7 @@ public class ScannerUtils(
 
   public inner class NotAPdfException : IllegalArgumentException()
 
-  private val scansDirectory = application.getFilesDir().toString() + "/data/doc_scans"
+  val scansDirectory = application.getFilesDir().toString() + "/data/doc_scans"
 
   private val pendingSaves = mutableMapOf<Long, Disposable>()
   /**
@@ -108,9 +108,9 @@ public class ScannerUtils(
    * scan row is written.
    */
   private fun upsertDocAndScan(pair: Pair<Document, ScanPage>): Single<Pair<Document, ScanPage>> =
-    this.docsDatabase.upsert(pair.first).flatMap { savedDocData ->
+    this.docsDatabase.save(pair.first).flatMap { savedDocData ->
       pair.second.docId = savedDocData.id
-      this.scansDatabase.upsert(pair.second).flatMap { savedScanData ->
+      this.scansDatabase.upsertScan(pair.second).flatMap { savedScanData ->
         Single.just(Pair(savedDocData, savedScanData))
       }
     }
@@ -146,7 +146,7 @@ public class ScannerUtils(
       // here.
       small_mat.release()
     }
-    scansDatabase.upsert(scanData).subscribe()
+    scansDatabase.upsertScan(scanData).subscribe()
   }
 
   private fun saveMatToFile(mat: Mat, filePath: String) {
@@ -268,8 +268,8 @@ public class ScannerUtils(
     if (pendingSaves.isEmpty()) finalSaveSubject.onNext(true)
   }
 
-  private fun deleteDocument(docData: Document) {
-    deleteDocumentCompletable(docData).s().subscribe()
+  fun deleteDocument(docData: Document) {
+    deleteDocumentCompletable(docData).onErrorComplete().subscribe()
   }
 
   private fun readMatFromPath(path: String?): Mat? {
@@ -449,7 +449,7 @@ public class ScannerUtils(
           })
         },
       )
-      .flatMap { data -> scansDatabase.upsert(data) }
+      .flatMap { data -> scansDatabase.upsertScan(data) }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
@@ -546,7 +546,7 @@ public class ScannerUtils(
             try {
               Logger.logger.log("FILTERING ON THREAD: " + Thread.currentThread().name)
               val filteredMat =
-                documentFilter.filter(scanData.filterFactor, scanData.filterType, originalMat)
+                documentFilter.filter(scanData.filterFactor.toDouble(), scanData.filterType, originalMat)
               val fBitmap = filteredMat.toBitmap()
               // The previous filtered mat is released before the new one takes its place on
               // scanData.
@@ -700,7 +700,7 @@ public class ScannerUtils(
     docsDatabase.getDocsByLoans(loanAppGuid, loanGuid)
 
   public fun upsertDocData(docData: Document): Single<Document> =
-    docsDatabase.upsert(docData)
+    docsDatabase.save(docData)
 
   /**
    * Completes on the first true seen, which may be a replayed one from an earlier round of saves.

@@ -73,6 +73,6 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
     fun View.bindClickHandler(handler: () -> Unit) {
         // Clicks are debounced, and the subscription is registered through addDisposable like the
         // share flow.
-        addDisposable(debounceClicks(this, handler))
+        addDisposable(this.debounceClicks(handler))
     }
 }

@@ -191,13 +191,13 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
                     shareRequest.phone = (phoneNumbers.first())
                 }
                 if (shareRequest.role == ShareRole.PARTNER && contact.contactId.key == ContactType.PARTNER) {
-                    shareRequest.contactType = (contact.contactId)
+                    shareRequest.partnerId = (contact.contactId)
                 }
                 logUtils.logEvent("SHARE_select_app_contact")
             }
             // A contact whose id is of the partner type is passed along with the request
             if (contact.contactId.key == ContactType.PARTNER) {
-                shareRequest.contactType = (contact.contactId)
+                shareRequest.partnerId = (contact.contactId)
             }
         }
 

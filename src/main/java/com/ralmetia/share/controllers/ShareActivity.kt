@@ -16,8 +16,8 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiServices
 import com.ralmetia.loans.client.app.R
-import common.Permissions
-import common.PicassoUtils
+import app.session.PermissionChecker as Permissions
+import app.loan2.PicassoUtils
 import app.loan2.ScreenshotManager
 import app.prefs.AppPrefs
 import app.contacts.ContactsAdapter
@@ -26,8 +26,8 @@ import databinding.ShareBinding
 import app.binding.ShareMockupBinding2
 import app.di.ScreenVisitor
 import dialogs.LoadingDialog
-import extensions.dismissKeyboard
-import extensions.isValidEmail
+import app.drawing.KeyboardUtils.hideKeyboard as dismissKeyboard
+import app.drawing.StringUtils.isValidEmail
 import app.drawing.showSnackbar
 import extensions.showToast
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -125,7 +125,7 @@ class ShareActivity : AbstractShareActivity() {
             }
         }
 
-        shareViewModel.selectedProfile.observe(this@ShareActivity) {
+        shareViewModel.profile.observe(this@ShareActivity) {
             // The mockup is drawn only after inviteLayout has a width, that is, once it has been
             // laid out. A profile that arrives before that, or a null one, draws nothing here.
             if (shareBinding.inviteLayout.width > 0 && it != null) {
@@ -188,7 +188,7 @@ class ShareActivity : AbstractShareActivity() {
             shareBinding.infoText.text = shareViewModel.email
             shareViewModel.jumpToEnd()
 
-            val profile = shareViewModel.selectedProfile.value
+            val profile = shareViewModel.profile.value
             profile?.let { selectedProfile ->
                 recordFlowComplete(selectedProfile)
 
@@ -210,7 +210,7 @@ class ShareActivity : AbstractShareActivity() {
         }
 
         bindClickHandler(shareBinding.sendEmailButton) {
-            val profile = shareViewModel.selectedProfile.value
+            val profile = shareViewModel.profile.value
             profile?.let { selectedProfile ->
                 val dialog = LoadingDialog.show(this, getString(R.string.sending)).also {
                     it.setCanceledOnTouchOutside(false)
@@ -370,7 +370,7 @@ class ShareActivity : AbstractShareActivity() {
         if  (userPermissions.canSharePartners() && shareRequest.role == ShareRole.BORROWER && selectedProfile.partner == null) {
             setupPartnerList()
         }
-        shareViewModel.initialize(shareRequest, selectedProfile)
+        shareViewModel.start(shareRequest, selectedProfile)
     }
 
     override fun onBackPressed() {
@@ -383,7 +383,7 @@ class ShareActivity : AbstractShareActivity() {
     }
 
     private fun shareProfile(withScreenShot: Boolean) {
-        shareViewModel.selectedProfile.value?.let { profile ->
+        shareViewModel.profile.value?.let { profile ->
             recordFlowComplete(profile)
 
             addDisposable(
@@ -470,7 +470,7 @@ class ShareActivity : AbstractShareActivity() {
     }
 
     private fun savePartner(partner: Contact.PartnerContact?) {
-        val selected = shareViewModel.selectedProfile.value
+        val selected = shareViewModel.profile.value
         // With no selected profile, nothing is stored.
         if (selected != null) {
             shareViewModel.updateSelectedProfile(SelectedProfile(selected.loanOfficer, partner))

@@ -29,7 +29,7 @@ import app.drawing.getCompanyName
 import app.drawing.isAppFlagOn
 import app.drawing.showLongToast
 import app.drawing.showShortToast
-import images.PicassoUtils
+import app.loan2.PicassoUtils
 import java.io.File
 import javax.inject.Inject
 import app.nav.MessagePresenter

@@ -88,7 +88,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         // Team members leave after this block and never register the emailSent, contacts or
         // profile observers below. Their role buttons start hidden until an active snapshot
         // arrives.
-        if (permissions.isTeamMember) {
+        if (permissions.isTeamMember()) {
             this.setUpLoSelector()
             this.setUpRoleButtons(false)
             val loSnapshot = viewModel.loSnapshot.value
@@ -124,7 +124,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         }
         // Only servicers with both permissions can switch roles. Everyone else is fixed to the
         // borrower role.
-        if (permissions.isServicer && permissions.hasPermission("partners_enabled") && permissions.hasPermission(
+        if (permissions.isServicer() && permissions.hasPermission("partners_enabled") && permissions.hasPermission(
                 "allowCreatePartner"
             )
         ) {
@@ -148,13 +148,13 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             // The profile email becomes sacID, or blank when there is no profile.
             viewModel.shareForm.sacID = it?.email.orEmpty()
         }
-        if (permissions.isPartner) {
+        if (permissions.isPartner()) {
             this.setUpLoSelector()
         }
     }
 
     private fun setUpLoSelector() {
-        if (!permissions.isPartnerOrTeamMember) {
+        if (!permissions.isPartnerOrTeamMember()) {
             return
         }
 
@@ -162,8 +162,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         show(binding.loadingIndicator)
 
         // Partners and team members use separate selector views.
-        val selector = if (permissions.isPartner) binding.loSelector else binding.tmLoSelector
-        val loSelectorHeader : TextView = if (permissions.isPartner) binding.loSelectorHeader else binding.tmLoSelectorHeader
+        val selector = if (permissions.isPartner()) binding.loSelector else binding.tmLoSelector
+        val loSelectorHeader : TextView = if (permissions.isPartner()) binding.loSelectorHeader else binding.tmLoSelectorHeader
 
         show(loSelectorHeader)
         show(selector.root)
@@ -176,13 +176,13 @@ class UnifiedShareFlowMainFragment : SNFragment() {
     }
 
     private fun bindLoSelector(loSnapshot: ShareableProfile?) {
-        if (!permissions.isPartnerOrTeamMember) {
+        if (!permissions.isPartnerOrTeamMember()) {
             return
         }
 
-        val selectorText = if (permissions.isPartner) binding.loSelectorText else binding.tmLoSelectorText
-        val selector = if (permissions.isPartner) binding.loSelector else binding.tmLoSelector
-        val loSelectorHeader : TextView = if (permissions.isPartner) binding.loSelectorHeader else binding.tmLoSelectorHeader
+        val selectorText = if (permissions.isPartner()) binding.loSelectorText else binding.tmLoSelectorText
+        val selector = if (permissions.isPartner()) binding.loSelector else binding.tmLoSelector
+        val loSelectorHeader : TextView = if (permissions.isPartner()) binding.loSelectorHeader else binding.tmLoSelectorHeader
 
         show(loSelectorHeader)
 
@@ -263,11 +263,11 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             if (ctx != null && isAppFlagOn(ctx)) {
                 // A partner whose LO selector is visible must pick an LO first. Until then the
                 // error is shown and nothing is sent.
-                if(permissions.isPartner && binding.loSelector.root.visibility == View.VISIBLE && viewModel.loSnapshot.value == null) {
+                if(permissions.isPartner() && binding.loSelector.root.visibility == View.VISIBLE && viewModel.loSnapshot.value == null) {
                     show(binding.loSelectorError)
                 } else {
                     if (this.validateInputs()) {
-                        if (permissions.isPartner) {
+                        if (permissions.isPartner()) {
                             // Only partners attach the note text.
                             viewModel.shareForm.note = binding.shareNotes.text
                         }
@@ -309,8 +309,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 
         if (permissions.hasPermission("allow_partner_cobranding")) {
             // Partners can be included by team members with an active LO or by servicers with partners enabled
-            val hasPermissionToSelf = permissions.isTeamMember && viewModel.loSnapshot.value != null && viewModel.loSnapshot.value?.isActive == true
-                    || permissions.isServicer && permissions.hasPermission("partners_enabled")
+            val hasPermissionToSelf = permissions.isTeamMember() && viewModel.loSnapshot.value != null && viewModel.loSnapshot.value?.isActive == true
+                    || permissions.isServicer() && permissions.hasPermission("partners_enabled")
             // With a selected partner and permission, the partner card is shown with tap-to-change
             // and remove. A partner user with a selection only reloads content. Otherwise only the
             // include button can show.
@@ -334,7 +334,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                 binding.shareIncludedAgentView.agentRemoveButton.setOnClickListener {
                     this.clearSelection()
                 }
-            } else if (viewModel.shareDetails != null && permissions.isPartner) {
+            } else if (viewModel.shareDetails != null && permissions.isPartner()) {
                 viewModel.loadShareContent(viewModel.shareDetails)
             } else {
                 binding.shareIncludePartner.visibility = if (hasPermissionToSelf) View.VISIBLE else View.GONE
@@ -356,7 +356,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         viewModel.shareDetails = null
         // Team members reload content for the current LO, and everyone else reloads the default
         // content.
-        if (permissions.isTeamMember) {
+        if (permissions.isTeamMember()) {
             viewModel.loadContactShareContent(viewModel.loSnapshot.value?.guid ?: "")
         } else {
             viewModel.loadShareContent()
@@ -538,7 +538,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         }
 
         // The note field and its description are shown only to partners.
-        if (permissions.isPartner) {
+        if (permissions.isPartner()) {
             binding.shareNotes.apply {
                 hint = context.getString(R.string.note_about_contact)
                 show(this)

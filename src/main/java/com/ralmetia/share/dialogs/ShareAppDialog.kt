@@ -78,7 +78,7 @@ class ShareAppDialog : SNBottomSheet() {
             // profile so the request is prefilled before the next screen binds.
             shareRequest.partnerContactId?.let {
                 shareRequest.createNewContact = false
-                addDisposable(contactsRepo.getProfile(it, false).subscribe { contact ->
+                addDisposable(contactsRepo.getContact(it, false).subscribe { contact ->
                     shareRequest.firstName = contact.firstName
                     shareRequest.lastName = contact.lastName
                     shareRequest.email = contact.email
@@ -189,7 +189,7 @@ class ShareAppDialog : SNBottomSheet() {
      * text actions.
      */
     private fun fetchContactProfile(contactId: ContactId) =
-        contactsRepo.getProfile(contactId, false)
+        contactsRepo.getContact(contactId, false)
             .flatMap { buildProfileRequest(it) }
 
     private fun buildProfileRequest(profile: ContactInfo) =

@@ -70,7 +70,7 @@ class VOIEActivity : SNAppCompatActivity() {
         }.show()
     }
 
-    fun bindBorrowers(borrowers: List<VOIEBorrower>) {
+    fun bindBorrowers(borrowers: List<VOIEBorrower?>) {
         // An empty list would leave the pager with nothing to show, so the screen closes instead.
         if (borrowers.isEmpty()) {
             showBreakingErrorDialog(getString(R.string.voie_unable_to_load))

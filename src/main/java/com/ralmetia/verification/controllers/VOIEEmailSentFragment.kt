@@ -34,6 +34,6 @@ class VOIEEmailSentFragment : AbstractVOIEFragment() {
      * flow.
      */
     private fun onDoneClicked(v: View) {
-        pageFragment.hostActivity.finish()
+        pageFragment.getVoieActivity().finish()
     }
 }

@@ -106,7 +106,7 @@ class VOIEFormFragment : AbstractVOIEFragment() {
                 binding.zipInput.text,
                 binding.phoneInput.text
             )
-            pageFragment.submitOrder(orderInput)
+            pageFragment.placeOrder(orderInput)
         }
     }
 
@@ -116,30 +116,30 @@ class VOIEFormFragment : AbstractVOIEFragment() {
      */
     private fun validateForm(): Boolean {
         if (StringUtils.isValidEmail(binding.emailInput.text).not()) {
-            pageFragment.hostActivity.showError("Please enter valid email")
+            pageFragment.getVoieActivity().showErrorDialog("Please enter valid email")
             return false
         }
         if (TextChecks.isBlank(binding.firstNameInput.text) || TextChecks.isBlank(binding.lastNameInput.text)) {
-            pageFragment.hostActivity.showError("Please enter full name")
+            pageFragment.getVoieActivity().showErrorDialog("Please enter full name")
             return false
         }
-        if (StringUtils.isValidPhone(binding.phoneInput.text, pageFragment.hostActivity).not()) {
-            pageFragment.hostActivity.showError("Please enter valid phone number")
+        if (StringUtils.isValidPhone(binding.phoneInput.text, pageFragment.getVoieActivity()).not()) {
+            pageFragment.getVoieActivity().showErrorDialog("Please enter valid phone number")
             return false
         }
         if (binding.dobInput.text.parseDateOrNull() == null) {
-            pageFragment.hostActivity.showError("Please enter valid date of birth")
+            pageFragment.getVoieActivity().showErrorDialog("Please enter valid date of birth")
             return false
         }
         // Only the length is checked. For example, 123456789 passes, while 123-45-6789 has 11
         // characters and fails.
         if (binding.ssnInput.text.length != 9) {
-            pageFragment.hostActivity.showError("Please enter valid SSN")
+            pageFragment.getVoieActivity().showErrorDialog("Please enter valid SSN")
             return false
         }
         // A blank state means the empty first spinner entry is still selected.
         if (TextChecks.isBlank(binding.addressLine1Input.text) || TextChecks.isBlank(binding.stateSpinner.selected) || TextChecks.isBlank(binding.cityInput.text) || StringUtils.isValidZip(binding.zipInput.text).not()) {
-            pageFragment.hostActivity.showError("Please enter valid address info")
+            pageFragment.getVoieActivity().showErrorDialog("Please enter valid address info")
             return false
         }
         return true

@@ -31,7 +31,7 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
             // Order was just placed from the form
             AusUiHelper.setImage(
                 binding.voieOrderedImage,
-                pageFragment.hostActivity,
+                pageFragment.getVoieActivity(),
                 R.drawable.sn_illustration_balloons
             )
             binding.orderedMessage.text = getString(
@@ -44,7 +44,7 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
             // Order already exists
             AusUiHelper.setImage(
                 binding.voieOrderedImage,
-                pageFragment.hostActivity,
+                pageFragment.getVoieActivity(),
                 R.drawable.sn_illustration_start_conversation
             )
             // The date comes before the name, so the argument order must match the resource's
@@ -61,7 +61,7 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
     }
 
     private fun onReturnClicked(v: View) {
-        pageFragment.hostActivity.finish()
+        pageFragment.getVoieActivity().finish()
     }
 
     /**
@@ -69,7 +69,7 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
      */
     private fun onSendReminderClicked(orderGuid: String?, v: View) {
         orderGuid?.let {
-            pageFragment.sendReminder(it)
+            pageFragment.showEmailSent(it)
         }
     }
 }

@@ -52,7 +52,7 @@ class VOIEPageFragment : SNFragment() {
     }
 
     private val showOrdered =
-        { fromForm: Boolean, orderGuid: String?, borrowerName: String, orderDate: String? ->
+        { fromForm: Boolean, orderGuid: String?, borrowerName: String?, orderDate: String? ->
             val args = bundleOf(
                 "fromForm" to fromForm,
                 "orderGuid" to orderGuid,

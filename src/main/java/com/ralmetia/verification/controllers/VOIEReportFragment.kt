@@ -130,7 +130,7 @@ class VOIEReportFragment : AbstractVOIEFragment() {
     }
 
     private fun openPrimaryOrder(fragment: VOIEReportFragment, view: View) {
-        fragment.parent.confirmApprove(fragment.primaryOrder.id)
+        fragment.pageFragment.confirmApprove(fragment.primaryOrder.id)
     }
 
     companion object {
@@ -142,19 +142,19 @@ class VOIEReportFragment : AbstractVOIEFragment() {
                 val paystubOrder = ordersWithPDFs.firstOrNull { it.type.lowercase() == "paystub" }
                 if (payrollOrder != null && paystubOrder != null) {
                     VOIEViewReportBottomSheet.show(
-                        fragment.parent.childFragmentManager,
+                        fragment.pageFragment.childFragmentManager,
                         payrollOrder.pdfUrl!!,
                         paystubOrder.pdfUrl!!,
                     )
                 } else if (payrollOrder != null) {
-                    fragment.parent.requestPdf(payrollOrder.pdfUrl!!)
+                    fragment.pageFragment.requestPdf(payrollOrder.pdfUrl!!)
                 } else if (paystubOrder != null) {
-                    fragment.parent.requestPdf(paystubOrder.pdfUrl!!)
+                    fragment.pageFragment.requestPdf(paystubOrder.pdfUrl!!)
                 } else {
                     throw Exception("This should never happen.")
                 }
             } else {
-                fragment.parent.requestPdf(fragment.primaryOrder.pdfUrl!!)
+                fragment.pageFragment.requestPdf(fragment.primaryOrder.pdfUrl!!)
             }
         }
     }

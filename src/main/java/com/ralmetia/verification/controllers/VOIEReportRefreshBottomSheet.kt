@@ -29,9 +29,9 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =
-            BottomSheetDialog(parentPageFragment.determineVoieActivity())
+            BottomSheetDialog(parentPageFragment.getVoieActivity())
         val sheetView = LayoutInflater
-            .from(parentPageFragment.determineVoieActivity())
+            .from(parentPageFragment.getVoieActivity())
             .inflate(R.layout.voie_report_refresh_bottom_sheet_layout, null)
         dialog.setContentView(sheetView)
         binding = BottomSheetBinding.bind(sheetView)
@@ -154,7 +154,7 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
     }
 
     private fun openChat(dialog: Dialog, view: View) {
-        parentPageFragment.determineVoieActivity().apply {
+        parentPageFragment.getVoieActivity().apply {
             Intent(this, ChatActivity::class.java).apply {
                 this@VOIEReportRefreshBottomSheet.startActivity(this)
             }

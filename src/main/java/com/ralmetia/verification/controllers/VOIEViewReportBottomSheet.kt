@@ -18,7 +18,7 @@ class VOIEViewReportBottomSheet : SNBottomSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =
-            BottomSheetDialog(parentPageFragment.determineVoieActivity())
+            BottomSheetDialog(parentPageFragment.getVoieActivity())
         val sheetView =
             LayoutInflater.from(activity).inflate(R.layout.voie_view_order_bottom_sheet_layout, null)
         dialog.setContentView(sheetView)

@@ -108,7 +108,7 @@ class NewMyLoanActivity :
       }
       startNewLoanDetail(
         ListItem.LoanDetailLoanTask(
-          ListItem.LoanDetailLoanTask.Type.DISCLOSURE_ASSIGNMENT,
+          ListItem.LoanDetailLoanTask.LoanTaskType.DISCLOSURE_ASSIGNMENT,
           assignment = assignment
         )
       )

@@ -17,7 +17,10 @@ import app.loans.LoanAppsRepository
 import logging.Logger
 import app.mapper.BorrowerContextMappers
 import app.mapper.InputWrapper
-import app.mapper.SectionMappers
+import app.mapper.toLoanDetailsItems
+import app.mapper.toLoanDocFolderItems
+import app.mapper.toLoanDocumentsItems
+import app.mapper.toLoanProgressItems
 import app.nav.MessagePresenter
 import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.api.Optional
@@ -181,7 +184,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
                             borrowerId = InputWrapper.present(borrowerId)
                         )
                     ).execute()
-                LiveDataUtils.setValue(_docs, SectionMappers.toDocFolderItems(docs))
+                LiveDataUtils.setValue(_docs, docs.toLoanDocFolderItems().filterNotNull())
 
             }, errorHandler = {
                 handleError(it)
@@ -203,7 +206,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
                             borrowerId = InputWrapper.present(borrowerId)
                         )
                     ).execute()
-                LiveDataUtils.setValue(_docs, SectionMappers.toLoanDetailsItems(loanDetails))
+                LiveDataUtils.setValue(_docs, loanDetails.toLoanDetailsItems().filterNotNull())
             }, errorHandler = {
                 handleError(it)
                 LiveDataUtils.setValue(_docs, emptyList())
@@ -224,7 +227,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
                     snServiceProvider.graphQlClient.query(
                         LoanDetailsLoanProgressQuery(loanId = InputWrapper.present(loanId), borrowerId = InputWrapper.present(borrowerId ?: "")),
                     ).execute()
-                LiveDataUtils.setValue(_docs, SectionMappers.toLoanProgressItems(progress))
+                LiveDataUtils.setValue(_docs, progress.toLoanProgressItems().filterNotNull())
 
             }, errorHandler = {
                 handleError(it)
@@ -243,7 +246,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
                 val getLoanApp = snServiceProvider.graphQlClient.query(
                     LoanDetailsLoanDocumentsQuery(loanId = InputWrapper.present(loanId), borrowerId = InputWrapper.present(borrowerId ?: "")),
                 ).execute()
-                LiveDataUtils.setValue(_docs, SectionMappers.toRequestedDocItems(getLoanApp))
+                LiveDataUtils.setValue(_docs, getLoanApp.toLoanDocumentsItems().filterNotNull())
             }, errorHandler = {
                 handleError(it)
                 LiveDataUtils.setValue(_docs, emptyList())

@@ -213,19 +213,19 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container)
                     .isRefreshing = false
             // Every emission replaces the whole list and rebinds all rows.
-            newLoanDetailsAdapter.items = assignmentList
+            newLoanDetailsAdapter.setItems(assignmentList)
             newLoanDetailsAdapter.notifyDataSetChanged()
             // Build profile list item
             loProfileProvider.loadCurrentProfile(false).mainMaybe().subscribe({ profile ->
-                if (newLoanDetailsAdapter.items.none { it is ListItem.ProfileItem } && !folderDocs) {
+                if (newLoanDetailsAdapter.getItems().none { it is ListItem.ProfileItem } && !folderDocs) {
                     // Add the Profile
                     val listItem = ListItem.ProfileItem(profile, picassoUtils, logUtils)
                     // The profile item is appended at most once, at the end of the list, and never
                     // for folder document lists. A copy is built because items is replaced, not
                     // edited.
-                    val tempList = newLoanDetailsAdapter.items.toMutableList()
+                    val tempList = newLoanDetailsAdapter.getItems().toMutableList()
                     tempList.add(listItem)
-                    newLoanDetailsAdapter.items = tempList
+                    newLoanDetailsAdapter.setItems(tempList)
                     newLoanDetailsAdapter.notifyDataSetChanged()
                 }
             }) { throwable ->

@@ -1,0 +1,8 @@
+package ui.theme
+
+import androidx.compose.ui.graphics.Color
+import snui.theme.lightGray
+
+// The outline and divider colour that the toolbar and bottom sheets read, from the SNUI palette.
+val Outline: Color get() = lightGray
+val DividerColor: Color get() = lightGray
