@@ -422,7 +422,7 @@ class NewMyLoanActivity :
   fun addDisposable(disposable: Disposable?) = super.trackDisposable(disposable)
 
   fun startNewLoanDetail(newLoanDetail: ListItem) {
-    clickUtils.handleClick(this, newLoanDetail)
+    clickUtils.handleNewLoanDetail(this, newLoanDetail)
   }
 
   fun handleError(e: Throwable?) {
