@@ -10,11 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import composables.SnackbarDisplayData.SnackbarLevel.*
+import pg.SNUISnackbarData as SnackbarData
+import pg.SNUISnackbarDisplayData as SnackbarDisplayData
+import pg.SNUISnackbarDisplayData.SnackbarLevel.*
 import kotlinx.coroutines.delay
 import snui.R
 import snui.theme.ThemeColors
-import widget.snackbar
+import snui.widget.snackbar
 
 @Composable
 fun SNUISnackBarHost(
@@ -27,7 +29,7 @@ fun SNUISnackBarHost(
   ) { data ->
 
     // The display data travels encoded in the snackbar message
-    val snackbarData = SnackbarDisplayData.fromMessage(data.message)
+    val snackbarData = SnackbarDisplayData.decode(data.message)
 
     // Keyed on the decoded data, so the timer restarts for each new snackbar. Indefinite snackbars
     // skip it and stay until dismissed. All others are dismissed after 7 seconds. If the snackbar
@@ -44,7 +46,7 @@ fun SNUISnackBarHost(
           enabled = snackbarData.actionLabel != null,
           onClick = { hostState.currentSnackbarData?.performAction() },
         ),
-      displayData = snackbarData,
+      snuiSnackbarData = snackbarData,
     )
   }
 }
@@ -94,10 +96,10 @@ fun SnackbarDisplayData.SnackbarLevel.iconDescription(context: Context): String 
 suspend fun SnackbarHostState.showSNUISnackbar(
   snuiSnackbarData: SnackbarData,
 ) {
-  // Must stay the inverse of SnackbarDisplayData.fromMessage in the host.
-  val message = SnackbarDisplayData.toMessage(snuiSnackbarData.displayData)
+  // Must stay the inverse of SnackbarDisplayData.decode in the host.
+  val message = SnackbarDisplayData.encode(snuiSnackbarData.snuiSnackbarDisplayData)
 
-  val duration = if (snuiSnackbarData.displayData.indefinite) SnackbarDuration.Indefinite else SnackbarDuration.Long
+  val duration = if (snuiSnackbarData.snuiSnackbarDisplayData.indefinite) SnackbarDuration.Indefinite else SnackbarDuration.Long
 
   // No action label is passed. ActionPerformed only comes from the clickable modifier calling
   // performAction, and that is enabled only when the display data has an actionLabel.

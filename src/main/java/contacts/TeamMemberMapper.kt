@@ -13,7 +13,7 @@ internal object TeamMemberMapper : (GetTeamMemberQuery.TeamMembers) -> Contact.T
             if (obj.roleType == "loa") "Loan Officer Assistant" else "Team Member",
             obj.fullName ?: "",
             obj.email ?: "",
-            allowTextOption = obj.featureSetting.allowTextOption
+            allowTextOption = obj.featureSetting.allowTextingOnTeamMemberContactPage
         )
     }
 }

@@ -42,8 +42,8 @@ data class CreditBorrower constructor(
         ): CreditBorrower {
             return CreditBorrower(
                     guid = it.guid,
-                    firstName = it.firstName ?: "",
-                    lastName = it.lastName ?: "",
+                    firstName = it.first_name ?: "",
+                    lastName = it.last_name ?: "",
                     ssn = it.ssn ?: "",
                     dob = it.dob ?: "",
                     authorizationState = authorizationState,
@@ -64,7 +64,7 @@ data class CreditBorrower constructor(
                     firstName = it.firstName ?: "",
                     lastName = it.lastName ?: "",
                     ssn = it.ssn ?: "",
-                    dob = it.dateOfBirth ?: "",
+                    dob = it.dob ?: "",
                     authorizationState = authorizationState,
                     borrowerType = borrowerType)
         }

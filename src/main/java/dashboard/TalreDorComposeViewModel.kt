@@ -34,7 +34,7 @@ import app.nav.DrawerBuilder
 import app.push.MessageUtils
 import app.session.SessionStorage
 import app.session.SessionUtils
-import composables.SnackbarData
+import pg.SNUISnackbarData as SnackbarData
 import cards.ComponentModel
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication

@@ -97,7 +97,7 @@ fun ApolloResponse<MimeroPayCalendarQuery.Data>.toFilterOptions(): List<PayCalen
     val representation = data?.payCalendars ?: return emptyList()
 
     return representation.map { calendar ->
-        val calendarId = calendar?.payCalendarId ?: 0
+        val calendarId = calendar?.payCalendarID ?: 0
         val calendarName = calendar?.calendarName ?: "All"
 
         PayCalendar(

@@ -3,13 +3,15 @@ package unnamed
 import app.chat.ChatLocalStore
 import app.graphql.GetChannelQuery
 import app.graphql.GetChannelsQuery
+import app.graphql.CreateChannelMutation
+import loan.graphql.ChatUserDetails
 import chat.Channel
 import chat.ChannelSummary
 import chat.User
 import java.util.Date
 
 /**
- * Turns a fetched channel (a page node of getChannels, or getChannel's channel) into the
+ * Turns a fetched channel (a page node of getChannels, getChannel's channel, or createChannel's) into the
  * ChannelSummary the chat list keeps. A channel without an updatedAt takes its newest stored
  * message's time. Users carry no numeric id: their guid's hash stands in for it, as the channel's
  * id does when it is not numeric.
@@ -31,6 +33,18 @@ object ChannelSummaryMapper {
                 user(it.guid, it.name, it.lastName, it.fullName, it.profileImageUrl, it.isMe, it.email, it.contactTypeFormatted)
             }
         )
+
+    fun fromCreated(node: CreateChannelMutation.CreateChannelChannel, chatDAO: ChatLocalStore): ChannelSummary =
+        ChannelSummary(
+            channel(node.id, node.guid, node.displayName, node.unread, node.previewText, node.updatedAt, chatDAO),
+            node.users.orEmpty().map {
+                user(it.guid, it.name, it.lastName, it.fullName, it.profileImageUrl, it.isMe, it.email, it.contactTypeFormatted)
+            }
+        )
+
+    /** A contact search result (getContacts' chatUserDetails node) as a chip's User. */
+    fun fromContact(it: ChatUserDetails.Node): User =
+        user(it.guid, it.name, it.lastName, it.fullName, it.profileImageUrl, it.isMe, it.email, it.contactTypeFormatted)
 
     private fun channel(
         id: String, guid: String, displayName: String?, unread: Boolean, previewText: String?, updatedAt: Date?,

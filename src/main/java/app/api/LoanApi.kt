@@ -27,10 +27,10 @@ import app.loan.LoanAppResponse
 import app.loan.LoanAppReturnRequest
 import app.loan.LoanAppStatus
 import app.loan.LoanAppsResponse
-import app.loan.LoanFiltersResponse
+import app.loan.CustomLoanFiltersResponse as LoanFiltersResponse
 import app.loan.LoanRequirementRequest
 import app.loan.RemoteLoanMilestoneEventsResponse
-import app.loan.VOAUrl
+import app.loan.LoanAppUrlResponse as VOAUrl
 import app.model2.ActivationLookup
 import app.model2.AuthPingResponse
 import app.model2.AuthenticationAttempt
@@ -53,7 +53,7 @@ import contacts.DeleteLinksRequest
 import contacts.LOProfile
 import contacts.LinksResponse
 import contacts.ShareByEmailRequest
-import contacts.SyncStatus2
+import contacts.SyncStatus as SyncStatus2
 import contacts.UpdateLinksRequest
 import glossary2.GlossaryList
 import io.reactivex.Completable

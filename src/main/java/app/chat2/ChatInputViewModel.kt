@@ -28,16 +28,16 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loan.graphql.MessageConnection
+import loan.graphql.MessagesFragment as MessageConnection
 import okhttp3.internal.toImmutableList
-import pm.c_2
+import app.livedata.SingleLiveEvent as c_2
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 
@@ -75,8 +75,8 @@ class ChatInputViewModel(
 
     val toastMessages: LiveData<String> get() = toastMessagesSignal
 
-    val typingStateSubject: b_2<Boolean> = b_2.i0()
-    val draftSubject: b_2<String> = b_2.i0()
+    val typingStateSubject: b_2<Boolean> = b_2.create()
+    val draftSubject: b_2<String> = b_2.create()
 
     private var messageCursor: String? = null
 
@@ -187,15 +187,15 @@ class ChatInputViewModel(
         val channelGuid = currentChannel?.guid
         if (channelGuid != null) {
             disposables.add(
-                snServiceProvider.graphQlClient.y(
+                snServiceProvider.graphQlClient.query(
                     GetMoreChannelMessagesQuery(
-                        channelGuid = Optional.Present(channelGuid),
-                        startDate = Optional.Absent,
-                        messageCursor = cursor,
+                        guid = Optional.Present(channelGuid),
+                        messageFirst = Optional.Absent,
+                        messageAfter = cursor,
                     )
                 )
                     .toSingle()
-                    .n(::mapChannelHistory)
+                    .map(::mapChannelHistory)
                     .subscribe(::onHistoryLoaded, ::onHistoryError)
             )
         }
@@ -204,16 +204,16 @@ class ChatInputViewModel(
 
     fun subscribeToChannelEvents() {
         disposables.add(
-            snChatServiceProvider.service.receivedMessages()
-                .H(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
+            snChatServiceProvider.service.observeReceivedMessages()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ message -> onMessageReceived(message) }, logUtils::recordError)
         )
 
         disposables.add(
-            snChatServiceProvider.service.typingIndicators()
-                .H(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
+            snChatServiceProvider.service.observeTypingIndicators()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ indicator -> onTypingReceived(indicator) }, logUtils::recordError)
         )
     }
@@ -277,7 +277,7 @@ class ChatInputViewModel(
         if (messagesFragment != null) {
             // Each page overwrites the cursor, so the next loadMoreMessages call continues from
             // the latest page fetched.
-            messageCursor = messagesFragment.pageInfo.cursor
+            messageCursor = messagesFragment.pageInfo.endCursor
         }
         // Null nodes and nodes without chatMessageDetails are dropped; an absent fragment yields
         // an empty list.
@@ -335,8 +335,8 @@ class ChatInputViewModel(
         // apart from a newer one.
         if (message.messageGuid == "01234567-89ab-cdef-0123-456789abcdef") {
             disposables.add(
-                Observable.I(message)
-                    .l(5, TimeUnit.SECONDS)
+                Observable.just(message)
+                    .delay(5, TimeUnit.SECONDS)
                     .subscribe({ m -> removeTypingPlaceholder(m) }, logUtils::recordError)
             )
         }
@@ -353,7 +353,7 @@ class ChatInputViewModel(
     }
 
     private fun onMessageReceived(message: ReceivedMessage) {
-        val incoming = message.payload.chatMessage
+        val incoming = message.payload.toChatMessage()
         handleIncomingMessage(incoming)
     }
 
@@ -363,7 +363,7 @@ class ChatInputViewModel(
 
         val placeholderMessage = ChatMessage(
             messageGuid = "01234567-89ab-cdef-0123-456789abcdef",
-            channelGuid = payload.channelGuid,
+            channelGuid = payload.channel_guid,
         )
 
         handleIncomingMessage(placeholderMessage)
@@ -456,32 +456,32 @@ class ChatInputViewModel(
         LiveDataUtils.setValue(channelSummaryData, channelSummary)
 
         disposables.add(
-            snServiceProvider.graphQlClient.y(
+            snServiceProvider.graphQlClient.query(
                 GetChannelQuery(
-                    channelGuid = Optional.Present(channelSummary.channel.guid),
-                    startDate = Optional.Absent,
-                    messageCursor = Optional.Absent
+                    guid = Optional.Present(channelSummary.channel.guid),
+                    messageFirst = Optional.Absent,
+                    userGuids = Optional.Absent
                 )
             )
                 .toSingle()
-                .n(::mapFetchedMessages)
+                .map(::mapFetchedMessages)
                 .subscribe(::onChannelHistoryLoaded, ::onChannelHistoryError)
         )
 
         // input
         disposables.add(
             typingStateSubject
-                .Y(4, TimeUnit.SECONDS)
-                .V(Schedulers.a())
-                .L(AndroidSchedulers.mainThread())
+                .debounce(4, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ typing -> notifyTypingStopped(channelSummary, typing) }, logUtils::recordError)
         )
 
         // input
         disposables.add(
             draftSubject
-                .V(Schedulers.a())
-                .L(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ draft -> onDraftChanged(draft) }, logUtils::recordError)
         )
     }
@@ -549,6 +549,6 @@ class ChatInputViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -2,11 +2,10 @@ package app.chat2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.api.ApiServices
 import app.chat.ChatLocalStore
 import app.drawing.LiveDataUtils
-import app.drawing.logError
 import app.graphql.CreateChannelMutation
 import app.graphql.GetChannelQuery
 import app.graphql.GetContactsQuery
@@ -21,11 +20,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.n_2
+import io.reactivex.Observable as n_2
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import javax.inject.Inject
-import app.rx2.c
+import app.rx2.toSingle
 import com.apollographql.apollo3.api.Optional
 
 class ChatSearchViewModel : ViewModel() {
@@ -63,9 +62,9 @@ class ChatSearchViewModel : ViewModel() {
         }
 
     // region subjects
-    private val searchTextSubject = a_2.i0<String>() // To re-filter the chips
-    private val messageText = a_2.i0<String>() // To start the action
-    private val confirmSubject = a_2.i0<Boolean>()
+    private val searchTextSubject = a_2.create<String>() // To re-filter the chips
+    private val messageText = a_2.create<String>() // To start the action
+    private val confirmSubject = a_2.create<Boolean>()
     // endregion
 
     private val loadedChips = arrayListOf<User>() // Keep currently loaded chips
@@ -100,10 +99,10 @@ class ChatSearchViewModel : ViewModel() {
 
     private fun bindSearchQuery(observable: Observable<String>, isConfirmed: Boolean): Boolean {
         val d = observable
-                .z {
+                .switchMap {
                     fetchFilteredChannels(isConfirmed, it)
                 }
-                .X { isConfirmed }
+                .takeUntil { isConfirmed }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(
@@ -123,10 +122,10 @@ class ChatSearchViewModel : ViewModel() {
 
                 snServiceProvider
                         .graphQlClient
-                        .x(CreateChannelMutation(selectedChips.map { it.guid }.sorted(), isConfirmed))
-                        .c()
-                        .n { it.c?.createChannel }
-                        .n { createChannelPayload ->
+                        .mutation(CreateChannelMutation(selectedChips.map { it.guid }.sorted(), isConfirmed))
+                        .toSingle()
+                        .map { it.data?.createChannel }
+                        .map { createChannelPayload ->
                             createChannelPayload.errors?.run {
                                 // A relationship warning is reported, but any channel in the same
                                 // payload is still passed on.
@@ -138,9 +137,9 @@ class ChatSearchViewModel : ViewModel() {
                             createChannelPayload.channel?.toChannelSummary(chatDAO)
                                     ?.let { Pair(it, message) } ?: Pair(null, message)
                         }
-                        .t()
+                        .toObservable()
             } else {
-                n_2.j<Pair<ChannelSummary?, String>>()
+                n_2.empty<Pair<ChannelSummary?, String>>()
             }
 
     private fun onSearchResult(it: Pair<ChannelSummary?, String>) {
@@ -148,12 +147,12 @@ class ChatSearchViewModel : ViewModel() {
         // The id the result we're gonna work on
         it.first?.let { summary ->
             channelSummaryCache.addSummary(summary)
-            LiveDataUtils.setValue(searchResult, Pair(summary.channel.id, it.second))
+            LiveDataUtils.setValue(searchResult, Pair(summary.channel.guid, it.second))
         }
     }
 
     private fun onSearchError(e: Throwable) {
-        app.logError(logUtils, e)
+        logUtils.recordError(e)
         LiveDataUtils.setValue(isLoadingSearch, false)
     }
 
@@ -176,21 +175,21 @@ class ChatSearchViewModel : ViewModel() {
 
     private fun bindLoadMoreTrigger(observable: Observable<Boolean>) =
             compositeDisposable.add(observable
-                            .z {
+                            .switchMap {
                                 LiveDataUtils.setValue(isLoadingDetail, true)
 
                                 snServiceProvider
                                         .graphQlClient
-                                        .y(GetChannelQuery(
+                                        .query(GetChannelQuery(
                                                 Optional.Absent,
                                                 Optional.Present(50),
                                                 Optional.Present(selectedChips.map { it.guid })
                                         ))
-                                        .c()
-                                        .n {
-                                            optionalOf(it.c?.channel?.toChannelSummary(chatDAO))
+                                        .toSingle()
+                                        .map {
+                                            it.data?.channel?.toChannelSummary(chatDAO).optionalOf()
                                         }
-                                        .t()
+                                        .toObservable()
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
@@ -201,11 +200,11 @@ class ChatSearchViewModel : ViewModel() {
                                             channelSummaryCache.addSummary(it)
                                             // No message text comes with this result, so the
                                             // second value is null.
-                                            LiveDataUtils.setValue(searchResult, Pair(it.channel.id, null))
+                                            LiveDataUtils.setValue(searchResult, Pair(it.channel.guid, null))
                                         }
                                     },
                                     {
-                                        app.logError(logUtils, it)
+                                        logUtils.recordError(it)
                                         LiveDataUtils.setValue(isLoadingDetail, false)
                                     }
                             )
@@ -221,18 +220,18 @@ class ChatSearchViewModel : ViewModel() {
         }
 
         compositeDisposable.add((snServiceProvider.graphQlClient
-                .y(GetContactsQuery(Optional.Present(searchText), Optional.Present(50), Optional.Present(cursor)))
-                .c()
-                .n {
-                    it.c?.chatContacts?.chatUserDetails?.let {
+                .query(GetContactsQuery(Optional.Present(searchText), Optional.Present(50), Optional.Present(cursor)))
+                .toSingle()
+                .map {
+                    it.data?.chatContacts?.chatUserDetails?.let {
                         // Stored before the chips are handed on. A null end cursor stops further
                         // paging.
                         nextCursor = it.pageInfo.endCursor
                         it.edges?.mapNotNullTo(arrayListOf()) { it?.node?.toUser() } ?: listOf()
                     } ?: listOf()
                 }
-                .s(Schedulers.io())
-                .o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { newChips ->
                             LiveDataUtils.setValue(isRefreshing, false)
@@ -245,7 +244,7 @@ class ChatSearchViewModel : ViewModel() {
                             updateChips()
                         },
                         { e ->
-                            app.logError(logUtils, e)
+                            logUtils.recordError(e)
                             LiveDataUtils.setValue(isRefreshing, false)
                         }
                 )

@@ -246,7 +246,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
                             .execute()
                         // Only an explicit isSuccess of true counts as done. Null data or a false
                         // flag reports the returned error, which may itself be null.
-                        if (sharingResult.data?.sendEmail?.isSuccess == true) {
+                        if (sharingResult.data?.sendEmail?.success == true) {
                             mutableState.update {
                                 it.withNetworkDone()
                             }

@@ -81,19 +81,19 @@ data class Agent(
          // A null fragment field becomes an empty string, the same value a missing JSON key is
          // given elsewhere.
          return Agent(
-                 it.companyName ?: "",
+                 it.company_name ?: "",
                  it.street ?: "",
                  it.city ?: "",
                  it.state ?: "",
                  it.zip ?: "",
-                 it.companyLicense ?: "",
+                 it.company_license ?: "",
                  it.name ?: "",
-                 it.partnerType ?: "",
+                 it.partner_type ?: "",
                  it.phone ?: "",
                  it.email ?: "",
                  it.fax ?: "",
-                 it.cellPhone ?: "",
-                 it.agentLicense ?: ""
+                 it.cell_phone ?: "",
+                 it.agent_license ?: ""
          )
       }
 

@@ -75,9 +75,9 @@ class Appraisal(
         val operationParser: (CompleteActivityDetails.OnAppraisal) -> Appraisal = {
             Appraisal(
                 appraisalGuid = it.guid,
-                cursor = it.appraisalHistories?.pageInfo?.endCursor ?: "",
-                hasNextPage = it.appraisalHistories?.pageInfo?.hasNextPage ?: false,
-                appraisalHistories = it.appraisalHistories?.edges?.map { edge ->
+                cursor = it.appraisal_histories?.pageInfo?.endCursor ?: "",
+                hasNextPage = it.appraisal_histories?.pageInfo?.hasNextPage ?: false,
+                appraisalHistories = it.appraisal_histories?.edges?.map { edge ->
                     AppraisalHistoryEvent.operationParser(edge?.node)
                 } ?: emptyList()
             )

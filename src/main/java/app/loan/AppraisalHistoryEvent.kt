@@ -83,11 +83,11 @@ class AppraisalHistoryEvent(
          */
         val operationParser: (CompleteActivityDetails.Node?) -> AppraisalHistoryEvent = {
             AppraisalHistoryEvent(
-                id = it?.appraisalHistoryGuid ?: "",
-                statusDescription = it?.statusDescription ?: "",
-                servicerRead = it?.servicerRead ?: false,
-                eventTimestamp = DateUtils2.formatTimestamp(it?.eventTs),
-                imageUrl = it?.imageUrl ?: "",
+                id = it?.appraisal_history_guid ?: "",
+                statusDescription = it?.status_description ?: "",
+                servicerRead = it?.servicer_read ?: false,
+                eventTimestamp = DateUtils2.formatTimestamp(it?.event_ts),
+                imageUrl = it?.image_url ?: "",
                 isViewable = it?.viewable ?: false,
             )
         }

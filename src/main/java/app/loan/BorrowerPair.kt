@@ -34,10 +34,10 @@ data class BorrowerPair(
     // LoanBorrower.
     val fromFormMapper: (BorrowerPairFragment) -> BorrowerPair = { form ->
       BorrowerPair(
-          form.pairIndex,
-          form.pairId,
+          form.pair_index,
+          form.pair_id,
           form.borrower?.let { LoanBorrower.fromModel(it.loanBorrowerFragment) },
-          form.coBorrower?.let { LoanBorrower.fromModel(it.loanBorrowerFragment) }
+          form.co_borrower?.let { LoanBorrower.fromModel(it.loanBorrowerFragment) }
       )
     }
   }

@@ -59,15 +59,15 @@ data class LoanInfo(
                     LoanType.LOAN,
                     it?.guid ?: ""
                 ),
-                property = PropertyAddress.FROM_ADDRESS(it?.loan_property?.loanPropertyFragment),
-                amount = it?.loan_amount ?: 0.0,
-                loanMilestones = it?.loan_milestones?.filterNotNull()?.map { milestone ->
+                property = PropertyAddress.FROM_ADDRESS(it?.loanProperty?.loanPropertyFragment),
+                amount = it?.loanAmount ?: 0.0,
+                loanMilestones = it?.loanMilestones?.filterNotNull()?.map { milestone ->
                     LoanMilestone.mapper(milestone.loanMilestoneFragment)
                 },
-                updatedAt = it?.updated_at,
-                createdAt = it?.created_at,
+                updatedAt = it?.updatedAt,
+                createdAt = it?.createdAt,
                 active = it?.active ?: false,
-                number = it?.loan_number ?: ""
+                number = it?.loanNumber ?: ""
             )
         }
 

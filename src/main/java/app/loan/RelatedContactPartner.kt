@@ -207,11 +207,11 @@ data class RelatedContactPartner(
             RelatedContactPartner(
                 id = agent?.id,
                 guid = agent?.guid,
-                fullName = agent?.fullName,
-                profileImgUrl = agent?.profileImgUrl,
+                fullName = agent?.full_name,
+                profileImgUrl = agent?.profile_img_url,
                 phone = agent?.phone,
-                unformattedPhone = agent?.unformattedPhone,
-                unformattedOfficePhone = agent?.unformattedOfficePhone,
+                unformattedPhone = agent?.unformatted_phone,
+                unformattedOfficePhone = agent?.unformatted_office_phone,
                 email = agent?.email
             )
         }
@@ -233,11 +233,11 @@ data class RelatedContactPartner(
             RelatedContactPartner(
                 id = agent?.id,
                 guid = agent?.guid,
-                fullName = agent?.fullName,
-                profileImgUrl = agent?.profileImgUrl,
+                fullName = agent?.full_name,
+                profileImgUrl = agent?.profile_img_url,
                 phone = agent?.phone,
-                unformattedPhone = agent?.unformattedPhone,
-                unformattedOfficePhone = agent?.unformattedOfficePhone,
+                unformattedPhone = agent?.unformatted_phone,
+                unformattedOfficePhone = agent?.unformatted_office_phone,
                 email = agent?.email
             )
         }
@@ -270,7 +270,7 @@ data class RelatedContactPartner(
             )
         }
 
-        val fromUpdatePartnerSellerAgent = { agent: UpdateLoanPartnerMutation.SellerAgent? ->
+        val fromUpdatePartnerSellerAgent = { agent: UpdateLoanPartnerMutation.Seller_agent? ->
             RelatedContactPartner(
                 id = agent?.loanAgent?.partner?.id,
                 guid = agent?.loanAgent?.partner?.guid,

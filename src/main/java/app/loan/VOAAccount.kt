@@ -75,10 +75,10 @@ data class Account(
         type = fields.type ?: "",
         number = fields.number ?: "",
         balance = fields.balance.unboxOrZero(),
-        accountError = fields.accountError?.rawValue ?: "",
-        sixtyDayAverageBalance = fields.sixtyDayAverageBalance.unboxOrZero(),
-        availableBalance = fields.availableBalance.unboxOrZero(),
-        nsfCount = fields.nsfCount.valueOrZero(),
+        accountError = fields.account_error?.rawValue ?: "",
+        sixtyDayAverageBalance = fields.sixty_day_average_balance.unboxOrZero(),
+        availableBalance = fields.available_balance.unboxOrZero(),
+        nsfCount = fields.nsf_count.valueOrZero(),
         owner = fields.owner ?: "",
         transactions = fields.transactions?.map { AccountTransaction.apiFactory(it) } ?: listOf()
     )

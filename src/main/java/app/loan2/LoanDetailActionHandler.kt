@@ -103,7 +103,7 @@ class LoanDetailActionHandler(
                                                         loan = loanRequestUserResponse.loanId,
                                                         loanDoc = loanRequestUserResponse)
                     }, activity::handleError)
-                } else if (loanDoc.status == DocStatus.REJECTED && permission.isAppUser) {
+                } else if (loanDoc.status == DocStatus.REJECTED && permission.isAppUser()) {
                     // A rejected document seen by an app user is shown inside
                     // new_loan_details_fragment_container rather than in a separate viewer
                     // activity.
@@ -118,7 +118,7 @@ class LoanDetailActionHandler(
                         .putExtra("URL_EXTRA", loanDoc.imageUrl)
                         .putExtra("LOAN_DOC_GUID", loanDoc.guid)
                         .putExtra("LOAN_DOC_ID", loanDoc.id)
-                        .putExtra("REJECT_EXTRA", permission.isServicer)
+                        .putExtra("REJECT_EXTRA", permission.isServicer())
                         .putExtra("URL_DIRECT", true)
                     // Request code 3 marks results from the plain document viewer. Servicers get
                     // the reject option through REJECT_EXTRA.
@@ -128,7 +128,7 @@ class LoanDetailActionHandler(
             ListItem.LoanDetailLoanTask.LoanTaskType.CUSTOM_FORM_REQUEST -> {
                 // Only an app user with an unfulfilled request can fill in the form. Everyone else
                 // sees the pending sheet.
-                if (permission.isAppUser && !item.ctaButtonVisible) {
+                if (permission.isAppUser() && !item.ctaButtonVisible) {
                     val intent = Intent(activity, CustomFormRequestActivity::class.java)
                         .putExtra("REQUEST_GUID", item.guid)
                     activity.startActivity(intent)
@@ -171,39 +171,39 @@ class LoanDetailActionHandler(
         val assignment = item.assignment ?: return
         // With zero or several actions, the bottom sheet lets the user choose. Only a single
         // action runs directly, so the first() calls below always find an element.
-        if (assignment.actions.size != 1) {
+        if (assignment.actionOptions.size != 1) {
             return DisclosureAssignmentBottomSheet.showFor(activity.supportFragmentManager,
                                                            Loan(LoanType.LOAN, item.loanId ?: ""),
                                                            assignment)
         }
         // Action types are matched as raw strings, and an unmatched type does nothing.
-        when (assignment.actions.first().type) {
+        when (assignment.actionOptions.first().type) {
             "accept",
             "view",
             "print",
             -> {
-                activity.addDisposable6(assignmentProvider.redirectFor(assignment).subscribe({
+                activity.addDisposable6(assignmentProvider.getAssignmentRedirect(assignment).subscribe({
                     if (!it.isTwoFactorNeeded) {
                         val intent = Intent(activity, PdfViewerActivity::class.java)
                             .putExtra("URL_EXTRA", it.url)
                             .putExtra("URL_DIRECT", true)
                         // Accepting turns off sharing and turns on the accept control. View and
                         // print do the reverse.
-                        if (assignment.actions.first().type == "accept") {
+                        if (assignment.actionOptions.first().type == "accept") {
                             intent.putExtra("ALLOW_SHARE", false)
                                 .putExtra("ACCEPT_EXTRA", true)
                         } else {
                             intent.putExtra("ALLOW_SHARE", true)
                                 .putExtra("ACCEPT_EXTRA", false)
                         }
-                        activity.startActivityForResult(intent, actionRequestCode(assignment.actions.first()))
+                        activity.startActivityForResult(intent, actionRequestCode(assignment.actionOptions.first()))
                     } else {
                         // When two-factor is needed, the assignment and its action go with the
                         // intent so the flow can resume afterwards. Origin 103 and request code 11
                         // match the esign branch below.
                         val intent = Intent(activity, TwoFactorAuthDialog::class.java)
                             .putExtra("assignment", assignment)
-                            .putExtra("actionOption", assignment.actions.first())
+                            .putExtra("actionOption", assignment.actionOptions.first())
                             .putExtra("origin", 103)
                         activity.startActivityForResult(intent, 11)
                     }
@@ -214,21 +214,21 @@ class LoanDetailActionHandler(
                 // The scan branch below follows the same rule.
                 activity.supportFragmentManager.fragments.first().let {
                     if (it is DocHandlerFragment) {
-                        it.uploadForAssignment(assignment)
+                        it.uploadDoc(assignment)
                     }
                 }
             }
             "scan", "scan_disclosure_doc" -> {
                 activity.supportFragmentManager.fragments.first().let {
                     if (it is DocHandlerFragment) {
-                        it.scanForAssignment(assignment)
+                        it.scanDocForAssignment(assignment)
                     }
                 }
             }
             "esign" -> {
                 val loadingDialog = LoadingDialog.show(activity, R.string.disclosures_loading_esign)
 
-                activity.addDisposable6(assignmentProvider.redirectFor(assignment).subscribe({
+                activity.addDisposable6(assignmentProvider.getAssignmentRedirect(assignment).subscribe({
                     // The loading dialog is closed before any branch, so it never stays up behind
                     // the next screen or alert.
                     loadingDialog.dismiss()
@@ -243,12 +243,12 @@ class LoanDetailActionHandler(
                                     .putExtra("URL_DIRECT", true)
                                     .putExtra("ALLOW_SHARE", true)
                                     .putExtra("ACCEPT_EXTRA", false)
-                                activity.startActivityForResult(intent, actionRequestCode(assignment.actions.first()))
+                                activity.startActivityForResult(intent, actionRequestCode(assignment.actionOptions.first()))
                             } else {
                                 val intent = Intent(activity, EsignActivity::class.java)
                                     .putExtra("esign_url", it.url)
-                                    .putExtra("title", assignment.title)
-                                activity.startActivityForResult(intent, actionRequestCode(assignment.actions.first()))
+                                    .putExtra("title", assignment.label)
+                                activity.startActivityForResult(intent, actionRequestCode(assignment.actionOptions.first()))
                             }
                         } else {
                             // The user cannot dismiss this alert without pressing OK.
@@ -262,27 +262,27 @@ class LoanDetailActionHandler(
                     } else {
                         val intent = Intent(activity, TwoFactorAuthDialog::class.java)
                             .putExtra("assignment", assignment)
-                            .putExtra("actionOption", assignment.actions.first())
+                            .putExtra("actionOption", assignment.actionOptions.first())
                             .putExtra("origin", 103)
                         activity.startActivityForResult(intent, 11)
                     }
                 }, activity::handleError))
             }
             "contact" -> {
-                val contactId = assignment.contact?.contactId
+                val contactId = assignment.assignee?.contactId
                 // The contact page opens when the permission flag is set, except when a servicer
                 // is viewing an app-user contact. Otherwise the bottom sheet is used instead.
-                if (permission.hasPermission("show_snui_v1_mobile_contact_pages") && !(permission.isServicer && contactId?.contactType == ContactType.APP_USER)) {
+                if (permission.hasPermission("show_snui_v1_mobile_contact_pages") && !(permission.isServicer() && contactId?.contactType == ContactType.APP_USER)) {
                     val intent = Intent(activity, ContactPageActivity::class.java)
                         .putExtra("CONTACT_ID", contactId)
                     activity.startActivity(intent)
                 } else {
                     // A valid contact id is preferred. Failing that, the contact object is used,
                     // and with neither, nothing is shown.
-                    if (contactId?.isValid == true) {
+                    if (contactId?.isValid() == true) {
                         ContactBottomSheet.factory.newInstanceById(contactId).show(activity.supportFragmentManager, "ContactBottomSheet")
                     } else {
-                        val contact = assignment.contact
+                        val contact = assignment.assignee
                         if (contact != null) {
                             ContactBottomSheet.factory.newInstance(contact).show(activity.supportFragmentManager, "ContactBottomSheet")
                         }

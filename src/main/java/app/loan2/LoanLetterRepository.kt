@@ -60,7 +60,7 @@ constructor(
         val loadAppUserLoans = resp.data as AppUserLoansAndAppsQuery.AppUserLoansAndAppsData?
 
         val loansList = loadAppUserLoans
-                ?.appUser
+                ?.app_user
                 ?.loans
                 ?.filter {
                     it?.loanFragment != null
@@ -70,7 +70,7 @@ constructor(
 
         val loansAppList = when {
             !userPermissions.isPartner() -> loadAppUserLoans
-                    ?.appUser
+                    ?.app_user
                     ?.loanApps
                     ?.filter {
                         it?.loanAppFragment != null

@@ -115,7 +115,7 @@ class LoanOrderManager(
             snServiceProvider.graphQlClient.mutation(
                 VoaBorrowerFixLinkMutation(orderGuid, Optional.Present(message))
             )
-        ).firstElement().map { it.data?.borrowerFixLink?.success == true }.ioMaybe()
+        ).firstElement().map { it.data?.voaSendBorrowerFixAccountsLink?.success == true }.ioMaybe()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -246,7 +246,7 @@ class LoanOrderManager(
         return fetchOrderGuid(pair).flatMap { guid ->
             Rx2Apollo.flowable(snServiceProvider.graphQlClient.mutation(VoaResendEmailMutation(guid)))
                 .firstElement()
-                .map { it.data?.resendEmail?.success.isTrue() }
+                .map { it.data?.voaResendEmail?.success.isTrue() }
         }
     }
 }

@@ -59,7 +59,7 @@ class PaginatedLoansSource(
             // If the response has no data, the page is empty.
             val data = response.data?.loans
             val items = data?.nodes?.filterNotNull()?.map {
-                SnapshotLoan.factory().invoke(it.paginatedLoanSnapshotFragment)
+                SnapshotLoan.factory().invoke(it.PaginatedLoanSnapshot)
             }
             val total = data?.filteredTotal
             val pageInfo = data?.pageInfo

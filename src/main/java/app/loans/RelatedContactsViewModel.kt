@@ -167,7 +167,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 LiveDataUtils.setValue(
                     sellersAgentData,
                     if (isBuyer)
-                        RelatedContactPartner.fromRemovePartnerSellerAgent(data?.removeLoanPartner?.loan?.sellerAgent).withSubtitle(
+                        RelatedContactPartner.fromRemovePartnerSellerAgent(data?.removeLoanPartner?.loan?.seller_agent).withSubtitle(
                             ResourceUtils.getString(
                                 this@RelatedContactsViewModel, R.string.related_contacts_subtitle_sellers_agent
                             )
@@ -181,7 +181,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     if (isBuyer)
                         RelatedContactPartner()
                     else
-                        RelatedContactPartner.fromRemovePartnerBuyerAgent(data?.removeLoanPartner?.loan?.buyerAgent).withSubtitle(
+                        RelatedContactPartner.fromRemovePartnerBuyerAgent(data?.removeLoanPartner?.loan?.buyer_agent).withSubtitle(
                             ResourceUtils.getString(
                                 this@RelatedContactsViewModel, R.string.related_contacts_subtitle_buyers_agent
                             )
@@ -261,7 +261,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 LiveDataUtils.setValue(
                     sellersAgentData,
                     if (isBuyer)
-                        RelatedContactPartner.fromUpdatePartnerSellerAgent(data?.loan?.sellerAgent).withSubtitle(
+                        RelatedContactPartner.fromUpdatePartnerSellerAgent(data?.loan?.seller_agent).withSubtitle(
                             ResourceUtils.getString(
                                 this@RelatedContactsViewModel, R.string.related_contacts_sellers_agent
                             )
@@ -275,7 +275,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     if (isBuyer)
                         RelatedContactPartner()
                     else
-                        RelatedContactPartner.fromUpdatePartnerBuyerAgent(data?.loan?.buyerAgent).withSubtitle(
+                        RelatedContactPartner.fromUpdatePartnerBuyerAgent(data?.loan?.buyer_agent).withSubtitle(
                             ResourceUtils.getString(
                                 this@RelatedContactsViewModel, R.string.related_contacts_buyers_agent
                             )

@@ -41,7 +41,7 @@ fun CompleteActivityDetails.toLoanTask(cursor: String = ""): LoanTask {
         actions = this.actions?.map { action ->
             FeedAction(
                 action = FeedActionType.valueOf(action.action.uppercase()),
-                actionName = action.actionName,
+                actionName = action.action_name,
                 argument = when (action.argument?.className) {
                     "AppUser" -> (action.argument.onAppUser as CompleteActivityDetails.OnAppUser).toAppUserAction()
                     "Appraisal" -> (action.argument.onAppraisal as CompleteActivityDetails.OnAppraisal).toAppraisalAction()
@@ -62,9 +62,9 @@ fun CompleteActivityDetails.toLoanTask(cursor: String = ""): LoanTask {
         icon = this.icon ?: "",
         guid = (this.onLoanTask as CompleteActivityDetails.OnLoanTask).guid,
         createdAt = this.onLoanTask.created_at.toString(),
-        viewedAt = this.onLoanTask.viewedAt.toString(),
-        completedAt = this.onLoanTask.completedAt.toString(),
-        onLoanTaskSet = this.onLoanTask.completedAt != null,
+        viewedAt = this.onLoanTask.viewed_at.toString(),
+        completedAt = this.onLoanTask.completed_at.toString(),
+        onLoanTaskSet = this.onLoanTask.completed_at != null,
         cursor = cursor
     )
 }

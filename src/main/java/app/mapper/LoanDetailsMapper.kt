@@ -340,13 +340,13 @@ fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContextFragment.L
         type = ListItem.LoanDetailLoanTask.LoanTaskType.LOAN_DOC,
         status = this.onLoanDoc?.status,
         loanDoc = LoanDoc(
-            docGuid = this.onLoanDoc?.guid ?: "",
-            guid = this.onLoanDoc?.guid ?: "",
+            docGuid = this.onLoanDoc?.loanDocGuid ?: "",
+            guid = this.onLoanDoc?.loanDocGuid ?: "",
             loanGuid = this.onLoanDoc?.loanId ?: "",
-            name = this.onLoanDoc?.title ?: "",
+            name = this.onLoanDoc?.loanDocName ?: "",
             status = DocStatus.fromKey(this.onLoanDoc?.status) ?: DocStatus.UNDEFINED,
             notes = this.onLoanDoc?.notes ?: "",
-            imageUrl = this.onLoanDoc?.imageUrl ?: "",
+            imageUrl = this.onLoanDoc?.image_url ?: "",
             loanRef = LoanReference(
                 type = LoanType.LOAN,
                 guid = context?.loanGuid ?: ""
@@ -355,7 +355,7 @@ fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContextFragment.L
                 type = LoanType.LOAN_APP,
                 guid = context?.loanAppGuid ?: ""
             ),
-            canView = this.onLoanDoc?.canView ?: false
+            canView = this.onLoanDoc?.can_view ?: false
         )
     )
 }
@@ -366,16 +366,16 @@ fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContextFragment.L
  */
 fun LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress.loanProgressItem(): ListItem {
     return ListItem.LoanDetailsProgressItem(
-        displaySmaller = this.isDisplaySmaller,
-        hasDetails = this.isDisplayAccessory,
+        displaySmaller = this.displaySmaller,
+        hasDetails = this.displayAccessory,
         totalSteps = this.totalMilestoneCount,
         title = this.milestone.title,
-        isCurrent = this.milestone.isCurrent ?: false,
-        isCompleted = this.milestone.isComplete,
+        isCurrent = this.milestone.isCurrentMilestone,
+        isCompleted = this.milestone.completed ?: false,
         folderGuid = this.loanGuid,
-        milestoneDescription = this.milestone.definition?.name ?: "",
-        subtitle = this.milestone.definition?.description ?: "",
-        completedSteps = this.milestone.definition?.step ?: -1
+        milestoneDescription = this.milestone.loan_milestone_definition?.name ?: "",
+        subtitle = this.milestone.loan_milestone_definition?.description ?: "",
+        completedSteps = this.milestone.loan_milestone_definition?.step ?: -1
     )
 }
 

@@ -34,7 +34,7 @@ fun AusFindingFragment.toLoanDetails(): AusFinding {
         propertyWaiver = propertyWaiver ?: false,
         status = status.toRunState(),
         submissionAt = submissionAt,
-        recommendations = recommendations?.map { it.ausRecommendation.text }.orEmpty(),
+        recommendations = recommendations?.map { it.ausRecommendation.message }.orEmpty(),
         documents = documents?.map { it.ausDocument.toLoanItem() },
     )
 }

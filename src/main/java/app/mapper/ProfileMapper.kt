@@ -9,7 +9,7 @@ import contacts.LoanAppButton
  * treat as no button.
  */
 fun ApolloResponse<LoanAppButtonQuery.Data>.toProfile(): LoanAppButton {
-    val button = data?.user?.appUser?.borrowerActionButton
+    val button = data?.user?.app_user?.borrowerActionButton
 
     return LoanAppButton(
         title = button?.title ?: "",

@@ -42,7 +42,7 @@ fun List<ContextGroupFragment.Row>.toSectionListFromItems(): List<ListItem?> {
     val list = mutableListOf<ListItem?>()
 
     forEach {
-        when (it.typename) {
+        when (it.__typename) {
             "Spacer" -> list.add(it.spacerFragment?.toSpacer())
             "PropertyCard" -> list.add(it.propertyCardFragment?.toPropertyCard())
             "Title" -> list.add(it.titleFragment?.toTitle())

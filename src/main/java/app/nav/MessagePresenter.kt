@@ -14,14 +14,14 @@ class MessagePresenter(private val application: GlobalApplication) {
      * Uses the short toast, while showToast uses the long one.
      */
     fun showAlert(message: String) {
-        showShortToast(application, message)
+        application.showShortToast(message)
     }
 
     /**
-     * Reads statusMessage at call time.
+     * Reads notConnectedMessage at call time.
      */
     fun showStatus() {
-        showLongToast(application, application.componentInstance.statusMessage)
+        showLongToast(application, application.componentInstance.notConnectedMessage)
     }
 
 }

@@ -44,7 +44,7 @@ class SessionChangeListener {
         Log.d("SESSION_CHANGE_LISTENER", "Registration Insured")
     }
 
-    constructor(
+    internal constructor(
         sessionChanges: SessionChangeNotifier,
         loanUtils: LazyProvider<LoanLetterRepository>,
         messagesDao: LazyProvider<PageCache>,
@@ -86,23 +86,23 @@ class SessionChangeListener {
             if (isLoggedIn) { logUtils.get().resetLastAppOpened() }
 
             runAll(
-                loanUtils.get()::invalidateAll,
-                messagesDao.get()::deleteAll,
+                loanUtils.get()::clearCache,
+                messagesDao.get()::clear,
                 contactsDatabase.get()::evictAll,
-                countyDatabase.get()::removeAll,
-                passcodeStore.get()::clearAll,
-                screenshotUtils.get()::removeAll,
+                countyDatabase.get()::clearLimits,
+                passcodeStore.get()::clearPasscode,
+                screenshotUtils.get()::clearStaleScreenshots,
                 prefs.get()::clearAll,
                 obUtils.get()::clearCache,
-                rssCache.get()::evictAll,
-                loanAppsRepository.get()::reset,
-                disclosurePackageDAO.get()::evictAll,
+                rssCache.get()::clearAll,
+                loanAppsRepository.get()::resetEditableStream,
+                disclosurePackageDAO.get()::clear,
                 assignmentProvider.get()::evictAll,
-                cfrRepo.get()::evictAll,
-                linkUtils.get()::clear,
+                cfrRepo.get()::clear,
+                linkUtils.get()::clearCache,
                 loanAppStatusCache.get()::clear,
                 channelSummaryCache.get()::clear,
-                chatDao.get()::deleteAllChatMessages,
+                chatDao.get()::clearMessages,
                 borrowerContext::clearBorrowerContext,
                 {
                     if (isLoggedIn) {
@@ -112,14 +112,14 @@ class SessionChangeListener {
                         serviceProvider.service
                             .logout(
                                 sessionStorage.get().getString("push_token") ?: "",
-                                prefs.get().getDeviceId()
+                                prefs.get().deviceId
                             )
-                            .v(io.reactivex.schedulers.Schedulers.b())
-                            .f(500, TimeUnit.MILLISECONDS)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .blockingAwait(500, TimeUnit.MILLISECONDS)
                     }
                 },
-                sessionStorage.get()::invalidate,
-                if (isLoggedIn) { sessionUtils.get()::purgeAuthStream } else null
+                sessionStorage.get()::clearDeclaredKeys,
+                if (isLoggedIn) { sessionUtils.get()::purgeAuthStream } else { {} }
             )
 
             // Runs after every store is cleared, so no notification for the ended session stays on
@@ -141,11 +141,11 @@ class SessionChangeListener {
                     pushTokenUtils.get().resolveToken().subscribe(::onPushTokenResult, { logPushTokenError(logUtils, it) })
                 }
 
-                updater.get().withoutSessionRefresh().withProfileRefresh().refresh()
-                    .t {
+                updater.get().withoutSessionRefresh().withProfileRefresh().update()
+                    .onErrorComplete {
                         handleSubscribeError(logUtils, it)
                     }
-                    .f(60, TimeUnit.SECONDS)
+                    .blockingAwait(60, TimeUnit.SECONDS)
             }
         }
     }

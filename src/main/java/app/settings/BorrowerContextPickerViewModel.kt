@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.graphql.BorrowerContextPickerQuery
-import app.mapper.SectionMappers
+import app.mapper.toSectionList
 import app.model2.ListItem
 import app.session.SessionUtils
 import com.ralmetia.GlobalApplication
@@ -12,8 +12,7 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import data.borrower.BorrowerContext
 import data.borrower.BorrowerContextRepository
 import javax.inject.Inject
-import util.defaults.newMutableLiveData
-import util.livedata.updateValue
+import app.drawing.updateValue
 
 class BorrowerContextPickerViewModel(application: Application) : SNBaseViewModel(application) {
     /**
@@ -23,7 +22,7 @@ class BorrowerContextPickerViewModel(application: Application) : SNBaseViewModel
 
     val borrowerContextRepository: BorrowerContextRepository
     val loading: MutableLiveData<Boolean>
-    private val mutableContexts: MutableLiveData<List<ListItem>> = newMutableLiveData()
+    private val mutableContexts: MutableLiveData<List<ListItem>> = MutableLiveData()
     val contexts: LiveData<List<ListItem>> = mutableContexts
 
     init {
@@ -35,11 +34,11 @@ class BorrowerContextPickerViewModel(application: Application) : SNBaseViewModel
     fun loadBorrowerContexts() {
         // Each call starts its own coroutine, so overlapping loads can publish in the order they
         // finish.
-        launchCoroutine {
+        baseTryLaunch {
             loading.updateValue(true)
             // The query is scoped to the current user's id. Its result is mapped to list items
             // before it is published.
-            mutableContexts.updateValue(SectionMappers.toSectionList(snServiceProvider.graphQlClient.query(BorrowerContextPickerQuery(userPermissions.getContact().id())).execute()))
+            mutableContexts.updateValue(snServiceProvider.graphQlClient.query(BorrowerContextPickerQuery(userPermissions.getContact().guid)).execute().toSectionList().filterNotNull())
             loading.updateValue(false)
         }
     }
@@ -48,13 +47,13 @@ class BorrowerContextPickerViewModel(application: Application) : SNBaseViewModel
      * Only the card's sac is passed to the session switch.
      */
     fun switchContext(borrowerContext: ListItem.PropertyCard) {
-        launchCoroutine {
+        baseTryLaunch {
             sessionUtils.switchBorrowerContext(borrowerContext.sac)
         }
     }
 
     fun updateBorrowerContext(borrowerContext: BorrowerContext) {
-        launchCoroutine {
+        baseTryLaunch {
             borrowerContextRepository.updateBorrowerContext(borrowerContext)
         }
     }

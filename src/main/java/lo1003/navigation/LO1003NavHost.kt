@@ -31,8 +31,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.loanApp.lo1003.LO1003WebActivity
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import composables.SNUIScaffoldState
-import composables.SnackbarData
-import composables.SnackbarDisplayData
+import pg.SNUISnackbarData as SnackbarData
+import pg.SNUISnackbarDisplayData as SnackbarDisplayData
 import composables.showSNUISnackbar
 import loanapp.webview.WebScreen
 import snui.theme.ThemeTokens
@@ -57,13 +57,13 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
             LaunchedEffect(error) {
                 scaffoldState.snackbarHostState.showSNUISnackbar(
                     SnackbarData(
-                        snackbarDisplayData = SnackbarDisplayData(
+                        snuiSnackbarDisplayData = SnackbarDisplayData(
                             message = message,
                             icon = "sn-icon-exit",
                             snackbarLevel = SnackbarDisplayData.SnackbarLevel.WARNING,
                             actionLabel = "sn-icon-wifi-off",
                         ),
-                        event = {
+                        onClick = {
                             viewModel.clearError()
                             if (checkConnection()) {
                                 viewModel.pollForConnection()

@@ -4,6 +4,6 @@ package loan.graphql
 
 data class LoanDetailsFragment(
   val __typename: String,
-  val loanDetailsContextFragment: LoanDetailsContextFragment,
-  val loanDetailsRowsFragment: LoanDetailsRowsFragment
+  val contextFragment: LoanDetailsContextFragment,
+  val rowsFragment: LoanDetailsRowsFragment
 )

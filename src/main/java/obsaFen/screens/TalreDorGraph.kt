@@ -28,8 +28,8 @@ import com.ralmetia.loans.client.utils.DocHandler
 import com.ralmetia.scanner.controllers.DocReviewActivity
 import composables.SNUIBottomSheet
 import composables.SNUIWebviewComponent
-import composables.SnackbarData
-import composables.SnackbarDisplayData
+import pg.SNUISnackbarData as SnackbarData
+import pg.SNUISnackbarDisplayData as SnackbarDisplayData
 import contacts.LOProfile
 import extensions.getActivity
 import extensions.toDateFormatMadnessEverEnd
@@ -241,12 +241,12 @@ fun NavGraphBuilder.talreDorGraph(
         // hide action.
         shareFlowGraph(navController) {
             val message = context.getString(R.string.email_sent)
-            vm.showSnackbar(
-                SnackbarDisplayData(
-                    SnackbarData(
+            vm.addSnackbar(
+                SnackbarData(
+                    SnackbarDisplayData(
                         message,
                         actionLabel = context.getString(R.string.snackbar_hide),
-                        level = SnackbarData.Level.INFO
+                        snackbarLevel = SnackbarDisplayData.SnackbarLevel.INFO
                     )
                 )
             )

@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.customform.LoanForm
-import app.drawing.ResourceUtils
+import app.drawing.getStringRes
 import app.drawing.isFalsy
 import app.drawing.isTruthy
 import drawing.toJsonString
 import app.drawing.tryLaunch
-import gm.b
+import kotlinx.coroutines.rx2.await
 import app.graphql.GetComplianceQuestionsQuery
 import app.graphql.ObLockRateMutation
 import app.graphql.ObProductSearchMutation
@@ -22,7 +22,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.resources.R
 import com.ralmetia.pricing.utils.OBUtils
-import io.reactivex.a0_2
+import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import mortgage.quote.FeeList
@@ -31,7 +31,8 @@ import mortgage.quote.ProductOffer
 import mortgage.quote.Quote
 import mortgage.quote.QuoteProductScenario
 import org.json.JSONObject
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
+import viewmodels.PricingEvent as OBViewState
 import com.apollographql.apollo3.api.Optional
 
 class OBViewModel(app: Application) : SNBaseViewModel(app) {
@@ -56,11 +57,11 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
 
 
 
-    private val quoteSource = MutableLiveData<Quote?>()
-    val quote: LiveData<Quote?> = quoteSource
+    private val quoteSource = MutableLiveData<Quote>()
+    val quote: LiveData<Quote> = quoteSource
 
-    private val lockSource = MutableLiveData<QuoteProductScenario?>()
-    private val lock: LiveData<QuoteProductScenario?> = lockSource
+    private val lockSource = MutableLiveData<QuoteProductScenario>()
+    private val lock: LiveData<QuoteProductScenario> = lockSource
 
 
 
@@ -78,9 +79,9 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     private fun postError(title: String?, message: String?) {
         // postValue because callers run on IO threads. Null title or message falls back to the
         // default strings.
-        stateSource.postValue(OBViewState.GenericError(
-                title ?: ResourceUtils.getString(this, R.string.err),
-                message ?: ResourceUtils.getString(this, R.string.error_completing_request)
+        stateSource.postValue(OBViewState.ActionError(
+                title ?: getStringRes(R.string.err),
+                message ?: getStringRes(R.string.error_completing_request)
         ))
     }
 
@@ -89,11 +90,11 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
             // Only these three types get dedicated states; every other type becomes a generic
             // error.
             ActionableErrorType.INVALID_PRODUCT_ERROR ->
-                stateSource.postValue(OBViewState.InvalidProductError(obError.label, obError.message))
+                stateSource.postValue(OBViewState.ActionError(obError.label, obError.message))
             ActionableErrorType.EXPIRED_SEARCH_ERROR ->
-                stateSource.postValue(OBViewState.ExpiredSearchError(obError.label, obError.message))
+                stateSource.postValue(OBViewState.ActionError(obError.label, obError.message))
             ActionableErrorType.COMPLIANCE_QUESTION_ANSWER_ERROR ->
-                stateSource.postValue(OBViewState.ComplianceError(obError.label, obError.message))
+                stateSource.postValue(OBViewState.ActionError(obError.label, obError.message))
             else ->
                 postError(obError.label, obError.message)
         }
@@ -108,22 +109,22 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     pullLoan: Boolean = true,
     updateValues: String? = null,
     businessChannel: Int? = null
-    ) = tryLaunch(this, Dispatchers.IO, {
+    ) = tryLaunch(Dispatchers.IO, {
         snServiceProvider
             .service
             .x(ObProductSearchMutation(
-                loanNumber = loanGuid,
+                loanGuid = loanGuid,
                 pullLoan = Optional.Present(pullLoan),
                 updateValues = Optional.Present(updateValues),
                 businessChannel = Optional.a.a(businessChannel)
             ))
             .a().let { obProductSearchResponse ->
-                obProductSearchResponse.c?.obProductSearch?.let {
+                obProductSearchResponse.c?.ob_product_search?.let {
                     when (it.success) {
                         // A successful search without searchResults posts no state at all.
                         true -> it.searchResults?.also { jsonResult ->
                             quoteSource.postValue(Quote.fromJson(JSONObject(jsonResult)))
-                            stateSource.postValue(OBViewState.QuoteReady)
+                            stateSource.postValue(OBViewState.QuoteFromSearch)
                         }
                         // Both the returned form and any obError are posted when present, form
                         // state first.
@@ -132,7 +133,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                                 searchFormSource.postValue(
                                         LoanForm.responseConverterStatic(JSONObject(jsonResult)))
                                 stateSource.postValue(
-                                        OBViewState.SearchCompleted(it.missingLosFields ?: false))
+                                        OBViewState.ExtraInfo(it.missingLosFields ?: false))
                             }
                             it.error?.obError?.also { obError -> postResponseError(obError) }
                         }
@@ -146,7 +147,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
 
 
     fun submitComplianceQuestions(answers: String, loanGuid: String, businessChannel: Int?) =
-            tryLaunch(this, Dispatchers.IO, {
+            tryLaunch(Dispatchers.IO, {
                 snServiceProvider
                         .complianceApiService()
                         .x(SubmitComplianceQuestionsMutation(
@@ -158,7 +159,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                             // A plain let, so ComplianceError is posted even with no obError,
                             // carrying null label and message.
                             if (success.isFalsy()) it?.error?.obError.let { obError ->
-                                stateSource.postValue(OBViewState.ComplianceError(obError?.label, obError?.message))
+                                stateSource.postValue(OBViewState.ActionError(obError?.label, obError?.message))
                             }
                         }
             }, { postGenericOBError(it) })
@@ -172,15 +173,15 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         get() = lockSource.value?.product
 
         // gets compliance questions from back end
-    fun getComplianceQuestions(businessChannel: Int?) = tryLaunch(this, Dispatchers.IO, {
+    fun getComplianceQuestions(businessChannel: Int?) = tryLaunch(Dispatchers.IO, {
         snServiceProvider
                 .complianceApiService()
                 .y(GetComplianceQuestionsQuery(Optional.Present(businessChannel)))
                 .a().c?.obComplianceQuestions.toJsonString()?.let {
                     // The loading state is posted before the form, so observers get it first.
-                    stateSource.postValue(OBViewState.ComplianceQuestionsLoading)
+                    stateSource.postValue(OBViewState.Compliance)
                     complianceSource.postValue(LoanForm.responseConverterStatic(JSONObject(it)))
-                } ?: stateSource.postValue(OBViewState.ComplianceQuestionsEmpty)
+                } ?: stateSource.postValue(OBViewState.ToRequest)
     }, { postGenericOBError(it) })
 
 
@@ -191,24 +192,24 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         // quote request fails. Direct value assignment works here because this runs on the main
         // thread.
         formSource.value = form
-        return tryLaunch(this, Dispatchers.Main, {
+        return tryLaunch(Dispatchers.Main, {
             quoteSource.value = obUtils
-                    .getQuote(form)
-                    .e { postGenericOBError(it) }.b()
-            stateSource.postValue(OBViewState.QuoteReady)
+                    .submitForm(form)
+                    .doOnError { postGenericOBError(it) }.await()
+            stateSource.postValue(OBViewState.Refresh)
         }, { postGenericOBError(it) })
     }
 
 
 
-    fun getOrderedForm() : a0_2<IneligibleSearch> {
+    fun getOrderedForm() : Single<IneligibleSearch> {
         quoteSource.value?.let {
             return obUtils.fetchQuoteSummary(it)
         }
         // With no quote held, nothing is fetched and the generic request-failure message is
         // returned as the error.
-        return a0_2.g(
-                OBUtils.OBError(ResourceUtils.getString(this, R.string.error_completing_request)))
+        return Single.error(
+                OBUtils.OBError(getStringRes(R.string.error_completing_request)))
     }
 
 
@@ -216,28 +217,28 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     // creates new QuoteProductScenario
     fun selectRate(position: Int, index: Int) {
         // A missing quote or a null scenario falls back to the default error title and message.
-        quoteSource.value?.selectScenario(position, index)?.also { lockSource.postValue(it) }
+        quoteSource.value?.scenarioAt(position, index)?.also { lockSource.postValue(it) }
                 ?: postError(null, null)
     }
 
     fun filterQuote(str: String) {
         // Replaces the held quote with the filtered result. With no quote held, null is posted.
-        quoteSource.postValue(quote.value?.filter(str))
+        quoteSource.postValue(quote.value?.filterProducts(str))
     }
 
 
 
     fun fetchSearchForm(pullLoan: Boolean, loanData: Loan?) : Job {
         // Main dispatcher, so the result can be assigned directly rather than posted.
-        return tryLaunch(this, Dispatchers.Main, {
+        return tryLaunch(Dispatchers.Main, {
             formSource.value = obUtils
-                    .getSearchForm(pullLoan, loanData)
-                    .e { postGenericOBError(it) }.b()
+                    .loadForm(pullLoan, loanData)
+                    .doOnError { postGenericOBError(it) }.await()
         }, { postGenericOBError(it) })
     }
 
 
-    fun filterIneligibleSearch(quote : Quote, productId : String) : a0_2<FeeList> {
+    fun filterIneligibleSearch(quote : Quote, productId : String) : Single<FeeList> {
         return obUtils.fetchProductDetails(quote, productId);
     }
         // Call to back end to lock a rate
@@ -246,7 +247,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     ) {
         // With no selected scenario, nothing is sent and no state is posted.
         lockSource.value?.let { scenario ->
-            tryLaunch(this, Dispatchers.IO, {
+            tryLaunch(Dispatchers.IO, {
                 snServiceProvider
                         .service
                         .x(ObLockRateMutation(
@@ -268,10 +269,10 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                                             // LOCKED alone is not enough; without a lock period an
                                             // error is posted instead of RateLocked.
                                             LockedStatus.LOCKED -> it.lockPeriod?.let { lockPeriod ->
-                                                stateSource.postValue(OBViewState.RateLocked(lockPeriod.toInt()))
+                                                stateSource.postValue(OBViewState.RateLockSuccess(lockPeriod.toInt()))
                                             } ?: postError(null, "No lock period received.")
                                             LockedStatus.PENDING ->
-                                                stateSource.postValue(OBViewState.LockPending)
+                                                stateSource.postValue(OBViewState.PendingSuccess)
                                             else ->
                                                 postError(null, "No lock status received.")
                                         }
@@ -287,7 +288,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
 
-    fun getLockedRate(): LiveData<QuoteProductScenario?>{
+    fun getLockedRate(): LiveData<QuoteProductScenario>{
         return lock
     }
 

@@ -9,15 +9,16 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.pricing.utils.OBUtils
 import app.customform.LoanForm
-import app.drawing.getString
-import drawing.post
+import app.drawing.getStringRes as getString
+import app.drawing.setValueOnMain as post
 import app.drawing.tryLaunch
 import app.graphql.GetPricingFormQuery
 import app.graphql.ProductSearchQuery
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import livedata.ApiClient
+import app.livedata.SingleLiveEvent as ApiClient
+import viewmodels.PricingEvent as PricingMessage
 import org.json.JSONObject
 import app.prefs.AppPrefs
 import app.prefs.StringPref
@@ -117,10 +118,10 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
             ).execute()
 
             (response.data?.pricing?.products?.productsJson as? String)?.let {
-                // Clear is posted only after the products JSON parsed, so a missing payload leaves
+                // Refresh is posted only after the products JSON parsed, so a missing payload leaves
                 // the old quote in place.
                 pricingDataSource.value = Quote.fromJson(JSONObject(it))
-                messageSource.value = PricingMessage.Clear
+                messageSource.value = PricingMessage.Refresh
             } ?: showGenericError()
 
             // This runs whether or not data was present, so a response with both data and errors

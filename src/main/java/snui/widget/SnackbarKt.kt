@@ -17,17 +17,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.ralmetia.snui.widget.OldSNUISnackbar
-import composables.SnackbarDisplayData
+import pg.SNUISnackbarDisplayData as SnackbarDisplayData
 import composables.containerColor
 import composables.contentColor
 import composables.iconDescription
-import composables.iconResource
+import composables.iconRes
 import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 import util.applyTestTag
-import util.getDrawableResourceId
-import util.snIconResourceName
+import format.util.getDrawableResourceId
+import format.util.iconResourceName
 
 /**
  * OLD-level data is drawn by OldSNUISnackbar with no outer padding. Every other level gets the
@@ -78,7 +78,7 @@ private fun snackbarContent(snackbarData: SnackbarDisplayData) {
             ) {
                 // Create and draw the icon
                 Icon(
-                    imageVector = ImageVector.vectorResource(snackbarData.snackbarLevel.iconResource()),
+                    imageVector = ImageVector.vectorResource(snackbarData.snackbarLevel.iconRes()),
                     contentDescription = snackbarData.snackbarLevel.iconDescription(LocalContext.current),
                     modifier =
                         Modifier
@@ -170,12 +170,11 @@ private fun snackbarContent(snackbarData: SnackbarDisplayData) {
                         Icon(
                             imageVector =
                                 ImageVector.vectorResource(
-                                    getDrawableResourceId(
-                                        iconName = snackbarData.actionLabel!!,
+                                    snackbarData.actionLabel.getDrawableResourceId(
                                         context = LocalContext.current,
                                     ),
                                 ),
-                            contentDescription = snackbarData.actionLabel.snIconResourceName(),
+                            contentDescription = snackbarData.actionLabel.iconResourceName(),
                             modifier =
                                 Modifier
                                     .padding(

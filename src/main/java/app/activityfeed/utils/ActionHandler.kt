@@ -312,11 +312,11 @@ class ActionHandler(
                 .query(ActivityFeedVOAQuery(orderGuid))
                 .execute()
             val voa = response.data?.verificationOrder?.voaFields
-            if (voa?.isReportReady == true) {
+            if (voa?.report_ready == true) {
                 // Stays an empty list when the report carries no accounts, so the viewer always
                 // receives a list.
                 var listAccounts = emptyList<Account>()
-                val accountsTemp = voa.accountReport?.accounts
+                val accountsTemp = voa.account_report?.accounts
                 
                 if (accountsTemp != null) {
                     listAccounts = accountsTemp.map { Account.apiFactory(it) }
@@ -324,10 +324,10 @@ class ActionHandler(
                 context.navController.navigate(
                     R.id.VOAViewerActivity, bundleOf(
                         "from_activity_feed" to true,
-                        "ALLOW_VOA_REVIEW" to !voa.isReportApproved,
+                        "ALLOW_VOA_REVIEW" to !voa.report_approved,
                         "accounts" to listAccounts,
                         "orderGuid" to voa.guid,
-                        "voaType" to voa.voaType
+                        "voaType" to voa.voa_type
                     )
                 )
             } else {

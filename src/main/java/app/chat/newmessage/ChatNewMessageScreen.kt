@@ -27,9 +27,9 @@ import chat.ui.components.ChatTextEntryField
 import components.renderContactList
 import components.showChatMessageDisplay
 import chat.ui.components.showSearchBox
-import composables.SnackbarData
-import composables.SnackbarMessage
-import composables.showStyledSnackbar
+import pg.SNUISnackbarData as SnackbarData
+import pg.SNUISnackbarDisplayData as SnackbarDisplayData
+import composables.showSNUISnackbar
 import app.chat.ChannelContact
 import app.chat.ChatAttachmentNetworkingInfo
 import app.chat.ChatChannel
@@ -111,9 +111,9 @@ fun ChatNewMessageScreen(isBorrowerSearch: Boolean, chatNewMessageVM: ChannelLis
                     scope.launch {
                         // One error snackbar per reported error, shown one after another
                         for (error in errors) {
-                            snackbarHostState.showStyledSnackbar(
-                                SnackbarMessage(
-                                    SnackbarData(snackbarText, error, "sn-icon-exit", SnackbarData.SnackbarLevel.ERROR, isDismissible = true)
+                            snackbarHostState.showSNUISnackbar(
+                                SnackbarData(
+                                    SnackbarDisplayData(snackbarText, error, "sn-icon-exit", SnackbarDisplayData.SnackbarLevel.ERROR), dismissOnClick = true
                                 )
                             )
                         }

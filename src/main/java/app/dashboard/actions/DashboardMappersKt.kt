@@ -9,6 +9,7 @@ import app.graphql.TalreDorQuickLinksQuery
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.taskcard.TaskStatus
+import app.drawing.StringUtils
 import cards.ComponentModel as TalreDorItem
 import contacts.Contact
 import contacts.ContactId
@@ -222,12 +223,12 @@ fun TaskCardFragment.TaskDetail.toLoanSummary(): Assignment? {
     taskDetail.completedAt.toString(),
     taskDetail.assignee?.let { user ->
       // Loan borrowers use the plain borrower contact type.
-      val contactType = if (user.type == "loan_borrower") "borrower" else user.type ?: ""
+      val contactType = if (user.contactType == "loan_borrower") "borrower" else user.contactType ?: ""
       // A missing assignee becomes an APP_USER contact with empty names and guid.
       Contact.AssignmentContact(
         contactId = ContactId(ContactType.fromKey(contactType), user.guid ?: ""),
-        firstName = user.firstName ?: "",
-        lastName = user.lastName ?: "",
+        firstName = StringUtils.firstName(user.fullName),
+        lastName = StringUtils.lastName(user.fullName),
         mobilePhone = "",
         email = ""
       )

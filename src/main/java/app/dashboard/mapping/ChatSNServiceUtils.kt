@@ -21,7 +21,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         chatUserGuids: List<String>,
     ): CreateChatChannelMutation.CreateChannel? {
         val response = snServiceProvider.graphQlClient
-            .x(CreateChatChannelMutation(borrowers = chatUserGuids, false))
+            .x(CreateChatChannelMutation(chatUserGuids = chatUserGuids, false))
             .a()
         return response.c?.createChannel
     }
@@ -52,7 +52,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
             .y(
                 GetChatBorrowersQuery(
                     search = Optional.Present(searchString),
-                    first = Optional.Present(20)
+                    pageSize = Optional.Present(20)
                 )
             )
             .a()
@@ -93,9 +93,9 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         val response = snServiceProvider.graphQlClient
             .x(
                 CreateChatChannelMessageMutation(
-                    channel = message.details.channelGuid,
-                    text = message.details.text,
-                    client_message_guid = message.details.clientMessageGuid
+                    channelGuid = message.details.channelGuid,
+                    message = message.details.text,
+                    messageGuid = message.details.messageGuid
                 )
             )
             .a()

@@ -1,7 +1,7 @@
 package app.dashboard.state
 
 import cards.ComponentModel
-import composables.SnackbarData
+import pg.SNUISnackbarData as SnackbarData
 
 data class DashboardTopLevelScreenState(
         val borrowerContextState: BorrowerContextState = BorrowerContextState.empty,

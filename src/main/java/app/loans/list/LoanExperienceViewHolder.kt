@@ -124,7 +124,7 @@ class LoanExperienceViewHolder(
         }
 
         // Show doc status and milestones based on partner visibility flags
-        if (loan.isPartnerCanViewDocStatusSection) {
+        if (loan.partnerCanViewDocStatusSection) {
             binding.loanDocContainer.show()
             // This hide is undone at once, since updateProgress always shows docCompletedText
             // again.
@@ -137,7 +137,7 @@ class LoanExperienceViewHolder(
         }
 
         // Show milestones if partner can view them
-        if (loan.isPartnerCanViewMilestones) {
+        if (loan.partnerCanViewMilestones) {
             binding.loanStepContainer.show()
         } else {
             // Partner cannot view milestones - hide it
@@ -147,12 +147,12 @@ class LoanExperienceViewHolder(
 
         // This must run after both hides above, so the separator shows only when both sections are
         // visible.
-        if (loan.isPartnerCanViewMilestones && loan.isPartnerCanViewDocStatusSection) {
+        if (loan.partnerCanViewMilestones && loan.partnerCanViewDocStatusSection) {
             binding.secondRowSeparator.show()
         }
 
         // The bottom area is hidden only when both sections are hidden.
-        if (!loan.isPartnerCanViewDocStatusSection && !loan.isPartnerCanViewMilestones) {
+        if (!loan.partnerCanViewDocStatusSection && !loan.partnerCanViewMilestones) {
             binding.horizontalSeparator.hide()
             binding.bottomContainer.hide()
         } else {

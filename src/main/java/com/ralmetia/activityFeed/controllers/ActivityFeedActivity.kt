@@ -47,7 +47,7 @@ import app.di.ScreenVisitor
 import com.ralmetia.app.drawing.initSideNav
 import com.ralmetia.app.drawing.makeGone
 import com.ralmetia.app.drawing.makeVisible
-import com.ralmetia.app.ui.SnackbarHelper
+import ui.SnackbarHelper
 import contacts.LOProfile
 import com.ralmetia.contacts.models.Link
 import com.ralmetia.contacts.controllers.ProfileActivity
@@ -271,7 +271,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
             (supportFragmentManager.findFragmentById(
                 R.id.af_nav_host_fragment
             ) as? NavHostFragment)?.view?.let { navHostView ->
-                val snackbar = SnackbarHelper.makeSnackbar(
+                val snackbar = SnackbarHelper.make(
                     navHostView, getString(R.string.email_share_snackbar_text)
                 )
                 snackbar.setAction(
@@ -458,7 +458,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
             if (snackbar != null) {
                 snackbar?.dismiss()
             }
-            snackbar = SnackbarHelper.makeSnackbar(
+            snackbar = SnackbarHelper.make(
                 navHostView, snackbarText, ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_check_circle, null)
             )
             snackbar?.setAction(getString(R.string.undo)) {

@@ -66,7 +66,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
         activity.logUtils.logEvent("CONTEXT_PICKER_new_loan_app")
 
         NewLoanAppDialog2
-            .factory
+            .Factory
             .create(activity, activity.myLoanActivityResolver)
             .show()
     }
@@ -136,8 +136,8 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
     {
         // Expansion state is kept on the ListItem, not the view, so a re-render keeps each group
         // open or closed.
-        borrowerContext.isExpanded = !(borrowerContext.isExpanded)
-        if (borrowerContext.isExpanded)
+        borrowerContext.expanded = !(borrowerContext.expanded)
+        if (borrowerContext.expanded)
         {
             binding
                 .groupIcon
@@ -154,7 +154,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
         // only by switching their visibility.
         for (view in borrowerContext.viewList)
         {
-            view.visibility = if (borrowerContext.isExpanded) VISIBLE else GONE
+            view.visibility = if (borrowerContext.expanded) VISIBLE else GONE
         }
     }
 
@@ -170,7 +170,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
 
                 binding.groupTitle.text = borrowerContext.title
 
-                if (borrowerContext.isExpanded)
+                if (borrowerContext.expanded)
                 {
                     binding
                         .groupIcon
@@ -197,7 +197,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
                     }
 
                     // Rows start hidden unless the group is already expanded.
-                    view?.visibility = if (borrowerContext.isExpanded) VISIBLE else GONE
+                    view?.visibility = if (borrowerContext.expanded) VISIBLE else GONE
 
                     view?.let {
                         // showContexts reads viewList to add these rows right after the group
@@ -303,7 +303,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
                 packageName)
 
         binding
-            .smallButtonIcon
+            .icon
             .setImageResourceById(resourceId)
 
         // Every small button opens the new loan dialog, whatever its title or icon.
@@ -343,7 +343,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
 
         setContentView(binding.root)
 
-        chatHelper
+        createChatHelper()
             .setTitle(getString(R.string.select_a_loan))
             .setBackListener {
                 logUtils.logEvent("CONTEXT_PICKER_cancelled")

@@ -38,7 +38,7 @@ import databinding.SplashBinding
 import dialogs.LoadingDialog
 import app.docs.Document
 import extensions.applyUserIdentifier
-import extensions.showToast
+import app.drawing.showLongToast as showToast
 import app.drawing.toggleVisibility
 import app.nav.SettingsSync
 import injection.AppComponent
@@ -56,14 +56,15 @@ import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.withContext
 import app.loans.LoanAppsRepository
 import logging.Logger
-import mappers.toBorrowerContext
+import app.mapper.toAccount as toBorrowerContext
 import app.api.ApiServices
 import network.ThemeInfoLoader
 import app.prefs.AppPrefs
 import app.prefs.LongPref
+import app.prefs.StringPref
 import app.contact.ProfileRepository
 import app.push.NotificationChannelHelper
-import queries.BorrowerContextQuery
+import app.graphql.BorrowerContextCheckQuery as BorrowerContextQuery
 import app.session.EnvironmentManager
 import app.session.IntentResolver
 import app.session.PasscodeManager
@@ -73,8 +74,8 @@ import app.session.SessionUtils
 import app.logging.StatsUploader
 import app.loan2.AppConfig as AppShortcuts
 import app.loan2.FabHelper
-import utils.PicassoUtils
-import utils.RxUtils
+import app.loan2.PicassoUtils
+import app.loan2.RxSchedulers as RxUtils
 
 class RalmeTiaMain : SNAppCompatActivity() {
     private var docData: Document? = null
@@ -181,7 +182,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         try {
             // set color and shape before animating
             mView.setColor(mColor, this)
-            mView.setOrientation(mShape)
+            mView.orientation = mShape
             mView.alpha = mStartOffset
 
             // The view starts at the alpha given by mStartOffset, and the scale starts from mFromX
@@ -215,7 +216,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private fun onInitError(ex: Throwable) {
         ex.printStackTrace()
 
-        logUtils.logError(ex)
+        logUtils.recordError(ex)
 
         // If the session check fails but a cached session exists, the user is routed as logged in
         // rather than sent to sign-in.
@@ -250,9 +251,9 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // step is skipped.
         if (userPermissions.hasPermission("chatEnabled") && !userPermissions.hasPermission("contextual_chat_new_ui_mobile")) {
 
-            completable.add(snChatServiceProvider.connect())
+            completable.add(snChatServiceProvider.fetchChannelData())
 
-            completable.add(channelSummaryCache.refresh())
+            completable.add(channelSummaryCache.getRefreshCompletable())
 
         }
 
@@ -273,18 +274,18 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         if (userPermissions.hasPermission("sn_watermark_enabled")) binding.watermark.visibility = View.VISIBLE
 
-        applyUserIdentifier(prefs.userIdentifier())
+        applyUserIdentifier(prefs.deviceId)
 
         val doc = docData
 
         // A shared document goes to DocSendActivity only if the user can scan or send documents.
         // Otherwise the normal launch continues and the document is ignored.
         if (doc != null &&
-            (userPermissions.hasPermission("user_has_scanner") || settings().canSendDocuments())) {
+            (userPermissions.hasPermission("user_has_scanner") || userPermissions.canAccessLoan())) {
             // feed shared pdf to document sender
             val intent = Intent(this, DocSendActivity::class.java)
-            doc.addToIntent(intent)
-            intent.putExtra(DocSendActivity.getSharedDocKey(), true)
+            doc.putInIntent(intent)
+            intent.putExtra(DocSendActivity.EXTERNAL_PDF_KEY, true)
             startActivityForResult(intent, requestDocSend)
             return
 
@@ -311,26 +312,26 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // hours ago gives false.
         val shouldForceProfileRefresh = prefs.getLong(LongPref.LAST_PROFILE_UPDATE) < System.currentTimeMillis() - 43200000L
 
-        tasks.add(profileProvider.fetchProfile(shouldForceProfileRefresh).flatMapCompletable {
+        tasks.add(profileProvider.loadCurrentProfile(shouldForceProfileRefresh).flatMapCompletable {
 
             if (userPermissions.hasPermission("log_analytics_to_pendo")) {
-                logUtils.identifyUser(it)
+                logUtils.startPendoSession(it)
             }
 
-            picassoUtils.cacheProfileImage(it).onErrorComplete { error ->
+            picassoUtils.preloadProperty(it).onErrorComplete { error ->
                 error.printStackTrace()
                 true
             }
         })
 
         if (userPermissions.isAppUser()) {
-            tasks.add(loanAppsRepository.syncLoanApps())
+            tasks.add(loanAppsRepository.syncLoan())
         }
 
-        tasks.add(featureUtils.syncFeatureFlags())
+        tasks.add(featureUtils.loadSettings())
 
-        if (settings().isExtendedSyncEnabled()) {
-            tasks.add(featureUtils.syncExtendedFeatures())
+        if (userPermissions.isServicer()) {
+            tasks.add(featureUtils.loadPricing())
         }
 
         // mergeDelayError lets every task run to the end even if some fail. Success and error both
@@ -344,25 +345,25 @@ class RalmeTiaMain : SNAppCompatActivity() {
     }
 
     private fun handleLaunchIntent(activity: RalmeTiaMain, savedInstanceState: Bundle?) {
-        activity.app.initializeServices()
-        activity.sessionChangeHandler.register()
+        activity.app.createCalculatorWebView()
+        activity.sessionChangeHandler.logRegistration()
         activity.statsUploader.upload()
-        activity.pushChannelUtils.createChannels()
+        activity.pushChannelUtils.createNotificationChannels()
 
-        Logger.debug(activity.envCache.environmentDescription())
+        Logger.debug(activity.envCache.currentEnvName)
 
         //fetch theme info
         activity.lifecycleScope.launch {
 
             val themeInfo = ThemeInfoLoader.fetchThemeInfo(
-                activity.snServiceProvider.themeService(),
-                activity.application.currentSession().workspaceGuid()
+                activity.snServiceProvider.service,
+                activity.prefs.getString(StringPref.ACTIVATION_CODE).orEmpty()
             ).await()
 
 
             // When the theme value is "true", authReady stays false. processAuthAttempt then
             // stores attempts but never shows the sign-in buttons.
-            if (themeInfo.value == "true") {
+            if (themeInfo.showHomehubMobileOnboardingFlow == "true") {
 
                 withContext(Dispatchers.Main) {
 
@@ -388,7 +389,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             // check if opened from file
             val fileUri = activity.intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) ?: return
 
-            addDisposable(activity.scannerUtils.loadSharedFile(activity, fileUri)
+            addDisposable(activity.scannerUtils.importPdf(activity, fileUri)
                 .subscribe({ onSharedFileReady(activity, loadingDialog, it) },
                     { onSharedFileError(activity, it) }))
         } else {
@@ -422,7 +423,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             }
             else -> {
                 throwable.printStackTrace()
-                activity.logUtils.logError(throwable)
+                activity.logUtils.recordError(throwable)
                 activity.showToast(activity.getString(R.string.problem_loading_file))
                 activity.finish()
             }
@@ -437,7 +438,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         val intent = if (getIntent().hasExtra("init")) {
             Intent(this, if (getIntent().hasExtra("channel_guid")) ChatActivityStandalone::class.java else ChatActivity::class.java).apply { replaceExtras(getIntent()) }
         } else {
-            dynamicLinkResolver.resolveLaunchIntent(this, loanContextMissing)
+            dynamicLinkResolver.resolveIntent(this, loanContextMissing)
         }
 
         intentRelay.onNext(intent)
@@ -449,7 +450,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         val doc = docData
 
         if (doc != null) {
-            doc.addToIntent(intent)
+            doc.putInIntent(intent)
             intent.putExtra("docDataIncluded", true)
         }
 
@@ -515,12 +516,12 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         binding.buttonContainer.visibility = View.INVISIBLE
 
-        binding.splashLogo.setImageDrawable(FabHelper.getDrawable(this, R.drawable.splash_img))
+        binding.splashLogo.setImageDrawable(FabHelper.resolveDrawable(this, R.drawable.splash_img))
 
 
         binding.versionLabel.text = "22.11.0"
 
-        binding.splashLogo.setOnClickListener { toggleVisibility(binding.versionLabel) }
+        binding.splashLogo.setOnClickListener { binding.versionLabel.toggleVisibility() }
 
         if (intent.getBooleanExtra("SKIP_SPLASH_ANIM", false)) {
             showSplashAndRelay()
@@ -544,7 +545,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         addDisposable(RxUtils.completableFromAction { initData(GlobalApplication.component) }
             .onErrorComplete {
                 it.printStackTrace()
-                logUtils.logError(it)
+                logUtils.recordError(it)
                 true
             }
             .subscribe { handleLaunchIntent(this, savedInstanceState) })
@@ -641,7 +642,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         authAttempt: AuthenticationAttempt,
         it: View?
     ) {
-        thisBinding.logUtils.logEventWithProperties("privacy_policy", mapOf("link" to authAttempt.privacyPolicyUrl))
+        thisBinding.logUtils.logEvent("privacy_policy", mapOf("link" to authAttempt.privacyPolicyUrl))
 
         thisBinding.logUtils.trackEvent("ONBOARD_privacy_policy_viewed")
 
@@ -690,7 +691,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
 
         loadingSubscription = sessionUtils.authAttempts().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::processAuthAttempt, this::handleError)
+            .subscribe(this::processAuthAttempt, this::showError)
 
         addDisposable(loadingSubscription!!)
     }
@@ -704,14 +705,14 @@ class RalmeTiaMain : SNAppCompatActivity() {
        if (userPermissions.hasPermission("loan_context")) {
            borrowerContextRepository = BorrowerContextRepository.getInstance(app)
 
-           val borrowerContext = borrowerContextRepository.getBorrowerContextFlow().first()
+           val borrowerContext = borrowerContextRepository.borrowerContextFlow.first()
            // Only one of the loan id and the loan-app id is sent, chosen by the stored context
            // type. The other is Absent.
            val response = snServiceProvider.graphQlClient.query(
                BorrowerContextQuery(
-                   Optional.Present(settings().user().id()),
-                   if (borrowerContext.type == BorrowerContext.ContextType.LOAN) Optional.Present(borrowerContext.id) else Optional.Absent,
-                   if (borrowerContext.type == BorrowerContext.ContextType.LOAN_APP) Optional.Present(borrowerContext.id) else Optional.Absent
+                   Optional.Present(userPermissions.getContact().guid),
+                   if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(borrowerContext.guid) else Optional.Absent,
+                   if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(borrowerContext.guid) else Optional.Absent
                )
            ).execute()
 

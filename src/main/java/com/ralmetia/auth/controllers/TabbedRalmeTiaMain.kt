@@ -47,7 +47,7 @@ import javax.inject.Inject
  * Activity that calls sessionUtils and allows sign in / logout. Displays tabs with sign in and register pages
  */
 @SuppressLint("MissingSuperCall")
-internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
+class TabbedRalmeTiaMain : SNAppCompatActivity() {
     @Inject lateinit var sessionUtils: SessionUtils
     @Inject lateinit var scannerUtils: ScannerUtils
     @Inject lateinit var envCache: EnvironmentManager
@@ -259,7 +259,7 @@ internal class TabbedRalmeTiaMain : SNAppCompatActivity() {
 
                     sessionChangeHandler.logRegistration()
                     statsUploader.upload()
-                    pushChannelUtils.createChannels()
+                    pushChannelUtils.createNotificationChannels()
 
                     Logger.log(envCache.currentEnvName)
 

@@ -78,7 +78,7 @@ class ChatCreationFragment : AbstractChatFragment() {
         }
 
         fun setContacts(value: List<User>) {
-            filteredUsers = value.filter { !viewModel.selectedChips.contains(it) }
+            filteredUsers = value.filter { !viewModel.getSelectedChips().contains(it) }
             submitList(value)
         }
 
@@ -88,7 +88,7 @@ class ChatCreationFragment : AbstractChatFragment() {
             val user: User = filteredUsers[position]
             val itemView: View = holder.itemView
             val itemBinding = ChatCreationItemBinding.bind(itemView)
-            itemBinding.chatCreationAvatar.bindAvatar(user.avatarUrl, user.firstName, user.lastName)
+            itemBinding.chatCreationAvatar.bindAvatar(user.imageUrl, user.firstName, user.lastName)
             itemBinding.chatCreationText.text = user.fullName
             itemBinding.titleAndEmail.text = "${user.contactType} - ${user.email}"
             itemView.setOnClickListener { onRowClicked(user, it) }
@@ -114,12 +114,12 @@ class ChatCreationFragment : AbstractChatFragment() {
     }
 
     private fun clearSelectedChips(): List<User> {
-        val chips = viewModel.selectedChips
+        val chips = viewModel.getSelectedChips()
         if (!chips.isEmpty()) {
             // The view removal and the model removal must stay paired, or the flexbox and
             // selectedChips drift apart in count.
             chatActivity?.binding?.flexbox?.removeViewAt(chips.size)
-            viewModel.removeChipAt(chips.lastIndex)
+            viewModel.removeChip(chips.lastIndex)
         }
         return chips
     }
@@ -145,7 +145,7 @@ class ChatCreationFragment : AbstractChatFragment() {
             }
             fragment.arguments = args
             activity.startFragment(fragment)
-            viewModel.setNextCursor("")
+            viewModel.nextCursor = ""
         }
     }
 
@@ -166,7 +166,7 @@ class ChatCreationFragment : AbstractChatFragment() {
     }
 
     fun addUserChip(user: User, ignoreTextField: Boolean = false) {
-        val selectedChips = viewModel.selectedChips
+        val selectedChips = viewModel.getSelectedChips()
         val containsUser = selectedChips.contains(user)
         // A new selection goes into the model first, then the typed query is cleared. Clearing
         // only when non-empty avoids a needless empty search from the text watcher.
@@ -257,7 +257,7 @@ class ChatCreationFragment : AbstractChatFragment() {
         chatActivity?.binding?.contactEntry?.let { editText ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.searchTextSubject.onNext(s.toString())
+                    viewModel.getSearchTextSubject().onNext(s.toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -279,19 +279,19 @@ class ChatCreationFragment : AbstractChatFragment() {
             }
         }
 
-        viewModel.refreshing.observe(viewLifecycleOwner) { updateRefreshing(it) }
-        viewModel.chips.observe(viewLifecycleOwner) { adapter.setContacts(it) }
+        viewModel.getRefreshing().observe(viewLifecycleOwner) { updateRefreshing(it) }
+        viewModel.getChips().observe(viewLifecycleOwner) { adapter.setContacts(it) }
 
         // Redraws chips kept in the view model; the flexbox was not cleared when
         // savedInstanceState is non-null.
-        val previousChips = viewModel.selectedChips
+        val previousChips = viewModel.getSelectedChips()
         // add any saved chips back into the view
         for (user in previousChips) {
             addUserChip(user, true)
         }
 
-        binding.messageEntry.setMessageTextSubject(viewModel.messageText)
-        binding.messageEntry.setDisclaimerText(channelSummaryCache.getTitle())
+        binding.messageEntry.setMessageTextSubject(viewModel.getMessageText())
+        binding.messageEntry.setDisclaimerText(channelSummaryCache.title)
 
         chatActivity?.binding?.topToolbar?.let { toolbar ->
             with(toolbar) {
@@ -301,9 +301,9 @@ class ChatCreationFragment : AbstractChatFragment() {
         }
         // The drawer is locked shut while a chat is being created.
         chatActivity?.binding?.drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        viewModel.searchResults.observe(viewLifecycleOwner) { onChannelCreated(it) }
-        viewModel.loading.observe(viewLifecycleOwner) { updateProgressVisibility(it) }
-        viewModel.relationshipWarning.observe(viewLifecycleOwner) { showRelationshipWarning(it) }
+        viewModel.getSearchResults().observe(viewLifecycleOwner) { onChannelCreated(it) }
+        viewModel.getLoading().observe(viewLifecycleOwner) { updateProgressVisibility(it) }
+        viewModel.getRelationshipWarning().observe(viewLifecycleOwner) { showRelationshipWarning(it) }
 
         chatActivity?.binding?.addChatUser?.let { addUser ->
             KeyboardUtils.setupKeyboardDismiss(addUser)
@@ -324,7 +324,7 @@ class ChatCreationFragment : AbstractChatFragment() {
      * Losing focus on the entry field emits a confirm signal.
      */
     private fun onEditFocusChanged(hasFocus: Boolean) {
-        if (!hasFocus) viewModel.confirmSubject.onNext(true)
+        if (!hasFocus) viewModel.getConfirmSubject().onNext(true)
     }
 
     private fun updateRefreshing(refreshing: Boolean) {
@@ -343,7 +343,7 @@ class ChatCreationFragment : AbstractChatFragment() {
      */
     private fun requestSearch() {
         binding.swipeContainer.isRefreshing = true
-        viewModel.searchTextSubject.onNext(chatActivity?.binding?.contactEntry?.text?.toString() ?: "")
+        viewModel.getSearchTextSubject().onNext(chatActivity?.binding?.contactEntry?.text?.toString() ?: "")
     }
 
     private fun onDeleteKey(editText: EditText, keyCode: Int, event: KeyEvent): Boolean {

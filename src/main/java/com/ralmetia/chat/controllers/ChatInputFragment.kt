@@ -222,7 +222,7 @@ class ChatInputFragment : AbstractChatFragment() {
 		viewModel.progressVisible.observe(viewLifecycleOwner) { visible ->
 			chatActivity?.binding?.progressLayout?.setVisible(visible)
 		}
-		chatActivity?.chatViewModel?.chatEvents?.observe(viewLifecycleOwner) { data ->
+		chatActivity?.chatViewModel?.getContentLiveData()?.observe(viewLifecycleOwner) { data ->
 			viewModel.sendAttachment(data)
 		}
 		chatDAO.observeMessages(channelGuid).observe(viewLifecycleOwner) { messages ->
@@ -246,9 +246,9 @@ class ChatInputFragment : AbstractChatFragment() {
 
 		binding.messageEntry.run {
 			show()
-			setIndicatorsSubject(viewModel.indicatorsSubject)
-			setMessageTextSubject(viewModel.messageTextSubject)
-			setDisclaimerText(channelSummaryCache.disclaimerText)
+			setIndicatorsSubject(viewModel.typingStateSubject)
+			setMessageTextSubject(viewModel.draftSubject)
+			setDisclaimerText(channelSummaryCache.title)
 		}
 
 		chatActivity?.binding?.toolbar?.run {
@@ -268,10 +268,10 @@ class ChatInputFragment : AbstractChatFragment() {
 					atBottom = !recyclerView.canScrollVertically(1)
 
 					if (atTop) {
-						viewModel.loadOlderMessages()
+						viewModel.loadMoreMessages()
 					}
 					if (atBottom) {
-						viewModel.markMessagesRead()
+						viewModel.markChannelRead()
 					}
 				}
 			}
@@ -355,7 +355,7 @@ class ChatInputFragment : AbstractChatFragment() {
 			}
 
 			queuedMessage.getAndSet(null)?.let { message ->
-				viewModel.messageTextSubject.onNext(message)
+				viewModel.draftSubject.onNext(message)
 			}
 		}
 
@@ -664,7 +664,7 @@ class ChatInputFragment : AbstractChatFragment() {
 						viewModel.deleteMessage(message)
 
 						if (retry) {
-							viewModel.messageTextSubject.onNext(message.text)
+							viewModel.draftSubject.onNext(message.text)
 						}
 					}
 				}

@@ -70,11 +70,11 @@ class ChatListFragment : AbstractChatFragment() {
         binding.chatList.adapter = adapter
         binding.chatList.adapter = adapter
         binding.chatList.layoutManager = LinearLayoutManager(requireContext()).apply {
-            K2(1)
+            setOrientation(1)
         }
         // Cached summaries are shown at once. The loadedLiveData observer and onSummaryLoaded
         // replace them with fresh ones later.
-        adapter.setItems(channelSummaryCache.summaries)
+        adapter.setItems(channelSummaryCache.getSummaries())
         binding.chatNestedScrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldX: Int, oldY: Int ->
                 onNestedScrollChanged(v, scrollX, scrollY, oldX, oldY)
@@ -120,8 +120,8 @@ class ChatListFragment : AbstractChatFragment() {
         }
         // Results come back on the main thread because both callbacks touch views.
         val disposable = channelSummaryCache.getRefreshCompletable(force)
-            .v(Schedulers.b())
-            .r(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSummaryLoaded() },
                 { onSummaryError(it) }
@@ -141,10 +141,10 @@ class ChatListFragment : AbstractChatFragment() {
         swipeContainer?.isRefreshing = false
         val chatList : RecyclerView? = binding.chatList
         val adapter = chatList?.adapter as? ChannelSummaryAdapter
-        adapter?.setItems(channelSummaryCache.summaries)
+        adapter?.setItems(channelSummaryCache.getSummaries())
         // The empty state is updated only here, after a load completes, and not from the LiveData
         // path.
-        binding.emptyState?.visibility = if (channelSummaryCache.summaries.isEmpty()) View.VISIBLE else View.GONE
+        binding.emptyState?.visibility = if (channelSummaryCache.getSummaries().isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun onSummaryError(e: Throwable) {
@@ -179,7 +179,7 @@ class ChatListFragment : AbstractChatFragment() {
      * value is unused. The current summaries are always resubmitted.
      */
     private fun onChannelsChanged(adapter: ChannelSummaryAdapter, value: Boolean) {
-        adapter.setItems(channelSummaryCache.summaries)
+        adapter.setItems(channelSummaryCache.getSummaries())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -188,11 +188,11 @@ class ChatListFragment : AbstractChatFragment() {
 
     inner class ChannelSummaryAdapter : ListAdapter<ChannelSummary, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<ChannelSummary>() {
-            override fun a(oldItem: ChannelSummary, newItem: ChannelSummary): Boolean {
+            override fun areContentsTheSame(oldItem: ChannelSummary, newItem: ChannelSummary): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: ChannelSummary, newItem: ChannelSummary): Boolean {
+            override fun areItemsTheSame(oldItem: ChannelSummary, newItem: ChannelSummary): Boolean {
                 return oldItem.channel.guid == newItem.channel.guid
             }
         }

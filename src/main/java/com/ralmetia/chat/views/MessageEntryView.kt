@@ -84,12 +84,12 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // The view must be hosted by a ChatActivity; any other context fails this cast.
         val chatActivity = context as ChatActivity
-        val chatViewModel = chatActivity.getChatViewModel()
+        val chatViewModel = chatActivity.chatViewModel
         entryBinding.attachmentsButton.setOnClickListener {
             chatActivity.launchImagePicker()
         }
         // Scoped to the activity lifecycle; null values are ignored by showAttachmentPreview.
-        chatViewModel.attachmentLiveData.observe(
+        chatViewModel.getPickedUri().observe(
             chatActivity,
             Observer<Uri?> { showAttachmentPreview(it) }
         )
@@ -123,8 +123,8 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
         // an empty message is only sent when an attachment is pending
         if (text.isEmpty()) {
             val chatActivity = context as ChatActivity
-            val chatViewModel = chatActivity.getChatViewModel()
-            val attachment = chatViewModel.pendingAttachment.value
+            val chatViewModel = chatActivity.chatViewModel
+            val attachment = chatViewModel.getPickedUri().value
             if (attachment == null) {
                 return
             }
@@ -162,7 +162,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
             val chatActivity = context as ChatActivity
             // The pending attachment is cleared in the view model; resetLayout only updates the
             // views.
-            chatActivity.getChatViewModel().clearAttachment()
+            chatActivity.chatViewModel.clearLiveData()
             resetLayout()
         }
     }

@@ -557,8 +557,8 @@ class ContactBottomSheet : SNBottomSheet() {
                 val snackbar: Snackbar? = SnackbarHelper.make(it, getString(R.string.email_share_snackbar_text))
                 if (snackbar != null) {
                     snackbar.setAction(getString(R.string.snackbar_hide)) {
-                        snackbar.r()
-                    }?.N(5000)?.R()
+                        snackbar.dismiss()
+                    }?.setDuration(5000)?.show()
                 }
             }
         }

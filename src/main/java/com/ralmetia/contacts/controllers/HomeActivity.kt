@@ -34,7 +34,7 @@ import app.drawing.isFeatureEnabled
 import app.drawing.setColorSchemeDefaults
 import app.drawing.setupComplianceFooterDefault
 import app.drawing.show
-import feedback.SnackbarHelper
+import ui.SnackbarHelper
 import injection.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.b_2
@@ -376,8 +376,8 @@ class HomeActivity : SNAppCompatActivity() {
 					userPermissions.hasPermission("loan_context")){
 				val s = SnackbarHelper.make(binding.drawerLayout, getString(R.string.borrower_context_change_snackbar))
 				s.setAction("X"){
-					s.r()
-				}.N(5000).R()
+					s.dismiss()
+				}.setDuration(5000).show()
 				prefs.setFlag(FlagPref.HAS_SEEN_LOAN_CONTEXT_TIP, true)
 			}
 		}
@@ -456,7 +456,7 @@ class HomeActivity : SNAppCompatActivity() {
 			val snackbar = SnackbarHelper.make(binding.homeMainLayout,
 					getString(R.string.email_share_snackbar_text))
 			// `make` may return null, so every step is a safe call.
-			snackbar?.setAction(getString(R.string.snackbar_hide)) { snackbar.r() }?.N(5000)?.R()
+			snackbar?.setAction(getString(R.string.snackbar_hide)) { snackbar.dismiss() }?.setDuration(5000)?.show()
 		}
 	}
 

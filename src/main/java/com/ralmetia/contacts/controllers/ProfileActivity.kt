@@ -45,7 +45,7 @@ import app.drawing.setColorSchemeDefaults
 import app.drawing.setupComplianceFooterDefault
 import app.drawing.show
 import app.contacts.ContactProfileViewModel
-import widgets.SnackbarHelper
+import ui.SnackbarHelper
 
 class ProfileActivity : SNAppCompatActivity() {
     @Inject lateinit var picassoUtils: PicassoUtils
@@ -60,7 +60,7 @@ class ProfileActivity : SNAppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 123 && resultCode == RESULT_OK) {
-            SnackbarHelper.show(binding.swipeContainer, getString(R.string.email_share_snackbar_text))?.let { snackbar ->
+            SnackbarHelper.make(binding.swipeContainer, getString(R.string.email_share_snackbar_text))?.let { snackbar ->
                 snackbar.setAction(getString(R.string.snackbar_hide)) {
                     snackbar.dismiss()
                 }?.setDuration(5000)?.show()

@@ -39,7 +39,7 @@ import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.nav.ToolbarBuilder
 import app.contact.ProfileRepository
-import snackbars.SnackbarHelper
+import ui.SnackbarHelper
 import app.textview.textChanges
 import snui.theme.AppTheme
 import app.contacts.ContactsViewModel

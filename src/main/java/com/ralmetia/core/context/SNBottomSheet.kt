@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.core.injection.LoanAppHost
 import app.di.ScreenVisitor
 import app.drawing.debounceClicks
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.logging.AnalyticsTracker
 import app.nav.DrawerBuilder
 import app.push.MessageUtils
-import app.session.Permissions
+import app.session.PermissionChecker as Permissions
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
@@ -84,7 +84,7 @@ open class SNDrawerLayout : androidx.drawerlayout.widget.DrawerLayout {
             snuiDrawer(data = drawerBuilder.uiState.collectAsState().value)
         }
         val drawerPane = findViewById<LinearLayout>(R.id.drawerPane)
-        activity.findViewById<ImageView>(R.id.sideMenuButton).setOnClickListener { N(drawerPane) }
+        activity.findViewById<ImageView>(R.id.sideMenuButton).setOnClickListener { openDrawer(drawerPane) }
         setDrawerListener(DrawerToggleListener(activity, this))
         // Observation follows the activity's lifecycle and stops when it is destroyed.
         messageUtils.messageState().observe(activity) { updateNotificationBadge(it.unreadCount()) }

@@ -92,14 +92,14 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
             )
             snackBar.setAction(
                 "X"
-            ) { this.onSnackbarDismiss(snackBar, it) }.N(5000).R()
+            ) { this.onSnackbarDismiss(snackBar, it) }.setDuration(5000).show()
             // Removed so that later reads of this intent find no message.
             intent.removeExtra("show_context_changed")
         }
     }
 
     private fun onSnackbarDismiss(snackbar: Snackbar, v: View) {
-        snackbar.r()
+        snackbar.dismiss()
     }
 
     private fun onSaveError(throwable: Throwable) {

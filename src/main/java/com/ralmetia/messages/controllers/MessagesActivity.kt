@@ -38,7 +38,7 @@ import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import app.contact.ProfileRepository
 import app.binding.MainMsgsBinding
-import io.reactivex.a0_2
+import io.reactivex.Single as a0_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ import app.loan.LoanType
 import app.prefs.AppPrefs
 import app.loan2.HomeActivityResolver
 import app.loan2.PicassoUtils
-import od.SnackbarHelper
+import ui.SnackbarHelper
 import app.session.PermissionChecker
 import app.session.SessionStorage
 import app.drawing.LiveDataUtils
@@ -174,7 +174,7 @@ class MessagesActivity : SNAppCompatActivity() {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE) // screen shot protection.
         app.onActivityShown()
 
-        customTabService = statusObservable
+        customTabService = getStatusObservable()
 
         // set the toolbar title
         val header = createChatHelper()

@@ -25,12 +25,12 @@ import app.drawing.isTruthy
 import app.drawing.showNotConnectedDialog
 import app.drawing.topFragment
 import app.di.ScreenVisitor
-import io.reactivex.Observable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import javax.inject.Inject
 import json.toList
 import kotlinx.coroutines.Job
-import loans.Loan
+import app.loan.Loan
 import app.loan.Loan2
 import org.json.JSONArray
 import app.prefs.AppPrefs
@@ -38,10 +38,10 @@ import app.prefs.StringPref
 import app.loan.AbstractLoan
 import mortgage.quote.FeeList
 import mortgage.quote.PricingEngine
-import mortgage.quote.ProductOffer
+import mortgage.quote.IneligibleSearch
 import mortgage.quote.Quote
 import mortgage.quote.Scenario
-import pricingmodels.ScenarioDetails
+import mortgage.quote.QuoteProductScenario as ScenarioDetails
 import app.loan2.LoanLetterRepository
 import pricing.controllers.OBViewModel
 import viewmodels.PricingEvent
@@ -100,15 +100,15 @@ class OBActivity : SNAppCompatActivity() {
      * These getters route to one of two view models by vendor. They need pricingVendor, so they
      * must not be called before onCreate sets it.
      */
-    fun getProgressLiveData(): LiveData<Float> = loanViewModel.progress()
+    val progressLiveData: LiveData<Float> get() = loanViewModel.doFakeProgress()
     fun getEventLiveData(): LiveData<PricingEvent> =
-        if (isOptimalBlue()) loanViewModel.getEvent() else pricingViewModel.getEventLiveData()
-    fun getScenarioLiveData(): LiveData<ScenarioDetails> =
-        if (isOptimalBlue()) loanViewModel.getScenario() else pricingViewModel.getScenario()
-    fun getLoanLiveData(): LiveData<LoanForm> =
-        if (isOptimalBlue()) loanViewModel.getCompliance() else pricingViewModel.getSearchForm()
-    fun getQuoteLiveData(): LiveData<Quote> =
-        if (isOptimalBlue()) loanViewModel.getQuote() else pricingViewModel.getQuote()
+        if (isOptimalBlue()) loanViewModel.state else pricingViewModel.messages
+    val scenarioLiveData: LiveData<ScenarioDetails> get() =
+        if (isOptimalBlue()) loanViewModel.getLockedRate() else pricingViewModel.selection
+    val rateLockLiveData: LiveData<LoanForm> get() =
+        if (isOptimalBlue()) loanViewModel.form else pricingViewModel.customForm
+    val quoteLiveData: LiveData<Quote> get() =
+        if (isOptimalBlue()) loanViewModel.quote else pricingViewModel.pricingData
 
     override fun initData(appComponent: ScreenVisitor) {
         appComponent.inject(this)
@@ -149,7 +149,7 @@ class OBActivity : SNAppCompatActivity() {
         val quoteDestination = navGraph.findNode(R.id.OBQuoteFragment)
             ?: throw IllegalArgumentException("No destination for ${R.id.OBQuoteFragment} was found in $navGraph")
 
-        quoteDestination.label = getString(R.string.pricing_vendor_label, pricingVendor.displayName)
+        quoteDestination.label = getString(R.string.pricing_vendor_label, pricingVendor.text)
 
         // Each destination change resets the menu, the up arrow and back handling. Destinations
         // outside backDestinationIds disable back, so system back and up are ignored there.
@@ -199,7 +199,7 @@ class OBActivity : SNAppCompatActivity() {
 
     private fun startRateLock() {
         val loanId = abstractLoanId ?: return
-        rateLockJob = loanViewModel.loadRateLock(loanId.id, businessChannel = businessChannel)
+        rateLockJob = loanViewModel.productSearch(loanId.guid, businessChannel = businessChannel)
     }
 
     fun navigateToPendingRateLock() {
@@ -207,9 +207,9 @@ class OBActivity : SNAppCompatActivity() {
         val args = bundleOf("IS_RATE_LOCK" to true)
         navController?.navigate(R.id.OBPendingFragment, args)
 
-        // Navigation happens first, and the running pricing job for this loan is cancelled
+        // Navigation happens first, and the rate lock for this loan is requested
         // afterwards.
-        loanViewModel.cancelPricingJob(loanId.id)
+        loanViewModel.lockRate(loanId.guid)
     }
 
     fun closeActivity() {
@@ -235,14 +235,14 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     fun updateSearchQuery(cs: CharSequence) {
-        loanViewModel.updateSearchQuery(cs.toString())
+        loanViewModel.filterQuote(cs.toString())
     }
 
     fun goBack() {
         onBackPressed()
     }
 
-    fun getStatusInfo(): LiveData<LoanForm> = loanViewModel.getFormForLiveData()
+    fun getStatusInfo(): LiveData<LoanForm?> = loanViewModel.searchForm
 
     fun isOptimalBlue(): Boolean {
         return pricingVendor == PricingEngine.OPTIMAL_BLUE
@@ -253,7 +253,7 @@ class OBActivity : SNAppCompatActivity() {
     fun ensureNetworkAvailable(): Boolean {
         if (!isAppFlagOn(this)) {
             LoadingDialog.dismiss(errorDialog)
-            errorDialog = showNotConnectedDialog()
+            errorDialog = showNotConnectedDialog(this)
             return false
         }
 
@@ -379,7 +379,7 @@ class OBActivity : SNAppCompatActivity() {
 
     private fun startLoanSearch(forceSearch: Boolean) {
         showProgressDialog()
-        val pricingJob = pricingViewModel.startLoanSearch(loanId = abstractLoanId?.id)
+        val pricingJob = pricingViewModel.getPricingForm(loanGuid = abstractLoanId?.guid)
         progressDialog?.setOnCancelListener { pricingJob.cancel() }
         val bundle = bundleOf("CAN_EDIT_FROM_SEARCH" to false)
         navController?.navigate(R.id.OBSearchFragment, bundle)
@@ -391,18 +391,18 @@ class OBActivity : SNAppCompatActivity() {
     // The logic for creating an observable for a specific scenario's products.
     fun createQuoteObservable(quote: Quote, scenario: Scenario): Single<FeeList> {
         return if (isOptimalBlue()) {
-            loanViewModel.productSearch(quote, scenario.id)
+            loanViewModel.filterIneligibleSearch(quote, scenario.productId)
         } else {
             pricingViewModel.pricingFromScenario(scenario)
         }
     }
 
     // The logic for creating an observable to search for new products/rates.
-    fun getScenarioStream(): Single<ProductOffer> {
+    fun getScenarioStream(): Single<IneligibleSearch> {
         return if (isOptimalBlue()) {
-            loanViewModel.complianceSource()
+            loanViewModel.getOrderedForm()
         } else {
-            pricingViewModel.getSearchFormSource()
+            pricingViewModel.currentPricing()
         }
     }
 
@@ -412,7 +412,7 @@ class OBActivity : SNAppCompatActivity() {
 
     fun submitForm(form: LoanForm) {
         if (isOptimalBlue()) {
-            startPricingProgress(pricingSource = loanViewModel.submitForm(form),
+            startPricingProgress(pricingSource = loanViewModel.submitQuoteForm(form),
                 onPricingEvent = { handleQuoteStateChangeEvent(it) })
         } else {
             // A missing or non-array products value counts as an empty list.
@@ -434,8 +434,8 @@ class OBActivity : SNAppCompatActivity() {
     fun submitScenario(form: LoanForm) {
         // Without a loan, scenario submission falls back to a plain search.
         abstractLoanId?.let { id ->
-            startPricingProgress(pricingSource = loanViewModel.submitComplianceQuestions(
-                id.id,
+            startPricingProgress(pricingSource = loanViewModel.productSearch(
+                id.guid,
                 false,
                 form.generateOutputJSON().toString(),
                 businessChannel
@@ -446,10 +446,10 @@ class OBActivity : SNAppCompatActivity() {
 
     fun submitCustomForm(customForm: LoanForm) {
         // This does nothing when no loan is set.
-        val loanId = abstractLoanId?.id ?: return
+        val loanId = abstractLoanId?.guid ?: return
 
         startPricingProgress(
-            pricingSource = loanViewModel.submitQuoteForm(
+            pricingSource = loanViewModel.submitComplianceQuestions(
                 customForm.generateOutputJSON().toString(),
                 loanId,
                 businessChannel
@@ -486,12 +486,12 @@ class OBActivity : SNAppCompatActivity() {
     fun handleRateLockError(errorEvent: PricingEvent.RateLockResult?) {
         when (errorEvent) {
             is PricingEvent.RateLockFail, is PricingEvent.RateLockCancel -> {
-                val form = loanViewModel.getCompliance().value
+                val form = loanViewModel.form.value
                 if (form != null) {
                     showProgressDialog(
                         getString(
                             R.string.progress_pricing,
-                            pricingVendor.displayName
+                            pricingVendor.text
                         )
                     )
                     submitForm(form)
@@ -517,7 +517,7 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     fun requestPricingByChannel() {
-        val pricingJob = loanViewModel.getLockedRate(businessChannel)
+        val pricingJob = loanViewModel.getComplianceQuestions(businessChannel)
         startPricingProgress(
             pricingSource = pricingJob,
             onPricingEvent = { handlePricingStateEvent(it) }
@@ -525,7 +525,7 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     fun resetPricing() {
-        loanViewModel.reset()
+        loanViewModel.cancelProgress()
     }
 
     /**
@@ -580,13 +580,13 @@ class OBActivity : SNAppCompatActivity() {
         navController?.navigate(R.id.ob_quote_to_ineligible)
     }
 
-    fun getLoanLiveDataForm(): LiveData<LoanForm> = loanViewModel.getLoanForm()
+    fun getLoanLiveDataForm(): LiveData<LoanForm?> = loanViewModel.compliance
 
     fun getRateLockStatus(): AbstractLoan? {
         return if (isOptimalBlue()) loanViewModel.getCompliance2() else pricingViewModel.getRateLockStatus()
     }
 
-    fun getLoanObservable(): Observable<Loan2> {
+    fun getLoanObservable(): Maybe<Loan2> {
         return loanUtils.loadLoan(abstractLoanId, true)
     }
 
@@ -624,7 +624,7 @@ class OBActivity : SNAppCompatActivity() {
     private fun startPricingProgress(
         onPricingEvent: Observer<PricingEvent>,
         pricingSource: Job,
-        label: String? = getString(R.string.progress_pricing, pricingVendor.displayName)
+        label: String? = getString(R.string.progress_pricing, pricingVendor.text)
     ) {
         showProgressDialog(label)
         hideKeyboard()

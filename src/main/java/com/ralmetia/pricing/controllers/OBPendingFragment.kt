@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ralmetia.loans.client.AppResources.R
 import app.customform.LoanForm
 import app.drawing.showLongToast
-import loan.Loan
+import app.loan.Loan2 as Loan
 import pricing.controllers.OBPendingScreen
 import viewmodels.PricingEvent as QuoteState
 
@@ -45,7 +45,7 @@ class OBPendingFragment : AbstractOBFragment() {
         // Both observers are bound to the view lifecycle, so they are removed when this view is
         // destroyed.
         obActivity().progressLiveData.observe(viewLifecycleOwner) { updateProgress(progressLD, it) }
-        obActivity().eventLiveData.observe(viewLifecycleOwner) { handleStatusUpdate(progressLD, mutableActionText, it) }
+        obActivity().getEventLiveData().observe(viewLifecycleOwner) { handleStatusUpdate(progressLD, mutableActionText, it) }
         val view = ComposeView(requireContext())
         view.setContent {
             val progress by progressLD.observeAsState(0f)
@@ -57,9 +57,9 @@ class OBPendingFragment : AbstractOBFragment() {
             }
             OBPendingScreen(progress, mutableActionText.value, rateLocked = rateLock) {
                 if (rateLock) {
-                    obActivity().exitRateLock()
+                    obActivity().finishActivity()
                 } else {
-                    obActivity().restartPricing()
+                    obActivity().startRequest()
                     // Adds an observer on every click; startSearch runs each time rateLockLiveData
                     // emits.
                     obActivity().rateLockLiveData.observe(viewLifecycleOwner, this::onFinishObserved)
@@ -90,7 +90,7 @@ class OBPendingFragment : AbstractOBFragment() {
         // straight to the delayed dispatch.
         if (status is QuoteState.RateLockSuccess || status is QuoteState.PendingSuccess) {
             actionText.value = getString(R.string.updating_loan_record)
-            addDisposable(obActivity().loanObservable.subscribe(
+            addDisposable(obActivity().getLoanObservable().subscribe(
                 { onSubscribeResult(status, it) },
                 { e -> onUpdateError(status, e) }))
         } else {

@@ -70,7 +70,7 @@ class OBQuoteFragment: AbstractOBFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.edit_loan_details -> obActivity().startSearch(myUpdate = true)
+            R.id.edit_loan_details -> obActivity().startSearch(forceSearch = true)
             R.id.ob_quote_expand_all -> (binding.ObQuoteRecyclerView.adapter as? ProductLinesAdapter?)?.expandAll()
             R.id.ob_quote_collapse_all -> (binding.ObQuoteRecyclerView.adapter as? ProductLinesAdapter?)?.collapseAll()
             else -> return false

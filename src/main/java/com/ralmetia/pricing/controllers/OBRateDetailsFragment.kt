@@ -115,6 +115,6 @@ class OBRateDetailsFragment : AbstractOBFragment() {
      * Back starts a fresh search with default values instead of only leaving this screen.
      */
     private fun onBackButtonClick(v: View) {
-        obActivity.searchWithDefaults()
+        obActivity.startSearch()
     }
 }

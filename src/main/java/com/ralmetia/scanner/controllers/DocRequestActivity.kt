@@ -33,7 +33,7 @@ import app.drawing.setHtmlText
 import app.drawing.setMarginBottom
 import app.drawing.setMarginRight
 import app.drawing.setMarginTop
-import snackbar.SnackbarHelper
+import ui.SnackbarHelper
 
 class DocRequestActivity : SNAppCompatActivity() {
     private lateinit var binding: DocRequestBinding
@@ -309,7 +309,7 @@ class DocRequestActivity : SNAppCompatActivity() {
                 setResult(RESULT_OK)
                 this@DocRequestActivity.finish()
             } else {
-                SnackbarHelper.show(binding.sendRequestButton, this@DocRequestActivity.getString(
+                SnackbarHelper.make(binding.sendRequestButton, this@DocRequestActivity.getString(
                     R.string.send_request_failure
                 ))?.setAction(this@DocRequestActivity.getString(R.string.send_request_retry)) {
                     viewModel.sendRequest()

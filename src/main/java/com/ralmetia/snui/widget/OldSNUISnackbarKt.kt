@@ -15,8 +15,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.resources2.DatePatterns
-import composables.SnackbarDisplayData
-import format.util.toDrawableRes
+import pg.SNUISnackbarDisplayData as SnackbarDisplayData
+import format.util.getDrawableResourceId
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 
@@ -37,7 +37,7 @@ fun OldSNUISnackbar(snuiSnackbarData: SnackbarDisplayData) {
         // the icon's padding.
         snuiSnackbarData.icon?.let {
             Icon(
-                imageVector = ImageVector.vectorResource(it.toDrawableRes(LocalContext.current)),
+                imageVector = ImageVector.vectorResource(it.getDrawableResourceId(LocalContext.current)),
                 contentDescription = LocalContext.current.getString(DatePatterns.snackbarIconDescription),
                 modifier = Modifier.padding(8.dp),
                 tint = ThemeColors.snackbarContent(),

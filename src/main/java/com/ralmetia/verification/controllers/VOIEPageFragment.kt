@@ -25,7 +25,7 @@ import verification.controllers.VOIEViewModel
 import app.binding.VoieMainFragmentBinding
 import app.loan.LoanDoc
 import dialogs.LoadingDialog
-import od.SnackbarHelper
+import ui.SnackbarHelper
 import app.drawing.isAccentColorDark
 import app.di.ScreenVisitor
 

@@ -30,7 +30,7 @@ import databinding.ActivityBorrowerDashboardBinding
 import app.di.ScreenVisitor
 import app.dialogs.ExitDocUploadDialog
 import app.dialogs.NewLoanAppDialog2
-import feedback.SnackbarHelper
+import ui.SnackbarHelper
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -38,7 +38,7 @@ import app.loan2.PicassoUtils
 import cards.ComponentModel as BorrowerDashboardItem
 import app.contact.ProfileRepository
 import dialogs.LoadingDialog
-import ui.SnackbarFactory
+import ui.SnackbarHelper as SnackbarFactory
 
 class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
 

@@ -46,7 +46,7 @@ import app.contact.ProfileRepository
 import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
 import dialogs.LoadingDialog
-import widgets.SnackbarHelper
+import ui.SnackbarHelper
 
 class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
 

@@ -17,7 +17,7 @@ import app.drawing.hide
 import app.drawing.setColorSchemeDefaults
 import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
-import app.ui.SnackbarHelper
+import ui.SnackbarHelper
 import cards.ComponentModel
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.borrower.dashboard.views.DashboardDocCard
@@ -99,7 +99,7 @@ class TalreDorLoanDetailsFragment: SNFragment() {
                         "Viewing "
 
                     val snackMessage = "$verb${it.title}"
-                    val snackbar = SnackbarHelper.show(view, snackMessage)
+                    val snackbar = SnackbarHelper.make(view, snackMessage)
 
                     snackbar.setAction("X") { snackbar.dismiss() }
                         .setDuration(5000)

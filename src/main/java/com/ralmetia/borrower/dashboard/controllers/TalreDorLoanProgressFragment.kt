@@ -17,7 +17,7 @@ import app.drawing.hide
 import app.drawing.setColorSchemeDefaults
 import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
-import app.snackbar.SnackbarHelper
+import ui.SnackbarHelper
 import cards.ComponentModel
 import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity

@@ -97,7 +97,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
           } else {
             "Viewing ${context.title}"
           }
-          SnackbarHelper.showSnackbar(view, message).apply {
+          SnackbarHelper.make(view, message).apply {
             setAction("X") { dismiss() }
             // The snackbar stays for 5000 ms unless dismissed with the "X" action.
             setDuration(5000)

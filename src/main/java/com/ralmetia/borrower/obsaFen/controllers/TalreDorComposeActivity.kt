@@ -42,8 +42,8 @@ import app.prefs.AppPrefs
 import app.prefs.FlagPref
 import contacts.LOProfile
 import app.contact.ProfileRepository
-import composables.SnackbarData
-import composables.SnackbarDisplayData
+import pg.SNUISnackbarData as SnackbarData
+import pg.SNUISnackbarDisplayData as SnackbarDisplayData
 import survey.WootricPrompter
 import ui.handleError
 import y3.q_2
@@ -95,11 +95,11 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
     // A cancelled or failed share shows no snackbar.
     if (result.resultCode == Activity.RESULT_OK) {
       val data = SnackbarDisplayData(
-        snackbarText = getString(R.string.email_share_snackbar_text),
-        endButtonText = getString(R.string.snackbar_hide),
-        style = SnackbarDisplayData.Style.OLD,
+        message = getString(R.string.email_share_snackbar_text),
+        actionLabel = getString(R.string.snackbar_hide),
+        snackbarLevel = SnackbarDisplayData.SnackbarLevel.OLD,
       )
-      viewModel.dismissSnackbar(SnackbarData(data))
+      viewModel.addSnackbar(SnackbarData(data))
     }
   }
 
@@ -188,8 +188,8 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
     // A blank or missing message shows nothing. The extra is removed either way.
     if(!intent.getStringExtra("show_context_changed").isNullOrBlank()) {
       val data = SnackbarDisplayData(intent.getStringExtra("show_context_changed") ?: "",
-        endButtonText = "X", style = SnackbarDisplayData.Style.OLD)
-      viewModel.dismissSnackbar(SnackbarData(data))
+        actionLabel = "X", snackbarLevel = SnackbarDisplayData.SnackbarLevel.OLD)
+      viewModel.addSnackbar(SnackbarData(data))
     }
     intent.removeExtra("show_context_changed")
 
@@ -201,8 +201,8 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
       if(!prefs.getFlag(FlagPref.HAS_SEEN_LOAN_CONTEXT_TIP) && session.hasFeature("loan_context")) {
           // Show context change tip
           val data = SnackbarDisplayData(getString(R.string.borrower_context_change_snackbar),
-            endButtonText = "X", style = SnackbarDisplayData.Style.OLD)
-          viewModel.dismissSnackbar(SnackbarData(data))
+            actionLabel = "X", snackbarLevel = SnackbarDisplayData.SnackbarLevel.OLD)
+          viewModel.addSnackbar(SnackbarData(data))
           prefs.setFlag(FlagPref.HAS_SEEN_LOAN_CONTEXT_TIP, true)
       }
     // Runs whenever the activity came from the context picker, even when the tip is not shown.

@@ -33,7 +33,7 @@ import app.loan.LoanDoc
 import app.loan.LoanType
 import app.loan2.LoanDetailActionHandler
 import app.loans.ui.MultiLoanAppViewModel
-import app.mapper.SnackbarHelper
+import ui.SnackbarHelper
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.prefs.AppPrefs
@@ -126,10 +126,10 @@ class NewMyLoanActivity :
         intent.getStringExtra("show_context_changed") ?: ""
       )
       snackbar.setAction("X") {
-        snackbar.r()
+        snackbar.dismiss()
       }
-        .N(5000)
-        .R()
+        .setDuration(5000)
+        .show()
 
       // Removing the extra keeps the snackbar from showing again when recreate() rebuilds the
       // activity from this same intent.
@@ -221,7 +221,7 @@ class NewMyLoanActivity :
     // folder. Otherwise the intent stays pending and is checked again on the next resume.
     if (pendingIntent != null) {
       val currentFragment = supportFragmentManager.fragments.last() as NewLoanDetailsFragment
-      val folderGuid = currentFragment.getFolderGuid()
+      val folderGuid = currentFragment.folderGuid
       if (!folderGuid.isNullOrBlank()) {
         pendingIntent = null
         onBackPressed()
@@ -419,7 +419,7 @@ class NewMyLoanActivity :
       .updateAssignmentsForId(id, list)
   }
 
-  fun addDisposable(disposable: Disposable?) = super.trackDisposable(disposable)
+  fun addDisposable6(disposable: Disposable?) = super.trackDisposable(disposable)
 
   fun startNewLoanDetail(newLoanDetail: ListItem) {
     clickUtils.handleNewLoanDetail(this, newLoanDetail)

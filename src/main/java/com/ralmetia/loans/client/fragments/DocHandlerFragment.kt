@@ -46,7 +46,7 @@ import app.loan.LoanType
 import app.session.PermissionChecker
 import app.prefs.AppPrefs
 import app.prefs.StringPref
-import widgets.SnackbarHelper
+import ui.SnackbarHelper
 
 /**
  * Shares LoanDocumentsViewModel with its activity, so selections made here survive while other
@@ -54,7 +54,7 @@ import widgets.SnackbarHelper
  */
 abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost {
 
-    protected val viewModel: LoanDocumentsViewModel by activityViewModels()
+    private val viewModel: LoanDocumentsViewModel by activityViewModels()
 
     private var folder: LoanDocFolder? = null
 
@@ -261,7 +261,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
                 }
             12 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val snackbar = SnackbarHelper.show(requireView(), getString(R.string.send_request_success),
+                    val snackbar = SnackbarHelper.make(requireView(), getString(R.string.send_request_success),
                         resources.getDrawable(R.drawable.sn_icon_check_circle, null), 5000)
                     snackbar?.setAction(getString(R.string.snackbar_hide)) { snackbar.dismiss() }
                         ?.show()

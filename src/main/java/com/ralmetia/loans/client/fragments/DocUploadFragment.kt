@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.fragment.app.activityViewModels
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +28,7 @@ import app.loan.FormItem
 import app.loan.Loan
 import app.loan.LoanDoc
 import app.loan.LoanDocFolder
+import app.loan.LoanDocumentsViewModel
 import app.loan.LoanType
 import app.loan2.LoanLetterRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -42,6 +44,9 @@ import kotlin.math.roundToInt
  * This control takes a doc folder and shows the docs in it
  */
 class DocUploadFragment : DocHandlerFragment() {
+
+    // The activity's LoanDocumentsViewModel, the same instance DocHandlerFragment keeps privately.
+    private val viewModel: LoanDocumentsViewModel by activityViewModels()
     private var docFolder: LoanDocFolder? = null
     private var docType: String? = null
     private var loanId: Loan? = null

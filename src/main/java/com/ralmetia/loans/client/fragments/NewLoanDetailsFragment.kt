@@ -39,8 +39,8 @@ import app.drawing.show
 import app.drawing.showShortToast
 import javax.inject.Inject
 import app.loans.ui.LoanDetailAdapter
-import app.loans.ui.LoanDetailsViewModel2
-import models.AbstractLoanID
+import com.ralmetia.loans.client.controllers.NewLoanDetailsViewModel as LoanDetailsViewModel2
+import app.loan.Loan as AbstractLoanID
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.ListItem
@@ -49,7 +49,7 @@ import app.contact.ProfileRepository
 import app.loan2.AssignmentProvider
 import app.loan2.PicassoUtils
 import dialogs.LoadingDialog
-import widgets.SnackbarHelper
+import ui.SnackbarHelper
 
 class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler  {
 
@@ -162,7 +162,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
         // A true result loads content. A false result stops the spinner and shows a non-cancelable
         // dialog whose only button opens the borrower context picker.
-        viewModel.validBorrowerContextLiveData.observe(viewLifecycleOwner) { isValidBorrowerContext ->
+        viewModel.validBorrowerContext.observe(viewLifecycleOwner) { isValidBorrowerContext ->
                 if (isValidBorrowerContext) {
                     loadContent()
                 } else {
@@ -179,7 +179,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // For borrowers with the "loan_context" feature, each borrower context emission triggers a
         // load. Any other user loads once right away.
         if (userPermissions.isAppUser()&& userPermissions.hasPermission("loan_context")) {
-            viewModel.borrowerContextLiveData.observe(viewLifecycleOwner) { context ->
+            viewModel.accountContext.observe(viewLifecycleOwner) { context ->
                 borrowerContext = context
                 // A LOAN or LOAN_APP context sets exactly one of borrowerId and loanAppId and
                 // clears the other. Any other context type leaves both unchanged.
@@ -209,7 +209,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             loadContent()
         }
 
-        viewModel.docsLiveData.observe(viewLifecycleOwner) { assignmentList ->
+        viewModel.docs.observe(viewLifecycleOwner) { assignmentList ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container)
                     .isRefreshing = false
             // Every emission replaces the whole list and rebinds all rows.
@@ -247,11 +247,11 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
         }
         // Once the folder is deleted, its screen goes back to the previous one.
-        viewModel.folderRemovedLiveData.observe(viewLifecycleOwner) {
+        viewModel._folderRemoved.observe(viewLifecycleOwner) {
             activity?.onBackPressed()
         }
 
-        viewModel.folderNameLiveData.observe(viewLifecycleOwner) { name ->
+        viewModel._folderName.observe(viewLifecycleOwner) { name ->
             folderName = name
             onDocumentsChanged(true)
         }
@@ -289,7 +289,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 viewModel.updateBorrowerContext(BorrowerContext(guid = borrowerContextGuid, contextType = contextType))
             }
         }
-        viewModel.borrowerContext
+        viewModel.getBorrowerContext()
     }
 
     private fun refreshAssignments() {
@@ -318,19 +318,19 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     fun loadContent() {
         app.createBorrowerTaskWebView()
-        viewModel.refreshLoans()
+        viewModel.updateStoredLoansAndLoanApps()
         view?.findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.isRefreshing = true
         // Exactly one view model property is read, checked in this order: loadProgress,
         // requestedDocs, folder views (folderDocs or showJustFolder), then loan details. The value
         // read is discarded here.
         if (loadProgress) {
-            viewModel.loanProgress
+            viewModel.getLoanProgress()
         } else if (requestedDocs) {
-            viewModel.requestedDocs
+            viewModel.getRequestedDocs()
         } else if (folderDocs || showJustFolder) {
-            viewModel.docsInFolder
+            viewModel.getDocsInFolder()
         } else {
-            viewModel.loanDetails
+            viewModel.getLoanDetails()
         }
     }
 
@@ -345,7 +345,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         when (actionOption.type) {
             "view", "accept", "print" -> {
                 // Fetch url
-                val disposable = assignmentsProvider.getAssignmentUrl(assignment).subscribe({ url ->
+                val disposable = assignmentsProvider.getAssignmentRedirect(assignment).subscribe({ url ->
                     if (!url.isTwoFactorNeeded) {
                         val intent = Intent(requireContext(), PdfViewerActivity::class.java)
                         intent.putExtra("URL_EXTRA", url.url)
@@ -375,7 +375,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             "esign" -> {
                 val loadingDialog = LoadingDialog.show(requireContext(), R.string.disclosures_loading_esign)
                 // Fetch url
-                val disposable = assignmentsProvider.getAssignmentUrl(assignment).subscribe({ url ->
+                val disposable = assignmentsProvider.getAssignmentRedirect(assignment).subscribe({ url ->
                     loadingDialog.dismiss()
                     if (!url.isTwoFactorNeeded) {
                         // Assignments not allowed on mobile only get an informational dialog.
@@ -414,7 +414,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 trackInViewModel(disposable)
             }
             "upload" , "upload_disclosure_doc"-> {
-                uploadDocForAssignment(assignment)
+                uploadDoc(assignment)
             }
             "scan", "scan_disclosure_doc" -> {
                 scanDocForAssignment(assignment)
