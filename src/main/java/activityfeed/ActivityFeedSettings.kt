@@ -17,7 +17,7 @@ data class ActivityFeedSettings(private val settingsMap:MutableMap<String,Mutabl
             ActivityFeedSettings(LinkedHashMap<String,MutableList<LoanTaskSetting>>().apply {
                 // A missing response yields empty settings; entries without a group or enumOptions
                 // are dropped.
-                res.c?.servicerProfile?.activityFeedSettings?.filterNotNull()?.filter{it.group != null && it.enumOptions !=null }?.forEach {
+                res.data?.servicerProfile?.activityFeedSettings?.filterNotNull()?.filter{it.group != null && it.enumOptions !=null }?.forEach {
 
                     val key = it.group!!.key
                     // The first setting of a group creates its list, and later ones append in

@@ -39,9 +39,9 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
         val customerGuid = sessionStorage.getContact().getCustomerGuid()
 
         tryLaunch(c1_2.a(), {
-            val response = snServiceProvider.graphQlClient.x(UpdateNotificationSettingMutation(
+            val response = snServiceProvider.graphQlClient.mutation(UpdateNotificationSettingMutation(
                     slug, settingValue, accountKey, customerGuid
-            )).a()
+            )).execute()
 
             // A missing response, setting or success flag is reported as false, the same as a
             // failed update.
@@ -53,7 +53,7 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadNotifications() {
         tryLaunch(c1_2.a(), {
-            snServiceProvider.graphQlClient.y(NotificationSettingsQuery()).a().let {
+            snServiceProvider.graphQlClient.query(NotificationSettingsQuery()).execute().let {
                 notificationsData.updateValue(toNotifications(it))
                 notificationsData.finishUpdate()
             }

@@ -552,6 +552,12 @@ interface LoanApi {
 	@GET("/api/v1/two_factor_auth/request_authentication")
 	fun requestTwoFactorAuth(): Observable<TwoFactorAuthRequestResponse>
 
+	@GET("/api/v1/two_factor_auth/request_authentication")
+	fun requestTwoFactorAuthMethods(): Observable<Map<String, Any>>
+
+	@POST("/api/v1/two_factor_auth/authenticate")
+	fun authenticateTwoFactorToken(@Query("code") code: String): Observable<Map<String, Any>>
+
 	@GET("/servicer_settings/reshare_partner_invite_email/{id}")
 	fun resharePartnerInviteEmail(
 		@Path("id") id: String,

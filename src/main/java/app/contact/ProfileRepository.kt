@@ -37,7 +37,7 @@ open class ProfileRepository(
     , private val userPermissions: PermissionChecker
 ) {
     private fun fetchServicerProfile(): Maybe<LOProfile> {
-        return Rx2Apollo.single(serviceProvider.graphQlClient.y(AdditionalInfoQuery())).map(Function<ApolloResponse<AdditionalInfoQuery.AdditionalInfoData>, LOProfile> { toServicerProfile(it) }).toMaybe()
+        return Rx2Apollo.single(serviceProvider.graphQlClient.query(AdditionalInfoQuery())).map(Function<ApolloResponse<AdditionalInfoQuery.AdditionalInfoData>, LOProfile> { toServicerProfile(it) }).toMaybe()
     }
 
     private fun toServicerProfile(response: ApolloResponse<AdditionalInfoQuery.AdditionalInfoData>): LOProfile {
@@ -67,7 +67,7 @@ open class ProfileRepository(
      * Retrieves the default team member
      */
     private fun fetchLoanProfile(): Maybe<LOProfile> {
-        return Rx2Apollo.single(serviceProvider.graphQlClient.y(GetTeamMemberQuery(Optional.Present(sessionStorage.getContact().contactId))))
+        return Rx2Apollo.single(serviceProvider.graphQlClient.query(GetTeamMemberQuery(Optional.Present(sessionStorage.getContact().contactId))))
             .map(Function<ApolloResponse<GetTeamMemberQuery.Data>, LOProfile> { toLoanProfile(it) }).toMaybe()
     }
 

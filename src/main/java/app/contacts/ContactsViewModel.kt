@@ -50,12 +50,12 @@ class ContactsViewModel(app: Application)
 
   private fun toContacts(props: ApolloResponse<GetRecentContactsQuery.Data>): List<Contact>? {
     // A null anywhere in the chain gives null, not an empty list.
-    val nodes = props.c?.recentContacts?.nodes ?: return null
+    val nodes = props.data?.recentContacts?.nodes ?: return null
     return nodes.map { Contact.ProspectContact.nodeMapper.invoke(it) }
   }
 
   private fun toAppUserContacts(props: ApolloResponse<GetRecentContactsQuery.Data>): List<Contact>? {
-    val nodes = props.c?.recentContacts?.nodes ?: return null
+    val nodes = props.data?.recentContacts?.nodes ?: return null
     return nodes.map { Contact.AppUserContact.nodeMapper.invoke(it) }
   }
 

@@ -77,7 +77,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
             val user = sessionStorage.currentContactId
             if (user.type == ContactType.SERVICER) {
                 snServiceProvider.graphQlClient
-                        .x(HermesSyncRequestQuery(user.id, ProfileType.SERVICER_PROFILE))
+                        .mutation(HermesSyncRequestQuery(user.id, ProfileType.SERVICER_PROFILE))
                         .asSingle()
                         .toMaybe()
             } else {
@@ -98,8 +98,8 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
                     ?.let { crm ->
                         launchCatching(Dispatchers.IO, {
                             val data = snServiceProvider.graphQlClient
-                                    .y(HermesSyncStatusQuery())
-                                    .a()
+                                    .query(HermesSyncStatusQuery())
+                                    .execute()
                                     .c
                             // A missing status, missing sync status or missing fragment all count
                             // as unhandled and set the error status.

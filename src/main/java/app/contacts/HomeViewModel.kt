@@ -46,10 +46,10 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
     launch {
       val loanContext = BorrowerContextMapper.toBorrowerContext(snServiceProvider
               .graphQlClient
-              .y(BorrowerContextCheckQuery(Optional.present(sessionManager.currentUser().guid),
+              .query(BorrowerContextCheckQuery(Optional.present(sessionManager.currentUser().guid),
                       if (current.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(current.guid) else Optional.Absent,
                       if (current.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(current.guid) else Optional.Absent))
-              .a())
+              .execute())
       // isLoading becomes true only when a context came back and was saved.
       if (loanContext != null) {
         loanContextManager.saveBorrowerContext(loanContext)
@@ -63,7 +63,7 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
   fun loadLoanAppButtonData(loanGuid: String? = null, loanAppGuid: String? = null) {
     launch {
       // Both guids default to null and are wrapped either way.
-      LoanTaskAdapter.update(mutableButtonData, ProfileMapper.toProfile(snServiceProvider.graphQlClient.y(LoanAppButtonQuery(Optional.Present(loanGuid), Optional.Present(loanAppGuid))).a()))
+      LoanTaskAdapter.update(mutableButtonData, ProfileMapper.toProfile(snServiceProvider.graphQlClient.query(LoanAppButtonQuery(Optional.Present(loanGuid), Optional.Present(loanAppGuid))).execute()))
     }
   }
 }

@@ -216,25 +216,25 @@ class ContactRepository(
         ContactType.PROSPECT -> Maybe.empty()
         ContactType.SERVICER -> snServiceProvider.service.getServicer(contactID.guid)
         // Partners are looked up by id; the other server types use guid.
-        ContactType.PARTNER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.y(GetPartnerQuery(contactID.id)))
+        ContactType.PARTNER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(GetPartnerQuery(contactID.id)))
             .firstElement()
             .map(::mapPartnerResponse)
 
-        ContactType.APP_USER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.y(AppUserQuery(contactID.guid)))
+        ContactType.APP_USER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(AppUserQuery(contactID.guid)))
             .firstElement()
             .map(::mapAppUserResponse)
 
-        ContactType.EXTERNAL -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.y(ExternalContactQuery(contactID.guid)))
+        ContactType.EXTERNAL -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(ExternalContactQuery(contactID.guid)))
             .firstElement()
             .map(::extractExternalContact)
 
-        ContactType.HERMES -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.y(HermesContactQuery(contactID.guid)))
+        ContactType.HERMES -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(HermesContactQuery(contactID.guid)))
             .firstElement()
             .map(::extractHermesResponse)
             .map(::mapHermesContact)
 
         // Ignores contactID and queries the team members of the session contact's guid.
-        ContactType.TEAM_MEMBER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.y(GetTeamMemberQuery(id.c_2.a(sessionStorage.getContact().guid))))
+        ContactType.TEAM_MEMBER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(GetTeamMemberQuery(id.c_2.a(sessionStorage.getContact().guid))))
             .firstElement()
             .map(::extractTeamMemberResponse)
             .map(::mapTeamMemberResponse)

@@ -99,7 +99,7 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
         }
 
         tryLaunch(this, context = Dispatchers.c(), block = {
-            val dynamicLetters = snServiceProvider.graphQlClient.y(DynamicLettersForLoanQuery(loan.guid)).a()
+            val dynamicLetters = snServiceProvider.graphQlClient.query(DynamicLettersForLoanQuery(loan.guid)).execute()
             dynamicLetters.c?.dynamicLetterArtifacts?.map {
                 // Missing optional fields become empty strings. The nested dynamic letter's guid
                 // fills dynamicLetterName.
@@ -117,7 +117,7 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
     fun reload(loanID: Loan, refresh: Boolean) {
         tryLaunch(this, context = Dispatchers.c(), block = {
             val appUser = snServiceProvider.graphQlClient
-                .y(BottomSheetLoanQuery(Optional.Present(loanID.guid))).a()
+                .query(BottomSheetLoanQuery(Optional.Present(loanID.guid))).execute()
             _loanLiveData.updateValue(appUser.c?.loan?.let {
                 // Started as a side effect before the details are built, so the counts may update
                 // after or before the loan itself.

@@ -89,13 +89,13 @@ class Appraisal(
          */
         val graphqlParser: (ApolloResponse<AppraisalHistoriesQuery.Data>) -> Appraisal = {
             Appraisal(
-                appraisalGuid = it.c?.appraisal?.guid
+                appraisalGuid = it.data?.appraisal?.guid
                     ?: "",
-                cursor = it.c?.appraisal?.appraisalHistories?.pageInfo?.endCursor
+                cursor = it.data?.appraisal?.appraisalHistories?.pageInfo?.endCursor
                     ?: "",
-                hasNextPage = it.c?.appraisal?.appraisalHistories?.pageInfo?.hasNextPage
+                hasNextPage = it.data?.appraisal?.appraisalHistories?.pageInfo?.hasNextPage
                     ?: false,
-                appraisalHistories = it.c?.appraisal?.appraisalHistories?.edges?.map { edge ->
+                appraisalHistories = it.data?.appraisal?.appraisalHistories?.edges?.map { edge ->
                     AppraisalHistoryEvent.graphqlParser(edge?.node)
                 } ?: emptyList()
             )

@@ -5,7 +5,7 @@ import app.api.ApiServices
 import app.cache.AccountCache
 import app.cache.BorrowerCache
 import app.contacts2.ContactsMetaStore
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactsCache as ContactsRepository
 import app.customform.LoanForm
 import app.graphql.CreateUserLoanAppMutation
 import app.graphql.LoansAndLoanAppsQuery

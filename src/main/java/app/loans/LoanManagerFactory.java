@@ -5,7 +5,7 @@ import com.ralmetia.GlobalApplication;
 import app.api.ApiServices;
 import app.cache.AccountCache;
 import app.contacts2.ContactsMetaStore;
-import app.contacts2.ContactsRepository;
+import app.contacts2.ContactsCache;
 import app.prefs.AppPrefs;
 import app.session.PermissionChecker;
 
@@ -27,7 +27,7 @@ public final class LoanManagerFactory implements DependencyProvider<LoanSyncMana
 
   private final DependencyProvider<LoanCache> loanCacheProvider;
 
-  private final DependencyProvider<ContactsRepository> contactsRepositoryProvider;
+  private final DependencyProvider<ContactsCache> contactsRepositoryProvider;
 
   private final DependencyProvider<PermissionChecker> permissionCheckerProvider;
 
@@ -41,7 +41,7 @@ public final class LoanManagerFactory implements DependencyProvider<LoanSyncMana
       DependencyProvider<ContactsMetaStore> contactsMetaStoreProvider,
       DependencyProvider<ApiServices> apiServicesProvider,
       DependencyProvider<LoanCache> loanCacheProvider,
-      DependencyProvider<ContactsRepository> contactsRepositoryProvider,
+      DependencyProvider<ContactsCache> contactsRepositoryProvider,
       DependencyProvider<PermissionChecker> permissionCheckerProvider,
       DependencyProvider<AccountCache> accountCacheProvider,
       DependencyProvider<AppPrefs> appPrefsProvider,
@@ -69,7 +69,7 @@ public final class LoanManagerFactory implements DependencyProvider<LoanSyncMana
       DependencyProvider<ContactsMetaStore> contactsMetaStoreProvider,
       DependencyProvider<ApiServices> apiServicesProvider,
       DependencyProvider<LoanCache> loanCacheProvider,
-      DependencyProvider<ContactsRepository> contactsRepositoryProvider,
+      DependencyProvider<ContactsCache> contactsRepositoryProvider,
       DependencyProvider<PermissionChecker> permissionCheckerProvider,
       DependencyProvider<AccountCache> accountCacheProvider,
       DependencyProvider<AppPrefs> appPrefsProvider,
@@ -84,7 +84,7 @@ public final class LoanManagerFactory implements DependencyProvider<LoanSyncMana
    */
   public static LoanSyncManager createLoanManager(LoanMetaStore loanRepository,
       ContactsMetaStore contactsMetaStore, ApiServices apiServices, LoanCache loanCache,
-      ContactsRepository contactsRepository, PermissionChecker permissionChecker,
+      ContactsCache contactsRepository, PermissionChecker permissionChecker,
       AccountCache accountCache, AppPrefs appPrefs, GlobalApplication application) {
     return new LoanSyncManager(loanRepository, contactsMetaStore, apiServices, loanCache, contactsRepository, permissionChecker, accountCache, appPrefs, application);
   }

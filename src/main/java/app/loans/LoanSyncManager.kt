@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiServices
 import app.cache.AccountCache
 import app.contacts2.ContactsMetaStore
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactsCache as ContactsRepository
 import app.drawing.updateValue
 import app.livedata.EventLiveData
 import app.loan.BorrowerPair

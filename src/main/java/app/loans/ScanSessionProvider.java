@@ -8,7 +8,7 @@ import app.cache.AccountCache;
 import app.cache.BorrowerCache;
 
 import app.contacts2.ContactsMetaStore;
-import app.contacts2.ContactsRepository;
+import app.contacts2.ContactsCache;
 
 import app.loan2.LoanCache;
 
@@ -57,7 +57,7 @@ public final class ScanSessionProvider implements DependencyProvider<LoanAppsRep
    */
   private final DependencyProvider<app.loans.LoanCache> preferencesProvider;
 
-  private final DependencyProvider<ContactsRepository> vibratorProvider;
+  private final DependencyProvider<ContactsCache> vibratorProvider;
 
   /**
    * Providers are only stored, never called here, so a null provider goes unnoticed until get().
@@ -75,7 +75,7 @@ public final class ScanSessionProvider implements DependencyProvider<LoanAppsRep
       DependencyProvider<ContactsMetaStore> timerProvider,
       DependencyProvider<AccountCache> frameProvider,
       DependencyProvider<app.loans.LoanCache> preferencesProvider,
-      DependencyProvider<ContactsRepository> vibratorProvider) {
+      DependencyProvider<ContactsCache> vibratorProvider) {
     this.application = application;
     this.settingsProvider = settingsProvider;
     this.cameraProvider = cameraProvider;
@@ -106,7 +106,7 @@ public final class ScanSessionProvider implements DependencyProvider<LoanAppsRep
       DependencyProvider<ContactsMetaStore> timerProvider,
       DependencyProvider<AccountCache> frameProvider,
       DependencyProvider<app.loans.LoanCache> preferencesProvider,
-      DependencyProvider<ContactsRepository> vibratorProvider) {
+      DependencyProvider<ContactsCache> vibratorProvider) {
     return new ScanSessionProvider(application, settingsProvider, cameraProvider, decoderProvider, resultProvider, previewProvider, scannerProvider, listenerProvider, historyProvider, configProvider, timerProvider, frameProvider, preferencesProvider, vibratorProvider);
   }
 
@@ -119,7 +119,7 @@ public final class ScanSessionProvider implements DependencyProvider<LoanAppsRep
       PermissionChecker resultProvider, LoanCache previewProvider, SessionStorage scannerProvider,
       AnalyticsTracker listenerProvider, AppPrefs historyProvider, LoanMetaStore configProvider,
       ContactsMetaStore timerProvider, AccountCache frameProvider, app.loans.LoanCache preferencesProvider,
-      ContactsRepository vibratorProvider) {
+      ContactsCache vibratorProvider) {
     return new LoanAppsRepository(application, settingsProvider, cameraProvider, decoderProvider, resultProvider, previewProvider, scannerProvider, listenerProvider, historyProvider, configProvider, timerProvider, frameProvider, preferencesProvider, vibratorProvider);
   }
 

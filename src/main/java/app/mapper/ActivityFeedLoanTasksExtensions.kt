@@ -112,7 +112,7 @@ fun CompleteActivityDetails.OnVerificationOrder.toVerificationOrderAction(): Fee
 fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractUnfinishedTasks(): ArrayList<AbstractLoanTask> {
     val items = ArrayList<AbstractLoanTask>()
 
-    this.c?.servicerProfile?.unresolvedLoanTasks?.forEach {
+    this.data?.servicerProfile?.unresolvedLoanTasks?.forEach {
         val loanTasks: ArrayList<LoanTask?> = arrayListOf()
 
         // Edges without activity details are skipped, so a group's list can be shorter than its
@@ -147,7 +147,7 @@ fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.ex
 fun ApolloResponse<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.extractAggregatedTasks(): ArrayList<LoanTask> {
     val items = arrayListOf<LoanTask>()
 
-    this.c?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
+    this.data?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
         val cursor = it?.cursor ?: ""
         // Each task keeps its edge cursor so a later page can start after a specific task. A
         // missing cursor is stored as an empty string.
@@ -162,7 +162,7 @@ fun ApolloResponse<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.extractA
 fun ApolloResponse<ActivityFeedMarkLoanTasksCompletedMutation.Data>.extractTaskGroups(): ArrayList<AggregatedLoanTask> {
     val groups = ArrayList<AggregatedLoanTask>()
 
-    this.c
+    this.data
         ?.markLoanTasksCompleted?.aggregatedLoanTasks?.forEach { group ->
             groups.add(
                 AggregatedLoanTask(
@@ -185,7 +185,7 @@ fun ApolloResponse<ActivityFeedMarkLoanTasksCompletedMutation.Data>.extractTaskG
 fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.extractCompletedTasks(): ArrayList<LoanTask> {
     val items = arrayListOf<LoanTask>()
 
-    this.c?.servicerProfile?.resolvedLoanTasks?.edges?.forEach {
+    this.data?.servicerProfile?.resolvedLoanTasks?.edges?.forEach {
         val cursor = it?.cursor ?: ""
         val item = it?.loanTask?.completeActivityDetails?.toLoanTask(cursor = cursor)
         // Every task from the resolved list is marked as set, even when its completedAt is
@@ -207,14 +207,14 @@ fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.ex
 suspend fun toPagedResolvedResponse(
     response: ApolloResponse<ActivityFeedPagedResolvedLoanTasksQuery.Data>
 ): PagedResolvedLoanTasks = withContext(Dispatchers.Default) {
-    val globalCount = response.c?.servicerProfile?.resolvedLoanTasksCount ?: 0
-    val endCursor = response.c?.servicerProfile?.resolvedLoanTasks?.pageInfo?.endCursor ?: ""
+    val globalCount = response.data?.servicerProfile?.resolvedLoanTasksCount ?: 0
+    val endCursor = response.data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.endCursor ?: ""
     // A missing hasNextPage counts as false, which ends paging.
-    val hasNextPage = response.c?.servicerProfile?.resolvedLoanTasks?.pageInfo?.hasNextPage == true
-    val startCursor = response.c?.servicerProfile?.resolvedLoanTasks?.pageInfo?.startCursor ?: ""
+    val hasNextPage = response.data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.hasNextPage == true
+    val startCursor = response.data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.startCursor ?: ""
     val tasks = ArrayList<LoanTask>()
 
-    response.c?.servicerProfile?.resolvedLoanTasks?.edges?.forEach {
+    response.data?.servicerProfile?.resolvedLoanTasks?.edges?.forEach {
         // No cursor is passed here, so these tasks carry an empty cursor and paging depends on
         // endCursor alone.
         val loanTask = it?.loanTask?.completeActivityDetails?.toLoanTask()
@@ -235,13 +235,13 @@ suspend fun toPagedResolvedResponse(
 suspend fun toPagedAggregatedResponse(
     response: ApolloResponse<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>
 ): PagedAggregatedLoanTasks = withContext(Dispatchers.Default) {
-    val globalCount = response.c?.servicerProfile?.resolvedLoanTasksCount ?: 0
-    val endCursor = response.c?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.endCursor ?: ""
-    val hasNextPage = response.c?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.hasNextPage == true
-    val startCursor = response.c?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.startCursor ?: ""
+    val globalCount = response.data?.servicerProfile?.resolvedLoanTasksCount ?: 0
+    val endCursor = response.data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.endCursor ?: ""
+    val hasNextPage = response.data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.hasNextPage == true
+    val startCursor = response.data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.startCursor ?: ""
     val tasks = arrayListOf<LoanTask>()
 
-    response.c?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
+    response.data?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
         val loanTask = it?.loanTask?.completeActivityDetails?.toLoanTask()
         loanTask?.let { task -> tasks.add(task) }
     }
@@ -256,14 +256,14 @@ suspend fun toPagedAggregatedResponse(
 suspend fun getHomeScreenData(
     response: ApolloResponse<ActivityFeedLoanTaskHomeScreenQuery.ActivityFeedData>
 ): ActivityFeedHomeScreenData = withContext(Dispatchers.Default) {
-    val totalUnresolvedLoanTasks = response.c
+    val totalUnresolvedLoanTasks = response.data
         ?.servicerProfile
         ?.unresolvedLoanTasksCount
         ?: 0
 
-    val unresolvedIcons = response.c?.servicerProfile?.unresolvedLoanTasksIcons
+    val unresolvedIcons = response.data?.servicerProfile?.unresolvedLoanTasksIcons
     // map keeps null entries for edges lacking details, so positions match the edges list.
-    val loanTasks = response.c?.servicerProfile?.loanTasks?.edges?.map { loanTask ->
+    val loanTasks = response.data?.servicerProfile?.loanTasks?.edges?.map { loanTask ->
         loanTask?.loanTask?.completeActivityDetails?.toLoanTask()
     }
 
@@ -281,11 +281,11 @@ suspend fun getHomeScreenData(
 suspend fun getLoanTask(
     response: ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>
 ): ActivityFeedResponse = withContext(Dispatchers.Default) {
-    val totalUnresolvedLoanTasks = response.c
+    val totalUnresolvedLoanTasks = response.data
         ?.servicerProfile
         ?.unresolvedLoanTasksCount
         ?: 0
-    val totalResolvedLoanTasks = response.c
+    val totalResolvedLoanTasks = response.data
         ?.servicerProfile
         ?.resolvedLoanTasksCount
         ?: 0

@@ -3,9 +3,10 @@ package auth.twofactor
 import android.app.Application
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 
 import app.drawing.LiveDataUtils
+import app.drawing.StringUtils
 import app.drawing.bothPresent
 import app.loan.ActionOption
 import app.loan.Assignment
@@ -18,7 +19,7 @@ import authutil.TwoFactorAuthUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 
-import io.reactivex.android.schedulers.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 
 class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -69,20 +70,20 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
     fun verifyPhone() {
         // Reports not verified, without any request, when phone or app is missing.
         if (!bothPresent(phone, app)) {
-            phoneVerifiedData.o(false)
+            phoneVerifiedData.setValue(false)
             return
         }
         addDisposable(
             twoFactorAuthUtils
                 .verifyPhone(phone)
-                .s(a_2.a())
-                .subscribe { phoneVerifiedData.o(it["verified_phone"] as Boolean) }
+                .observeOn(a_2.mainThread())
+                .subscribe { phoneVerifiedData.setValue(it["verified_phone"] as Boolean) }
         )
     }
 
     fun sendAuthCode(index: Int) {
         // If methods have not loaded yet, an empty method string is sent.
-        val method = authMethodsData.e()?.get(index)?.value.orEmpty()
+        val method = authMethodsData.value?.get(index)?.value.orEmpty()
         addDisposable(
             twoFactorAuthUtils
                 .sendAuthCode(method)
@@ -99,7 +100,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
         var token = ""
         addDisposable(
             twoFactorAuthUtils.requestAuthToken(code)
-                .s(a_2.a())
+                .observeOn(a_2.mainThread())
                 .subscribe {
                     if (it.token != null) {
                         token = it.token
@@ -110,7 +111,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
                         // Phone is replaced only when another factor is still required.
                         phone = it.phone.orEmpty()
                     }
-                    tokenAvailableData.o(!bm.n_2.A(token))
+                    tokenAvailableData.setValue(!StringUtils.isEmpty(token))
 
                 }
         )

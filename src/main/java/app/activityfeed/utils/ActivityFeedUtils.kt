@@ -80,9 +80,9 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
             // The result is reduced to the guids of the tasks in the response. A missing payload
             // gives an empty list.
             serviceProvider.graphQlClient
-                .x(
+                .mutation(
                     ActivityFeedMarkAllLoanTasksCompleted()
-                ).a()
+                ).execute()
                 .extractNamesFromQuery()
         }
     }
@@ -101,13 +101,13 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
         // Switches to Dispatchers.IO for the request, so callers wrapped in Dispatchers.Default
         // still make the network call on the IO pool.
         serviceProvider.graphQlClient
-            .y(
+            .query(
                 ActivityFeedUnfinishedAggregatedLoanTasksQuery(
                     servicerGuid = servicerProfileId,
                     electronicNoteEventGuid = summaryEventId,
                     cursor = cursor
                 )
-            ).a()
+            ).execute()
     }
 
     /**
@@ -121,12 +121,12 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
             // child. Parsing runs on Dispatchers.Default, and the request is made from there too.
             async {
                 Appraisal.fromGraphqlParser(
-                    serviceProvider.graphQlClient.y(
+                    serviceProvider.graphQlClient.query(
                         AppraisalHistoriesQuery(
                             servicerProfileId,
                             cursor
                         )
-                    ).a()
+                    ).execute()
                 )
             }
         }
@@ -163,11 +163,11 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
             tryAsync(coroutineScope = this@withContext, dispatcher = Dispatchers.Default,
                 block = {
                     ActivityFeedSettings.factory(
-                        serviceProvider.graphQlClient.y(
+                        serviceProvider.graphQlClient.query(
                             ActivityFeedSettingsQuery(
                                 servicerProfileId = servicerProfileId
                             )
-                        ).a()
+                        ).execute()
                     )
                 },
                 default = {
@@ -207,12 +207,12 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
         withContext(Dispatchers.IO) {
             // The cursor is fixed here, so this function can only ever request the first page.
             serviceProvider.graphQlClient
-                .y(
+                .query(
                     ActivityFeedLoanTasksQuery(
                         servicerProfileId = servicerProfileId,
                         cursor = ""
                     )
-                ).a()
+                ).execute()
         }
 
     /**
@@ -226,11 +226,11 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
         // There is no withContext here, so the request runs on whatever dispatcher the caller is
         // using.
         return serviceProvider.graphQlClient
-            .y(
+            .query(
                 ActivityFeedLoanTaskHomeScreenQuery(
                     servicerProfileId = servicerProfileId
                 )
-            ).a()
+            ).execute()
     }
 
     /**
@@ -271,12 +271,12 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
         async {
             toPagedResolvedResponse(
                 result = serviceProvider.graphQlClient
-                    .y(
+                    .query(
                         ActivityFeedPagedResolvedLoanTasksQuery(
                             servicerProfileId = servicerProfileId,
                             cursor = cursor
                         )
-                    ).a()
+                    ).execute()
             )
         }
     }
@@ -293,11 +293,11 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
             block = {
                 serviceProvider.graphQlClient
                     // marks all tasks belonging to eventId completed
-                    .x(
+                    .mutation(
                         ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
                             electronicNoteEventGuid = electronicNoteEventId
                         )
-                    ).a()
+                    ).execute()
                     .extractNamesFromResult()
             },
             default = {
@@ -341,12 +341,12 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
         // isComplete is sent as given. Null entries in loanTaskIdList are passed through without
         // filtering.
         serviceProvider.graphQlClient
-            .x(
+            .mutation(
                 ActivityFeedMarkLoanTasksCompletedMutation(
                     loanTaskIds = loanTaskIdList,
                     isComplete = isComplete
                 )
-            ).a()
+            ).execute()
 
     }
 
@@ -364,7 +364,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
             // The owner type is always SERVICER_PROFILE, with setting.servicerProfileId as the
             // owner id. settingKey selects which setting changes.
             serviceProvider.graphQlClient
-                .x(
+                .mutation(
                     ActivityFeedUpdateSettingMutation(
                         ActivityFeedSettingUpdateType(
                             Optional.present(setting.servicerProfileId),
@@ -373,7 +373,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
                             setting.toSettingValue()
                         )
                     )
-                ).a()
+                ).execute()
         }
     }
 
@@ -390,7 +390,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
 
         // A null at any step, from the response data down to the task list, leaves the list empty
         // instead of throwing.
-        this.c
+        this.data
             ?.markAggregatedLoanTaskCompleted
             ?.loanTasks
             ?.let { filteredIdList ->
@@ -418,7 +418,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
         val returnedIdList: ArrayList<String> = arrayListOf()
 
         // Same rule as extractNamesFromResult: a null anywhere in the chain gives an empty list.
-        this.c
+        this.data
             ?.markAllLoanTasksCompleted
             ?.loanTasks
             ?.let { filteredIdList ->

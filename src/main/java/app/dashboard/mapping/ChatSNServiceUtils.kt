@@ -21,8 +21,8 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         chatUserGuids: List<String>,
     ): CreateChatChannelMutation.CreateChannel? {
         val response = snServiceProvider.graphQlClient
-            .x(CreateChatChannelMutation(chatUserGuids = chatUserGuids, false))
-            .a()
+            .mutation(CreateChatChannelMutation(chatUserGuids = chatUserGuids, false))
+            .execute()
         return response.c?.createChannel
     }
 
@@ -30,15 +30,15 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         chatUserGuids: List<String>,
     ): ChatChannel? {
         val response = snServiceProvider.graphQlClient
-            .y(GetChannelByChatUserGuidsQuery(chatUserGuids = chatUserGuids))
-            .a()
+            .query(GetChannelByChatUserGuidsQuery(chatUserGuids = chatUserGuids))
+            .execute()
         return response.c?.channel?.chatChannelFragment?.toDashboardInfo()
     }
 
     suspend fun getChatWslUrl(): String {
         val response = snServiceProvider.graphQlClient
-            .y(GetChatWsUrlQuery())
-            .a()
+            .query(GetChatWsUrlQuery())
+            .execute()
         // Returns an empty string instead of null when the response has no URL, so callers must
         // treat "" as "no URL".
         return response.c?.wsServer?.connectionUrl ?: ""
@@ -49,24 +49,24 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
      */
     suspend fun getSuggestedBorrowers(searchString: String): List<LoanData> {
         val response = snServiceProvider.graphQlClient
-            .y(
+            .query(
                 GetChatBorrowersQuery(
                     search = Optional.Present(searchString),
                     pageSize = Optional.Present(20)
                 )
             )
-            .a()
+            .execute()
         return response.c?.toChatListItems() ?: listOf()
     }
 
     suspend fun getSuggestedChannels(searchString: String): List<LoanData> {
         val response = snServiceProvider.graphQlClient
-            .y(
+            .query(
                 GetChatChannelsQuery(
                     search = Optional.Present(searchString)
                 )
             )
-            .a()
+            .execute()
         // Edges without a channel fragment are skipped rather than failing the whole list.
         return response.c?.channels?.edges?.mapNotNull {
             it?.node?.chatChannelFragment?.toDashboardScreen()
@@ -91,14 +91,14 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
      */
     suspend fun sendChatMessageDirectToServer(message: ChatChannelMessage): ChatChannelMessage? {
         val response = snServiceProvider.graphQlClient
-            .x(
+            .mutation(
                 CreateChatChannelMessageMutation(
                     channelGuid = message.details.channelGuid,
                     message = message.details.text,
                     messageGuid = message.details.messageGuid
                 )
             )
-            .a()
+            .execute()
         return response.c?.createChannelMessage?.channelMessage?.chatMessageFragment?.toChannelWithMessages(
             message.details.channelGuid
         )
@@ -109,12 +109,12 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
     ): Boolean {
         // Succeeds when the response carries no errors
         return !snServiceProvider.graphQlClient
-            .x(
+            .mutation(
                 CreateOrUpdateChatChannelReadMutation(
                     channelGuid,
                     Optional.Present(timestamp.toString()))
             )
-            .a().a()
+            .execute().a()
     }
 
     companion object

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactsCache as ContactsRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.AppResources.R
 import fn.Logger

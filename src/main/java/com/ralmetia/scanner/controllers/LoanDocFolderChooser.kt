@@ -36,7 +36,7 @@ import loans.Loan
 import loans.LoanDocFolder
 import app.loan.LoanType
 import app.contacts2.CacheInsertMapper
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactRepository as ContactsRepository
 import app.contacts2.ForceReloadFilter
 import resources.CommonResources
 import app.session.SessionStorage

@@ -10,7 +10,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
 import app.binding.TwoFactorAuthDialogBinding
 import app.di.ScreenVisitor
-import model.AuthMethods
+import authmodel.AuthMethods
 import app.prefs.AppPrefs
 import app.strings.CustomStrings
 import app.drawing.StringUtils
@@ -110,7 +110,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
     private fun onVerifyResult(result: Boolean) {
         if (result) {
             // A valid code can still require phone verification before the dialog may finish.
-            if (viewModel.isTwoFactorRequired()) {
+            if (viewModel.isTwoFactorRequired) {
                 showPhoneVerification()
             } else {
                 finishWithResult()
@@ -153,7 +153,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
                 intent.putExtra("assignment", viewModel.assignment)
                 intent.putExtra("actionOption", viewModel.actionOption)
                 intent.putExtra("FROM", "twoFactorAuth")
-                x3.a_2.b(this).d(intent)
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 finish()
             }
             else -> {
