@@ -34,12 +34,19 @@ class RestCall(
     fun form(): Map<String, String> =
         (body as? JsonObject)?.mapValues { (_, v) -> (v as? JsonPrimitive)?.content ?: v.toString() } ?: emptyMap()
 
-    /** The bearer token the app sends, when it sends one. */
-    val token: String? get() = headers["authorization"]?.removePrefix("Token token=")?.removePrefix("Bearer ")?.trim()
+    /** The session token the app sends, when it sends one. */
+    val token: String? get() = sessionToken(headers)
 }
 
 /** One GraphQL operation: its name, variables and the store. */
-class GraphQlCall(val operationName: String, val variables: JsonObject, val headers: Map<String, String>, val store: Store)
+class GraphQlCall(val operationName: String, val variables: JsonObject, val headers: Map<String, String>, val store: Store) {
+    /** The session token the app sends, when it sends one. */
+    val token: String? get() = sessionToken(headers)
+}
+
+/** The token of the app's Authorization header ("Token token=<session token>"; "Bearer <token>" too). */
+private fun sessionToken(headers: Map<String, String>): String? =
+    headers["authorization"]?.removePrefix("Token token=")?.removePrefix("Bearer ")?.trim()
 
 /** A REST handler's result sent as it is, not as JSON (an RSS document, for instance). */
 class TextReply(val contentType: String, val text: String)

@@ -109,8 +109,7 @@ object ChatApi : Api {
     }
 
     private fun me(call: GraphQlCall): JsonObject {
-        val token = call.headers["authorization"]?.removePrefix("Token token=")?.removePrefix("Bearer ")?.trim()
-        val session = token?.let { call.store.findBy("sessions", "token", it) } ?: throw GraphQlError("Not signed in")
+        val session = call.token?.let { call.store.findBy("sessions", "token", it) } ?: throw GraphQlError("Not signed in")
         return call.store.findBy("users", "email", session.str("email")) ?: throw GraphQlError("Not signed in")
     }
 

@@ -1,9 +1,6 @@
 package app.drawing
 
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
-/** Sets the value at once on the main thread, and posts it from any other thread. */
-fun <T> MutableLiveData<T>.updateValue(value: T) {
-    if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
-}
+/** The name its callers import for setValueOnMain: set at once on the main thread, posted from any other. */
+fun <T> MutableLiveData<T>.updateValue(value: T) = setValueOnMain(value)
