@@ -18,7 +18,7 @@ import app.contact.LinksRepository
 import app.contact.ProfileRepository
 import credit.ContactInfoResponse
 import contacts.LOProfile
-import drawing.refresh
+import app.drawing.refresh
 import app.drawing.tryAsync
 import drawing.updateValue
 import javax.inject.Inject
@@ -26,6 +26,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.rx2.awaitSingle
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import app.loan.Appraisal
 import app.push.MessageUtils
@@ -47,7 +48,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
         // This must stay above messageState, because Kotlin runs init blocks and property
         // initializers in source order, and messageState reads the lateinit messageUtils that this
         // injection sets.
-        GlobalApplication.calculatorWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     val eventId : MutableLiveData<String> = MutableLiveData()
@@ -274,7 +275,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
                             // them.
                             pendingGuids.add(id)
                             launchJob {
-                                repository.markLoanTaskCompleteMutation(pendingGuids).await()
+                                repository.markLoanTaskComplete(pendingGuids).await()
                             }
                         })
                     }
@@ -285,7 +286,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
                         singleTask.resolved = true
                         pendingGuids.addAll(arrayListOf(singleTask.id))
                         launchJob {
-                            repository.markLoanTaskCompleteMutation(pendingGuids).await()
+                            repository.markLoanTaskComplete(pendingGuids).await()
                         }
                         completedLoanTasks.add(0, singleTask)
                     }
@@ -314,7 +315,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
                 singleTask.resolved = true
                 pendingGuids.add(singleTask.id)
                 launchJob(Dispatchers.Default) {
-                    repository.markLoanTaskCompleteMutation(arrayListOf(singleTask.id)).await()
+                    repository.markLoanTaskComplete(arrayListOf(singleTask.id)).await()
                 }
                 completedLoanTasks.add(0, singleTask)
             }
@@ -335,7 +336,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
                 val task = feedState.value?.unfinishedLoanTasks?.get(aggregatedTaskIndex)
                 // Awaited before applyTaskChange because the group's new header comes from this
                 // response. true is passed because the child was already removed above.
-                val taskList = repository.markLoanTaskCompleteMutation(arrayListOf(singleTask.id)).await()
+                val taskList = repository.markLoanTaskComplete(arrayListOf(singleTask.id)).await()
                 applyTaskChange(task, taskList, loanTaskIndex, aggregatedTaskIndex, true)
                 completedLoanTasks.add(0, singleTask)
             }
@@ -373,7 +374,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun mutateLoanTask(guids: ArrayList<String>, loanTaskIndex: Int = -1, aggregatedTaskIndex: Int = -1) {
         launchJob(Dispatchers.Main) {
-            val taskList = repository.markLoanTaskCompleteMutation(guids).await()
+            val taskList = repository.markLoanTaskComplete(guids).await()
             if (loanTaskIndex > -1) {
                 // only apply the changes when a task index was passed
                 var task:AbstractLoanTask? = null
@@ -450,7 +451,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     private fun createEventsLiveData(): MutableLiveData<LOProfile> {
         val data = MutableLiveData<LOProfile>()
         launchJob(Dispatchers.IO) {
-            val details = repository.fetchServicerProfile(servicerId).await()
+            val details = profileProvider.loadCurrentProfile(false).awaitSingleOrNull()
             details.let {
                 data.postValue(details)
             }
@@ -460,7 +461,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadLinks() {
         launchJob(Dispatchers.IO) {
-            linksState.postValue(linkUtils.getLinks(false).awaitSingle())
+            linksState.postValue(linkUtils.getLinksResponse(false).awaitSingleOrNull())
         }
     }
 }

@@ -67,8 +67,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun fetchNewAusFindings(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
-                .mutate(AusFetchNewFindingsForLoanMutation(loanGuid, ausType))
+            val response = snServiceProvider.graphQlClient
+                .mutation(AusFetchNewFindingsForLoanMutation(loanGuid, ausType))
                 .execute()
 
             postFindingsError(response.errors?.map { it.message })
@@ -89,8 +89,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun fetchNewAusFindingsSummary(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
-                .mutate(AusFetchNewFindingsSummaryForLoanMutation(loanGuid, ausType))
+            val response = snServiceProvider.graphQlClient
+                .mutation(AusFetchNewFindingsSummaryForLoanMutation(loanGuid, ausType))
                 .execute()
 
             // A missing summary is reported as NO_FINDINGS rather than as an error.
@@ -105,7 +105,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getAusFinding(loanGuid: String, ausType: AutomatedUnderwritingSystemType) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .query(AusFindingsForLoanQuery(loanGuid, ausType))
                 .execute()
 
@@ -135,7 +135,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun pollAusStatus(requestGuid: String) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .query(AusStateForRequestQuery(requestGuid))
                 .execute()
 
@@ -156,7 +156,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun queryAusSummary(loanGuid: String) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .query(AusSummaryFindingsForLoanQuery(loanGuid, DESKTOP_UNDERWRITER))
                 .execute()
 
@@ -176,7 +176,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun queryRequestGuid(loanGuid: String) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .query(AusActiveRequestForLoanQuery(loanGuid))
                 .execute()
 
@@ -194,8 +194,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             // result arrives.
             mutableEvents.safeSetValue(RUNNING)
 
-            val response = snServiceProvider.service
-                .mutate(AusRunMutation(loanGuid))
+            val response = snServiceProvider.graphQlClient
+                .mutation(AusRunMutation(loanGuid))
                 .execute()
 
             // This guid is what pollAusStatus takes, to follow the run that was just started.

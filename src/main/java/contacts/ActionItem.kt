@@ -7,7 +7,7 @@ import android.view.View
 import app.binding.ItemActionBinding
 import com.ralmetia.loans.client.AppResources.R
 
-class ActionItem(override val action: View.OnClickListener, override val title: String, val type: ActionItemType) : ViewFactory() {
+class ActionItem(val action: View.OnClickListener, val title: String, val type: ActionItemType) : ViewFactory() {
     enum class ActionItemType {
         SHARE, PRICING, LINK, LICENSES, EXPORT
     }

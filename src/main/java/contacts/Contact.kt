@@ -168,7 +168,8 @@ sealed class Contact : Parcelable {
         val partnerId: ContactId get() = partner
         val servicerId: ContactId get() = servicer
         val hasLoanAppAccess: Boolean get() = allowPartnerLoanAccessEnabled
-        val loanId: String get() = defaultLoan.loanId
+        /** The default loan, as the contact sheet and contact page open it. */
+        val loanId: Loan get() = defaultLoan
         val loanAppID: String? get() = defaultLoanApp?.loanId
         val storedFirstName: String get() = firstName
 
@@ -310,7 +311,7 @@ sealed class Contact : Parcelable {
                             guid = u6?.defaultLoanGuid ?: ""
                         ),
                         allowPartnerLoanAccessEnabled = u6?.allowLoanAppAccess ?: false,
-                        loans = u6?.loans?.map { LoanInfo.fragmentMapper(it) } ?: emptyList(),
+                        loans = u6?.loans?.map { LoanInfo.u6Parser(it) } ?: emptyList(),
                         loanApps = u6?.userLoanApps?.map { LoanAppInfo.FROM_REMOTE(it) } ?: emptyList()
                     )
                 }
@@ -439,6 +440,9 @@ sealed class Contact : Parcelable {
             "last_activity_at" to lastActivityAt, "phone" to locPhone, "cell_phone" to personalMobile
         )
         companion object {
+            @JvmField
+            val toExternalContact = ExternalPersonMapper.INSTANCE
+
             /**
              * Uses parseContactOrEmpty for the id, where the app-user JSON mapper calls
              * parseContact for its linked ids.
@@ -753,6 +757,11 @@ sealed class Contact : Parcelable {
             "last_name" to lastName, "unformatted_phone" to unformattedPhone, "email" to email,
             "title" to title, "last_activity_at" to lastActivityAt, "phone" to phone, "cell_phone" to cellPhone
         )
+
+        companion object {
+            @JvmField
+            val toHermesContact = ClientFromContactMapper.INSTANCE
+        }
     }
 
     /** A contact from the device's address book (contacts2.PhoneContactsPuller). */

@@ -7,8 +7,8 @@ import app.binding.ContactActionItemBinding
 import app.drawing.setupKeyboardDismiss
 
 internal class ContactActionItem(
-    override var onClickListener: View.OnClickListener,
-    override var title: String,
+    var onClickListener: View.OnClickListener,
+    var title: String,
     private var icon: String,
     private var link: String
 ) : ViewFactory() {

@@ -14,19 +14,20 @@ class ExternalPersonMapper private constructor() : (ExternalContactsQuery.Node?)
 
     /**
      * A null node still yields a contact: strings become empty and the id's second part stays
-     * null. The one phone value fills all three phone fields.
+     * null. The one mobile phone value fills all three phone fields, and role holds the external
+     * source.
      */
     override fun invoke(node: ExternalContactsQuery.Node?): Contact.ExternalContact =
         Contact.ExternalContact(
             contactId = ContactId(ContactType.EXTERNAL, node?.guid ?: "", node?.id),
-            profileImgURL = "",
-            firstName = node?.firstName ?: "",
-            lastName = node?.lastName ?: "",
-            phoneNumber = node?.contactInfo?.phone ?: "",
-            email = node?.contactInfo?.email ?: "",
-            relationship = node?.contactInfo?.relationship ?: "",
-            preferredNotificationFormat = "",
-            mobilePhone = node?.contactInfo?.phone ?: "",
-            landlineNumber = node?.contactInfo?.phone ?: ""
+            pic = "",
+            name = node?.name ?: "",
+            title = node?.lastName ?: "",
+            phone = node?.onContact?.mobilePhone ?: "",
+            email = node?.onContact?.email ?: "",
+            role = node?.onContact?.externalSource ?: "",
+            lastActivityAt = "",
+            locPhone = node?.onContact?.mobilePhone ?: "",
+            personalMobile = node?.onContact?.mobilePhone ?: ""
         )
 }

@@ -19,25 +19,25 @@ class ServicerFromContactMapper private constructor() : (ServicerProfilesQuery.N
     override fun invoke(contact: ServicerProfilesQuery.Node?): Contact.LoContact =
         Contact.LoContact(
             contactId = ContactId(ContactType.SERVICER, contact?.guid ?: "", contact?.id),
-            profileImgUrl = contact?.profileImgUrl ?: "",
-            firstName = contact?.firstName ?: "",
+            profileImgUrl = contact?.presignedProfileUrl ?: "",
+            firstName = contact?.name ?: "",
             lastName = contact?.lastName ?: "",
             unformattedPhone = contact?.unformattedPhone ?: "",
-            email = contact?.email?.address ?: "",
+            email = contact?.user?.email ?: "",
             // A missing or blank title falls back to the loan officer resource
             title = contact?.title?.takeIf { !StringUtils.isBlank(it) } ?: "res:loan_officer",
-            unformattedOfficePhone = contact?.unformattedOfficePhone ?: "",
+            unformattedOfficePhone = contact?.officeUnformattedPhone ?: "",
             servicerWebsite = contact?.website ?: "",
-            servicerLicense = contact?.license ?: "",
+            servicerLicense = contact?.displayLicense ?: "",
             servicerFormattedAddress = contact?.formattedAddress ?: "",
             headerImgUrl = contact?.headerImgUrl ?: "",
-            bio = contact?.message?.text ?: "",
+            bio = contact?.effectiveBio?.bio ?: "",
             borrowerEnrollmentStatus = "",
-            servicerShortUrl = contact?.shareLink?.shortUrl ?: "",
+            servicerShortUrl = contact?.defaultCode?.shortUrl ?: "",
             displayShareButton = contact?.displayShareButton ?: true,
-            partnersEnabled = contact?.partnerSettings?.enabled ?: true,
-            defaultCode = contact?.shareLink?.defaultCode ?: "",
+            partnersEnabled = contact?.featureSetting?.partnersEnabled ?: true,
+            defaultCode = contact?.defaultCode?.id ?: "",
             effectiveCompanyName = contact?.effectiveCompanyName ?: "",
-            allowPartnerLinks = contact?.allowPartnerLinks ?: false
+            allowPartnerLinks = contact?.effectiveAllowServicerToCreatePartnerLinks ?: false
         )
 }

@@ -55,14 +55,14 @@ class PhoneContactsPuller(
   private fun loadContactDetails(list: List<PhoneContact>): Maybe<Meta> {
     // Meta is emitted only after the cache save completes; a save error skips it.
     return contactsCache.saveContactList(list)
-      .andThen(Maybe.just(Meta.fromList(list)))
+      .andThen(Maybe.just(Meta.ofCollection(list)))
   }
 
   @Suppress("CheckResult")
   fun reload(): Maybe<Meta> {
     // Each Data row is one field of one contact. Rows are merged by contact id into a single
     // PhoneContact.
-    return RxSchedulers.observableFromEmitter<List<PhoneContact>> { em ->
+    return RxSchedulers.maybeFromEmitter<List<PhoneContact>> { em ->
       val contactMap = mutableMapOf<Long, PhoneContact>()
 
       val cursor = queryContactData()

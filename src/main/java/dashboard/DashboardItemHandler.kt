@@ -25,7 +25,7 @@ import app.dashboard.state.DashboardTopLevelScreenState
 import app.loan.ActionOption
 import app.loan.Loan
 
-import assignments.isValidContactId
+import contacts.isValid
 import cards.ComponentModel
 import obsaFen.screens.Screen
 import dialogs.LoadingDialog
@@ -228,7 +228,7 @@ class DashboardItemHandler (
             // An action type not listed below does nothing on tap.
             when(actionOption.type) {
                 "view" -> {
-                    activity.addDisposable( assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
+                    activity.addDisposable( assignmentProvider.getAssignmentRedirect(assignment).subscribe(
                         { aur->
                             if(!aur.isTwoFactorNeeded) {
                                 val url = aur.url
@@ -256,7 +256,7 @@ class DashboardItemHandler (
 
                 }
                 "accept", "print" -> {
-                    activity.addDisposable( assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
+                    activity.addDisposable( assignmentProvider.getAssignmentRedirect(assignment).subscribe(
                         { aur->
                             if(!aur.isTwoFactorNeeded) {
                                 val url = aur.url
@@ -293,7 +293,7 @@ class DashboardItemHandler (
                     val loadingDialog = LoadingDialog.show(activity, R.string.disclosures_loading_esign)
 
 
-                    activity.addDisposable(assignmentProvider.fetchAssignmentUrl(assignment).subscribe(
+                    activity.addDisposable(assignmentProvider.getAssignmentRedirect(assignment).subscribe(
                         { aur ->
                             loadingDialog.dismiss()
                             if (!aur.isTwoFactorNeeded) {
@@ -328,7 +328,7 @@ class DashboardItemHandler (
                                         else -> {
                                             val esignIntent = Intent(activity, EsignActivity::class.java)
                                             esignIntent.putExtra("esign_url", aur.url)
-                                            esignIntent.putExtra("title", assignment.title)
+                                            esignIntent.putExtra("title", assignment.label)
                                             activity.startActivityForResult(esignIntent, disclosureActionCode(assignment.actionOptions.first()))
                                         }
                                     }
@@ -355,14 +355,14 @@ class DashboardItemHandler (
                     // full contact page opens.
                     if (!permissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
                         // without contact pages, the contact is shown in a bottom sheet
-                        val contactId = assignment.contact?.id
+                        val contactId = assignment.assignee?.contactId
                         // A contact whose id passes isValidContactId is loaded by id. Otherwise
                         // the contact object itself is shown, and a null contact shows nothing.
-                        if (contactId != null && isValidContactId(contactId)) {
+                        if (contactId != null && contactId.isValid()) {
                             ContactBottomSheet.forContactId(contactId)
                                 .show(activity.supportFragmentManager, "ContactBottomSheet")
                         } else {
-                            assignment.contact?.let {
+                            assignment.assignee?.let {
                                 ContactBottomSheet.forContact(it)
                                     .show(activity.supportFragmentManager, "ContactBottomSheet")
                             }
@@ -370,7 +370,7 @@ class DashboardItemHandler (
                     } else {
                         val contactIntent = Intent(activity, ContactPageActivity::class.java)
                         // The contact page is started even when the contact or its id is null.
-                        contactIntent.putExtra("CONTACT_ID", assignment.contact?.id)
+                        contactIntent.putExtra("CONTACT_ID", assignment.assignee?.contactId)
                         activity.startActivity(contactIntent)
                     }
                 }
@@ -379,7 +379,7 @@ class DashboardItemHandler (
                     // Only the first fragment in the manager is checked. If it is not a
                     // DocHandlerFragment, the upload tap does nothing.
                     if (fragments.first() is DocHandlerFragment) {
-                        (fragments.first() as DocHandlerFragment).uploadDocument(assignment)
+                        (fragments.first() as DocHandlerFragment).uploadDoc(assignment)
                     }
                 }
                 "scan_disclosure_doc", "scan" -> {
@@ -387,7 +387,7 @@ class DashboardItemHandler (
                     // Same rule as upload: only a DocHandlerFragment in first position gets the
                     // scan request.
                     if (fragments.first() is DocHandlerFragment) {
-                        (fragments.first() as DocHandlerFragment).scanDocument(assignment)
+                        (fragments.first() as DocHandlerFragment).scanDocForAssignment(assignment)
                     }
                 }
             }

@@ -3,12 +3,12 @@ package dashboard
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import app.mapper.InputWrapper
-import app.apollo.toAccount
+import app.mapper.toAccount
 import app.contact.ProfileRepository
 import app.di.scanner.DocumentUploader
 import app.docs.Document
 import app.dashboard.actions.collectCompletedTasksItems
-import app.dashboard.actions.toDashboardItems
+import app.dashboard.actions.collectDashboardItems
 import app.dashboard.actions.collectFolderItems
 import app.dashboard.actions.collectLoanDetailsItems
 import app.dashboard.actions.collectLoanProgressItems
@@ -18,7 +18,7 @@ import app.dashboard.state.DashboardFolderScreenState
 import app.dashboard.state.DashboardScreenState
 import app.dashboard.state.DashboardTopLevelScreenState
 import app.drawing.LiveDataUtils
-import app.drawing.ResourceUtils
+import app.drawing.getStringRes
 import app.drawing.tryAsync
 import app.drawing.tryLaunch
 import app.graphql.BorrowerContextCheckQuery
@@ -115,7 +115,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private val summaryState = mutableStateOf(
         (DashboardScreenState(
-            isRefreshing = getUserPermissions().isEnabled("borrower_home_page_refresh")
+            hasRestyle = getUserPermissions().isEnabled("borrower_home_page_refresh")
         ))
     )
 
@@ -125,13 +125,13 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
 
     private val loanProgressState = mutableStateOf(
         (DashboardScreenState(
-            isRefreshing = getUserPermissions().isEnabled("borrower_home_page_refresh")
+            hasRestyle = getUserPermissions().isEnabled("borrower_home_page_refresh")
         ))
     )
 
     private val loanDetailsState = mutableStateOf(
         (DashboardScreenState(
-            isRefreshing = getUserPermissions().isEnabled("borrower_home_page_refresh")
+            hasRestyle = getUserPermissions().isEnabled("borrower_home_page_refresh")
         ))
     )
 
@@ -317,24 +317,24 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
         // are none yet and the refresh flag is on.
         setSummaryState(
             getSummaryState().startInitialLoading(
-                isRefreshing = isRefreshHomeScreenEnabled,
-                clearPrevious = getSummaryState().dashboardItems.isEmpty() && isRefreshHomeScreenEnabled,
-                items = listOf(
-                    ComponentModel.Spacer(height = 52.0),
+                hasRestyle = isRefreshHomeScreenEnabled,
+                initialLoading = getSummaryState().dashboardItems.isEmpty() && isRefreshHomeScreenEnabled,
+                initialLoadingItems = listOf(
+                    ComponentModel.Spacer(space = 52.0),
                     ComponentModel.CenteredHeaderTitle(""),
-                    ComponentModel.Spacer(height = 8.0),
+                    ComponentModel.Spacer(space = 8.0),
                     ComponentModel.Title(""),
                     ComponentModel.TaskCard(
-                        statusIconName = "sn_icon_question_mark"
+                        icon = "sn_icon_question_mark"
                     ),
                     ComponentModel.TaskCard(
-                        statusIconName = "sn_icon_question_mark"
+                        icon = "sn_icon_question_mark"
                     ),
                     ComponentModel.TaskCard(
-                        statusIconName = "sn_icon_question_mark"
+                        icon = "sn_icon_question_mark"
                     ),
                     ComponentModel.SmallButton(),
-                    ComponentModel.Spacer(height = 16.0),
+                    ComponentModel.Spacer(space = 16.0),
                     ComponentModel.SmallButton()
                 )
             )
@@ -370,18 +370,18 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                     TalreDorQuery(
                         Optional.presentIfNotNull(loanGuid),
                         Optional.presentIfNotNull(loanApplicationGuid),
-                        InputWrapper.wrap(getUserPermissions().getUserInfo().appUserGuid),
+                        InputWrapper.wrap(getUserPermissions().getContact().guid),
                     )
                 ).execute()
 
-                dashboardItems = res.toDashboardItems(
+                dashboardItems = res.collectDashboardItems(
                     loanApplicationGuid,
                     loanGuid
                 )
             } else {
                 val res = getSnServiceProvider().apiService.query(
                     TalreDorQuickLinksQuery(
-                        InputWrapper.wrap(getUserPermissions().getUserInfo().appUserGuid)
+                        InputWrapper.wrap(getUserPermissions().getContact().guid)
                     )
                 ).execute()
 
@@ -411,66 +411,66 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
         // three full-width tidbits. forcePreLoad decides whether earlier items are cleared.
         setLoanDetailsState(
             getLoanDetailsState().startInitialLoading(
-                isRefreshing = getUserPermissions().isEnabled("borrower_home_page_refresh"),
-                clearPrevious = forcePreLoad,
-                items = listOf(
+                hasRestyle = getUserPermissions().isEnabled("borrower_home_page_refresh"),
+                initialLoading = forcePreLoad,
+                initialLoadingItems = listOf(
                     ComponentModel.FeedCard(
-                        cardItems = listOf(
+                        content = listOf(
                             ComponentModel.TidbitSubtitle(),
-                            ComponentModel.Spacer(height = 8.0),
+                            ComponentModel.Spacer(space = 8.0),
                             ComponentModel.TidbitRow(
                                 tidbits = listOf(
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "half"
                                     ),
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "half"
                                     ),
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "half"
                                     ),
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "half"
                                     ),
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "half"
                                     ),
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "half"
                                     )
                                 )
                             ),
                             ComponentModel.Divider(),
-                            ComponentModel.Spacer(height = 16.0),
+                            ComponentModel.Spacer(space = 16.0),
                             ComponentModel.TidbitSubtitle(),
-                            ComponentModel.Spacer(height = 8.0),
+                            ComponentModel.Spacer(space = 8.0),
                             ComponentModel.TidbitRow(
                                 tidbits = listOf(
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "full"
                                     ),
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "full"
                                     ),
                                     ComponentModel.Tidbit(
-                                        title = "",
-                                        subtitle = "",
+                                        key = "",
+                                        value = "",
                                         size = "full"
                                     )
                                 )
@@ -515,34 +515,34 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
         // loads.
         setLoanProgressState(
             getLoanProgressState().startInitialLoading(
-                isRefreshing = getUserPermissions().isEnabled("borrower_home_page_refresh"),
-                clearPrevious = forcePreLoad,
-                items = listOf(
+                hasRestyle = getUserPermissions().isEnabled("borrower_home_page_refresh"),
+                initialLoading = forcePreLoad,
+                initialLoadingItems = listOf(
                     ComponentModel.FeedCard(
-                        cardItems = listOf(
+                        content = listOf(
 
                             ComponentModel.Milestone(
-                                level = 1,
+                                stepNumber = 1,
                                 totalSteps = 5
                             ),
 
                             ComponentModel.Milestone(
-                                level = 2,
+                                stepNumber = 2,
                                 totalSteps = 5
                             ),
 
                             ComponentModel.Milestone(
-                                level = 3,
+                                stepNumber = 3,
                                 totalSteps = 5
                             ),
 
                             ComponentModel.Milestone(
-                                level = 4,
+                                stepNumber = 4,
                                 totalSteps = 5
                             ),
 
                             ComponentModel.Milestone(
-                                level = 5,
+                                stepNumber = 5,
                                 totalSteps = 5
                             )
                         )
@@ -682,7 +682,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                     draft.submitStatus,
                     ComponentModel.Document.SubmitStatus.FAILED
                 )
-                showError(it, ResourceUtils.getString(this, R.string.submit_failed))
+                showError(it, getStringRes(R.string.submit_failed))
                 initialLoad = false
             }
         })
@@ -696,7 +696,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
         ret.addAll(
             0,
             listOf(
-                ComponentModel.Spacer(height = 52.0),
+                ComponentModel.Spacer(space = 52.0),
                 ComponentModel.CenteredHeaderTitle(
                     title = welcomeText(
                         sessionStorage.getString(
@@ -784,7 +784,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
             contacts.add(profile)
             contacts.add(profile.partner)
         }
-        else if (profile?.isPartnerActive == true) {
+        else if (profile?.partnerActive == true) {
             contacts.add(profile.partner)
             contacts.add(profile)
         }
@@ -793,8 +793,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
             // Team members are added only when their title matches the localized loan officer
             // assistant string and the flag is on.
             if (
-                it.title == ResourceUtils.getString(
-                    this,
+                it.title == getStringRes(
                     R.string.loan_officer_assistant
                 ) &&
                 getUserPermissions().isEnabled("show_loa_on_borrower_dashboard")
@@ -833,12 +832,12 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
 
             val loanContextRes = getSnServiceProvider().apiService.query(
                 BorrowerContextCheckQuery(
-                    InputWrapper.wrap(getUserPermissions().getUserInfo().appUserGuid),
-                    guid = when (contextType) {
+                    InputWrapper.wrap(getUserPermissions().getContact().guid),
+                    loanGuid = when (contextType) {
                         BorrowerContext.ContextType.LOAN -> Optional.Present(guid)
                         else -> Optional.Absent
                     },
-                    loanApplicationGuid = when (contextType) {
+                    loanAppGuid = when (contextType) {
                         BorrowerContext.ContextType.LOAN_APP -> Optional.Present(guid)
                         else -> Optional.Absent
                     }
@@ -859,8 +858,8 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
 
             emitDashboardEvent(
                 BorrowerContextState(
-                    newContext = newLoanContext,
-                    didChange = contextChanged
+                    borrowerContext = newLoanContext,
+                    contextChanged = contextChanged
                 )
             )
 

@@ -17,6 +17,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import format.util.applyTestTag
 import format.util.loadingPlaceholder
 import snui.theme.ThemeTokens
+import snui.theme.placeholder
 import ui.theme.titleTextColor
 
 /**
@@ -34,7 +35,7 @@ private fun Tidbit(title: String, body: String, modifier: Modifier = Modifier) {
             title,
             modifier = Modifier.applyTestTag("$title Title"),
             color = titleTextColor,
-            style = ThemeTokens.typography.heading()
+            style = ThemeTokens.typography.heading
         )
         // The body text carries escaped line breaks
         Text(
@@ -42,8 +43,8 @@ private fun Tidbit(title: String, body: String, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .padding(top = 4.dp)
                 .applyTestTag("$title Body"),
-            color = ThemeTokens.colors.bodyText(),
-            style = ThemeTokens.typography.body()
+            color = ThemeTokens.colors.bodyText,
+            style = ThemeTokens.typography.body
         )
     }
 }
@@ -61,7 +62,7 @@ fun TidbitRow(tidbitRow: ComponentModel.TidbitRow, modifier: Modifier = Modifier
                val modifier : Modifier = if(stacked){
                    val quarter = half / 2
                    Modifier
-                       .clip(ThemeTokens.shapes.placeholder())
+                       .clip(ThemeTokens.shapes.placeholder)
                        .padding(end = quarter)
                        .defaultMinSize(minWidth = quarter, minHeight = 50.dp)
                        .loadingPlaceholder(true)

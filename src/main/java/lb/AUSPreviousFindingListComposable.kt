@@ -28,7 +28,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.app.R
 import kb.AusFinding
-import app.drawing.DateUtils
+import app.aus.views.AUSFindingRow
+import app.drawing.DateUtils2 as DateUtils
 import snui.theme.AppThemeHolder
 import snui.theme.ThemeTokens
 
@@ -86,7 +87,7 @@ private fun AUSPreviousFindingRow(
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .shadow(elevation = ThemeTokens.elevations.card),
+            .shadow(elevation = ThemeTokens.elevation.card),
     ) {
         Row(
             modifier = Modifier.height(IntrinsicSize.Max),

@@ -6,6 +6,9 @@ import android.util.Log
 object Logger {
     private const val TAG = "Ralmetia"
 
+    /** The shared log, for the callers that reach it as `Logger.default`. */
+    val default: Logger get() = this
+
     fun log(message: String?) {
         Log.i(TAG, message ?: "null")
     }

@@ -81,7 +81,7 @@ class MessagesViewModel (app: Application): SNBaseViewModel(app) {
     }
 
     fun validateContext(loanGuid: String?, loanAppGuid: String?) {
-        this.launchCoroutine {
+        this.baseTryLaunch {
 
             validating.updateValue(true)
 

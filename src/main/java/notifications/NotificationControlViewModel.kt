@@ -2,7 +2,7 @@ package notifications
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.drawing.finishUpdate
 import app.drawing.tryLaunch
 import app.drawing.updateValue
@@ -13,11 +13,11 @@ import app.session.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 
 class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
-    private val notificationsData = j0_2<List<Notification>>()
-    val notifications: LiveData<List<Notification>> = notificationsData
+    private val notificationsData = j0_2<List<NotificationSetting>>()
+    val notifications: LiveData<List<NotificationSetting>> = notificationsData
 
     private val updateStatusData = j0_2<Boolean>()
     val updateStatus: LiveData<Boolean> = updateStatusData
@@ -25,7 +25,7 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
     init {
         // Injection runs at construction, so sessionStorage is set before either public method can
         // read it.
-        GlobalApplication.component().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     @Inject
@@ -38,23 +38,23 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
         val accountKey = sessionStorage.getContact().getAccountKey().toString()
         val customerGuid = sessionStorage.getContact().getCustomerGuid()
 
-        tryLaunch(c1_2.a(), {
+        tryLaunch(Dispatchers.IO, {
             val response = snServiceProvider.graphQlClient.mutation(UpdateNotificationSettingMutation(
                     slug, settingValue, accountKey, customerGuid
             )).execute()
 
             // A missing response, setting or success flag is reported as false, the same as a
             // failed update.
-            updateStatusData.updateValue(response.c?.updateNotificationSetting?.success ?: false)
+            updateStatusData.updateValue(response.data?.updateNotificationSetting?.success ?: false)
 
             updateStatusData.finishUpdate()
         }, { handleError(it) })
     }
 
     fun loadNotifications() {
-        tryLaunch(c1_2.a(), {
+        tryLaunch(Dispatchers.IO, {
             snServiceProvider.graphQlClient.query(NotificationSettingsQuery()).execute().let {
-                notificationsData.updateValue(toNotifications(it))
+                notificationsData.updateValue(it.toNotifications())
                 notificationsData.finishUpdate()
             }
         }, { handleError(it) })

@@ -7,6 +7,7 @@ import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.borrower.valvoRio.views.EditDocValvoRioBottomSheet
 import com.ralmetia.loans.client.R
 import javax.inject.Inject
+import app.docs.name
 
 /**
  * Opens what a tapped document-portal row stands for: a folder card opens the folder's list, a

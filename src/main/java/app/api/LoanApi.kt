@@ -13,7 +13,7 @@ import app.docs.DocSuggestions
 import app.feed.ArticlesFeed
 import app.feed.NewsFeed
 import app.logging.StatsPayload
-import app.loan.ActionFragmentAdapter
+import app.loan.DeviceRegistration
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loan.AssignmentsResponse
@@ -138,7 +138,7 @@ interface LoanApi {
 		@Query("app_id") appId: String,
 		@Query("code") activationCode: String,
 		@Query("sharing_content") sharingContent: Boolean = false
-	): Observable<LOProfile>
+	): Maybe<LOProfile>
 
 	/**
 	 * The device fields default from Build on each call, as in lookupActivation.
@@ -195,7 +195,7 @@ interface LoanApi {
 		@Query("app_id") appId: String,
 		@Query("code") activationCode: String,
 		@Query("sharing_content") sharingContent: Boolean = false
-	): Observable<LOProfile>
+	): Maybe<LOProfile>
 
 	/**
 	 * The value passed as pushToken is sent under the query key endpoint_arn.
@@ -241,21 +241,21 @@ interface LoanApi {
 
 	@POST("/api/v1/loan_docs/reject_doc")
 	fun rejectDoc(
-		@Query("doc_id") doc_id: String,
+		@Query("doc_id") doc_id: String?,
 		@Query("push_msg") push_msg: String
 	): Completable
 
 	@GET("/api/v1/disclosures")
-	fun getDisclosures(@Query("loan_guid") loanGuid: String): Observable<DisclosuresResponse>
+	fun getDisclosures(@Query("loan_guid") loanGuid: String): Maybe<DisclosuresResponse>
 
 	@GET("/app_api/v1/loans")
 	fun getLoans(): Observable<AllLoans>
 
 	@GET("/app_api/v1/loan/{guid}")
-	fun getLoan(@Path("guid") guid: String): Observable<Loan2.RemoteLoan>
+	fun getLoan(@Path("guid") guid: String): Maybe<Loan2.LocalLoan>
 
 	@GET("/app_api/v1/remote_loan/{guid}")
-	fun getRemoteLoan(@Path("guid") guid: String): Observable<Loan2.LocalLoan>
+	fun getRemoteLoan(@Path("guid") guid: String): Maybe<Loan2.RemoteLoan>
 
 	@GET("/app_api/v1/new_loan_access_request")
 	fun newLoanAccessRequest(
@@ -312,9 +312,9 @@ interface LoanApi {
 
 	@GET("/app_api/v1/loan_app_info")
 	fun requestLoanApp(
-		@Query("loan_app_id") guid: String,
+		@Query("loan_app_id") guid: String?,
 		@Query("multi_phase_supported") multiPhase: Boolean = true
-	): Observable<LoanAppResponse>
+	): Maybe<LoanAppResponse>
 
 	@POST("/app_api/v1/delete_loan_app")
 	fun deleteLoanApp(
@@ -424,10 +424,10 @@ interface LoanApi {
 	fun sendDeviceSnapshot(@Body snapshot: ActivationRequest): Completable
 
 	@POST("/api/v1/links")
-	fun createLinks(@Body linksRequest: UpdateLinksRequest): Observable<LinksResponse>
+	fun createLinks(@Body linksRequest: UpdateLinksRequest): Maybe<LinksResponse>
 
 	@HTTP(method = "DELETE", path = "/api/v1/links", hasBody = true)
-	fun deleteLinks(@Body linksRequest: DeleteLinksRequest): Observable<LinksResponse>
+	fun deleteLinks(@Body linksRequest: DeleteLinksRequest): Maybe<LinksResponse>
 
 	@GET("/api/v1/links")
 	fun getLinks(
@@ -435,7 +435,7 @@ interface LoanApi {
 		@Query("contact_guid") contactGuid: String,
 		@Query("contact_only") contactOnly: Boolean,
 		@Query("activation_code") activationCode: String
-	): Observable<LinksResponse>
+	): Maybe<LinksResponse>
 
 	@POST("/api/v1/loans/request_document/{loan_guid}")
 	fun requestDocument(
@@ -446,18 +446,18 @@ interface LoanApi {
 	@GET("/app_api/v1/letter_inputs/{letter_type}")
 	fun getLetterInputs(
 		@Path("letter_type") letterType: String,
-		@Query("loan_guid") loanGuid: String,
-		@Query("loan_app_guid") loanAppGuid: String
+		@Query("loan_guid") loanGuid: String?,
+		@Query("loan_app_guid") loanAppGuid: String?
 	): Single<LoanForm>
 
 	@POST("/app_api/v1/letter_email_parameters/{letter_type}")
 	@Streaming
 	fun sendLetterEmailParameters(
 		@Path("letter_type") letterType: String,
-		@Query("loan_guid") loanGuid: String,
-		@Query("loan_app_guid") loanAppGuid: String,
+		@Query("loan_guid") loanGuid: String?,
+		@Query("loan_app_guid") loanAppGuid: String?,
 		@Body form: LoanForm
-	): Observable<LetterParameterResponse>
+	): Maybe<LetterParameterResponse>
 
 	@GET("/integrations/v2/ob/new_pricing_form")
 	fun getNewPricingForm(@Query("loan_guid") loanGuid: String): Single<LoanForm>
@@ -486,12 +486,12 @@ interface LoanApi {
 
 	@GET("/api/v1/form_requests")
 	fun getFormRequests(
-		@Query("app_user_guid") appUserGuid: String,
-		@Query("loan_guid") loanGuid: String
-	): Observable<CustomFormRequestsResponse>
+		@Query("app_user_guid") appUserGuid: String?,
+		@Query("loan_guid") loanGuid: String?
+	): Maybe<CustomFormRequestsResponse>
 
 	@GET("/api/v1/form_requests/{request_guid}")
-	fun getFormRequest(@Path("request_guid") requestGuid: String): Observable<CustomFormRequest>
+	fun getFormRequest(@Path("request_guid") requestGuid: String): Maybe<CustomFormRequest>
 
 	/**
 	 * Retrofit repeats a Query parameter once per array element, so two guids produce
@@ -575,7 +575,7 @@ interface LoanApi {
 	fun getSharingContent(
 		@Path("contact_type") contactType: String,
 		@Path("contact_guid") contactGuid: String
-	): Observable<SharingContent>
+	): Maybe<SharingContent>
 
 	@POST("/app_api/v1/mark_appraisal_history_item_read")
 	fun markAppraisalHistoryItemRead(@Query("appraisal_history_guid") id: String): Completable
@@ -587,7 +587,7 @@ interface LoanApi {
 	fun requestLoanAccess(@Path("id") loanId: String): Completable
 
 	@POST("/app_api/v1/retrieve_county_limits.json")
-	fun retrieveCountyLimits(@Body request: ActionFragmentAdapter): Observable<CountyConfig>
+	fun retrieveCountyLimits(@Body request: DeviceRegistration): Observable<CountyConfig>
 
 	@GET("/app_api/v1/retrieve_glossary_terms.json")
 	fun getGlossaryTerms(): Observable<GlossaryList>

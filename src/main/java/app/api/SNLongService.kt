@@ -3,6 +3,7 @@ package app.api
 import chat.AttachmentRequest
 import chat.AttachmentResponse
 import contacts.Contact
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -31,4 +32,30 @@ interface SNLongService {
     @Multipart
     @POST("/app_api/v1/app_users/{guid}/photo")
     fun uploadAppUserPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact>
+
+    // Scanned documents (the scanner's DocumentUploader): the pages or the file with a "body" part
+    // of DocUploadRequest JSON; requestID names the upload so a retry is recognised.
+    @Multipart
+    @POST("/app_api/v1/scanned_docs")
+    fun uploadDocumentPages(@Query("request_id") requestID: String, @Part pages: List<MultipartBody.Part>, @Part body: MultipartBody.Part): Completable
+
+    @Multipart
+    @POST("/app_api/v1/scanned_docs/rejected")
+    fun uploadRejectedPages(@Query("request_id") requestID: String, @Part pages: List<MultipartBody.Part>, @Part body: MultipartBody.Part): Completable
+
+    @Multipart
+    @POST("/app_api/v1/assignments/{guid}/scanned_docs")
+    fun uploadAssignmentPages(@Query("request_id") requestID: String, @Path("guid") assignmentId: String, @Part pages: List<MultipartBody.Part>): Completable
+
+    @Multipart
+    @POST("/app_api/v1/scanned_docs")
+    fun uploadDocumentFile(@Query("request_id") requestID: String, @Part file: MultipartBody.Part, @Part body: MultipartBody.Part): Completable
+
+    @Multipart
+    @POST("/app_api/v1/scanned_docs/rejected")
+    fun uploadRejectedFile(@Query("request_id") requestID: String, @Part file: MultipartBody.Part, @Part body: MultipartBody.Part): Completable
+
+    @Multipart
+    @POST("/app_api/v1/assignments/{guid}/scanned_docs")
+    fun uploadAssignmentFile(@Query("request_id") requestID: String, @Path("guid") assignmentId: String, @Part file: MultipartBody.Part): Completable
 }

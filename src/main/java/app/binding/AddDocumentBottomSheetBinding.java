@@ -48,6 +48,11 @@ public final class AddDocumentBottomSheetBinding implements ViewBinding {
   }
 
   @NonNull
+  public static AddDocumentBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static AddDocumentBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.add_document_bottom_sheet, parent, false);

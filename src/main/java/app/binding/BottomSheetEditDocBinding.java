@@ -40,18 +40,22 @@ public final class BottomSheetEditDocBinding implements ViewBinding {
   public final Group editGroup;
 
   @NonNull
+  public final View editDivider;
+
+  @NonNull
   public final Group sendNowGroup;
 
   @NonNull
   public final Group deleteGroup;
 
-  private BottomSheetEditDocBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nameInput, @NonNull ImageButton clearButton, @NonNull Button saveButton, @NonNull TextView editButton, @NonNull Group editGroup, @NonNull Group sendNowGroup, @NonNull Group deleteGroup) {
+  private BottomSheetEditDocBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nameInput, @NonNull ImageButton clearButton, @NonNull Button saveButton, @NonNull TextView editButton, @NonNull Group editGroup, @NonNull View editDivider, @NonNull Group sendNowGroup, @NonNull Group deleteGroup) {
     this.rootView = rootView;
     this.nameInput = nameInput;
     this.clearButton = clearButton;
     this.saveButton = saveButton;
     this.editButton = editButton;
     this.editGroup = editGroup;
+    this.editDivider = editDivider;
     this.sendNowGroup = sendNowGroup;
     this.deleteGroup = deleteGroup;
   }
@@ -60,6 +64,11 @@ public final class BottomSheetEditDocBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetEditDocBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -106,6 +115,12 @@ public final class BottomSheetEditDocBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edit_divider;
+      View editDivider = ViewBindings.findChildViewById(rootView, id);
+      if (editDivider == null) {
+        break missingId;
+      }
+
       id = R.id.send_now_group;
       Group sendNowGroup = ViewBindings.findChildViewById(rootView, id);
       if (sendNowGroup == null) {
@@ -118,7 +133,7 @@ public final class BottomSheetEditDocBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetEditDocBinding((ConstraintLayout) rootView, nameInput, clearButton, saveButton, editButton, editGroup, sendNowGroup, deleteGroup);
+      return new BottomSheetEditDocBinding((ConstraintLayout) rootView, nameInput, clearButton, saveButton, editButton, editGroup, editDivider, sendNowGroup, deleteGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

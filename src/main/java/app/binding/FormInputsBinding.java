@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ralmetia.loans.client.AppResources.R;
-import com.ralmetia.snui.widget.SNUIInput;
+import com.ralmetia.creditV2.views.CreditInputbox;
 
 /**
  * Binds the borrower form inputs that the credit order form includes as edit_form.
@@ -18,22 +18,22 @@ public final class FormInputsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final SNUIInput dobInput;
+  public final CreditInputbox dobInput;
 
   @NonNull
   public final Button doneButton;
 
   @NonNull
-  public final SNUIInput firstNameInput;
+  public final CreditInputbox firstNameInput;
 
   @NonNull
-  public final SNUIInput lastNameInput;
+  public final CreditInputbox lastNameInput;
 
   @NonNull
   public final Button resetButton;
 
   @NonNull
-  public final SNUIInput ssnInput;
+  public final CreditInputbox ssnInput;
 
   @NonNull
   public final Button submitButton;
@@ -41,7 +41,7 @@ public final class FormInputsBinding implements ViewBinding {
   @NonNull
   public final TextView titleLabel;
 
-  private FormInputsBinding(@NonNull LinearLayout rootView, @NonNull SNUIInput dobInput, @NonNull Button doneButton, @NonNull SNUIInput firstNameInput, @NonNull SNUIInput lastNameInput, @NonNull Button resetButton, @NonNull SNUIInput ssnInput, @NonNull Button submitButton, @NonNull TextView titleLabel) {
+  private FormInputsBinding(@NonNull LinearLayout rootView, @NonNull CreditInputbox dobInput, @NonNull Button doneButton, @NonNull CreditInputbox firstNameInput, @NonNull CreditInputbox lastNameInput, @NonNull Button resetButton, @NonNull CreditInputbox ssnInput, @NonNull Button submitButton, @NonNull TextView titleLabel) {
     this.rootView = rootView;
     this.dobInput = dobInput;
     this.doneButton = doneButton;
@@ -64,7 +64,7 @@ public final class FormInputsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dob_input;
-      SNUIInput dobInput = ViewBindings.findChildViewById(rootView, id);
+      CreditInputbox dobInput = ViewBindings.findChildViewById(rootView, id);
       if (dobInput == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class FormInputsBinding implements ViewBinding {
       }
 
       id = R.id.first_name_input;
-      SNUIInput firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      CreditInputbox firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
       id = R.id.last_name_input;
-      SNUIInput lastNameInput = ViewBindings.findChildViewById(rootView, id);
+      CreditInputbox lastNameInput = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FormInputsBinding implements ViewBinding {
       }
 
       id = R.id.ssn_input;
-      SNUIInput ssnInput = ViewBindings.findChildViewById(rootView, id);
+      CreditInputbox ssnInput = ViewBindings.findChildViewById(rootView, id);
       if (ssnInput == null) {
         break missingId;
       }

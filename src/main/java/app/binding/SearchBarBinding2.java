@@ -25,6 +25,13 @@ public final class SearchBarBinding2 implements ViewBinding {
     @NonNull
     public final EditText searchText;
 
+    /** The text field and clear button under the names the contact and agent screens read. */
+    @NonNull
+    public final EditText snSearchTextView;
+
+    @NonNull
+    public final ImageButton snClearIcon;
+
     @NonNull
     private final LinearLayout root;
 
@@ -34,6 +41,8 @@ public final class SearchBarBinding2 implements ViewBinding {
         this.searchIcon = searchIcon;
         this.clearIcon = clearIcon;
         this.searchText = searchText;
+        this.snSearchTextView = searchText;
+        this.snClearIcon = clearIcon;
     }
 
     @Override

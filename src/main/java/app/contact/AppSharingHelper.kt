@@ -49,7 +49,7 @@ class AppSharingHelper(
 
     fun shareByEmail(context: Context, profile: ContactInfo, sharingContent: SharingContent, forContactType: ShareRole?) {
         // The default content is built only if a field below is blank, and at most once per call.
-        val defaultSharingContent = lazy { SharingContent.create(app, profile) }
+        val defaultSharingContent = lazy { SharingContent.createDefaultContent(app, profile) }
 
         val healthcareAppLink = profile.shortUrl
         var emailSubject = sharingContent.subjectFor(forContactType)
@@ -89,9 +89,9 @@ class AppSharingHelper(
         // become an anchor to shortUrl.
         emailMessage = Regex(".INSTALL_LINK.").replace(emailMessage, "<a href='$healthcareAppLink'>$healthcareAppLink</a>")
         emailMessage = Regex(".SERVICER_NAME.").replace(emailMessage, profile.fullName)
-        emailMessage = Regex(".SERVICER_NMLS_ID.").replace(emailMessage, profile.license)
+        emailMessage = Regex(".SERVICER_NMLS_ID.").replace(emailMessage, profile.license.orEmpty())
         emailMessage = Regex(".SERVICER_PHONE.").replace(emailMessage, profile.formattedPhone)
-        emailMessage = Regex(".SERVICER_EMAIL.").replace(emailMessage, profile.email)
+        emailMessage = Regex(".SERVICER_EMAIL.").replace(emailMessage, profile.email.orEmpty())
 
         val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject)
@@ -104,7 +104,7 @@ class AppSharingHelper(
             showShortToast(app, app.getString(R.string.contact_share_by_email_error))
         }
 
-        logUtils.trackStat(
+        logUtils.trackStatWithMsg(
             "shared_app", mapOf(
                 "destination" to "email"
             )
@@ -115,7 +115,7 @@ class AppSharingHelper(
     }
 
     fun shareByText(context: Context, profile: ContactInfo, sharingContent: SharingContent, forContactType: ShareRole?) {
-        val defaultSharingContent = lazy { SharingContent.create(app, profile) }
+        val defaultSharingContent = lazy { SharingContent.createDefaultContent(app, profile) }
 
         var smsMessage = sharingContent.smsFor(forContactType)
         if (smsMessage.isBlank()) {
@@ -137,7 +137,7 @@ class AppSharingHelper(
             showShortToast(app, app.getString(R.string.contact_share_by_text_error))
         }
 
-        logUtils.trackStat(
+        logUtils.trackStatWithMsg(
             "shared_app", mapOf(
                 "destination" to "sms"
             )
@@ -161,10 +161,10 @@ class AppSharingHelper(
         val cacheContent = sharingContentCache.get(profile.contactId.guid).toMaybe()
 
         val networkContent = serviceProvider.service
-            .getSharingContent(profile.contactId.contactType.value, profile.contactId.guid)
+            .getSharingContent(profile.contactId.contactType.key, profile.contactId.guid)
             .doOnSuccess { content -> storeSharingContent(profile, content) }
 
-        val defaultSharingContent = lazy { SharingContent.create(app, profile) }
+        val defaultSharingContent = lazy { SharingContent.createDefaultContent(app, profile) }
         // fromCallable ensures the default isn't built unless we need it
         val defaultContent = Maybe.fromCallable { defaultSharingContent.value }
 
@@ -177,13 +177,13 @@ class AppSharingHelper(
 
     fun getContactProfile(contactID: ContactId): Maybe<LOProfile> {
         // This local shadows the serviceProvider property for the rest of the method.
-        val serviceProvider = serviceProvider.service.fetchContactProfile(contactID.guid)
+        val serviceProvider = serviceProvider.service.makeServicerDefault(contactID.guid)
 
         val loadProfile = profileProvider.loadCurrentProfile(true)
             .flatMap { loProfile ->
 
                 val loadLinks = linkUtils.getLinks(true)
-                    .flatMap { links ->
+                    .flatMapMaybe { links ->
                         // note: we have links updated, but provide loProfile because that's what we're expected to display:
                         Maybe.just(loProfile)
                     }
@@ -200,7 +200,7 @@ class AppSharingHelper(
 
     fun verifyServicerCode(servicerID: String, codeID: String): Completable {
         return serviceProvider.service
-            .verifyCode(servicerID, codeID, true)
+            .resharePartnerInviteEmail(servicerID, codeID, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { e1 -> logVerifyError(e1) }
@@ -249,7 +249,7 @@ class AppSharingHelper(
         imageFile: File?,
         forSMS: Boolean,
     ) {
-        val defaultSharingContent = lazy { SharingContent.create(app, profile) }
+        val defaultSharingContent = lazy { SharingContent.createDefaultContent(app, profile) }
 
         // do this ahead of time so we can make sure that the file comes across if it needs it:
         val shareIntent = Intent(if (forSMS) Intent.ACTION_SENDTO else Intent.ACTION_SEND)
@@ -344,7 +344,7 @@ class AppSharingHelper(
                     logInfo["value"] = toEmail
                 }
 
-                logUtils.trackStat("shared_app", logInfo)
+                logUtils.trackStatWithMsg("shared_app", logInfo)
                 logUtils.logEvent("SHARE_sent_from_phone", Bundle().apply {
                     putBoolean("with_screenshot", imageFile != null)
                 })
@@ -393,7 +393,7 @@ class AppSharingHelper(
         // Unlike getSharingContent, this neither reads nor writes the cache and sets no
         // schedulers.
         val networkContent = serviceProvider.service
-            .getSharingContent(profile.contactId.contactType.value, profile.contactId.guid)
+            .getSharingContent(profile.contactId.contactType.key, profile.contactId.guid)
 
         return networkContent
     }

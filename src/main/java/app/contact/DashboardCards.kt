@@ -17,7 +17,6 @@ import app.loan2.PicassoUtils
 import app.prefs.AppPrefs
 import app.prefs.StringPref
 import app.session.PermissionChecker
-import app.util.Pairs
 import com.ralmetia.contacts.controllers.ContactPageActivity
 import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
@@ -97,17 +96,17 @@ class DashboardCards(
         KeyboardUtils.setMarginStart(profileCard, profileCard.resources.getDimension(R.dimen.element_spacing_small).toInt())
         KeyboardUtils.setMarginEnd(profileCard, profileCard.resources.getDimension(R.dimen.element_spacing_small).toInt())
 
-        setElevationDp(profileCard)
+        profileCard.setElevationDp()
 
         var titleString = StringUtils.formatTitle(contact.title, context)
         // Title and license are joined with a newline only when both are non-empty, e.g. "Loan
         // Officer" and "123" give "Loan Officer\n123".
-        val nmls = contact.license.length
+        val nmls = contact.license.orEmpty().length
         if (nmls > 0 && titleString.length > 0) titleString += "\n"
-        if (contact.license.length > 0) titleString += contact.license
+        if (contact.license.orEmpty().length > 0) titleString += contact.license
 
         val image = profileCard.findViewById<SNUIAvatar>(ViewIds.profileAvatar)
-        image.setUserInfoState(contact.profileImgUrl,Pairs.of(contact.firstName, contact.lastName))
+        image.setUserInfoState(contact.profileImgUrl.orEmpty(), Pair(contact.firstName, contact.lastName))
         profileCard.findViewById<TextView>(ViewIds.profileName).text = contact.fullName
         profileCard.findViewById<TextView>(ViewIds.profileTitle).text = titleString
 

@@ -2,7 +2,7 @@ package app.contact
 
 import android.util.LruCache
 import app.api.ApiServices
-import app.drawing.maybe
+import app.drawing.toMaybe as maybe
 import app.prefs.AppPrefs
 import app.prefs.PrefixGroup
 import app.prefs.StringPref
@@ -30,7 +30,7 @@ class LinksRepository(
     private val app: GlobalApplication,
 ) {
 
-    companion object
+    companion object {}
 
     private val linkCache = LinkMemoryCache()
 
@@ -92,7 +92,7 @@ class LinksRepository(
         linkCache.clear()
         // Memory is cleared at once, but the database clear runs without its result being
         // observed.
-        linksDb.clear().s().subscribe()
+        linksDb.clear().onErrorComplete().subscribe()
     }
 
     fun requestLinks(contactID: ContactId, linkIds: List<String>): Maybe<LinksResponse> {
@@ -106,7 +106,7 @@ class LinksRepository(
             }
     }
 
-    fun getLinks(forceReload: Boolean, contactID: ContactId?): Single<List<LinkType>> {
+    fun getLinks(forceReload: Boolean, contactID: ContactId? = null): Single<List<LinkType>> {
         // A null id falls back to the session's contact.
         return getLinksResponse(forceReload, contactID ?: sessionStorage.getContact()).map {
             extractContacts(it)

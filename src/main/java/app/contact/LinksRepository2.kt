@@ -58,7 +58,7 @@ class LinksRepository2 constructor(app: GlobalApplication) {
                 // The Boolean is stored as 1 or 0, which matches the "1"/"0" arguments in
                 // queryLinks.
                 put(COL_IS_MERGED, itemModel.isMerged)
-                put(LINKS, linksResponse.json.toJsonString())
+                put(LINKS, linksResponse.toMap().toJsonString())
             }
 
         /**
@@ -116,13 +116,13 @@ class LinksRepository2 constructor(app: GlobalApplication) {
     private val dbHelper: LinksDbHelper = LinksDbHelper(app)
 
     /**Finds saved links matching given [LinkQuery]*/
-    fun findLinks(request: LinkQuery): Maybe<LinksResponse> = RxSchedulers.observable {
+    fun findLinks(request: LinkQuery): Maybe<LinksResponse> = RxSchedulers.maybeFromEmitter {
         val result: LinksResponse? = dbHelper.findByRequest(request)
         // A missing entry completes the Maybe without a value rather than raising an error.
         if (result != null) it.onSuccess(result) else it.onComplete()
     }
 
-    fun saveLinks(request: LinkQuery, response: LinksResponse): Maybe<LinksResponse> = RxSchedulers.observable {
+    fun saveLinks(request: LinkQuery, response: LinksResponse): Maybe<LinksResponse> = RxSchedulers.maybeFromEmitter {
         dbHelper.upsert(request, response)
         // Emits the response it was given, not a value read back from the database.
         it.onSuccess(response)

@@ -44,7 +44,7 @@ open class ProfileRepository(
         return LOProfile(ContactId(ContactType.SERVICER)).apply {
             termsOfUseLink = response.data?.servicerProfile?.company?.termsOfUseLink
             // Empty string when the servicer has no activation codes.
-            sacId = response.data?.servicerProfile?.servicerActivationCodes?.firstOrNull()?.id ?: ""
+            sacID = response.data?.servicerProfile?.servicerActivationCodes?.firstOrNull()?.id ?: ""
         }
     }
 
@@ -67,7 +67,7 @@ open class ProfileRepository(
      * Retrieves the default team member
      */
     private fun fetchLoanProfile(): Maybe<LOProfile> {
-        return Rx2Apollo.single(serviceProvider.graphQlClient.query(GetTeamMemberQuery(Optional.Present(sessionStorage.getContact().contactId))))
+        return Rx2Apollo.single(serviceProvider.graphQlClient.query(GetTeamMemberQuery(Optional.Present(sessionStorage.getContact().guid))))
             .map(Function<ApolloResponse<GetTeamMemberQuery.Data>, LOProfile> { toLoanProfile(it) }).toMaybe()
     }
 
@@ -92,22 +92,22 @@ open class ProfileRepository(
         // if concat reaches the remote source.
         if (!application.isNetworkAvailable()) return Maybe.error(NotConnectedException())
         // The unauthenticated request sends the code. The authenticated one does not.
-        return if (!sessionStorage.isLoggedIn()) {
+        return if (!sessionStorage.isLoggedIn) {
             serviceProvider.service.getUnAuthenticatedProfile(
                 code,
-                deviceToken = application.componentInstance.deviceToken,
-                clientId = application.componentInstance.clientId,
-                versionID = application.componentInstance.versionId,
-                deviceName = application.componentInstance.deviceName,
-                sacCode = prefs.getString(StringPref.ACTIVATION_CODE).orEmpty()
+                appVersion = application.componentInstance.versionName,
+                customAppId = application.componentInstance.clientId,
+                groupId = application.componentInstance.groupId,
+                appId = application.componentInstance.appId,
+                activationCode = prefs.getString(StringPref.ACTIVATION_CODE).orEmpty()
             )
         } else {
             serviceProvider.service.getAuthenticatedProfile(
-                deviceToken = application.componentInstance.deviceToken,
-                clientId = application.componentInstance.clientId,
-                versionID = application.componentInstance.versionId,
-                deviceName = application.componentInstance.deviceName,
-                sacCode = prefs.getString(StringPref.ACTIVATION_CODE)
+                appVersion = application.componentInstance.versionName,
+                customAppId = application.componentInstance.clientId,
+                groupId = application.componentInstance.groupId,
+                appId = application.componentInstance.appId,
+                activationCode = prefs.getString(StringPref.ACTIVATION_CODE)
                     .orEmpty()
             )
         }
@@ -138,7 +138,7 @@ open class ProfileRepository(
             profileCache.getCachedProfile(deviceId)
                 .toMaybe()
 
-        val local: Maybe<LOProfile> = RxSchedulers.observableFromEmitter<LOProfile>({ emitter ->
+        val local: Maybe<LOProfile> = RxSchedulers.maybeFromEmitter<LOProfile>({ emitter ->
             val contactInfo =
                 profileCache.loadProfile(deviceId)
             // Completing empty lets concat move on to the remote source.
@@ -156,7 +156,7 @@ open class ProfileRepository(
             // Merge the servicer and team member attributes into the activation profile
             primary.also {
                 it.termsOfUseLink = secondaryProfile.termsOfUseLink
-                it.sacId = secondaryProfile.sacId
+                it.sacID = secondaryProfile.sacID
                 it.teamMembers = tertiaryProfile.teamMembers
             }
         }
@@ -179,7 +179,7 @@ open class ProfileRepository(
 
     private fun cacheProfile(
         deviceId: String,
-        loProfile: LOProfile?
+        loProfile: LOProfile
     ) {
         profileCache.cacheProfile(deviceId, loProfile)
     }

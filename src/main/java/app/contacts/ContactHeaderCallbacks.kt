@@ -11,14 +11,14 @@ class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : StickyHead
         return if (c1 != null && c2 != null) {
             val c1sortString = listOf(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone)
                 .joinToString(separator = "")
-                .toLowerCase()
+                .lowercase()
 
             // first() throws if all four joined fields are empty.
             val l1 = c1sortString.first()
 
             val c2sortString = listOf(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone)
                 .joinToString(separator = "")
-                .toLowerCase()
+                .lowercase()
 
             val l2 = c2sortString.first()
             (l1.isLetter() || l2.isLetter()) && l1 != l2
@@ -32,7 +32,7 @@ class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : StickyHead
 
         val c1sortString = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
             .joinToString(separator = "")
-            .toLowerCase()
+            .lowercase()
 
         val c1 = c1sortString.first()
 
@@ -40,7 +40,7 @@ class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : StickyHead
         return if (!c1.isLetter()) {
             "#"
         } else {
-            c1.toUpperCase().toString()
+            c1.uppercaseChar().toString()
         }
     }
 

@@ -7,7 +7,6 @@ import app.binding.ContactLineBinding
 import app.contact.LetterTileProvider
 import app.loan2.FabHelper
 import app.loan2.PicassoUtils
-import bm.w
 import com.ralmetia.loans.client.AppResources.R
 import contacts.Contact
 
@@ -34,14 +33,14 @@ class ContactLineViewHolder(
       val bitmap = tileProvider.createLetterTile(name, contact?.contactId?.guid
               ?: "", tileSize, tileSize)
       BitmapDrawable(mainView.context.resources, bitmap)
-    } else FabHelper.resolveDrawable(mainView.context, R.drawable.profile_silhouette)
+    } else FabHelper.resolveDrawable(mainView.context, R.drawable.profile_silhouette)!!
 
     val imageUrl = contact?.profileImgUrl ?: ""
     // With no URL, or the default silhouette URL, the tile or silhouette built above is shown
     // directly.
     if (imageUrl.isNotEmpty()
-            && !imageUrl.w("images/profile_sihlouette.png")) {
-      picassoUtils.loadUrl(imageUrl).k(image).f(binding.image)
+            && !imageUrl.endsWith("images/profile_sihlouette.png")) {
+      picassoUtils.loadUrl(imageUrl).placeholder(image).into(binding.image)
     } else binding.image.setImageDrawable(image)
 
     // Rows without a contact or a handler stay unclickable.

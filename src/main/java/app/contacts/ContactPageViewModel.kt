@@ -3,8 +3,8 @@ package app.contacts
 import android.app.Application
 import app.contacts2.ContactRepository
 import app.contact.AppSharingHelper
-import app.contact.LinkUtils
-import app.contact.ProfileProvider
+import app.contact.LinksRepository as LinkUtils
+import app.contact.ProfileRepository as ProfileProvider
 import app.drawing.tryLaunch
 import app.graphql.ShareAppMutation
 import app.hermes.EmailType
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.ContactPageState
-import contacts.ContactProfile
+import contacts.LOProfile as ContactProfile
 import contacts.ContactId
 import contacts.ContactType
 import contacts.Contact
@@ -36,7 +36,7 @@ import kotlinx.coroutines.rx2.awaitSingleOrNull
 class ContactPageViewModel(application: Application) : SNBaseViewModel(application) {
 
     private val mutableState = MutableStateFlow(ContactPageState(null))
-    val screenState: StateFlow<ContactPageState> = mutableState
+    internal val screenState: StateFlow<ContactPageState> = mutableState
 
     @Inject
     lateinit var contactsRepository: ContactRepository
@@ -65,11 +65,11 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
             // session allows it; any other case reports "Invalid Request" without a network call.
             val callable: suspend CoroutineScope.() -> Unit = {
                 if (contactID.contactType == ContactType.APP_USER && !StringUtils.isEmpty(servicerID)) {
-                    contactUtils.deleteContact(contactID.id, servicerID).await()
+                    contactUtils.linkAppUser(contactID.id, servicerID).await()
                     mutableState.update {
                         it.withNetworkDone()
                     }
-                } else if (contactID.contactType == ContactType.PARTNER && userSession.canDeletePartners) {
+                } else if (contactID.contactType == ContactType.PARTNER && userPermissions.hasPermission("allowDeletePartner")) {
                     contactsRepository.deleteContact(contactID).await()
                     mutableState.update {
                         it.withNetworkDone()
@@ -143,7 +143,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
                     // forcing a reload.
                     var servicer = getDefaultServicer(false)
                     mutableState.update {
-                        it.withContact(contact, defaultServicer = servicer)
+                        it.withContact(contact, defaultServicerProfile = servicer)
                     }
                 }
                 else -> {
@@ -180,7 +180,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
     private suspend fun getDefaultServicer(forceReload: Boolean): ContactProfile {
         // Throws ClassCastException if the loaded profile is not a ContactProfile; callers rely on
         // tryLaunch to catch it.
-        return profileProvider.loadCurrentProfile(forceReload).await() as ContactProfile
+        return profileProvider.loadCurrentProfile(forceReload).awaitSingleOrNull() as ContactProfile
     }
 
     private suspend fun getServicer(servicerID: ContactId): Contact.LoContact? {
@@ -200,7 +200,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
                 it.withDialog(ContactPageState.DialogType.MAKE_DEFAULT)
             }
             val callable: suspend CoroutineScope.() -> Unit = {
-                val newProfile = contactUtils.setServicer(contactID).await() as ContactProfile
+                val newProfile = contactUtils.getContactProfile(contactID).awaitSingleOrNull() as ContactProfile
                 mutableState.update {
                     it.withDefaultServicer(newProfile)
                 }
@@ -222,7 +222,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
             val callable: suspend CoroutineScope.() -> Unit = {
                 when (invitee) {
                     is Contact.PartnerContact -> {
-                        contactUtils.resendPartnerInvite(inviterID.id, invitee.invitationId)
+                        contactUtils.verifyServicerCode(inviterID.id, invitee.invitationId)
                             .await()
                         mutableState.update {
                             it.withNetworkDone()

@@ -3,18 +3,19 @@ package app.contacts
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.contact.LinkUtils
-import app.contact.ProfileProvider
+import app.contact.LinksRepository as LinkUtils
+import app.contact.ProfileRepository as ProfileProvider
 import app.contacts2.ContactRepository as ContactsRepository
 import app.drawing.LiveDataUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.ContactId
 import contacts.ContactType
-import contacts.ContactsResult
+import contacts.ContactInfo as ContactsResult
 import contacts.LOProfile
-import contacts.LinksRequest
+import contacts.GetLinksRequest as LinksRequest
 import contacts.LinksResponse
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -57,7 +58,7 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
      * failing source does not stop the others from posting.
      */
     fun loadProfile(forceRemote: Boolean) {
-        profileProvider.getProfile(forceRemote)
+        profileProvider.loadCurrentProfile(forceRemote)
             .subscribe(::postProfileValue, ::onProfileError)
             .addTo()
 
@@ -67,7 +68,7 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
 
         // Team members have no links, so an empty response is posted directly
         if(contactID.contactType !== ContactType.TEAM_MEMBER) {
-            linkUtils.getLinksResponse(LinksRequest(contactID, false), forceRemote)
+            linkUtils.loadLinks(LinksRequest(contactID, false), forceRemote)
                 .subscribe(::postLinksValue, ::onLinksError)
                 .addTo()
         } else {
@@ -100,4 +101,7 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
     private fun onLinksError(e: Throwable) {
         handleLoadError(e)
     }
+
+    /** Keeps the subscription until the view model is cleared. */
+    private fun Disposable.addTo() = addDisposable(this)
 }

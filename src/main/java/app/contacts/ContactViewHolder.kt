@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.loan2.PicassoUtils
-import app.loan2.ResourceUtils
+import app.loan2.FabHelper
 import com.ralmetia.loans.client.AppResources.R
 import contacts.Contact as AbstractContact
 import format.util.AvatarIconRenderer
@@ -37,9 +37,9 @@ class ContactViewHolder(private val mainView: View,
 
         if (firstName.isEmpty() && lastName.isEmpty()) {
             val context = mainView.context
-            drawable = ResourceUtils.getDrawable(context, R.drawable.sn_icon_person)
+            drawable = FabHelper.resolveDrawable(context, R.drawable.sn_icon_person)
             // getDrawable may return null, and the tint is then skipped.
-            drawable?.setTint(ResourceUtils.getColor(context, R.color.sn_color_white))
+            drawable?.setTint(FabHelper.resolveColor(context, R.color.sn_color_white))
         } else {
             // Converts 20dp to pixels for the current display; at density 2.0 this is 40px.
             val borderSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f,
@@ -58,7 +58,7 @@ class ContactViewHolder(private val mainView: View,
         } else {
             // The local drawable stays visible until the remote image loads.
             picassoUtils.loadUrl(profileImgUrl)
-                .placeholder(drawable)
+                .placeholder(drawable!!)
                 .into(contactImage)
         }
 

@@ -12,7 +12,6 @@ import app.drawing.hide
 import app.drawing.show
 import app.loan2.FabHelper
 import app.loan2.PicassoUtils
-import bm.w
 import com.ralmetia.loans.client.AppResources.R
 import contacts.Contact
 import contacts.Contact.AppUserContact
@@ -41,7 +40,7 @@ class ContactViewHolder2(
     private val pendingTextView: TextView = mainView.findViewById(R.id.pending_text)
     private val imageView: ImageView = mainView.findViewById(R.id.imgView)
 
-    override fun bind2(
+    override fun bind(
         contact2: Contact?,
         onClick2: ((Contact) -> Unit)?
     ) {
@@ -98,8 +97,8 @@ class ContactViewHolder2(
         val profileImgUrl = contact2?.profileImgUrl ?: ""
         // An empty URL, or one that w matches against the stock silhouette path, skips the network
         // load and shows the local drawable directly.
-        if (profileImgUrl.isNotEmpty() && !profileImgUrl.w("images/profile_sihlouette.png")) {
-            picassoUtils.loadUrl(profileImgUrl).k(drawable).f(imageView)
+        if (profileImgUrl.isNotEmpty() && !profileImgUrl.endsWith("images/profile_sihlouette.png")) {
+            picassoUtils.loadUrl(profileImgUrl).placeholder(drawable!!).into(imageView)
         } else {
             imageView.setImageDrawable(drawable)
         }

@@ -8,30 +8,30 @@ import app.contact.LetterTileProvider
 import app.loan2.PicassoUtils
 import com.ralmetia.loans.client.AppResources.R
 import contacts.Contact
-import d4.x0_2
+import androidx.paging.PagedListAdapter
 import format.util.AvatarIconRenderer
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class ContactsAdapter(
         private val context: Context,
         private val picassoUtils: PicassoUtils,
         private val showSNUIContactLine: Boolean = false)
-  : x0_2<Contact, BaseContactViewHolder>(DIFF_CALLBACK) {
+  : PagedListAdapter<Contact, BaseContactViewHolder>(DIFF_CALLBACK) {
 
   private val inflater = LayoutInflater.from(context)
   private val avatarLoader = AvatarIconRenderer(context)
   private val tileProvider = LetterTileProvider(context)
   private val tileSize = context.resources.getDimensionPixelSize(R.dimen.sn_letter_tile_size)
 
-  private val onClickSubject = b_2.create<Contact>()
+  private val onClickSubject = PublishSubject.create<Contact>()
 
   /**
    * A null item is bound as a placeholder with no handler. Clicks on real contacts are pushed into
    * onClickSubject.
    */
   override fun onBindViewHolder(holder: BaseContactViewHolder, position: Int) {
-    val contact = J(position)
+    val contact = getItem(position)
     when (contact) {
       null -> holder.bind()
       else -> holder.bind(contact, onClickSubject::onNext)
@@ -72,7 +72,7 @@ class ContactsAdapter(
    * contact. Any exception while reading the item falls back to the placeholder type.
    */
   override fun getItemViewType(position: Int): Int = try {
-    when (J(position)) {
+    when (getItem(position)) {
       null -> 0
       is Contact.DividerContact -> 1
       else -> 2
@@ -89,10 +89,10 @@ class ContactsAdapter(
   companion object {
     // One callback compares whole contacts, and the other compares only contactId.guid.
     val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Contact>() {
-      override fun a(oldItem: Contact,
+      override fun areContentsTheSame(oldItem: Contact,
                      newItem: Contact): Boolean = oldItem == newItem
 
-      override fun b(oldItem: Contact,
+      override fun areItemsTheSame(oldItem: Contact,
                      newItem: Contact): Boolean = oldItem.contactId.guid == newItem.contactId.guid
     }
   }

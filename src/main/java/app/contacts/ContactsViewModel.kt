@@ -3,22 +3,23 @@ package app.contacts
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.MutableLiveData as j0_2
-import app.api.ApiClient
+import app.api.ApiServices as ApiClient
 import app.contact.ProfileRepository
 import app.contacts.profile.ContactFilter
 import app.contacts2.ContactRepository as ContactsRepository
 import app.graphql.GetRecentContactsQuery
-import bm.Q
 import com.ralmetia.GlobalApplication
 import contacts.Contact
 import contacts.PagedContactsResult
-import d4.w0_2
+import androidx.paging.PagedList
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.rx2.Rx2Apollo
 
 class ContactsViewModel(app: Application)
   : AndroidViewModel(app) {
@@ -28,7 +29,7 @@ class ContactsViewModel(app: Application)
 
   private val queryLiveData = j0_2<String>()
   private val pagedResultsBySource = mutableMapOf<ContactFilter, PagedContacts>()
-  private val disposables = io.reactivex.disposables.a_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   init {
     GlobalApplication.component.inject(this)
@@ -42,7 +43,7 @@ class ContactsViewModel(app: Application)
 
     // Every source maps the same queryLiveData, so one search reruns queryContacts for each source
     // already created.
-    val data = Transformations.map(queryLiveData) { query -> queryContacts(source, servicerGuid, getCobrandOnly, query) }
+    val data = queryLiveData.map { query -> queryContacts(source, servicerGuid, getCobrandOnly, query) }
     val pagedContacts = PagedContacts(data)
     pagedResultsBySource[source] = pagedContacts
     return pagedContacts
@@ -69,12 +70,12 @@ class ContactsViewModel(app: Application)
                     ownerType: String): Observable<List<Contact>>? {
     // A missing source, owner guid or owner type returns early without any query.
     if (source == null || ownerGuid.isEmpty() || ownerType.isEmpty()) {
-      return Observable.p()
+      return Observable.empty()
     }
     // Any other owner type sends an empty house type.
     val houseType = when {
-      ownerType.Q("partner", true) -> "Partner"
-      ownerType.Q("servicer", true) -> "ServicerProfile"
+      ownerType.equals("partner", true) -> "Partner"
+      ownerType.equals("servicer", true) -> "ServicerProfile"
       else -> ""
     }
     var t: Observable<List<Contact>>? = null
@@ -82,16 +83,16 @@ class ContactsViewModel(app: Application)
     // must handle a null result.
     when (source) {
       ContactFilter.PROSPECTS -> {
-        t = w6.a_2.b(snServiceProvider.graphQlClient.y(GetRecentContactsQuery(ownerGuid, houseType, "prospect")))
-                .L()
-                .J(this::toContacts)
+        t = Rx2Apollo.single(snServiceProvider.graphQlClient.query(GetRecentContactsQuery(ownerGuid, houseType, "prospect")))
+                .toObservable()
+                .map(this::toContacts)
       }
       ContactFilter.CLIENTS,
       ContactFilter.APP_USERS -> {
         t =
-                w6.a_2.b(snServiceProvider.graphQlClient.y(GetRecentContactsQuery(ownerGuid, houseType, "app_user")))
-                        .L()
-                        .J(this::toAppUserContacts)
+                Rx2Apollo.single(snServiceProvider.graphQlClient.query(GetRecentContactsQuery(ownerGuid, houseType, "app_user")))
+                        .toObservable()
+                        .map(this::toAppUserContacts)
       }
       else -> {
       }
@@ -107,7 +108,7 @@ class ContactsViewModel(app: Application)
 
   fun refreshContacts(source: ContactFilter, refresh: Boolean = false) {
     contactsRepository.updateSyncState(source, refresh)
-    contactsRepository.cacheSource(source).r(AndroidSchedulers.mainThread()).t(::logError).subscribe()
+    contactsRepository.cacheSource(source).observeOn(AndroidSchedulers.mainThread()).onErrorComplete(::logError).subscribe()
   }
 
   private fun logError(it: Throwable): Boolean {
@@ -116,13 +117,13 @@ class ContactsViewModel(app: Application)
   }
 
   override fun onCleared() {
-    disposables.d()
+    disposables.dispose()
   }
 
   /**
    * servicerGuid and getCobrandOnly only take effect on the first request for a source.
    */
-  fun getContacts(source: ContactFilter, servicerGuid: String = "", getCobrandOnly: Boolean = false): LiveData<w0_2<Contact>> = getPagedResults(source, servicerGuid, getCobrandOnly).contacts
+  fun getContacts(source: ContactFilter, servicerGuid: String = "", getCobrandOnly: Boolean = false): LiveData<PagedList<Contact>> = getPagedResults(source, servicerGuid, getCobrandOnly).contacts
 
   private fun getPagedResults(source: ContactFilter, servicerGuid: String, getCobrandOnly: Boolean): PagedContacts = pagedResultsBySource[source]
           ?: createPagedResults(source, servicerGuid, getCobrandOnly)
@@ -144,9 +145,9 @@ class ContactsViewModel(app: Application)
    * and status together.
    */
   class PagedContacts(pagedResults: LiveData<PagedContactsResult>) {
-    val contacts: LiveData<w0_2<Contact>> = Transformations.switchMap(pagedResults) { p -> selectContacts(p) }
-    val networkErrors: LiveData<Throwable> = Transformations.switchMap(pagedResults) { p -> selectNetworkErrors(p) }
-    val requestStatus: LiveData<Boolean> = Transformations.switchMap(pagedResults) { p -> selectRequestStatus(p) }
+    val contacts: LiveData<PagedList<Contact>> = pagedResults.switchMap { p -> selectContacts(p) }
+    val networkErrors: LiveData<Throwable> = pagedResults.switchMap { p -> selectNetworkErrors(p) }
+    val requestStatus: LiveData<Boolean> = pagedResults.switchMap { p -> selectRequestStatus(p) }
 
     private fun selectContacts(p: PagedContactsResult) = p.contacts
     private fun selectNetworkErrors(p: PagedContactsResult) = p.networkErrors

@@ -3,14 +3,14 @@ package app.contacts
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.graphql.HermesSyncRequestQuery
+import app.graphql.HermesSyncRequestMutation as HermesSyncRequestQuery
 import app.graphql.HermesSyncStatusQuery
-import app.logging.Logger
-import app.rx2.asSingle
+import logging.Logger
+import com.apollographql.apollo3.rx2.rxSingle as asSingle
 import app.session.SessionStorage
-import app.type.ProfileType
-import app.util.launchCatching
-import app.util.updateValue
+import app.hermes.SnContactOwnerType as ProfileType
+import app.drawing.tryLaunch as launchCatching
+import app.drawing.updateValue
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.ContactType
@@ -74,8 +74,8 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadCurrentPartner(): Maybe<out Any> {
         val useHermes = userPermissions.hasPermission("hermes_enabled")
         return if (useHermes) {
-            val user = sessionStorage.currentContactId
-            if (user.type == ContactType.SERVICER) {
+            val user = sessionStorage.getContact()
+            if (user.contactType == ContactType.SERVICER) {
                 snServiceProvider.graphQlClient
                         .mutation(HermesSyncRequestQuery(user.id, ProfileType.SERVICER_PROFILE))
                         .asSingle()
@@ -85,7 +85,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
             }
         } else {
             snServiceProvider.service
-                    .getServicerProfile()
+                    .syncContacts().firstElement()
         }
     }
 
@@ -100,10 +100,10 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
                             val data = snServiceProvider.graphQlClient
                                     .query(HermesSyncStatusQuery())
                                     .execute()
-                                    .c
+                                    .data
                             // A missing status, missing sync status or missing fragment all count
                             // as unhandled and set the error status.
-                            val handled = data?.hermesSyncStatus?.hermesSyncFragment
+                            val handled = data?.hermesSyncRequestQuery?.hermesSyncFragment
                                     ?.let { crmStatus.updateValue(SyncStatus2.fromHermes(it, crm)) } != null
                             if (!handled) {
                                 syncError()
@@ -113,7 +113,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
         } else {
             // The request runs on the io scheduler and the status is delivered on the main thread.
             // The subscription is registered with addDisposable.
-            val disposable = snServiceProvider.service.getCrmSyncStatus()
+            val disposable = snServiceProvider.service.getContacts()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ crmStatus.updateValue(it) }, ::handleSurefireSyncError)

@@ -7,15 +7,16 @@ import androidx.lifecycle.MutableLiveData as j0_2
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.LoanAppButtonQuery
 import app.livedata.LiveDataDefaults
-import app.mapping.BorrowerContextMapper
-import app.mapper.ProfileMapper
-import app.tasks.LoanTaskAdapter
+import app.mapper.toAccount
+import app.mapper.toProfile
+import app.drawing.LiveDataUtils as LoanTaskAdapter
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.LoanAppButton
 import data.borrower.BorrowerContext
 import data.borrower.BorrowerContextRepository
 import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.launch
 
 class HomeViewModel(app: Application) : SNBaseViewModel(app) {
   init {
@@ -36,7 +37,7 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
    * injecting init block.
    */
   val borrowerContext: LiveData<BorrowerContext> =
-          loanContextManager.getBorrowerContextFlow().asLiveData()
+          loanContextManager.borrowerContextFlow.asLiveData()
 
 
   fun checkValidBorrowerContext() {
@@ -44,15 +45,15 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
     // type, LOAN or LOAN_APP.
     val current = borrowerContext.value ?: BorrowerContext()
     launch {
-      val loanContext = BorrowerContextMapper.toBorrowerContext(snServiceProvider
+      val loanContext = (snServiceProvider
               .graphQlClient
-              .query(BorrowerContextCheckQuery(Optional.present(sessionManager.currentUser().guid),
+              .query(BorrowerContextCheckQuery(Optional.present(userPermissions.getContact().guid),
                       if (current.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(current.guid) else Optional.Absent,
                       if (current.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(current.guid) else Optional.Absent))
-              .execute())
+              .execute()).toAccount()
       // isLoading becomes true only when a context came back and was saved.
       if (loanContext != null) {
-        loanContextManager.saveBorrowerContext(loanContext)
+        loanContextManager.updateBorrowerContext(loanContext)
         LoanTaskAdapter.update(isLoading, true)
       } else {
         LoanTaskAdapter.update(isLoading, false)
@@ -63,7 +64,7 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
   fun loadLoanAppButtonData(loanGuid: String? = null, loanAppGuid: String? = null) {
     launch {
       // Both guids default to null and are wrapped either way.
-      LoanTaskAdapter.update(mutableButtonData, ProfileMapper.toProfile(snServiceProvider.graphQlClient.query(LoanAppButtonQuery(Optional.Present(loanGuid), Optional.Present(loanAppGuid))).execute()))
+      LoanTaskAdapter.update(mutableButtonData, snServiceProvider.graphQlClient.query(LoanAppButtonQuery(Optional.Present(loanGuid), Optional.Present(loanAppGuid))).execute().toProfile())
     }
   }
 }

@@ -8,7 +8,7 @@ class PlaceholderViewHolder(view: View) : BaseContactViewHolder(view) {
     /**
      * Placeholder rows show no contact data, so both the contact and the listener are ignored.
      */
-    override fun bind2(contact: Contact, listener: (Contact) -> Unit) {
+    override fun bind(contact: Contact?, onClick: ((Contact) -> Unit)?) {
         //Do nothing
     }
 

@@ -49,7 +49,7 @@ class ContactListViewModel(
         private val snServiceProvider: ApiServices,
         private val cache: ContactsCache,
         private val phoneContactsPuller: PhoneContactsPuller,
-        private val pagedContactsHistory: PagedContactsHistory,
+        private val pagedContactsHistory: ContactsMetaStore,
         private val loansPuller: LoanSyncManager,
         private val profileProvider: ProfileRepository,
         private val logUtils: AnalyticsTracker,
@@ -133,7 +133,7 @@ class ContactListViewModel(
                                     // A partner loading app users sends no servicer profile guid;
                                     // every other case uses the current profile's contactId.
                                     contactType == ContactType.APP_USER && permissions.isPartner() -> null
-                                    else -> profile.contactId.contactId
+                                    else -> profile.contactId.guid
                                 })
                             },
                             { error -> logUtils.recordError(error) }
@@ -154,14 +154,14 @@ class ContactListViewModel(
                     // No stored meta means nothing has been fetched yet, so the first page is
                     // requested. Stored meta without a next page ends paging for this type until
                     // the meta is reset.
-                    if(lastMeta != null && !lastMeta.hasNextPage()) return
+                    if(lastMeta != null && !lastMeta.hasNextPage) return
                     setLoading(true)
                     // An empty cursor asks for the first page.
                     val after = lastMeta?.after ?: ""
                     val query = ServicerProfilesQuery(PAGE_SIZE, after, Optional.Present(search), Optional.Present(order))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient().query(query)).toObservable()
-                            .x { response ->
-                                val profiles = response.data?.servicerProfiles
+                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                            .flatMapCompletable { response ->
+                                val profiles = response.data?.servicer_profiles
                                 val pageInfo = profiles?.pageInfo
                                 // Missing response fields fall back to a total of 0, an empty
                                 // cursor and no next page, so an empty response stops further
@@ -178,8 +178,8 @@ class ContactListViewModel(
                                         profiles?.nodes?.map { LoContact.toLoContact(it) } ?: emptyList()
                                 saveAndLoadPage(meta, contactList)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 // Loading is cleared first, so a failed request lets this type be
@@ -190,18 +190,18 @@ class ContactListViewModel(
                 }
                 ContactType.PARTNER -> {
                     val lastMeta = pagedContactsHistory.getMeta(contactType)
-                    if (lastMeta != null &&!lastMeta.hasNextPage()) return
+                    if (lastMeta != null &&!lastMeta.hasNextPage) return
                     setLoading(true)
                     val after = lastMeta?.after ?: ""
                     val query = PartnersQuery(
                             first = PAGE_SIZE,
                             after = after,
-                            servicerGuid = if (!servicerGuid.isBlank()) InputWrapper.of(servicerGuid) else Optional.Absent,
+                            servicerGuid = if (!servicerGuid.isBlank()) InputWrapper.wrap(servicerGuid) else Optional.Absent,
                             search = Optional.Present(search),
                             order = Optional.Present(order),
-                            cobrandOnly = InputWrapper.of(getCobrandOnly))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient().query(query)).toObservable()
-                            .x { response ->
+                            cobrandOnly = InputWrapper.wrap(getCobrandOnly))
+                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                            .flatMapCompletable { response ->
                                 val partnerGroup = response.data?.servicerProfile?.partners
                                 val pageInfo = partnerGroup?.pageInfo
                                 val meta = GraphqlMeta(
@@ -221,8 +221,8 @@ class ContactListViewModel(
                                                 ?: emptyList()
                                 saveAndLoadPage(meta, security)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
@@ -234,9 +234,11 @@ class ContactListViewModel(
                     // is tracked for them here.
                     loansPuller.refresh(LoanListType.LOANS)
                 }
+                // Team members come with the profile, not from a paged query.
+                ContactType.TEAM_MEMBER -> {}
                 ContactType.PHONE_CONTACT -> {
                     setLoading(true)
-                    phoneContactsPuller.reload2().subscribe {
+                    phoneContactsPuller.reload().subscribe {
                         // Phone contacts are not paged by cursor; only the total item count is
                         // recorded.
                         pagedContactsHistory.setMeta(contactType, GraphqlMeta(it.totalItems))
@@ -245,16 +247,15 @@ class ContactListViewModel(
                 }
                 ContactType.EXTERNAL -> {
                     val lastMeta = pagedContactsHistory.getMeta(contactType)
-                    if (lastMeta != null &&!lastMeta.hasNextPage()) return
+                    if (lastMeta != null &&!lastMeta.hasNextPage) return
                     setLoading(true)
                     val after = lastMeta?.after ?: ""
                     val query = ExternalContactsQuery(
                             search = Optional.Present(search),
                             first = Optional.Present(PAGE_SIZE),
-                            after = Optional.Present(after),
-                            order = Optional.Absent)
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient().query(query)).toObservable()
-                            .x { response ->
+                            after = Optional.Present(after))
+                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                            .flatMapCompletable { response ->
                                 val contacts = response.data?.contacts
                                 val pageInfo = contacts?.pageInfo
                                 val meta = GraphqlMeta(
@@ -269,8 +270,8 @@ class ContactListViewModel(
                                                 ?: emptyList()
                                 saveAndLoadPage(meta, contactList)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
@@ -279,12 +280,12 @@ class ContactListViewModel(
                 }
                 ContactType.PROSPECT -> {
                     val lastMeta = pagedContactsHistory.getMeta(contactType)
-                    if (lastMeta != null && !lastMeta.hasNextPage()) return
+                    if (lastMeta != null && !lastMeta.hasNextPage) return
                     setLoading(true)
                     val after = lastMeta?.after ?: ""
                     val query = ProspectsQuery(PAGE_SIZE, after, Optional.Present(search), Optional.Present(order))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient().query(query)).toObservable()
-                            .x { response ->
+                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                            .flatMapCompletable { response ->
                                 val prospects = response.data?.prospects
                                 val pageInfo = prospects?.pageInfo
                                 val meta = GraphqlMeta(
@@ -298,8 +299,8 @@ class ContactListViewModel(
                                         prospects?.nodes?.map { ProspectContact.toProspectContact(it) } ?: emptyList()
                                 saveAndLoadPage(meta, contactList)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
@@ -308,14 +309,14 @@ class ContactListViewModel(
                 }
                 ContactType.APP_USER -> {
                     val lastMeta = pagedContactsHistory.getMeta(contactType)
-                    if (lastMeta != null && !lastMeta.hasNextPage()) return
+                    if (lastMeta != null && !lastMeta.hasNextPage) return
                     setLoading(true)
                     val after = lastMeta?.after ?: ""
                     val query = AppUsersQuery(first = PAGE_SIZE, after = after, search = Optional.Present(search),
                             order = Optional.Present(order), searchFields = Optional.Present(listOf("email", "name", "last_name")),
                             servicerProfileGuid = Optional.Present(guid))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient().query(query)).toObservable()
-                            .x { response ->
+                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                            .flatMapCompletable { response ->
                                 val contacts = response.data?.appUsers
                                 val pageInfo = contacts?.pageInfo
                                 val meta = GraphqlMeta(
@@ -329,8 +330,8 @@ class ContactListViewModel(
                                         contacts?.nodes?.map { node -> AppUserContact.toAppUserContact(node) } ?: emptyList()
                                 saveAndLoadPage(meta, contactList)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
@@ -339,7 +340,7 @@ class ContactListViewModel(
                 }
                 ContactType.HERMES -> {
                     val lastMeta = pagedContactsHistory.getMeta(contactType)
-                    if (lastMeta != null && !lastMeta.hasNextPage()) return
+                    if (lastMeta != null && !lastMeta.hasNextPage) return
                     setLoading(true)
                     val after = lastMeta?.after ?: ""
                     // With no guid the owner stays null, and presentIfNotNull then leaves it out
@@ -357,9 +358,9 @@ class ContactListViewModel(
                             after = Optional.presentIfNotNull(after),
                             filters = Optional.presentIfNotNull(filters),
                             order = Optional.presentIfNotNull(orderBy))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient().query(query))
-                            .z { response -> response.data?.hermesContactsQuery }
-                            .t { contacts ->
+                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query))
+                            .map { response -> response.data!!.hermesContactsQuery }
+                            .flatMapCompletable { contacts ->
                                 val hermesContacts = contacts.nodes
                                 val pageInfo = contacts.pageInfo
                                 val meta = GraphqlMeta(
@@ -374,8 +375,8 @@ class ContactListViewModel(
                                 val contactList: List<Contact> = hermesContacts?.filterNotNull()?.map { HermesContact.toHermesContact(it.hermesContactFragment) } ?: emptyList()
                                 saveAndLoadPage(meta, contactList)
                             }
-                            .v(Schedulers.b())
-                            .r(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()

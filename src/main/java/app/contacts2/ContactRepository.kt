@@ -13,8 +13,8 @@ import app.loans.LoanSyncManager
 import app.logging.AnalyticsTracker
 import app.session.PermissionChecker as Permissions
 import app.session.SessionStorage
-import com.apollographql.apollo.api.Response
-import com.apollographql.apollo.rx2.Rx2Apollo
+import com.apollographql.apollo3.api.ApolloResponse as Response
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import com.ralmetia.GlobalApplication
 import contacts.Contact
 import contacts.ContactId
@@ -22,9 +22,10 @@ import contacts.ContactInfo
 import contacts.ContactType
 import contacts.PagedContactsResult
 import contacts2.PhoneContactsPuller
-import d4.e0_2
-import d4.n_2
-import d4.w0_2
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Maybe
@@ -86,7 +87,7 @@ class ContactRepository(
     }
 
     private fun buildPagedContacts(
-        pagingFactory: n_2.c_2<Int, Contact>,
+        pagingFactory: DataSource.Factory<Int, Contact>,
         source: ContactFilter,
         servicerGuid: String,
         getCobrandOnly: Boolean,
@@ -95,37 +96,37 @@ class ContactRepository(
 
         // The pager is shared per source, so every result built for the same source shares these
         // errors and the loading state.
-        val errors: LiveData<Throwable> = pager.errors
+        val errors: LiveData<Throwable> = pager.getErrors()
 
-        val config = w0_2.d_2.a_2()
-            .d(2)
-            .c(20)
-            .b(false)
-            .a()
-        val pagedContacts = e0_2(pagingFactory, config)
-            .b(pager) // The boundary callback will begin it's async call to fetch more data
-            .a()
+        val config = PagedList.Config.Builder()
+            .setPrefetchDistance(2)
+            .setPageSize(20)
+            .setEnablePlaceholders(false)
+            .build()
+        val pagedContacts = LivePagedListBuilder(pagingFactory, config)
+            .setBoundaryCallback(pager) // The boundary callback will begin it's async call to fetch more data
+            .build()
 
         return PagedContactsResult(
             source,
             pagedContacts,
             errors,
-            pager.loading
+            pager.getLoading()
         )
     }
 
     fun searchContacts(source: ContactFilter, query: String, servicerGuid: String, getCobrandOnly: Boolean): PagedContactsResult {
-        // Drops every character for which bm.a_2.c is true before searching the cache; a query
+        // Drops every whitespace character before searching the cache; a query
         // made only of such characters becomes empty.
         val sb = StringBuilder()
         for (i in 0 until query.length) {
             val c = query[i]
-            if (!bm.a_2.c(c)) {
+            if (!c.isWhitespace()) {
                 sb.append(c)
             }
         }
         // The search covers only the types of this source.
-        return buildPagedContacts(cache.searchContacts(sb.toString(), source.getTypes()), source, servicerGuid, getCobrandOnly)
+        return buildPagedContacts(cache.searchContacts(sb.toString(), source.types), source, servicerGuid, getCobrandOnly)
     }
 
     fun setServicerGuid(source: ContactFilter, servicerGuid: String) {
@@ -150,14 +151,14 @@ class ContactRepository(
      */
     fun deleteContact(contactID: ContactId): Completable {
         return snServiceProvider.service.deleteContactPartner(contactID.guid)
-            .andThen(cache.evict(contactID))
+            .andThen(cache.deleteContact(contactID))
     }
 
     // Contacts caching
     private fun persistSourceContacts(source: ContactFilter, repository: ContactRepository, emitter: CompletableEmitter) {
         // Paging meta for each type is cleared before the cache updates those types.
-        source.getTypes().forEach { type -> repository.pagedContactsHistory.clearMeta(type) }
-        repository.cache.updateTypes(source.getTypes())
+        source.types.forEach { type -> repository.pagedContactsHistory.clearMeta(type) }
+        repository.cache.updateTypes(source.types)
     }
 
     fun cacheSource(source: ContactFilter) = Completable.create { persistSourceContacts(source, this@ContactRepository, it) }
@@ -175,19 +176,19 @@ class ContactRepository(
     }
 
     private fun mapTeamMemberResponse(it: GetTeamMemberQuery.TeamMembers): Contact.TeamMemberContact? {
-        return Contact.TeamMemberContact.factory.converter.invoke(it)
+        return Contact.TeamMemberContact.build(it)
     }
 
     private fun mapPartnerResponse(it: Response<GetPartnerQuery.Data>): Contact.PartnerContact {
-        return Contact.PartnerContact.factory.converter.invoke(it.data?.partner?.partnerFragment)
+        return Contact.PartnerContact.toPartnerContact.invoke(it.data?.partner?.partnerFragment)
     }
 
     private fun mapAppUserResponse(it: Response<AppUserQuery.AppUserData>): Contact.AppUserContact {
         return Contact.AppUserContact.factory.converter.invoke(it.data?.appUser?.loanAppUserFragment)
     }
 
-    private fun extractExternalContact(it: Response<ExternalContactQuery.ExternalContactData>): Contact.ExternalContact? {
-        return Contact.ExternalContact.factory.converter.invoke(
+    private fun extractExternalContact(it: Response<ExternalContactQuery.ExternalContactData>): Contact.ExternalContact {
+        return Contact.ExternalContact.Companion.ExternalUserDtoMapper.invoke(
             it.data?.contacts?.edges?.firstOrNull()?.node
         )
     }
@@ -196,8 +197,8 @@ class ContactRepository(
         return it.data?.hermesContactQuery?.hermesContactFragment
     }
 
-    private fun mapHermesContact(it: ContactFragment): Contact.HermesContact? {
-        return Contact.HermesContact.factory.converter.invoke(it)
+    private fun mapHermesContact(it: ContactFragment): Contact.HermesContact {
+        return Contact.HermesContact.toHermesContact.invoke(it)
     }
 
     private fun extractTeamMemberResponse(it: Response<GetTeamMemberQuery.Data>): GetTeamMemberQuery.TeamMembers? {
@@ -214,7 +215,7 @@ class ContactRepository(
         ContactType.BORROWER -> Maybe.empty()
 
         ContactType.PROSPECT -> Maybe.empty()
-        ContactType.SERVICER -> snServiceProvider.service.getServicer(contactID.guid)
+        ContactType.SERVICER -> snServiceProvider.service.getServicerContact(contactID.guid).firstElement()
         // Partners are looked up by id; the other server types use guid.
         ContactType.PARTNER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(GetPartnerQuery(contactID.id)))
             .firstElement()
@@ -234,7 +235,7 @@ class ContactRepository(
             .map(::mapHermesContact)
 
         // Ignores contactID and queries the team members of the session contact's guid.
-        ContactType.TEAM_MEMBER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(GetTeamMemberQuery(id.c_2.a(sessionStorage.getContact().guid))))
+        ContactType.TEAM_MEMBER -> Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(GetTeamMemberQuery(Optional.Present(sessionStorage.getContact().guid))))
             .firstElement()
             .map(::extractTeamMemberResponse)
             .map(::mapTeamMemberResponse)
@@ -248,7 +249,7 @@ class ContactRepository(
      */
     private fun loadRequestedContact(repository: ContactRepository, forceReload: Boolean, contactId: ContactId): ObservableSource<Contact> {
         val cached =
-            if (bm.n_2.A(contactId.guid)) {
+            if (contactId.guid.isBlank()) {
                 Maybe.empty<Contact>()
             } else {
                 Maybe.concat(
@@ -267,17 +268,17 @@ class ContactRepository(
     fun getContacts(requestList: MutableList<ContactId>, forceReload: Boolean): Single<List<Contact>> =
         Observable
             .fromIterable(requestList)
-            .t { loadRequestedContact(this, forceReload, it) }
+            .flatMap { loadRequestedContact(this, forceReload, it) }
             .toList()
 
     private fun insertPartnerInCache(repository: ContactRepository, partner: Contact.PartnerContact): MaybeSource<out Contact.PartnerContact> =
-        repository.cache.insert(partner)
+        repository.cache.createContact(partner)
 
     /**
      * The cache receives the partner as returned by the server, not the argument.
      */
     fun createPartnerContact(partner: Contact.PartnerContact): Maybe<Contact.PartnerContact> {
-        return snServiceProvider.service.createPartner(partner)
+        return snServiceProvider.service.updatePartnerContact(partner).firstElement()
             .flatMap { p -> insertPartnerInCache(this, p) }
     }
 
@@ -287,7 +288,7 @@ class ContactRepository(
      */
     fun getContact(contactID: ContactId, forceReload: Boolean): Maybe<ContactInfo> {
         val cached =
-            if (bm.n_2.A(contactID.guid)) {
+            if (contactID.guid.isBlank()) {
                 Maybe.empty<Contact>()
             } else {
                 Maybe.concat(

@@ -45,7 +45,7 @@ class ProfileCache(
     // A persisted profile counts only if it was saved under the current version. Otherwise null is
     // returned and the stale entry is left in place.
     if (prefs.getString(StringPref.PROFILE_VERSION) !=
-      application.componentInstance.version().toString()
+      application.componentInstance.versionCode.toString()
     ) {
       return null
     }
@@ -55,7 +55,7 @@ class ProfileCache(
     val code = if (inputCode == null || inputCode == prefs.deviceId) "" else inputCode
     val loProfileJson = prefs.getPrefixedString(PrefixGroup.CACHED_PROFILE, code)
     // Blank JSON gives null. Malformed JSON throws from JSONObject.
-    return if (loProfileJson.isNullOrBlank()) null else LOProfile.parser().invoke(JSONObject(loProfileJson))
+    return if (loProfileJson.isNullOrBlank()) null else LOProfile.parser.invoke(JSONObject(loProfileJson))
   }
 
   fun cacheProfile(code: String, profile: LOProfile) {
@@ -69,7 +69,7 @@ class ProfileCache(
   fun saveProfile(inputCode: String?, profile: LOProfile?) {
     val code = if (inputCode == null || inputCode == prefs.deviceId) "" else inputCode
     if (profile != null) {
-      prefs.setString(StringPref.PROFILE_VERSION, application.componentInstance.version().toString())
+      prefs.setString(StringPref.PROFILE_VERSION, application.componentInstance.versionCode.toString())
       prefs.setPrefixedString(PrefixGroup.CACHED_PROFILE, code, profile.toRequestMap().toJsonString())
       if (code.isNotBlank()) {
         prefs.addToSet(CacheKey.CACHED_PROFILE_KEYS, code)

@@ -55,7 +55,7 @@ data class CustomFormRequest(
                     hasCoborrower = JsonUtils.getBoolean(json, "has_coborrower", false),
                     borrowerAccepted = JsonUtils.getBoolean(json, "borrower_accepted", false),
                     coborrowerAccepted = JsonUtils.getBoolean(json, "coborrower_accepted", false),
-                    completedLoanDoc = JsonUtils.getObject(json, "completed_loan_doc", LoanDoc.CREATOR.recordParser),
+                    completedLoanDoc = JsonUtils.getObject(json, "completed_loan_doc", LoanDoc.JSON_TO_LOAN_DOC),
                     form = JsonUtils.getObject(json, "form_def", LoanForm.responseConverterStatic) ?: LoanForm(),
                     twoFactorAuthNeed = JsonUtils.getBoolean(json, "needs_two_factor_authentication", false)
                 )

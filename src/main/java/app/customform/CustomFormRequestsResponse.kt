@@ -1,6 +1,6 @@
 package app.customform
 
-import app.converters.jsonResponseConverter
+import app.converter.responseParser as jsonResponseConverter
 import app.drawing.getObjectList
 import okhttp3.ResponseBody
 import org.json.JSONObject

@@ -68,7 +68,7 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
 
         // Loan comes from memory, disk or network, whichever answers first
         addDisposable(
-            loansRepository.getAbstractLoan<Loan2>(loanID)
+            loansRepository.getAbstractLoan<Loan2>(loanID, false)
                 .subscribe({ loan ->
                     val borrowers = ArrayList<SelectedBorrower>()
 
@@ -86,7 +86,7 @@ class CustomFormViewModel(app: Application) : SNBaseViewModel(app) {
     fun sendRequests(selected: List<SelectedBorrower>): Completable {
         // Only borrower guids are submitted; pair id and co-borrower flag are not sent.
         val selectedArray = selected.map { it.borrower.loanBorrowerGuid }.toTypedArray()
-        return customFormRequestsRepository.submitForms(formType.formType, loanID, selectedArray).k {
+        return customFormRequestsRepository.submitForms(formType.formType, loanID, selectedArray).doOnComplete {
             toaster.showToast(app.getString(R.string.requests_sent))
         }
     }

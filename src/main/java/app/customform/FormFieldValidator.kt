@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ralmetia.forms.views.CountyView
 import com.ralmetia.forms.views.CustomFormTextField
 import com.ralmetia.forms.views.MultiSelectTextView
+import com.ralmetia.forms.views.selected
 import com.ralmetia.forms.views.SingleSelectTextView
 import com.ralmetia.loans.client.AppResources.R
 import ui.form.SpinnerAdapter2
@@ -98,7 +99,7 @@ abstract class FormFieldValidator private constructor(val def: CustomFormField) 
         override fun writeValue(form: LoanForm) {
             val selected = multiSelectView.selected
             form.putValues(def.key, multiSelectView.selected)
-            if (def.hasOtherValue() && selected.indexOf(def.showTextInput) != -1) {
+            if (def.hasOtherValue && selected.indexOf(def.showTextInput) != -1) {
                 form.putValue(def.otherValueKey, otherText.text.toString())
             } else {
                 form.removeValue(def.otherValueKey)
@@ -125,7 +126,7 @@ abstract class FormFieldValidator private constructor(val def: CustomFormField) 
 
             // Other text is required only when the other option is among the selections and the
             // definition asks for it.
-            if (def.hasOtherValue() && selectedItems.indexOf(def.showTextInput) != -1 && def.isOtherRequiredWhenSelected) {
+            if (def.hasOtherValue && selectedItems.indexOf(def.showTextInput) != -1 && def.isOtherRequiredWhenSelected) {
                 if (otherText.text.isNullOrBlank()) {
                     otherLayout.error = container.context.getString(R.string.required)
                     return false
@@ -153,7 +154,7 @@ abstract class FormFieldValidator private constructor(val def: CustomFormField) 
                 (adapter as? SpinnerAdapter2)?.apply { highlightSelected = true; notifyDataSetChanged() }
 
                 val selectedItem = spinner.getItemAtPosition(spinner.selectedItemPosition)
-                val rawSelectedValue = if (selectedItem is CustomFormFieldOptions) selectedItem.getValue() else selectedItem as? String ?: return null
+                val rawSelectedValue = if (selectedItem is CustomFormFieldOptions) selectedItem.value else selectedItem as? String ?: return null
                 // The placeholder entry counts as no selection
                 return if (rawSelectedValue == "None selected") "" else rawSelectedValue
             }

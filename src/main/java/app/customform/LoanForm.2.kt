@@ -29,14 +29,14 @@ import app.hermes.OccupancyPurpose
 import app.hermes.OccupancyType
 import app.hermes.PrepaymentPenaltyType
 import app.hermes.PricingMortechProductSearchParams
-import app.hermes.PricingMortechPmiCompany
+import app.hermes.PricingMortechPMICompany as PricingMortechPmiCompany
 import app.hermes.PricingMortechPropertyType
 import app.hermes.PricingMortechVaType
 import app.hermes.PricingSupremeLoanPurpose
 import app.hermes.PricingSupremeProductSearchParams
 import app.hermes.PricingSupremePropertyType
 import app.hermes.ResidenceStatusType
-import hermes.StateCode
+import app.hermes.StateCode
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONArray
@@ -200,7 +200,7 @@ class LoanForm(
         return getStringList(values, key).toTypedArray()
     }
 
-    fun getPage(phase: Int, position: Int): CustomFormPageDef? {
+    fun getPage(phase: Int, position: Int): CustomFormPageDef {
         // Unlike getPageCount, an unknown phase or an out-of-range position throws instead of
         // returning null.
         return getPhase(phase)!![position]
@@ -216,7 +216,7 @@ class LoanForm(
 
     fun getDoubleValue(key: String): Double {
         // -1.0 is the fallback passed for a missing value, as -1 is for getIntValue.
-        return getDouble(values, key, -1.0)
+        return values.getDouble(key, -1.0)
     }
 
     private fun getPhase(phase: Int): List<CustomFormPageDef>? {
@@ -229,7 +229,7 @@ class LoanForm(
     private fun <T> getNonBlankField(key: String, parser: (String) -> T): Optional.Present<T?> {
         // The parser only ever sees non-blank text, so the safeValueOf lookups are never called
         // with "".
-        val raw = nullIfBlank(values.opt(key) as? String)
+        val raw = (values.opt(key) as? String).nullIfBlank()
 
         return Optional.Present(raw?.let { parser(it) })
     }
@@ -247,7 +247,7 @@ class LoanForm(
     }
 
     fun getIntValue(key: String): Int {
-        return getInt(values, key, -1)
+        return values.getInt(key, -1)
     }
 
     fun hasNextPage(phase: Int, currentPage: Int): Boolean {
@@ -257,7 +257,7 @@ class LoanForm(
     }
 
     fun isPageVisible(pageDef: CustomFormPageDef): Boolean {
-        return isConditionMet(pageDef.conditionField, pageDef.conditionValue)
+        return isConditionMet(pageDef.conditionalField, pageDef.conditionalValue)
     }
 
     fun validate(validator: FormFieldValidator): Boolean {
@@ -316,11 +316,14 @@ class LoanForm(
 
         val responseConverter: Converter<ResponseBody, LoanForm> = responseParser(parser)
 
+        /** The parser as a plain function, for the screens that read a form from JSON directly. */
+        val responseConverterStatic: (JSONObject) -> LoanForm get() = parser
+
         val requestConverter: Converter<*, RequestBody> = jsonRequestConverter(LoanForm::toPayload)
 
         private val pageParser: (JSONArray) -> List<CustomFormPageDef> = { array ->
             (0 until array.length()).mapNotNull { index ->
-                array.optJSONObject(index)?.let { CustomFormPageDef(it) }
+                array.optJSONObject(index)?.let { CustomFormPageDef.parser(it) }
             }
         }
 
@@ -367,10 +370,10 @@ class LoanForm(
         fun LoanForm.toLoanRequest(): PricingMortechProductSearchParams {
             // Products count only when stored as a JSON array; a single string or an absent key
             // gives an empty list.
-            val list = (values.opt("products") as? JSONArray)?.let { toList(it) }?.map { it.toString() } ?: listOf() // e.g. [code_1,code_2,code_3]
+            val list = (values.opt("products") as? JSONArray)?.toList()?.map { it.toString() } ?: listOf() // e.g. [code_1,code_2,code_3]
             // Requires formJSON to hold a "fields" array; a missing key makes this cast throw,
             // unlike the lenient lookups used for the values.
-            val fieldList = toList(formJSON.opt("fields") as JSONArray) // e.g. [{key:products,remote_mapping:{...}},...]
+            val fieldList = (formJSON.opt("fields") as JSONArray).toList() // e.g. [{key:products,remote_mapping:{...}},...]
 
             // Takes the last "products" definition, matching findFieldDefinition's rule for
             // duplicate keys.
@@ -396,7 +399,7 @@ class LoanForm(
                 loanPurpose = getNonBlankField("loanPurpose", LoanPurpose.Companion::safeValueOf),
                 cashOutReason = getNonBlankField("cashOutReason", CashOutReason.Companion::safeValueOf),
                 propertyType = getNonBlankField("propertyType", PricingMortechPropertyType.Companion::safeValueOf),
-                propertyState = getNonBlankField("propertyState", StateCode.Companion::safeValueOf),
+                propertyState = getNonBlankField("propertyState", StateCode.Lookup::safeValueOf),
                 propertyZip = Optional.Present(values.opt("propertyZip")),
                 propertyCounty = Optional.Present(values.opt("propertyCounty") as? String),
                 downPayment = getField("downPayment", String::toDoubleOrNull),
@@ -454,50 +457,50 @@ class LoanForm(
                 propertyValue = getField("propertyValue", String::toDoubleOrNull),
                 loanPurpose = getNonBlankField("loanPurpose", PricingSupremeLoanPurpose.Companion::safeValueOf),
                 propertyType = getNonBlankField("propertyType", PricingSupremePropertyType.Companion::safeValueOf),
-                stateShortCode = getNonBlankField("stateShortCode", StateCode.Companion::safeValueOf),
+                stateShortCode = getNonBlankField("stateShortCode", StateCode.Lookup::safeValueOf),
                 city = Optional.Present(values.opt("city") as? String),
                 zipCode = Optional.Present(values.opt("zipCode")),
                 countyName = Optional.Present(values.opt("countyName") as? String),
                 ltv = getField("ltv", String::toDoubleOrNull),
                 cltv = getField("cltv", String::toDoubleOrNull),
                 firstTimeHomeBuyer = getField("firstTimeHomeBuyer", String::toBooleanStrictOrNull),
-                obligorCreditScore = getField("borrowerFico", String::toIntOrNull),
-                nonTraditionalCreditScore = getField("nonTraditionalCredit", String::toBooleanStrictOrNull),
+                borrowerFico = getField("borrowerFico", String::toIntOrNull),
+                nonTraditionalCredit = getField("nonTraditionalCredit", String::toBooleanStrictOrNull),
                 desiredPrice = getField("desiredPrice", String::toDoubleOrNull),
                 minRate = getField("minRate", String::toDoubleOrNull),
                 maxRate = getField("maxRate", String::toDoubleOrNull),
                 debtToIncome = getField("debtToIncome", String::toDoubleOrNull),
-                waivePI = getField("waiveEscrow", String::toBooleanStrictOrNull),
+                waiveEscrow = getField("waiveEscrow", String::toBooleanStrictOrNull),
                 currentMortgageBalance = getField("currentMortgageBalance", String::toDoubleOrNull),
-                universalTotalNumberOfStories = getNonBlankField("numberOfStories", NumberOfStories.Companion::safeValueOf),
-                totalNumberOfUnits = getNonBlankField("numberOfUnits", NumberOfUnits.Companion::safeValueOf),
+                numberOfStories = getNonBlankField("numberOfStories", NumberOfStories.Companion::safeValueOf),
+                numberOfUnits = getNonBlankField("numberOfUnits", NumberOfUnits.Companion::safeValueOf),
                 financeMi = getField("financeMi", String::toBooleanStrictOrNull),
                 subordinateFinancing = getField("subordinateFinancing", String::toDoubleOrNull),
                 desiredLockPeriod = getNonBlankField("desiredLockPeriod", LockPeriod.Companion::safeValueOf),
-                desiredRate = getField("desiredRateInPoints", String::toDoubleOrNull),
+                desiredRateInPoints = getField("desiredRateInPoints", String::toDoubleOrNull),
                 productEligibilityFilter = getNonBlankField("productEligibilityFilter", EligibleProductFilter.Companion::safeValueOf),
-                includeRateData = getField("includedAdjustments", String::toBooleanStrictOrNull),
+                includeAdjustments = getField("includedAdjustments", String::toBooleanStrictOrNull),
                 includeProductDetails = getField("includeProductDetails", String::toBooleanStrictOrNull),
-                includeIneligibilityReasons = getField("includeIneligibilityReason", String::toBooleanStrictOrNull),
+                includeIneligibilityReason = getField("includeIneligibilityReason", String::toBooleanStrictOrNull),
                 includeFees = getField("includeFees", String::toBooleanStrictOrNull),
                 reserves = Optional.Present((values.opt("reserves") as? String)?.toDoubleOrNull()?.toInt()),
-                residenceStatusType = getNonBlankField("residenceStatus", ResidenceStatusType.Companion::safeValueOf),
+                residenceStatus = getNonBlankField("residenceStatus", ResidenceStatusType.Companion::safeValueOf),
                 selfEmployed = getField("selfEmployed", String::toBooleanStrictOrNull),
-                armFixedTerm = Optional.Present((values.opt("armFixedTermMonths") as? String)?.toIntOrNull()?.let { listOf(it) }),
-                amortizationTerm = Optional.Present((values.opt("amortizationTerms") as? String)?.let { listOf(AmortizationTermInMonths.safeValueOf(it)) } ?: listOf()),
-                amortizationType = Optional.Present((values.opt("amortizationTypes") as? String)?.let { listOf(AmortizationType.safeValueOf(it)) } ?: listOf()),
+                armFixedTermMonths = Optional.Present((values.opt("armFixedTermMonths") as? String)?.toIntOrNull()?.let { listOf(it) }),
+                amortizationTerms = Optional.Present((values.opt("amortizationTerms") as? String)?.let { listOf(AmortizationTermInMonths.safeValueOf(it)) } ?: listOf()),
+                amortizationTypes = Optional.Present((values.opt("amortizationTypes") as? String)?.let { listOf(AmortizationType.safeValueOf(it)) } ?: listOf()),
                 ausSystem = getNonBlankField("ausSystem", AusSystem.Companion::safeValueOf),
                 hcltv = getField("hcltv", String::toDoubleOrNull),
-                documentTypes = Optional.Present((values.opt("docTypes") as? String)?.let { listOf(DocumentType.safeValueOf(it)) } ?: listOf()),
+                docTypes = Optional.Present((values.opt("docTypes") as? String)?.let { listOf(DocumentType.safeValueOf(it)) } ?: listOf()),
                 isInterestOnly = getField("isInterestOnly", String::toBooleanStrictOrNull),
                 isTempBuydown = getField("isTempBuydown", String::toBooleanStrictOrNull),
                 loanType = getNonBlankField("loanType", LoanType.Companion::safeValueOf),
                 lpmiFactor = getField("lpmiFactor", String::toDoubleOrNull),
                 mortgageInsuranceType = getNonBlankField("mortgageInsuranceType", MortgageInsuranceType.Companion::safeValueOf),
-                prepaymentPenaltyType = getNonBlankField("prepaymentPenalty", PrepaymentPenaltyType.Companion::safeValueOf),
+                prepaymentPenalty = getNonBlankField("prepaymentPenalty", PrepaymentPenaltyType.Companion::safeValueOf),
                 helocDrawnTotal = getField("helocDrawnTotal", String::toDoubleOrNull),
-                helocCreditLimitAmount = getField("helocCreditLimit", String::toDoubleOrNull),
-                totalOtherLiensAmount = getField("totalOtherLiens", String::toDoubleOrNull),
+                helocCreditLimit = getField("helocCreditLimit", String::toDoubleOrNull),
+                totalOtherLiens = getField("totalOtherLiens", String::toDoubleOrNull),
                 landInitialAcquisition = getField("landInitialAcquisition", String::toBooleanStrictOrNull),
                 landConstructionRefinance = getField("landConstructionRefinance", String::toBooleanStrictOrNull),
                 landAsCompletedAppraisedValue = getField("landAsCompletedAppraisedValue", String::toDoubleOrNull),

@@ -60,7 +60,7 @@ class ProspectViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun selectProspect(f: LoanForm) {
-        updateValue(selectedProspect, f)
+        selectedProspect.updateValue(f)
     }
 
     private val isLoading = MutableLiveData(false)

@@ -11,8 +11,8 @@ import app.loan.CombinedLoanRequests
 import app.loan.DynamicLetter
 import app.loan.Loan
 import app.loan.Loan2
-import app.loans.LoansRepository
-import app.requests.LoanRepository
+import app.loans.LoanRepository as LoansRepository
+import app.loan2.LoanRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.AppResources.R
@@ -70,7 +70,7 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
         _firstCountLiveData.updateValue(p.differenceInBasePackages())
         _secondCountLiveData.updateValue(p.differenceInPackageItems())
 
-        val isAppUser = userPermissions.isAppUser
+        val isAppUser = userPermissions.isAppUser()
         _firstCountText.updateValue(
             app.getString(
                 R.string.basic_divided_count, p.countOwnItems(isAppUser),
@@ -87,7 +87,7 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun createEllipsisLiveData(): MutableLiveData<String> {
         val startingValue = MutableLiveData<String>()
-        startingValue.o(app.getString(R.string.ellipsis))
+        startingValue.setValue(app.getString(R.string.ellipsis))
         return startingValue
     }
 
@@ -98,16 +98,16 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
             return
         }
 
-        tryLaunch(this, context = Dispatchers.c(), block = {
+        tryLaunch(this, context = Dispatchers.IO, block = {
             val dynamicLetters = snServiceProvider.graphQlClient.query(DynamicLettersForLoanQuery(loan.guid)).execute()
-            dynamicLetters.c?.dynamicLetterArtifacts?.map {
+            dynamicLetters.data?.dynamicLetterArtifacts?.map {
                 // Missing optional fields become empty strings. The nested dynamic letter's guid
-                // fills dynamicLetterName.
-                DynamicLetter(dynamicLetterName = it.dynamicLetter?.guid ?: "",it.guid,it.createdAt,it.updatedAt,it.letterName ?: "",it.letterAmount ?: "", it.borrowerFullName ?: "",it.imageUrl ?: "")
+                // fills letterGuid.
+                DynamicLetter(letterGuid = it.dynamicLetter?.guid ?: "",it.guid,it.createdAt,it.updatedAt,it.letterName ?: "",it.letterAmount ?: "", it.borrowerFullName ?: "",it.imageUrl ?: "")
             }.let {
                 _dynamicLettersLiveData.updateValue(it)
             }
-        }, errorBlock = ::handleError)
+        }, onError = ::handleError)
     }
 
     /**
@@ -115,20 +115,20 @@ class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
      * fails, null is posted.
      */
     fun reload(loanID: Loan, refresh: Boolean) {
-        tryLaunch(this, context = Dispatchers.c(), block = {
+        tryLaunch(this, context = Dispatchers.IO, block = {
             val appUser = snServiceProvider.graphQlClient
                 .query(BottomSheetLoanQuery(Optional.Present(loanID.guid))).execute()
-            _loanLiveData.updateValue(appUser.c?.loan?.let {
+            _loanLiveData.updateValue(appUser.data?.loan?.let {
                 // Started as a side effect before the details are built, so the counts may update
                 // after or before the loan itself.
                 loadLoanRequests(loanID, refresh)
                 Loan2.Details.fromGraphQL(
                     it.bottomSheetLoanFragment,
-                    appUser.c?.creditState?.state,
-                    appUser.c?.creditReports
+                    appUser.data?.creditState?.state,
+                    appUser.data?.creditReports
                 )
             })
-        }, errorBlock = { e ->
+        }, onError = { e ->
             Timber.e(e)
             _loanLiveData.updateValue(null)
         })

@@ -11,15 +11,15 @@ import app.loan.Loan
 import app.loan.Loan2
 import app.loan.LoanType
 import app.loans.LastLoanSaver
-import app.loans.LoansRepository
+import app.loans.LoanRepository as LoansRepository
 import app.loans.UncachedLoanFilter
 import app.loans.UncachedLoanIdFilter
-import app.requests.LoanRepository
+import app.loan2.LoanRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
-import io.reactivex.n_2
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import app.loan.AbstractLoan
 import timber.log.Timber
@@ -53,20 +53,20 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
         }
 
         // Memory lookup, filtered by UncachedLoanFilter together with refresh.
-        val memoryLoan: n_2<AbstractLoan> = loansRepo.inMemoryLoanCache
+        val memoryLoan: Maybe<AbstractLoan> = loansRepo.inMemoryLoanCache
             .get(loanID.guid)
             .toMaybe()
-            .l(UncachedLoanFilter(refresh, loansRepo))
+            .filter(UncachedLoanFilter(refresh, loansRepo))
             .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 
         // Disk lookup, filtered by UncachedLoanIdFilter. A loan read from disk is also put into
         // the memory cache.
-        val diskLoan: n_2<AbstractLoan> = n_2.q(loanID)
-            .l(UncachedLoanIdFilter(refresh, loansRepo))
-            .m {
+        val diskLoan: Maybe<AbstractLoan> = Maybe.just(loanID)
+            .filter(UncachedLoanIdFilter(refresh, loansRepo))
+            .flatMap {
                 loansRepo.cache.getLoan(it)
             }
-            .i {
+            .doOnSuccess {
                 loansRepo.inMemoryLoanCache.put(it)
             }
             .logMaybe("LOAN_RETRIEVED", "FROM DISK")
@@ -76,19 +76,19 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
 
         // Sources are passed in the order memory, disk, network. LoanTypeFilter accepts only
         // Loan2, which the following cast to Loan2 relies on.
-        val disposable = n_2.e(memoryLoan, diskLoan, networkLoan)
-            .p(LoanTypeFilter)
-            .c(Loan2::class.java)
-            .r()
-            .i(LastLoanSaver(loansRepo))
-            .x(Schedulers.b())
-            .s(AndroidSchedulers.mainThread())
+        val disposable = Maybe.concat(memoryLoan, diskLoan, networkLoan)
+            .filter(LoanTypeFilter)
+            .cast(Loan2::class.java)
+            .firstElement()
+            .doOnSuccess(LastLoanSaver(loansRepo))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 _loanLiveData.updateValue(it)
             }, {
                 // Failures are logged and observers receive null instead of a loan.
                 Timber.e(it)
-                _loanLiveData.updateValue(null)
+                _loanLiveData.setValue(null)
             })
         addDisposable(disposable)
     }

@@ -59,7 +59,7 @@ class NewLoanAppDialog2 {
             result.dismiss()
             // Falls back to NewMyLoanActivity when no resolver is given or the resolver returns
             // null.
-            val activityClass = myLoanActivityResolver?.activityClass ?: NewMyLoanActivity::class.java
+            val activityClass = myLoanActivityResolver?.getActivityClass() ?: NewMyLoanActivity::class.java
             activity.startActivity(Intent(activity, activityClass))
             // Started after the home activity, so it is the last one launched.
             activity.startActivity(Intent(activity, EmbeddedLoanAppActivity::class.java)
@@ -74,7 +74,7 @@ class NewLoanAppDialog2 {
             title.text = activity.cRes.getString("new_loan_app_dialog_title")
             text.text = activity.cRes.getString("new_loan_app_dialog_text")
             checkbox.label = activity.cRes.getString("new_loan_app_dialog_checkbox")
-            checkbox.onClick = { onCheckRowClick() }
+            checkbox.onClick = View.OnClickListener { onCheckRowClick() }
             laterButton.setOnClickListener { onLaterClick() }
 
             // Confirm starts enabled regardless of the checkbox. After the first tap on the check

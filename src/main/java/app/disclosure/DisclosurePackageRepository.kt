@@ -26,7 +26,7 @@ class DisclosurePackageRepository(
             .flatMap { packageDB.observePackages(it) }
             .filter { it.isNotEmpty() }
             .map { convertToPackages(it) }
-        val network = snServiceProvider.service.yolo(loanID.guid)
+        val network = snServiceProvider.service.getDisclosures(loanID.guid)
             .map { it.packages }
             .doOnSuccess { store(it) }
         // firstElement stops at the disk result; the network request is subscribed only if disk

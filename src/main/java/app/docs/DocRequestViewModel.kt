@@ -31,15 +31,18 @@ class DocRequestViewModel(app: Application): SNBaseViewModel(app) {
     var docName: String? = null
     var loanAppGuid: String? = null
     var contactId: String? = null
+    var appUserGuid: String? = null
     var hasAttachment = false
     var optionsLoaded: Boolean = false
 
     init {
         // Inject
         GlobalApplication
-            .componentInstance()
+            .component
             .inject(this)
     }
+
+    private fun Throwable.reportError() = handleError(this)
 
     // data
     val allDocs: MutableList<DocDefinition> = mutableListOf()

@@ -32,7 +32,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
   private var inputLocked: Boolean = false
 
   init {
-    GlobalApplication.component().inject(this)
+    GlobalApplication.component.inject(this)
   }
 
   fun lockInput() {

@@ -63,7 +63,7 @@ fun initSideNav(activity: SNAppCompatActivity) {
 }
 
 fun isAppFlagOn(context: Context): Boolean {
-    return getGlobalApplication(context).isNetworkAvailable
+    return getGlobalApplication(context).isNetworkAvailable()
 }
 
 fun isFeatureEnabled(context: Context): Boolean {
@@ -113,7 +113,7 @@ fun openLink(context: Context, unsecureLink: String?, headers: Bundle?, withChro
                 mutate()
                 setTint(ContextCompat.getColor(context, R.color.sn_color_white))
             }
-            builder.setActionButton(FabHelper.toBitmapDrawable(drawable, context.resources).bitmap, context.getString(R.string.chat), createActionPendingIntent(context, 97))
+            builder.setActionButton(with(FabHelper) { drawable.toBitmapDrawable(context.resources) }.bitmap, context.getString(R.string.chat), createActionPendingIntent(context, 97))
         }
 
         val customTabsIntent = builder.build()
@@ -225,7 +225,7 @@ fun showError(context: Context, logUtils: AnalyticsTracker, e: Throwable?, s: St
     // network error and the network is up. Otherwise the company name is shown.
     val errorText = if (s != null && !s.isBlank()) {
         s
-    } else if(!e.isNetworkError() && application.isNetworkAvailable) {
+    } else if(!e.isNetworkError() && application.isNetworkAvailable()) {
         context.getString(R.string.there_was_an_error)
     } else {
         application.componentInstance.companyName
@@ -372,7 +372,7 @@ fun setupComplianceFooter(activity: SNAppCompatActivity, loInfo: LOProfile, pica
             // Each logo is added to the row only in onSuccess, so a failed load leaves no gap.
             // Logos may appear in the order their loads finish rather than list order.
             for (eh in loInfo.ehLogos) {
-                val iconUrl = eh.getIconUrl();
+                val iconUrl = eh.iconUrl;
                 val iconView = ImageView(activity);
                 picassoUtils.loadUrl(iconUrl).into(iconView, object : com.squareup.picasso.Callback {
                     override fun onSuccess() {
@@ -402,7 +402,7 @@ fun setupComplianceFooter(activity: SNAppCompatActivity, loInfo: LOProfile, pica
                         ehBottomRow.addView(iconView)
                     }
 
-                    override fun onError() {
+                    override fun onError(e: Exception) {
                     }
                 })
             }
@@ -453,7 +453,7 @@ private fun openPrivacyPolicy(loInfo : LOProfile, activity : SNAppCompatActivity
 private fun openTermsOfUse(loInfo : LOProfile, activity : SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
     val browse = Intent(Intent.ACTION_VIEW, Uri.parse(loInfo.termsOfUseLink))
     activity.startActivity(browse)
-    val map = mapOf<String, Any>("link" to loInfo.termsOfUseLink)
+    val map = mapOf<String, Any>("link" to loInfo.termsOfUseLink.orEmpty())
     logUtils.trackStatWithMsg("terms_of_use", map)
     logUtils.trackEvent("LO_terms_of_use_link")
 }

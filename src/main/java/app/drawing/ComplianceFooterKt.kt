@@ -102,7 +102,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
                 copyrightView.gravity = 17
             }
             for (ehLogo in loInfo.ehLogos) {
-                val iconUrl = ehLogo.getIconUrl()
+                val iconUrl = ehLogo.iconUrl
                 val image = ImageView(this.itemView.getContext())
                 // A logo joins the row only once its image has loaded. Failed loads add nothing,
                 // and the row follows load-completion order, not list order.
@@ -130,7 +130,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
                         eHBottomRowView.addView(image)
                     }
 
-                    override fun onError() {}
+                    override fun onError(e: Exception) {}
                 })
             }
         }

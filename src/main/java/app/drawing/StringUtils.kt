@@ -61,6 +61,10 @@ object StringUtils {
     /** The display form of an unformatted phone number. */
     fun unformat(unformattedPhone: String?): String = formatPhone(unformattedPhone)
 
+    /** The text of an HTML fragment without its tags and with its entities decoded. */
+    fun toPlainText(html: String?): String =
+        androidx.core.text.HtmlCompat.fromHtml(html.orEmpty(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+
     fun isEmail(text: CharSequence?): Boolean = !text.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(text.trim()).matches()
     fun isValidEmail(text: CharSequence?): Boolean = isEmail(text)
 

@@ -49,7 +49,7 @@ data class BottomSheetLoanQuery(
      */
     data class Loan(
       val typename: String,
-      val bottomSheetLoanFragment: loan.graphql.Loan,
+      val bottomSheetLoanFragment: AppUserQuery,
     )
 
     /**

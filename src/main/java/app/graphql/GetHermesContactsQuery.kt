@@ -83,7 +83,7 @@ data class GetHermesContactsQuery(
     )
 
     data class Node(
-        val __typename: String,
+        val typename: String,
         val hermesContactFragment: ContactFragment,
     )
   data class HermesContactsConnection(

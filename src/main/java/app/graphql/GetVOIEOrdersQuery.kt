@@ -74,7 +74,7 @@ data class GetVOIEOrdersQuery(
      * vOIEOrderFragment holds the fields spread from VOIEOrderFragment.
      */
     data class VoieOrder(
-        val __typename: String,
+        val typename: String,
         val vOIEOrderFragment: VOIEOrderFragment
     )
 }

@@ -30,7 +30,7 @@ data class LoanDocFoldersForAppUserQuery(
   override fun adapter(): Adapter<Data> = AppUserAdapter6.obj()
 
   data class LoanDocFolder(
-    val __typename: String,
+    val typename: String,
     val loanDocFolderFragment: LoanDocFolderFragment,
   )
 

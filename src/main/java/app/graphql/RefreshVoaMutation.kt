@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class RefreshVoaMutation(
     val orderGuid: String,
-    val selectedAccounts: Optional<List<String>>,
+    val selectedAccounts: Optional<List<String>?>,
 ) : Mutation<RefreshVoaMutation.Data> {
     override fun name(): String = "refreshVoa"
 

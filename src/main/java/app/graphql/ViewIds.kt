@@ -4,7 +4,19 @@ import com.ralmetia.loans.client.R
 
 /** View ids that screens look up in their layouts. */
 object ViewIds {
+    // Home screen cards (app.contact.DashboardCards)
+    val profileAvatar: Int = R.id.profile_avatar
+    val profileName: Int = R.id.profile_name
+    val profileTitle: Int = R.id.profile_title
+    val getStartedTitle: Int = R.id.get_started_title
+    val getStartedButton: Int = R.id.get_started_button
+    val linksList: Int = R.id.links_list
     val webViewContainer: Int = R.id.web_view_container
+    // Exit dialog of the document upload (ExitDocUploadDialog)
+    val DOC_EXIT_TEXT: Int = R.id.doc_exit_text
+    val DOC_EXIT_KEEP_EDITING_BUTTON: Int = R.id.doc_exit_keep_editing_button
+    val DOC_EXIT_CLOSE_BUTTON: Int = R.id.doc_exit_close_button
+    val DOC_EXIT_GO_TO_DASHBOARD: Int = R.id.doc_exit_go_to_dashboard
     // Loans screens (issue 6)
     val account_arrow: Int = R.id.account_arrow
     val account_balance: Int = R.id.account_balance
@@ -122,6 +134,9 @@ object ViewIds {
     val selectDocButton: Int = R.id.selectDocButton
     val sendFileButton: Int = R.id.sendFileButton
     val swipeRefresh: Int = R.id.swipeRefresh
+    // Notification settings (issue 14)
+    val notificationList: Int = R.id.notificationList
+    val loadingAnimation: Int = R.id.loadingAnimation
     val takePictureButton: Int = R.id.takePictureButton
     val viewDocButton: Int = R.id.viewDocButton
     val acceptButton: Int = R.id.acceptButton
@@ -146,4 +161,18 @@ object ViewIds {
     val chat_fab_avatar_multiple_1: Int = R.id.chat_fab_avatar_multiple_1
     val chat_fab_avatar_multiple_2: Int = R.id.chat_fab_avatar_multiple_2
     val chat_fab_avatar_single: Int = R.id.chat_fab_avatar_single
+    // Custom form fields (app.customform.FormFieldValidator): multiple choice and spinner containers
+    val multiSelectTextView: Int = R.id.multi_select_view
+    val multiSelectOtherLayout: Int = R.id.other_layout
+    val multiSelectOther: Int = R.id.other_text
+    val customFormSpinner: Int = R.id.custom_form_spinner
+    val otherTextLayout: Int = R.id.other_text_layout
+    val otherText: Int = R.id.other_text
+    // A custom link row of the partner flow (list_item_custom_partner_button.xml, PartnerFlowFragment3)
+    val urlInput: Int = R.id.button_url_text
+    val linkTypeSpinner: Int = R.id.button_spinner
+    val titleInput: Int = R.id.button_custom_title_text
+    // The title line and picture of a profile in the partner flow's mockup (profile_view_mockup.xml)
+    val profile_title_line_1: Int = R.id.profile_title_line_1
+    val profile_img: Int = R.id.profile_img
 }

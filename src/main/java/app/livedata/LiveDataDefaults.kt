@@ -12,3 +12,6 @@ object LiveDataDefaults {
 
 /** A new MutableLiveData without a value. */
 fun <T> mutableLiveData(): MutableLiveData<T> = MutableLiveData()
+
+/** A new MutableLiveData without a value, as the document request screen names it. */
+fun <T> createLiveData(): MutableLiveData<T> = MutableLiveData()

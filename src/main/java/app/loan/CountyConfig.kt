@@ -34,7 +34,7 @@ class CountyConfig(
                         val limit_2_unit = parts[4].trim().toInt()
                         val limit_3_unit = parts[5].trim().toInt()
 
-                        county = StateLoanLimits(
+                        county = countyLimits(
                             stateAbb = state_abb,
                             countyName = county_name,
                             amountSource = amount_source,

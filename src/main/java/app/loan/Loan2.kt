@@ -4,6 +4,7 @@ import app.customform.AllowableCustomFormRequest
 import app.drawing.DateUtils2
 import app.drawing.JsonUtils
 import app.hermes.CreditState
+import loan.graphql.AppUserQuery
 import loan.graphql.PaginatedLoanSnapshotFragment
 import mortgage.quote.RateInfo
 import org.json.JSONObject
@@ -39,6 +40,8 @@ sealed class Loan2 : AbstractLoan() {
     open val partnerCanViewDocStatusSection: Boolean = false
     open val partnerCanViewMilestones: Boolean = false
     open val partnerTaskCount: PartnerTaskCount? = null
+    /** The custom form requests the loan allows; none for a shape that does not carry them. */
+    open val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList()
 
     override val id: Loan get() = loanGuid
     override val createdAt: String get() = createdAtTs.orEmpty()
@@ -141,7 +144,7 @@ sealed class Loan2 : AbstractLoan() {
         override val milestones: List<LoanMilestone>? = null,
         override val loanFolder: String = "",
         val loanProperty: LoanProperty? = null,
-        val mivoVio: List<LoanDoc> = emptyList(),
+        val mivoVio: List<LoanDocFolder> = emptyList(),
         val appraisals: List<Appraisal> = emptyList(),
         override val rateLockEnabled: Boolean = false,
         override val rateLocked: Boolean = false,
@@ -161,7 +164,7 @@ sealed class Loan2 : AbstractLoan() {
         val hasVoaOrder: Boolean = false,
         override val pendingVoaOrders: Int = 0,
         override val needingReportApprovalVoaOrders: Int = 0,
-        val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList(),
+        override val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList(),
         override val borrowerPairs: List<BorrowerPair> = emptyList(),
         val loanBorrower: LoanBorrower? = null,
         override val loanDocFolders: List<LoanDocFolder>? = null
@@ -188,7 +191,7 @@ sealed class Loan2 : AbstractLoan() {
             "allow_prequal" to allowPrequal,
             "allow_ob_search" to allowObSearch,
             "loan_property" to loanProperty?.toMap(),
-            "loan_docs" to mivoVio.map { it.toMap() },
+            "loan_docs" to mivoVio.flatMap { it.mivoVio }.map { it.toMap() },
             "appraisals" to appraisals.map { it.toMap() },
             "rate_expiration_time" to rateExpirationTime,
             "can_view_du_findings" to canViewDuFindings,
@@ -296,12 +299,12 @@ sealed class Loan2 : AbstractLoan() {
                     loanAmount = loan.loan_amount?.toString(),
                     active = loan.active ?: false,
                     isLastCompletedMilestoneVisible = loan.is_last_completed_milestone_visible ?: false,
-                    milestones = loan.loan_milestones.map { LoanMilestoneMapper(it.loanMilestoneFragment) },
-                    borrowerPairs = loan.borrower_pairs.orEmpty().map { BorrowerPair.fromFormMapper(it.borrowerPairFragment) },
+                    milestones = loan.loan_milestones.filterNotNull().map { LoanMilestoneMapper(it.loanMilestoneFragment) },
+                    borrowerPairs = loan.borrower_pairs.orEmpty().filterNotNull().map { BorrowerPair.fromFormMapper(it.borrowerPairFragment) },
                     rateLocked = loan.rate_locked ?: false,
                     rateLockEnabled = loan.rate_lock_enabled ?: false,
                     rateLockColor = loan.rate_lock_color.orEmpty(),
-                    appraisalCount = loan.appraisals.orEmpty().size,
+                    appraisalCount = loan.appraisals.orEmpty().filterNotNull().size,
                     disclosureAlertCount = loan.disclosure_alert_count ?: 0,
                     pendingVoaOrders = loan.pending_voa_orders ?: 0,
                     needingReportApprovalVoaOrders = loan.needing_report_approval_voa_orders ?: 0,
@@ -330,7 +333,7 @@ sealed class Loan2 : AbstractLoan() {
         val allowVoaOrder: Boolean = false,
         val allowPrequal: Boolean = false,
         override val milestones: List<LoanMilestone>? = null,
-        val mivoVio: List<LoanDoc> = emptyList(),
+        val mivoVio: List<LoanDocFolder> = emptyList(),
         val completedOtherAppraisalCount: Int = 0,
         val appraisalCount: Int = 0,
         override val rateLockEnabled: Boolean = false,
@@ -344,7 +347,7 @@ sealed class Loan2 : AbstractLoan() {
         val hasVoaOrder: Boolean = false,
         override val pendingVoaOrders: Int = 0,
         override val needingReportApprovalVoaOrders: Int = 0,
-        val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList(),
+        override val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList(),
         override val borrowerPairs: List<BorrowerPair> = emptyList(),
         override val partnerCanViewMilestones: Boolean = false,
         override val partnerCanViewDocStatusSection: Boolean = false,
@@ -366,7 +369,7 @@ sealed class Loan2 : AbstractLoan() {
             "allow_pre_approval" to allowPreApproval,
             "allow_voa_order" to allowVoaOrder,
             "allow_prequal" to allowPrequal,
-            "loan_docs" to mivoVio.map { it.toMap() },
+            "loan_docs" to mivoVio.flatMap { it.mivoVio }.map { it.toMap() },
             "completed_other_appraisal_count" to completedOtherAppraisalCount,
             "appraisal_count" to appraisalCount,
             "rate_expiration_time" to rateExpirationTime,
@@ -376,6 +379,50 @@ sealed class Loan2 : AbstractLoan() {
             "allow_request_loan_info_access" to allowRequestLoanInfoAccess,
             "has_voa_order" to hasVoaOrder
         )
+    }
+
+    /** Builds the bottom sheet's loan from the BottomSheetLoanQuery answer (LoanBottomSheetViewModel.reload). */
+    object Details {
+        private fun timestamp(date: Date): String =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+
+        /** Absent flags become false and absent counts 0; the credit reports count only when the loan gives no flag. */
+        fun fromGraphQL(loan: AppUserQuery, creditState: CreditState?, creditReports: List<*>?): BottomSheetLoan =
+            BottomSheetLoan(
+                loanGuid = Loan(LoanType.LOAN, loan.guid, loan.id),
+                loanAppGuid = loan.loanAppGuid?.let { Loan(LoanType.LOAN_APP, it) },
+                updatedAtTs = timestamp(loan.updatedAt),
+                createdAtTs = timestamp(loan.createdAt),
+                loanProgram = loan.loanProgram.orEmpty(),
+                loanAmount = loan.loanAmount?.toString(),
+                active = loan.active ?: false,
+                loanNumber = loan.loanNumber.orEmpty(),
+                allowCreditOrder = loan.allowCreditOrder ?: false,
+                hasCreditReports = loan.hasCreditReports ?: !creditReports.isNullOrEmpty(),
+                allowLoanAppAccess = loan.allowLoanAppAccess,
+                allowPreApproval = loan.allowPreApproval ?: false,
+                allowVoaOrder = loan.allowVoaOrder ?: false,
+                allowPrequal = loan.allowPrequal,
+                milestones = loan.loanMilestones.filterNotNull().map { LoanMilestoneMapper(it.loanMilestoneFragment) },
+                appraisalCount = loan.appraisals.orEmpty().filterNotNull().size,
+                rateLockEnabled = loan.rateLockEnabled ?: false,
+                rateLocked = loan.rateLocked ?: false,
+                rateExpirationTime = loan.rateExpirationTime?.let { timestamp(it) }.orEmpty(),
+                canViewDuFindings = loan.canViewDuFindings,
+                canRequestDuFindings = loan.canRequestDuFindings,
+                hasDisclosures = loan.hasDisclosurePackages ?: false,
+                allowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess ?: false,
+                hasVoaOrder = loan.hasVoaOrder ?: false,
+                pendingVoaOrders = loan.pendingVoaOrders ?: 0,
+                needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0,
+                allowableFormRequests = loan.allowableCustomFormRequests.orEmpty().filterNotNull()
+                    .map { AllowableCustomFormRequest.CREATOR.fragmentMapper()(it.allowableCustomFormRequests) },
+                borrowerPairs = loan.borrowerPairs.orEmpty().filterNotNull().map { BorrowerPair.fromFormMapper(it.borrowerPair) },
+                partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
+                partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
+                partnerTaskCount = loan.partnerLoanTaskCount?.let { PartnerTaskCount(it.complete, it.total) },
+                creditState = creditState
+            )
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.loan
 
 import app.drawing.JsonUtils
 import app.drawing.parseDateOrNull
-import app.drawing.toISOFormat
+import app.drawing.formatServerDate as toISOFormat
 import app.graphql.AppUsersQuery
 import loan.graphql.LoanAppUserFragment
 import java.util.Date
@@ -27,7 +27,7 @@ data class LoanAppInfo(
          */
         val JSON_PARSER: (JSONObject) -> LoanAppInfo = {
             LoanAppInfo(
-                id = optLoanRefOrEmpty(it, LoanType.LOAN_APP, "id"),
+                id = it.optLoanRefOrEmpty(LoanType.LOAN_APP, "id"),
                 loanId = JsonUtils.getString(it, "loan_id"),
                 submitted = JsonUtils.getBoolean(it, "submitted", false),
                 submittedAt = JsonUtils.getString(it, "submitted_at").parseDateOrNull(),

@@ -18,7 +18,7 @@ data class LoanAppResponse(
      */
     private val parser: (JSONObject) -> LoanAppResponse = { response ->
       val loanApp = response.getObject("loan_app_info", LoanApp.parser) ?: LoanApp(Loan(LoanType.LOAN_APP, ""))
-      val form = response.getObject("loan_app_json", LoanForm.responseConverterStatic) ?: LoanForm()
+      val form = response.getObject("loan_app_json", LoanForm.parser) ?: LoanForm()
       LoanAppResponse(loanApp, form)
     }
     val converter: Converter<ResponseBody, LoanAppResponse> = responseParser(parser)

@@ -89,21 +89,21 @@ data class LoanBorrower(
      * there is no loan app or it has no user fragment.
      */
     val FROM_MODEL = { it: BorrowerRecord ->
-      val loanApp = it.loanApp()
-      val loanAppUser = loanApp?.userFragment()
+      val loanApp = it.appUser
+      val loanAppUser = loanApp?.loanAppUserFragment
       val appUser = loanAppUser
         ?.let { appUserFragment -> Contact.AppUserContact.fromModel.invoke(appUserFragment) }
       LoanBorrower(
-        firstName = it.firstName() ?: "",
-        lastName = it.lastName() ?: "",
-        unformattedPhone = it.phone() ?: "",
-        unformattedHomePhone = it.homePhone() ?: "",
-        unformattedCellPhone = it.cellPhone() ?: "",
-        unformattedWorkPhone = it.workPhone() ?: "",
-        email = it.email() ?: "",
-        econsentStatus = it.econsentStatus() ?: "",
+        firstName = it.firstName ?: "",
+        lastName = it.lastName ?: "",
+        unformattedPhone = it.mainPhone ?: "",
+        unformattedHomePhone = it.homePhone ?: "",
+        unformattedCellPhone = it.cellPhone ?: "",
+        unformattedWorkPhone = it.workPhone ?: "",
+        email = it.email ?: "",
+        econsentStatus = it.econsentStatus ?: "",
         appUser = appUser,
-        loanBorrowerGuid = it.guid()
+        loanBorrowerGuid = it.guid
       )
     }
   }

@@ -69,7 +69,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     val statusText: LiveData<String>
         get() = statusTextData
 
-    var loanRequest: LoanRequest? = null
+    var loanRequest: Loan? = null
     var refreshing = false
     var scannerMode: Boolean = false
 
@@ -80,7 +80,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
 
     init {
         GlobalApplication.component.inject(this)
-        statusTextData.o(app.getString(R.string.ellipsis))
+        statusTextData.setValue(app.getString(R.string.ellipsis))
         // Borrowers start in scanner mode, so by default they see their own requests, and everyone
         // else sees the other parties' requests.
         scannerMode = userPermissions.isAppUser()
@@ -133,7 +133,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
         val message = app.getString(R.string.document_removed)
         toaster.showAlert(message)
         loadDocuments(false)
-        documentRemoved.o(true)
+        documentRemoved.setValue(true)
     }
 
     private fun onRemoveError(e: Throwable) {
@@ -166,11 +166,11 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun onFolderDeleted() {
-        folderDeleted.o(true)
+        folderDeleted.setValue(true)
     }
 
     private fun onFolderRenamed() {
-        folderRenamed.o(true)
+        folderRenamed.setValue(true)
     }
 
     /**
@@ -260,7 +260,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
         // app-user documents and servicer assignments.
         if (currentLoan != null) {
             loanRequestUtils.getLoan(currentLoan, refresh)
-                .A()
+                .toSingle()
                 .subscribe(this::applyLoanDetails, this::handleLoadError)
                 .also(::addDisposable)
         } else {
@@ -288,7 +288,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
                         .filter(DocumentItemPredicate)
                         .cast(Contact.AppUserContact::class.java)
                         .firstElement()
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
 
@@ -347,13 +347,13 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     fun rejectDocument(licenseUid: String?, rejectionMessage: String) {
         // Reject, remove and rename pass the current loanRequest, which can be null on the contact
         // and servicer paths.
-        loanRequestUtils.rejectDocument(loanRequest, licenseUid, rejectionMessage)
+        loanRequestUtils.rejectLoan(loanRequest, licenseUid, rejectionMessage)
             .subscribe(this::onRejectSuccess, this::onRejectError)
             .also(::addDisposable)
     }
 
     fun removeDocument(docGuid: String) {
-        loanRequestUtils.removeDocument(loanRequest, docGuid)
+        loanRequestUtils.deleteLoanDocument(loanRequest, docGuid)
             .subscribe(this::onRemoveSuccess, this::onRemoveError)
             .also(::addDisposable)
     }
@@ -367,13 +367,13 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun renameDocument(docGuid: String, name: String) {
-        loanRequestUtils.renameDocument(loanRequest, docGuid, name)
+        loanRequestUtils.renameLoanDocument(loanRequest, docGuid, name)
             .subscribe(this::onRenameSuccess, this::onRenameDocumentError)
             .also(::addDisposable)
     }
 
     fun renameFolder(docFolderGuid: String, name: String) {
-        loanRequestUtils.renameDocFolder(docFolderGuid, name)
+        loanRequestUtils.createDocFolder(docFolderGuid, name)
             .subscribe(this::onFolderRenamed, this::onRenameFolderError)
             .also(::addDisposable)
     }

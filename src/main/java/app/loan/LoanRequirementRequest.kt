@@ -8,7 +8,7 @@ import retrofit2.Converter
  * Represents the content of an HTTP request that is to be used for creating a
  * [LoanRequirement][app.loan.LoanRequirement].
  */
-internal class LoanRequirementRequest(
+class LoanRequirementRequest(
     /**
      * Sets (or obtains) the name of the requirement.
      *

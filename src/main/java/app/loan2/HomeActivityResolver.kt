@@ -25,12 +25,12 @@ class HomeActivityResolver(
         // The borrower_dashboard branch must come before the plain isAppUser branch, or those
         // users would get NewMyLoanActivity. The compose permission is consulted only when
         // borrower_dashboard is held.
-        permissions.isAppUser && permissions.hasPermission("borrower_dashboard") ->
+        permissions.isAppUser() && permissions.hasPermission("borrower_dashboard") ->
             if (permissions.hasPermission("borrower_dashboard_as_mobile_home_screen"))
                 TalreDorComposeActivity::class.java
             else
                 TalreDorActivity::class.java
-        permissions.isAppUser ->
+        permissions.isAppUser() ->
             NewMyLoanActivity::class.java
         else ->
             LoanListActivity::class.java

@@ -101,7 +101,7 @@ constructor(
         form.put("date", DateUtils2.formatDate(Date()))
 
         return snServiceProvider.service
-                .getLetterEmailParameters(letterType, guid, appGuid, form)
+                .sendLetterEmailParameters(letterType, guid, appGuid, form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -136,7 +136,7 @@ constructor(
         }
 
         return snServiceProvider.service
-                .getLetterForm(letterType, guid, appGuid)
+                .getLetterInputs(letterType, guid, appGuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.api.ApiServices
 import app.drawing.recordException
-import app.loan.CountyLimitsRequest
+import app.loan.DeviceRegistration as CountyLimitsRequest
 import app.loan.StateLoanLimits
 import app.prefs.AppPrefs
 import app.prefs.StringPref
@@ -42,7 +42,7 @@ class LoanLimitRepository constructor(
      * Offline, this completes at once and leaves stored limits untouched.
      */
     fun refreshCounties(): Completable {
-        if (!application.isNetworkAvailable) {
+        if (!application.isNetworkAvailable()) {
             return Completable.complete()
         }
 
@@ -74,11 +74,11 @@ class LoanLimitRepository constructor(
     }
 
     fun loadAllLimits(): Single<List<StateLoanLimits>> {
-        return RxSchedulers.maybeFromEmitter { emitter -> emitter.onSuccess(db.all) }
+        return RxSchedulers.singleFromEmitter { emitter -> emitter.onSuccess(db.all) }
     }
 
     fun observeLimit(initialCounty: String?, initialState: String?): Maybe<StateLoanLimits> {
-        return RxSchedulers.observableFromEmitter { emitter ->
+        return RxSchedulers.maybeFromEmitter { emitter ->
             // default to the current state + county
             var state: String? = initialState
             var county: String? = initialCounty
@@ -106,7 +106,7 @@ class LoanLimitRepository constructor(
     }
 
     fun loadStateCodes(): Single<List<String>>? {
-        return RxSchedulers.maybeFromEmitter { emitter: SingleEmitter<List<String>> -> emitter.onSuccess(db.getStateCodes()) }
+        return RxSchedulers.singleFromEmitter { emitter: SingleEmitter<List<String>> -> emitter.onSuccess(db.getStateCodes()) }
     }
 
     fun clearLimits() {
@@ -232,7 +232,7 @@ class LoanLimitRepository constructor(
                 db.delete("loanlimit", "", null)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                recordException(ex)
+                ex.recordException()
             }
         }
 

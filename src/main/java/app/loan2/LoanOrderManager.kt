@@ -47,9 +47,9 @@ class LoanOrderManager(
             Rx2Apollo.flowable(
                 snServiceProvider.graphQlClient.query(
                     FetchVerificationOrderGuidQuery(
-                        shouldQueryLoan = true,
-                        shouldQueryUserLoanApp = false,
-                        loanId = pair.loanId.guid,
+                        isLoan = true,
+                        isLoanApp = false,
+                        ownerGuid = pair.loanId.guid,
                     )
                 )
             ).firstElement().map {
@@ -62,9 +62,9 @@ class LoanOrderManager(
             Rx2Apollo.flowable(
                 snServiceProvider.graphQlClient.query(
                     FetchVerificationOrderGuidQuery(
-                        shouldQueryLoan = false,
-                        shouldQueryUserLoanApp = true,
-                        loanId = pair.loanAppId.guid
+                        isLoan = false,
+                        isLoanApp = true,
+                        ownerGuid = pair.loanAppId.guid
                     )
                 )
             ).firstElement().map {
@@ -153,12 +153,12 @@ class LoanOrderManager(
                     GetVerificationOrderReportJsonQuery(
                         isLoanApp = false,
                         isLoan = true,
-                        id = pair.loanId.guid
+                        ownerGuid = pair.loanId.guid
                     )
                 )
             ).toMaybe()
                 .map {
-                    it.data?.loan?.verificationOrders?.firstOrNull()?.verificationOrderReport?.toVoaResponse()
+                    it.data?.loan?.verificationOrders?.firstOrNull()?.voaFields?.toVoaResponse()
                         ?: VoaResponse()
                 }
                 .subscribeOn(Schedulers.io())
@@ -169,12 +169,12 @@ class LoanOrderManager(
                     GetVerificationOrderReportJsonQuery(
                         isLoanApp = true,
                         isLoan = false,
-                        id = pair.loanAppId.guid
+                        ownerGuid = pair.loanAppId.guid
                     )
                 )
             ).firstElement()
                 .map {
-                    it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.verificationOrderReport?.toVoaResponse()
+                    it.data?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.toVoaResponse()
                         ?: VoaResponse()
                 }
                 .subscribeOn(Schedulers.io())
@@ -234,7 +234,7 @@ class LoanOrderManager(
                     }
                 )
             )
-        ).firstOrError().map { it.data?.orderVoaForm?.toLoanForm() ?: LoanForm() }
+        ).firstOrError().map { it.data?.voaOrderForm?.toLoanForm() ?: LoanForm() }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -1,6 +1,6 @@
 package app.loan2
 
-import app.api.SnServiceProvider
+import app.api.ApiServices as SnServiceProvider
 import app.customform.data.FormRequestRepository
 import app.disclosure.DisclosurePackageRepository
 import app.graphql.CreateBorrowerTaskMutation
@@ -12,18 +12,19 @@ import app.graphql.RemoveLoanDocFolderMutation
 import app.graphql.RenameLoanDocFolderMutation
 import app.loan.AbstractLoan
 import app.loan.CombinedLoanRequests
-import app.loan.Loan
+import app.loan.Loan2.LocalLoan as Loan
 import app.loan.LoanApp
 import app.loan.LoanDoc
 import app.loan.LoanDocFolder
-import app.loan.LoanId
+import app.loan.Loan as LoanId
 import app.loan.LoanRequirementRequest
 import app.loan.LoanType
 import app.mivovio.assignLoanAppId
 import app.mivovio.assignLoanId
-import app.loans.LoansRepository
+import app.loans.LoanRepository as LoansRepository
 import app.session.PermissionChecker
 import com.apollographql.apollo3.api.Optional.Present
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import contacts.Contact.AppUserContact
 import io.reactivex.Completable
@@ -65,7 +66,7 @@ class LoanRepository(private val snServiceProvider: SnServiceProvider,
             },
             when {
                 loan is Loan && userPermissions.hasPermission("user_has_disclosures") ->
-                    packageRepo.getPackages(loan.id, forceReload)
+                    packageRepo.loadPackages(loan.id, forceReload)
                 else ->
                     just(listOf())
             },
@@ -85,7 +86,7 @@ class LoanRepository(private val snServiceProvider: SnServiceProvider,
     fun rejectLoan(loanId: LoanId?, id: String?, rejectionMessage: String): Completable {
         // The rejection must succeed before the refresh starts. With no loanId, the refresh is
         // skipped and the call completes after the rejection.
-        return snServiceProvider.snService.reject(id, rejectionMessage)
+        return snServiceProvider.snService.rejectDoc(id, rejectionMessage)
             .andThen(loanId?.let {
                 refreshLoan(loanId)
             } ?: Completable.complete())
@@ -102,7 +103,7 @@ class LoanRepository(private val snServiceProvider: SnServiceProvider,
 
     fun deleteLoanDocument(loanId: LoanId?, docGuid: String): Completable {
         // loanId may be null here. Any failure in the refresh is absorbed by refreshLoan.
-        return snServiceProvider.snService.deleteLoanDocument(docGuid)
+        return snServiceProvider.snService.deleteDocument(docGuid)
             .andThen(refreshLoan(loanId))
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -112,14 +113,14 @@ class LoanRepository(private val snServiceProvider: SnServiceProvider,
         return if (name == null || name.isBlank())
             Completable.error(IllegalAccessException("Name cannot be blank"))
         else
-            snServiceProvider.snService.renameLoanDocument(guid, name)
+            snServiceProvider.snService.renameDocument(guid, name)
                 .andThen(refreshLoan(loanId))
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getAppUser(guid: String?): Maybe<LoanDoc> {
         // Only the first response is used. If the query emits nothing, the Maybe is empty.
-        return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(LoanDocQuery(Present(guid))))
+        return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(LoanDocQuery(Optional.presentIfNotNull(guid))))
             .firstElement()
             .map { it.convert() }
     }
@@ -193,7 +194,7 @@ class LoanRepository(private val snServiceProvider: SnServiceProvider,
     }
 
     fun updateLoan(loanID: LoanId, request: LoanRequirementRequest): Completable {
-        return snServiceProvider.snService.updateLoan(loanID.guid, request)
+        return snServiceProvider.snService.requestDocument(loanID.guid, request)
             .observeOn(AndroidSchedulers.mainThread())
     }
 

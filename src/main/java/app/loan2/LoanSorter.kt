@@ -31,25 +31,25 @@ class LoanSorter(private val logUtils: AnalyticsTracker) {
     }
 
     private fun passes(loan: AbstractLoan, filter: LoanFilter) =
-        if (filter is LoanFilter.BoolFilter) {
+        if (filter is LoanFilter.BoolLoanFilter) {
             when {
                 // A bool filter passes everything when nothing is checked, and also when both true
                 // and false are checked.
-                !filter.isAnyChecked -> true
+                !filter.isAnyChecked() -> true
                 else -> {
                     isTrue(loan.serializedMap2[filter.keyValue]).let {
-                        (filter.isTrueChecked && it) || (filter.isFalseChecked && !it)
+                        (filter.trueChecked && it) || (filter.falseChecked && !it)
                     }
                 }
             }
-        } else if (filter is LoanFilter.MilestoneFilter) {
+        } else if (filter is LoanFilter.MilestoneLoanFilter) {
             // Milestone and folder filters reject any loan that is not a Loan2.
             if (loan is Loan2) {
                 val loanMilestone = loan.firstIncompleteMilestone ?: null
                 filter.milestonesSelected.toList().any { (k, v) -> (v && k == loanMilestone?.name) }
             } else
                 false
-        } else if (filter is LoanFilter.FolderFilter) {
+        } else if (filter is LoanFilter.FolderLoanFilter) {
             if (loan is Loan2) {
                 val loanFolder = loan.loanFolder
                 filter.foldersSelected.toList().any { (k, v) -> (v && k == loanFolder) }

@@ -14,7 +14,7 @@ import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import contacts.LOProfile
-import imagecache.DiskCache
+import com.squareup.picasso.OkHttp3Downloader as DiskCache
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import java.io.File
@@ -58,7 +58,7 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
         val requestCreator: RequestCreator = picasso.load(validUrl).config(Bitmap.Config.RGB_565)
 
         // load cached images if we're not online
-        if (!application.isNetworkAvailable) {
+        if (!application.isNetworkAvailable()) {
             requestCreator.networkPolicy(NetworkPolicy.OFFLINE)
         }
 
@@ -86,7 +86,7 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
                 // switch back to main thread
                 when (owner) {
                     is SNFragment -> owner.postToHandler(0L) { load() }
-                    is Context -> runDelayed(owner, 0L) { load() }
+                    is Context -> owner.runDelayed(0L) { load() }
                 }
             }
         }
@@ -126,7 +126,7 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
     }
 
     fun loadFile(file: File?): RequestCreator {
-        return picasso.load(file).config(Bitmap.Config.RGB_565)
+        return picasso.load(file?.let(Uri::fromFile)).config(Bitmap.Config.RGB_565)
     }
 
     /**
@@ -134,14 +134,14 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
      */
     class RxImageCallback constructor(private val emitter: CompletableEmitter): Callback {
         override fun onSuccess() = emitter.onComplete()
-        override fun onError() = emitter.onError(RuntimeException("Unknown image error"))
+        override fun onError(e: Exception) = emitter.onError(RuntimeException("Unknown image error"))
     }
 
     /**
      * Errors are ignored, so the callback runs only after a successful load.
      */
     class CompletionCallback constructor(private val callback: () -> Unit): Callback {
-        override fun onError() { }
+        override fun onError(e: Exception) { }
         override fun onSuccess() = callback()
     }
 }

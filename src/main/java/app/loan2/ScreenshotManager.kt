@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import app.prefs.AppPrefs
-import app.prefs.FileType
+import app.prefs.CacheKey as FileType
 import app.drawing.StringUtils
 import com.ralmetia.GlobalApplication
 import contacts.ContactId

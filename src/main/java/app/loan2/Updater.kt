@@ -17,11 +17,11 @@ import contacts.LOProfile
 import contacts.LinksResponse
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import io.reactivex.n_2
+import io.reactivex.Maybe as n_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rxcoroutines.awaitCompletion
-import rxcoroutines.completableFrom
+import kotlinx.coroutines.rx2.await as awaitCompletion
+import kotlinx.coroutines.rx2.rxCompletable as completableFrom
 
 /**
  * The refresh options are stored on the instance, so flags set by the builder methods persist
@@ -64,7 +64,7 @@ class Updater constructor(
         return if (refreshOptions.getBoolean("exclude_profile_refresh", false)) {
             Completable.complete();
         } else {
-            profileProvider.loadCurrentProfile(true).A().ignoreElement()
+            profileProvider.loadCurrentProfile(true).toSingle().ignoreElement()
         }
     }
 
@@ -88,14 +88,14 @@ class Updater constructor(
     }
 
     private fun refreshLinks() : Completable {
-        return linkUtils.getLinksResponse2(true).n(::ignoreLinkResponse)
+        return linkUtils.getLinksResponse(true).flatMapCompletable(::ignoreLinkResponse)
     }
 
     fun update(sessionUtils: SessionUtils? = null) : Completable {
         // The session refresh completes before the listed steps start. listOfNotNull drops the
         // pricing load for users who are not servicers.
         return (refreshSession(sessionUtils))
-            .andThen(Completable.q(
+            .andThen(Completable.merge(
                     listOfNotNull(
                         refreshCustomResources(),
                         fetchMetaData(),
@@ -112,7 +112,7 @@ class Updater constructor(
     }
 
     private fun runMetaDataFetch() {
-            messageUtils.getMetaData()
+            messageUtils.fetchUnseenStatus()
     }
 
     private fun refreshFeatureConfig() = featureUtils.loadPricing()
@@ -173,12 +173,12 @@ class Updater constructor(
      * steps, and the second list runs them again once it completes.
      */
     suspend fun refreshHomeScreen(sessionUtils: SessionUtils?): n_2<LOProfile>? {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             withProfileRefresh()
             withSessionRefresh()
                 update(sessionUtils)
                 .andThen(
-                    Completable.q(
+                    Completable.merge(
                         listOfNotNull(refreshCustomResources(),
                             fetchMetaData(),
                             refreshProfile(),

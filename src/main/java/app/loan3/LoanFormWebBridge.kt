@@ -9,13 +9,13 @@ import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import javax.inject.Inject
 import app.loan.Loan
 import logging.Logger
-import logutils.BaseLogUtils
+import app.logging.AnalyticsTracker as BaseLogUtils
 import org.json.JSONException
 import org.json.JSONObject
-import session.SessionDependency
+import com.google.accompanist.web.WebContent
 import util.normalizeValue
 import lo1003.navigation.NotConnectedWebClient
-import webview.LoanRepository
+import com.google.accompanist.web.WebViewState as LoanRepository
 
 class LoanFormWebBridge(
     val loanAppID: Loan,
@@ -41,7 +41,7 @@ class LoanFormWebBridge(
      */
     private fun runIfConnected(func : () -> Unit) {
         try {
-            if (app.isNetworkAvailable) func()
+            if (app.isNetworkAvailable()) func()
             else throw LO1003ViewModel.LO1003Error.NotConnectedError
         } catch (exception: Exception) {
             when (exception) {
@@ -54,7 +54,7 @@ class LoanFormWebBridge(
     }
 
     val failedToLoadHandler = NotConnectedWebClient(failedToLoad)
-    var repository = LoanRepository(SessionDependency.Config(url, emptyMap()))
+    var repository = LoanRepository(WebContent.Url(url, emptyMap()))
         private set
 
     private val statusMessageState = mutableStateOf<String?>(null)

@@ -27,11 +27,11 @@ import app.model3.GraphqlMeta
 import app.model3.Meta
 import app.prefs.AppPrefs
 import app.prefs.LongPref
-import app.session.Permissions
+import app.session.PermissionChecker as Permissions
 import app.session.SessionStorage
 import app.drawing.debug
 import app.drawing.debugError
-import app.drawing.maybe
+import app.drawing.toMaybe as maybe
 import contacts.Contact
 import contacts.ContactId
 import contacts.ContactType
@@ -88,7 +88,7 @@ class LoanAppsRepository(
             .x { syncLoan(it.loanApp.loanId) }
             .subscribe(
                 { },
-                logUtils::logError
+                logUtils::recordError
             )
     }
 
@@ -103,11 +103,11 @@ class LoanAppsRepository(
     fun getLoanForm(id: Loan?, forceReload: Boolean): Maybe<LoanForm> {
         val loanId = id?.id ?: loanAppStatusCache.getStatus(id)?.loanAppId?.id ?: ""
 
-        val localForm = maybe(inMemoryFormCache[loanId])
+        val localForm = maybe(inMemoryFormCache.get(loanId))
             .filter { !forceReload || !app.isNetworkAvailable() }
 
         val serverForm = snServiceProvider.service
-            .fetchLoanApp(loanId)
+            .requestLoanApp(loanId)
             .doOnSuccess { }
             .map { it.form }
 
@@ -152,7 +152,7 @@ class LoanAppsRepository(
             id ?: loanAppStatusCache.getStatus(id)?.loanAppId
 
         return if (mutableId == null) {
-            loansRepository.requestLoanApp(null)
+            loansRepository.fetchLoanApp(null)
                 .doOnSuccess {
                     // This subscription is not kept by the caller; syncLoan completes on its own
                     // errors, so no error handler is needed here.
@@ -162,6 +162,9 @@ class LoanAppsRepository(
             loansRepository.findLoan<LoanApp>(mutableId, forceReload)
         }
     }
+
+    /** The loan app of [id]; the name that the screens and LoanOrderManager call. */
+    fun getLoan(id: Loan?, forceReload: Boolean): Maybe<LoanApp> = getLoanApp(id, forceReload)
 
     private fun sendSaveRequest(request: LoanAppSaveRequest): Observable<LoanAppResponse> {
         return snServiceProvider.service
@@ -242,8 +245,8 @@ class LoanAppsRepository(
 
         // Old loan apps are removed first so ones no longer returned by the server do not remain
         // cached.
-        cache.deleteByTypes(listOf(LoanType.LOAN_APP))
-        cache.saveLoanApps(loanApps)
+        cache.deleteTypes(listOf(LoanType.LOAN_APP))
+        cache.saveLoans(loanApps)
 
         return allAbstractLoans
     }
@@ -270,9 +273,9 @@ class LoanAppsRepository(
             snServiceProvider.service
                 .returnLoanApp(
                     LoanAppReturnRequest(
-                        returnMessage = message,
-                        currentLoanApplicationId = id.id,
-                        needsInformationNewPhase = phase
+                        message = message,
+                        loanAppId = id.id,
+                        phase = phase
                     )
                 )
                 .flatMap { loansRepository.insert(it) }
@@ -329,7 +332,7 @@ class LoanAppsRepository(
                 snServiceProvider.service
                     .deleteLoanApp(mapOf("loan_app_id" to id.id))
             )
-                .doOnError(logUtils::logError)
+                .doOnError(logUtils::recordError)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         } else {

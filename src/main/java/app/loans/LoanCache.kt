@@ -1,7 +1,7 @@
 package app.loans
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import app.loans.LiveDataTransformations as Transformations
 import app.loan.AbstractLoan
 import app.loan.AllLoans
 import app.loan.Loan
@@ -113,7 +113,7 @@ class LoanCache(
     private fun toSearchPattern(query: String): String {
         // Spaces become wildcards and the text is lowercased, e.g. "John Smith" gives
         // "%john%smith%".
-        return "%$query%".replace(' ', '%').toLowerCase()
+        return "%$query%".replace(' ', '%').lowercase()
     }
 
     private fun mapSingleToAbstract(entity: Maybe<LoanEntity>): Maybe<AbstractLoan> {

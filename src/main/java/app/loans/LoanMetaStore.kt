@@ -29,6 +29,6 @@ class LoanMetaStore(private val prefs: AppPrefs) {
      */
     fun saveMeta(source: LoanListType, meta: Meta?) {
         prefs.setPrefixedString(PrefixGroup.LOANS_META, source.key,
-            meta?.toMap()?.let { toJsonString(it) })
+            meta?.toMap()?.let { it.toJsonString() })
     }
 }

@@ -5,6 +5,7 @@ import app.api.ApiServices
 import app.cache.AccountCache
 import app.cache.BorrowerCache
 import app.graphql.GetCreditStatusQuery
+import app.drawing.toMaybe
 import app.hermes.CreditState
 import app.loan.AbstractLoan
 import app.loan.Loan
@@ -52,7 +53,7 @@ class LoanRepository(
         return Rx2Apollo.flowable(
             snServiceProvider.graphQlClient.query(
                 GetCreditStatusQuery(
-                    loanGuid = Optional.Present(loanID?.guid)
+                    loanGuid = Optional.presentIfNotNull(loanID?.guid)
                 )
             )
         )
@@ -85,7 +86,7 @@ class LoanRepository(
             .doOnSuccess { loan -> inMemoryLoanCache.store(loan) }
     }
 
-    private fun fetchLoan(loanID: Loan): Maybe<out AbstractLoan> {
+    fun fetchLoan(loanID: Loan): Maybe<out AbstractLoan> {
         return when (loanID.loanType) {
             LoanType.LOAN -> {
                 val remote = fetchCachedLoan(loanID)
@@ -124,14 +125,14 @@ class LoanRepository(
         ) { t: LoanAppResponse, u: CreditStatus ->
             return@zip t.loanApp
                 .also { loanApp ->
-                    loanApp.numCreditReports = u.numCreditReports ?: 0
-                    loanApp.creditState = u.creditState
+                    loanApp.setNumCreditReports(u.numCreditReports ?: 0)
+                    loanApp.setCreditState(u.creditState)
                     // The form is kept under the loan app's own guid, which deleteLoan later
                     // removes.
                     inMemoryFormCache.put(loanApp.loanAppInfo.guid, t.form)
                     inMemoryLoanCache.store(loanApp)
                     // Only active loan apps are persisted. Inactive ones stay in memory only.
-                    if (loanApp.isActive()) {
+                    if (loanApp.isActive) {
                         cache.insert(loanApp)
                     }
                 }
@@ -156,6 +157,29 @@ class LoanRepository(
 
         cache.clearAll()
     }
+
+    /**
+     * The loan of [loanID], searched in memory, then on disk, then on the server; with
+     * [forceReload] only the server is asked. A loan of another class than T completes empty.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : AbstractLoan> getAbstractLoan(loanID: Loan?, forceReload: Boolean): Maybe<T> {
+        if (loanID == null) return Maybe.empty()
+        val memory = Maybe.defer {
+            if (forceReload) Maybe.empty() else toMaybe(inMemoryLoanCache.get(loanID.guid))
+        }
+        val disk = Maybe.defer { if (forceReload) Maybe.empty() else cache.getLoan(loanID) }
+        val server = Maybe.defer { fetchLoan(loanID).map { it as AbstractLoan } }
+        return Maybe.concat(memory, disk, server).firstElement()
+            .flatMap { loan -> (loan as? T)?.let { Maybe.just(it) } ?: Maybe.empty() }
+    }
+
+    /** The loans kept in memory (the loan screens read and fill it before asking the disk). */
+    fun memoryCache(): AccountCache = inMemoryLoanCache
+
+    fun <T : AbstractLoan> findLoan(loanID: Loan?, forceReload: Boolean): Maybe<T> = getAbstractLoan(loanID, forceReload)
+
+    fun <T : AbstractLoan> getLoanNoFilter(loanID: Loan?, forceReload: Boolean): Maybe<T> = getAbstractLoan(loanID, forceReload)
 
     fun <T : AbstractLoan> saveLoan(loan: T): Maybe<T> {
         return cache.insert(loan).doOnSuccess { inMemoryLoanCache.store(it) }

@@ -78,7 +78,7 @@ class LoanSyncManager(
         /**
          * Read once when the syncer is built; later permission changes are not seen.
          */
-        private val enabled = userPermissions.isAppUser
+        private val enabled = userPermissions.isAppUser()
 
         val errors: LiveData<Throwable>
             get() = _errors

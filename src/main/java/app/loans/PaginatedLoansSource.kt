@@ -16,7 +16,7 @@ import app.loan.Loan2.SnapshotLoan
 import app.loan2.LoanFiltersRepository
 import app.loans.ui.PaginatedLoansViewModel
 import app.model3.GraphqlMeta
-import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo3.api.Optional.Present
 import kotlinx.coroutines.CoroutineScope
 
 class PaginatedLoansSource(
@@ -40,17 +40,17 @@ class PaginatedLoansSource(
             // Without stored filters the query runs with empty filters
             val filters = loanFiltersRepo.hasFilters().let { encoded ->
                 if (!encoded) FilterLoanType()
-                else loanFiltersRepo.loadFilters()
+                else loanFiltersRepo.getFilters()
             }
 
             // The page size of 20 here should match the first value stored in the next key.
             val response = snServiceProvider.graphQlClient.query(
                 PaginatedLoansQuery(
-                    servicerProfileId = Present(servicerProfileID),
-                    where = Present(filters),
+                    servicerProfileID = Present(servicerProfileID),
+                    filters = Present(filters),
                     order = Present(loanFiltersRepo.order()),
-                    searchQuery = Present(searchQuery),
-                    matches = Present(PaginatedLoansViewModel.searchFields()),
+                    search = Present(searchQuery),
+                    searchFields = Present(PaginatedLoansViewModel.SEARCH_FIELDS),
                     after = Present(cursor),
                     first = Present(20)
                 )
@@ -66,17 +66,17 @@ class PaginatedLoansSource(
             val endingCursor = pageInfo?.endCursor
             val hasNext = pageInfo?.hasNextPage.isTruthy()
 
-            Page(
+            Page<GraphqlMeta, Loan2>(
                 data = items ?: emptyList(),
                 prevKey = params.key,
                 nextKey = hasNext.let {
                     // The page counter counts up from zero, so the first load produces page 1 in
                     // its next key. A missing cursor becomes an empty string.
                     if (it) GraphqlMeta(
-                        total = total ?: 0,
+                        filteredTotal = total ?: 0,
                         after = endingCursor ?: "",
                         hasNextPage = hasNext,
-                        first = 20,
+                        pageSize = 20,
                         page = (page ?: 0).plus(1)
                     )
                     else null

@@ -1,14 +1,10 @@
 package app.logging
 
-/**
- * Annotation to indicate a string field is a dropdown ID.
- */
-@Retention(AnnotationRetention.SOURCE)
-annotation class DropdownKey {
-    companion object {
-        /**
-         * The index is appended as-is, so 2 gives "HOME_welcome_dropdown2".
-         */
-        fun dropdownKey(index: Int): String = "HOME_welcome_dropdown$index"
+/** The analytics event logged when the feed's onboarding card opens one of its help items (counted from 1). */
+object DropdownKeys {
+    val keyFactory = KeyFactory
+
+    object KeyFactory {
+        fun forDropdown(index: Int): String = "ACTIVITY_FEED_onboarding_item_$index"
     }
 }

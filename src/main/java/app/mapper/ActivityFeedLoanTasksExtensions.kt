@@ -135,8 +135,8 @@ fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.ex
                     title = (it?.title ?: "").replace("{ count }", it?.totalTasksCount.toString()),
                     subtitle = it?.subtitle ?: "",
                     icon = it?.icon ?: "",
-                    totalTasksCount = it?.totalTasksCount ?: 0,
-                    loanTasks = loanTasks
+                    totalTask = it?.totalTasksCount ?: 0,
+                    loanTasks = ArrayList(loanTasks.filterNotNull())
                 )
             )
     }
@@ -174,7 +174,7 @@ fun ApolloResponse<ActivityFeedMarkLoanTasksCompletedMutation.Data>.extractTaskG
                     ),
                     subtitle = group.subtitle ?: "",
                     icon = group.icon ?: "",
-                    totalTasksCount = group.totalTasksCount ?: 0,
+                    totalTask = group.totalTasksCount ?: 0,
                 )
             )
         }
@@ -190,8 +190,7 @@ fun ApolloResponse<ActivityFeedLoanTasksQuery.ActivityFeedLoanTasksQueryData>.ex
         val item = it?.loanTask?.completeActivityDetails?.toLoanTask(cursor = cursor)
         // Every task from the resolved list is marked as set, even when its completedAt is
         // missing.
-        item?.onLoanTaskSet = true
-        item?.let { items.add(item) }
+        item?.let { items.add(item.copy(onLoanTaskSet = true)) }
     }
 
     return items
@@ -264,13 +263,13 @@ suspend fun getHomeScreenData(
     val unresolvedIcons = response.data?.servicerProfile?.unresolvedLoanTasksIcons
     // map keeps null entries for edges lacking details, so positions match the edges list.
     val loanTasks = response.data?.servicerProfile?.loanTasks?.edges?.map { loanTask ->
-        loanTask?.loanTask?.completeActivityDetails?.toLoanTask()
+        loanTask?.completeActivityDetails?.toLoanTask()
     }
 
     ActivityFeedHomeScreenData(
-        totalUnresolvedLoanTasks = totalUnresolvedLoanTasks,
+        unresolvedLoanTasksCount = totalUnresolvedLoanTasks,
         unresolvedLoanTasksIcons = unresolvedIcons,
-        recentLoanTasks = loanTasks as ArrayList<AbstractLoanTask?>
+        loanTasks = loanTasks as ArrayList<AbstractLoanTask>?
     )
 }
 
@@ -295,8 +294,8 @@ suspend fun getLoanTask(
     val completedTasks = async { response.extractCompletedTasks() }.await()
 
     ActivityFeedResponse(
-        totalUnresolvedLoanTasks = totalUnresolvedLoanTasks,
-        totalResolvedLoanTasks = totalResolvedLoanTasks,
+        aggregateLoanTasksCount = totalUnresolvedLoanTasks,
+        completedLoanTasksCount = totalResolvedLoanTasks,
         unfinishedLoanTasks = unfinishedTasks,
         completedLoanTasks = completedTasks
     )

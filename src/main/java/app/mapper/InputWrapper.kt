@@ -12,4 +12,5 @@ fun <T> wrap(value: T) = value.asPresent()
 
 object InputWrapper {
     fun <T> wrap(value: T) = value.asPresent()
+    fun <T> present(value: T) = value.asPresent()
 }

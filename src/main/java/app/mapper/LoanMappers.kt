@@ -3,12 +3,12 @@ package app.mapper
 import app.hermes.AusRequestStatus
 import app.hermes.LoanProgramType
 import app.hermes.RiskAssessmentResult
-import loan.graphql.AusFinding
+import aus.AusFinding
 import aus.LoanItem
 import aus.RunState
 import com.ralmetia.loans.client.AppResources.R
 import loan.graphql.AusDocument
-import loan.graphql.AusFindingFragment
+import loan.graphql.AusFinding as AusFindingFragment
 import loan.graphql.AusFindingLite
 
 /**

@@ -56,20 +56,20 @@ fun List<ContextGroupFragment.Row>.toSectionListFromItems(): List<ListItem?> {
 fun ContextGroupFragment.toContextGroup(): ListItem {
     return ListItem.ContextGroup(
         title = title,
-        children = rows.toSectionListFromItems()
+        list = rows.toSectionListFromItems().filterNotNull()
     )
 }
 
 fun PropertyCardFragment.toPropertyCard(): ListItem {
     return ListItem.PropertyCard(
         title = title,
-        memo = subtitle,
+        subtitle = subtitle,
         description = description,
         alertCount = alertCount,
-        color = accentColor,
+        accentColor = accentColor,
         guid = guid,
         guidType = guidType,
-        isSac = sac,
+        sac = sac,
     )
 }
 
@@ -108,8 +108,8 @@ fun ApolloResponse<BorrowerContextCheckQuery.Data>.toAccount(): BorrowerContext?
         guid = it
     }
     return BorrowerContext(
-        menuTitle = borrower.sideMenuTitle ?: "",
-        menuSubtitle = borrower.sideMenuSubtitle ?: "",
+        title = borrower.sideMenuTitle ?: "",
+        subtitle = borrower.sideMenuSubtitle ?: "",
         guid = guid,
         contextType = contextType,
         showSwitchLoan = borrower.showSwitchLoan ?: true

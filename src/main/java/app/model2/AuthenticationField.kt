@@ -18,6 +18,8 @@ data class AuthenticationField(
     val options: List<LabelValueOption>? = null,
     val text: String = ""
 ) {
+    val isRequired: Boolean get() = required
+
     enum class FieldType {
         TEXT, EMAIL, NAME, PHONE, EXPERT_CHOOSER, PASSWORD, RADIO, INTEGER, SINGLE_CHOICE, AGREEMENT;
 

@@ -73,11 +73,11 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
             }
             viewLayout.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onNothingSelected(parent: AdapterView<*>?) {
-                    adapter.setHighlightSelected(true)
+                    adapter.highlightSelected = true
                 }
 
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    adapter.setHighlightSelected(true)
+                    adapter.highlightSelected = true
                     // The position is used directly as an index into optionsValues, so an empty or
                     // null list reports nothing.
                     if (optionsValues?.isNotEmpty() == true) {

@@ -7,6 +7,9 @@ data class LabelValueOption(
     val label: String = "",
     val value: String = ""
 ) {
+    /** The text a dropdown shows for the option. */
+    val displayLabel: String get() = label
+
     companion object {
         /**
          * Maps the JSON keys label and value directly onto the fields.

@@ -8,8 +8,8 @@ import app.prefs.AppPrefs
 import app.prefs.StringPref
 import app.session.PermissionChecker
 import app.session.SessionStorage
-import com.apollographql.apollo.api.Response
-import com.apollographql.apollo.rx2.Rx2Apollo
+import com.apollographql.apollo3.api.ApolloResponse as Response
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
@@ -29,33 +29,33 @@ class SettingsSync(
     fun loadSettings(): Completable {
         // Team members run a separate query that writes only five flags. Everyone else gets the
         // full set.
-        return if (userPermissions.isTeamMember) loadShareSettings() else loadFeatureSettings()
+        return if (userPermissions.isTeamMember()) loadShareSettings() else loadFeatureSettings()
     }
 
     fun loadPricing(): Completable {
         return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(PricingVendorQuery()))
-            .r()
-            .r(::extractPricing)
-            .n(::pricingWriter)
-            .r(AndroidSchedulers.mainThread())
+            .firstElement()
+            .map(::extractPricing)
+            .flatMapCompletable(::pricingWriter)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @Suppress("DEPRECATION", "ComplexCondition")
     private fun loadFeatureSettings(): Completable {
         return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(SettingsQuery()))
-            .r()
-            .r(::extractFeatureSettings)
-            .n(::featureFlagsWriter)
-            .r(AndroidSchedulers.mainThread())
+            .firstElement()
+            .map(::extractFeatureSettings)
+            .flatMapCompletable(::featureFlagsWriter)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @Suppress("DEPRECATION")
     private fun loadShareSettings(): Completable {
         return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(TeamMemberFeatureFlagsQuery()))
-            .r()
-            .r(::extractShareSettings)
-            .n(::shareSettingsWriter)
-            .r(AndroidSchedulers.mainThread())
+            .firstElement()
+            .map(::extractShareSettings)
+            .flatMapCompletable(::shareSettingsWriter)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

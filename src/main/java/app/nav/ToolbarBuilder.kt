@@ -21,6 +21,7 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
     private var optionsListener: View.OnClickListener? = null
     private var milestoneListener: View.OnClickListener? = null
     private var searchListener: ((String) -> Unit)? = null
+    private var filterListener: (() -> Unit)? = null
 
     fun toolbar() = this
     fun setup() = this
@@ -44,6 +45,8 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
 
     fun setOptionsListener(listener: View.OnClickListener?) = apply { optionsListener = listener }
     fun setMilestoneListener(listener: View.OnClickListener?) = apply { milestoneListener = listener }
+    /** The toolbar's filter button (toolbar_filter_button) resets the screen's filters. */
+    fun setFilterListener(listener: () -> Unit) = apply { filterListener = listener }
 
     /** [showKeyboard] focuses the search field when the toolbar is bound. */
     fun withSearch(onQuery: (String) -> Unit, showKeyboard: Boolean = false) = apply {
@@ -67,6 +70,9 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
         }
         optionsListener?.let { toolbar.setOnMenuItemClickListener { _ -> it.onClick(toolbar); true } }
         milestoneListener?.let { toolbar.setOnClickListener(it) }
+        filterListener?.let { listener ->
+            toolbar.findViewById<View>(com.ralmetia.loans.client.R.id.toolbar_filter_button)?.setOnClickListener { listener() }
+        }
         searchListener?.let { onQuery ->
             findViewsOf(toolbar, EditText::class.java).firstOrNull()?.let { field ->
                 field.doAfterTextChanged { onQuery(it?.toString().orEmpty()) }

@@ -86,6 +86,9 @@ class MessageUtils(
         else loadCachedMessages()
     }
 
+    /** Fetches the first page of messages from the server, whatever the cache holds. */
+    fun fetchMessages() = loadMessages(true)
+
     private fun fetchMessages(cursor: String, loanGuid: String?, loanAppGuid: String?) {
         // The cursor is always sent, even when empty. The guids are left out when null.
         val query = PushMessageRecordsQuery(

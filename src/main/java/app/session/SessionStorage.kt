@@ -36,4 +36,7 @@ class SessionStorage(app: GlobalApplication) : PrefsBase(app, SessionFields::cla
     fun putString2(key: String, value: String) = super.putString(key, value)
 
     fun setBoolean(key: String, value: Boolean) = super.putBoolean(key, value)
+
+    /** Stores the profile's feature flags under their own keys, where anyBooleanTrue reads them. */
+    fun setFeatureFlags(flags: Map<String, Any>) = super.putAll(flags)
 }

@@ -101,6 +101,6 @@ class CustomStrings (application: GlobalApplication, private val snServiceProvid
      * keyToResId falls back to "".
      */
     fun getString(key: String): String {
-        return super.getString(key, strings[key] ?: "")
+        return super.readStringOr(key, strings[key] ?: "")
     }
 }

@@ -89,12 +89,12 @@ class ValvoRioViewFactory(private val context: Context) {
                     binding.root.setMarginTop(spacing)
                     binding.root.setMarginEnd(spacing)
                     binding.root.setMarginBottom(spacing)
-                    binding.smallButtonText.setTextOrEmpty(valvoRioItem.title ?: "")
+                    binding.text.setTextOrEmpty(valvoRioItem.title ?: "")
                     if (valvoRioItem.actionIcon != null) {
                         val resId = context.resources.getIdentifier(valvoRioItem.icon?.replace('-', '_'), "drawable", context.packageName)
-                        binding.image.setImageDrawable(context.resources.getDrawable(resId, null))
+                        binding.icon.setImageDrawable(context.resources.getDrawable(resId, null))
                     } else {
-                        binding.image.hide()
+                        binding.icon.hide()
                     }
                     binding.root
                 }

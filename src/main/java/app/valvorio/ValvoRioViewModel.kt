@@ -159,12 +159,12 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 activeContext.guid
             } else null
 
-            val response = snServiceProvider.apolloClient()
+            val response = snServiceProvider.graphQlClient
                 .query(
                     ValvoRioQuery(
                         loanGuid = Optional.presentIfNotNull(loanGuid),
                         loanAppGuid = Optional.presentIfNotNull(loanAppGuid),
-                        appUserGuid = Optional.Present(userPermissions.appUser.guid),
+                        appUserGuid = Optional.Present(userPermissions.getContact().guid),
                         folderGuid = Optional.Present(folderGuid)
                     )
                 )
@@ -232,9 +232,9 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             LiveDataUtils.update(loadingState, true)
             // first() reads the stored context once instead of collecting further changes.
             val locallyStoredContext = repository.borrowerContextFlow.first()
-            val response = snServiceProvider.apolloClient().query(
+            val response = snServiceProvider.graphQlClient.query(
                 BorrowerContextCheckQuery(
-                    appUserGuid = Optional.presentIfNotNull(userPermissions.appUser.guid),
+                    appUserGuid = Optional.presentIfNotNull(userPermissions.getContact().guid),
                     loanGuid = if (locallyStoredContext.contextType == BorrowerContext.ContextType.LOAN) {
                         Optional.Present(locallyStoredContext.guid)
                     } else Optional.Absent,

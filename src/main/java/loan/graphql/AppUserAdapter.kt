@@ -1,7 +1,6 @@
 package loan.graphql
 
-import app.graphql.AppUserQuery
-import app.graphql.adapter.TypenameProfileAdapter
+import loan.graphql.PagedContactsHistory as TypenameProfileAdapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -7,15 +7,15 @@ data class BorrowerPairFragment(
   val pair_index: Int,
   val pair_id: String?,
   val borrower: Borrower?,
-  val co_borrower: Co_borrower?
+  val co_borrower: CoBorrower?
 ) {
   data class Borrower(
     val __typename: String,
     val loanBorrowerFragment: BorrowerRecord
   )
 
-  data class Co_borrower(
-    val __typename: String,
+  data class CoBorrower(
+    val typename: String,
     val loanBorrowerFragment: BorrowerRecord
   )
 }

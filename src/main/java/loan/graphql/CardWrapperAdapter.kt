@@ -1,6 +1,7 @@
 package loan.graphql
 
 
+import loan.graphql.AppUserQuery.LoanDocFolder as Loan
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

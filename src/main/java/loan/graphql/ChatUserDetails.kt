@@ -7,7 +7,7 @@ package loan.graphql
 data class ChatUserDetails(
 
         val pageInfo: PageInfo,
-        val edges:List<Edge>?
+        val edges:List<Edge?>?
 )
 {
     data class PageInfo(

@@ -23,7 +23,7 @@ object ContactFragmentAdapter : Adapter<BorrowerRecord> {
     var _workPhone: String? = null
     var _email: String? = null
     var _econsentStatus: String? = null
-    var _appUser: BorrowerRecord.AppUser? = null
+    var _appUser: BorrowerRecord.Borrower? = null
     var _guid: String? = null
     // Any selectName result outside 0..9 ends the loop. A key that never appears leaves its field
     // null.

@@ -1,5 +1,6 @@
 package loan.graphql
 
+import loan.graphql.VOIELoanBorrowerFragment as LoanBorrowerFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -40,12 +41,12 @@ object ContactInfoAdapter2: Adapter<LoanBorrowerFragment> {
       }
     }
     return LoanBorrowerFragment(
-      firstName = firstName,
-      lastName = lastName,
+      first_name = firstName,
+      last_name = lastName,
       email = email,
-      homePhone = homePhone,
-      cellPhone = cellPhone,
-      workPhone = workPhone
+      home_phone = homePhone,
+      cell_phone = cellPhone,
+      work_phone = workPhone
     )
   }
 
@@ -57,16 +58,16 @@ object ContactInfoAdapter2: Adapter<LoanBorrowerFragment> {
     // Only names and values are written; the caller opens and closes the enclosing object. Null
     // fields are still written, as JSON null.
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("home_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.home_phone)
     writer.name("cell_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cell_phone)
     writer.name("work_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.work_phone)
   }
 }

@@ -1,6 +1,6 @@
 package loan.graphql
 
-import app.graphql.adapter.ServicerProfileAdapter
+import loan.graphql.LoanAppUserFragmentAdapter as ServicerProfileAdapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -35,13 +35,13 @@ internal object LoanAdapter3: Adapter<PaginatedLoanSnapshotFragment> {
     var updatedAt: Date? = null
     var active: Boolean? = null
     var isLastCompletedMilestoneVisible: Boolean? = null
-    var loanMilestones: List<Any?>? = null
-    var borrowerPairs: List<Any?>? = null
+    var loanMilestones: List<PaginatedLoanSnapshotFragment.LoanMilestone?>? = null
+    var borrowerPairs: List<PaginatedLoanSnapshotFragment.BorrowerPair?>? = null
     var rateLocked: Boolean? = null
     var rateLockEnabled: Boolean? = null
     var rateLockColor: String? = null
     var obLoan: PaginatedLoanSnapshotFragment.ObLoan? = null
-    var appraisals: List<Any?>? = null
+    var appraisals: List<PaginatedLoanSnapshotFragment.Appraisal?>? = null
     var disclosureAlertCount: Int? = null
     var pendingVoaOrders: Int? = null
     // This local's name differs from both its key and the model property. Only branch 16 sets it.

@@ -16,6 +16,9 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import java.util.Date
+import loan.graphql.AppUserQuery as Loan
+import loan.graphql.TypenameAdapter3 as LoanAppAdapter
+import loan.graphql.AppraisalHistoriesAdapter as UpdateActivityFeedSettingAdapterSource
 
 object LoanAppAdapter2 : Adapter<Loan> {
   /**
@@ -99,7 +102,7 @@ object LoanAppAdapter2 : Adapter<Loan> {
     var appraisals: List<Appraisals?>? = null
     var loanMilestones: List<LoanMilestones?>? = null
     var loanDocFolders: List<LoanDocFolders?>? = null
-    var allowableCustomFormRequests: List<AllowableCustomFormRequests?>? = null
+    var allowableCustomFormRequests: List<Loan.Wrapper?>? = null
     // The loop ends when selectName returns an index outside the list.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,6 +1,8 @@
 package loan.graphql
 
 
+import loan.graphql.AusFinding.Recommendation as SlideContent
+import loan.graphql.AusFinding.Document as LoanDocFolder
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter

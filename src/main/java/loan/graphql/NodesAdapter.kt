@@ -1,6 +1,5 @@
 package loan.graphql
 
-import app.graphql.AppUserQuery
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

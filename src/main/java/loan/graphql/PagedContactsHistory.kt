@@ -1,6 +1,7 @@
 package loan.graphql
 
-import app.graphql.adapter.ServicerProfileAdapter
+import loan.graphql.AppUserQuery as Loan
+import loan.graphql.LoanAppUserFragmentAdapter as ServicerProfileAdapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

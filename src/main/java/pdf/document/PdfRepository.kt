@@ -90,7 +90,7 @@ class PdfRepository(
                         tag
                     ).execute().apply { saveBody(destination) }
                 } catch (e: Exception) {
-                    subscriber.a(e)
+                    subscriber.onError(e)
                 } finally {
                     // The progress subscription is disposed on both success and failure, and
                     // completion is sent either way.
@@ -99,7 +99,7 @@ class PdfRepository(
                 }
             }
         }
-    }.run { subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()) }
+    }.run { subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 
     /**
      * The same URL and storage choice always give the same file, which lets downloadPdf reuse it.
@@ -128,6 +128,6 @@ class PdfRepository(
     }.toObservable().mainObservable()
 
     fun fetchPdfMetaData(docUrl: String): n_2<PdfMetaData> = snServiceProvider
-        .service.getPdfMetaData(docUrl)
-        .s(AndroidSchedulers.mainThread())
+        .service.getUrlResponse(docUrl)
+        .observeOn(AndroidSchedulers.mainThread())
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import snui.theme.AppTheme
-import snui.theme.brandColor
+import snui.theme.brandColorValue as brandColor
 import theme.defaultFontFamily
 
 @Composable

@@ -111,15 +111,15 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     businessChannel: Int? = null
     ) = tryLaunch(Dispatchers.IO, {
         snServiceProvider
-            .service
-            .x(ObProductSearchMutation(
+            .graphQlClient
+            .mutation(ObProductSearchMutation(
                 loanGuid = loanGuid,
                 pullLoan = Optional.Present(pullLoan),
-                updateValues = Optional.Present(updateValues),
-                businessChannel = Optional.a.a(businessChannel)
+                updateValues = Optional.presentIfNotNull(updateValues),
+                businessChannel = Optional.presentIfNotNull(businessChannel)
             ))
-            .a().let { obProductSearchResponse ->
-                obProductSearchResponse.c?.ob_product_search?.let {
+            .execute().let { obProductSearchResponse ->
+                obProductSearchResponse.data?.ob_product_search?.let {
                     when (it.success) {
                         // A successful search without searchResults posts no state at all.
                         true -> it.searchResults?.also { jsonResult ->
@@ -141,7 +141,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                 }
                 // Checked even after a successful payload was handled above, so one response can
                 // post both a result state and an error. Only the first entry's text is shown.
-                obProductSearchResponse.d?.firstOrNull()?.also { postError(null, it.a()) }
+                obProductSearchResponse.errors?.firstOrNull()?.also { postError(null, it.message) }
             }
     }, { postGenericOBError(it) })
 
@@ -149,11 +149,11 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     fun submitComplianceQuestions(answers: String, loanGuid: String, businessChannel: Int?) =
             tryLaunch(Dispatchers.IO, {
                 snServiceProvider
-                        .complianceApiService()
-                        .x(SubmitComplianceQuestionsMutation(
+                        .graphQlClient
+                        .mutation(SubmitComplianceQuestionsMutation(
                                 answers, loanGuid, Optional.Present(businessChannel)
                         ))
-                        .a().c?.obSubmitComplianceQuestions.let {
+                        .execute().data?.obSubmitComplianceQuestions.let {
                             val success = it?.success
                             if (success.isTruthy()) stateSource.postValue(OBViewState.ComplianceSubmitted)
                             // A plain let, so ComplianceError is posted even with no obError,
@@ -175,9 +175,9 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         // gets compliance questions from back end
     fun getComplianceQuestions(businessChannel: Int?) = tryLaunch(Dispatchers.IO, {
         snServiceProvider
-                .complianceApiService()
-                .y(GetComplianceQuestionsQuery(Optional.Present(businessChannel)))
-                .a().c?.obComplianceQuestions.toJsonString()?.let {
+                .graphQlClient
+                .query(GetComplianceQuestionsQuery(Optional.Present(businessChannel)))
+                .execute().data?.obComplianceQuestions.toJsonString()?.let {
                     // The loading state is posted before the form, so observers get it first.
                     stateSource.postValue(OBViewState.Compliance)
                     complianceSource.postValue(LoanForm.responseConverterStatic(JSONObject(it)))
@@ -249,8 +249,8 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         lockSource.value?.let { scenario ->
             tryLaunch(Dispatchers.IO, {
                 snServiceProvider
-                        .service
-                        .x(ObLockRateMutation(
+                        .graphQlClient
+                        .mutation(ObLockRateMutation(
                                 scenario.quote.searchId,
                                 scenario.scenario.productId,
                                 loanGuid,
@@ -259,8 +259,8 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                                 scenario.scenario.getValue("lock_period").toInt(),
                                 Optional.Present(false)
                         ))
-                        .a().let { obLockRateResponse ->
-                            obLockRateResponse.c?.obLockRate?.let {
+                        .execute().let { obLockRateResponse ->
+                            obLockRateResponse.data?.obLockRate?.let {
                                 when (it.success) {
                                     // A null lockStatus posts nothing. Any status other than
                                     // LOCKED or PENDING reports the missing-status message.
@@ -281,7 +281,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                                         it.error?.obError?.also { obError -> postResponseError(obError) }
                                 }
                             }
-                            obLockRateResponse.d?.firstOrNull()?.also { postError(null, it.a()) }
+                            obLockRateResponse.errors?.firstOrNull()?.also { postError(null, it.message) }
                         }
             }, this::postGenericOBError)
         }

@@ -77,7 +77,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun getPricingForm(organizationGuid: String? = null, loanGuid: String? = null, loanApplicationGuid: String? = null) =
         tryLaunch(Dispatchers.IO, {
-            (snServiceProvider.getPricingService().query(GetPricingFormQuery(
+            (snServiceProvider.graphQlClient.query(GetPricingFormQuery(
                 Optional.Present(organizationGuid),
                 Optional.Present(loanGuid),
                 Optional.Present(loanApplicationGuid)
@@ -105,7 +105,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
     fun productSearch(customForm: LoanForm) = prefs.getString(StringPref.PRICING_VENDOR).let { vendor ->
         tryLaunch(Dispatchers.IO, {
             // Only the parameters of the configured pricing vendor are filled in
-            val response = snServiceProvider.getProductService()
+            val response = snServiceProvider.graphQlClient
                 .query(
                     ProductSearchQuery(
                     Optional.Present(if (vendor?.lowercase() == "mortech") {

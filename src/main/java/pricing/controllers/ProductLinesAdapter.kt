@@ -51,7 +51,7 @@ class ProductLinesAdapter(
 
 		// A quote with no products gets a single ClearSelection row, which is shown as the
 		// no-results line.
-		if (!quote.hasProducts()) {
+		if (!quote.hasProducts) {
 			allSelections.add(Selection2.ClearSelection())
 		}
 
@@ -145,7 +145,7 @@ class ProductLinesAdapter(
 		for (item in sourceItems) {
 			// Non-scenario, non-expand rows are always visible.
 			val isVisible = when (item) {
-				is Selection2.ScenarioSelection -> isIndexExpanded(item.productIndex) || !item.isCollapsible
+				is Selection2.ScenarioSelection -> isIndexExpanded(item.productIndex) || !item.collapsible
 				is Selection2.IndexSelection -> isIndexExpanded(item.productIndex)
 				else -> true
 			}
@@ -184,7 +184,7 @@ class ProductLinesAdapter(
 				when {
 					// A product without scenarios cannot expand, so a click selects scenario 0
 					// instead.
-					it.product.scenarioCount <= 0 -> {
+					it.product.getScenarioCount() <= 0 -> {
 						emitScenarioClick(it.productIndex, 0)
 					}
 

@@ -54,7 +54,7 @@ fun ProgressCircle(
             text= DimensionUtils.percentText(animatedProgress),
             modifier = Modifier.align(Alignment.Center),
             fontSize = 48.sp,
-            fontWeight = FontWeight.d(),
+            fontWeight = FontWeight.W400,
             fontFamily = AppThemeHolder.fontFamily(),
             )
 
@@ -75,7 +75,7 @@ fun ProgressCircle(
             val sweep = animatedProgress/100 * 360f
             // Full background ring first, then the progress arc starting at the top
             drawArc(
-                color = Color.c(),
+                color = Color.Gray,
                 startAngle = 0f,
                 sweepAngle = 360f,
                 useCenter = false,

@@ -62,9 +62,9 @@ import scaffold.rememberSNUIScaffoldState
 import testing.automationTag
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
-import util.asUri
+import androidx.core.net.toUri as asUri
 import app.drawing.findActivity
-import util.showToast
+import app.drawing.showShortToast as showToast
 
 @Composable
 private fun ShareMethodSelection(

@@ -42,7 +42,24 @@ object AppThemeHolder {
         val textStyleBold = TextStyle(fontFamily = family, fontWeight = FontWeight.Bold, fontSize = 16.sp)
         val textStyleTitle = TextStyle(fontFamily = family, fontWeight = FontWeight.SemiBold, fontSize = 20.sp)
         val textStyleCaption = TextStyle(fontFamily = family, fontWeight = FontWeight.Normal, fontSize = 12.sp)
+        val captionStyle: TextStyle get() = textStyleCaption
+        val titleStyle: TextStyle get() = textStyleTitle
+        val runLabelStyle = TextStyle(fontFamily = family, fontWeight = FontWeight.Bold, fontSize = 12.sp)
+
+        /** AppThemeHolder.current() reads the same styles as AppThemeHolder.current. */
+        operator fun invoke(): TextStyles = this
     }
+
+    /** The label/value styles of the AUS finding cards. */
+    class FindingTextStyles(family: FontFamily) {
+        val label = TextStyle(fontFamily = family, fontWeight = FontWeight.Normal, fontSize = 12.sp)
+        val value = TextStyle(fontFamily = family, fontWeight = FontWeight.SemiBold, fontSize = 16.sp)
+        val header = TextStyle(fontFamily = family, fontWeight = FontWeight.Bold, fontSize = 18.sp)
+        val rowLabel = TextStyle(fontFamily = family, fontWeight = FontWeight.Normal, fontSize = 14.sp)
+        val rowValue = TextStyle(fontFamily = family, fontWeight = FontWeight.SemiBold, fontSize = 14.sp)
+    }
+
+    val textStyles: FindingTextStyles = FindingTextStyles(fontFamily)
 
     val current: TextStyles = TextStyles(fontFamily)
 }

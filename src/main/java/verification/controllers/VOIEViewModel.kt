@@ -54,10 +54,10 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
         loanGuid: String?,
         loanAppGuid: String?
     ) {
-        val servicerProfileGuid = userPermissions.getServicer().guid
+        val servicerProfileGuid = userPermissions.getContact().guid
         val borrowerType = borrowerType(borrowerPosition)
         tryAsync(this, Dispatchers.IO, {
-            val orderResponse = snServiceProvider.service.mutation(
+            val orderResponse = snServiceProvider.graphQlClient.mutation(
                 OrderVoieMutation(
                     servicerProfileGuid,
                     loanGuid.orEmpty(),
@@ -69,7 +69,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
             // A missing report, a report with isSuccess false, and a thrown exception all give the
             // same "Order Failed" error.
             val fragment = orderResponse.data?.verificationVoieOrderReport?.let {
-                if (it.isSuccess) {
+                if (it.success) {
                     // The name is null if the borrower list has not loaded or that position holds
                     // no borrower.
                     VOIEStateData.VOIEOrderSuccess(borrowersData.value?.get(borrowerPosition)?.name)
@@ -144,7 +144,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadBorrowersForLoan(loanGuid: String) {
         launchJob {
-            val response = snServiceProvider.service.query(
+            val response = snServiceProvider.graphQlClient.query(
                 GetVoieLoanDetailsQuery(loanGuid)
             ).execute()
             val loan = response.data?.loan
@@ -161,7 +161,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadBorrowersForLoanApp(loanAppGuid: String) {
         launchJob {
-            val response = snServiceProvider.service.query(
+            val response = snServiceProvider.graphQlClient.query(
                 GetVOIELoanAppDetailsQuery(loanAppGuid)
             ).execute()
             val loanApp = response.data?.userLoanApp
@@ -175,7 +175,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun fetchVOIEOrder(position: Int, loanGuid: String?, loanAppGuid: String?) {
         launchJob {
-            val response = snServiceProvider.service.query(
+            val response = snServiceProvider.graphQlClient.query(
                 GetVOIEOrdersQuery(
                     Optional.Present(loanGuid),
                     Optional.Present(loanAppGuid),
@@ -222,7 +222,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun fetchOrderFormData(position: Int, loanGuid: String?, loanAppGuid: String?) {
         tryAsync(this, Dispatchers.IO, {
-            val response = snServiceProvider.service.query(
+            val response = snServiceProvider.graphQlClient.query(
                 GetVoieOrderFormDataQuery(
                     Optional.Present(loanGuid),
                     Optional.Present(loanAppGuid),
@@ -244,7 +244,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun refreshVOIE(position: Int, orderGuid: String) {
         launchJob {
-            val response = snServiceProvider.service.mutation(
+            val response = snServiceProvider.graphQlClient.mutation(
                 RefreshVoieMutation(orderGuid)
             ).execute()
 
@@ -264,7 +264,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
     fun sendReminderEmail(orderGuid: String) {
         launchJob {
             // The result is not read; this call never changes any order state.
-            snServiceProvider.service.mutation(
+            snServiceProvider.graphQlClient.mutation(
                 SendReminderEmailVoieMutation(orderGuid)
             ).execute()
         }
@@ -278,7 +278,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun approveVOIE(position: Int, orderGuid: String) {
         launchJob {
-            val response = snServiceProvider.service.mutation(
+            val response = snServiceProvider.graphQlClient.mutation(
                 ApproveVoieMutation(orderGuid)
             ).execute()
 
@@ -296,7 +296,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun fetchOrderPDF(position: Int, loanDocGuid: String) {
         launchJob {
-            val response = snServiceProvider.service.query(
+            val response = snServiceProvider.graphQlClient.query(
                 LoanDocQuery(Optional.Present(loanDocGuid))
             ).execute()
             // A missing document or fragment posts an error instead of a PDF state.

@@ -22,7 +22,7 @@ import app.nav.MessagePresenter
 import app.prefs.AppPrefs
 import app.rx.await
 import app.session.PasscodeManager
-import app.session.Permissions
+import app.session.PermissionChecker as Permissions
 import app.drawing.StringUtils
 import activityFeed.FeedAction
 import contacts.ContactId
@@ -190,7 +190,7 @@ class ActionHandler(
     ) {
         // The credit report opens only once a passcode exists; otherwise the user gets an OK-only
         // dialog.
-        if (!passcodeUtils.isPasscodeSet()) {
+        if (!passcodeUtils.isPasscodeSet) {
             val builder = AlertDialog.Builder(context).apply {
                 setTitle(context.getString(R.string.sorry))
                 setMessage(context.getString(R.string.create_passcode_first))

@@ -312,7 +312,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
      * @param isComplete : Boolean = true
      */
     suspend fun markLoanTaskComplete(
-        loanTaskIdList: ArrayList<String?>,
+        loanTaskIdList: List<String>,
         isComplete: Boolean = true
     ): Deferred<List<AggregatedLoanTask>> = withContext(Dispatchers.Default) {
         // When the default block supplies the value, the result is an empty list, the same as a
@@ -335,7 +335,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
      * @param isComplete : Boolean
      */
     suspend fun markLoanTaskCompleteMutation(
-        loanTaskIdList: ArrayList<String?>,
+        loanTaskIdList: List<String>,
         isComplete: Boolean
     ): ApolloResponse<ActivityFeedMarkLoanTasksCompletedMutation.Data> = withContext(Dispatchers.IO) {
         // isComplete is sent as given. Null entries in loanTaskIdList are passed through without
@@ -348,6 +348,21 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
                 )
             ).execute()
 
+    }
+
+    /**
+     * undoMutateLoanTask sets the given loan tasks back: resolved true marks them complete again,
+     * false reopens them. The answer is whether the server returned the changed tasks.
+     * needsAction is the undone tasks' state on the feed and is not sent.
+     */
+    suspend fun undoMutateLoanTask(
+        loanTaskIdList: List<String>,
+        resolved: Boolean,
+        needsAction: Boolean
+    ): Deferred<Boolean> = withContext(Dispatchers.IO) {
+        async {
+            markLoanTaskCompleteMutation(loanTaskIdList, resolved).data?.markLoanTasksCompleted != null
+        }
     }
 
     /**
@@ -367,7 +382,7 @@ class ActivityFeedUtils(private val serviceProvider: ApiServices) {
                 .mutation(
                     ActivityFeedUpdateSettingMutation(
                         ActivityFeedSettingUpdateType(
-                            Optional.present(setting.servicerProfileId),
+                            Optional.present(setting.settingName),
                             settingKey,
                             Optional.present(SettingOwnerType.SERVICER_PROFILE),
                             setting.toSettingValue()

@@ -24,9 +24,10 @@ import androidx.compose.ui.unit.dp
 import app.drawing.DateUtils2
 import app.drawing.DimensionUtils
 import com.ralmetia.loans.client.resources.R
-import model.AusFinding
+import aus.AusFinding
 import snui.theme.AppThemeHolder
 import snui.theme.ShapeDefaults
+import snui.theme.getDefaultShapes
 import snui.theme.ThemeColors
 
 /**

@@ -128,7 +128,7 @@ fun NoFindings(
         buttonText = buttonText,
         showButton = showButton,
         onButtonClick = {
-            viewModel.runAusForProvider(viewModel.getProviderStatuses()[ viewModel.getSelectedTab().value].guid)
+            viewModel.runAUSForProvider(viewModel.providerStatuses[viewModel.selectedTab.value].providerType)
         }
     )
 }

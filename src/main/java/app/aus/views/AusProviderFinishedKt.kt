@@ -25,7 +25,7 @@ import androidx.navigation.compose.rememberNavController
 import app.aus.model.AusFinding
 import app.loan.LoanDoc
 import app.ui.composables.AUSViewModel
-import app.util.formatDate
+import app.drawing.formatDate
 import com.ralmetia.loans.client.appresources.R
 import com.ralmetia.pdf.TEMPpdfViewerActivity
 import snui.theme.SurfaceText
@@ -34,6 +34,8 @@ import snui.theme.WarningColor
 import snui.widget.SNUIButton
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.pluralStringResource
+import app.aus.views.AusRoute.*
+import lb.AUSPreviousFindingListComposable
 
 /**
  * Hosts the finished summary, the previous-findings list, the finding detail and the
@@ -80,7 +82,7 @@ fun AUSProviderFinished(
                 false
             )
             Box(modifier = Modifier.fillMaxSize()) {
-                PreviousFindingList(
+                AUSPreviousFindingListComposable(
                     Modifier.padding(top = 16.dp),
                     PaddingValues(start = 8.dp, end = 8.dp, bottom = 8.dp),
                     viewModel.getFindings(),
@@ -133,10 +135,10 @@ fun AUSProviderFinished(
                         val recCount = selectedFinding.getRecommendations().size
                         ActionRow(
                             modifier = Modifier.padding(top = 16.dp),
-                            iconResId = R.drawable.sn_icon_warning,
-                            iconColor = WarningColor,
-                            textContent = pluralStringResource(R.plurals.aus_view_recommendations, recCount, recCount),
-                            onClick = {
+                            iconId = R.drawable.sn_icon_warning,
+                            iconTint = WarningColor,
+                            displayText = pluralStringResource(R.plurals.aus_view_recommendations, recCount, recCount),
+                            clicked = {
                                 viewModel.getSelectedRecommendations().clear()
                                 viewModel.getSelectedRecommendations().addAll(selectedFinding.getRecommendations())
                                 navController.navigate(RecommendationsRoute.instance.route)
@@ -208,10 +210,10 @@ private fun ProviderFinishedContent(
             val recCount = ausFinding.getRecommendations().size
             ActionRow(
                 modifier = Modifier.padding(top = 16.dp),
-                iconResId = R.drawable.sn_icon_warning,
-                iconColor = ThemeTokens.colors.accentColor,
-                textContent = pluralStringResource(R.plurals.aus_view_recommendations, recCount, recCount),
-                onClick = {
+                iconId = R.drawable.sn_icon_warning,
+                iconTint = ThemeTokens.colors.accentColor,
+                displayText = pluralStringResource(R.plurals.aus_view_recommendations, recCount, recCount),
+                clicked = {
                     onRecommendationsClick(ausFinding.getRecommendations())
                     navController.navigate(RecommendationsRoute.instance.route)
                 },
@@ -240,9 +242,8 @@ private fun ProviderFinishedContent(
                             "loan_doc",
                             LoanDoc(
                                 title = pdfTitle,
-                                loanDocumentGuid = doc.getLoanDocumentGuid(),
+                                guid = doc.getLoanDocumentGuid(),
                                 id = doc.getId() ?: "",
-                                isAusReport = true
                             )
                         )
                         putExtra("toolbar_title_text", pdfTitle)

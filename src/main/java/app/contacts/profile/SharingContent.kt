@@ -79,7 +79,7 @@ data class SharingContent(
         fun createDefaultContent(app: GlobalApplication, profile: ContactInfo): SharingContent = SharingContent(
             emailSharingSubject = app.getString(R.string.contact_share_by_email_default_subject),
             emailSharingBody = buildDefaultBody(profile),
-            smsSharing = app.getString(R.string.contact_share_by_text_default_message, profile.fullName(), profile.shortUrl)
+            smsSharing = app.getString(R.string.contact_share_by_text_default_message, profile.fullName, profile.shortUrl)
         )
 
         /**
@@ -94,7 +94,7 @@ data class SharingContent(
         )
 
         private fun buildDefaultBody(profile: ContactInfo) =
-            buildInvitationHtml(profile.fullName(), profile.shortUrl)
+            buildInvitationHtml(profile.fullName, profile.shortUrl.orEmpty())
 
         private fun buildBodyFor(profile: DocPaneAction, shortUrl: String) =
             buildInvitationHtml(profile.fullName, shortUrl)

@@ -10,4 +10,14 @@ interface LoanAppHost {
     fun onRefreshRequested(refresh: Boolean) {}
 
     fun finishWithResult(success: Boolean) {}
+
+    /** Fills the host's views with its content; forPrinting leaves out what only the screen shows. */
+    fun bindContent(forPrinting: Boolean) {}
+
+    /** Refills the host's views from its arguments; force redoes what is already shown. */
+    fun refresh(force: Boolean) {}
+
+    fun refreshContent(force: Boolean) {}
+
+    fun setUpViews(visible: Boolean) {}
 }

@@ -29,6 +29,9 @@ import credit.CreditBorrower
 import credit.CreditNetworkError
 import credit.CreditReport
 import kotlinx.coroutines.delay
+import app.drawing.tryLaunch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     private val borrowersSource = MutableLiveData<List<CreditBorrower>>()
@@ -65,11 +68,11 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     var pollingTimedOut = false
 
     init {
-        GlobalApplication.component.initGlobalComponents(this)
+        GlobalApplication.component.inject(this)
     }
 
     private suspend fun initializeBorrowersForLoan(creditStatusQueryResponse: GetCreditStatusQuery.Data?) {
-        val borrowerQueryResponse = graphQLManager.apolloClient.query(GetCreditLoanBorrowersQuery(loanId = loanID.guid)).execute()
+        val borrowerQueryResponse = graphQLManager.apolloClient.query(GetCreditLoanBorrowersQuery(loanGuid = loanID.guid)).execute()
         // A missing borrower or co-borrower yields null and is dropped from the list. The
         // authorization state is null when the status response lacks it.
         val borrower = borrowerQueryResponse.data?.loan?.borrower?.creditLoanBorrowerFragment?.let {
@@ -82,7 +85,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private suspend fun initializeBorrowersForLoanApp(creditStatusQueryResponse: GetCreditStatusQuery.Data?) {
-        val borrowerQueryResponse = graphQLManager.apolloClient.query(GetCreditLoanAppBorrowersQuery(loanAppId = loanID.guid)).execute()
+        val borrowerQueryResponse = graphQLManager.apolloClient.query(GetCreditLoanAppBorrowersQuery(loanAppGuid = loanID.guid)).execute()
         val borrower = borrowerQueryResponse.data?.userLoanApp?.borrower?.creditLoanAppBorrowerFragment?.let {
             CreditBorrower.fromDto(it, CreditBorrowerType.BORROWER, creditStatusQueryResponse?.creditState?.borrowerAuthorizationState?.authorizationState)
         }
@@ -112,7 +115,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         // If borrowers have not been loaded yet, the order goes out with an empty info list.
         val borrowerInfoRequests: List<BorrowerInformationType> = borrowersSource.value?.map {
             BorrowerInformationType(
-                id = it.guid,
+                userGuid = it.guid,
                 firstName = it.firstName,
                 lastName = it.lastName,
                 dob = it.dob,
@@ -132,10 +135,10 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         launchRequest {
             val resp = graphQLManager.apolloClient.mutation(
                 PullCreditMutation(
-                    loanId = Optional.Present(loanGuid),
-                    loanAppId = Optional.Present(loanAppGuid),
-                    info = borrowerInfoRequests,
-                    reportType = creditType,
+                    loanGuid = Optional.Present(loanGuid),
+                    loanAppGuid = Optional.Present(loanAppGuid),
+                    creditBorrowerInformationType = borrowerInfoRequests,
+                    creditType = creditType,
                 ),
             ).execute()
 
@@ -159,10 +162,10 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         launchRequest {
             val resp = graphQLManager.apolloClient.mutation(
                 RequestCreditAuthMutation(
-                    loanId = Optional.Present(loanGuid),
-                    loanAppId = Optional.Present(loanAppGuid),
-                    borrowers = listOf(selectedBorrowerType),
-                    notes = notes,
+                    loanGuid = Optional.Present(loanGuid),
+                    loanAppGuid = Optional.Present(loanAppGuid),
+                    creditBorrowerTypes = listOf(selectedBorrowerType),
+                    description = notes,
                 ),
             ).execute()
 
@@ -183,8 +186,8 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         launchRequest {
             val resp = graphQLManager.apolloClient.mutation(
                 SendCreditAuthReminderMutation(
-                    loanId = Optional.Present(loanGuid),
-                    loanAppId = Optional.Present(loanAppGuid),
+                    loanGuid = Optional.presentIfNotNull(loanGuid),
+                    loanAppGuid = Optional.presentIfNotNull(loanAppGuid),
                 ),
             ).execute()
 
@@ -205,9 +208,9 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         launchRequest {
             val resp = graphQLManager.apolloClient.mutation(
                 GiveCreditAuthConsentMutation(
-                    loanId = Optional.Present(loanGuid),
-                    loanAppId = Optional.Present(loanAppGuid),
-                    consent = listOf(
+                    loanGuid = Optional.Present(loanGuid),
+                    loanAppGuid = Optional.Present(loanAppGuid),
+                    creditBorrowerConsentInputType = listOf(
                         BorrowerConsentInput(
                             borrowerType = selectedBorrowerType,
                             consentType = parseConsentType(),
@@ -323,8 +326,8 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
 
         launchRequest {
             val resp = when (loanID.loanType) {
-                LoanType.LOAN, LoanType.REMOTE_LOAN -> graphQLManager.apolloClient.query(GetCreditStatusQuery(loanId = Optional.Present(loanID.guid))).execute()
-                LoanType.LOAN_APP -> graphQLManager.apolloClient.query(GetCreditStatusQuery(loanAppId = Optional.Present(loanID.guid))).execute()
+                LoanType.LOAN, LoanType.REMOTE_LOAN -> graphQLManager.apolloClient.query(GetCreditStatusQuery(loanGuid = Optional.Present(loanID.guid))).execute()
+                LoanType.LOAN_APP -> graphQLManager.apolloClient.query(GetCreditStatusQuery(loanAppGuid = Optional.Present(loanID.guid))).execute()
             }
 
             when (loanID.loanType) {
@@ -371,6 +374,13 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     val pollingInterval = 4000L
 
     val maxPollingAttempts = 10
+
+    /** Runs a GraphQL request off the main thread; a failure ends loading and is handled. */
+    private fun launchRequest(block: suspend CoroutineScope.() -> Unit) =
+        tryLaunch(Dispatchers.IO, block, { e ->
+            LiveDataUtils.setValue(loading, false)
+            handleError(e)
+        })
 
     companion object {
         enum class ReportType {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import credit.CreditReport
-import credit.views.PreviousCreditReportCard
+import credit.views.showReportCard as PreviousCreditReportCard
 import ui.theme.appTypography
 import ui.theme.headerTextColor
 import util.formatDateHeader

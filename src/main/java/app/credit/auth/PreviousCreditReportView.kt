@@ -19,7 +19,7 @@ import app.hermes.CreditType
 import com.ralmetia.loans.client.appresources.R
 import credit.CreditReport
 import credit.views.CreditBureauScoreList
-import credit.views.CreditScoreGauge
+import credit.views.showCreditScoreGauge as CreditScoreGauge
 import ui.theme.appTypography
 import ui.theme.brandColor
 import ui.widget.AppButton

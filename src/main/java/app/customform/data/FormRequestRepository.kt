@@ -6,7 +6,7 @@ import contacts.ContactId
 import app.customform.CustomFormRequest
 import app.customform.CustomFormRequestEntity
 import app.customform.LoanForm
-import reactive.toMaybe
+import app.drawing.toMaybe
 import app.loan.Loan
 import app.logging.AnalyticsTracker
 import app.session.SessionStorage
@@ -38,7 +38,7 @@ class FormRequestRepository(
 
     fun getRequest(requestGuid: String, forceReload: Boolean): Maybe<CustomFormRequest> {
         // With forceReload, both cache sources complete empty and only the network is consulted.
-        val memCache = requestCache[requestGuid].toMaybe().filter { !forceReload }
+        val memCache = requestCache.get(requestGuid).toMaybe().filter { !forceReload }
         val diskCache = Maybe.just(requestGuid)
             .filter { !forceReload }
             .flatMap { requestsDB.getByGuid(it) }
@@ -70,7 +70,7 @@ class FormRequestRepository(
         return getContactRequests(sessionStorage.getContact(), forceReload)
     }
 
-    fun submitForms(formType: String, loanID: Loan, borrowerGuids: Array<String?>): Completable {
+    fun submitForms(formType: String, loanID: Loan, borrowerGuids: Array<String>): Completable {
         return snServiceProvider.service
                 .createFormRequest(formType, loanID.guid, borrowerGuids)
             .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,7 @@ import app.binding.TaskCardBinding
 import app.binding.ZeroStateBinding
 import app.drawing.applyColorFilter
 import app.drawing.dpToPx
+import app.drawing.dpToPxFloat
 import app.drawing.hide
 import app.drawing.setMarginLeft
 import app.drawing.setMarginRight
@@ -138,7 +139,7 @@ class DashboardItemViewFactory(private val context: Context) {
             if (tidbit2?.visibility == View.VISIBLE) {
                 val binding = DashboardTidbitBinding.inflate(LayoutInflater.from(context))
                 binding.label.text = talreDorItem.key
-                binding.firstValue.text = talreDorItem.value
+                binding.value.text = talreDorItem.value
                 binding.root
             } else if (tidbit2 != null) {
                 lastview!!.findViewById<TextView>(R.id.label2).text = talreDorItem.key
@@ -148,7 +149,7 @@ class DashboardItemViewFactory(private val context: Context) {
             } else {
                 val binding = DashboardTidbitBinding.inflate(LayoutInflater.from(context))
                 binding.label.text = talreDorItem.key
-                binding.firstValue.text = talreDorItem.value
+                binding.value.text = talreDorItem.value
                 binding.root
             }
         }
@@ -157,7 +158,7 @@ class DashboardItemViewFactory(private val context: Context) {
 
     private fun createTaskCard(talreDorItem: ComponentModel.TaskCard): View {
         val binding = TaskCardBinding.inflate(LayoutInflater.from(context))
-        binding.root.elevation = 2f.dpToPx(context.resources)
+        binding.root.elevation = 2f.dpToPxFloat(context.resources)
         binding.root.setMarginLeft(spacing)
         binding.root.setMarginRight(spacing)
         binding.root.setMarginTop(spacing)
@@ -225,7 +226,7 @@ class DashboardItemViewFactory(private val context: Context) {
         // style gives an elevated button with an icon.
         if (talreDorItem.wrapInCard && talreDorItem.style == "secondary") {
             val tile = SmallButtonSecondaryBinding.inflate(LayoutInflater.from(context))
-            tile.root.elevation = 2f.dpToPx(context.resources)
+            tile.root.elevation = 2f.dpToPxFloat(context.resources)
             tile.root.setMarginLeft(spacing)
             tile.root.setMarginRight(spacing)
             tile.root.setMarginTop(spacing)
@@ -247,7 +248,7 @@ class DashboardItemViewFactory(private val context: Context) {
             binding = tile.root
         } else {
             val tile = SmallButtonBinding.inflate(LayoutInflater.from(context))
-            tile.root.elevation = 2f.dpToPx(context.resources)
+            tile.root.elevation = 2f.dpToPxFloat(context.resources)
             tile.root.setMarginLeft(spacing)
             tile.root.setMarginRight(spacing)
             tile.root.setMarginTop(spacing)

@@ -171,7 +171,7 @@ fun TaskCardFragment.toTaskItem(loading: Boolean): TalreDorItem {
     else -> {
       // Locale.ROOT keeps lowercasing stable on any device locale. Plain let passes a null status
       // through, so null and unknown values both become Incomplete.
-      taskStatus?.toLowerCase(Locale.ROOT).let {
+      taskStatus?.lowercase(Locale.ROOT).let {
         when (it) {
           "incomplete" -> TaskStatus.Incomplete
           "pending" -> TaskStatus.Pending
@@ -264,7 +264,7 @@ fun DocumentFragment.toLinkItem(loanAppGuid: String?, loanGuid: String?): TalreD
     title = documentTitle,
     status = status,
     accentColor = accentColor,
-    action = action,
+    action = documentAction,
     actionIcon = actionIcon,
     url = url
   )

@@ -16,7 +16,7 @@ import app.loan.Loan
 import app.loan.LoanDoc
 import app.loan.LoanType
 import app.loan2.AssignmentProvider
-import loanutils.DocHandler
+import com.ralmetia.loans.client.utils.DocHandler
 import app.loan2.LoanRepository
 import app.logging.AnalyticsTracker
 import app.prefs.AppPrefs
@@ -256,10 +256,10 @@ class TalreDorActionHandler(
             if (assignment.actionOptions.size == 1) {
                 when (assignment.actionOptions.first().type) {
                     "upload", "upload_disclosure_doc" -> {
-                        (context.supportFragmentManager.fragments.first() as? DocHandlerFragment)?.requestAssignment(assignment)
+                        (context.supportFragmentManager.fragments.first() as? DocHandlerFragment)?.uploadDoc(assignment)
                     }
                     "scan", "scan_disclosure_doc" -> {
-                        (context.supportFragmentManager.fragments.first() as? DocHandlerFragment)?.showAssignment(assignment)
+                        (context.supportFragmentManager.fragments.first() as? DocHandlerFragment)?.scanDocForAssignment(assignment)
                     }
                     "esign" -> {
                         // The task guid is written before the redirect request starts, so it is
@@ -268,7 +268,7 @@ class TalreDorActionHandler(
                         val dialog =  LoadingDialog.show(context, R.string.disclosures_loading_esign)
                         // The subscription is registered with the activity rather than kept by
                         // this handler.
-                        context.addDisposable2(assignmentProvider.redirect(assignment)
+                        context.addDisposable2(assignmentProvider.getAssignmentRedirect(assignment)
                                 .subscribe({
                                     // `this` is the handler itself, passed in so the callback can
                                     // call the private getRequestCode.
@@ -278,7 +278,7 @@ class TalreDorActionHandler(
                                 }))
                     }
                     "accept", "view", "print" -> {
-                        context.addDisposable2(assignmentProvider.redirect(assignment)
+                        context.addDisposable2(assignmentProvider.getAssignmentRedirect(assignment)
                                 .subscribe({
                                     onDisclosureLoaded(context, taskCard, this, it)
                                 }, {
@@ -289,14 +289,14 @@ class TalreDorActionHandler(
                         // When this permission is absent, the contact shows as a bottom sheet.
                         // When it is present, the full contact page opens instead.
                         if(!permission.hasPermission("show_snui_v1_mobile_contact_pages")) {
-                            val contactId = assignment.contact?.contactId
+                            val contactId = assignment.assignee?.contactId
                             // A valid contact id is preferred. Otherwise the whole contact object
                             // is passed. With neither, nothing is shown.
-                            if (contactId != null && isValid(contactId)) {
+                            if (contactId != null && contactId.isValid()) {
                                 ContactBottomSheet.FACTORY.newInstance(contactId = contactId)
                                         .show(context.supportFragmentManager, "ContactBottomSheet")
                             } else {
-                                assignment.contact?.let {
+                                assignment.assignee?.let {
                                     ContactBottomSheet.FACTORY.newInstance(contact = it)
                                             .show(context.supportFragmentManager, "ContactBottomSheet")
                                 }
@@ -304,7 +304,7 @@ class TalreDorActionHandler(
                         }
                         else{
                             val intent = Intent(context, ContactPageActivity::class.java)
-                            intent.putExtra("CONTACT_ID", assignment.contact?.contactId)
+                            intent.putExtra("CONTACT_ID", assignment.assignee?.contactId)
                             context.startActivity(intent)
                         }
 
@@ -373,7 +373,7 @@ class TalreDorActionHandler(
                     else -> {
                         val intent = Intent(context, EsignActivity::class.java)
                         intent.putExtra("esign_url", response.url)
-                        intent.putExtra("title", taskCard.assignment!!.title)
+                        intent.putExtra("title", taskCard.assignment!!.label)
                         context.startActivityForResult(intent, actionHandler.getRequestCode(taskCard.assignment!!.actionOptions.first()))
                     }
                 }

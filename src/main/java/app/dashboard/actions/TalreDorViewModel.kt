@@ -26,9 +26,9 @@ import app.graphql.TalreDorLoanProgressQuery
 import app.graphql.TalreDorQuery
 import app.livedata.SingleLiveEvent
 import app.livedata.mutableLiveData as liveData
-import mapper.toContext
+import app.mapper.toAccount as toContext
 import app.prefs.AppPrefs
-import app.prefs.PrefKey
+import app.prefs.StringPref as PrefKey
 import app.di.scanner.DocumentUploader
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
@@ -224,11 +224,11 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
             }
             // The GUID is cleared before reloading. Otherwise getDashboardMain would find the task
             // again and start another round of polling.
-            prefs.putString(PrefKey.DOCMAGIC_TASK_GUID, null)
+            prefs.setString(PrefKey.DOCMAGIC_TASK_GUID, null)
             getDashboardMain()
         },
                 onError = {
-                    prefs.putString(PrefKey.DOCMAGIC_TASK_GUID, null)
+                    prefs.setString(PrefKey.DOCMAGIC_TASK_GUID, null)
                     getDashboardMain()
                     reportError(it)
                 })
@@ -260,7 +260,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
             // The guid goes into the argument slot that matches its type, and the other slot is
             // Absent.
             val query = apolloProvider.client.query(BorrowerContextCheckQuery(
-                    Optional.Present(session.appUser.guid),
+                    Optional.Present(userPermissions.getContact().guid),
                     if (type == BorrowerContext.ContextType.LOAN) Optional.Present(contextGuid) else Optional.Absent,
                     if (type == BorrowerContext.ContextType.LOAN_APP) Optional.Present(contextGuid) else Optional.Absent)).execute()
             val model = query.toContext()
@@ -342,7 +342,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
     fun getDashboardLoanProgress() {
         tryLaunch(Dispatchers.IO, {
             val context = contextLiveData.value ?: BorrowerContext()
-            val appUserGuid = Optional.presentIfNotNull(session.appUser.guid)
+            val appUserGuid = Optional.presentIfNotNull(userPermissions.getContact().guid)
             val borrowerProgressQuery = apolloProvider.client.query(TalreDorLoanProgressQuery(
                     if (context.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(context.guid) else Optional.Absent,
                     if (context.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(context.guid) else Optional.Absent,
@@ -365,7 +365,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
             val loanOptsQuery = apolloProvider.client.query(TalreDorQuery(
                     Optional.presentIfNotNull(loanGuid),
                     Optional.presentIfNotNull(appGuid),
-                    Optional.Present(session.appUser.guid))).execute()
+                    Optional.Present(userPermissions.getContact().guid))).execute()
             val taskGuid = prefs.getString(PrefKey.DOCMAGIC_TASK_GUID)
             val dashItems = loanOptsQuery.collectDashboardItems(appGuid, loanGuid, taskGuid)
             if (prefs.getString(PrefKey.DOCMAGIC_TASK_GUID) != null) {
@@ -382,7 +382,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
                     return@tryLaunch
                 }
             }
-            prefs.putString(PrefKey.DOCMAGIC_TASK_GUID, null)
+            prefs.setString(PrefKey.DOCMAGIC_TASK_GUID, null)
             setValue(pendingItems, dashItems)
         },
                 onError = {

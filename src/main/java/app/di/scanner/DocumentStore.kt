@@ -248,26 +248,26 @@ class DocumentStore(app: GlobalApplication, private val scansDatabase: ScanRepos
     }
 
     val allDocs: Single<List<Document>>
-        get() = RxSchedulers.maybeFromEmitter { observer -> observer.onSuccess(dbHelper.findAll()) }
+        get() = RxSchedulers.singleFromEmitter { observer -> observer.onSuccess(dbHelper.findAll()) }
 
     fun getDocById(id: Long): Single<Document> {
-        return RxSchedulers.maybeFromEmitter { observer -> observer.onSuccess(dbHelper.findById(id)) }
+        return RxSchedulers.singleFromEmitter { observer -> observer.onSuccess(dbHelper.findById(id)) }
     }
 
     fun getUnsentByLoan(loanAppGuid: String?, loanGuid: String?): Single<List<Document>> {
-        return RxSchedulers.maybeFromEmitter { observer -> observer.onSuccess(dbHelper.findUnsent(loanAppGuid, loanGuid)) }
+        return RxSchedulers.singleFromEmitter { observer -> observer.onSuccess(dbHelper.findUnsent(loanAppGuid, loanGuid)) }
     }
 
     fun getUnsentByFolder(guid: String, loanAppGuid: String?, loanGuid: String?): Single<List<Document>> {
-        return RxSchedulers.maybeFromEmitter { observer -> observer.onSuccess(dbHelper.findUnsentByFolder(guid, loanAppGuid, loanGuid)) }
+        return RxSchedulers.singleFromEmitter { observer -> observer.onSuccess(dbHelper.findUnsentByFolder(guid, loanAppGuid, loanGuid)) }
     }
 
     fun getByLoanId(guid: String): Single<List<Document>> {
-        return RxSchedulers.maybeFromEmitter { observer -> observer.onSuccess(dbHelper.findByLoanId(guid)) }
+        return RxSchedulers.singleFromEmitter { observer -> observer.onSuccess(dbHelper.findByLoanId(guid)) }
     }
 
     fun getByLoanAppGuid(guid: String): Single<List<Document>> {
-        return RxSchedulers.maybeFromEmitter { observer -> observer.onSuccess(dbHelper.findByLoanAppGuid(guid)) }
+        return RxSchedulers.singleFromEmitter { observer -> observer.onSuccess(dbHelper.findByLoanAppGuid(guid)) }
     }
 
     /**
@@ -281,7 +281,7 @@ class DocumentStore(app: GlobalApplication, private val scansDatabase: ScanRepos
         }
         return Completable.fromAction {
             saveAndCleanup(docData)
-        }.andThen(scansDatabase.getScansByDoc(docData.getId()).flatMap {
+        }.andThen(scansDatabase.loadScansByDoc(docData.getId()).flatMap {
             discardScans(scans = it)
         }.ignoreElement()).andThen(this.scansDatabase.deleteByDocId(docData.getId())).andThen(scansDatabase.deleteByDocId(docData.getId())).subscribeOn(Schedulers.io())
     }
@@ -289,6 +289,8 @@ class DocumentStore(app: GlobalApplication, private val scansDatabase: ScanRepos
     fun clearAll() {
         this.dbHelper.deleteAll()
     }
+
+    fun close() = dbHelper.close()
 
     private fun saveAndCleanup(docData: Document) {
         // The row is deleted before the file. A failure to delete the file is only printed, so the
@@ -318,7 +320,7 @@ class DocumentStore(app: GlobalApplication, private val scansDatabase: ScanRepos
     }
 
     fun save(docData: Document): Single<Document> {
-        return RxSchedulers.maybeFromEmitter { observer -> observer.onSuccess(dbHelper.upsert(docData)) }
+        return RxSchedulers.singleFromEmitter { observer -> observer.onSuccess(dbHelper.upsert(docData)) }
     }
 
     companion object

@@ -52,7 +52,7 @@ class RecommendationRepository(
             )
         }
 
-        return snServiceProvider.service.getDocRecommendations()
+        return snServiceProvider.service.getDocRecommendations().firstElement()
             .map { it.recommendations }
             .doOnSuccess { list ->
                 dbHelper.replaceAll(list)

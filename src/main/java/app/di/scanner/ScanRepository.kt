@@ -25,6 +25,8 @@ class ScanRepository(app : GlobalApplication) {
     fun clearAll() =
         db.deleteAll()
 
+    fun close() = db.close()
+
     fun deleteByDocId(docId: Long): Completable =
         RxSchedulers.completableFromAction { db.deleteByDocumentId(docId) }
 

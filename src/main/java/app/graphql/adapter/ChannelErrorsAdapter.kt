@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.CreateChatChannelMutation
+import app.graphql.adapter.CreatedChatChannelAdapter as ChannelErrorsAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -13,6 +13,7 @@ import loan.graphql.SpaceAdapter
 import loan.graphql.TitledRowsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -93,7 +94,7 @@ internal object ContentItemAdapter : Adapter<BorrowerContextPickerQuery.ContextP
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerContextPickerQuery.ContextPicker) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         value.propertyCardFragment?.let { CardContentAdapter.toJson(writer, customScalarAdapters, it) }
 

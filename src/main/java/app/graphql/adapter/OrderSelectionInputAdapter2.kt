@@ -25,7 +25,7 @@ object OrderSelectionInputAdapter2 : Adapter<RefreshVoaMutation> {
         // entirely.
         if (value.selectedAccounts is Optional.Present) {
             writer.name("selected_accounts")
-            StringAdapter.list().present().toJson(writer, customScalarAdapters, value.selectedAccounts)
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.selectedAccounts)
         }
     }
 }

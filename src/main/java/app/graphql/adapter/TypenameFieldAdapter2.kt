@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LoanDocFolderForAppUserQuery
+import app.graphql.LoanDocFoldersForAppUserQuery as LoanDocFolderForAppUserQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AusFindingQuery
+import loan.graphql.LoanDetailsAdapter3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

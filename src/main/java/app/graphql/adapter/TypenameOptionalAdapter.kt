@@ -5,6 +5,7 @@ import loan.graphql.TalreDorItemsFragment
 import loan.graphql.CardUnionAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -50,7 +51,7 @@ internal object TypenameOptionalAdapter :
     value: TalreDorCompletedTasksQuery.DashboardTasklist
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // With a null fragment, only __typename is written.
     if (value.talreDorItemsFragment != null) {

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.VoieOrderOperation.VoieOrder
+import app.graphql.GetVOIEOrdersQuery.VoieOrder
 import loan.graphql.LoanReportAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetHermesContactsQuery.Node
+import app.graphql.GetHermesContactsQuery.Node as HermesContactsNode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

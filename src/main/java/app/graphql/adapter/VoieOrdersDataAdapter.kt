@@ -13,7 +13,7 @@ internal object VoieOrdersDataAdapter : Adapter<Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): Data {
-        var _voieOrders: List<Any?>? = null
+        var _voieOrders: List<app.graphql.GetVOIEOrdersQuery.VoieOrder>? = null
         while (true) {
             if (reader.selectName(FIELD_NAMES) == 0) {
                 // obj(true) buffers each list element, which lets TypenameWrapperAdapter rewind

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.ViewIds
 import app.loan.BorrowerPair
-import app.loan.Loan
+import app.loan.Loan2 as Loan
 import com.ralmetia.loans.client.AppResources.R
 
 class BorrowerAdapter(context: Context, private val loan: Loan,

@@ -9,7 +9,7 @@ import app.drawing.parseDateOrNull
 import app.drawing.setCardElevationDp
 import app.drawing.show
 import app.loan.Loan2
-import app.loan2.ColorResolver
+import app.loan2.FabHelper as ColorResolver
 import app.loan2.LoanRepository
 import com.ralmetia.loans.client.AppResources.R
 
@@ -27,8 +27,8 @@ class LoanExperienceViewHolder(
         // Get progress from partnerTaskCount
         val progress = when {
             loan.partnerTaskCount != null -> {
-                val completed = loan.partnerTaskCount.complete
-                val total = loan.partnerTaskCount.total
+                val completed = loan.partnerTaskCount!!.complete
+                val total = loan.partnerTaskCount!!.total
                 completed to total
             }
             else -> 0 to 0
@@ -160,7 +160,7 @@ class LoanExperienceViewHolder(
             binding.bottomContainer.show()
         }
 
-        binding.loanListItemCardview.setCardElevationDp()
+        binding.card.setCardElevationDp()
 
         // A null first incomplete milestone means every step is done, shown as "Complete" in the
         // success colour.
@@ -176,7 +176,7 @@ class LoanExperienceViewHolder(
         // The creation date shown is derived from loan.id.
         binding.subtitleText.text = context.getString(
             R.string.created_on,
-            loan.id.parseDateOrNull().formatDisplayDate()
+            loan.id.guid.parseDateOrNull().formatDisplayDate()
         )
 
         binding.root.setOnClickListener {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.binding.LoanItemBinding
-import app.drawing.formatAmount
+import app.drawing.formatCurrency as formatAmount
 import app.drawing.getDrawableLazy
 import app.drawing.hasText
 import app.drawing.hide
@@ -134,9 +134,9 @@ class LoanViewHolder(view: View, private val clickHandler: (Loan2) -> Unit) :
 
             // Both a locked flag and a LOCKED or PENDING status count as locked. PENDING gets its
             // own arrow icon.
-            if (loan.isRateLocked || rateLockStatus == RateInfo.Status.LOCKED || rateLockStatus == RateInfo.Status.PENDING) {
+            if (loan.isRateLocked || rateLockStatus == RateInfo.RateLockStatus.LOCKED || rateLockStatus == RateInfo.RateLockStatus.PENDING) {
                 imageView.show()
-                if (rateLockStatus == RateInfo.Status.PENDING) {
+                if (rateLockStatus == RateInfo.RateLockStatus.PENDING) {
                     imageView.setBackgroundColor(this.secondaryColor)
                     imageView.setImageDrawable(arrowIcon)
                 } else {

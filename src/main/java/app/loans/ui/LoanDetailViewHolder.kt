@@ -428,7 +428,7 @@ class LoanDetailViewHolder(
             val layout = inflateWithId(context, R.layout.loan_app_1003_status, null, false, true)
             val binding = LoanAppStartBinding.bind(layout)
             layout.visibility = View.VISIBLE
-            binding.themedTitle.titleText.text = statusItem.label
+            binding.themedTitle.textView.text = statusItem.label
             binding.subtitle.text = statusItem.value
 
             if (statusItem.hasAction) {

@@ -4,11 +4,11 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import app.loans.LiveDataTransformations as Transformations
 import androidx.lifecycle.viewModelScope
 import app.drawing.getString
-import app.drawing.update
-import app.loan.Loan
+import app.drawing.updateValue as update
+import app.loan.Loan2 as Loan
 import app.loan.LoanApp
 import app.loan.LoanFilter
 import app.loan.LoanListType
@@ -49,7 +49,7 @@ class LoansViewModel(app: Application) : SNBaseViewModel(app) {
         loansLabel.update(getString(LoanListType.LOANS.label))
         // The lazy query and list properties read the lateinit fields, so nothing may touch them
         // before this injection runs; the labels above need none of them.
-        GlobalApplication.component().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     fun labelFor(type: LoanListType) : LiveData<String> {

@@ -60,8 +60,8 @@ class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
                 coroutineScope = viewModelScope,
                 snServiceProvider = snServiceProvider,
                 loanFiltersRepo = loanFiltersRepo,
-                partnerId = partnerId,
-                searchString = searchQuerySource.value ?: ""
+                servicerProfileID = partnerId,
+                searchQuery = searchQuerySource.value ?: ""
             )
         }
 
@@ -89,9 +89,9 @@ class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
 
             val service = snServiceProvider.graphQlClient
             val query = TotalLoansQuery(
-                partnerId = Optional.Present(partnerId),
-                filter = Optional.Present(mLoanFilters),
-                searchString = Optional.Present(searchQuerySource.value ?: ""),
+                servicerProfileID = Optional.Present(partnerId),
+                filters = Optional.Present(mLoanFilters),
+                search = Optional.Present(searchQuerySource.value ?: ""),
                 searchFields = Optional.Present(SEARCH_FIELDS)
             )
 

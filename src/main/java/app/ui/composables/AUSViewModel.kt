@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import loan.graphql.AUSLoanBorrowerFragment
 import loan.graphql.BorrowerFragment
-import loan.graphql.ObjectOrder
-import loan.graphql.ObjectOrderLite
+import loan.graphql.AusFinding as ObjectOrder
+import loan.graphql.AusFindingLite as ObjectOrderLite
 
 class AUSViewModel(app: Application) : SNBaseViewModel(app) {
     init {
@@ -55,6 +55,21 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
     val selectedFinding = mutableStateOf<AusFinding?>(null)
 
     val errorMessage = mutableStateOf("")
+
+    // The recommendations that the recommendations screen lists, filled from the finding tapped.
+    private val recommendationsShown = mutableStateListOf<String>()
+
+    fun getSelectedRecommendations(): MutableList<String> = recommendationsShown
+
+    /** Marks the provider failed with no message, as the finished screen's re-run button does. */
+    fun markProviderError(providerType: AusProviderType) = markProviderError(providerType, "")
+
+    /**
+     * The previous finding's detail screen: the back arrow shows; the activity always has its
+     * close button and no logo, so those two are not kept.
+     */
+    fun updateNavBar(showBackButton: Boolean, showCloseButton: Boolean, showLogo: Boolean) =
+        updateNavBar(showBackIcon = showBackButton)
 
     /**
      * Every argument defaults to the current state, so a caller changes only the fields it passes,
@@ -100,7 +115,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             {
                 val (loanGuid, loanAppGuid) = loanGuids()
                 val runResponse =
-                    snServiceProvider.service
+                    snServiceProvider.graphQlClient
                         .mutation(
                             OrderAusMutation(
                                 loanAppGuid = Optional.Present(loanAppGuid),
@@ -167,7 +182,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             {
                 val (loanGuid, loanAppGuid) = loanGuids()
                 val response =
-                    snServiceProvider.service
+                    snServiceProvider.graphQlClient
                         .query(
                             AusStateQuery(
                                 loanAppGuid = Optional.Present(loanAppGuid),
@@ -214,11 +229,11 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             Dispatchers.IO,
             {
                 val borrowers =
-                    snServiceProvider.service
+                    snServiceProvider.graphQlClient
                         .query(GetAusLoanAppBorrowersQuery(loanID.guid))
                         .execute()
-                val borrower = borrowers.data?.userLoanApp?.borrower?.fragment
-                val coBorrower = borrowers.data?.userLoanApp?.coBorrower?.fragment
+                val borrower = borrowers.data?.userLoanApp?.borrower?.aUSLoanAppBorrowerFragment
+                val coBorrower = borrowers.data?.userLoanApp?.coBorrower?.aUSLoanAppBorrowerFragment
                 val bor = borrower?.toBorrowerChoice()
                 val coBor = coBorrower?.toBorrowerChoice()
                 // Borrower comes before co-borrower, and this order drives the joined subtitle. A
@@ -245,7 +260,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             Dispatchers.IO,
             {
                 val borrowers =
-                    snServiceProvider.service
+                    snServiceProvider.graphQlClient
                         .query(GetAUSLoanBorrowersQuery(loanID.guid))
                         .execute()
                 val loan = borrowers.data?.loan
@@ -273,7 +288,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
             {
                 val (loanGuid, loanAppGuid) = loanGuids()
                 val response =
-                    snServiceProvider.service
+                    snServiceProvider.graphQlClient
                         .query(
                             AusFindingsQuery(
                                 loanAppGuid = Optional.Present(loanAppGuid),
@@ -295,7 +310,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
         this.tryLaunch(
             Dispatchers.IO,
             {
-                val response = snServiceProvider.service.query(AusFindingQuery(guid)).execute()
+                val response = snServiceProvider.graphQlClient.query(AusFindingQuery(guid)).execute()
                 // A missing record sets selectedFinding to null, which clears any earlier
                 // selection.
                 selectedFinding.value = response.data?.ausFindingRecord?.ausFinding?.toLoanDetails()

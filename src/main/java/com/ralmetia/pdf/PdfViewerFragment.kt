@@ -81,7 +81,7 @@ pdfRenderer?.close()
 pdfRenderer = null
 }
 private fun shareAsHtml() {
-binding.sharePdfFab.g(true)
+binding.sharePdfFab.close(true)
 val shareIntent = Intent(Intent.ACTION_SEND)
 .setType("text/html")
 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -100,7 +100,7 @@ pdfViewerActivity.showNoAppDialog()
 }
 }
 private fun shareAsPdf() {
-binding.sharePdfFab.g(true)
+binding.sharePdfFab.close(true)
 val shareIntent = Intent(Intent.ACTION_SEND)
 .setType("application/pdf")
 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -177,7 +177,7 @@ return result
 }
 }
 private fun printDocument(docName: String, tempPdfFilename: String) {
-binding.sharePdfFab.g(true)
+binding.sharePdfFab.close(true)
 val context = activity ?: return
 val pm = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
 val printAdapter = PdfPrintAdapter(

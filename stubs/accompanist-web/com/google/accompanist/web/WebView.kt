@@ -19,7 +19,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 sealed class WebContent {
     abstract fun getCurrentUrl(): String?
 
-    data class Url(val url: String) : WebContent() {
+    data class Url(val url: String, val additionalHttpHeaders: Map<String, String> = emptyMap()) : WebContent() {
         override fun getCurrentUrl(): String = url
     }
 }
@@ -90,7 +90,9 @@ fun WebView(
                     }
                 }
                 navigator.webView = this
-                state.content.getCurrentUrl()?.let { loadUrl(it) }
+                when (val content = state.content) {
+                    is WebContent.Url -> loadUrl(content.url, content.additionalHttpHeaders)
+                }
             }
         },
         onRelease = { navigator.webView = null },

@@ -36,29 +36,29 @@ import app.activityfeed.utils.ActionHandler
 import app.nav.BottomNavListBuilder
 import com.ralmetia.app.bottomnav.NavTab
 import app.contact.ProfileRepository
-import com.ralmetia.app.loan2.PicassoUtils
+import app.loan2.PicassoUtils
 import app.loan2.Updater
 import app.prefs.AppPrefs
-import com.ralmetia.app.prefs.PrefsFlag
-import com.ralmetia.app.prefs.PrefsInt
+import app.prefs.FlagPref as PrefsFlag
+import app.prefs.IntPref as PrefsInt
 import app.session.PermissionChecker
 import app.session.SessionUtils
 import app.di.ScreenVisitor
-import com.ralmetia.app.drawing.initSideNav
-import com.ralmetia.app.drawing.makeGone
-import com.ralmetia.app.drawing.makeVisible
+import app.drawing.initSideNav
+import app.drawing.hide as makeGone
+import app.drawing.show as makeVisible
 import ui.SnackbarHelper
 import contacts.LOProfile
-import com.ralmetia.contacts.models.Link
+import contacts.Link
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.fragment.CompleteActivityDetails
-import com.ralmetia.loans.client.models.ActionOption
-import com.ralmetia.loans.client.models.Assignment
-import com.ralmetia.loans.client.models.LoanReference
+import loan.graphql.CompleteActivityDetails
+import app.loan.ActionOption
+import app.loan.Assignment
+import app.loan.Loan as LoanReference
 import app.loan.LoanType
 import survey.WootricPrompter
-import com.ralmetia.snui.theme.SNUITheme
+import snui.theme.AppTheme as SNUITheme
 import snui.widget.SNUIBottomNav
 import com.ralmetia.loans.client.app.R
 import dagger.Lazy

@@ -34,10 +34,10 @@ import com.ralmetia.loans.client.resources.R
 import com.ralmetia.snui.widget.SNUIToolBar
 import com.ralmetia.snui.widget.SNUIToolbarState
 import app.aus.views.AusProvider
-import components.NoFindings
+import app.aus.views.NoFindings
 import app.di.ScreenVisitor
 import app.loan.Loan
-import model.AusFinding
+import aus.FindingItem as AusFinding
 import theme.AppTypography
 import snui.theme.AppTheme
 import theme.SystemBarsColor
@@ -85,11 +85,10 @@ class AUSActivity : SNAppCompatActivity() {
                 val elevation =
                     if (systemUiControllerState.elevated) AppBarDefaults.TopAppBarElevation else 0.dp
                 val toolbarState = SNUIToolbarState(
-                    showBackButton = showBackButton,
-                    onBackPressed = { onBackPressed() },
+                    hasNavIcon = showBackButton,
+                    navIconClick = { onBackPressed() },
                     title = title,
                     subtitle = subtitle,
-                    centerTitle = true,
                     elevation = elevation,
                     actions = { XButtonComposable() },
                 )
@@ -133,7 +132,7 @@ class AUSActivity : SNAppCompatActivity() {
         } else {
             NoFindings(
                 title = getString(R.string.aus_unavailable, getString(R.string.aus_acronym)),
-                label = getString(R.string.aus_unavailable_msg),
+                subTitle = getString(R.string.aus_unavailable_msg),
             )
         }
     }

@@ -20,14 +20,14 @@ import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.resources.R
 
-import io.reactivex.Observable
+import io.reactivex.Single
 
 import javax.inject.Inject
 
 class BorrowerTaskActivity : SNAppCompatActivity() {
   @Inject lateinit var sessionStorage: SessionStorage
   @Inject lateinit var app: GlobalApplication
-  private lateinit var customTabService: Observable<Boolean>
+  private lateinit var customTabService: Single<Boolean>
   lateinit var borrowerTaskWebView: BorrowerTaskWebView
 
   private fun navigateBackInWeb() {
@@ -51,7 +51,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
     overridePendingTransition(R.anim.fadein, R.anim.fadeout)
     setContentView(R.layout.borrower_task_web_activity)
     borrowerTaskWebView = BorrowerTaskWebView(this)
-    baseLayout.setBackAction {
+    createChatHelper().setBackListener {
       if (app.isNetworkAvailable()) {
         navigateBackInWeb()
       } else onBackPressed()

@@ -46,7 +46,7 @@ import app.drawing.runDelayed
 import app.drawing.show
 
 open class ChatActivity : SNFragmentContainerActivity() {
-    override fun getLayoutResId(): Int = R.layout.chat_activity
+    override val layoutResId: Int = R.layout.chat_activity
 
     lateinit var binding: ChatBinding
     private val containerConfig = SNFragmentContainerActivity.defaultAnimationType()
@@ -124,6 +124,21 @@ open class ChatActivity : SNFragmentContainerActivity() {
             "channel_guid" to intent.getStringExtra("channel_guid"),
             "initial_message" to intent.getStringExtra("initial_message")
         )
+    }
+
+    /**
+     * Shows fragment over the current one, on the back stack; with animate false it appears
+     * without the enter and exit animations.
+     */
+    fun startFragment(fragment: SNFragment, animate: Boolean = true) {
+        if (animate) {
+            showFragment(fragment)
+        } else {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.add_fragment_here, fragment)
+                .addToBackStack(null)
+                .commit()
+        }
     }
 
     fun launchImagePicker() {
@@ -210,7 +225,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
         binding = ChatBinding.bind(findViewById(R.id.drawerLayout))
 
         // Without a loaded cache and chat service, restart through the main screen once.
-        if (!(channelSummaryCache.isLoaded() && snChatServiceProvider.hasService() || intent.hasExtra("init"))) {
+        if (!(channelSummaryCache.isLoaded && snChatServiceProvider.hasService() || intent.hasExtra("init"))) {
             val intent = Intent(this, RalmeTiaMain::class.java)
             // All extras, including channel_guid and initial_message, are copied so the main
             // screen can route back here.
@@ -223,7 +238,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
         }
 
         // Register the back action.
-        this.createChatHelper().setOnBackListener {
+        this.createChatHelper().setBackListener {
             onBackPressed()
         }.show()
 
@@ -304,11 +319,11 @@ open class ChatActivity : SNFragmentContainerActivity() {
         appComponent.visit(this)
     }
 
-    override fun getAnimationType(): SNFragmentContainerActivity.AnimationType {
+    override val animationType: SNFragmentContainerActivity.AnimationType get() {
         return containerConfig
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return chatFullScreen
     }
 

@@ -1,6 +1,7 @@
 package com.ralmetia.chat.controllers
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -159,7 +160,7 @@ class ChatCreationFragment : AbstractChatFragment() {
             .setTitle(R.string.relationship_warning_title)
             .setMessage(R.string.relationship_warning_message)
             .setNegativeButton(R.string.no, null)
-            .setPositiveButton(R.string.yes) { _, _ ->
+            .setPositiveButton(R.string.yes) {
                 viewModel.subscribeMessageText()
             }
             .show()
@@ -374,5 +375,13 @@ class ChatCreationFragment : AbstractChatFragment() {
         }
         // Always true, so the action is consumed even when no chip is added.
         return true
+    }
+}
+
+/** Runs block once the main thread's message queue has nothing else to do. */
+private fun Fragment.runWhenIdle(block: () -> Unit) {
+    android.os.Looper.myQueue().addIdleHandler {
+        block()
+        false
     }
 }

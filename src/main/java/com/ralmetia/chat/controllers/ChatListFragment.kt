@@ -21,7 +21,7 @@ import databinding.ChatListRowBinding
 import app.di.ScreenVisitor
 import app.drawing.DateUtils2
 import drawing.UrlUtils
-import drawing.applyRipple
+import app.drawing.setSelectableBackground as applyRipple
 import app.drawing.hide
 import format.util.setTextFromResource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -227,7 +227,7 @@ class ChatListFragment : AbstractChatFragment() {
             val c = row.channel
             rowBinding.name.text = c.displayName
             val ts = DateUtils2.formatDate(c.updatedAt)
-            rowBinding.timestamp.text = UrlUtils.toDisplayText(ts, v)
+            rowBinding.timestamp.text = StringUtils.localize(ts, v)
             val previewTextView = rowBinding.preview
             // A failed message at or after the last update, ties included, takes priority over the
             // preview text.
@@ -245,14 +245,14 @@ class ChatListFragment : AbstractChatFragment() {
                     com.ralmetia.loans.client.AppResources.R.color.sn_color_primary))
             }
             // INVISIBLE keeps the dot's space so rows stay aligned.
-            rowBinding.unreadDot.visibility = if (c.isUnread) View.VISIBLE else View.INVISIBLE
+            rowBinding.unreadDot.visibility = if (c.unread) View.VISIBLE else View.INVISIBLE
             // The listener is reset on every bind so it captures this row, not a recycled one.
             v.setOnClickListener { view: View -> onRowClicked(row, view) }
             v.applyRipple()
         }
 
         private fun onRowClicked(v: ChannelSummary, view: View) {
-            chatActivity?.showFragment(ChatInputFragment().withArgs(
+            chatActivity?.showFragment(ChatInputFragment().withArguments(
                 "channel_guid" to v.channel.guid
             ))
         }

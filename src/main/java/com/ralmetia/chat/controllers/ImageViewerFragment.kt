@@ -11,9 +11,9 @@ import com.ortiz.touchview.TouchImageView
 import com.ralmetia.loans.client.AppResources.R
 import app.di.ScreenVisitor
 import app.drawing.hide
-import drawing.hideAnimated
+import app.drawing.fadeOut as hideAnimated
 import app.drawing.runDelayed
-import drawing.showAnimated
+import app.drawing.fadeIn as showAnimated
 import javax.inject.Inject
 import app.loan2.PicassoUtils
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import app.binding.MessageEntryBinding
 import app.drawing.hide
 import app.drawing.show
-import app.loan2.DrawableUtils
+import app.loan2.FabHelper as DrawableUtils
 import app.loan2.PicassoUtils
 import app.session.SessionStorage
 import com.ralmetia.GlobalApplication
@@ -115,7 +115,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun buildSendIcon(): Drawable {
         val icon = ContextCompat.getDrawable(context, R.drawable.sn_icon_arrow_up_circle)
         val iconSize = resources.getDimensionPixelSize(R.dimen.chat_button_size)
-        return DrawableUtils.toBitmapDrawable(icon, resources, iconSize)
+        return with(DrawableUtils) { icon.toBitmapDrawable(resources, iconSize) }
     }
 
     private fun sendMessage() {
@@ -156,7 +156,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Listeners are replaced on every call, so they always act on the latest URI.
         entryBinding.attachmentThumbnail.setOnClickListener {
             val chatActivity = context as ChatActivity
-            chatActivity.startFragment(ImageViewerFragment.newInstance(chatActivity, uri), animate = false)
+            chatActivity.startFragment(ImageViewerFragment.newInstanceForUri(chatActivity, uri), animate = false)
         }
         entryBinding.removeAttachmentButton.setOnClickListener {
             val chatActivity = context as ChatActivity

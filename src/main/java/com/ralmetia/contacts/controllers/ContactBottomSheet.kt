@@ -32,7 +32,7 @@ import contacts.ContactId
 import contacts.ContactInfo
 import contacts.ContactType
 import contacts.LOProfile
-import app.logging.StatEntry
+import contacts.ContactEvent as StatEntry
 import contacts.isValid
 import app.binding.MultiLoanInfoBinding
 import app.di.ScreenVisitor
@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import loan.Loan
+import app.loan.Loan
 import app.loan.LoanAppInfo
 import loan.LoanDetails
 import app.loan.LoanInfo
@@ -57,7 +57,7 @@ import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
 import ui.SnackbarHelper
 import app.drawing.StringUtils.firstName as firstNameOf
-import util.formatDate
+import app.drawing.formatDate
 import app.drawing.StringUtils.formatPhone
 import app.drawing.StringUtils.formatTitle
 import app.drawing.hide
@@ -68,6 +68,8 @@ import app.drawing.show
 import app.drawing.showShortToast
 import app.drawing.toggleVisibility
 import util.unformatPhone
+import com.ralmetia.contacts.views.address
+import com.ralmetia.contacts.views.officePhone
 
 /**
  * Handles displaying contact details and available actions on a contact.
@@ -524,8 +526,8 @@ class ContactBottomSheet : SNBottomSheet() {
                     addDisposable(
                         contactsRepository
                             .deleteContact((contact as Contact.PartnerContact).contactId)
-                            .v(Schedulers.b())
-                            .r(AndroidSchedulers.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
                                     // On success the sheet closes, since the partner it shows no
@@ -1116,7 +1118,7 @@ class ContactBottomSheet : SNBottomSheet() {
         // Only applications with a null or blank submission time count as open. The first one
         // drives the single-application path below.
         val loanApps = (contact as? Contact.AppUserContact)?.loanApps
-            ?.filter { it.submittedAt.isNullOrBlank() }
+            ?.filter { it.submittedAt == null }
             ?: emptyList()
 
         val loanInfo = loanApps.firstOrNull()

@@ -16,7 +16,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
-import bm.n_2
 import data.borrower.BorrowerContext
 import data.borrower.BorrowerContext.ContextType
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
@@ -386,7 +385,7 @@ class HomeActivity : SNAppCompatActivity() {
 	}
 
 	private fun showLoanAppButton(loanAppButton: LoanAppButton) {
-		if (!n_2.A(loanAppButton.title)) {
+		if (!loanAppButton.title.isNullOrBlank()) {
 			show(binding.homeGetStarted)
 			// `mutate()` keeps the white tint from changing other users of the shared drawable.
 			val rightArrow: Drawable = resources.getDrawable(R.drawable.sn_icon_chevron_right, null).mutate()
@@ -402,7 +401,7 @@ class HomeActivity : SNAppCompatActivity() {
 					val intent = Intent(this, EmbeddedLoanAppActivity::class.java)
 					intent.putExtra("for_multi_loan_app", true)
 					startActivity(intent)
-				} else if (!n_2.A(loanAppButton.loanAppGuid)) {
+				} else if (!loanAppButton.loanAppGuid.isNullOrBlank()) {
 					startLoanFlow()
 					val intent = Intent(this, EmbeddedLoanAppActivity::class.java)
 

@@ -27,12 +27,12 @@ import contacts.LOProfile
 import contacts.MockupViews
 
 import app.drawing.applyColorFilter
-import extensions.colorRes
+import app.drawing.lazyColor as colorRes
 import app.drawing.getDrawableLazy
 
 import app.graphql.ViewIds
 
-import io.reactivex.n_2
+import io.reactivex.Maybe as n_2
 
 import app.contact.ProfileRepository
 
@@ -47,6 +47,9 @@ import app.contacts.PartnerViewModel
  */
 abstract class PartnerFlowFragment : SNFragment() {
     val viewModel by activityViewModels<PartnerViewModel> ()
+
+    /** The same shared view model, under the name PartnerFlowFragment1 reads it. */
+    protected val viewModel23: PartnerViewModel get() = viewModel
     lateinit var profileProvider: ProfileRepository
     lateinit var screenshotUtils: ScreenshotManager
     lateinit var picassoUtils: PicassoUtils
@@ -71,7 +74,7 @@ abstract class PartnerFlowFragment : SNFragment() {
      * the view model reports the partner as valid.
      */
     fun createMockupViews(showPartnerFirst: Boolean = viewModel.isPartnerValid()): n_2<MockupViews> {
-        return profileProvider.getProfile(false).r {
+        return profileProvider.loadCurrentProfile(false).map {
             buildMockupViews(showPartnerFirst, it)
         }
     }
@@ -178,7 +181,7 @@ abstract class PartnerFlowFragment : SNFragment() {
                 if (cached != null) {
                     headerImgView.setImageBitmap(BitmapFactory.decodeFile(cached.absolutePath))
                 } else {
-                    picassoUtils.loadUrl(loProfile.headerImgUrl).j(R.drawable.top_img).f(headerImgView)
+                    picassoUtils.loadUrl(loProfile.headerImgUrl).placeholder(R.drawable.top_img).into(headerImgView)
                 }
                 //Profile img
                 val cached2 = viewModel.cacheFileProperty?.let { BitmapFactory.decodeFile(it.absolutePath) }
@@ -189,7 +192,7 @@ abstract class PartnerFlowFragment : SNFragment() {
                 Pair(mockup.primaryProfileView.findViewCached(ViewIds.profile_title_line_1) as TextView, mockup.primaryProfileView.findViewCached(ViewIds.profile_img) as ImageView)
             }
             else {
-                picassoUtils.loadUrl(loProfile.headerImgUrl).f(headerImgView)
+                picassoUtils.loadUrl(loProfile.headerImgUrl).into(headerImgView)
 
                 mockup.primaryProfileView.bindToProfile(loProfile)
 

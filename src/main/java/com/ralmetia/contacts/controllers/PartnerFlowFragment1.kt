@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.PartnerFlowBinding
 import app.contacts2.ContactRepository
-import util.readString
+import app.drawing.JsonUtils.readString
 import app.drawing.hide
 import app.drawing.showShortToast
-import util.isValidEmail
-import util.isValidPhone
+import app.drawing.StringUtils.isValidEmail
+import app.drawing.StringUtils.isValidPhone
 import app.di.ScreenVisitor
 import com.ralmetia.loans.client.app.R
 import contacts.Contact
@@ -191,8 +191,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         if (validateForm()) {
             track(
                 contactsRepository.createPartnerContact(buildContactDraft())
-                    .x(Schedulers.b())
-                    .s(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         this::onCreateSucceeded,
                         this::onCreateFailed,
@@ -237,8 +237,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
             //NOTE this fragment could be used for edit partner
             track(
                 contactsRepository.createPartnerContact(buildContactDraft())
-                    .x(Schedulers.b())
-                    .s(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         this::onSaveSucceeded,
                         this::onSaveFailed,

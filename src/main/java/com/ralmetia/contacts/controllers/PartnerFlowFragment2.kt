@@ -203,8 +203,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun onSaveClicked(view: View) {
         val subscription = contactsRepository.createPartnerContact(viewModel.getPartner())
-            .x(Schedulers.b())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { createdContact -> applyPartnerContact(createdContact) },
                 { error -> onSaveError(error) },
@@ -263,8 +263,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun uploadProfileImage(file: File) {
         val subscription = imageUploadUtils.uploadHeader(viewModel.getPartner(), file)
-            .x(Schedulers.b())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { contact -> onUploadProfileSuccess(contact) },
                 { error -> onUploadProfileError(error) },
@@ -275,8 +275,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
     private fun uploadLogoImage(file: File) {
         val subscription = imageUploadUtils.uploadProfile(viewModel.getPartner(), file)
-            .x(Schedulers.b())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { contact -> onUploadLogoSuccess(contact) },
                 { error -> onUploadLogoError(error) },

@@ -16,7 +16,7 @@ import contacts.LinkType
 import contacts.LinksResponse
 import app.di.ScreenVisitor
 import io.reactivex.Completable
-import io.reactivex.e0_2
+import io.reactivex.Single as e0_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -117,7 +117,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
         (activity as SNAppCompatActivity).hideKeyboard()
         customButtonAdapter.addPartner()
         // Bring the newly added row into view
-        binding.buttonList.o1(customButtonAdapter.itemCount - 1)
+        binding.buttonList.smoothScrollToPosition(customButtonAdapter.itemCount - 1)
     }
 
     /**
@@ -133,29 +133,29 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
             if (links.isEmpty() && markedForDeletion.isEmpty()) {
                 viewModel.next()
             } else {
-                val completeables = mutableListOf<Completable>(Completable.g())
+                val completeables = mutableListOf<Completable>(Completable.complete())
                 // The delete and update calls are each added only when their list is non-empty,
                 // then combined into one chain.
                 if (!markedForDeletion.isEmpty()) {
                     val deleteLinks = linkUtils
                             .requestLinks(viewModel.partner.contactId, markedForDeletion)
-                            .A()
-                            .l()
+                            .toSingle()
+                            .ignoreElement()
                     completeables += deleteLinks
                 }
                 if (!links.isEmpty()) {
                     val updatedLinks = linkUtils
                             .getLinksForAbstractContact(links, viewModel.partner)
-                            .l()
+                            .ignoreElement()
                     completeables += updatedLinks
                 }
                 // After the combined save, the links are reloaded. The result reaches
                 // onSaveSuccess on the main thread.
-                track(Completable.q(completeables)
-                        .x { true }
-                        .j { requestLinkUpdate(it) }
-                        .s(Schedulers.b())
-                        .o(AndroidSchedulers.mainThread())
+                track(Completable.concat(completeables)
+                        .toSingle { true }
+                        .flatMap { requestLinkUpdate(it) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 ::onSaveSuccess,
                                 ::onSaveError))
@@ -166,7 +166,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
     // Reloads the links after saving; an empty response is used if the reload fails
     private fun requestLinkUpdate(it: Boolean): e0_2<LinksResponse> {
         return linkUtils.loadLinks(GetLinksRequest(viewModel.partner.contactId, false), false)
-                .B(LinksResponse())
+                .toSingle(LinksResponse())
     }
 
     private fun onSaveError(it: Throwable) {

@@ -49,7 +49,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
     }
 
     private fun loadSelectedLink() {
-        track(loadMockupViews()
+        track(createMockupViews()
                 .subscribe { onSelectedLinkLoaded(it) })
     }
 

@@ -41,6 +41,7 @@ import app.drawing.StringUtils.formatTitle
 import app.drawing.hide
 import utils.isNetworkAvailable
 import utils.networkErrorMessage
+import com.ralmetia.contacts.views.subtext
 import app.drawing.setColorSchemeDefaults
 import app.drawing.setupComplianceFooterDefault
 import app.drawing.show
@@ -120,7 +121,7 @@ class ProfileActivity : SNAppCompatActivity() {
 
             viewModel.contactProfileLiveData.observe(this) {
                 updateShareVisibility(it)
-                setupComplianceFooterDefault(it, picassoUtils, logUtils)
+                setupComplianceFooterDefault(this, it, picassoUtils, logUtils)
             }
 
             viewModel.linksLiveData.observe(this) {

@@ -159,8 +159,8 @@ class CrmSyncFragment : SNFragment() {
       showSyncing()
 
       viewModel.loadCurrentPartner()
-        .x(Schedulers.b())
-        .s(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { viewModel.pollCrmSyncStatus() },
           { showGenericError() }

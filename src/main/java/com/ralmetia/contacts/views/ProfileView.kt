@@ -62,8 +62,8 @@ open class ProfileView @JvmOverloads constructor(context: Context, attrs: Attrib
         val letterTileProvider = LetterTileProvider(context, true)
         val tileSize = context.resources.getDimensionPixelSize(R.dimen.letter_tile_size)
 
-        setTextOrBlank(binding.profileTitleLine1,name)
-        setTextOrBlank(binding.profileTitleLine2, StringUtils.formatTitle(profile.title,context) + "\n" + profile.subtitle())
+        setTextOrBlank(binding.titleLine1,name)
+        setTextOrBlank(binding.titleLine2, StringUtils.formatTitle(profile.title,context) + "\n" + profile.subtitle())
 
         val placeholderDrawable: Drawable
         // An empty name falls back to the silhouette; otherwise the tile is drawn from the name
@@ -72,7 +72,7 @@ open class ProfileView @JvmOverloads constructor(context: Context, attrs: Attrib
             val tileBitmap = letterTileProvider.createLetterTile(name, profile.identifier().value(), tileSize, tileSize)
             placeholderDrawable = BitmapDrawable(resources, tileBitmap)
         } else {
-            placeholderDrawable = FabHelper.resolveDrawable(context, R.drawable.profile_silhouette)
+            placeholderDrawable = FabHelper.resolveDrawable(context, R.drawable.profile_silhouette)!!
         }
 
         val avatarUrl = profile.avatarUrl()

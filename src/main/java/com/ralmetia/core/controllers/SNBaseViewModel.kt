@@ -114,6 +114,11 @@ open class SNBaseViewModel(val app: Application) : AndroidViewModel(app), Corout
         showError(e, null)
     }
 
+    /** A failed load of the screen's data; shown like any other error unless a screen overrides it. */
+    protected open fun handleLoadError(throwable: Throwable) {
+        handleError(throwable)
+    }
+
     protected open fun logError(e: Throwable?) {
         Timber.e(e)
     }

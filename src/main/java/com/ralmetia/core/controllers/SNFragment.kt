@@ -150,6 +150,9 @@ abstract class SNFragment : Fragment() {
         }
     }
 
+    /** A failed load: the error is logged and shown, as showError does. */
+    open fun handleLoadError(throwable: Throwable) = showError(throwable)
+
 
     /**
      * Runs codeToRun after the given delay; returns null when the fragment has no context.

@@ -55,6 +55,11 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
          * Get the fade in/fade out animation type.
          */
         fun getFadeAnimationType() = FADE_ANIMATIONS
+
+        /**
+         * Get the default enter/exit animation type.
+         */
+        fun defaultAnimationType() = ENTER_EXIT_ANIMATIONS
     }
 
     /**

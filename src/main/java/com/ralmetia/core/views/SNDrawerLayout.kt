@@ -20,7 +20,7 @@ import app.session.PermissionChecker as Permissions
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
-import com.ralmetia.snui.widget.snuiDrawer
+import com.ralmetia.snui.widget.SNUIDrawer as snuiDrawer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -71,22 +71,22 @@ open class SNDrawerLayout : androidx.drawerlayout.widget.DrawerLayout {
     fun bindToProfile(activity: AppCompatActivity) {
         this.activity = activity
         val drawerComposeView = findViewById<ComposeView>(R.id.drawer_content)
-        drawerComposeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        drawerComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         drawerComposeView.setContent {
             // The constant key runs this once per composition. The work runs in the activity's
             // lifecycleScope and is cancelled when the activity is destroyed.
             LaunchedEffect(null) {
                 activity.lifecycleScope.launch {
                     // Throws ClassCastException unless the activity is an SNAppCompatActivity.
-                    drawerBuilder.buildDrawerState(activity as SNAppCompatActivity) { i() }
+                    drawerBuilder.buildDrawerState(activity as SNAppCompatActivity) { closeDrawers() }
                 }
             }
-            snuiDrawer(data = drawerBuilder.uiState.collectAsState().value)
+            snuiDrawer(snuiDrawerContentState = drawerBuilder.uiState.collectAsState().value)
         }
         val drawerPane = findViewById<LinearLayout>(R.id.drawerPane)
         activity.findViewById<ImageView>(R.id.sideMenuButton).setOnClickListener { openDrawer(drawerPane) }
         setDrawerListener(DrawerToggleListener(activity, this))
         // Observation follows the activity's lifecycle and stops when it is destroyed.
-        messageUtils.messageState().observe(activity) { updateNotificationBadge(it.unreadCount()) }
+        messageUtils.getStatus().observe(activity) { updateNotificationBadge(it.getUnreadCount()) }
     }
 }

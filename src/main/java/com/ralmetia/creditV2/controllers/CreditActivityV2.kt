@@ -121,7 +121,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
 
         createChatHelper()
             .setTitle("")
-            .setBackClickListener { onBackPressed() }
+            .setBackListener { onBackPressed() }
             .build()
         configureSystemBars()
 
@@ -140,9 +140,9 @@ class CreditActivityV2 : SNAppCompatActivity() {
 
         // restart the graph at the screen that matches the current credit state
         viewModel.creditStatus.observeWith(this) {
-            val navGraph = navController.navInflater.inflate(R.navigation.order_credit_v2_graph)
+            val navGraph = navController.navInflater.inflate(R.xml.order_credit_v2_graph)
             navGraph.setStartDestination(stateToFragmentId(it))
-            navController.setGraph(navGraph)
+            navController.setGraph(navGraph, null)
         }
 
         show(binding.header.closeButton)
@@ -208,7 +208,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
             // Every true value creates a new dialog, and false dismisses only the one created
             // last.
             if (it) {
-                progressDialog = SNProgressDialog.newInstance()
+                progressDialog = SNProgressDialog.create()
                 progressDialog?.show(supportFragmentManager, "SNPROGRESS")
             } else {
                 progressDialog?.dismiss()

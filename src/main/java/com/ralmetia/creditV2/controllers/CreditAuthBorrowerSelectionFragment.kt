@@ -21,7 +21,7 @@ import app.hermes.BorrowerAuthorizationState
 import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import app.credit.auth.CreditViewModel
-import views.creditAuthBorrowerCardButton
+import credit.views.CreditAuthBorrowerCardButton as creditAuthBorrowerCardButton
 
 class CreditAuthBorrowerSelectionFragment : SNFragment() {
 

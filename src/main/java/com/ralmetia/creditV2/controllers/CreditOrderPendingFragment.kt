@@ -10,7 +10,7 @@ import app.credit.auth.CreditViewModel
 import app.di.ScreenVisitor
 import app.drawing.parseDateOrNull
 import app.drawing.toDisplayDate
-import app.text.toDisplayText
+import app.drawing.toDisplayText
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R
 

@@ -39,9 +39,9 @@ import app.session.PasscodeManager
 import snui.theme.AppThemeHolder
 import snui.theme.AppTheme
 import snui.theme.ThemeColors
-import views.creditBureauScoreList
-import views.creditReportsHeader
-import views.showCreditScoreGauge
+import credit.views.CreditBureauScoreList as creditBureauScoreList
+import credit.views.CreditReportsHeader as creditReportsHeader
+import credit.views.showCreditScoreGauge
 import snui.widget.SNUIButton
 
 class CreditReportsFragment : SNFragment() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.binding.CreditOrderFormBinding
 import app.hermes.CreditBorrowerType
 import com.ralmetia.loans.client.s__43354.R

@@ -318,7 +318,7 @@ abstract class AbstractCustomFormActivity() : SNAppCompatActivity() {
         val form = this.form ?: return false
         return when {
             // An empty registry passes without calling onValidationChecked.
-            validationManager.isEmpty() -> true
+            validationManager.isEmpty -> true
             else -> validationManager.runValidator(currentPage).also {
                 onValidationChecked(form)
             }

@@ -172,7 +172,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
         } else {
             binding.viewPager.setPageTransformer(true, PageTransformer())
             binding.viewPager.adapter = customFormAdapter
-            binding.viewPager.c(PageChangeListener(this::setPage))
+            binding.viewPager.addOnPageChangeListener(PageChangeListener(this::setPage))
             // The pager does not restore its own position. The position always comes from the
             // shared view model.
             binding.viewPager.isSaveFromParentEnabled = false
@@ -265,7 +265,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
             viewModel.getSelectedProspect() ?: return false
         var areFieldsValid = true
         // With no validators registered the page passes and onPageValidated is not called.
-        if (validationManager.isEmpty()) {
+        if (validationManager.isEmpty) {
             areFieldsValid = true
         } else {
             areFieldsValid = validationManager.runValidator(currentPage)

@@ -2,7 +2,7 @@ package com.ralmetia.forms.controllers
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class CustomFormAdapter    /**
  * Instantiate a new Adapter.
@@ -10,7 +10,7 @@ class CustomFormAdapter    /**
  * @param fm
  * Fragment manager.
  */
-    (fm: FragmentManager) : c0_2(fm, 1) {
+    (fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
     // Starts at 0, so the pager shows no pages until a form sets the count.
     private var pageCount = 0
     fun setPageCount(pageCount: Int) {
@@ -19,8 +19,8 @@ class CustomFormAdapter    /**
         notifyDataSetChanged()
     }
 
-    override fun a(position: Int): Fragment {
-        return CustomFormFragment.FACTORY.newInstance(position)
+    override fun getItem(position: Int): Fragment {
+        return CustomFormFragment.newInstance(position)
     }
 
     override fun getCount(): Int {

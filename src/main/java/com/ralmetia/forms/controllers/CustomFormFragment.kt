@@ -20,6 +20,7 @@ import com.ralmetia.forms.views.CountyView
 import com.ralmetia.forms.views.CustomFormTextField
 import com.ralmetia.forms.views.MultiSelectDialog
 import com.ralmetia.forms.views.SingleSelectTextView
+import com.ralmetia.forms.views.selected
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.pricing.controllers.OBActivity
 import app.binding.CustomFormSpinnerBinding
@@ -30,6 +31,8 @@ import app.customform.CustomFormField
 import app.customform.FormFieldValidator
 import app.customform.LoanForm
 import app.customform.ProspectViewModel
+import app.customform.editable
+import app.customform.required
 import app.di.ScreenVisitor
 import app.drawing.DimensionUtils
 import app.drawing.KeyboardUtils
@@ -57,7 +60,7 @@ class CustomFormFragment : SNFragment() {
     private val darkerGrayColor: Int by lazyColor(R.color.darkergray)
     private val lightGrayColor: Int by lazyColor(R.color.lightgray)
     private val clickableBlueColor: Int by lazyColor(R.color.clickable_blue)
-    private val spinnerBackground: Drawable by getDrawableLazy(R.drawable.spinner_background)
+    private val spinnerBackground: Drawable? by getDrawableLazy(R.drawable.spinner_background)
 
     private val viewModel: ProspectViewModel by activityViewModels()
 
@@ -219,7 +222,7 @@ class CustomFormFragment : SNFragment() {
 
     private fun onStatesError(e: Throwable) {
         e.printStackTrace()
-        logger.logError(e)
+        logUtils.recordError(e)
     }
 
     private fun onAgreementChecked(
@@ -360,9 +363,9 @@ class CustomFormFragment : SNFragment() {
         val validators = mutableListOf<FormFieldValidator>()
 
         // Add the page description
-        if (page.description.isNotBlank()) {
-            page.description.let {
-                binding.themedTitleInclude.title.text = page.description
+        if (page.instructions.isNotBlank()) {
+            page.instructions.let {
+                binding.themedTitleInclude.title.text = page.instructions
                 binding.themedTitleInclude.title.visibility = View.VISIBLE
                 binding.themedTitleInclude.title.setTextSize(22f)
                 binding.themedTitleInclude.title.setTextColor(mainFgColor)
@@ -493,10 +496,10 @@ class CustomFormFragment : SNFragment() {
                                 // Without allowAllStates the spinner is added right away with no
                                 // adapter. Its options and selection arrive only when
                                 // loadStateCodes emits; on error it stays empty.
-                                countyDatabase.loadStateCodes().subscribe(
+                                countyDatabase.loadStateCodes()?.subscribe(
                                     { onStatesLoaded(context, fieldDef, spinner, shouldUseDefaultState, it) },
                                     ::onStatesError
-                                ).track()
+                                ).let { track(it) }
                             }
 
                             addView(view)
@@ -628,7 +631,7 @@ class CustomFormFragment : SNFragment() {
                             }
                             addView(formTextField)
 
-                            viewModel.isLoading.observe(viewLifecycleOwner) {
+                            viewModel.isLoading().observe(viewLifecycleOwner) {
                                 onFieldValueChanged(fieldDef, formTextField, it)
                             }
 
@@ -650,7 +653,7 @@ class CustomFormFragment : SNFragment() {
         }
 
         // Hide the keyboard on touch
-        rootView.hideKeyboardOnTouch()
+        hideKeyboardOnTouch(rootView)
 
         // register a validator for this page; every field is validated, even after a failure
         validationManager.addValidator(pageIndex) {

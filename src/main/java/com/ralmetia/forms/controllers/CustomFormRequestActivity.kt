@@ -32,7 +32,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
         // When two-factor auth is needed, the dialog is launched and the form waits for its
         // result.
         addDisposable(formRequestRepository.getRequest(requestGuid, ignoreTFA).subscribe({
-            if (it.twoFactorAuthNeeded) {
+            if (it.twoFactorAuthNeed) {
                 val intent = Intent(this@CustomFormRequestActivity, TwoFactorAuthDialog::class.java)
                 intent.putExtra(
                     "origin", 101

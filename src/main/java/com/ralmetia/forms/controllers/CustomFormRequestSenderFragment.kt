@@ -151,7 +151,7 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
                 inflater.inflate(R.layout.custom_form_request_recipient_line, parent, false)
             // The form type is fixed when the holder is created and reused for every later bind of
             // that holder.
-            val type = viewModel.getFormType().formType
+            val type = viewModel.formType.formType
             // Row toggles keep the unchecked set in step: checking removes the borrower,
             // unchecking adds it.
             return RecipientViewHolder(view, type) { checked, item ->
@@ -164,7 +164,7 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
         }
 
         override fun getItemCount(): Int {
-            return viewModel.getBorrowerCount()
+            return viewModel.borrowerCount
         }
 
     }
@@ -177,11 +177,11 @@ internal class CustomFormRequestSenderFragment : SNFragment() {
 
         fun bind(model: CustomFormViewModel.SelectedBorrower, checked: Boolean) {
             val binding = ContactItemBinding.bind(itemView)
-            binding.contactName.text = model.borrower.name
+            binding.contactName.text = model.borrower.fullName
             binding.contactEmail.text = model.borrower.email
             // Only e-consent requests show a request status
             val requestStatus = when (formType) {
-                "econsent_request" -> when (model.borrower.status.lowercase()) {
+                "econsent_request" -> when (model.borrower.econsentStatus.lowercase()) {
                     "requested" -> RequestStatus.REQUESTED
                     "accepted" -> RequestStatus.ACCEPTED
                     "declined" -> RequestStatus.REJECTED

@@ -68,7 +68,7 @@ internal class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
         ): PendingCustomFormRequestBottomSheet {
             return PendingCustomFormRequestBottomSheet().also {
                 it.arguments = Bundle().apply {
-                    putString("LOAN_DETAIL_LOAN_TASK_NAME", loanDetailLoanTask.name)
+                    putString("LOAN_DETAIL_LOAN_TASK_NAME", loanDetailLoanTask.title)
                 }
                 it.show(manager, "FORM_REQUEST_BOTTOM_SHEET")
             }

@@ -150,7 +150,7 @@ class CountyDialog : SNDialogFragment() {
                     // The second term is tested only against the state, and only for counties
                     // whose name missed. It widens the result and never narrows it.
                     if (search.size > 1) {
-                        if (county.stateAbbreviation.equals(search[1], ignoreCase = true)) {
+                        if (county.stateAbb.equals(search[1], ignoreCase = true)) {
                             stateFiltered.add(county)
                             continue
                         }
@@ -165,7 +165,7 @@ class CountyDialog : SNDialogFragment() {
                     // Typing a state code alone therefore lists name matches first, then that
                     // state's counties.
                     if (county.state.lowercase(Locale.getDefault()).startsWith(search[0]) ||
-                        county.stateAbbreviation.equals(search[0], ignoreCase = true)) {
+                        county.stateAbb.equals(search[0], ignoreCase = true)) {
                         stateFiltered.add(county)
                     }
                 }

@@ -66,28 +66,28 @@ class CountyView : TextView {
      * If no selection is available, this method returns null.
      */
     val state: String?
-    get() = selected?.stateAbbreviation
+    get() = selected?.stateAbb
 
     /**
      * Returns the FHA Loan Limit for this county. This method returns
      * zero if no county is selected.
      */
     val FHALimit: Long
-    get() = selected?.fhaLimit ?: 0L
+    get() = selected?.fhaLimit?.toLong() ?: 0L
 
     /**
      * Returns the VA Loan Limit for this county. This method returns
      * zero if no county is selected.
      */
     val vaLimit: Long
-    get() = selected?.vaLimit ?: 0L
+    get() = selected?.vaLimit?.toLong() ?: 0L
 
     /**
      * Returns the Conventional Loan Limit for this county. This method returns
      * zero if no county is selected.
      */
     val conventionalLimit: Long
-    get() = selected?.convLimit ?: 0L
+    get() = selected?.convLimit?.toLong() ?: 0L
 
     /**
      * Returns the normalized name of this county or null if no
@@ -164,7 +164,7 @@ class CountyView : TextView {
     private fun saveSelection(county: StateLoanLimits) {
         updateSelected(county)
         prefs.setString(StringPref.COUNTY, county.county)
-        prefs.setString(StringPref.STATE, county.stateAbbreviation)
+        prefs.setString(StringPref.STATE, county.stateAbb)
     }
 
     /**

@@ -191,14 +191,14 @@ class LO1003WebActivity : SNAppCompatActivity() {
                 onSaved = { viewModel.pollForConnection() },
             )
 
-        val webActions = WebActions(bridgeRequest.loanAppId)
+        val webActions = WebActions(bridgeRequest.loanAppID)
 
         setContent {
             AppTheme {
                 LO1003NavHost(
-                    bridge = bridgeRequest,
+                    webBridge = bridgeRequest,
                     navController = rememberNavController(),
-                    webActions = webActions,
+                    navHelper = webActions,
                     viewModel = viewModel,
                 ) { isAppFlagOn(this@LO1003WebActivity) }
             }
@@ -228,9 +228,9 @@ class LO1003WebActivity : SNAppCompatActivity() {
             borrowerFirstMiddleLast,
             coBorrowerFirstMiddleLast,
             onSaved,
-            viewModel::postGenericError,
-            viewModel::postNotConnectedError,
-            viewModel::failedToLoad,
+            viewModel::setGenericError,
+            viewModel::setNotConnectedError,
+            viewModel::setFailedToLoadError,
         )
     }
 
@@ -253,7 +253,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
         if (isAppFlagOn(this)) {
             viewModel.pollForConnection()
         } else {
-            viewModel.failedToLoad()
+            viewModel.setFailedToLoadError()
         }
 
         val loan = intent.getParcelableExtra<Loan>("abstract_loan_id")

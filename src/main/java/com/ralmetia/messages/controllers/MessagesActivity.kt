@@ -39,6 +39,7 @@ import androidx.paging.PagedListAdapter
 import app.contact.ProfileRepository
 import app.binding.MainMsgsBinding
 import io.reactivex.Single as a0_2
+import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ import app.drawing.normalize
 import app.drawing.openLink
 import app.drawing.setColorSchemeDefaults
 import app.drawing.setCrashKey
-import app.drawing.toUri
+import androidx.core.net.toUri
 import messages.MessagesViewModel
 import data.borrower.BorrowerContext
 import push.PushMessage as MessageItem
@@ -181,7 +182,7 @@ class MessagesActivity : SNAppCompatActivity() {
         header
             .reset()
             .setTitle(R.string.notifications)
-            .setOnMenuClickListener({ view -> showPopupMenu(view) })
+            .setOptionsListener({ view -> showPopupMenu(view) })
             .build()
 
         if (getIntent().hasExtra("error_message")) {

@@ -141,7 +141,7 @@ class OBActivity : SNAppCompatActivity() {
         val navHostFragmentId = R.id.ob_fragment_container
         navController = findNavController(navHostFragmentId)
 
-        setSupportActionBar(binding.appBar.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         setupActionBarWithNavController(navController)
 
         // Label the quote destination with the selected pricing vendor.

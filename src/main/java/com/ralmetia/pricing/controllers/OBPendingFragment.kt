@@ -22,9 +22,6 @@ import pricing.controllers.OBPendingScreen
 import viewmodels.PricingEvent as QuoteState
 
 class OBPendingFragment : AbstractOBFragment() {
-    var viewCache : MutableMap<Int, View> = mutableMapOf()
-        private set
-        get() = field
 
     private var rateLock = false
 
@@ -55,7 +52,7 @@ class OBPendingFragment : AbstractOBFragment() {
                 obActivity().setBackNavigationEnabled(false)
                 mutableActionText.value = getString(R.string.ob_requesting_rate_lock_label)
             }
-            OBPendingScreen(progress, mutableActionText.value, rateLocked = rateLock) {
+            OBPendingScreen(progress, mutableActionText.value, hideSkip = rateLock) {
                 if (rateLock) {
                     obActivity().finishActivity()
                 } else {

@@ -22,12 +22,9 @@ import app.drawing.lazyColor
 import mortgage.quote.Quote
 import pricing.controllers.FieldSpinnerAdapter
 import pricing.controllers.ProductLinesAdapter
-import pricing.controllers.ProductLinesAdapter.ClickEvent
+import pricing.controllers.ProductLinesAdapter.ItemClickEvent as ClickEvent
 
 class OBQuoteFragment: AbstractOBFragment() {
-    var viewCache : MutableMap<Int, View> = mutableMapOf()
-        private set
-        get() = field
 
     private lateinit var binding: ObQuoteBinding
     private lateinit var quote: Quote
@@ -101,7 +98,7 @@ class OBQuoteFragment: AbstractOBFragment() {
             setupSpinner(view, R.id.ob_field_spinner3, 2)
             quoteLiveData.observe(viewLifecycleOwner, this@OBQuoteFragment::bindQuote)
             logUtils.logEvent("ob_quote_screen_displayed")
-            logUtils.logScreen("OB_pricing_results")
+            logUtils.logEvent("OB_pricing_results")
         }
     }
 
@@ -145,7 +142,7 @@ class OBQuoteFragment: AbstractOBFragment() {
             }
             // The second argument is true when the activity uses Optimal Blue or the quote has any
             // ineligible products.
-            quoteAdapter.setQuote(newQuote, obActivity().isOptimalBlue() || newQuote.hasIneligibleProducts())
+            quoteAdapter.setQuote(newQuote, obActivity().isOptimalBlue() || newQuote.hasIneligibleProducts)
             adapter = quoteAdapter
             itemAnimator = this@OBQuoteFragment.itemAnimator
         }

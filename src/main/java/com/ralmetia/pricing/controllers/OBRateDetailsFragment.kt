@@ -87,14 +87,14 @@ class OBRateDetailsFragment : AbstractOBFragment() {
     }
 
     inner class RateDetailsAdapter(
-        private val rates: List<Pair<String, String>>
+        private val rates: List<Pair<String, String?>>
     ) : RecyclerView.Adapter<ValueViewHolder>() {
         override fun onBindViewHolder(holder: ValueViewHolder, i: Int) {
             val rate = rates[i]
             
             (holder.view as? SNUIInput)?.run {
-                setLabel(rate.first.resolveText(obActivity))
-                setText(rate.second.resolveText(obActivity))
+                label = rate.first.resolveText(obActivity)
+                text = rate.second.resolveText(obActivity)
                 setEditable(false)
                 // Rows are built in code with no parent, so the width is set here. This makes each
                 // input span the full list width.

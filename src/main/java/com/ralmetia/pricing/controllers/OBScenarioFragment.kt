@@ -51,7 +51,7 @@ class OBScenarioFragment : AbstractOBFragment() {
         binding.loadingView.visibility = View.VISIBLE
 
         obActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-        obActivity.getLogUtils().trackScreen("OB_pricing_details")
+        obActivity.logUtils.trackEvent("OB_pricing_details")
 
         // Tied to the view lifecycle. Every new value reruns showQuote, which rebuilds the
         // adapters and starts another fee request.
@@ -126,7 +126,7 @@ class OBScenarioFragment : AbstractOBFragment() {
     private fun showFees(details: FeeList) {
         binding.loadingView.hide()
         // Zero fees hide the fee header instead of showing an empty list.
-        if (details.feeCount == 0) {
+        if (details.getFeeCount() == 0) {
             binding.feesHeader.hide()
         } else {
             setupList(binding.feeList)
@@ -272,7 +272,7 @@ class OBScenarioFragment : AbstractOBFragment() {
             if (details == null) {
                 details = newDetails
                 // The inserted count is feeCount, the same value getItemCount reports.
-                notifyItemRangeInserted(0, newDetails.feeCount)
+                notifyItemRangeInserted(0, newDetails.getFeeCount())
             } else {
                 notifyDataSetChanged()
             }
@@ -286,7 +286,7 @@ class OBScenarioFragment : AbstractOBFragment() {
             }
         }
 
-        override fun getItemCount(): Int = details?.feeCount ?: 0
+        override fun getItemCount(): Int = details?.getFeeCount() ?: 0
     }
 
     companion object {

@@ -36,7 +36,7 @@ class OBSearchFragment : AbstractCustomFormFragment() {
         }
     }
 
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         obActivity.apply {
             cancelPricingJob()
             super.showError(e)
@@ -76,14 +76,14 @@ class OBSearchFragment : AbstractCustomFormFragment() {
         super.onViewCreated(view, savedInstanceState)
         canEditFromSearch = arguments?.getBoolean("CAN_EDIT_FROM_SEARCH").isTruthy()
 
-        binding.headerLayout.root.hide()
+        binding.header.root.hide()
         setHasOptionsMenu(true)
         obActivity.apply {
             if (ensureNetworkAvailable()) {
                 rateLockLiveData.observe(viewLifecycleOwner) {  bindForm(this, this@OBSearchFragment, it) }
             }
             logUtils.logEvent("ob_search_screen_displayed")
-            logUtils.logScreen("OB_new_pricing_form")
+            logUtils.logEvent("OB_new_pricing_form")
         }
     }
 }

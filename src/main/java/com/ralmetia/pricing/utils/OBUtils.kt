@@ -73,7 +73,7 @@ class OBUtils( snServiceProvider: ApiServices) {
         }
 
     private fun checkQuoteResponse(quote: Quote): Single<Quote> {
-        return if (!quote.hasProducts() && StringUtils.isBlank(quote.searchId)) {
+        return if (!quote.hasProducts && StringUtils.isBlank(quote.searchId)) {
             Single.error(OBError(quote.errorMessage))
         } else {
             cacheQuote(quote)

@@ -333,7 +333,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                         documentPreview?.drawDocumentOutline(outline)
                     }
                 }
-                frame.u()
+                frame.release()
             }
         }
 

@@ -107,7 +107,7 @@ public class CropActivity : SNAppCompatActivity() {
     public override fun onDestroy() {
         super.onDestroy()
         // Dismisses any dialog still showing so it does not outlive the activity.
-        dismissProgress()
+        dismissCropProgress()
     }
 
     public override fun onNewIntent(intent: Intent) {
@@ -117,7 +117,7 @@ public class CropActivity : SNAppCompatActivity() {
         init()
     }
 
-    private fun dismissProgress() {
+    private fun dismissCropProgress() {
         val dialog = progressDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
@@ -235,7 +235,7 @@ public class CropActivity : SNAppCompatActivity() {
         }
         cropView.setZoom(1.0f)
 
-        dismissProgress()
+        dismissCropProgress()
 
         binding.continueButton.visibility = View.VISIBLE
     }

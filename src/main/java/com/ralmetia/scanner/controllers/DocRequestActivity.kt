@@ -78,7 +78,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 
     private fun createViewFromDocument(doc: DocDefinition): View? {
         val docBinding = DocRequestTaskItemBinding.inflate(layoutInflater, null, false)
-        docBinding.root.elevation = DimensionUtils.dpToPx(2f, resources)
+        docBinding.root.elevation = DimensionUtils.dpToPxFloat(2f, resources)
         docBinding.taskCardTitle.text = doc.name
         val root: View = docBinding.root
         root.setMarginRight(3)

@@ -303,7 +303,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                         val layoutManager = binding.pagesRecyclerView.layoutManager as LinearLayoutManager
                         // When firstPage isn't in the loaded list, the last index is used instead.
                         val startIndex = pageAdapter.indexOfPage(firstPage)
-                        layoutManager.J2(
+                        layoutManager.scrollToPositionWithOffset(
                             if (startIndex < 0) scans.size - 1 else startIndex,
                             20
                         )

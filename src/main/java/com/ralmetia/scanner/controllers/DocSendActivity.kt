@@ -139,7 +139,7 @@ class DocSendActivity : SNAppCompatActivity() {
         contactIdOpt?.let { contactId ->
             contactSelectionCache.recordRecent(contactId)
         }
-        contactsRepository.getContacts(contactSelectionCache.getContacts(), false)
+        contactsRepository.getContacts(contactSelectionCache.getContacts().toMutableList(), false)
             .subscribe(
                 { contacts -> this.selectContactInSpinner(contactIdOpt, contacts) },
                 ::showContactError)
@@ -300,7 +300,7 @@ class DocSendActivity : SNAppCompatActivity() {
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
         binding = DocSendBinding.inflate(layoutInflater)
 
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         this.extrasArgs = ScanPage.fromBundle(this.getIntent().getExtras())
         this.spinnerAdapter = ContactSpinnerAdapter(this)

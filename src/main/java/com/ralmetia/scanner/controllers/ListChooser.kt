@@ -11,7 +11,7 @@ import com.ralmetia.loans.client.core.R
 import drawing.ChooserAdapter
 import app.drawing.hide
 import app.drawing.show
-import io.reactivex.Observable as n_2
+import io.reactivex.Maybe as n_2
 
 /**
  * Dialog that offers labelled values and passes the picked one to onComplete.

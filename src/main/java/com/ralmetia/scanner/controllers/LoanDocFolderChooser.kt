@@ -428,7 +428,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
          * @param manager The [FragmentManager] to use for this operation
          * @param onChange The callback with the selected loans by [LoanType]
          */
-        private fun showMultiLoanChooser(manager: FragmentManager, onChange: (Map<LoanType, Loan>) -> Unit) {
+        private fun showMultiLoanChooser(manager: FragmentManager, onChange: (Map<LoanType, Loan?>) -> Unit) {
             MultiLoanChooser.show(manager, onChange)
         }
 

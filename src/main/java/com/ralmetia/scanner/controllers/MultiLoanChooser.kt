@@ -21,7 +21,7 @@ import app.loan.LoanEntry
 import app.loan.LoanType
 import app.loans.ui.MultiLoanAppViewModel
 import app.di.ScreenVisitor
-import app.session.Permissions
+import app.session.PermissionChecker as Permissions
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.loans.client.AppResources.R

@@ -33,7 +33,7 @@ import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.scanner.utils.ScannerUtils
 import contacts.ContactId
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import app.docs.filterType
 
@@ -195,7 +195,7 @@ class NewScanFragment : SNDialogFragment() {
         var selectedIndex = if (initialFilter == null) 0 else indexOfFilter(initialFilter)
             private set
 
-        val selectionSubject = b_2.i0<Int>()
+        val selectionSubject = PublishSubject.create<Int>()
 
         override fun getCount() = detailItems.count()
 

@@ -132,7 +132,7 @@ class ScannerMain : SNAppCompatActivity() {
 
     private fun initLayout() {
         // Bottom nav
-        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
             // Keyed on Unit, so the nav list is built once per composition; navItems is collected
             // as state and the bar recomposes when it changes.

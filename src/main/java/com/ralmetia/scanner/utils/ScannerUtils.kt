@@ -330,7 +330,7 @@ public class ScannerUtils(
   ): Single<Document> {
     return attemptNameExtract2(context, uri)
       .flatMap({ name ->
-        return@flatMap RxSchedulers.maybeFromEmitter<Document> { emitter ->
+        return@flatMap RxSchedulers.singleFromEmitter<Document> { emitter ->
           if (docData.name.isBlank()) {
             docData.name = name
           }
@@ -361,7 +361,7 @@ public class ScannerUtils(
             emitter.onError(
               IllegalStateException("Cannot determine encryption status of PDF")
             )
-            return@maybeFromEmitter
+            return@singleFromEmitter
           } else {
             val index: Long? =
               PdfEncryptionScanner().indexOf(outFile, "/Encrypt".toByteArray(Charsets.UTF_8))
@@ -369,7 +369,7 @@ public class ScannerUtils(
             if (index == null || index != -1L) {
               outFile.delete()
               emitter.onError(SecurityException("PDF is encrypted or password-protected"))
-              return@maybeFromEmitter
+              return@singleFromEmitter
             }
           }
 
@@ -728,7 +728,7 @@ public class ScannerUtils(
   public fun getScansDirectory(): String = scansDirectory
 
   public fun getMatFromFile(filepath: String): Single<Mat> {
-    return RxSchedulers.maybeFromEmitter<Mat> { emitter ->
+    return RxSchedulers.singleFromEmitter<Mat> { emitter ->
       Logger.logger.log("GETTING MAT ON THREAD: " + Thread.currentThread().name)
       val mat = cryptoUtils.loadImage(filepath)
       // Only a mat with both B() and o() equal to zero is treated as unreadable.
@@ -741,7 +741,7 @@ public class ScannerUtils(
   }
 
   private fun attemptNameExtract2(context: Context, uri: Uri): Single<String> {
-    return RxSchedulers.maybeFromEmitter<String> { emitter ->
+    return RxSchedulers.singleFromEmitter<String> { emitter ->
       // Determine base name
       var name: String? = null
       try {
@@ -775,7 +775,7 @@ public class ScannerUtils(
       if (name.endsWith(".pdf")) {
         name = name.substring(0, name.length - 4)
         emitter.onSuccess(name)
-        return@maybeFromEmitter
+        return@singleFromEmitter
       } else {
         val mimeType = context.getContentResolver().getType(uri)
         val extension: String? =
@@ -784,10 +784,10 @@ public class ScannerUtils(
         // jpg or jpeg. Anything else, including an unknown type, fails with NotAPdfException.
         if (extension == "pdf" || extension == "png" || extension == "jpg" || extension == "jpeg") {
           emitter.onSuccess(name)
-          return@maybeFromEmitter
+          return@singleFromEmitter
         } else {
           emitter.onError(NotAPdfException())
-          return@maybeFromEmitter
+          return@singleFromEmitter
         }
       }
     }

@@ -17,7 +17,7 @@ import app.contacts.profile.ContactFilter
 import app.contacts.profile.SelectedProfile
 import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
-import app.textview.TextChanges
+import app.textview.textChanges
 import app.drawing.StringUtils
 import app.contacts.ContactsViewModel
 import java.util.concurrent.TimeUnit
@@ -91,7 +91,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
         // ms after typing stops. It returns to the main thread because debounce emits on a
         // background scheduler.
         addDisposable(
-            TextChanges.textChanges(binding.searchViewInclude.searchTextView)
+            textChanges(binding.searchViewInclude.searchTextView)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .map(::isBlankQuery)
                 .distinctUntilChanged()
@@ -101,7 +101,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
 
         // Passes every settled query, blank ones included, to the view model's search.
         addDisposable(
-            TextChanges.textChanges(binding.searchViewInclude.searchTextView)
+            textChanges(binding.searchViewInclude.searchTextView)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .map(CharSequence::toString)
                 .subscribe(viewModel::search)

@@ -29,7 +29,7 @@ import dialogs.LoadingDialog
 import app.drawing.KeyboardUtils.hideKeyboard as dismissKeyboard
 import app.drawing.StringUtils.isValidEmail
 import app.drawing.showSnackbar
-import extensions.showToast
+import app.drawing.showShortToast as showToast
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject

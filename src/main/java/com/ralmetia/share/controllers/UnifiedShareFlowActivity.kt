@@ -45,10 +45,10 @@ import app.drawing.hide
 import app.drawing.isAppFlagOn
 import app.drawing.refresh
 import app.drawing.runDelayed
-import app.drawing.set
+import app.drawing.setValueOnMain as set
 import app.drawing.show
 import app.drawing.showShortToast
-import app.drawing.toUri
+import androidx.core.net.toUri
 import app.drawing.KeyboardUtils
 
 import androidx.navigation.NavController

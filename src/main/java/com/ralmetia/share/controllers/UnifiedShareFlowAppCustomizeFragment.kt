@@ -24,7 +24,7 @@ import com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yalantis.ucrop.UCrop
 import app.di.ScreenVisitor
-import drawing.formatTitle
+import app.drawing.StringUtils.formatTitle
 import app.drawing.getCompanyName
 import app.drawing.isAppFlagOn
 import app.drawing.showLongToast

@@ -10,13 +10,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import bm.n_2
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.resources.R
 import databinding.ShareContactInfoRadioBinding
 import app.binding.ShareContactInfoSelectBinding
 import app.di.ScreenVisitor
-import extensions.formatPhone
+import app.drawing.formatPhone
 import app.drawing.hide
 import app.drawing.show
 import navargs.ViewHelper
@@ -81,14 +80,14 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 ShareRole.BORROWER -> {
                     // A null firstName becomes "", and a null lastName is passed as "".
                     viewModel.shareForm.firstName = shareSearchResult.firstName?.let {
-                        n_2.v0(it, shareSearchResult.lastName ?: "")
+                        it.removeSuffix(shareSearchResult.lastName ?: "")
                     } ?: ""
                     viewModel.shareForm.lastName = shareSearchResult.lastName ?: ""
                 }
 
                 ShareRole.PARTNER -> {
                     viewModel.shareContact.firstName = shareSearchResult.firstName?.let {
-                        n_2.v0(it, shareSearchResult.lastName ?: "")
+                        it.removeSuffix(shareSearchResult.lastName ?: "")
                     } ?: ""
                     viewModel.shareContact.lastName = shareSearchResult.lastName ?: ""
                 }

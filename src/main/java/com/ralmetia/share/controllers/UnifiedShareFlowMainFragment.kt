@@ -19,7 +19,7 @@ import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.resources.R
 import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
 import com.ralmetia.snui.widget.SNUISearchDropdown
-import contacts.Contact
+import app.contacts.profile.Contact
 import app.contacts.profile.ContactFilter
 import app.contacts.profile.ShareRole
 import app.contacts.profile.ShareableProfile
@@ -27,20 +27,20 @@ import app.contacts.profile.UnifiedShareFlowViewModel
 import app.contacts.profile.UnifiedShareFlowViewModel.Companion.ContactSearchType
 import app.di.ScreenVisitor
 import directions.UnifiedShareFlowMainFragmentDirections
-import drawing.formatPhone
+import app.drawing.formatPhone
 import app.drawing.getCompanyName
 import app.drawing.hide
 import drawing.highlight
 import app.drawing.isAppFlagOn
 import drawing.isValidEmail
 import drawing.isValidPhone
-import drawing.set
+import app.drawing.setValueOnMain as set
 import drawing.setHighlighted
 import app.drawing.show
 import drawing.stripPhone
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loan.PicassoUtils
+import app.loan2.PicassoUtils
 import app.nav.MessagePresenter
 import app.session.PermissionChecker
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.AppResources.R
-import app.binding.UnifiedShareFlowBinding
+import app.binding.UnifiedShareFlowBottomSheetBinding as UnifiedShareFlowBinding
 import app.contacts.profile.UnifiedShareFlowViewModel
 import app.di.ScreenVisitor
 

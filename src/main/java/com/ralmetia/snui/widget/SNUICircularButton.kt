@@ -83,6 +83,11 @@ class SNUICircularButton @JvmOverloads constructor(context: Context, attrs: Attr
         Unit
     }
 
+    /** The icon, as the share and profile screens set it; setting it calls setImageDrawable. */
+    var imageDrawable: Drawable?
+        @JvmName("getIconDrawable") get() = binding.icon.drawable
+        @JvmName("setIconDrawable") set(value) = setImageDrawable(value)
+
     fun setImageDrawable(drawable: Drawable?) {
         binding.innerText.hide()
         binding.icon.show()

@@ -100,7 +100,7 @@ class TalreDorActivity : SNAppCompatActivity() {
             startActivity(Intent(this, EmbeddedLoanAppActivity::class.java)
                     .putExtra("for_multi_loan_app", true))
         } else {
-            NewLoanAppDialog2.factory.create(this, myLoanActivityResolver).show()
+            NewLoanAppDialog2.Factory.create(this, myLoanActivityResolver).show()
         }
 
         // The click is always reported as handled, whichever path runs.
@@ -135,7 +135,7 @@ class TalreDorActivity : SNAppCompatActivity() {
     override fun onBackPressed() {
         // While unreadCount is positive, back shows the exit dialog instead of leaving the screen.
         if (unreadCount > 0) {
-            (ExitDocUploadDialog.factory.create(this, unreadCount)).show()
+            (ExitDocUploadDialog.Factory.create(this, unreadCount)).show()
         } else {
             super.onBackPressed()
         }
@@ -242,7 +242,7 @@ class TalreDorActivity : SNAppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Any intent with non-empty extras replaces the current one and recreates the activity, so
         // onCreate reads its extras again. An intent with null or empty extras is ignored.
@@ -271,7 +271,7 @@ class TalreDorActivity : SNAppCompatActivity() {
         // Spacers keep their own styling. Every other item gets 3dp elevation, medium-large start
         // and end padding and small vertical padding.
         if (item !is ComponentModel.Spacer) {
-            this.elevation = DimensionUtils.dpToPx(3f, this.resources)
+            this.elevation = DimensionUtils.dpToPxFloat(3f, this.resources)
             val marginSmall = this.resources.getDimension(R.dimen.element_spacing_small).toInt()
             val marginMediumLarge = this.resources.getDimension(R.dimen.element_spacing_medium_large).toInt()
             KeyboardUtils.setPaddingStart(this, marginMediumLarge)
@@ -293,7 +293,7 @@ class TalreDorActivity : SNAppCompatActivity() {
         // The plus icon and options popup are used only on the my-loan title, and only with the
         // user_has_1003 permission.
         if (title == getString(R.string.my_loan_title) && permissions.hasPermission("user_has_1003")) {
-            toolbar.setTitle(title)
+            createChatHelper().setTitle(title)
                 .setBackListener { onBackPressed() }
                 .setOptionsListener(View.OnClickListener { view -> showPopupMenu(view) }).bind()
             binding.toolbar.plusButton.setImageDrawable(
@@ -301,7 +301,7 @@ class TalreDorActivity : SNAppCompatActivity() {
             )
         }
         else {
-            val toolbarBuilder = toolbar
+            val toolbarBuilder = createChatHelper()
             toolbarBuilder.setTitle(title)
             toolbarBuilder.setBackListener { onBackPressed() }
             toolbarBuilder.bind()
@@ -319,7 +319,7 @@ class TalreDorActivity : SNAppCompatActivity() {
     }
 
     fun handleError(e: Throwable?) {
-        showError(logUtils, e)
+        showError(e)
     }
 
     @Inject

@@ -164,8 +164,10 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     when (actionOption.type) {
       "accept", "view", "print" -> {
         val b_ = assignmentsProvider
-          .getAssignmentUrl(assignment)
-          .subscribe({ (url, isTwoFactorNeeded) ->
+          .getAssignmentRedirect(assignment)
+          .subscribe({ redirect ->
+            val url = redirect.url
+            val isTwoFactorNeeded = redirect.isTwoFactorNeeded
             if (!isTwoFactorNeeded) {
               val intent = Intent(requireContext(), PdfViewerActivity::class.java)
               intent.putExtra("URL_EXTRA", url)
@@ -197,21 +199,25 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // With no borrower context the loan is built with an empty guid.
         val loanId = activity.borrowerContext?.guid ?: ""
         val loan = Loan(LoanType.LOAN, loanId)
-        val doc = LoanDocFolder(name = "", loan = loan)
+        val doc = LoanDocFolder(name = "", loanID = loan)
         uploadDoc(assignment, doc)
       }
       "scan", "scan_disclosure_doc" -> {
         val activity = requireActivity() as TalreDorActivity
         val loanId = activity.borrowerContext?.guid ?: ""
         val loan = Loan(LoanType.LOAN, loanId)
-        val doc = LoanDocFolder(name = "", loan = loan)
-        onScan(assignment, folder = doc)
+        val doc = LoanDocFolder(name = "", loanID = loan)
+        scanDocForAssignment(assignment, loanDocFolder = doc)
       }
       "esign" -> {
         val dialog = LoadingDialog.create(requireContext(), R.string.disclosures_loading_esign)
         val b_ = assignmentsProvider
-          .getAssignmentUrl(assignment)
-          .subscribe({ (url, isTwoFactorNeeded, _, isAllowOnMobile, urlType) ->
+          .getAssignmentRedirect(assignment)
+          .subscribe({ redirect ->
+            val url = redirect.url
+            val isTwoFactorNeeded = redirect.isTwoFactorNeeded
+            val isAllowOnMobile = redirect.isAllowOnMobile
+            val urlType = redirect.urlType
             dialog.dismiss()
             if (!isTwoFactorNeeded) {
               if (isAllowOnMobile) {

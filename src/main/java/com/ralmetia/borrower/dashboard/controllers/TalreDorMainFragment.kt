@@ -27,12 +27,13 @@ import app.di.ScreenVisitor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.Loan
 import app.loan.LoanDocFolder
 import app.loan.LoanType
-import loan.Redirect
+import app.loan.AssignmentRedirectResponse as Redirect
 import contacts.isValid
 import app.prefs.StringPref
 import app.contact.ProfileRepository
@@ -121,7 +122,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
     }
     lifecycleScope.launch {
       // A null profile leaves the compliance footer unset.
-      profileProvider.loadCurrentProfile(false).await()?.let { profile ->
+      profileProvider.loadCurrentProfile(false).awaitSingleOrNull()?.let { profile ->
         setupComplianceFooterDefault(
           requireActivity() as TalreDorActivity,
           profile,
@@ -181,25 +182,25 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
             },
             this::handleLoadError
           )
-        addComposite(disposable)
+        track(disposable)
       }
       "scan", "scan_disclosure_doc" -> {
         // The folder has an empty name. Its loan guid comes from the activity's context, or is
         // empty when there is no context.
         val folder = LoanDocFolder(
           name = "",
-          loan = Loan(
+          loanID = Loan(
             LoanType.LOAN, (requireActivity() as TalreDorActivity).borrowerContext?.guid ?: ""
           )
         )
-        scanAssignmentDoc(assignment, folder = folder)
+        scanDocForAssignment(assignment, loanDocFolder = folder)
       }
       "upload", "upload_disclosure_doc" -> {
         uploadDoc(
           assignment,
           LoanDocFolder(
             name = "",
-            loan = Loan(
+            loanID = Loan(
               LoanType.LOAN, (requireActivity() as TalreDorActivity).borrowerContext?.guid ?: ""
             )
           )
@@ -207,7 +208,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
       }
       "esign" -> {
         // The task guid is stored before the redirect is requested.
-        prefs.put(StringPref.DOCMAGIC_TASK_GUID, assignment.guid)
+        prefs.setString(StringPref.DOCMAGIC_TASK_GUID, assignment.guid)
         val loadingDialog = LoadingDialog.build(requireContext(), R.string.disclosures_loading_esign)
         val disposable = assignmentsProvider.getAssignmentRedirect(assignment)
           .subscribe(
@@ -252,7 +253,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
             },
             this::handleLoadError
           )
-        addComposite(disposable)
+        track(disposable)
       }
       "contact" -> {
         // The feature flag chooses between the contact page and the bottom sheet.
@@ -331,7 +332,7 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
     viewModel.getDashboardMain()
   }
 
-  override fun onVisibilityChanged(visible: Boolean) {
+  override fun onHiddenChanged(hidden: Boolean) {
     // This reloads on both visible and hidden transitions.
     reloadDashboard()
   }

@@ -43,7 +43,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
      */
     fun sendDocumentFile(loanDocFolder: LoanDocFolder?) {
         if (loanDocFolder == null) {
-            LoanDocFolderChooser.launcher.showMultiLoanFolders((context as SNAppCompatActivity).supportFragmentManager) { loanDocFolder: LoanDocFolder ->
+            LoanDocFolderChooser.Launcher.showMultiLoanFolders((context as SNAppCompatActivity).supportFragmentManager) { loanDocFolder: LoanDocFolder ->
                 docHandler?.uploadDoc(loanDocFolder, "DOCS_add_new_send_file")
             }
         } else {
@@ -53,7 +53,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
 
     fun sendDocumentPhoto(loanDocFolder: LoanDocFolder?) {
         if (loanDocFolder == null) {
-            LoanDocFolderChooser.launcher.showMultiLoanFolders((context as SNAppCompatActivity).supportFragmentManager) { loanDocFolder: LoanDocFolder ->
+            LoanDocFolderChooser.Launcher.showMultiLoanFolders((context as SNAppCompatActivity).supportFragmentManager) { loanDocFolder: LoanDocFolder ->
                 docHandler?.uploadLocalPhoto(loanDocFolder, "DOCS_add_new_send_file")
             }
         } else {
@@ -90,7 +90,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
             // From the document portal, a folder is chosen first and the scan screen then opens
             // for it. Elsewhere the handler scans into the folder from the arguments.
             if(fromDocPortal){
-                LoanDocFolderChooser.launcher.showMultiLoanFolders((context as SNAppCompatActivity).supportFragmentManager) { loanDocFolder ->
+                LoanDocFolderChooser.Launcher.showMultiLoanFolders((context as SNAppCompatActivity).supportFragmentManager) { loanDocFolder ->
                     NewScanFragment.FACTORY.newInstance(
                         _fragmentManager,
                         loanDocFolder.guid,
@@ -154,8 +154,8 @@ class AddDocumentBottomSheet : SNBottomSheet() {
             // A Loan is only attached when its guid is given. A null name becomes an empty name.
             val folder = LoanDocFolder(
                  guid = loanDocFolderGuid,
-                 loanApp = loanAppGuid?.let{ Loan(LoanType.LOAN_APP, it)},
-                 loan = loanGuid?.let{ Loan(LoanType.LOAN, it)},
+                 loanAppID = loanAppGuid?.let{ Loan(LoanType.LOAN_APP, it)},
+                 loanID = loanGuid?.let{ Loan(LoanType.LOAN, it)},
                  name = loanDocFolderName ?:"" )
             bundle.putParcelable("FOLDER", folder)
             fragment.arguments = bundle

@@ -38,6 +38,7 @@ class DashboardDocCard(context: Context, attrs: AttributeSet? = null, defStyleAt
             ComponentModel.Document.SubmitStatus.SUBMITTING -> showSubmittingState()
             ComponentModel.Document.SubmitStatus.SUBMITTED -> showSubmittedState()
             ComponentModel.Document.SubmitStatus.FAILED -> showFailedState()
+            null -> {}
         }
     }
 

@@ -55,7 +55,7 @@ class EditDocBottomSheet : SNBottomSheet()
 
     private fun onClearClick(b: BottomSheetEditDocBinding, view: View)
     {
-        b.nameInput.text = ""
+        b.nameInput.setText("")
         b.nameInput.requestFocus()
     }
 
@@ -104,9 +104,9 @@ class EditDocBottomSheet : SNBottomSheet()
         val name = arguments?.getString("NAME") ?: ""
 
         // Runs on every resume, so the input is reset to the NAME argument each time.
-        b.nameInput.text = name
+        b.nameInput.setText(name)
 
-        b.doneButton.setOnClickListener { onSaveClick(docData, ui, it) }
+        b.saveButton.setOnClickListener { onSaveClick(docData, ui, it) }
         b.clearButton.setOnClickListener { onClearClick(b, it) }
 
         b.sendNowGroup.setClickHandler {
@@ -123,11 +123,11 @@ class EditDocBottomSheet : SNBottomSheet()
                 val i = drafts.value?.firstOrNull { it.docData?.timestamp == docData?.timestamp }
                 if (i != null)
                 {
-                    submitDrafts(listOf(i), allFields = false)
+                    submitDrafts(listOf(i), lastAllowed = false)
                     ui.dismiss()
                 } else
                 {
-                    submitDrafts(listOf(ComponentModel.Document()), allFields = false)
+                    submitDrafts(listOf(ComponentModel.Document()), lastAllowed = false)
                     ui.dismiss()
                 }
             }
@@ -175,7 +175,7 @@ class EditDocBottomSheet : SNBottomSheet()
         {
             val f = requireActivity().supportFragmentManager.topFragment() as TalreDorFolderFragment
             f.setInteractionEnabled(false)
-            f.viewModel.editDraftName(docData, binding.nameInput.text ?: "")
+            f.viewModel.editDraftName(docData, binding.nameInput.text.toString())
         }
     }
 

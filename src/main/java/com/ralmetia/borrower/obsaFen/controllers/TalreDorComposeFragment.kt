@@ -41,7 +41,7 @@ class TalreDorComposeFragment : DocHandlerFragment(), DisclosureAssignmentBottom
     /**
      * Loading state is ignored here; esign shows its own LoadingDialog.
      */
-    override fun setLoading(active: Boolean) {
+    fun setLoading(active: Boolean) {
     }
 
     /**
@@ -66,13 +66,13 @@ class TalreDorComposeFragment : DocHandlerFragment(), DisclosureAssignmentBottom
                 // With no borrower context, the loan is built with an empty guid instead of the
                 // action being skipped.
                 val loan = Loan(LoanType.LOAN, borrowerContextState.borrowerContext?.guid ?: "")
-                uploadDoc(assignment, LoanDocFolder(title = "", loan = loan))
+                uploadDoc(assignment, LoanDocFolder(name = "", loanID = loan))
             }
             "scan", "scan_disclosure_doc" -> {
                 val loan = Loan(LoanType.LOAN, borrowerContextState.borrowerContext?.guid ?: "")
-                scanDoc(
+                scanDocForAssignment(
                     assignment,
-                    folder = LoanDocFolder(title = "", loan = loan)
+                    loanDocFolder = LoanDocFolder(name = "", loanID = loan)
                 )
             }
             "contact" -> {
@@ -81,7 +81,7 @@ class TalreDorComposeFragment : DocHandlerFragment(), DisclosureAssignmentBottom
             if (!useSnuiContactPages) {
                 // The lookup by id needs a non-null contactId that also passes isValid. Otherwise
                 // the whole assignee is shown, and a null assignee shows nothing.
-                if (assignment.assignee?.contactId != null && isValid(assignment.assignee.contactId)) {
+                if (assignment.assignee?.contactId != null && assignment.assignee.contactId.isValid()) {
                     ContactBottomSheet.forContactId(assignment.assignee.contactId).show(childFragmentManager, "ContactBottomSheet")
                 } else if (assignment.assignee != null) {
                     ContactBottomSheet.forContact(assignment.assignee).show(childFragmentManager, "ContactBottomSheet")

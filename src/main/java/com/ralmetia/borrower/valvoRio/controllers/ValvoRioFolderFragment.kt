@@ -31,7 +31,7 @@ import app.drawing.setColorSchemeDefaults
 import javax.inject.Inject
 import dialogs.LoadingDialog
 import app.valvorio.models.DocumentListItem
-import providers.AssignmentsProvider
+import app.loan2.AssignmentProvider as AssignmentsProvider
 
 class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
 
@@ -49,7 +49,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         appComponent.visit(this)
     }
 
-    override fun populate(force: Boolean) {
+    fun populate(force: Boolean) {
         refreshFolder()
     }
 
@@ -182,7 +182,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     }
                 )
 
-                renderDocumentItems(folder)
+                renderDocumentItems(folder as MutableList<DocumentListItem>)
             }
         }
     }
@@ -190,8 +190,8 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     override fun onDisclosureAction(assignment: Assignment, actionOption: ActionOption) {
         when (actionOption.type) {
             "view", "print", "accept" -> {
-                addDisposable(
-                    assignmentsProvider.redirectUrl(assignment)
+                track(
+                    assignmentsProvider.getAssignmentRedirect(assignment)
                         .subscribe(
                             { onDocumentResult(actionOption, assignment, it) },
                             ::handleLoadError,
@@ -205,8 +205,8 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     requireContext(),
                     R.string.disclosures_loading_esign
                 )
-                addDisposable(
-                    assignmentsProvider.redirectUrl(assignment)
+                track(
+                    assignmentsProvider.getAssignmentRedirect(assignment)
                         .subscribe(
                             { onEsignResult(loadingDialog, actionOption, assignment, it) },
                             ::handleLoadError,
@@ -219,7 +219,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             "contact" -> {
                 // With the flag on, the full contact page opens with the assignee's contact id,
                 // which may be null.
-                if (featureFlags.isEnabled("show_snui_v1_mobile_contact_pages")) {
+                if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
                     startActivity(
                         Intent(context, ContactPageActivity::class.java).apply {
                             putExtra("CONTACT_ID", assignment.assignee?.contactId)
@@ -231,7 +231,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                             // A contact id that passes isValid opens the borrower contact sheet.
                             // Any other non-null assignee opens the assignee sheet, and a null
                             // assignee opens nothing.
-                            this?.contactId != null && isValid(this?.contactId!!) -> {
+                            this?.contactId != null && this?.contactId.isValid() -> {
                                 ContactBottomSheet
                                     .newBorrowerInstance(this?.contactId!!)
                                     .show(childFragmentManager, "ContactBottomSheet")

@@ -78,7 +78,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         viewModel.loadingState.observe(viewLifecycleOwner, this::onRefreshingChanged)
         viewModel.selectedContext.observe(viewLifecycleOwner, this::onContextValidated)
         viewModel.itemsSubject.observe(viewLifecycleOwner) { list ->
-            populateDocuments(list)
+            populateDocuments(list as MutableList<DocumentListItem>)
         }
     }
 
@@ -184,7 +184,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 // Only eSign shows a loading dialog. onEsignResult dismisses it before any of its
                 // branches run.
                 val dialog = LoadingDialog.Builder.create(requireContext(), R.string.disclosures_loading_esign)
-                assignmentsProvider.redirect(assignment)
+                assignmentsProvider.getAssignmentRedirect(assignment)
                     .subscribe(
                         { response -> onEsignResult(dialog, actionOption, assignment, response) },
                         ::handleLoadError
@@ -214,7 +214,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 }
             }
             "accept", "view", "print" -> {
-                assignmentsProvider.redirect(assignment)
+                assignmentsProvider.getAssignmentRedirect(assignment)
                     .subscribe(
                         { response -> openDocumentResult(actionOption, assignment, response) },
                         ::handleLoadError

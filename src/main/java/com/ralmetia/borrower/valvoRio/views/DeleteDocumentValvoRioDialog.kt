@@ -55,7 +55,7 @@ class DeleteDocumentValvoRioDialog : SNDialogFragment() {
                                                                                     .viewModel
 
         // With no document nothing is deleted, but the dialog still closes.
-        docData?.let { valvoRioViewModel.viewModel.deleteDraft(it) }
+        docData?.let { valvoRioViewModel.deleteDraft(it) }
 
         dismiss()
     }

@@ -71,7 +71,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
             // the cast throws.
             val df = topFragment(requireActivity().supportFragmentManager) as ValvoRioFolderFragment
             val vm = df.viewModel
-            vm.editDraftName(docData, binding.nameInput.text ?: "")
+            vm.editDraftName(docData, binding.nameInput.text.toString())
         }
     }
 
@@ -141,7 +141,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
 
             binding.deleteGroup.setOnClick {
                 draftData?.let {
-                    val deleteDialog = DeleteDocumentValvoRioDialog.newInstance(it)
+                    val deleteDialog = DeleteDocumentValvoRioDialog.create(it)
                     deleteDialog.show(requireActivity().supportFragmentManager, "DeleteDocumentDialog")
                 }
                 // The delete dialog uses the activity's fragment manager, so it stays open after

@@ -221,11 +221,11 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         tryLaunch(
             scope = Dispatchers.IO,
             doWork = {
-                val result: ApolloResponse<AusStateQuery.Data> = snServiceProvider.graphQlClient
+                val result: ApolloResponse<AusStateQuery.AusStateData> = snServiceProvider.graphQlClient
                     .query(
                         AusStateQuery(
                             loanAppGuid = Optional.Present(id.guid),
-                            ausProvider = AusProvider.DU
+                            provider = AusProvider.DU
                         )
                     )
                     .execute()

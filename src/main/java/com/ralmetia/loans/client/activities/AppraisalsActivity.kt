@@ -9,7 +9,7 @@ import app.drawing.setColorSchemeDefaults
 import app.graphql.ViewIds
 import app.loan.Loan
 import app.loan2.LoanLetterRepository
-import com.ralmetia.loans.client.listadapters.AppraisalLineItemAdapter
+import app.loans.list.AppraisalHistoryAdapter as AppraisalLineItemAdapter
 import app.prefs.AppPrefs
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
@@ -53,7 +53,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
                     val newIntent = Intent(this, PdfViewerActivity::class.java)
                     // The viewer gets a relative API path built from appraisalHistoryGuid, not
                     // imageUrl itself.
-                    val url = "/app_api/v1/view_doc/appraisal/${it.appraisalHistoryGuid}"
+                    val url = "/app_api/v1/view_doc/appraisal/${it.id}"
                     newIntent.putExtra("URL_EXTRA", url)
                     startActivity(newIntent)
                     return@setOnChildClickListener true

@@ -32,7 +32,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
         app.dynamicLetterWebView.loadUrl("javascript: window.navigateBack()")
 
     override fun onBackPressed() {
-        if (app.isNetworkAvailable) {
+        if (app.isNetworkAvailable()) {
             navigateBack()
         } else {
             super.onBackPressed()
@@ -71,12 +71,12 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
 
-        if (app.isNetworkAvailable) {
+        if (app.isNetworkAvailable()) {
             // The WebView is one instance held by the application and reused, so it may still be
             // attached to an earlier screen.
             val webView = app.dynamicLetterWebView
 
-            webView.setActivity(this)
+            webView.activity = this
 
             // A View can have only one parent, and addView would throw otherwise. This clears
             // every child of the old parent, not just the WebView.
@@ -94,12 +94,12 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
         app.dynamicLetterWebView.loadLetter(route)
 
         app.dynamicLetterWebView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            binding.dlWebviewSwipeRefreshContainer.isEnabled = (scrollY == 0)
+            binding.swipeRefreshLayout.isEnabled = (scrollY == 0)
         }
 
-        binding.dlWebviewSwipeRefreshContainer.setColorSchemeDefaults()
+        binding.swipeRefreshLayout.setColorSchemeDefaults()
 
-        binding.dlWebviewSwipeRefreshContainer.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             val webView = app.dynamicLetterWebView
             // This reloads whatever URL is currently shown. Nothing happens if no URL has loaded
             // yet.

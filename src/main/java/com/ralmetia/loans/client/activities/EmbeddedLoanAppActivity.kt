@@ -32,10 +32,10 @@ import app.binding.EmbeddedLoanAppBinding
 import app.binding.EmbeddedLoanAppBinding2
 import app.di.ScreenVisitor
 import app.dialogs.LoanDialogFactory
-import graphql.toBorrowerContext
-import graphql.toOptional
+import app.mapper.toAccount
+import com.apollographql.apollo3.api.Optional.Companion.presentIfNotNull as toOptional
 import app.core.injection.LoanAppHost
-import io.reactivex.a0_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import javax.inject.Inject
@@ -76,7 +76,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
     private val viewModel: LoanViewModel by viewModels()
     private lateinit var binding: EmbeddedLoanAppBinding
     private lateinit var bindingV2: EmbeddedLoanAppBinding2
-    private lateinit var customTabService: a0_2<Boolean>
+    private lateinit var customTabService: Single<Boolean>
     private var borrower1003V2Enabled: Boolean = false
     private lateinit var webView: WebView
 
@@ -142,7 +142,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
 
         // Set on every open, so documents reload after the loan app has been visited.
         prefs[FlagPref.FORCE_DOCUMENT_REFRESH] = true
-        customTabService = statusObservable
+        customTabService = getStatusObservable()
         val title = if (isLoanAppDetails) getString(R.string.loan_app_details_title) else ""
         createChatHelper().toolbar().title(title).commit()
 
@@ -300,7 +300,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
         if (webView.canGoBack()) {
             webView.goBack()
         } else if (borrower1003V2Enabled) {
-            LoanDialogFactory.createDialog(this) { webView.loadUrl("javascript: window.customForm.saveFormDef()") }.show()
+            LoanDialogFactory.create(this) { webView.loadUrl("javascript: window.customForm.saveFormDef()") }.show()
         } else super.onBackPressed()
     }
 
@@ -316,10 +316,10 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
         if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")) {
             val borrowerContextRepository = BorrowerContextRepository.getInstance(application)
             lifecycleScope.launch {
-                val response = snServiceProvider.graphQlClient()
-                    .query(BorrowerContextCheckQuery(toOptional(userPermissions.getContact().id), guid = toOptional(guid)))
+                val response = snServiceProvider.graphQlClient
+                    .query(BorrowerContextCheckQuery(toOptional(userPermissions.getContact().id), loanGuid = toOptional(guid)))
                     .execute()
-                val borrowerContext = toBorrowerContext(response)
+                val borrowerContext = response.toAccount()
                 if (borrowerContext != null) {
                     borrowerContextRepository.save(borrowerContext)
                 }
@@ -344,7 +344,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
     }
 
     private fun onExitClicked(view: View) {
-        LoanDialogFactory.createDialog(this) { webView.loadUrl("javascript: window.customForm.saveFormDef()") }.show()
+        LoanDialogFactory.create(this) { webView.loadUrl("javascript: window.customForm.saveFormDef()") }.show()
     }
 
     private fun embeddedUrlOf(it: LoanApp): String {
@@ -358,7 +358,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
 
     private fun updateProgressVisibility(loading: Boolean?) {
         if (borrower1003V2Enabled) {
-            bindingV2.progressView.visibility = if (loading == true) View.VISIBLE else View.GONE
+            bindingV2.loanAppProgressView.visibility = if (loading == true) View.VISIBLE else View.GONE
             bindingV2.topToolbarInclude.divider.visibility = View.VISIBLE
         } else {
             binding.progressView.visibility = if (loading == true) View.VISIBLE else View.GONE

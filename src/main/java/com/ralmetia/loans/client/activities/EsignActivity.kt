@@ -134,7 +134,7 @@ class EsignActivity : SNAppCompatActivity() {
         // The session token goes only to app URLs. Extra headers apply only to this first request,
         // not to later navigation.
         if (StringUtils.isAppUrl(url)) {
-            headers["Authorization"] = "Token token=${sessionStorage.string("token")}"
+            headers["Authorization"] = "Token token=${sessionStorage.getString("token")}"
         }
 
         loadUrl(url, headers)
@@ -157,7 +157,7 @@ class EsignActivity : SNAppCompatActivity() {
 
                 trackDisposable(RxSchedulers.completableFromAction {
                     // The response body is ignored. The activity finishes once the call completes.
-                    snServiceProvider.service.callbackRequest(url).execute().body()
+                    snServiceProvider.service.getResponseBody(url).execute().body()
                 }.subscribe {
                     setResult(RESULT_OK)
                     finish()

@@ -110,7 +110,7 @@ class LoanAppDetailsActivity :
     }
 
     private fun onContactClick(loanApp: LoanApp, view: View) {
-        val contact = loanApp.statusInfo!!.contact
+        val contact = loanApp.statusInfo!!.contactId
         val useDynamicContacts = userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")
         // Even with the feature enabled, a servicer looking at an APP_USER contact gets the bottom
         // sheet instead of the contact page.
@@ -151,7 +151,7 @@ class LoanAppDetailsActivity :
     private fun onLoadResult(loadResult: LoanAppResponse) {
         // All three must hold to prompt. Once authResult is true, the loan app binds without
         // asking again.
-        if (!authResult && loadResult.loanApp.isRequirePasscode && authUtils.isAuthRequired()) {
+        if (!authResult && loadResult.loanApp.isRequirePasscode && authUtils.isAuthRequired) {
             requestPasscode()
         } else {
             // The spinner is stopped only on this path, so it stays on while a passcode is
@@ -282,7 +282,7 @@ class LoanAppDetailsActivity :
             .commit()
         // The header is rebound whenever the view model's loan app changes, from onLoadResult or
         // onReturned.
-        reviewViewModel.observe(this, ::onReviewLoaded)
+        reviewViewModel.observeCurrentLoanApp(this, ::onReviewLoaded)
     }
 
     override fun onResume() {
@@ -319,14 +319,14 @@ class LoanAppDetailsActivity :
         }
     }
 
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout?>(ViewIds.swipeContainer)
         swipeRefreshLayout?.isRefreshing = false
         super.showError(e)
     }
 
     override fun initData(appComponent: ScreenVisitor) {
-        appComponent.visitLoanAppDetails(this)
+        appComponent.visit(this)
     }
 
     override fun onRefreshRequested(refresh: Boolean) {

@@ -73,7 +73,7 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
     }
 
     override fun initData(appComponent: ScreenVisitor) {
-        appComponent.visitLoanAppHistory(this)
+        appComponent.visit(this)
     }
 
     class HistoryAdapter(private val inflater: LayoutInflater) :

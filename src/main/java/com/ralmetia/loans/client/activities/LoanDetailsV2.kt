@@ -31,7 +31,7 @@ import app.loan.LoanRelatedContact
 import app.loan.LoanType
 import app.loans.list.LetterAdapter
 import app.loans.list.RelatedContactAdapter
-import app.loans.ui.LoanDetailsViewModel
+import com.ralmetia.loans.client.controllers.LoanDetailsV2ViewModel as LoanDetailsViewModel
 import app.session.EnvironmentManager
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.ralmetia.GlobalApplication
@@ -100,13 +100,13 @@ class LoanDetailsV2: SNAppCompatActivity() {
             binding.skeletonView.show()
             binding.scrollView.makeInvisible()
             skeleton = binding.skeletonView
-            skeleton?.setShimmerDurationInMillis(1200)
-            skeleton?.setMaskCornerRadius(75f)
-            skeleton?.a()
+            skeleton?.shimmerDurationInMillis = 1200
+            skeleton?.maskCornerRadius = 75f
+            skeleton?.showSkeleton()
         } else {
             binding.skeletonView.hide()
             binding.scrollView.show()
-            skeleton?.b()
+            skeleton?.showOriginal()
             skeleton = null
         }
     }
@@ -114,11 +114,11 @@ class LoanDetailsV2: SNAppCompatActivity() {
         val intent = Intent(applicationContext, DynamicLetterWebViewActivity::class.java)
         // The route combines the current environment name with the letter and artifact ids. The
         // button below uses a loan-wide route instead.
-        intent.putExtra("route", "${envCache.currentEnvName}/letters/${letter.letterId}/artifact/${letter.artifactId}")
+        intent.putExtra("route", "${envCache.currentEnvName}/letters/${letter.letterGuid}/artifact/${letter.artifactGuid}")
         startActivity(intent)
     }
     private fun updateDocumentStatus() {
-        val loanDetails = viewModel.loanStatus.e()
+        val loanDetails = viewModel.loanStatus.value
         val totalDocuments = loanDetails?.partnerTaskCount?.total
         val documentsComplete = loanDetails?.partnerTaskCount?.complete
         // With no total, the whole documents row is hidden and none of the counts or colours below
@@ -171,7 +171,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                 binding.documentsSection.show()
                 binding.documentsRow.setOnClickListener {
                     val intent = Intent(this, RequestedDocsActivity::class.java)
-                    intent.putExtra("abstract_loan_id", viewModel.loanDetails.e()?.loanAppInfo)
+                    intent.putExtra("abstract_loan_id", viewModel.loanDetails.value?.loanAppInfo)
                     intent.putExtra("FOR_CURRENT_USER_PARAM", false)
                     startActivity(intent)
                 }
@@ -200,10 +200,10 @@ class LoanDetailsV2: SNAppCompatActivity() {
         val loanId = intent.getStringExtra(loanIdExtraKey) ?: ""
 
         // forceReload makes the loan load fresh each time the screen is created.
-        viewModel.loadLoanDetails(loan = Loan(type = LoanType.LOAN, modelId = loanId, loanNumber = loanId), forceReload = true)
+        viewModel.getLoanDetails(Loan(loanType = LoanType.LOAN, guid = loanId, loanId = loanId), true)
 
-        viewModel.loanDetails.h(this) { loan ->
-            if(loan == null)return@h
+        viewModel.loanDetails.observe(this) { loan ->
+            if(loan == null)return@observe
 
             // The request-access view waits on neither letters nor status, so loading ends at once
             // and the status observer below is never registered.
@@ -221,9 +221,9 @@ class LoanDetailsV2: SNAppCompatActivity() {
                 binding.loanForAvatar.setInitialsState(split.first(), "", split.last())
                 binding.loanName.text = name
                 // The created date is parsed from loan.id rather than from a separate date field.
-                val date = DateUtils2.formatDate(parseDateOrNull(loan.id)).uppercase(Locale.getDefault())
+                val date = DateUtils2.formatDate(parseDateOrNull(loan.id.guid)).uppercase(Locale.getDefault())
                 binding.createdOn.text = applicationContext.getString(R.string.created_on, date)
-                binding.requestAccessButton.setInnerText(getString(R.string.loan_access_request_access))
+                binding.requestAccessButton.innerText = getString(R.string.loan_access_request_access)
                 binding.requestAccessButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_unlock, null))
                 binding.requestAccessButton.setOnClickListener {
                     // Without a loan id there is nothing to request access for, so the tap does
@@ -234,7 +234,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                     val disposable =
                         snServiceProvider.service
                             .requestLoanAccess(loanId)
-                            .r(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { showShortToast(this,getString(R.string.loan_bottom_sheet_successfully_requested_access)) },
                                 { error ->
@@ -262,8 +262,8 @@ class LoanDetailsV2: SNAppCompatActivity() {
                 setLoading(true)
                 if (userPermissions.hasPermission("view_dynamic_letters_from_mobile_loan") && loan.dynamicLettersEnabled()) {
                     binding.dynamicLettersSection.show()
-                    viewModel.loadLetters(Loan(type = LoanType.LOAN, modelId = loanId, loanNumber = loanId))
-                    viewModel.letters.h(this@LoanDetailsV2) { letters ->
+                    viewModel.getLoanLetters(Loan(loanType = LoanType.LOAN, guid = loanId, loanId = loanId))
+                    viewModel.letters.observe(this@LoanDetailsV2) { letters ->
                         if(!detailsLoading)setLoading(false)
                         lettersLoading = false
                         if(letters.isEmpty()) {
@@ -272,7 +272,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                             documentsAdapter = LetterAdapter(this@LoanDetailsV2)
                             // Sorts newest first, and compareValues puts letters with a null date
                             // last. At most the first two letters are listed.
-                            val sortedLetters = letters.sortedWith { x: DynamicLetter, y: DynamicLetter -> compareValues(y.date, x.date) }
+                            val sortedLetters = letters.sortedWith { x: DynamicLetter, y: DynamicLetter -> compareValues(y.createdAt, x.createdAt) }
                             documentsAdapter!!.setLetters(if(sortedLetters.size > 2) sortedLetters.subList(0,2) else sortedLetters)
                             binding.lettersList.layoutManager = LinearLayoutManager(this@LoanDetailsV2)
                             binding.lettersList.adapter = documentsAdapter
@@ -294,15 +294,15 @@ class LoanDetailsV2: SNAppCompatActivity() {
                 }
 
                 if (!loan.isPartnerCanViewDocStatusSection()) {
-                    (findCachedView(ViewIds.docStatusGroup) as Group).hide()
+                    binding.documentsSection.hide()
                 } else {
-                    (findCachedView(ViewIds.docStatusGroup) as Group).show()
+                    binding.documentsSection.show()
                 }
 
                 if (!loan.isPartnerCanViewMilestones()) {
-                    (findCachedView(ViewIds.milestonesGroup) as Group).hide()
+                    binding.progressSection.hide()
                 } else {
-                    (findCachedView(ViewIds.milestonesGroup) as Group).show()
+                    binding.progressSection.show()
                 }
 
                 if (userPermissions.hasPermission("sn_watermark_enabled")) {
@@ -315,7 +315,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
             // Status is observed only for the full details view, where it drives the header,
             // milestones and document counts.
             if(!loan.showRequestLoanInfoButton()) {
-                viewModel.loanStatus.h(this@LoanDetailsV2) {
+                viewModel.loanStatus.observe(this@LoanDetailsV2) {
                     if(!lettersLoading)setLoading(isLoading = false)
                     detailsLoading = false
                     updateHeader()
@@ -326,20 +326,20 @@ class LoanDetailsV2: SNAppCompatActivity() {
     }
 
     fun updateHeader() {
-        val loanStatus = viewModel.loanStatus.e ()
+        val loanStatus = viewModel.loanStatus.value
         binding.loanForAvatar.setInitialsState(
             loanStatus?.primaryBorrower?.firstName ?: "",
             "",
             loanStatus?.primaryBorrower?.lastName ?: ""
         )
         binding.loanName.text = loanStatus?.primaryBorrower?.fullName ?: "No Name"
-        val loan = viewModel.loanDetails.e()
-        val date = DateUtils2.formatDate(parseDateOrNull(loan?.id)).uppercase(Locale.getDefault())
+        val loan = viewModel.loanDetails.value
+        val date = DateUtils2.formatDate(parseDateOrNull(loan?.id?.guid)).uppercase(Locale.getDefault())
         binding.createdOn.text =
             applicationContext.getString(R.string.created_on, date)
         binding.scrollToProgressButton.setOnClickListener {
             // Scrolls to the progress section's y offset, truncated to an Int.
-            binding.scrollView.P(0, binding.progressSection.y.toInt())
+            binding.scrollView.smoothScrollTo(0, binding.progressSection.y.toInt())
         }
 
         if (loanStatus?.milestones?.isEmpty() == true) {
@@ -349,7 +349,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
             // The count runs up to the last complete milestone, even if an earlier one is not
             // complete. For [done, done, open, open] the last complete index is 1, so this gives
             // "2" of "4". With none complete, -1 + 1 gives 0.
-            val totalCount = loanStatus?.milestones?.indexOfLast { it.isComplete() }?.plus(1) ?: "0"
+            val totalCount = loanStatus?.milestones?.indexOfLast { it.isComplete }?.plus(1) ?: "0"
             binding.milestonesRatio.text = applicationContext.getString(
                 R.string.ratio_completed,
                 totalCount,
@@ -360,7 +360,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
             binding.milestonesContainer.removeAllViews()
 
             val defaultMilestone = LoanMilestoneItemBinding.inflate(LayoutInflater.from(this@LoanDetailsV2));
-            val lastCompleteIndex = loanStatus?.milestones?.indexOfLast { it.isComplete() }
+            val lastCompleteIndex = loanStatus?.milestones?.indexOfLast { it.isComplete }
             // Three layouts follow. If every milestone is complete, the second-to-last and last
             // are shown. If some are complete, the last complete one and the next one are shown.
             // If none is complete, only the first is shown.
@@ -455,7 +455,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
             }
             binding.progressButton.setOnClickListener {
                 val intent = Intent(this, LoanProgressActivity::class.java)
-                intent.putExtra("abstract_loan_id", viewModel.loanDetails.e()?.loanAppInfo)
+                intent.putExtra("abstract_loan_id", viewModel.loanDetails.value?.loanAppInfo)
                 startActivity(intent)
             }
         }

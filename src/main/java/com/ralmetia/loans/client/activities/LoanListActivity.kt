@@ -28,6 +28,7 @@ import app.drawing.hideKeyboardOnTouch
 import app.drawing.initSideNav
 import app.drawing.show
 import app.drawing.showLongToast
+import app.drawing.showError
 import app.loan.LoanListType
 import app.loan2.LoanLetterRepository
 import app.loans.LoanAppsRepository
@@ -207,12 +208,12 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
     private fun setupViewPager(sources: List<LoanListType>) {
         binding.viewPager.adapter = LoanListViewPagerAdapter(
             activity = this,
-            fm = supportFragmentManager,
+            manager = supportFragmentManager,
             sources = sources,
-            sharedViewModel = loanListViewModel
+            viewModel = loanListViewModel
         ).apply {
-            onError = { loadError -> handleLoadError(loadError) }
-            onIsLoading = { isReady -> searchReady(isReady) }
+            setErrorCallback { loadError -> handleLoadError(loadError) }
+            setLoadingCallback { isReady -> searchReady(isReady) }
         }
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -221,7 +222,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
                 // A newly selected tab reloads the filter drawer for the source on the current
                 // pager page.
                 resolveActiveSource()?.let {
-                    binding.drawerLayout.reloadFilters(it)
+                    binding.drawerLayout.loadFilters(it)
                 }
 
                 updateTabColors()
@@ -395,6 +396,18 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
                     }
                 )
         )
+    }
+
+    // ── Page callbacks ─────────────────────────────────────────────────────────
+
+    /** A page that failed to load reports here; the error is logged and shown. */
+    private fun handleLoadError(error: Throwable?) {
+        showError(this, logUtils, error)
+    }
+
+    /** The search field takes input only while the pages are not loading. */
+    private fun searchReady(isReady: Boolean) {
+        binding.snTabbedSearchView.snSearchTextView.isEnabled = isReady
     }
 
     companion object

@@ -113,7 +113,7 @@ class LoanListFragment : SNFragment() {
                             binding.swipeContainer.isRefreshing = false
                         }
                         adapter.setLoanApps(it)
-                        (activity as LoanListActivity).updateTabTitle(source, it.size)
+                        (activity as LoanListActivity).setSearchVisibleFromTabs(source, it.size)
                     })
 
                 // For loan apps, visibility of the indicator is driven afterwards only by the
@@ -182,7 +182,7 @@ class LoanListFragment : SNFragment() {
 
         hideKeyboardOnTouch(binding.swipeContainer)
 
-        logUtils.logScreenView("LOAN_list_view")
+        logUtils.logEvent("LOAN_list_view")
     }
 
     /**
@@ -201,7 +201,7 @@ class LoanListFragment : SNFragment() {
         if (permissions.isPartner() && permissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context,LoanDetailsV2::class.java)
 
-            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loan.loanAppInfo.cacheKey)
+            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loan.loanAppInfo.guid)
 
             startActivity(intent)
         }
@@ -234,13 +234,13 @@ class LoanListFragment : SNFragment() {
 
     private fun setupRecyclerView (view: androidx.recyclerview.widget.RecyclerView, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>) {
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context)
-        layoutManager.K2(1)
+        layoutManager.orientation = 1
         view.layoutManager = layoutManager
         view.adapter = adapter
     }
 
     private fun openLoanAppSheet(loanApp: LoanApp) {
-        LoanAppBottomSheet.newInstance(parentFragmentManager, loanApp.loanAppInfo, initialReloadFlag = true)
+        LoanAppBottomSheet.newInstance(parentFragmentManager, loanApp.loanAppInfo, forceReload = true)
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) = appComponent.visit(this)
@@ -257,7 +257,7 @@ class LoanListFragment : SNFragment() {
 
         // The tab title for this source shows the filtered total, not the number of loaded pages.
         private fun onCountChanged(fragment: LoanListFragment, count: Int) {
-            (fragment.activity as LoanListActivity).updateTabTitle(fragment.source, count)
+            (fragment.activity as LoanListActivity).setSearchVisibleFromTabs(fragment.source, count)
         }
 
         private fun onLoadingChanged(fragment: LoanListFragment, loading: Boolean) {

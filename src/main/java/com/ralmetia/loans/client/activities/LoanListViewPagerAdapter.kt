@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.loan.LoanListType
 import app.loans.ui.LoansViewModel
 import colors.ColorVariant
@@ -23,13 +23,13 @@ class LoanListViewPagerAdapter(
     manager: FragmentManager,
     private val sources: List<LoanListType>,
     private val viewModel: LoansViewModel
-) : y_2(manager, 1) {
+) : FragmentPagerAdapter(manager, 1) {
 
     /**
      * Fragments copy these callbacks only when they are created. Fragments created before a setter
      * runs keep the earlier value.
      */
-    private var errorCallback: ((Throwable) -> Unit)? = null
+    private var errorCallback: ((Throwable?) -> Unit)? = null
     private var loadingCallback: ((Boolean) -> Unit)? = null
 
     override fun getCount() = sources.size
@@ -38,12 +38,12 @@ class LoanListViewPagerAdapter(
      * Builds a new fragment for the source at this position and hands it the current callbacks. A
      * position outside 0 until getCount() throws.
      */
-    override fun a(position: Int): Fragment = LoanListFragment.newInstance(sources[position]).also {
+    override fun getItem(position: Int): Fragment = LoanListFragment.newInstance(sources[position]).also {
         it.errorHandler = errorCallback
         it.loadingCallback = loadingCallback
     }
 
-    override fun getPageTitle(position: Int): CharSequence = viewModel.labelFor(sources[position]).value
+    override fun getPageTitle(position: Int): CharSequence? = viewModel.labelFor(sources[position]).value
 
     fun createTabView(position: Int, selected: Boolean): android.view.View {
         val view = LayoutInflater.from(activity).inflate(R.layout.people_page_tab, null)
@@ -68,7 +68,7 @@ class LoanListViewPagerAdapter(
 
     fun getSource(position: Int) = sources[position]
 
-    fun setErrorCallback(callback: ((Throwable) -> Unit)?) {
+    fun setErrorCallback(callback: ((Throwable?) -> Unit)?) {
         errorCallback = callback
     }
 

@@ -67,7 +67,7 @@ class LoanProgressActivity : SNAppCompatActivity(), LoanAppHost {
         findViewById<RecyclerView>(ViewIds.progress_list).adapter = LoanMilestoneAdapter()
 
         logUtils.trackEvent("my_loan_progress_displayed")
-        logUtils.trackScreen("LOAN_progress_view")
+        logUtils.logEvent("LOAN_progress_view")
 
         // The first load passes refresh = false. Only pull-to-refresh and reload can pass true.
         loadProgress(false)

@@ -16,7 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.a2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.contact.ProfileRepository
 import app.di.ScreenVisitor
@@ -38,9 +38,9 @@ import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.prefs.AppPrefs
 import app.prefs.StringPref
-import app.session.Permissions
+import app.session.PermissionChecker as Permissions
 import app.session.SessionStorage
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.views.SNDrawerLayout
@@ -139,7 +139,7 @@ class NewMyLoanActivity :
     viewModel.loanAppsLiveDataValue.observe(this) {
       // Stays false until the first emission, so the new-app menu item opens the dialog path until
       // the loans load.
-      hasNoLoanApps = it.isEmpty()
+      hasNoLoanApps = it.isNullOrEmpty()
     }
 
     // Must be set before showNewLoanDetails() reads it, because it is lateinit. Servicers and
@@ -148,7 +148,7 @@ class NewMyLoanActivity :
     appUserGuid = if (permissions.isServicerOrPartner()) {
       intent?.getStringExtra("AppUserGuid") ?: ""
     } else {
-      sessionStorage.getContact().getGuid()
+      sessionStorage.getContact().guid
     }
 
     lifecycleScope.launch {
@@ -163,7 +163,7 @@ class NewMyLoanActivity :
 
     // Initialize bottom navigation
     val composeView = findViewById<ComposeView>(ViewIds.bottomNavComposeView)
-    composeView.setViewCompositionStrategy(a2_2.c_2.b)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     composeView.setContent {
       LaunchedEffect(Unit) {
         // Runs in the activity's lifecycle scope, so the list build is tied to the activity rather
@@ -188,7 +188,7 @@ class NewMyLoanActivity :
       IntentFilter("sn_doc_sent")
     )
 
-    supportFragmentManager.l {
+    supportFragmentManager.addOnBackStackChangedListener {
       updateToolbarButtons()
     }
 
@@ -200,7 +200,7 @@ class NewMyLoanActivity :
     LocalBroadcaster.getInstance(this).unregisterReceiver(localBroadcastReceiver)
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // Replaces the stored intent before recreating, so onCreate reads the new extras instead of
     // the old ones.
@@ -306,7 +306,7 @@ class NewMyLoanActivity :
     val requestedDocs = intent.getBooleanExtra("requestedDocs", false)
     val showBottomNav = intent.getBooleanExtra("showBottomNav", true)
     val showFolder = intent.getBooleanExtra("showFolder", false)
-    transaction.s(
+    transaction.replace(
       R.id.new_loan_details_fragment_container,
       NewLoanDetailsFragment.newInstance(
         appUserGuid,
@@ -317,12 +317,12 @@ class NewMyLoanActivity :
         showBottomNav = showBottomNav,
         showFolder = showFolder
       )
-    ).j()
+    ).commit()
   }
 
   fun showLoanDetailsWithDocs(folderGuid: String?, folderType: String?, loanGuid: String?, loanGroupGuid: String?) {
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.s(
+    transaction.replace(
       R.id.new_loan_details_fragment_container,
       NewLoanDetailsFragment.newInstance(
         appUserGuid,
@@ -333,27 +333,27 @@ class NewMyLoanActivity :
         showDocs = true,
         showBottomNav = false
       )
-    ).addToBackStack("").j()
+    ).addToBackStack("").commit()
   }
 
   fun showLoanDetailsForRequest(loanGuid: String?, loanGroupGuid: String?) {
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.s(
+    transaction.replace(
       R.id.new_loan_details_fragment_container,
       NewLoanDetailsFragment.newInstance(
         appUserGuid,
         loanGuid,
         loanGroupGuid
       )
-    ).addToBackStack("").j()
+    ).addToBackStack("").commit()
   }
 
   fun showLoanDetailsForFolder(folderGuid: String?) {
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.s(
+    transaction.replace(
       R.id.new_loan_details_fragment_container,
       NewLoanDetailsFragment.newInstance(appUserGuid, folderGuid, isFolder = true)
-    ).addToBackStack("").j()
+    ).addToBackStack("").commit()
   }
 
   fun setupToolbar(title: String, showNewLoanAction: Boolean = false, showRemoveAction: Boolean = false) {
@@ -426,7 +426,7 @@ class NewMyLoanActivity :
   }
 
   fun handleError(e: Throwable?) {
-    showError(logUtils, e)
+    showError(this, logUtils, e)
   }
 
   fun showLoanDetailsById(id: String) {

@@ -52,12 +52,12 @@ class RelatedContactsMainActivity : SNAppCompatActivity() {
 
     private fun setupTabs() {
         // Two of the three callbacks restyle every tab, and the third does nothing.
-        findViewById<TabLayout>(ViewIds.tab_layout).d(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.Tab?) {}
-            override fun a(tab: TabLayout.Tab?) {
+        findViewById<TabLayout>(ViewIds.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabStyles()
             }
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 updateTabStyles()
             }
         })

@@ -53,9 +53,9 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         val fragment = LoanRequestsFragment.create(loan, isForCurrentUser(), forceLoanReload)
 
         supportFragmentManager
-            .q()
-            .b(R.id.doc_list_fragment_container, fragment)
-            .j()
+            .beginTransaction()
+            .add(R.id.doc_list_fragment_container, fragment)
+            .commit()
 
         findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer).setColorSchemeDefaults()
         findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer).setOnRefreshListener {

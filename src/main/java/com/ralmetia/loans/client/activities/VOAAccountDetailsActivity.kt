@@ -67,8 +67,8 @@ class VOAAccountDetailsActivity : SNAppCompatActivity()
     {
         supportFragmentManager
                 .beginTransaction()
-                .s(R.id.voa_account_fragment, VOAAccountDetailsFragment.newInstance(rows))
-                .j()
+                .replace(R.id.voa_account_fragment, VOAAccountDetailsFragment.newInstance(rows))
+                .commit()
     }
 
     /**
@@ -78,9 +78,9 @@ class VOAAccountDetailsActivity : SNAppCompatActivity()
     {
         supportFragmentManager
                 .beginTransaction()
-                .s(R.id.voa_account_fragment, VOATransactionsFragment.newInstance(account?.transactions))
+                .replace(R.id.voa_account_fragment, VOATransactionsFragment.newInstance(account?.transactions))
                 .addToBackStack("VOATransactionsFragment")
-                .j()
+                .commit()
     }
 
     private fun onTransactionsClick(view: View)

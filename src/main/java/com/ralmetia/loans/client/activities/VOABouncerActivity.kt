@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.api.ApiServices
 import app.di.ScreenVisitor
 import app.drawing.openLinkFromModel
-import app.loan.VOAUrl
+import app.loan.LoanAppUrlResponse as VOAUrl
 import app.loan2.LoanLetterRepository
 import app.loans.LoanAppsRepository
 import app.prefs.AppPrefs
@@ -15,7 +15,7 @@ import dialogs.LoadingDialog
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import contacts.Link
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 class VOABouncerActivity : SNAppCompatActivity()
 {
@@ -26,7 +26,7 @@ class VOABouncerActivity : SNAppCompatActivity()
     {
     }
 
-    private var confirmSubject: a0_2<Boolean>? = null
+    private var confirmSubject: Single<Boolean>? = null
     lateinit var snServiceProvider: ApiServices
     lateinit var loanAppsRepository: LoanAppsRepository
     lateinit var sessionStorage: SessionStorage
@@ -70,7 +70,7 @@ class VOABouncerActivity : SNAppCompatActivity()
     {
         super.onStart()
         // Set on every start; launchLink subscribes to whatever this holds at that moment.
-        confirmSubject = statusObservable
+        confirmSubject = getStatusObservable()
     }
 
     private fun reportError()
@@ -106,7 +106,7 @@ class VOABouncerActivity : SNAppCompatActivity()
 
     private fun onLinkConfirmed(link: Link, confirm: Boolean)
     {
-        openLinkFromModel(link, confirm)
+        openLinkFromModel(this, link, confirm)
         finish()
     }
 
@@ -117,7 +117,7 @@ class VOABouncerActivity : SNAppCompatActivity()
         reportError()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Zero animations after finish, so the bouncer closes without an exit transition.

@@ -53,7 +53,7 @@ class VOARefreshErrorPage : SNAppCompatActivity()
     private fun onSendMessageClick(view: View)
     {
         val msgDialog = SendMessageDialog.createWithCallbacks(
-            positiveCallback = this::sendFixLink
+            sendCallback = this::sendFixLink
         )
         msgDialog.show(supportFragmentManager, "VOARefreshError")
     }

@@ -69,7 +69,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * Both flags must hold before the refresh controls appear.
      */
     private val isEditable: Boolean
-        get() = viewModel.voa.allowRefresh && viewModel.voa.isRefreshable
+        get() = viewModel.voa.allowRefresh && viewModel.voa.refreshable
 
     private val isRefineEnabled: Boolean
         get() = userPermissions.hasPermission("refine_refreshed_reports_enabled")
@@ -172,7 +172,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                         // This branch is reached only when reportRefreshedAt is set. A refresh
                         // dated on or before the ready date reads as "reordered" with the ready
                         // date; anything later falls through to "pending" with the refresh date.
-                        isReportReady && reportRefreshedAt?.after(reportReadyAt) == false ->
+                        reportReady && reportRefreshedAt?.after(reportReadyAt) == false ->
                             "${getStringById(R.string.voa_update_status_reordered)}:\n${formatDateLabel(reportReadyAt)}"
 
                         else ->
@@ -186,7 +186,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     // The balance reads as pending, the row greys out and taps are disabled only
                     // while a refresh exists and the report is not ready. This applies only in
                     // refreshable, non-review mode.
-                    if (voa.reportRefreshedAt != null && !voa.isReportReady) { //Not Ready State
+                    if (voa.reportRefreshedAt != null && !voa.reportReady) { //Not Ready State
                         val accountBalanceTv = itemView.findViewById<TextView>(ViewIds.account_balance)
                         accountBalanceTv.apply {
                             text = getStringById(R.string.voa_amount_pending)
@@ -372,8 +372,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 ConfirmationDialog.show(
                     supportFragmentManager,
                     R.string.voa_confirm_refine_message,
-                    positiveText = R.string.voa_confirm_refine_yes,
-                    negativeText = R.string.voa_confirm_refine_no
+                    confirmation = R.string.voa_confirm_refine_yes,
+                    cancelation = R.string.voa_confirm_refine_no
                 ) {
                     showProgress(R.string.progress_saving)
                     logUtils.logEvent("VOA_REFINE_REQUEST")
@@ -394,8 +394,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         R.string.voa_confirm_upgrade_message,
-                        positiveText = R.string.voa_confirm_approve_yes,
-                        negativeText = R.string.voa_confirm_approve_no
+                        confirmation = R.string.voa_confirm_approve_yes,
+                        cancelation = R.string.voa_confirm_approve_no
                     ) {
                         showProgress(R.string.progress_saving)
                         logUtils.logEvent("VOA_UPGRADE_REQUEST")
@@ -411,8 +411,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         R.string.voa_confirm_approve_message,
-                        positiveText = R.string.voa_confirm_approve_yes,
-                        negativeText = R.string.voa_confirm_approve_no
+                        confirmation = R.string.voa_confirm_approve_yes,
+                        cancelation = R.string.voa_confirm_approve_no
                     ) {
                         showProgress(R.string.progress_submitting)
                         logUtils.logEvent("VOA_SUBMIT_REQUEST")
@@ -444,7 +444,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         R.string.refresh_voa_confirmation,
-                        positiveText = R.string.confirm
+                        confirmation = R.string.confirm
                     ) {
                         showProgress(R.string.progress_submitting)
                         logUtils.logEvent("VOA_REFRESH_REQUEST")
@@ -478,13 +478,13 @@ class VOAViewerActivity : SNAppCompatActivity() {
 
 
     private fun applyLoadedVoa(voa: VoaResponse) {
-        dismissProgress()
+        dismissProgressDialog()
         viewModel.voa = voa
         setupContent()
     }
 
     private fun applyRefreshedVoa(voa: VoaResponse) {
-        dismissProgress()
+        dismissProgressDialog()
         viewModel.voa = voa
         finish()
         setupContent()
@@ -495,7 +495,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * which keeps it open.
      */
     private fun onRequestFailed(ex: Throwable) {
-        dismissProgress()
+        dismissProgressDialog()
         ex.printStackTrace()
         Toast.makeText(
             this,
@@ -507,7 +507,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
     }
 
     private fun onSubmitSuccess() {
-        dismissProgress()
+        dismissProgressDialog()
         Toast.makeText(
             this,
             R.string.voa_submit_report_success_message,
@@ -521,7 +521,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * Unlike onRequestFailed, this leaves the screen open so the refresh can be tried again.
      */
     private fun onSubmitFailed(ex: Throwable) {
-        dismissProgress()
+        dismissProgressDialog()
         ex.printStackTrace()
         Toast.makeText(
             this,
@@ -536,7 +536,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * one just dismissed.
      */
     private fun onRefreshSuccess() {
-        dismissProgress()
+        dismissProgressDialog()
         Toast.makeText(
             this,
             R.string.voa_refresh_report_success_message,
@@ -557,7 +557,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
     /**
      * Clearing progressMessage stops a dismissed dialog from being restored after recreation.
      */
-    private fun dismissProgress() {
+    private fun dismissProgressDialog() {
         progressDialog?.hide()
         progressDialog = null
         progressMessage = null

@@ -12,7 +12,7 @@ import app.loan.Loan
 import app.loan.Loan2
 import app.loan.LoanDetail2
 import app.loan2.LoanRepository
-import app.mivovio.LoanDocumentMapper
+import app.mivovio.toLoanDocument
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -59,21 +59,21 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
         get() = lettersLiveData
 
     fun getLoanDetails(loanID: Loan, refresh: Boolean) {
-        tryLaunch(Dispatchers.a(), {
-            val result = snServiceProvider.service
+        tryLaunch(Dispatchers.IO, {
+            val result = snServiceProvider.graphQlClient
                 .query(FullLoanQuery(Optional.Present(loanID.guid)))
                 .execute()
             // When data or loan is null, details become null while the status is still mapped from
             // the whole result.
             val loan = result.data?.loan
             LiveDataUtils.setValue(loanDetailsLiveData, loan?.let { Loan2.LocalLoan.fragmentMapper().invoke(it.fullLoanFragment) })
-            LiveDataUtils.setValue(loanStatusLiveData, LoanDocumentMapper.toLoanDocument(result))
+            LiveDataUtils.setValue(loanStatusLiveData, result.toLoanDocument())
         }, ::handleLoanLoadError)
     }
 
     fun getLoanLetters(loanID: Loan) {
-        tryLaunch(Dispatchers.a(), {
-            val result = snServiceProvider.service
+        tryLaunch(Dispatchers.IO, {
+            val result = snServiceProvider.graphQlClient
                 .query(DynamicLettersForLoanQuery(loanID.guid))
                 .execute()
             val letterList = mutableListOf<DynamicLetter>()
@@ -82,13 +82,13 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
             result.data?.dynamicLetterArtifacts?.forEach { letter ->
                 letter.run {
                     val dynamicLetter = DynamicLetter(
-                        dynamicLetterGuid = this.dynamicLetter?.guid ?: "",
-                        guid = this.guid,
+                        letterGuid = this.dynamicLetter?.guid ?: "",
+                        artifactGuid = this.guid,
                         createdAt = this.createdAt,
                         updatedAt = this.updatedAt,
                         letterName = this.letterName ?: "",
                         letterAmount = this.letterAmount ?: "",
-                        borrowerFullName =  this.borrowerFullName ?: "",
+                        borrowerName =  this.borrowerFullName ?: "",
                         imageUrl = this.imageUrl ?: "",
                     )
                     letterList.add(dynamicLetter)

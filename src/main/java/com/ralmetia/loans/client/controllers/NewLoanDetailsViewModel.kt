@@ -15,7 +15,7 @@ import app.loan.ListItem
 import app.loan2.LoanRepository
 import app.loans.LoanAppsRepository
 import logging.Logger
-import app.mapper.BorrowerContextMappers
+import app.mapper.toAccount
 import app.mapper.InputWrapper
 import app.mapper.toLoanDetailsItems
 import app.mapper.toLoanDocFolderItems
@@ -37,7 +37,7 @@ import kotlinx.coroutines.rx2.await
 
 class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
     init {
-        GlobalApplication.component().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     var loanId: String? = null
@@ -123,14 +123,14 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
         launchAsync {
             val borrowerContextCheck: ApolloCall<BorrowerContextCheckQuery.Data> = snServiceProvider.graphQlClient.query(
                 BorrowerContextCheckQuery(
-                    userKey = InputWrapper.present(userPermissions.getContact().key()),
-                    loanId = when (accountContext.value?.contextType == BorrowerContext.ContextType.LOAN) {
+                    appUserGuid = InputWrapper.present(userPermissions.getContact().guid),
+                    loanGuid = when (accountContext.value?.contextType == BorrowerContext.ContextType.LOAN) {
                         // A null guid is sent as an empty string rather than leaving the field
                         // absent.
                         true -> InputWrapper.present(accountContext.value?.guid ?: "")
                         else -> Optional.Absent
                     },
-                    loanAppId = when (accountContext.value?.contextType == BorrowerContext.ContextType.LOAN_APP) {
+                    loanAppGuid = when (accountContext.value?.contextType == BorrowerContext.ContextType.LOAN_APP) {
                         true -> InputWrapper.present(accountContext.value?.guid ?: "")
                         else -> Optional.Absent
                     }
@@ -141,7 +141,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
 
             // A null mapping only flips validBorrowerContext to false and leaves accountContext as
             // it was.
-            val borrowerContext = BorrowerContextMappers.toBorrowerContext(response)
+            val borrowerContext = response.toAccount()
             if (borrowerContext == null) {
                 LiveDataUtils.setValue(validBorrowerContext, false)
             } else {
@@ -178,10 +178,10 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             block = {
                 val docs = snServiceProvider.graphQlClient.query(
                         LoanDetailsLoanDocFolderQuery(
-                            folderId =  InputWrapper.present(folderId),
-                            loanId = InputWrapper.present(loanId),
-                            loanAppId = InputWrapper.present(loanAppId),
-                            borrowerId = InputWrapper.present(borrowerId)
+                            loanDocFolderGuid =  InputWrapper.present(folderId),
+                            appUserGuid = InputWrapper.present(loanId),
+                            loanAppGuid = InputWrapper.present(loanAppId),
+                            loanGuid = InputWrapper.present(borrowerId)
                         )
                     ).execute()
                 LiveDataUtils.setValue(_docs, docs.toLoanDocFolderItems().filterNotNull())
@@ -201,9 +201,9 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             block = {
                 val loanDetails = snServiceProvider.graphQlClient.query(
                         LoanDetailsQuery(
-                            loanId = InputWrapper.present(loanId),
-                            loanAppId = InputWrapper.present(loanAppId),
-                            borrowerId = InputWrapper.present(borrowerId)
+                            appUserGuid = InputWrapper.present(loanId),
+                            loanAppGuid = InputWrapper.present(loanAppId),
+                            loanGuid = InputWrapper.present(borrowerId)
                         )
                     ).execute()
                 LiveDataUtils.setValue(_docs, loanDetails.toLoanDetailsItems().filterNotNull())
@@ -225,7 +225,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             block = {
                 val progress =
                     snServiceProvider.graphQlClient.query(
-                        LoanDetailsLoanProgressQuery(loanId = InputWrapper.present(loanId), borrowerId = InputWrapper.present(borrowerId ?: "")),
+                        LoanDetailsLoanProgressQuery(appUserGuid = InputWrapper.present(loanId), loanGuid = InputWrapper.present(borrowerId ?: "")),
                     ).execute()
                 LiveDataUtils.setValue(_docs, progress.toLoanProgressItems().filterNotNull())
 
@@ -244,7 +244,7 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
             context = Dispatchers.IO,
             block = {
                 val getLoanApp = snServiceProvider.graphQlClient.query(
-                    LoanDetailsLoanDocumentsQuery(loanId = InputWrapper.present(loanId), borrowerId = InputWrapper.present(borrowerId ?: "")),
+                    LoanDetailsLoanDocumentsQuery(appUserGuid = InputWrapper.present(loanId), loanGuid = InputWrapper.present(borrowerId ?: "")),
                 ).execute()
                 LiveDataUtils.setValue(_docs, getLoanApp.toLoanDocumentsItems().filterNotNull())
             }, errorHandler = {

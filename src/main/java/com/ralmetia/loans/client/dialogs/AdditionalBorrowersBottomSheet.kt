@@ -57,9 +57,9 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerAdapter
 
     // Partners with the new loan experience get the details screen, everyone else the loan sheet.
     private fun openLoanDetails(loan: Loan2, v: View) {
-        if (userPermissions.isPartner && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
+        if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.Companion.loanKey(), loan.loan.guid)
+            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loan.loan.guid)
             startActivity(intent)
         } else {
             // The loan sheet takes the place of this one, so this one is dismissed. The
@@ -81,8 +81,8 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerAdapter
         super.onCreateView(inflater, container, savedInstanceState)
         // Returns null when not attached to an activity, so no view is created.
         return activity?.let {
-            inflateWithId<View>(
-                it, R.layout.additional_borrower_bottom_sheet, null, false, false
+            it.inflateWithId(
+                R.layout.additional_borrower_bottom_sheet, null, false, false
             )
         }
 

@@ -75,7 +75,7 @@ class DeleteDocumentDialog : SNDialogFragment() {
             val dialog = DeleteDocumentDialog()
             val documentBundle = Bundle()
             // The document is written into its own bundle, which is nested under "document_id".
-            docData.toBundle(documentBundle)
+            docData.saveToBundle(documentBundle)
             val bundle = Bundle()
             bundle.putBundle("document_id", documentBundle)
             dialog.arguments = bundle

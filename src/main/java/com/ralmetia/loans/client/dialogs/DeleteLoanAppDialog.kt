@@ -31,7 +31,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
 
     private fun deleteLoanApp() {
         // The subscription is handed to addDisposable. Both outcomes end by dismissing the dialog.
-        addDisposable(loanAppsRepo.delete(loanId).subscribe(::onDeleteSuccess, ::onDeleteError))
+        addDisposable(loanAppsRepo.deleteLoanApp(loanId).subscribe(::onDeleteSuccess, ::onDeleteError))
     }
 
     private fun onDeleteSuccess() {
@@ -48,7 +48,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
     private fun onDeleteError(e: Throwable) {
         // Network failures get the status message. Any other error gets the generic deletion
         // toast.
-        if (e.isNetworkError) {
+        if (e.isNetworkError()) {
             toaster.showStatus()
         } else {
             toaster.showToast(getString(R.string.problem_deleting_loan_app))

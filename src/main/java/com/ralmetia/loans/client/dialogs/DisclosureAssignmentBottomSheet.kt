@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
-import converter.toJsonString
+import app.converter.toJsonString
 import app.di.ScreenVisitor
 import app.loan.ActionOption
 import app.loan.Assignment
@@ -93,7 +93,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
         populate(false)
     }
 
-    override fun populate(forceValidate: Boolean) {
+    fun populate(forceValidate: Boolean) {
         // Nothing is filled in until the dialog exists.
         val dialog = dialog ?: return
 

@@ -185,9 +185,9 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
             binding.viewLoanAction.setOnClickListener {
                 // Partners with the new experience open the details screen on top of this sheet.
                 // Everyone else gets the loan sheet, which replaces this one.
-                if (userPermissions.isPartner && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
+                if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
                     val intent = Intent(context, LoanDetailsV2::class.java).apply {
-                        putExtra(LoanDetailsV2.LOAN_KEY, loan.id)
+                        putExtra(LoanDetailsV2.loanIdExtraKey, loan.id)
                     }
                     startActivity(intent)
                 } else {
@@ -293,7 +293,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
             "LOAN_APP_generate_preapproval_letter"
         )
 
-        if (userPermissions.hasPermission("voie_enabled") && userPermissions.isServicer) {
+        if (userPermissions.hasPermission("voie_enabled") && userPermissions.isServicer()) {
             binding.viewVoie.show()
             binding.viewVoie.setOnClickListener { openVoie(s) }
         } else {
@@ -374,11 +374,11 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 // contact; that case, or a missing permission, falls back to the contact sheet.
                 if (userPermissions.hasPermission(
                         "show_snui_v1_mobile_contact_pages")
-                    && !(userPermissions.isServicer &&
-                        s.statusInfo.contactId.type == ContactType.APP_USER)
+                    && !(userPermissions.isServicer() &&
+                        s.statusInfo?.contactId?.contactType == ContactType.APP_USER)
                 ) {
                     val intent = Intent(context, ContactPageActivity::class.java).apply {
-                        putExtra("CONTACT_ID", s.statusInfo.contactId)
+                        putExtra("CONTACT_ID", s.statusInfo?.contactId)
                     }
                     startActivity(intent)
                 } else {
@@ -502,6 +502,9 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                     dialogFragment.show(it, "LoanAppBottomSheet")
                 }
             }
+
+        /** newInstance under the name that LoanBottomSheet calls. */
+        fun show(fm: FragmentManager?, loanAppID: Loan) = newInstance(fm, loanAppID)
 
         private const val ARG_NESTED = "NESTED"
         private const val ARG_INITIAL_RELOAD = "INITIAL_RELOAD"

@@ -45,7 +45,7 @@ import app.drawing.KeyboardUtils
 import app.drawing.ViewInflater
 import extensions.ellipsize
 import app.drawing.formatDateString
-import extensions.hasValue
+import app.drawing.hasValue
 import app.drawing.hide
 import extensions.isNotNull
 import app.drawing.isTrue
@@ -71,7 +71,7 @@ import app.prefs.AppPrefs
 import app.prefs.StringPref
 import app.hermes.PricingVendor
 import mortgage.quote.RateInfo.RateLockStatus
-import session.EnvironmentCache
+import app.session.EnvironmentManager as EnvironmentCache
 import app.session.PermissionChecker
 import app.session.SessionStorage
 import app.strings.CustomStrings
@@ -193,7 +193,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         if (loan == null) {
             dismiss()
         } else {
-            viewModel.loadLoan(loan, forceRefresh)
+            viewModel.reload(loan, forceRefresh)
         }
     }
 
@@ -329,7 +329,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         if (userPermissions.isPartner() && userPermissions.hasPermission("view_dynamic_letters_from_mobile_loan")) {
             binding.actionsContainer.hide()
             binding.loadingIndicator.show()
-            viewModel.loadDynamicLetters(loan.loanId)
+            viewModel.getDynamicLetters(loan.loanId)
             viewModel.dynamicLettersLiveData.observe(this){ onDynamicLetters(loan, it) }
         }
         else {
@@ -346,7 +346,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.requestedDocsAction.setOnClickListener { onMivoVioClick(loan, it) }
 
 
-            viewModel.requestedDocsSummary.observe(this) { setSummaryName(it) }
+            viewModel.firstCountText.observe(this) { setSummaryName(it) }
         } else {
             binding.requestedDocsAction.hide()
         }
@@ -420,11 +420,11 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
                 binding.servicerTasksAction.setOnClickListener { onServicerTasksClick(loan, it) }
                 binding.servicerTasksCount.hide()
-                viewModel.servicerTaskCount.observe(this, ::onPartnerTaskCount)
+                viewModel.firstCountLiveData.observe(this, ::onPartnerTaskCount)
 
 
                 binding.servicerTasksSummary.hide()
-                viewModel.servicerTasksSummary.observe(this, ::onServicerText)
+                viewModel.secondCountText.observe(this, ::onServicerText)
             }
 
             // VOIE button
@@ -539,7 +539,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
          */
         if (userPermissions.hasPermission("user_has_prequal") && loan.prequalEnabled) {
             binding.prequalLetterAction.show()
-            binding.prequalLetterAction.text = getString(R.string.loan_bottom_sheet_send_letter, loanUtils.getLetterName("prequal"))
+            binding.prequalLetterAction.text = getString(R.string.loan_bottom_sheet_send_letter, loanUtils.getLetterTerm("prequal"))
             binding.prequalLetterAction.setOnClickListener { onPrequalClick(loan, it) }
         } else {
             binding.prequalLetterAction.hide()
@@ -552,7 +552,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
          */
         if (userPermissions.hasPermission("user_has_pre_approval") && loan.preApprovalEnabled) {
             binding.preApprovalLetterAction.show()
-            binding.preApprovalLetterAction.text = getString(R.string.loan_bottom_sheet_send_letter, loanUtils.getLetterName("pre_approval"))
+            binding.preApprovalLetterAction.text = getString(R.string.loan_bottom_sheet_send_letter, loanUtils.getLetterTerm("pre_approval"))
             binding.preApprovalLetterAction.setOnClickListener { onPreApprovalClick(loan, it) }
         } else {
             binding.preApprovalLetterAction.hide()
@@ -995,6 +995,11 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             }
         }
 
+        /** newInstance under the names that the contact page and the activity feed call. */
+        fun show(fm: FragmentManager?, loanID: Loan) = newInstance(fm, loanID)
+
+        fun showDialog(fm: FragmentManager?, loanID: Loan) = newInstance(fm, loanID)
+
         /**
          * Items count as the same only when both key and value match, so a changed label is a new
          * row rather than an update.
@@ -1105,7 +1110,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
     private fun launchDynamicLetters(loan: Loan2){
 
         // The letters page path is the base URL, then /letters/loan/, then the loan guid.
-        val webRoute = "${envCache.baseUrl}/letters/loan/${loan.loanId.guid}"
+        val webRoute = "${envCache.currentEnvName}/letters/loan/${loan.loanId.guid}"
 
         startActivity(Intent(context, DynamicLetterWebViewActivity::class.java).apply {
             putExtra("route",webRoute)

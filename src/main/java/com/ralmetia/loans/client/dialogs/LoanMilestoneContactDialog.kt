@@ -16,7 +16,7 @@ import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.loan.Loan
-import loan.LoanType
+import app.loan.LoanType
 import app.loan.RemoteLoanMilestoneEventsResponse
 import app.logging.AnalyticsTracker
 import app.drawing.inflateWithId
@@ -68,22 +68,22 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
     }
 
     private fun loadAssociates() {
-        requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progressBar).j()
+        requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progressBar).show()
 
         arguments?.let {
             // Arguments must carry the Loan that newInstance stores under "abstract_loan_id";
             // otherwise this throws.
             val loanId = it.getParcelable<Loan>("abstract_loan_id")!!
             // Results are observed on the main thread because both callbacks touch views.
-            snServiceProvider.get().getLoanMilestoneEvents(loanId.guid, LoanType.toApiLoanType(loanId.loanType))
-                .s(AndroidSchedulers.mainThread())
+            snServiceProvider.service.getLoanMilestoneEvents(loanId.guid, LoanType.toApiLoanType(loanId.loanType))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onAssociatesLoaded(it) },
                     { onLoadFailed(it) })
         }
     }
 
     private fun onAssociatesLoaded(loanMilestoneEventsResponse: RemoteLoanMilestoneEventsResponse) {
-        requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progressBar).e()
+        requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progressBar).hide()
         // The adapter is only set while an activity is attached, since it needs the application
         // context.
         activity?.let {
@@ -104,7 +104,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
      * the empty case.
      */
     private fun onLoadFailed(error: Throwable) {
-        requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progressBar).e()
+        requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progressBar).hide()
         requireView().findViewById<TextView>(ViewIds.messageText).text = getString(R.string.loan_details_milestones_events_error_loading_associates)
         requireView().findViewById<TextView>(ViewIds.messageText).visibility = View.VISIBLE
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.action.ActionFragment
+import activityFeed.ActionFragment
 import app.customform.AllowableCustomFormRequest
 import app.di.ScreenVisitor
 import logging.Logger
@@ -83,7 +83,7 @@ class LoanRequirementBottomSheet() : SNBottomSheet() {
         refreshViews(false)
     }
 
-    override fun refreshViews(forceReload: Boolean) {
+    fun refreshViews(forceReload: Boolean) {
         // No dialog means onCreateDialog has not run yet, so there are no views to bind.
         val dialog = dialog ?: return
 
@@ -93,7 +93,7 @@ class LoanRequirementBottomSheet() : SNBottomSheet() {
         val loanID = arguments?.getParcelable<Loan>("LID")
 
         // Notifies the handler on every refresh, not only the first, whenever a loan was passed.
-        loanID?.let { docHandler?.onScanError(loanID) }
+        loanID?.let { docHandler?.onLoanLoaded(loanID) }
 
         if (doc != null) {
             dialog.findViewById<TextView>(ViewIds.docNameText).visibility = View.VISIBLE
@@ -155,8 +155,8 @@ class LoanRequirementBottomSheet() : SNBottomSheet() {
             // Folder is null when there is no doc and the loan is missing or has another type. The
             // handler then receives a null folder.
             val folder = doc?.toSummary() ?: when (loanID?.loanType) {
-                LoanType.LOAN -> LoanDocFolder(loan = loanID)
-                LoanType.LOAN_APP -> LoanDocFolder(loanApp = loanID)
+                LoanType.LOAN -> LoanDocFolder(loanID = loanID)
+                LoanType.LOAN_APP -> LoanDocFolder(loanAppID = loanID)
                 else -> null
             }
             dialog.findViewById<TextView>(ViewIds.takePictureButton).visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class LoanRequirementBottomSheet() : SNBottomSheet() {
                 .subscribe({
                     bindRequirements(dialog, it)
                 }, {
-                    Logger.log(it)
+                    Logger.e(it)
                 })
         )
     }

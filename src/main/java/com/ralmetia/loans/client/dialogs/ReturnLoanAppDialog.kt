@@ -47,7 +47,7 @@ class ReturnLoanAppDialog: SNDialogFragment() {
         val dialogView: View = inflater.inflate(R.layout.reject_loan_app_dialog, null)
         // The phase choices are filled in when this result arrives, which may be after the dialog
         // is already shown.
-        repo.getLoan(loanId, scope = false).subscribe({ direction ->
+        repo.getLoan(loanId, false).subscribe({ direction ->
             dialogView.findViewById<RadioGroup>(ViewIds.phase_group).run {
                 // With one phase complete or none, the group and its title are hidden and only the
                 // message is sent with the phase.

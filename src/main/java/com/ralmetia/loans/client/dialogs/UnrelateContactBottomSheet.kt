@@ -20,8 +20,8 @@ import app.di.ScreenVisitor
 import drawing.UrlUtils
 import app.drawing.hide
 import app.drawing.lazyFromOp
-import drawing.setMarginEnd
-import drawing.setMarginStart
+import app.drawing.setMarginRight as setMarginEnd
+import app.drawing.setMarginLeft as setMarginStart
 import app.drawing.show
 import app.drawing.toggleVisibility
 import app.loan.RelatedContactPartner
@@ -176,6 +176,16 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
 				show(it, "UnrelateContactBottomSheet")
 			}
 		}
+
+		/** newInstance under the name that RelatedContactsFragment calls. */
+		fun show(
+			fragManager: FragmentManager?,
+			loanGuid: String?,
+			contactGuid: String?,
+			relatedContact: RelatedContactPartner?,
+			isBuyerAgent: Boolean,
+			unlinkCallback: (String, String, Boolean) -> Unit
+		) = newInstance(fragManager, loanGuid, contactGuid, relatedContact, isBuyerAgent, unlinkCallback)
 	}
 
 	private fun callPrimaryPhone() = context?.startActivity(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import app.loan2.DocumentCallback
+import com.ralmetia.loans.client.utils.DocHandler
 import com.ralmetia.borrower.dashboard.controllers.TalreDorActivity
 import com.ralmetia.borrower.dashboard.controllers.TalreDorFolderFragment
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
@@ -47,12 +47,17 @@ import app.session.PermissionChecker
 import app.prefs.AppPrefs
 import app.prefs.StringPref
 import ui.SnackbarHelper
+import app.docs.assignmentId
+import app.docs.contact
+import app.docs.folderName
+import app.docs.loanDocFolderGuid
+import app.docs.name
 
 /**
  * Shares LoanDocumentsViewModel with its activity, so selections made here survive while other
  * screens are in front and are read back when results arrive.
  */
-abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost {
+abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
 
     private val viewModel: LoanDocumentsViewModel by activityViewModels()
 
@@ -91,8 +96,8 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
         // With an explicit app user guid the upload is attributed to that app user, otherwise to
         // the selected contact. The elvis is needed because a mutable property cannot be
         // smart-cast after the null check.
-        document.contact = if (appUserGuid == null) viewModel.selectedDocument
-            else Contact.AppUserContact(ContactId(ContactType.APP_USER, appUserGuid ?: ""))
+        document.contact = if (appUserGuid == null) viewModel.selectedDocument?.contactId
+            else ContactId(ContactType.APP_USER, appUserGuid ?: "")
 
         track(scannerUtils.importPdfFromResult(requireContext(), data, resultCode, document)
             .subscribe(
@@ -114,6 +119,14 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
             )
         }
     }
+
+    /** The loan's documents changed (an upload, scan, rejection or request finished); the screen reloads. */
+    open fun onDocumentsRefresh(reset: Boolean) = onDocumentsChanged(reset)
+
+    open fun onDocumentsChanged(forceRefresh: Boolean) = reload(forceRefresh)
+
+    /** A document of the loan was sent from the send screen; the documents reload to show it. */
+    open fun onDocumentSent(doc: LoanDoc) = onDocumentsRefresh(true)
 
     override fun onScanCancelled(doc: LoanDoc) {
         openDocument(doc, true)
@@ -169,7 +182,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
         ConfirmationDialog.show(
             childFragmentManager,
             R.string.delete_doc_confirmation,
-            confirmText = R.string.delete
+            confirmation = R.string.delete
         ) {
             context?.let {
                 // When the flag is off the document is not removed; only a toast is shown.
@@ -208,7 +221,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
         this.appUserGuid = appUserGuid
         // The folder name becomes the default document name only when a folder exists and, under
         // multi-loan multi-doc, the folder is complete; otherwise no name is preset.
-        viewModel.selectedDocGuid = if ((userPermissions.hasMultiLoanAndMultiDoc() && folder?.isComplete != true) || folder == null) null else folder.name
+        viewModel.selectedDocGuid = if ((userPermissions.hasMultiLoanAndMultiDoc() && folder?.isComplete() != true) || folder == null) null else folder.name
         postUploadEvent(event)
         // Passing no folder keeps the one just stored, and no assignment selects request code 1.
         uploadDoc(null, null)
@@ -247,7 +260,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
                     // The viewer returns custom codes: 600 to refresh, 400 to reject the document
                     // whose id openDocument stored in selectedName.
                     600 -> onDocumentsRefresh(true)
-                    400 -> rejectDoc(viewModel.selectedName)
+                    400 -> viewModel.selectedName?.let(::rejectDoc)
                 }
             4 -> if (resultCode == Activity.RESULT_OK) onDocumentsRefresh(true)
             5, 6, 7, 10 ->
@@ -301,7 +314,7 @@ abstract class DocHandlerFragment : SNFragment(), DocumentCallback, LoanAppHost 
     override fun uploadLocalPhoto(folder: LoanDocFolder?, event: String, appUserGuid: String?) {
         this.folder = folder
         this.appUserGuid = appUserGuid
-        viewModel.selectedDocGuid = if (folder == null || (userPermissions.hasMultiLoanAndMultiDoc() && !folder.isComplete)) null else folder.name
+        viewModel.selectedDocGuid = if (folder == null || (userPermissions.hasMultiLoanAndMultiDoc() && !folder.isComplete())) null else folder.name
         postUploadEvent(event)
         // Uses request code 1, so picked images go through the same upload path as picked files.
         startScan()

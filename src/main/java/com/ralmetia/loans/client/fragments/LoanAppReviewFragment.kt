@@ -27,7 +27,7 @@ import app.customform.ProspectViewModel
 import app.di.ScreenVisitor
 import app.nav.ListDiffCallback
 import app.drawing.getDrawableLazy
-import drawing.hasText
+import app.drawing.hasText
 import drawing.localize
 import app.drawing.makeInvisible
 import app.drawing.show
@@ -75,7 +75,7 @@ class LoanAppReviewFragment : SNFragment(), PhaseListener {
             }
         }
         // A null form leaves the list as it was.
-        loanAppViewModel.observeSelectedProspect(fragment = this@LoanAppReviewFragment) { loanForm ->
+        loanAppViewModel.observeSelectedProspect(owner = this@LoanAppReviewFragment) { loanForm ->
             if (loanForm != null) buildItems(loanForm)
         }
     }
@@ -92,7 +92,7 @@ class LoanAppReviewFragment : SNFragment(), PhaseListener {
                 if (thePhase != phase) continue
             }
 
-            val phases = reviewViewModel.appItems
+            val phases = reviewViewModel.getAppItems()
             // Headers appear only when every phase is shown and there is more than one. In
             // single-phase mode no PhaseItem exists, so collapsing cannot apply.
             if (!singlePhase && loanForm.phaseCount > 1) {
@@ -105,7 +105,7 @@ class LoanAppReviewFragment : SNFragment(), PhaseListener {
             }
 
             for (pageNum in 0 until loanForm.getPageCount(phase)) {
-                val page = loanForm.getPage(phase, pageNum)
+                val page = loanForm.getPage(phase, pageNum) ?: continue
                 // Hidden pages add nothing. A visible page adds its PageItem, then its fields,
                 // then one divider.
                 if (loanForm.isPageVisible(page)) {

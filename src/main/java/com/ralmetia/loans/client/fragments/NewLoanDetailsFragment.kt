@@ -96,6 +96,20 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             view.showJustFolder = showJustFolder
             return view
         }
+
+        /**
+         * create under the names NewMyLoanActivity calls: a loan's details, its requested documents,
+         * the documents of one of its folders, or (isFolder) a folder on its own, whose guid then
+         * comes second.
+         */
+        fun newInstance(
+            appUserGuid: String?, loanGuid: String?, loanGroupGuid: String? = null, folderGuid: String? = null,
+            folderType: String? = null, requestedDocs: Boolean = false, showBottomNav: Boolean = true,
+            showFolder: Boolean = false, showDocs: Boolean = false, isFolder: Boolean = false
+        ): NewLoanDetailsFragment =
+            if (isFolder) create(appUserGuid, folderGuid = loanGuid, showJustFolder = true)
+            else create(appUserGuid, loanGuid, loanGroupGuid, folderGuid, folderType, requestedDocs = requestedDocs,
+                folderDocs = showDocs, showBottomNav = showBottomNav, showJustFolder = showFolder)
     }
 
     override fun injectComponent(appComponent: ScreenVisitor) {
@@ -237,7 +251,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 (activity as NewMyLoanActivity).setupToolbar(folderName
                         ?: "", true)
             } else if (loadProgress) {
-                (activity as NewMyLoanActivity).setupToolbar(getString(R.string.loan_progress), showProgress = true)
+                (activity as NewMyLoanActivity).setupToolbar(getString(R.string.loan_progress), showRemoveAction = true)
             } else if (folderDocs) {
                 (activity as NewMyLoanActivity).setupToolbar(folderName
                         ?: "", folderDocs && folderGuid?.startsWith("other") == false)
@@ -465,7 +479,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     fun showDeleteFolderConfirmation() {
         ConfirmationDialog.show(childFragmentManager, R.string.delete_folder_confirmation,
-                confirmTextRes = R.string.delete) {
+                confirmation = R.string.delete) {
             context?.let { context ->
                 if (context.isAppFlagOn()) {
                     viewModel.removeDocFolder()

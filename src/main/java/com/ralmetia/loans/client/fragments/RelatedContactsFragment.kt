@@ -24,7 +24,7 @@ import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity
 import com.ralmetia.loans.client.activities.RelatedContactsOtherPartnerSelectActivity
-import com.ralmetia.loans.client.controllers.RelatedContactsPartnerListAdapter
+import app.loans.ui.RelatedContactAdapter as RelatedContactsPartnerListAdapter
 import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import com.ralmetia.snui.widget.SNUIAvatar
 
@@ -155,7 +155,7 @@ class RelatedContactsFragment : SNFragment() {
             } else {
                 getCachedView(ViewIds.emptyPartnersText)!!.show()
             }
-            ((getCachedView(ViewIds.partnersList) as RecyclerView).adapter as RelatedContactsPartnerListAdapter).setItems(data)
+            ((getCachedView(ViewIds.partnersList) as RecyclerView).adapter as RelatedContactsPartnerListAdapter).submitList(data)
         }
         // The swipe spinner follows the loading flag, and the list and loading view swap
         // visibility.
@@ -214,7 +214,7 @@ class RelatedContactsFragment : SNFragment() {
         (getCachedView(ViewIds.partnersList) as RecyclerView).layoutManager = LinearLayoutManager(context).apply {
             this.setOrientation(RecyclerView.VERTICAL)
         }
-        RelatedContactsPartnerListAdapter(context).also { adapter ->
+        RelatedContactsPartnerListAdapter(requireContext()).also { adapter ->
             (getCachedView(ViewIds.partnersList) as RecyclerView).adapter = adapter
             track(adapter.getOnClickEvents().subscribe {
                 openOtherPartnerSelect(it)

@@ -24,8 +24,8 @@ import app.prefs.AppPrefs
 import app.session.EnvironmentManager
 import app.session.SessionStorage
 import app.drawing.makeInvisible
-import utils.readString
-import utils.setLiveDataValue
+import app.drawing.JsonUtils.readString
+import app.drawing.LiveDataUtils.setValue as setLiveDataValue
 import app.drawing.showError
 import app.drawing.showNotConnectedDialog
 import app.nav.JsLogBridge
@@ -95,7 +95,7 @@ class DynamicLetterWebView : WebView {
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                 if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT || errorCode == ERROR_HOST_LOOKUP) {
                     activity?.apply { showNotConnectedDialog(this) { onBackPressed() } }
-                    view?.apply { makeInvisible(this) }
+                    view?.apply { makeInvisible() }
                 }
             }
 
@@ -136,7 +136,7 @@ class DynamicLetterWebView : WebView {
         activity?.binding?.swipeRefreshLayout?.isRefreshing = false
         val headers = mapOf(
             "Authorization" to "Token token=${sessionStorage.getString("token")}",
-            "sn-group-id" to application.sessionInfo.groupId
+            "sn-group-id" to application.componentInstance.groupId
         )
 
         isFirstLoad = first
@@ -227,7 +227,7 @@ class DynamicLetterWebView : WebView {
         }
 
         private fun setToolbarTitle(thisApply: DynamicLetterWebViewActivity, text: String) {
-            thisApply.binding.topToolbar.title.text = text
+            thisApply.binding.topToolbar.titleText.text = text
         }
 
         private fun ignoreProgress(integer: Int?) {

@@ -21,12 +21,12 @@ import app.drawing.getOrDefault
 import extensions.inflate
 import extensions.reportError
 import javax.inject.Inject
-import models.AbstractLoanFilter
+import app.loan.LoanFilter as AbstractLoanFilter
 import app.loan.FilterSection
-import app.loan.LoanFiltersResponse
+import app.loan.CustomLoanFiltersResponse as LoanFiltersResponse
 import app.loan.LoanListType
 import app.loan2.LoanFiltersRepository
-import services.ResourceHelper
+import utils.DrawableUtils as ResourceHelper
 
 /**
  * Drawer that rebuilds its sort and filter sections from LoanFiltersRepository and listens to its
@@ -157,7 +157,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 
         val filterBinding = FilterDrawerBinding.bind(findViewById(R.id.filterDrawer))
 
-        viewGroup.filterDrawerItems.addView(addedSorterSelector)
+        viewGroup.drawerItems.addView(addedSorterSelector)
         viewGroup.closeButton.visibility = View.VISIBLE
 
         viewGroup.closeButton.setOnClickListener { onSortingHeaderClicked(this, filterBinding, it) }
@@ -191,11 +191,11 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
     }
 
     private fun onDescendingSelected(drawer: SNFilterDrawer, source: LoanListType, sorter: AbstractLoanFilter.SortingFilter, view: View) {
-        drawer.applyFilter(source, "ASCENDING_DESCENDING", sorter.withSortType("Descending"))
+        drawer.applyFilter(source, "ASCENDING_DESCENDING", sorter.copy("Descending"))
     }
 
     private fun onAscendingSelected(drawer: SNFilterDrawer, source: LoanListType, sorter: AbstractLoanFilter.SortingFilter, view: View) {
-        drawer.applyFilter(source, "ASCENDING_DESCENDING", sorter.withSortType("Ascending"))
+        drawer.applyFilter(source, "ASCENDING_DESCENDING", sorter.copy("Ascending"))
     }
 
     private fun addSorterSections(sorters: List<FilterSection>?, filters: Map<String, AbstractLoanFilter>, source: LoanListType) {
@@ -230,7 +230,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
             }
 
             sorterSelector.segmentedItemGroup.finishLayout()
-            viewGroup.filterDrawerItems.addView(addedSorterSelector)
+            viewGroup.drawerItems.addView(addedSorterSelector)
             val filterBinding = FilterDrawerBinding.bind(findViewById(R.id.filterDrawer))
             filterBinding.filterDrawerContent.addView(addedFilterSection)
 
@@ -321,7 +321,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
             }
 
             viewGroup.sectionTitle.text = filterSection.sectionTitle
-            val drawerItems = viewGroup.filterDrawerItems
+            val drawerItems = viewGroup.drawerItems
             filterSection.filters.forEach { abstractFilter ->
                 when (abstractFilter.filterType) {
                     "Milestone" -> {
@@ -335,7 +335,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                         filter.milestones.forEach { milestone ->
                             val addedFilterSectionItem = inflate(R.layout.filter_drawer_boolean_item)
                             val filterSectionItemBinding = BooleanItemBinding.bind(addedFilterSectionItem)
-                            val checkBox = filterSectionItemBinding.booleanItemCheckbox
+                            val checkBox = filterSectionItemBinding.checkbox
                             checkBox.setOnClickListener { view -> onMilestoneFilterClicked(checkBox, checkBoxMap, milestone, this, source, filter, view) }
 
                             // The map lookup is nullable, so a missing milestone shows as
@@ -359,7 +359,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                         filter.folders.forEach { folder ->
                             val addedFilterSectionItem = inflate(R.layout.filter_drawer_boolean_item)
                             val filterSectionItemBinding = BooleanItemBinding.bind(addedFilterSectionItem)
-                            val checkBox = filterSectionItemBinding.booleanItemCheckbox
+                            val checkBox = filterSectionItemBinding.checkbox
                             checkBox.setOnClickListener { view -> onFolderFilterClicked(checkBox, checkBoxMap, folder, this, source, filter, view) }
 
                             checkBox.isChecked = filter.foldersSelected[folder] == true
@@ -374,7 +374,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 
                         val addedFilterSectionItem0 = inflate(R.layout.filter_drawer_boolean_item)
                         val filterSectionItemBinding0 = BooleanItemBinding.bind(addedFilterSectionItem0)
-                        val checkBox0 = filterSectionItemBinding0.booleanItemCheckbox
+                        val checkBox0 = filterSectionItemBinding0.checkbox
 
                         checkBox0.isChecked = filter.trueChecked
                         // A row click goes through performClick so that the shared listener below
@@ -385,7 +385,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 
                         val addedFilterSectionItem1 = inflate(R.layout.filter_drawer_boolean_item)
                         val filterSectionItemBinding1 = BooleanItemBinding.bind(addedFilterSectionItem1)
-                        val checkBox1 = filterSectionItemBinding1.booleanItemCheckbox
+                        val checkBox1 = filterSectionItemBinding1.checkbox
                         checkBox1.isChecked = filter.falseChecked
                         addedFilterSectionItem1.setOnClickListener { onFalseRowClicked(checkBox1, it) }
                         filterSectionItemBinding1.text.setText(filter.falseLabel)
@@ -431,7 +431,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         source: LoanListType,
         view: View
     ) {
-        val filterCopy = filter.withChecked(checkBox0.isChecked, checkBox1.isChecked)
+        val filterCopy = filter.copy(checkBox0.isChecked, checkBox1.isChecked)
         // the filter is only applied when exactly one of the two boxes is checked
         val combination = filterCopy.trueChecked to filterCopy.falseChecked
         val exclusive = combination == (true to false) || combination == (false to true)
@@ -464,7 +464,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         // an empty selection.
         val isMilestoneFilterChecked = checkBoxMap.isNotEmpty()
         if (isMilestoneFilterChecked) {
-            drawer.applyFilter(source, filter.keyValue, filter.withMilestonesSelected(checkBoxMap))
+            drawer.applyFilter(source, filter.keyValue, filter.copy(checkBoxMap))
         } else {
             drawer.refreshFilters(source, filter.keyValue)
         }
@@ -489,7 +489,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         // empty selection.
         val isMilestoneFilterChecked = checkBoxMap.isNotEmpty()
         if (isMilestoneFilterChecked) {
-            drawer.applyFilter(source, filter.keyValue, filter.withFoldersSelected(checkBoxMap))
+            drawer.applyFilter(source, filter.keyValue, filter.copy(checkBoxMap))
         } else {
             drawer.refreshFilters(source, filter.keyValue)
         }

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralmetia.loans.client.AppResources.R;
+
+/** Binding of loan_details_section_header.xml. A section heading of the loan details: its title, count badge and arrow. */
+public final class LoanDetailsSectionHeaderBinding implements ViewBinding {
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final TextView title;
+  @NonNull public final TextView badge;
+  @NonNull public final ImageView arrow;
+
+  private LoanDetailsSectionHeaderBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+    this.title = (TextView) find(rootView, R.id.title);
+    this.badge = (TextView) find(rootView, R.id.badge);
+    this.arrow = (ImageView) find(rootView, R.id.arrow);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return view;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoanDetailsSectionHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.loan_details_section_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoanDetailsSectionHeaderBinding bind(@NonNull View rootView) {
+    return new LoanDetailsSectionHeaderBinding((LinearLayout) rootView);
+  }
+}

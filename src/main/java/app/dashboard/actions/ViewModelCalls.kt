@@ -1,0 +1,20 @@
+package app.dashboard.actions
+
+import app.api.ApiServices
+import app.drawing.showError
+import com.apollographql.apollo3.ApolloClient
+import com.ralmetia.core.controllers.SNBaseViewModel
+
+/*
+ * The base view model's services and error reporting under the names that the dashboard view
+ * model uses.
+ */
+val SNBaseViewModel.apolloProvider: ApiServices get() = snServiceProvider
+
+/** The GraphQL client of the app's services. */
+val ApiServices.client: ApolloClient get() = graphQlClient
+
+/** Logs the error and shows the user its message, as the base view model does. */
+fun SNBaseViewModel.reportError(e: Throwable) = showError(app, logUtils, e, null)
+
+fun SNBaseViewModel.reportErrorWithMessage(e: Throwable, userMessage: String?) = showError(app, logUtils, e, userMessage)

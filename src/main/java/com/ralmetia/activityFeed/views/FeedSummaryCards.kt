@@ -1,0 +1,66 @@
+package com.ralmetia.activityFeed.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import activityFeed.AbstractLoanTask
+import activityFeed.EventLoanTask
+import com.ralmetia.loans.client.R
+
+/**
+ * The card that sums up the unresolved tasks when there are four or more (an [EventLoanTask]):
+ * how many need the user, or that none do.
+ */
+class AggregatedTasksCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BasicActivityCard(context, attrs, defStyleAttr) {
+
+    override fun setData(data: AbstractLoanTask?) {
+        super.setData(data)
+        val summary = data as? EventLoanTask ?: return
+        findViewById<TextView>(R.id.title).text = if (summary.empty || summary.count <= 0) {
+            context.getString(R.string.af_no_unresolved_tasks)
+        } else {
+            resources.getQuantityString(R.plurals.af_unresolved_tasks, summary.count, summary.count)
+        }
+    }
+}
+
+/**
+ * The quick-actions card: the servicer's links as action rows, which the card's toggle shows and
+ * hides.
+ */
+class QuickActionsCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BasicActivityCard(context, attrs, defStyleAttr) {
+
+    private var toggleListener: ((View) -> Unit)? = null
+
+    init {
+        setOnClickListener { v -> toggleListener?.invoke(v) }
+    }
+
+    fun setToggleListener(listener: (View) -> Unit) {
+        toggleListener = listener
+    }
+
+    /** Shows the action rows when hidden and hides them when shown; true when they are shown now. */
+    fun toggle(): Boolean {
+        val group = findViewById<View>(R.id.cardActionGroup)
+        val show = group.visibility != View.VISIBLE
+        group.visibility = if (show) View.VISIBLE else View.GONE
+        return show
+    }
+}
+
+/** The messages card: the inbox summary's title, subtitle and icon. */
+class ActivityFeedMessageCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BasicActivityCard(context, attrs, defStyleAttr)

@@ -1,0 +1,6 @@
+package com.ralmetia.contacts.controllers
+
+import android.view.View
+
+/** The child view with this id, as the partner flow looks up a mockup's views. */
+fun View.findViewCached(id: Int): View = findViewById(id)

@@ -1,0 +1,4 @@
+package kb
+
+// The AUS finding model stands in package aus.
+typealias AusFinding = aus.AusFinding
