@@ -18,3 +18,7 @@ fun SNBaseViewModel.launchJob(
 
 /** A loan task is marked complete or undone by its guid. */
 val LoanTask.id: String get() = guid
+
+/** The signed-in user's profile: the cached one unless [forceReload]; an error when there is none. */
+fun app.contact.ProfileRepository.getProfile(forceReload: Boolean): io.reactivex.Single<contacts.LOProfile> =
+    loadCurrentProfile(forceReload).toSingle()

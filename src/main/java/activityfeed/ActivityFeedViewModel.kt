@@ -18,6 +18,7 @@ import app.contact.LinksRepository
 import app.contact.ProfileRepository
 import credit.ContactInfoResponse
 import contacts.LOProfile
+import contacts.ContactType
 import app.drawing.refresh
 import app.drawing.tryAsync
 import drawing.updateValue
@@ -96,6 +97,40 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
 
     val pendingGuids = arrayListOf<String>()
     val appraisalEventsState: MutableLiveData<Appraisal> = MutableLiveData()
+
+    /** The signed-in servicer's profile, fetched once when the view model is made. */
+    val profile: MutableLiveData<LOProfile> = MutableLiveData()
+
+    /** The toolbar's title, which each feed page sets; the profile and menu buttons show on the main feed. */
+    val title: MutableLiveData<String> = MutableLiveData()
+    val titleLive: MutableLiveData<String> get() = title
+    val showMenuButtons: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    /** The overflow menu (settings, mark all resolved) shows on the task pages. */
+    val showOverflowMenu: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The contact whose feed is shown: set from the profile before loadFeed. */
+    private var feedContactId: String = ""
+    private var feedContactType: ContactType? = null
+
+    fun setContactId(id: String) {
+        feedContactId = id
+    }
+
+    fun setContactType(type: ContactType) {
+        feedContactType = type
+    }
+
+    /** Loads the servicer's feed: the loan tasks and the home screen's cards. */
+    fun loadFeed() {
+        servicerId = profile.value?.contactId?.guid ?: feedContactId
+        loadLoanTasks()
+        loadHomeScreenData(servicerId)
+    }
+
+    init {
+        launchJob(Dispatchers.Main) { FetchLoProfileCoroutine(profile, this@ActivityFeedViewModel).run() }
+    }
     
     var repository = ActivityFeedUtils(snServiceProvider)
         private set

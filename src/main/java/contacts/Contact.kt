@@ -715,8 +715,21 @@ sealed class Contact : Parcelable {
         val name: String = "",
         override val email: String = "",
         val allowTextOption: Boolean = true
-    ) : Contact() {
+    ) : Contact(), ContactInfo {
         override val fullName: String get() = name.ifBlank { "$firstName $lastName".trim() }
+        override val formattedPhone: String get() = StringUtils.formatPhone(unformattedPhone)
+
+        // A team member's card shows name, title, phone and photo; the member has no licence,
+        // share link, address, office phone, web page or bio of its own.
+        override val license: String? get() = null
+        override val shortUrl: String? get() = null
+        override val fullAddress: String? get() = null
+        override val headerImgUrl: String? get() = null
+        override val unformattedOfficePhone: String? get() = null
+        override val formattedOfficePhone: String get() = ""
+        override val website: String? get() = null
+        override val bio: String? get() = null
+        override val displayShareButton: Boolean get() = false
 
         fun toMap(): Map<String, Any?> = mapOf(
             "guid" to contactId.guid, "profile_img_url" to profileImgUrl, "first_name" to firstName,

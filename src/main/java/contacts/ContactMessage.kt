@@ -2,7 +2,7 @@ package contacts
 
 import app.converter.jsonMapRequestConverter
 
-internal data class ContactMessage(val contactID: ContactId, val message: String) {
+data class ContactMessage(val contactID: ContactId, val message: String) {
     companion object {
         /**
          * Only the guid and the contact type's key identify the recipient; the id is not sent.

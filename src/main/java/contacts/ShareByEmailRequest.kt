@@ -2,7 +2,7 @@ package contacts
 
 import app.converter.jsonMapRequestConverter
 
-internal data class ShareByEmailRequest(
+data class ShareByEmailRequest(
     private val toEmail: String,
     private val servicerGuid: String?,
     private val partnerGuid: String?,

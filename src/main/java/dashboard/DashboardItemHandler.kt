@@ -70,15 +70,15 @@ class DashboardItemHandler (
 
         if(action == "viewDocument"){
             val viewIntent = Intent(activity, TEMPpdfViewerActivity::class.java)
-            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(documentName = item.title ?: "", url = item.url, guid = item.guid ?: "", dataReadOnly = true))
+            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(name = item.title ?: "", image_url = item.url, guid = item.guid ?: ""))
             activity.startActivity(viewIntent)
         } else if (action == "reviewDocument") {
             val viewIntent = Intent(activity, TEMPpdfViewerActivity::class.java)
             // A reviewed document is always opened as REJECTED, and the item's status is reused as
-            // the reject reason code. Related loan and loan app are attached only when their guids
-            // exist. The parent is the activity's selected loan.
-            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(documentName = item.title ?: "", url = item.url, guid = item.guid ?: "", status = app.loan.DocStatus.REJECTED, rejectReasonCode = item.status ?: "", dataReadOnly = true, relatedLoan = item.loanGuid?.let { Loan(app.loan.LoanType.LOAN, it) }, relatedLoanApp = item.loanAppGuid?.let { Loan(
-                app.loan.LoanType.LOAN_APP, it) }, loanParentId = activity.getSelectedLoanGuid()))
+            // the reject reason (the notes the viewer shows). Related loan and loan app are
+            // attached only when their guids exist.
+            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(name = item.title ?: "", image_url = item.url, guid = item.guid ?: "", status = app.loan.DocStatus.REJECTED, notes = item.status ?: "", loanID = item.loanGuid?.let { Loan(app.loan.LoanType.LOAN, it) }, loanAppID = item.loanAppGuid?.let { Loan(
+                app.loan.LoanType.LOAN_APP, it) }))
             activity.startActivity(viewIntent)
         } else if(action == "editDocument"){
             // Editing needs both draft data and a navController. A draft with no timestamp gets an
@@ -359,11 +359,11 @@ class DashboardItemHandler (
                         // A contact whose id passes isValidContactId is loaded by id. Otherwise
                         // the contact object itself is shown, and a null contact shows nothing.
                         if (contactId != null && contactId.isValid()) {
-                            ContactBottomSheet.forContactId(contactId)
+                            ContactBottomSheet.newContactSheet(contactId)
                                 .show(activity.supportFragmentManager, "ContactBottomSheet")
                         } else {
                             assignment.assignee?.let {
-                                ContactBottomSheet.forContact(it)
+                                ContactBottomSheet.newAssignmentSheet(it)
                                     .show(activity.supportFragmentManager, "ContactBottomSheet")
                             }
                         }

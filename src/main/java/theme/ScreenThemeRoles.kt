@@ -28,3 +28,8 @@ object AppTypography {
 }
 
 val defaultFontFamily: FontFamily get() = AppThemeHolder.fontFamily
+
+// The letters and services screens' background, service icon circle and subtitle text.
+val screenBackground: Color get() = ThemeColors.screenBackground
+val IconBackgroundColor: Color get() = ThemeColors.surfaceLight
+val SubtitleTextColor: Color get() = ThemeColors.secondaryText

@@ -295,10 +295,10 @@ interface LoanApi {
 
 	@POST("/app_api/v1/save_loan_app")
 	fun saveLoanApp(
-		@Query("loan_app_id") loanAppId: String,
+		@Query("loan_app_id") loanAppId: String?,
 		@Body payload: String,
 		@Query("multi_phase_supported") multiPhase: Boolean = true
-	): Maybe<LoanAppResponse>
+	): Observable<LoanAppResponse>
 
 	/**
 	 * The defaulted parameter comes first, so a caller that wants the default must pass guid by
@@ -307,8 +307,8 @@ interface LoanApi {
 	@GET("/app_api/v1/loan_app_status")
 	fun getLoanAppStatus(
 		@Query("multi_phase_supported") multiPhase: Boolean = true,
-		@Query("loan_app_id") guid: String
-	): Observable<LoanAppStatus>
+		@Query("loan_app_id") guid: String?
+	): Maybe<LoanAppStatus>
 
 	@GET("/app_api/v1/loan_app_info")
 	fun requestLoanApp(
@@ -332,7 +332,7 @@ interface LoanApi {
 	fun returnLoanApp(
 		@Body request: LoanAppReturnRequest,
 		@Query("multi_phase_supported") multiPhase: Boolean = true
-	): Observable<LoanApp>
+	): Maybe<LoanApp>
 
 	@GET("/api/v1/assignments/{assignment_guid}")
 	fun getAssignment(@Path("assignment_guid") assignmentGuid: String): Observable<Assignment>

@@ -51,9 +51,9 @@ private fun renderBorrowerActions(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp)
-            .background(ThemeTokens.getColors().getBackgroundColor()),
-        shape = ThemeTokens.getShapes().getCardShape(),
-        elevation = ThemeTokens.getElevations().getCardElevation(),
+            .background(ThemeTokens.colors.backgroundColor),
+        shape = ThemeTokens.shapes.medium,
+        elevation = ThemeTokens.elevation.card,
     ) {
         Column {
             if (messageClicked != null) {
@@ -122,8 +122,8 @@ fun borrowerSettingsScreen(
                         )
                     }
                 },
-                backgroundColor = ThemeTokens.getColors().getBackgroundColor(),
-                contentColor = ThemeTokens.getColors().getOnBackgroundColor(),
+                backgroundColor = ThemeTokens.colors.backgroundColor,
+                contentColor = ThemeTokens.colors.onBackground,
             )
         },
 
@@ -154,9 +154,9 @@ fun borrowerSettingsScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp)
-                        .background(ThemeTokens.getColors().getBackgroundColor()),
-                    shape = ThemeTokens.getShapes().getCardShape(),
-                    elevation = ThemeTokens.getElevations().getCardElevation(),
+                        .background(ThemeTokens.colors.backgroundColor),
+                    shape = ThemeTokens.shapes.medium,
+                    elevation = ThemeTokens.elevation.card,
                 ) {
                     renderSettingsAction(
                         icon = ImageVector.vectorResource(R.drawable.sn_icon_trash),
@@ -186,9 +186,9 @@ private fun renderLoActions(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp)
-            .background(ThemeTokens.getColors().getBackgroundColor()),
-        shape = ThemeTokens.getShapes().getCardShape(),
-        elevation = ThemeTokens.getElevations().getCardElevation(),
+            .background(ThemeTokens.colors.backgroundColor),
+        shape = ThemeTokens.shapes.medium,
+        elevation = ThemeTokens.elevation.card,
     ) {
         Column {
             if (showServices) {
@@ -242,7 +242,7 @@ private fun renderSettingsAction(
             imageVector = icon,
             contentDescription = null,
             tint = if (showDelete) {
-                ThemeTokens.getColors().getErrorColor()
+                ThemeTokens.colors.errorColor
             } else {
                 // This matches the default Material icon tint, the current content color at the
                 // current content alpha.
@@ -258,8 +258,8 @@ private fun renderSettingsAction(
         )
         Text(
             text = text,
-            style = ThemeTokens.getTypography().getBody(),
-            color = if (showDelete) ThemeTokens.getColors().getErrorColor() else Color.Unspecified,
+            style = ThemeTokens.typography.body,
+            color = if (showDelete) ThemeTokens.colors.errorColor else Color.Unspecified,
             modifier = Modifier.constrainAs(textRef) {
                 // fillToConstraints sizes the text to the space left between the icon and its end
                 // anchor, instead of its natural width.
@@ -297,13 +297,13 @@ private fun renderSettingsAction(
  */
 @Composable
 fun switchBorrowerRow(borrower: LoBorrower, borrowerClicked: () -> Unit) {
-    val colors = ThemeTokens.getColors()
+    val colors = ThemeTokens.colors
     Surface(
         modifier = Modifier
             .fillMaxWidth()
             .background(colors.getBackgroundColor()),
-        shape = ThemeTokens.getShapes().getCardShape(),
-        elevation = ThemeTokens.getElevations().getCardElevation(),
+        shape = ThemeTokens.shapes.medium,
+        elevation = ThemeTokens.elevation.card,
     ) {
         ConstraintLayout(
             modifier = Modifier
@@ -328,10 +328,10 @@ fun switchBorrowerRow(borrower: LoBorrower, borrowerClicked: () -> Unit) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-                avatarState = SNUIAvatarState(
+                snuiAvatarState = SNUIAvatarState(
                     firstName = StringUtils.fix(first),
                     lastName = StringUtils.fix(last),
-                    size = AvatarSize.Medium,
+                    avatarSize = AvatarSize.Medium,
                 )
             )
             Column(
@@ -349,14 +349,14 @@ fun switchBorrowerRow(borrower: LoBorrower, borrowerClicked: () -> Unit) {
                     text = borrower.name,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = ThemeTokens.getTypography().getTitle(),
+                    style = ThemeTokens.typography.title,
                 )
                 Text(
                     text = borrower.type.label,
                     color = ThemeColors.getBrandColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = ThemeTokens.getTypography().getCaption(),
+                    style = ThemeTokens.typography.caption,
                 )
             }
             Text(
@@ -366,7 +366,7 @@ fun switchBorrowerRow(borrower: LoBorrower, borrowerClicked: () -> Unit) {
                     bottom.linkTo(parent.bottom)
                     end.linkTo(switchButtonRef.start)
                 },
-                style = ThemeTokens.getTypography().getCaption(),
+                style = ThemeTokens.typography.caption,
             )
             // The button repeats the row's click action, so both targets behave the same.
             IconButton(

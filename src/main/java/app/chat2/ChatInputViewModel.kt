@@ -75,6 +75,20 @@ class ChatInputViewModel(
 
     val toastMessages: LiveData<String> get() = toastMessagesSignal
 
+    /** A whole reload of the list: the channel's history or a page of it, or a deleted message. */
+    val messagesRefreshed: LiveData<Boolean> get() = typingChangedSignal
+
+    val messagesUpdated: LiveData<Boolean> get() = messagesChangedSignal
+
+    /** The guid of each message that arrives for the channel, the typing placeholder's included. */
+    val messageGuidChanged: LiveData<String> get() = messageGuidSignal
+
+    /** True while an attachment is uploading. */
+    val progressVisible: LiveData<Boolean> get() = progressVisibleState
+
+    /** The first other user of the channel. */
+    val recipient: chat.User? get() = channelSummaryData.value?.users?.firstOrNull { !it.isMe }
+
     val typingStateSubject: b_2<Boolean> = b_2.create()
     val draftSubject: b_2<String> = b_2.create()
 
@@ -91,6 +105,10 @@ class ChatInputViewModel(
     private val typingChangedSignal = c_2<Boolean>()
 
     private val toastMessagesSignal = c_2<String>()
+
+    private val messageGuidSignal = c_2<String>()
+
+    private val progressVisibleState = MutableLiveData<Boolean>(false)
 
     /**
      * Loading starts true until the first history result or error.
@@ -236,12 +254,14 @@ class ChatInputViewModel(
                     // While set, onDraftChanged queues drafts into pendingMessage instead of
                     // sending them.
                     attachmentInProgress = true
+                    LiveDataUtils.setValue(progressVisibleState, true)
                     try {
                         val request = AttachmentRequest(channelGuid, result.first, result.second)
                         setDraftText(snServiceProvider.longService.uploadAttachment(request).guid)
                     } catch (e: Exception) {
                         logUtils.recordError(e)
                     }
+                    LiveDataUtils.setValue(progressVisibleState, false)
                 }
                 // Runs on success, on failure and when no channel is active, so
                 // attachmentInProgress is always cleared and any queued draft is sent.
@@ -330,6 +350,7 @@ class ChatInputViewModel(
         } else {
             replaceMessage(existingMessage, message)
         }
+        LiveDataUtils.setValue(messageGuidSignal, message.messageGuid)
 
         // The exact placeholder instance is passed on, so removeTypingPlaceholder can tell it
         // apart from a newer one.

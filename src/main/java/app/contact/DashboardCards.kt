@@ -285,7 +285,7 @@ class DashboardCards(
         // exists.
         if (items.size > 0) {
             cardContainer.show()
-            cardContainer.findViewById<ListCard>(ViewIds.linksList).setList(items)
+            cardContainer.findViewById<ListCard>(ViewIds.linksList).list = items
         } else {
             cardContainer.hide()
         }

@@ -49,8 +49,8 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
     private fun removeAt(idx: Int) {
         data.removeAt(idx)
                 .let {
-                    if (!it.linkId.isBlank()) {
-                        removedLinks.add(it.linkId)
+                    if (!it.linkTitle.isBlank()) {
+                        removedLinks.add(it.linkTitle)
                     }
                 }
         notifyItemRemoved(idx)
@@ -64,7 +64,7 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
      * Throws if selectedPosition is outside buttonTypes.
      */
     fun hasTitleField(selectedPosition: Int): Boolean {
-        return buttonTypes[selectedPosition].isCustom
+        return buttonTypes[selectedPosition].isDefault
     }
 
     /**
@@ -98,18 +98,18 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
          */
         init {
             CustomButtonBinding.bind(itemView).apply {
-                tilCustomNotes.addTextChangedListener(customListener)
-                linkNotes.addTextChangedListener(urlListener)
-                spinLinkType.onItemSelectedListener = spinnerListener
+                buttonCustomTitleText.addTextChangedListener(customListener)
+                buttonUrlText.addTextChangedListener(urlListener)
+                buttonSpinner.onItemSelectedListener = spinnerListener
 
             }
         }
 
         fun bindItem(position: Int, item: PartnerFlowFragment3.LinkEditor) {
             CustomButtonBinding.bind(itemView).apply {
-                spinLinkType.adapter = SpinnerAdapter2(itemView.context,
-                        adapter.getPartners()[position].getTitleOptionLabels(), null, false)
-                removeLinkButton.setOnClickListener {
+                buttonSpinner.adapter = SpinnerAdapter2(itemView.context,
+                        adapter.getPartners()[position].titleOptionLabels, null, false)
+                deleteButton.setOnClickListener {
                     try {
                         // Looks the item up instead of using the bound position, because earlier
                         // removals shift indices without rebinding this row.
@@ -122,15 +122,15 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
                 // The watchers still hold the previous row's index until the setIndex calls below.
                 // Without disabling them, this setText would write into that other row's editor.
                 customListener.setActive(false)
-                tilCustomNotes.setText(adapter.getPartners()[position].customTitle)
+                buttonCustomTitleText.setText(adapter.getPartners()[position].customTitle)
                 customListener.setActive(true)
 
                 urlListener.setActive(false)
-                linkNotes.setText(adapter.getPartners()[position].linkNotes)
+                buttonUrlText.setText(adapter.getPartners()[position].linkNotes)
                 urlListener.setActive(true)
 
                 spinnerListener.setActive(false)
-                spinLinkType.setSelection(adapter.getPartners()[position].selectedIndex)
+                buttonSpinner.setSelection(adapter.getPartners()[position].selectedIndex)
                 spinnerListener.setActive(true)
 
 
@@ -139,7 +139,7 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
                 customListener.setIndex(position)
                 urlListener.setIndex(position)
                 spinnerListener.setIndex(position)
-                spinnerListener.setCustomTitleLayout(buttonCustomTitle)
+                spinnerListener.setCustomTitleLayout(buttonCustomTitleLayout)
             }
         }
 
@@ -176,7 +176,7 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
                 data[position].defaultTitle = parent.getItemAtPosition(pos).toString()
                 // A custom type shows the title field. Any other type hides it and clears the
                 // custom title so it is not saved.
-                if (data[position].getLinkTypes()[pos].isCustom) {
+                if (data[position].titleOptions[pos].isDefault) {
                     customNotesLayout?.visibility = View.VISIBLE
                 } else {
                     customNotesLayout?.visibility = View.GONE

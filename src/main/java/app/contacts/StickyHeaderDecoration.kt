@@ -68,7 +68,7 @@ class StickyHeaderDecoration(context: Context?, private val headerCallbacks: Sti
             val serverView = binding.root
             layoutHeader(serverView, parent)
             headerView = binding.root
-            headerLabel = binding.headerLabel
+            headerLabel = binding.headerText
         }
         // A header is drawn above a child when its text changes or the child starts a section
         var prevHeader: String? = ""

@@ -175,7 +175,7 @@ class ContactRepository(
         override fun test(t: Contact): Boolean = true
     }
 
-    private fun mapTeamMemberResponse(it: GetTeamMemberQuery.TeamMembers): Contact.TeamMemberContact? {
+    private fun mapTeamMemberResponse(it: GetTeamMemberQuery.TeamMembers): Contact.TeamMemberContact {
         return Contact.TeamMemberContact.build(it)
     }
 

@@ -51,7 +51,27 @@ import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.core.controllers.SNFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity
+import com.ralmetia.loans.client.activities.EsignActivity
+import com.ralmetia.loans.client.activities.LoanDetailsV2
+import com.ralmetia.loans.client.activities.VOABouncerActivity
 import okhttp3.OkHttpClient
+import app.contact.ContactHistory
+import app.contacts.ContactActivityMembersInjector
+import app.contacts.CrmViewModel
+import app.contacts.LicenseActivityMembersInjector
+import app.contacts.PartnerFlowFragmentMembersInjector
+import app.contacts.ProfileActionsFragmentMembersInjector
+import app.contacts.ProfileActivityMembersInjector
+import app.contacts.ProfileInfoFragmentMembersInjector
+import app.contacts.ProfileSettingsMembersInjector
+import app.contacts.TabbedContactsActivityMembersInjector
+import com.ralmetia.contacts.controllers.LicenseActivity
+import com.ralmetia.contacts.controllers.PartnerFlowFragment
+import com.ralmetia.contacts.controllers.ProfileActionsFragment
+import com.ralmetia.contacts.controllers.ProfileActivity
+import com.ralmetia.contacts.controllers.ProfileInfoFragment
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
 
 /**
  * The application's dependency graph, written out by hand in the shape an annotation processor
@@ -105,6 +125,7 @@ class DaggerAppComponent private constructor(
     val statsUploader: StatsUploader by lazy { StatsUploader(statsDatabase, apiServices, appPrefs, analyticsTracker) }
     val appConfig: AppConfig by lazy { AppConfig(application, permissionChecker) }
     val rssCache: RssCache by lazy { RssCache(databaseModule.provideRssDao(databaseModule.provideRssDatabase(application))) }
+    val contactHistory: ContactHistory by lazy { ContactHistory(appPrefs) }
     val rssFeedManager: RssFeedManager by lazy { RssFeedManager(application, profileRepository, apiServices, rssCache, appPrefs) }
 
     /**
@@ -170,6 +191,40 @@ class DaggerAppComponent private constructor(
             is SSOActivity -> {
                 SsoInjector.injectSsoRouter(target, appPrefs)
                 SsoInjector.injectSsoSession(target, sessionUtils)
+            }
+            // Contact screens (issue 7): the fields whose objects this component holds
+            is TabbedContactsActivity -> {
+                TabbedContactsActivityMembersInjector.setProfileProvider(target, profileRepository)
+                TabbedContactsActivityMembersInjector.setTabBuilder(target, apiServices)
+                TabbedContactsActivityMembersInjector.setBottomNavListBuilder(target, app.nav.BottomNavListBuilder(permissionChecker))
+                ContactActivityMembersInjector.setContactRepository(target, contactHistory)
+            }
+            is ProfileActivity -> ProfileActivityMembersInjector.setPicassoUtils(target, picassoUtils)
+            is ProfileActionsFragment -> ProfileActionsFragmentMembersInjector.setInjectedFactory(target, picassoUtils)
+            is ProfileInfoFragment -> ProfileInfoFragmentMembersInjector.setFactory(target, picassoUtils)
+            is LicenseActivity -> LicenseActivityMembersInjector.setProfileProvider(target, profileRepository)
+            is PartnerFlowFragment -> {
+                PartnerFlowFragmentMembersInjector.setPicassoUtils(target, picassoUtils)
+                PartnerFlowFragmentMembersInjector.setProfileProvider(target, profileRepository)
+            }
+            is CrmViewModel -> ProfileSettingsMembersInjector.setSessionStorage(target, sessionStorage)
+            is LoanDetailsV2 -> {
+                target.app = application
+                target.envCache = environmentManager
+                target.snServiceProvider = apiServices
+            }
+            is EsignActivity -> {
+                target.sessionStorage = sessionStorage
+                target.snServiceProvider = apiServices
+            }
+            is DynamicLetterWebViewActivity -> {
+                target.sessionStorage = sessionStorage
+                target.app = application
+            }
+            is VOABouncerActivity -> {
+                target.snServiceProvider = apiServices
+                target.sessionStorage = sessionStorage
+                target.prefs = appPrefs
             }
         }
     }

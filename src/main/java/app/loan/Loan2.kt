@@ -42,6 +42,8 @@ sealed class Loan2 : AbstractLoan() {
     open val partnerTaskCount: PartnerTaskCount? = null
     /** The custom form requests the loan allows; none for a shape that does not carry them. */
     open val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList()
+    /** The loan's document folders (a single document comes wrapped in a folder); none for a shape that does not carry them. */
+    open val mivoVio: List<LoanDocFolder> = emptyList()
 
     override val id: Loan get() = loanGuid
     override val createdAt: String get() = createdAtTs.orEmpty()
@@ -144,7 +146,7 @@ sealed class Loan2 : AbstractLoan() {
         override val milestones: List<LoanMilestone>? = null,
         override val loanFolder: String = "",
         val loanProperty: LoanProperty? = null,
-        val mivoVio: List<LoanDocFolder> = emptyList(),
+        override val mivoVio: List<LoanDocFolder> = emptyList(),
         val appraisals: List<Appraisal> = emptyList(),
         override val rateLockEnabled: Boolean = false,
         override val rateLocked: Boolean = false,
@@ -333,7 +335,7 @@ sealed class Loan2 : AbstractLoan() {
         val allowVoaOrder: Boolean = false,
         val allowPrequal: Boolean = false,
         override val milestones: List<LoanMilestone>? = null,
-        val mivoVio: List<LoanDocFolder> = emptyList(),
+        override val mivoVio: List<LoanDocFolder> = emptyList(),
         val completedOtherAppraisalCount: Int = 0,
         val appraisalCount: Int = 0,
         override val rateLockEnabled: Boolean = false,

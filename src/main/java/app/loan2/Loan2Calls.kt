@@ -36,3 +36,6 @@ fun app.loan.Loan2.LocalLoan.hasCustomFormRequests(): Boolean = hasCustomFormReq
 // The loan repository's stores under the names LoanLetterRepository reads them by.
 fun app.loans.LoanRepository.prefs(): app.prefs.AppPrefs = prefs
 fun app.loans.LoanRepository.cache(): app.loans.LoanCache = cache
+
+/** The appraisal history entry's guid (its id). */
+val app.loan.AppraisalHistoryEvent.appraisalHistoryGuid: String get() = id

@@ -249,7 +249,7 @@ constructor(
                         else -> MessageRequest(id?.guid, null, message)
 
                     }
-                    snServiceProvider.service.sendMessage(request)
+                    snServiceProvider.service.sendMessageRequest(request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
 

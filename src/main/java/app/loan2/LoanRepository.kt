@@ -138,7 +138,7 @@ class LoanRepository(private val snServiceProvider: SnServiceProvider,
                         assignLoanAppId(it, appUser.loanAppID)
                     }
             else ->
-                just(appUser.mivoVio)
+                just(appUser.mivoVio.orEmpty().map { it.toSummary() })
         }
     }
 

@@ -65,9 +65,9 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
         return requestCreator
     }
 
-    fun loadWithRedirect(owner: LifecycleOwner, url: String, into: ImageView, callback: () -> Unit) {
+    fun loadWithRedirect(owner: LifecycleOwner, url: String, into: ImageView, onErrorCallback: () -> Unit = {}, callback: () -> Unit = {}) {
         fun load() {
-            picasso.load(redirectCache[url]).into(into, CompletionCallback(callback))
+            picasso.load(redirectCache[url]).into(into, CompletionCallback(callback, onErrorCallback))
         }
 
         if (redirectCache.containsKey(url)) {
@@ -140,8 +140,8 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
     /**
      * Errors are ignored, so the callback runs only after a successful load.
      */
-    class CompletionCallback constructor(private val callback: () -> Unit): Callback {
-        override fun onError(e: Exception) { }
+    class CompletionCallback constructor(private val callback: () -> Unit, private val onErrorCallback: () -> Unit = {}): Callback {
+        override fun onError(e: Exception) = onErrorCallback()
         override fun onSuccess() = callback()
     }
 }

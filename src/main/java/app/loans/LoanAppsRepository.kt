@@ -70,12 +70,12 @@ class LoanAppsRepository(
 
     init {
         // Saves incoming requests and syncs the loan status after each save
-        loanAppStream.L(Schedulers.single())
-            .V(Schedulers.single())
+        loanAppStream.subscribeOn(Schedulers.single())
+            .observeOn(Schedulers.single())
             .debug("LOAN_APP_STREAM", "NEW SAVE REQUEST")
-            .o(LoanAppSaveRequest::hashCode)
+            .distinctUntilChanged(LoanAppSaveRequest::hashCode)
             .debug("LOAN_APP_STREAM", "SAVING")
-            .t { request ->
+            .concatMap { request ->
                 if (!app.isNetworkAvailable()) {
                     // Offline, the request is not sent and this error is returned in its place.
                     Observable.error<LoanAppResponse>(NotConnectedException())
@@ -85,7 +85,7 @@ class LoanAppsRepository(
             }
             .debug("LOAN_APP_STREAM", "SAVED")
             .debugError("LOAN_APP_STREAM", "ERROR")
-            .x { syncLoan(it.loanApp.loanId) }
+            .flatMapCompletable { syncLoan(it.loanApp.loanId) }
             .subscribe(
                 { },
                 logUtils::recordError
@@ -169,8 +169,8 @@ class LoanAppsRepository(
     private fun sendSaveRequest(request: LoanAppSaveRequest): Observable<LoanAppResponse> {
         return snServiceProvider.service
             .saveLoanApp(
-                request.loanApp,
-                request.form
+                request.loanAppId,
+                request.payload
             )
             .flatMapMaybe(this::store)
     }
@@ -212,8 +212,8 @@ class LoanAppsRepository(
         val loans = allAbstractLoans.filterIsInstance<Loan2.LocalLoan>()
         val loanApps = allAbstractLoans.filterIsInstance<LoanApp>()
 
-        prefs.saveLoans(allAbstractLoans)
-        prefs.putLong(LongPref.LAST_LOANS_UPDATE, System.currentTimeMillis())
+        prefs.setMyLoanScreenTitle(allAbstractLoans)
+        prefs.setLong(LongPref.LAST_LOANS_UPDATE, System.currentTimeMillis())
 
         val formItems = loans.toFormItems()
 
@@ -231,9 +231,9 @@ class LoanAppsRepository(
 
         inMemoryLoanCache.clear()
         contactsCache.saveContacts(ContactType.BORROWER, formItems)
-        cache.saveAllLoans(AllLoans(loans))
+        cache.replaceAll(AllLoans(loans))
 
-        prefs.putLong(LongPref.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
+        prefs.setLong(LongPref.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
 
         pagedLoansHistory
             .updateMeta(
@@ -253,7 +253,7 @@ class LoanAppsRepository(
 
     fun fetchLoanAppByName(loanAppName: String): Single<LoanAppResponse> {
         return snServiceProvider.service
-            .createLoanApp(loanAppName)
+            .newLoanApp(loanAppName)
             .flatMap {
                 logUtils.logEvent("LOAN_new_app")
                 // toSingle fails with NoSuchElementException if the insert yields no item.
@@ -298,7 +298,7 @@ class LoanAppsRepository(
             && forceReload
         ) {
             snServiceProvider.service
-                .fetchLoanAppStatus(currentLoanId = id?.id)
+                .getLoanAppStatus(guid = id?.id)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { status ->
@@ -308,9 +308,9 @@ class LoanAppsRepository(
                     if (status.loanAppId != null) {
                         editableStream.onNext(Pair(status.loanAppId, status.editable))
                     }
-                    sessionStorage.save(mapOf("has_loan_object" to status.hasLoanObject))
+                    sessionStorage.putAll(mapOf("has_loan_object" to status.hasLoanObject))
                 }
-                .B(LoanAppStatus())
+                .defaultIfEmpty(LoanAppStatus())
                 .ignoreElement()
                 .onErrorComplete {
                     logUtils
@@ -359,7 +359,7 @@ class LoanAppsRepository(
 
     private fun BorrowerPair.buildFormItem(isCoBorrower: Boolean, loan: Loan2): Contact.BorrowerContact? {
         val contactId = ContactId(
-            type = ContactType.BORROWER,
+            contactType = ContactType.BORROWER,
             id = loan.id.id + isCoBorrower + id
         )
 
@@ -372,7 +372,7 @@ class LoanAppsRepository(
         ) {
             Contact.BorrowerContact(
                 borrower = coBorrower,
-                guid = contactId,
+                contactId = contactId,
                 isCoBorrower = isCoBorrower
             )
         } else if (
@@ -382,7 +382,7 @@ class LoanAppsRepository(
         ) {
             Contact.BorrowerContact(
                 borrower = borrower,
-                guid = contactId,
+                contactId = contactId,
                 isCoBorrower = isCoBorrower
             )
         } else {

@@ -25,7 +25,7 @@ class LoanRepository(
     val app: GlobalApplication,
     val prefs: AppPrefs,
     val cache: LoanCache,
-    private val inMemoryLoanCache: AccountCache,
+    val inMemoryLoanCache: AccountCache,
     private val inMemoryFormCache: BorrowerCache,
     private val pagedLoansHistory: LoanMetaStore,
     private val snServiceProvider: ApiServices,

@@ -44,3 +44,15 @@ fun <T : app.loan.AbstractLoan> LoanRepository.insert(loan: T): io.reactivex.May
 
 /** Drops the loan from memory and the loan database (LoanRepository.deleteLoan). */
 fun LoanRepository.deleteFromCache(id: app.loan.Loan): io.reactivex.Completable = deleteLoan(id)
+
+/** Stores the values in the session (SessionStorage's put-all). */
+fun app.session.SessionStorage.save(values: Map<String, Any>) = setFeatureFlags(values)
+
+/** Whether the user works with loan applications (the loan application permission). */
+val app.session.PermissionChecker.hasLoanApps: Boolean get() = hasPermission("user_has_1003")
+
+/** The loan the loan app belongs to, if any. */
+val app.loan.LoanApp.loanId: app.loan.Loan? get() = loanID
+
+/** The pair's number in the loan, which the borrower contacts' ids carry (as in LoanSyncManager). */
+val app.loan.BorrowerPair.id: Int get() = index

@@ -130,6 +130,13 @@ open class AnalyticsTracker(
         logEvent(event, Bundle().apply { params.forEach { (key, value) -> putString(key, value) } })
     }
 
+    /** Logs a screen view under [screenName]. */
+    open fun logScreen(screenName: String) {
+        logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        })
+    }
+
     open fun recordError(throwable: Throwable?) {
         // Null throwables and network errors are never reported.
         if (throwable == null || throwable.isNetworkError()) return

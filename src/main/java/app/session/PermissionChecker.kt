@@ -133,6 +133,30 @@ class PermissionChecker(private val sessionStorage: SessionStorage) {
         return e
     }
 
+    /** True when the signed-in user has a loan on record. */
+    fun hasLoans(): Boolean = isLoggedIn() && sessionStorage.anyBooleanTrue("has_loan_object")
+
+    /** The loan officer's side (servicers and their team members), signed in. */
+    fun hasServicerAccess(): Boolean = isLoggedIn() && isServicerOrTeamMember()
+
+    /** The loan officer's side lists every loan of the company, not only its own. */
+    val canViewAllLoans: Boolean get() = hasServicerAccess()
+
+    /** A team member works for loan officers and picks the one a share or contact is for. */
+    fun requiresLoSelection(): Boolean = isTeamMember()
+
+    /** Notification settings are kept for the staff side (servicers, partners, team members), signed in. */
+    fun canManageNotifications(): Boolean = hasStaffAccess()
+
+    /** Document requests are made by the servicer's side, never by app users or partners. */
+    fun canRequestDocs(): Boolean = isLoggedIn() && isServicerOrTeamMember()
+
+    /** Whether app-user (borrower) contacts open the bottom sheet instead of the contact page. */
+    fun hidesAppUserContacts(): Boolean = hasPermission("hide_app_user_contacts")
+
+    /** An embedded loan app opens read-only (its details) for everyone but the app user filling it. */
+    fun loanAppDetailsDefault(): Boolean = !isAppUser()
+
     /**
      * Reads the same raw flag as the app-user path, but for servicers and partners.
      */

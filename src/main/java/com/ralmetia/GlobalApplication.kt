@@ -132,6 +132,19 @@ class GlobalApplication: Application() {
 
     }
 
+    private val graph: DaggerAppComponent get() = component as DaggerAppComponent
+
+    /** Restarts the passcode timeout from now, while it has not yet run out. */
+    fun markUserActive() {
+        val passcodes = graph.passcodeManager
+        if (passcodes.isPasscodeSet && !passcodes.isAuthRequired) graph.passcodeStore.markAuthenticated()
+    }
+
+    /** Asks the server for the stored session again, in the background. */
+    fun refreshSession() {
+        graph.sessionUtils.refreshSession(true).subscribe({}, { graph.analyticsTracker.recordError(it) })
+    }
+
     companion object Companion {
 
         lateinit var component: ScreenVisitor

@@ -17,6 +17,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.app.R
 import snui.theme.AppThemeHolder
+import snui.theme.invoke
+import snui.theme.labelStyle
+import snui.theme.scoreStyle
 import snui.theme.ThemeColors
 
 /**

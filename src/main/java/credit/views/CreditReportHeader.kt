@@ -14,6 +14,10 @@ import app.drawing.parseDateOrNull
 import com.ralmetia.loans.client.app.R
 import app.drawing.StringUtils
 import snui.theme.AppThemeHolder
+import snui.theme.invoke
+import snui.theme.labelStyle
+import snui.theme.titleStyle
+import snui.theme.subtitleStyle
 import snui.theme.ThemeColors
 
 /**

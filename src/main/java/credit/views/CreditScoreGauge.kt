@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralmetia.loans.client.app.R
 import snui.theme.AppThemeHolder
+import snui.theme.headlineLarge
+import snui.theme.bodyMedium
 
 @Composable
 fun showCreditScoreGauge(modifier:Modifier=Modifier,color:Color,strokeWidth:Dp,score:Int){

@@ -24,8 +24,12 @@ import com.ralmetia.loans.client.app.R
 import credit.CreditReport
 import app.hermes.CreditType
 import snui.theme.AppThemeHolder
+import snui.theme.titleSmall
+import snui.theme.bodyMedium
+import snui.theme.labelSmall
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
+import snui.theme.dimensions
 
 @Composable
 fun showReportCard(borrowerNames:String,report:CreditReport,reportClicked:(CreditReport)->Unit){

@@ -2,9 +2,11 @@ package format.util
 
 import androidx.compose.ui.Modifier
 import com.google.accompanist.placeholder.PlaceholderHighlight
-import com.google.accompanist.placeholder.material.placeholder
-import com.google.accompanist.placeholder.material.shimmer
+import com.google.accompanist.placeholder.placeholder
+import com.google.accompanist.placeholder.shimmer
+import snui.theme.lightGray
+import snui.theme.offWhite
 
-/** While [visible], the content is covered by a shimmering placeholder (the dashboard's loading rows). */
+/** While [visible], the content is covered by a shimmering grey placeholder (the dashboard's loading rows). */
 fun Modifier.loadingPlaceholder(visible: Boolean): Modifier =
-    placeholder(visible = visible, highlight = PlaceholderHighlight.shimmer())
+    placeholder(visible = visible, color = lightGray, highlight = PlaceholderHighlight.shimmer(highlightColor = offWhite))

@@ -79,3 +79,9 @@ val activityFeed.FeedActionArgument.type: String get() = className
 val activityfeed.ActivityFeedViewModel.appraisalLiveData: androidx.lifecycle.MutableLiveData<Appraisal> get() = appraisalEventsState
 
 val activityfeed.ActivityFeedViewModel.loadingLiveData: androidx.lifecycle.MutableLiveData<Boolean> get() = getLoading()
+
+/** The assignments' endpoints are the app's REST service's. */
+val app.api.ApiServices.assignmentsApi: app.api.LoanApi get() = service
+
+/** A link the action handler passes on opens in custom tabs when they are there. */
+fun com.ralmetia.activityFeed.controllers.ActivityFeedActivity.onLinkClicked(link: contacts.Link) = openLink(link)

@@ -187,6 +187,9 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
         }
     }
 
+    /** Shows the chat button unless [bottomBar], the screen's bottom navigation, is on screen. */
+    fun attachBottomBar(bottomBar: View?) = openChat(bottomBar)
+
     /** Toggles the visibility of the inline chat overlay. */
     fun toggleOverlay() {
         val overlay = chatOverlay

@@ -321,7 +321,7 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
         LiveDataUtils.update(this.selectedProfile, selected)
         val servicer = selected?.effectiveServicer
         if (servicer != null)
-            LiveDataUtils.post(profileLabelData, servicer.label)
+            LiveDataUtils.post(profileLabelData, servicer.fullName)
         val partner = selected?.partner
         if (partner != null) {
             if (role == ShareRole.PARTNER) {

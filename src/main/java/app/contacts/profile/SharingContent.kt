@@ -87,16 +87,16 @@ data class SharingContent(
          * email body and the SMS. The disclaimer stays empty, and the partner fields copy the base
          * values.
          */
-        fun createContent(app: GlobalApplication, profile: DocPaneAction, shortUrl: String?) = SharingContent(
+        fun createContent(app: GlobalApplication, profile: ShareableProfile, shortUrl: String?) = SharingContent(
             emailSharingSubject = app.getString(R.string.contact_share_by_email_default_subject),
-            emailSharingBody = buildBodyFor(profile, shortUrl ?: profile.shortUrl),
+            emailSharingBody = buildBodyFor(profile, shortUrl ?: profile.shortUrl.orEmpty()),
             smsSharing = app.getString(R.string.contact_share_by_text_default_message, profile.fullName, shortUrl ?: profile.shortUrl)
         )
 
         private fun buildDefaultBody(profile: ContactInfo) =
             buildInvitationHtml(profile.fullName, profile.shortUrl.orEmpty())
 
-        private fun buildBodyFor(profile: DocPaneAction, shortUrl: String) =
+        private fun buildBodyFor(profile: ShareableProfile, shortUrl: String) =
             buildInvitationHtml(profile.fullName, shortUrl)
     }
 }

@@ -3,7 +3,7 @@ package app.contacts.profile
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apitypes.ShareAppType
+import app.hermes.EmailType as ShareAppType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
@@ -20,10 +20,10 @@ import contacts.UpdateLinksRequest
 import app.graphql.CanCreatePartnerQuery
 import app.graphql.CreateProspectMutation
 import graphql.LoanOfficerLookupQuery
-import graphql.LoanOfficersQuery
-import graphql.SearchBorrowersQuery
-import graphql.SearchPartnersQuery
-import graphql.SearchProspectsQuery
+import app.graphql.ShareFlowGetServicersQuery as LoanOfficersQuery
+import app.graphql.ShareFlowSearchAppUsersQuery as SearchBorrowersQuery
+import app.graphql.ShareFlowSearchPartnersQuery as SearchPartnersQuery
+import app.graphql.ShareFlowSearchProspectsQuery as SearchProspectsQuery
 import graphql.ServicerIdQuery
 import app.graphql.ShareAppMutation
 import java.io.File
@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import mappers.mapBorrowers
 import mappers.mapLoanOfficers
@@ -41,10 +42,11 @@ import contacts2.PhoneContactsPuller
 import app.contact.AppSharingHelper
 import app.contact.ContactPhotoRepository
 import app.contact.ProfileRepository
-import utils.asyncCatching
+import app.drawing.tryAsync as asyncCatching
 import app.drawing.getString
-import utils.launchCatching
-import utils.notifyObservers
+import app.drawing.launchCatching
+import activityfeed.launchJob
+import app.drawing.notifyCurrent as notifyObservers
 import app.drawing.setValueOnMain as setOrPost
 
 class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
@@ -170,14 +172,14 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                 ShareAppType.SHARE_APP
             }
             // A selected LO takes priority over the loaded profile's LO.
-            val loGuid = selectedLo.value?.guid ?: _loProfile.value?.key?.guid
+            val loGuid = selectedLo.value?.guid ?: _loProfile.value?.contactID?.guid
             val recipientEmail = when (userRole) {
                 ShareRole.BORROWER -> shareForm.email
                 ShareRole.PARTNER -> newPartner.email
                 else -> shareForm.email
             }
 
-            val emailResponse = apiManager.apolloClient.mutation(
+            val emailResponse = snServiceProvider.graphQlClient.mutation(
                 ShareAppMutation(
                     shareType,
                     Optional.Present(loGuid),
@@ -186,7 +188,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
 
-            if (emailResponse.data?.shareApp?.success == true) {
+            if (emailResponse.data?.sendEmail?.success == true) {
                 emailSent.setOrPost(true)
 
                 isSending.setOrPost(false)
@@ -211,7 +213,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
             val results = ArrayList<ShareSearchResult>()
             results.addAll(searchPhoneContacts(searchQuery).await())
 
-            if (userPermissions.canSearchSnContacts()) {
+            if (userPermissions.hasStaffAccess()) {
                 results.addAll(searchSNContacts(searchQuery).await())
             }
 
@@ -234,7 +236,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun checkCanCreatePartner(email: String) {
         val loId = if (userPermissions.isServicer()) {
-            _loProfile.value?.key?.id
+            _loProfile.value?.contactID?.id
         } else if (userPermissions.requiresLoSelection()) {
             selectedLo.value?.id
         } else {
@@ -252,7 +254,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         launchCatching(Dispatchers.Main, {
             _canContinue.setOrPost(false)
 
-            val response = apiManager.apolloClient.query(CanCreatePartnerQuery(email, loId)).execute()
+            val response = snServiceProvider.graphQlClient.query(CanCreatePartnerQuery(email, loId)).execute()
 
             // the result comes back as a raw JSON object
             val result = response.data?.canCreatePartner as MutableMap<String, Any>
@@ -301,7 +303,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     private suspend fun createPartner(): Deferred<Boolean> {
         return withContext(Dispatchers.Main) {
             asyncCatching(Dispatchers.IO, {
-                val existing = apiManager.apolloClient.query(
+                val existing = snServiceProvider.graphQlClient.query(
                     SearchPartnersQuery(Optional.Present(newPartner.email))
                 ).execute()
 
@@ -316,21 +318,21 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
                 // Links, photo and attachment are sent only after this call, because they need the
                 // created partner.
-                val createdPartner = apiManager.contactsApi.createPartner(newPartner).awaitFirstOrNull()
+                val createdPartner = snServiceProvider.service.updatePartnerContact(newPartner).awaitFirstOrNull()
 
                 if (partnerLinks.isNotEmpty()) {
-                    apiManager.contactsApi.updateLinks(
+                    snServiceProvider.service.createLinks(
                         UpdateLinksRequest(partnerLinks, createdPartner?.key)
-                    ).awaitFirstOrNull()
+                    ).awaitSingleOrNull()
                 }
 
                 if (photoFile != null) {
-                    imageUploadUtils.uploadPhoto(createdPartner as AbstractContact, photoFile!!).awaitFirstOrNull()
+                    imageUploadUtils.uploadProfile(createdPartner as AbstractContact, photoFile!!).awaitSingleOrNull()
                 }
 
                 if (attachmentFile != null) {
-                    imageUploadUtils.uploadAttachment(createdPartner as AbstractContact, attachmentFile!!)
-                        .awaitFirstOrNull()
+                    imageUploadUtils.uploadHeader(createdPartner as AbstractContact, attachmentFile!!)
+                        .awaitSingleOrNull()
                 }
 
                 // newPartner is replaced only on success, so a failed create keeps the user's
@@ -355,15 +357,15 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                 // Servicer id order is the shared contact's id, then the selected LO's id when the
                 // LO servicer is used, then the form's id. The `!!` throws when no LO is selected,
                 // and asyncCatching turns that into false.
-                val servicerId = if (!shareContactDto?.servicerId.isNullOrEmpty()) {
-                    shareContactDto?.servicerId ?: ""
-                } else if (userPermissions.usesLoServicer()) {
+                val servicerId = if (!shareContactDto?.servicerId?.id.isNullOrEmpty()) {
+                    shareContactDto?.servicerId?.id ?: ""
+                } else if (userPermissions.requiresLoSelection()) {
                     selectedLo.value!!.servicerId
                 } else {
                     shareForm.servicerId
                 }
 
-                val response = apiManager.apolloClient.mutation(
+                val response = snServiceProvider.graphQlClient.mutation(
                     CreateProspectMutation(
                         Optional.Present(shareForm.firstName),
                         Optional.Present(shareForm.lastName),
@@ -371,7 +373,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                         Optional.Present(shareForm.phone),
                         Optional.Present(shareForm.sendText),
                         Optional.Present(shareForm.sendEmail),
-                        servicerId,
+                        servicerId.orEmpty(),
                         Optional.Present(shareForm.message)
                     )
                 ).execute()
@@ -397,9 +399,9 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
             } else {
                 try {
                     when (contactSearchType) {
-                        ContactSearchType.NAME -> phoneContactsPuller.searchByName(query)
-                        ContactSearchType.PHONE -> phoneContactsPuller.searchByPhone(query)
-                        ContactSearchType.EMAIL -> phoneContactsPuller.searchByEmail(query)
+                        ContactSearchType.NAME -> phoneContactsPuller.searchContactByName(query)
+                        ContactSearchType.PHONE -> phoneContactsPuller.searchContactsByPhone(query)
+                        ContactSearchType.EMAIL -> phoneContactsPuller.searchContactsByEmail(query)
                         else -> emptyList()
                     }
                 } catch (e: Exception) {
@@ -416,9 +418,9 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
             when (userRole) {
                 ShareRole.BORROWER -> {
                     val borrowers = mapBorrowers(
-                        apiManager.apolloClient.query(SearchBorrowersQuery(Optional.Present(query))).execute()
+                        snServiceProvider.graphQlClient.query(SearchBorrowersQuery(Optional.Present(query))).execute()
                     )
-                    val prospects = apiManager.apolloClient.query(
+                    val prospects = snServiceProvider.graphQlClient.query(
                         SearchProspectsQuery(Optional.Present(query))
                     ).execute()
 
@@ -427,7 +429,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                 }
 
                 ShareRole.PARTNER -> mapPartners(
-                    apiManager.apolloClient.query(SearchPartnersQuery(Optional.Present(query))).execute()
+                    snServiceProvider.graphQlClient.query(SearchPartnersQuery(Optional.Present(query))).execute()
                 )
 
                 else -> emptyList()
@@ -455,11 +457,11 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         // the first result of LoanOfficersQuery, or null if there are none.
         launchCatching(Dispatchers.Main, {
             if (userPermissions.isPartner()) {
-                selectedLo.setOrPost(loProfileProvider.getProfile(false).awaitFirstOrNull()?.loanOfficer)
+                selectedLo.setOrPost(loProfileProvider.loadCurrentProfile(false).awaitSingleOrNull()?.loanOfficer)
             }
 
             if (selectedLo.value == null) {
-                val response = apiManager.apolloClient.query(LoanOfficersQuery(Optional.Present(1))).execute()
+                val response = snServiceProvider.graphQlClient.query(LoanOfficersQuery(Optional.Present(1))).execute()
                 val loanOfficers = mapLoanOfficers(response)
 
                 selectedLo.setOrPost(if (loanOfficers.isNotEmpty()) loanOfficers[0] else null)
@@ -471,19 +473,19 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getLOProfile() {
         launchCatching(Dispatchers.IO, {
-            _loProfile.setOrPost(loProfileProvider.getProfile(false).awaitFirstOrNull())
+            _loProfile.setOrPost(loProfileProvider.loadCurrentProfile(false).awaitSingleOrNull())
 
             // Non-LO users without servicer access, or with a shared contact, get the servicer
             // through the profile's partner contact. Everyone else goes through the LO lookup by
             // email.
             if ((!userPermissions.hasServicerAccess() || shareContactDto != null) && !userPermissions.isServicer()) {
-                val response = apiManager.apolloClient.query(
-                    ServicerIdQuery(_loProfile.value?.partnerContact?.key?.id ?: "")
+                val response = snServiceProvider.graphQlClient.query(
+                    ServicerIdQuery(_loProfile.value?.partner?.key?.id ?: "")
                 ).execute()
 
                 shareForm.servicerId = response.data?.servicer?.id.toString()
             } else {
-                val response = apiManager.apolloClient.query(
+                val response = snServiceProvider.graphQlClient.query(
                     LoanOfficerLookupQuery(Optional.Present(_loProfile.value?.email ?: ""))
                 ).execute()
                 val data = response.data
@@ -527,13 +529,13 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     fun getShareContent(shareContact: ContactInfo? = null) {
         launchJob {
             // With no contact passed, the LO profile must already be loaded, or `!!` throws.
-            selectedShareContent = contactUtils.buildContent(shareContact ?: _loProfile.value!!).awaitFirst()
+            selectedShareContent = contactUtils.getSharingContent(shareContact ?: _loProfile.value!!).awaitSingleOrNull()
         }
     }
 
     fun getShareContentByGuid(contactGuid: String, contactType: String = "servicer") {
         launchJob {
-            selectedShareContent = contactUtils.byGuid(contactType, contactGuid).awaitFirst()
+            selectedShareContent = contactUtils.getSharingContentByGuid(contactType, contactGuid).awaitSingleOrNull()
         }
     }
 

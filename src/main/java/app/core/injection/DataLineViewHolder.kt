@@ -24,7 +24,7 @@ class DataLineViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
 
     fun bindPair(label: String, value: String) {
         // Labels show upper-cased using the default locale; values show unchanged.
-        labelView.text = label.toUpperCase()
+        labelView.text = label.uppercase(java.util.Locale.getDefault())
         valueView.text = value
     }
 

@@ -19,5 +19,11 @@ interface LoanAppHost {
 
     fun refreshContent(force: Boolean) {}
 
+    /** The verification sheets' name for refresh. */
+    fun refreshView(force: Boolean) {}
+
+    /** The share sheets' name for refreshContent. */
+    fun updateContent(refresh: Boolean) {}
+
     fun setUpViews(visible: Boolean) {}
 }

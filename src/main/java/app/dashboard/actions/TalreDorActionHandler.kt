@@ -106,15 +106,13 @@ class TalreDorActionHandler(
                 // the viewer. Plain viewing below passes only the file details.
                 activity.navController.navigate(R.id.pdfViewerFragmentNew, bundleOf(
                         "loan_doc" to LoanDoc(
-                                match_uuid = document.guid ?: "",
+                                guid = document.guid ?: "",
                                 title = document.title ?: "",
-                                shouldDownload = true,
-                                file = document.url,
-                                status_txt = DocStatus.REJECTED,
-                                comments = document.status ?: "",
-                                loan = document.loanGuid?.let { Loan(LoanType.LOAN, it) },
-                                loanApp = document.loanAppGuid?.let { Loan(LoanType.LOAN_APP, it) },
-                                flowTag = activity.flowTag
+                                image_url = document.url,
+                                status = DocStatus.REJECTED,
+                                notes = document.status ?: "",
+                                loanID = document.loanGuid?.let { Loan(LoanType.LOAN, it) },
+                                loanAppID = document.loanAppGuid?.let { Loan(LoanType.LOAN_APP, it) }
                         )
                 ))
             }
@@ -122,10 +120,9 @@ class TalreDorActionHandler(
                 activity.unreadCount = 0
                 activity.navController.navigate(R.id.pdfViewerFragmentNew, bundleOf(
                         "loan_doc" to LoanDoc(
-                                match_uuid = document.guid ?: "",
+                                guid = document.guid ?: "",
                                 title = document.title ?: "",
-                                shouldDownload = true,
-                                file = document.url,
+                                image_url = document.url,
                         )
                 ))
             }
@@ -293,11 +290,11 @@ class TalreDorActionHandler(
                             // A valid contact id is preferred. Otherwise the whole contact object
                             // is passed. With neither, nothing is shown.
                             if (contactId != null && contactId.isValid()) {
-                                ContactBottomSheet.FACTORY.newInstance(contactId = contactId)
+                                ContactBottomSheet.newContactSheet(contactId)
                                         .show(context.supportFragmentManager, "ContactBottomSheet")
                             } else {
                                 assignment.assignee?.let {
-                                    ContactBottomSheet.FACTORY.newInstance(contact = it)
+                                    ContactBottomSheet.newAssignmentSheet(it)
                                             .show(context.supportFragmentManager, "ContactBottomSheet")
                                 }
                             }
@@ -313,7 +310,7 @@ class TalreDorActionHandler(
             } else {
                 // This path takes the loan guid from the borrower context, not from the task card,
                 // and always uses LoanType.LOAN.
-                DisclosureAssignmentBottomSheet.show(context.supportFragmentManager, Loan(LoanType.LOAN, loanGuid
+                DisclosureAssignmentBottomSheet.showFor(context.supportFragmentManager, Loan(LoanType.LOAN, loanGuid
                         ?: ""), assignment)
             }
         }

@@ -224,7 +224,7 @@ class PdfViewerFragmentNew : DocHandlerFragment()
         track(disposable)
     }
 
-    override fun showError(throwable: Throwable)
+    override fun showError(throwable: Throwable?)
     {
         // errorShown is never reset, so each fragment instance retries once. A later error is
         // handed to the superclass.

@@ -184,6 +184,8 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
             if (destination.id == R.id.fragmentActivityFeedTaskPage) {
                 vm.fetchTasks()
             }
+            vm.showMenuButtons.value = destination.id == R.id.fragmentActivityFeedMain
+            vm.showOverflowMenu.value = destination.id != R.id.fragmentActivityFeedMain
         }
         val drawable = ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_settings, null)
         drawable?.setTint(ResourcesCompat.getColor(resources, R.color.white, null))
@@ -252,7 +254,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
         // customTabsAvailable stays false until this lookup finishes, so links opened earlier do
         // not use custom tabs.
         launch {
-            customTabsAvailable = startCustomTabService().await()
+            customTabsAvailable = getStatusObservable().await()
         }
     }
 
@@ -430,11 +432,11 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
                         swipeContainer.isRefreshing = false
                     }, { e ->
                         swipeContainer.isRefreshing = false
-                        handleError(e)
+                        showError(e)
                     }))
                 }, { e ->
                     swipeContainer.isRefreshing = false
-                    handleError(e)
+                    showError(e)
                 })
         )
     }

@@ -34,7 +34,7 @@ import app.session.SessionStorage
 import contacts.LOProfile
 import kotlinx.coroutines.launch
 import snui.theme.AppTheme
-import widget.BottomNavItem
+import snui.widget.SNUIRadioButtonItem as BottomNavItem
 import snui.widget.SNUIBottomNav
 import io.reactivex.a0_2
 
@@ -88,8 +88,8 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
         customTabService = statusObservable
 
-        binding.topToolbar.titleView.text = getString(R.string.loan_calculators)
-        binding.topToolbar.menuButton.hide()
+        binding.topToolbar.screenTitle.text = getString(R.string.loan_calculators)
+        binding.topToolbar.optionsButton.hide()
 
         app.calculatorWebView.inProgress.observe(this) {
             // Only an explicit true shows the progress view; false or null hides it.
@@ -100,7 +100,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
             // A null progress is shown as 0.
             binding.loanAppProgressBar.progress = it ?: 0
         }
-        binding.topToolbar.backButton.setOnClickListener {
+        binding.topToolbar.goBackButton.setOnClickListener {
             app.calculatorWebView.post {
                 // Posted to the web view's queue; the page is asked to switch route through
                 // JavaScript instead of using web history.
@@ -156,7 +156,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
                 // Stays null until the builder has produced items.
                 val bottomNavItems: List<BottomNavItem>? by bottomNavListBuilder.navItems.collectAsState()
                 AppTheme {
-                    SNUIBottomNav(bottomNavItems)
+                    SNUIBottomNav(bottomNavItems.orEmpty())
                 }
             }
         }
@@ -208,7 +208,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
     fun showBackButton() {
         // Lock the side drawer closed while back navigation is shown
-        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.root.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         showBackNavigationWith(this) {
             navigateBack()
         }
@@ -221,7 +221,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
     fun loadProfile() {
         // Unlock the side drawer before loading the side navigation
-        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+        binding.root.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         addDisposable(
             profileProvider.loadCurrentProfile(false).subscribe({
                 profile = it
@@ -251,8 +251,8 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
     fun configureToolbar(type: String) {
         // Both buttons are hidden first, so an unknown type leaves neither shown.
-        binding.topToolbar.menuButton.hide()
-        binding.topToolbar.backButton.hide()
+        binding.topToolbar.optionsButton.hide()
+        binding.topToolbar.goBackButton.hide()
         when (type) {
             "showBack" -> showBackButton()
             "showMenu" -> initSideNav(this)
@@ -267,8 +267,8 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
                 showBackButton()
                 // Unlike the other back types, this one also forces the back button visible.
-                binding.topToolbar.menuButton.hide()
-                binding.topToolbar.backButton.show()
+                binding.topToolbar.optionsButton.hide()
+                binding.topToolbar.goBackButton.show()
             }
         }
     }

@@ -424,7 +424,7 @@ class CalculatorWebView : WebView {
     data class EmailResponse (
         val subject: String,
         val body: String,
-        val recipients: MutableList<String>
+        val recipients: List<String>
     ) {
         companion object {
             val parser: (JSONObject) -> EmailResponse = {

@@ -149,16 +149,16 @@ class ChatInputFragment : AbstractChatFragment() {
 		// fabs sit in a row.
 		params.marginStart = chatFab.resources.getDimensionPixelSize(R.dimen.chat_fab_row_offset) * index
 		chatFab.layoutParams = params
-		chatUtils.bindUserFab(listOf(user), chatFab, true, badge)
+		chatUtils.updateChatFab(listOf(user), chatFab, true, badge)
 		layout.addView(chatFab)
 	}
 
 	private fun bindChannelState(channelSummary: ChannelSummary) {
-		val otherUsers = channelSummary.users.filter { !it.isCurrentUser }
+		val otherUsers = channelSummary.users.filter { !it.isMe }
 		// More than five participants: four fabs plus one showing the overflow count
 		val fabCount = if (otherUsers.size > 5) 4 else otherUsers.size
 
-		chatActivity?.binding?.chatFabLayout?.let { fabLayout ->
+		chatActivity?.binding?.addFabsHere?.let { fabLayout ->
 			otherUsers.subList(0, fabCount).forEachIndexed { index, user ->
 				addChatFab(fabLayout, index, user)
 			}
@@ -183,16 +183,16 @@ class ChatInputFragment : AbstractChatFragment() {
 			}
 		}
 
-		chatActivity?.chipsAdapter?.updateChips(otherUsers)
+		chatActivity?.chatUserAdapter?.setItems(otherUsers)
 
 		// Zero other users also counts as a group, so first() below is reached only when exactly
 		// one other user exists.
 		val isGroupChat = otherUsers.size != 1
 
-		chatActivity?.binding?.chatTitle?.text = if (isGroupChat) {
+		chatActivity?.binding?.chatDropdownText?.text = if (isGroupChat) {
 			getString(R.string.chat_header_title, otherUsers.size)
 		} else {
-			otherUsers.first().name
+			otherUsers.first().fullName
 		}
 
 		// This is consumed once. onMessagesUpdated takes it with getAndSet(null), so only the
@@ -251,7 +251,7 @@ class ChatInputFragment : AbstractChatFragment() {
 			setDisclaimerText(channelSummaryCache.title)
 		}
 
-		chatActivity?.binding?.toolbar?.run {
+		chatActivity?.binding?.topToolbar?.run {
 			goBackButton.isVisible = true
 			menuButtonLayout.root.isVisible = false
 		}
@@ -277,7 +277,7 @@ class ChatInputFragment : AbstractChatFragment() {
 			}
 		})
 
-		binding.emptyStateText.text = getString(R.string.start_a_conversation, viewModel.recipient?.name)
+		binding.emptyStateText.text = getString(R.string.start_a_conversation, viewModel.recipient?.fullName)
 
 		postToHandler {
 			chatActivity?.binding?.contactEntry?.setOnFocusChangeListener { _, hasFocus ->
@@ -328,7 +328,7 @@ class ChatInputFragment : AbstractChatFragment() {
 		override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
 			return oldItem.messageGuid == newItem.messageGuid &&
 					oldItem.delivered == newItem.delivered &&
-					oldItem.isFailed == newItem.isFailed
+					oldItem.failed == newItem.failed
 		}
 	}) {
 		// This mirrors the last submitted list synchronously. getItemCount and onBindViewHolder
@@ -384,10 +384,10 @@ class ChatInputFragment : AbstractChatFragment() {
 
 		override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 			val message = messages[position]
-			// Row 0 has no predecessor, so ChatMessage.default is compared against.
+			// Row 0 has no predecessor, so ChatMessage.DEFAULT is compared against.
 			// startOfMessageGroup is always hidden for it.
 			val lastMessage = if (position == 0) {
-				ChatMessage.default
+				ChatMessage.DEFAULT
 			} else {
 				messages[position - 1]
 			}
@@ -444,7 +444,7 @@ class ChatInputFragment : AbstractChatFragment() {
 			}
 
 			binding.failedMessageIcon.run {
-				visibility = if (message.isFailed) View.VISIBLE else View.GONE
+				visibility = if (message.failed) View.VISIBLE else View.GONE
 				setOnClickListener(createMessageClickListener(message))
 			}
 
@@ -454,7 +454,7 @@ class ChatInputFragment : AbstractChatFragment() {
 
 					setText(R.string.chat_status_delivered)
 					setTextColor(ContextCompat.getColor(requireContext(), R.color.sn_color_primary_50))
-				} else if (message.isFailed) {
+				} else if (message.failed) {
 					show()
 					setText(R.string.chat_status_not_delivered)
 					setTextColor(ContextCompat.getColor(requireContext(), R.color.sn_color_warning))
@@ -468,7 +468,7 @@ class ChatInputFragment : AbstractChatFragment() {
 
 			binding.startOfMessageGroup.run {
 				isGone = (message.name == lastMessage.name ||
-						lastMessage == ChatMessage.default ||
+						lastMessage == ChatMessage.DEFAULT ||
 						newDay ||
 						shouldGroup)
 			}
@@ -488,7 +488,7 @@ class ChatInputFragment : AbstractChatFragment() {
 
 				attachmentBinding.thumbnail.setOnClickListener { _ ->
 					val context = view.context as ChatActivity
-					context.showFragment(ImageViewerFragment.newInstance(context, envCache.currentEnvName + attachment.fileUrl), animate = false)
+					context.showFragment(ImageViewerFragment.newInstanceForUrl(context, envCache.currentEnvName + attachment.fileUrl), animate = false)
 				}
 
 				picasso.loadWithRedirect(this@ChatInputFragment,
@@ -530,7 +530,7 @@ class ChatInputFragment : AbstractChatFragment() {
 				// the previous animation's end value.
 				scrollOffset = 0
 				recyclerView.layoutManager?.let { layoutManager ->
-					ObjectAnimator.ofInt(this, "ScrollAnimation", 0, layoutManager.getChildAt(layoutManager.childCount - 1)?.height.valueOrZero).also {
+					ObjectAnimator.ofInt(this, "ScrollAnimation", 0, layoutManager.getChildAt(layoutManager.childCount - 1)?.height.valueOrZero()).also {
 						it.duration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
 						it.start()
 					}
@@ -583,7 +583,7 @@ class ChatInputFragment : AbstractChatFragment() {
 
 			messageView.show()
 			messageView.text = message.text
-			messageView.setTextIsSelectable(!message.isFailed)
+			messageView.setTextIsSelectable(!message.failed)
 			messageView.setOnClickListener(createMessageClickListener(message))
 		}
 
@@ -653,7 +653,7 @@ class ChatInputFragment : AbstractChatFragment() {
 	 * listener left on a recycled row.
 	 */
 	private fun createMessageClickListener(message: ChatMessage): View.OnClickListener? {
-		return if (message.isFailed) {
+		return if (message.failed) {
 			View.OnClickListener {
 				ChatNotDeliveredBottomSheet.show(parentFragmentManager) { retry ->
 					lifecycleScope.launch {

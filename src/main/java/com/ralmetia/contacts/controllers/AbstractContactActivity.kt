@@ -19,6 +19,9 @@ abstract class AbstractContactActivity: SNAppCompatActivity(), LoanAppHost, Cont
     @Inject lateinit var contactSelectionCache: ContactHistory
     @Inject lateinit var loanUtils: LoanLetterRepository
 
+    /** Reloads the contact lists; TabbedContactsActivity asks its fragments to reload. */
+    open fun refreshContacts(openAfterLoad: Boolean) {}
+
     protected fun openPartnerFlow() {
         val intent = Intent(this, PartnerFlowActivity::class.java)
         startActivity(intent)

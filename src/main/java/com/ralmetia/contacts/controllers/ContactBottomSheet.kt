@@ -1347,6 +1347,13 @@ class ContactBottomSheet : SNBottomSheet() {
             contactBottomSheet.setArguments(arguments)
             return contactBottomSheet
         }
+
+        /** [newContactSheet] under the name the contact list, loan and feed screens call. */
+        fun newInstance(contactID: ContactId): ContactBottomSheet = newContactSheet(contactID)
+
+        /** [newLoanSheet] under the name the loan sheet calls. */
+        fun newInstanceForLoan(loanId: Loan, isCoborrower: Boolean, borrowerPairIndex: Int): ContactBottomSheet =
+            newLoanSheet(loanId, isCoborrower, borrowerPairIndex)
     }
 
 }

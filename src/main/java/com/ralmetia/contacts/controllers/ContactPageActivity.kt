@@ -50,10 +50,10 @@ import theme.DangerColor
 import theme.SimpleNexusTheme
 import util.isDarkColor
 import app.contacts.ContactPageViewModel
-import views.AboutMeScreen
+import contact.page.aboutMePage as AboutMeScreen
 import views.ContactDetailsScreen
-import views.ContactLoansScreen
-import views.ContactPageLoading
+import contact.page.ContactPageLoansList as ContactLoansScreen
+import contact.page.ContactSkeletonPage as ContactPageLoading
 import views.LicenseInfoScreen
 
 /**

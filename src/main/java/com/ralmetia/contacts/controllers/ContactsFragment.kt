@@ -54,6 +54,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import contacts.Contact
 import contacts.LOProfile
 import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -330,7 +331,7 @@ class ContactsFragment : SNFragment() {
         if ((contact is Contact.AppUserContact || contact is Contact.ProspectContact) &&
             !fromChooser && userPermissions.hasPermission("hasRefreshedContactUI")
         ) {
-            createAddContactCompletable(contact, contact.contact.contactId)
+            createAddContactCompletable(contact, contact.contactId.guid)
                 .subscribe(
                     { this.subscribeToContacts() },
                     logUtils::recordError
@@ -338,6 +339,9 @@ class ContactsFragment : SNFragment() {
                 .track()
         }
     }
+
+    /** Hands the subscription to the view model, which disposes of it with the screen. */
+    private fun Disposable.track() = trackInViewModel(this)
 
     private fun createAddContactCompletable(
         contact: Contact,
@@ -419,7 +423,7 @@ class ContactsFragment : SNFragment() {
 
     private fun subscribeToContacts() {
         val contactsViewModel = vm
-        val partnerUserId = userPermissions.getContact().contactId
+        val partnerUserId = userPermissions.getContact().guid
         val accountTypeTemp = sessionStorage.getString("account_type")
 
 
@@ -545,7 +549,7 @@ class ContactsFragment : SNFragment() {
 
             vm.fetchContacts(
                 source,
-                userPermissions.getContact().contactId,
+                userPermissions.getContact().guid,
                 sessionStorage.getString("account_type") ?: ""
             )
                 ?.observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ import app.drawing.show
 import ui.SnackbarHelper
 import injection.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable as b_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan.Loan
@@ -94,10 +94,10 @@ class HomeActivity : SNAppCompatActivity() {
 	lateinit var customStrings: CustomStrings
 
 	@Inject
-	lateinit var sessionUtils: oi.a_2<SessionUtils>
+	lateinit var sessionUtils: dagger.Lazy<SessionUtils>
 
 	@Inject
-	lateinit var updater: oi.a_2<Updater>
+	lateinit var updater: dagger.Lazy<Updater>
 
 	@Inject
 	lateinit var wootricUtils: WootricPrompter
@@ -307,7 +307,7 @@ class HomeActivity : SNAppCompatActivity() {
 						.withProfileRefresh()
 						.withSessionRefresh()
 						.update(sessionUtils.get())
-						.r(AndroidSchedulers.mainThread())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(
 								{
 									// The profile is reloaded only after the session update
@@ -435,7 +435,7 @@ class HomeActivity : SNAppCompatActivity() {
 			val intent = Intent(this, UnifiedShareFlowActivity::class.java)
 			// The partner extra is added for partner apps even when the profile has no partner, in
 			// which case it is null.
-			if (userPermissions.isPartnerApp() || profile.partner != null) {
+			if (userPermissions.isPartner() || profile.partner != null) {
 				intent.putExtra("partner", profile.partner)
 			}
 			// Request code 123 must match the check in `onActivityResult`.

@@ -11,11 +11,11 @@ import app.contact.ProfileRepository
 import app.di.ScreenVisitor
 import app.drawing.StringUtils
 import app.drawing.lazyFromOp
-import app.drawing.setBottomMargin
+import app.drawing.setMarginBottom as setBottomMargin
 import app.drawing.setCardElevationDp
-import app.drawing.setEndMargin
-import app.drawing.setStartMargin
-import app.drawing.setTopMargin
+import app.drawing.setMarginRight as setEndMargin
+import app.drawing.setMarginLeft as setStartMargin
+import app.drawing.setMarginTop as setTopMargin
 import app.drawing.show
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
@@ -78,8 +78,8 @@ class LicenseActivity : SNAppCompatActivity() {
             binding.companyLicensesList,
             profile.companyLicenses
         )
-        appLogger.logServerEvent("license_displayed")
-        appLogger!!.trackAnalyticsEvent("LO_licenses_view")
+        logUtils.trackStat("license_displayed")
+        logUtils.trackEvent("LO_licenses_view")
     }
 
     private fun populateLicenses(
@@ -109,7 +109,7 @@ class LicenseActivity : SNAppCompatActivity() {
 
         licenses.forEachIndexed { position, license ->
             RefreshedLicenseViewBinding.inflate(inflater).also {
-                setCardElevationDp(it!!.root)
+                it!!.root.setCardElevationDp()
                 // The dimension is truncated to whole pixels, e.g. 4.75 becomes 4.
                 val halfSpace: Int =
                     (getResources().getDimension(R.dimen.element_spacing_small) as Float)

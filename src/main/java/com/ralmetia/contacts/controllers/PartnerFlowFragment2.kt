@@ -97,17 +97,17 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         val options = UCrop.Options()
         val activity = activity
         if (activity != null) {
-            options.g(ContextCompat.getColor(activity, R.color.theme_color))
-            options.f(ContextCompat.getColor(activity, R.color.theme_color))
-            options.b(ContextCompat.getColor(activity, R.color.clickable_blue))
-            options.h(ContextCompat.getColor(activity, R.color.white))
+            options.setToolbarColor(ContextCompat.getColor(activity, R.color.theme_color))
+            options.setStatusBarColor(ContextCompat.getColor(activity, R.color.theme_color))
+            options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.clickable_blue))
+            options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.white))
             // PNG matches the .png names of the crop output files.
             options.setCompressionFormat(Bitmap.CompressFormat.PNG)
-            options.d(100)
+            options.setCompressionQuality(100)
             // The logo is cropped to 16:5 and the profile image to 1:1, for example 1600×500
             // against 500×500.
             if (!forProfile) {
-                options.e(true)
+                options.setFreeStyleCropEnabled(true)
                 options.withAspectRatio(16.0f, 5.0f)
             } else {
                 options.withAspectRatio(1.0f, 1.0f)
@@ -202,7 +202,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun onSaveClicked(view: View) {
-        val subscription = contactsRepository.createPartnerContact(viewModel.getPartner())
+        val subscription = contactsRepository.createPartnerContact(viewModel.partner)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -214,7 +214,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun applyPartnerContact(createdContact: Contact.PartnerContact) {
-        viewModel.setPartner(createdContact)
+        viewModel.partner = createdContact
         viewModel.next()
     }
 
@@ -244,25 +244,25 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
      * when the partner is valid.
      */
     private fun bindPartnerData(z: MockupViews) {
-        z.getPartnerNameView().setText(viewModel.getPartner().getFullName())
-        val cacheFile = viewModel.getCacheFile()
+        z.partnerNameView.setText(viewModel.partner.fullName)
+        val cacheFile = viewModel.cacheFileProperty
         if (cacheFile != null) {
-            showImage(z.getProfileImageView(), cacheFile)
-        } else if (!viewModel.getPartner().getProfileImgUrl().isBlank()) {
-            picassoUtils.f(viewModel.getPartner().getProfileImgUrl()).f(z.getProfileImageView())
+            showImage(z.profileImageView, cacheFile)
+        } else if (!viewModel.partner.profileImgUrl.isBlank()) {
+            picassoUtils.loadUrl(viewModel.partner.profileImgUrl).into(z.profileImageView)
         }
         if (viewModel.isPartnerValid()) {
-            val exportFile = viewModel.getExportFile()
+            val exportFile = viewModel.exportFileProperty
             if (exportFile != null) {
-                showImage(z.getLogoImageView(), exportFile)
-            } else if (!viewModel.getPartner().getHeaderImgUrl().isBlank()) {
-                picassoUtils.f(viewModel.getPartner().getHeaderImgUrl()).f(z.getLogoImageView())
+                showImage(z.logoImageView, exportFile)
+            } else if (!viewModel.partner.headerImgUrl.isBlank()) {
+                picassoUtils.loadUrl(viewModel.partner.headerImgUrl).into(z.logoImageView)
             }
         }
     }
 
     private fun uploadProfileImage(file: File) {
-        val subscription = imageUploadUtils.uploadHeader(viewModel.getPartner(), file)
+        val subscription = imageUploadUtils.uploadHeader(viewModel.partner, file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -274,7 +274,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun uploadLogoImage(file: File) {
-        val subscription = imageUploadUtils.uploadProfile(viewModel.getPartner(), file)
+        val subscription = imageUploadUtils.uploadProfile(viewModel.partner, file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -286,7 +286,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun onUploadProfileSuccess(contact: Contact?) {
-        viewModel.setPartner(contact as Contact.PartnerContact)
+        viewModel.partner = contact as Contact.PartnerContact
     }
 
     private fun onUploadProfileError(error: Throwable) {
@@ -298,7 +298,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun onUploadLogoSuccess(contact: Contact?) {
-        viewModel.setPartner(contact as Contact.PartnerContact)
+        viewModel.partner = contact as Contact.PartnerContact
     }
 
     private fun onUploadLogoError(error: Throwable) {
@@ -324,7 +324,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                         if (forProfile) {
                             val z = partnerBinding
                             if (z != null) {
-                                val view = z.getProfileImageView()
+                                val view = z.profileImageView
                                 if (view != null) {
                                     requestCameraPermission(view, cropOptions, ImageType.PROFILE)
                                 }
@@ -332,7 +332,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                         } else {
                             val z = partnerBinding
                             if (z != null) {
-                                val view = z.getLogoImageView()
+                                val view = z.logoImageView
                                 if (view != null) {
                                     requestCameraPermission(view, cropOptions, ImageType.LOGO)
                                 }
@@ -347,7 +347,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                         if (forProfile) {
                             val z = partnerBinding
                             if (z != null) {
-                                val view = z.getProfileImageView()
+                                val view = z.profileImageView
                                 if (view != null) {
                                     launchGalleryPicker(view, cropOptions, ImageType.PROFILE)
                                 }
@@ -355,7 +355,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                         } else {
                             val z = partnerBinding
                             if (z != null) {
-                                val view = z.getLogoImageView()
+                                val view = z.logoImageView
                                 if (view != null) {
                                     launchGalleryPicker(view, cropOptions, ImageType.LOGO)
                                 }
@@ -414,11 +414,11 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                         ImageType.PROFILE -> {
                             // Recording the local file makes bindPartnerData prefer it over the
                             // remote URL on the next rebind.
-                            viewModel.setCacheFile(choiceFile)
+                            viewModel.cacheFileProperty = choiceFile
                             uploadLogoImage(choiceFile)
                         }
                         ImageType.LOGO -> {
-                            viewModel.setExportFile(choiceFile)
+                            viewModel.exportFileProperty = choiceFile
                             uploadProfileImage(choiceFile)
                             // The listener is attached by now, so a change here runs
                             // onSavePhotoToggled, which sets the partner flag and rebuilds the

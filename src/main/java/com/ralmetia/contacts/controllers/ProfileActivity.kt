@@ -302,7 +302,7 @@ class ProfileActivity : SNAppCompatActivity() {
         val headerBinding = HomeProfileBinding.inflate(LayoutInflater.from(this))
 
         headerBinding.avatar.setUserInfoState(
-                contact.profileImgUrl,
+                contact.profileImgUrl.orEmpty(),
                 contact.firstName to contact.lastName
         )
 
@@ -351,7 +351,7 @@ class ProfileActivity : SNAppCompatActivity() {
                 setOnClickListener {
                     // The text action gets the unformatted number, while calling uses the
                     // formatted ones.
-                    textContact(contact.unformattedPhone)
+                    textContact(contact.unformattedPhone.orEmpty())
                 }
             }
             binding.callButton.apply {
@@ -378,11 +378,11 @@ class ProfileActivity : SNAppCompatActivity() {
             label = getString(R.string.email)
             imageDrawable = ContextCompat.getDrawable(this@ProfileActivity, R.drawable.sn_icon_mail)
         }
-        if (!contact.email.isBlank()) {
+        if (!contact.email.isNullOrBlank()) {
             binding.emailButton.apply {
                 setAsEnabled()
                 setOnClickListener {
-                    emailContact(contact.email)
+                    emailContact(contact.email.orEmpty())
                 }
             }
         } else {

@@ -275,7 +275,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
         // initUi is handed to the fragment as its callback, and nothing in this class calls it
         // directly. Tabs and search are therefore set up only once a SyncStatus is supplied.
-        crmSyncController = CrmSyncFragment.FACTORY.newInstance(::initUi)
+        crmSyncController = CrmSyncFragment.create(::initUi)
 
         supportFragmentManager.beginTransaction()
                 .replace(R.id.crm_sync_container, crmSyncController)

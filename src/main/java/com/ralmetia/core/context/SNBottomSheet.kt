@@ -68,6 +68,9 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), LoanAppHost{
         addDisposable(this.debounceClicks(handler))
     }
 
+    /** The same, with the view as the first argument (ShareAppDialog's form). */
+    fun bindClicks(view: View, handler: ()->Unit) = view.bindClicks(handler)
+
     companion object{
         const val RELOAD_REQUEST_BROADCAST_RECEIVER = "RELOAD_REQUEST_BROADCAST_RECEIVER"
         /**

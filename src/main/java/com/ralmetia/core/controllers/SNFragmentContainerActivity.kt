@@ -77,7 +77,8 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
     fun showFragment(
         fragment: SNFragment,
         addToBackStack: Boolean = true,
-        replace: Boolean = true
+        replace: Boolean = true,
+        animate: Boolean = true
     ): FragmentTransaction {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 
@@ -91,6 +92,8 @@ abstract class SNFragmentContainerActivity : SNAppCompatActivity() {
                 animationType.popExit
             ).addToBackStack(null)
         }
+        // Without animation the fragment appears at once.
+        if (!animate) fragmentTransaction.setCustomAnimations(0, 0, 0, 0)
 
         /**
          * Display the fragment by either replacing the fragment container or adding to the fragment container

@@ -12,7 +12,7 @@ import app.drawing.showAppFlagDialog
 import app.loan.Loan
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
 import com.ralmetia.loans.client.AppResources.R
-import fn.Logger
+import logging.Logger
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -115,7 +115,7 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
         appComponent.visit(this)
     }
 
-    companion object
+    companion object {}
 
     override fun onValidationChecked(form: LoanForm) {
         Logger.log("SAVED")

@@ -56,7 +56,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
         }
 
         // Statuses are observed on the main thread because updateProgress changes views.
-        addDisposable(creditUtils.statusSubject
+        addDisposable(creditUtils.getStatusSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { status ->

@@ -73,7 +73,7 @@ class CreditReportsActivity: SNAppCompatActivity() {
         binding.creditReportList.setOnItemClickListener { _, view, position, _ ->
             val report = adapter.getItem(position)
             // Rows with no item or no viewable report ignore taps.
-            if (report != null && report.hasViewableReport()) {
+            if (report != null && report.hasViewableReport) {
                 view.isActivated = true
                 viewReport(report)
             }
@@ -119,7 +119,7 @@ class CreditReportsActivity: SNAppCompatActivity() {
         addDisposable(creditUtils.getCreditReports(loanID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::showReports, this::handleError))
+                .subscribe({ showReports(it.filterNotNull()) }, this::handleError))
     }
 
     /**
@@ -133,7 +133,7 @@ class CreditReportsActivity: SNAppCompatActivity() {
     private fun viewReport(report: CreditReport) {
         // A report opens only after a passcode is set; otherwise a dialog is shown and nothing
         // else happens.
-        if (!passcodeUtils.isPasscodeSet()) {
+        if (!passcodeUtils.isPasscodeSet) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(getString(R.string.sorry))
             builder.setMessage(getString(R.string.create_passcode_first))
@@ -146,7 +146,7 @@ class CreditReportsActivity: SNAppCompatActivity() {
         }
         logUtils.logEvent("CREDIT_report_view_pdf")
         val intent = Intent(this, PdfViewerActivity::class.java)
-        intent.putExtra("URL_EXTRA", "/app_api/v1/view_doc/credit_report/${report.getGuid()}")
+        intent.putExtra("URL_EXTRA", "/app_api/v1/view_doc/credit_report/${report.guid}")
         startActivity(intent)
     }
 

@@ -69,8 +69,8 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
                                         val dismissButtonTitle = this@CreditAuthBorrowerSelectionFragment.getString(R.string.basic_cancel)
                                         ConfirmDialogFactory.createDialog(
                                             fragment = this@CreditAuthBorrowerSelectionFragment,
-                                            onConfirm = { viewModel.sendCreditAuthReminderForCurrentLoan() },
-                                            onDismiss = {
+                                            request = { viewModel.sendCreditAuthReminderForCurrentLoan() },
+                                            onExit = {
                                                 if (viewModel.getConsentState().gqlError.isNotEmpty()) {
                                                     viewModel.getConsentState().errorTitle = this@CreditAuthBorrowerSelectionFragment.getString(R.string.credit_auth_reminder_failed)
                                                     viewModel.getConsentState().errorMessage = this@CreditAuthBorrowerSelectionFragment.getString(R.string.credit_auth_reminder_failed_description)
@@ -88,8 +88,8 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
                                             },
                                             title = title,
                                             message = description,
-                                            confirmButtonTitle = confirmButtonTitle,
-                                            dismissButtonTitle = dismissButtonTitle
+                                            confirmText = confirmButtonTitle,
+                                            cancelText = dismissButtonTitle
                                         ).show()
                                     }
                                     else -> {}

@@ -44,9 +44,9 @@ class CreditOrderCreditFragment : SNFragment() {
         viewModel.borrowersLive.value?.forEach { borrower ->
             val creditOrderForm = CreditOrderForm(requireContext(), null).apply {
                 heightPx = resources.getDimensionPixelSize(R.dimen.element_height_normal)
-                setBorrower(borrower)
+                showBorrower(borrower)
 
-                onBorrowerSaved = {
+                setOnSubmitListener {
                     saveBorrower(it)
                 }
 
@@ -67,13 +67,13 @@ class CreditOrderCreditFragment : SNFragment() {
         // tap.
         binding.submitButton.setOnClickListener {
             // Go through each form; if one has invalid inputs, show errors on that one
-            if (forms.any { !it.formValid }) forms.first { !it.formValid }.populateErrors()
+            if (forms.any { !it.formValid }) forms.first { !it.formValid }.validateAll()
             else {
                 // Show confirm dialog
                 ConfirmDialogFactory.createDialog(
                     fragment = this,
-                    onConfirm = { viewModel.orderCreditForCurrentLoan() },
-                    onDecline = {
+                    request = { viewModel.orderCreditForCurrentLoan() },
+                    onExit = {
                         // If an error was loaded, show the error page; otherwise restart the activity
                         if (viewModel.consentState.gqlError.isNotEmpty()) {
                             // Stored so the error screen's retry can run the same order again.
@@ -94,13 +94,13 @@ class CreditOrderCreditFragment : SNFragment() {
                             startActivity(requireActivity().intent)
                         }
                     },
-                    titleText = getString(R.string.order_credit_question),
+                    title = getString(R.string.order_credit_question),
                     message = String.format(
                         getString(R.string.order_credit_confirm_message),
                         viewModel.reportType
                     ),
-                    yesText = getString(R.string.order_credit_lower),
-                    noText = getString(R.string.basic_cancel),
+                    confirmText = getString(R.string.order_credit_lower),
+                    cancelText = getString(R.string.basic_cancel),
                 ).show()
             }
         }

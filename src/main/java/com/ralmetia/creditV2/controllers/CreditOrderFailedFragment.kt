@@ -50,7 +50,7 @@ class CreditOrderFailedFragment : SNFragment() {
         // it is inserted.
         binding.errorRunningCreditDescription.text = String.format(
             getString(R.string.error_running_credit_with_support_number),
-            utils.StringUtils.formatPhone(cRes.getString("support_phone"))
+            StringUtils.formatPhone(cRes.getString("support_phone"))
         )
         // Reordering returns to report type selection, so the order starts again from the report
         // type choice.

@@ -47,14 +47,14 @@ class CreditPreviousReportFragment : SNFragment() {
                     ) {
                         // The report PDF opens only when a passcode exists. Otherwise a dialog
                         // asks the user to create one, and its OK button only dismisses it.
-                        if (passcodeUtils.isPasscodeSet()) {
+                        if (passcodeUtils.isPasscodeSet) {
                             findNavController().navigate(
                                 R.id.action_creditPreviousReportFragment_to_pdfViewerFragmentNew3,
                                 bundleOf(
                                     "loan_doc" to LoanDoc(
-                                        name = report?.imageUrl,
+                                        image_url = report?.imageUrl,
                                         guid = report?.guid ?: "",
-                                        canView = true
+                                        can_view = true
                                     )
                                 )
                             )

@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.credit.auth.CreditViewModel
-import app.credit.auth.PreviousCreditReportList
+import app.credit.auth.drawReportList
 import app.di.ScreenVisitor
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.res.R
 import snui.theme.AppTheme
-import utils.updateValue
+import app.drawing.updateValue
 
 class CreditPreviousReportsListFragment : SNFragment() {
 
@@ -32,7 +32,7 @@ class CreditPreviousReportsListFragment : SNFragment() {
                 AppTheme {
                     // The current report value is read as a snapshot when composed, not observed
                     // as LiveData.
-                    PreviousCreditReportList.drawReportList(
+                    drawReportList(
                         viewModel.borrowerNames,
                         viewModel.creditReportsLive.value
                     ) {

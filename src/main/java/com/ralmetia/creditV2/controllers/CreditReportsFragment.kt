@@ -74,14 +74,14 @@ class CreditReportsFragment : SNFragment() {
                     {
                         // The full report opens only once a passcode exists; otherwise the user
                         // gets a dialog and no navigation happens.
-                        if (passcodeUtils.isPasscodeSet()) {
+                        if (passcodeUtils.isPasscodeSet) {
                             // Built from the first report, the same one the gauge and score list
                             // use. With no reports, imageUrl is null and guid becomes an empty
                             // string.
                             val loanDoc = LoanDoc(
-                                imageUrl = viewModel.creditReportsLive.value?.firstOrNull()?.imageUrl,
+                                image_url = viewModel.creditReportsLive.value?.firstOrNull()?.imageUrl,
                                 guid =  viewModel.creditReportsLive.value?.firstOrNull()?.guid ?: "",
-                                canView = true
+                                can_view = true
                                 )
                             // The viewer receives the document under the "loan_doc" key, so the
                             // destination must read that same key.

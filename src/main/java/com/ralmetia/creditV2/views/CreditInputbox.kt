@@ -37,7 +37,7 @@ class CreditInputbox @JvmOverloads constructor(
     /**
      * Returns the text as shown, including any inserted dashes.
      */
-    fun getValue(): String = binding.inputEdit.text.toString()
+    val value: String get() = binding.inputEdit.text.toString()
 
     fun setInputText(text: String) {
         binding.inputEdit.setText(text)

@@ -160,13 +160,13 @@ class CreditOrderForm @JvmOverloads constructor(
     }
 
     fun showEditMode() {
-        editMode.l(true)
+        editMode.value = true
         binding.displayForm.root.visibility = View.GONE
         binding.editForm.root.visibility = View.VISIBLE
     }
 
     private fun showViewMode() {
-        editMode.l(false)
+        editMode.value = false
         binding.displayForm.root.visibility = View.VISIBLE
         binding.editForm.root.visibility = View.GONE
     }

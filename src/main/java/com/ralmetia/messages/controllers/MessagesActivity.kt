@@ -173,7 +173,7 @@ class MessagesActivity : SNAppCompatActivity() {
         // FLAG_SECURE blocks screenshots and screen recording of this screen, and blanks it in the
         // recent-apps view.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE) // screen shot protection.
-        app.onActivityShown()
+        app.markUserActive()
 
         customTabService = getStatusObservable()
 
@@ -195,7 +195,7 @@ class MessagesActivity : SNAppCompatActivity() {
         // Show or dismiss the progress dialog
         viewModel.validating.observe(this) { isVisible: Boolean ->
             if (isVisible) {
-                this.progressDialog = SNProgressDialog.newInstance()
+                this.progressDialog = SNProgressDialog.create()
                 progressDialog?.show(getSupportFragmentManager(), "SNPROGRESS")
             } else {
                 this.progressDialog?.dismiss()
@@ -417,7 +417,7 @@ class MessagesActivity : SNAppCompatActivity() {
                     customTabService
                         .subscribe(
                             {
-                                openLink(
+                                openLink(this@MessagesActivity,
                                     url,
                                     headers,
                                     it
@@ -427,7 +427,7 @@ class MessagesActivity : SNAppCompatActivity() {
                         )
                 } catch (e: Exception) {
                     // The failing URL is recorded as a crash key before the exception is logged.
-                    setCrashKey(url, "MESSAGE_DETAIL")
+                    url.setCrashKey("MESSAGE_DETAIL")
                     logUtils.recordError(e)
                     Toast.makeText(this, "Error opening link", Toast.LENGTH_SHORT).show()
                 }

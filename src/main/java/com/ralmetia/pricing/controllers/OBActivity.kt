@@ -28,7 +28,7 @@ import app.di.ScreenVisitor
 import io.reactivex.Maybe
 import io.reactivex.Single
 import javax.inject.Inject
-import json.toList
+import app.converter.toList
 import kotlinx.coroutines.Job
 import app.loan.Loan
 import app.loan.Loan2

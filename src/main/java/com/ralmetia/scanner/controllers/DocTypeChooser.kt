@@ -148,11 +148,11 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         val loanApp = arguments?.getParcelable<Loan>("SELECTED_LOAN_APP")
         (if (loanApp != null) {
             loanRequestUtils
-                .getLoan(loanApp).map { it.mivoVio }
+                .getLoan(loanApp).map { it.mivoVio }.toObservable()
         } else if (loan != null) {
             loanUtils.loadLoan(loan)
                 .flatMap { loanRequestUtils.loadLoanDetails(it, forceReload = false) }
-                .map { it.mivoVio }
+                .map { it.mivoVio }.toObservable()
         } else {
             // No loan selected: load the folders of the session's app user contact, cache first
             val contacts: Observable<Contact.AppUserContact> = if (contactId.id.isBlank()) {
@@ -162,7 +162,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             } else {
                 val disk = Observable.just(contactId)
                     .filter(ForceReloadFilter(forceReload = false, contactsRepository))
-                    .flatMap(contactsRepository.getCache()::getContactsById)
+                    .flatMapMaybe(contactsRepository.getCache()::getContactsById)
 
                 val network = contactsRepository.fetchContactOrFallback(contactId)
                     .flatMap(CacheInsertMapper(contactsRepository))
@@ -170,7 +170,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 // Cache first, then network. Filtering before cast keeps cast from throwing on
                 // other contact types, and distinct drops a network result equal to the cached
                 // one.
-                Observable.concat(disk, network)
+                Observable.concat(disk, network.toObservable())
                     .filter(FolderFilter)
                     .cast(Contact.AppUserContact::class.java)
                     .distinct()
@@ -179,7 +179,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             }
             // Each contact that gets through yields its own folder list, so setFolders can run
             // twice: cached data first, then fresh data.
-            contacts.flatMap { loanRequestUtils.getAppUserMivoVio(it) }
+            contacts.flatMapMaybe { loanRequestUtils.getAppUserMivoVio(it) }
         })
             .subscribe(fun (it: List<LoanDocFolder>) {
                 adapter.setFolders(it)

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.drawing.formatCurrency
-import app.drawing.observeWith
+import drawing.observeWith
 import app.drawing.styleListItem
 import app.loan.AbstractLoan
 import app.loan.Loan
 import app.loan.LoanApp
 import app.loan.LoanDocumentsViewModel
-import app.loan.LoanEntry
+import app.loan.Loan2 as LoanEntry
 import app.loan.LoanType
 import app.loans.ui.MultiLoanAppViewModel
 import app.di.ScreenVisitor

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.lifecycle.map
 import app.binding.AmortToolbarBinding
 import app.docs.Document
 import app.docs.ScanPage
@@ -172,3 +173,24 @@ fun NewScanFragment.Companion.show(
 /** Lets the user choose a loan and then one of its folders. */
 fun LoanDocFolderChooser.Launcher.show(manager: androidx.fragment.app.FragmentManager, callback: (app.loan.LoanDocFolder) -> Unit) =
     showMultiLoanFolders(manager, callback)
+
+/** The contacts' local cache, as the choosers read it. */
+fun app.contacts2.ContactRepository.getCache() = getContactsRepositoryCache()
+
+/** The contact as the server has it, or as the cache has it when the network is down. */
+fun app.contacts2.ContactRepository.fetchContactOrFallback(contactId: contacts.ContactId): io.reactivex.Maybe<contacts.Contact> =
+    fetchContactById(contactId, forceReload = true)
+
+/** A folder is rejected when its document was rejected (isRejected()). */
+val app.loan.LoanDocFolder.isRejected: Boolean get() = isRejected()
+
+/** A loan application's loan (its loan_guid), and a loan's application. */
+val app.loan.LoanApp.loanGuid: app.loan.Loan? get() = loanID
+
+fun app.loan.AbstractLoan.getLoanAppInfo(): app.loan.Loan = loanAppInfo
+
+/** The user's loans and loan applications: refreshed from the network or the cache, and their list. */
+fun app.loans.ui.MultiLoanAppViewModel.refreshLoans(fetchFromNetwork: Boolean) = refreshLoansAndLoanApps(fetchFromNetwork)
+
+fun app.loans.ui.MultiLoanAppViewModel.getLoadLoans(): androidx.lifecycle.LiveData<List<app.loan.AbstractLoan>> =
+    loanAppsLiveDataValue.map { it.orEmpty() }

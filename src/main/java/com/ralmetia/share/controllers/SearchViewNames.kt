@@ -14,3 +14,11 @@ val ShareChooseContactBinding.searchViewInclude: SearchViewBinding get() = searc
 val SearchViewBinding.searchTextView: EditText get() = root.findViewById(R.id.search_view_text)
 
 val SearchViewBinding.clearButton: ImageView get() = root.findViewById(R.id.search_view_clear_button)
+
+// UnifiedShareFlowSelectContactFragment's names for its partner list and search bar.
+
+val app.binding.UnifiedShareSelectContactBinding.shareFlowPartnersList: androidx.recyclerview.widget.RecyclerView
+    get() = partnersList
+
+val app.binding.UnifiedShareSelectContactBinding.shareFlowPartnerSearch: app.binding.SearchBarBinding2
+    get() = partnerSearch

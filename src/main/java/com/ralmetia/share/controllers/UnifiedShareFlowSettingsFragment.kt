@@ -57,7 +57,7 @@ class UnifiedShareFlowSettingsFragment : SNFragment() {
     }
 
     private fun bindPermissionState(granted: Boolean) {
-        binding.contactsPermissionCheckbox.setChecked(granted)
+        binding.contactsPermissionCheckbox.checked = granted
         binding.permissionsBadge.visibility = if (!granted) View.VISIBLE else View.GONE
     }
 
@@ -94,8 +94,8 @@ class UnifiedShareFlowSettingsFragment : SNFragment() {
         viewModel.profileLiveData.observe(viewLifecycleOwner, this::bindShareText)
         viewModel.canCreatePartnerState.observe(viewLifecycleOwner, this::bindPermissionState)
 
-        binding.contactsPermissionCheckbox.onClick = this::openAppSettings
+        binding.contactsPermissionCheckbox.onClick = View.OnClickListener(this::openAppSettings)
         binding.contactsPermissionCheckbox.label = getString(R.string.contacts_permission_label)
-        binding.contactsPermissionCheckbox.setDescription(getString(R.string.contacts_permission_description))
+        binding.contactsPermissionCheckbox.description = getString(R.string.contacts_permission_description)
     }
 }

@@ -26,7 +26,7 @@ import verification.controllers.VOIEViewModel
 
 class VOIEActivity : SNAppCompatActivity() {
 
-    companion object
+    companion object {}
 
     override fun initData(appComponent: ScreenVisitor) {
         appComponent.visit(this)

@@ -21,7 +21,7 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
 
         // This flag chooses between the just-placed confirmation and the existing-order screen
         // with its reminder button.
-        val fromForm = arguments?.getBoolean("fromForm").isTruthy
+        val fromForm = arguments?.getBoolean("fromForm").isTruthy()
         val borrowerName = arguments?.getString("borrowerName") ?: "the borrower"
         // "N/A" fills the date slot in the message when no order date was passed.
         val orderDate = arguments?.getString("orderDate") ?: "N/A"
@@ -30,7 +30,7 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
         if (fromForm) {
             // Order was just placed from the form
             AusUiHelper.setImage(
-                binding.voieOrderedImage,
+                binding.orderedImage,
                 pageFragment.getVoieActivity(),
                 R.drawable.sn_illustration_balloons
             )
@@ -43,7 +43,7 @@ class VOIEOrderedFragment : AbstractVOIEFragment() {
         } else {
             // Order already exists
             AusUiHelper.setImage(
-                binding.voieOrderedImage,
+                binding.orderedImage,
                 pageFragment.getVoieActivity(),
                 R.drawable.sn_illustration_start_conversation
             )

@@ -149,7 +149,7 @@ class VOIEPageFragment : SNFragment() {
         if (fragment is VOIEReportFragment || fragment is PdfViewerFragmentNew) {
             inflater.inflate(R.menu.voie_menu, menu)
             // A white icon keeps contrast on a dark accent toolbar.
-            if (isAccentColorDark(getVoieActivity())) {
+            if (getVoieActivity().isAccentColorDark()) {
                 menu.findItem(R.id.voie_menu).icon.setTint(
                     ContextCompat.getColor(getVoieActivity(), R.color.white)
                 )

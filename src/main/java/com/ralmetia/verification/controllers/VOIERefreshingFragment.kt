@@ -16,7 +16,7 @@ class VOIERefreshingFragment : AbstractVOIEFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = VoieRefreshBinding.bind(view)
         binding.returnButton.setOnClickListener {
-            getPageFragment().getVoieActivity().finish()
+            pageFragment.getVoieActivity().finish()
         }
     }
 

@@ -38,7 +38,7 @@ class VOIEReportFragment : AbstractVOIEFragment() {
             }
             .first()
 
-        setCardElevationDp(binding.voieReportCard)
+        binding.reportCard.setCardElevationDp()
 
         // One completed order is enough to show the whole report as completed, dated by the newest
         // order's update time rather than its report date.

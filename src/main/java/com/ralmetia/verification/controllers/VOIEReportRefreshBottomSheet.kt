@@ -58,7 +58,7 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
         val firstSortedOrder = orders.sortedWith(OrderComparator()).firstOrNull()
 
         binding.apply {
-            dismissButton.setOnClickListener { dismissDialog(dialog, it) }
+            bottomSheetDismiss.setOnClickListener { dismissDialog(dialog, it) }
 
             // Without a phone number the call and SMS rows and both dividers are hidden. The name
             // alone cannot be acted on.
@@ -114,7 +114,7 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.injectReportRefreshSheet(this)
+        appComponent.inject(this)
     }
 
     /**

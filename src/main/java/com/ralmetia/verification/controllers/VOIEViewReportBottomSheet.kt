@@ -60,7 +60,7 @@ class VOIEViewReportBottomSheet : SNBottomSheet() {
     }
 
     override fun injectDependencies(appComponent: ScreenVisitor) {
-        appComponent.injectViewReportSheet(this)
+        appComponent.inject(this)
     }
 
     /**

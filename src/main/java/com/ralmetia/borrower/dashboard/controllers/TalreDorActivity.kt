@@ -185,10 +185,10 @@ class TalreDorActivity : SNAppCompatActivity() {
                 }
             }
             // The bottom bar recomposes whenever the builder emits a new item list.
-            val navItems = bottomNavListBuilder.getNavItems().collectAsState()
+            val navItems = bottomNavListBuilder.navItems.collectAsState()
             AppTheme {
                 SNUIBottomNav(
-                    bottomNavItems = navItems.value,
+                    navItems = navItems.value,
                 )
             }
         }

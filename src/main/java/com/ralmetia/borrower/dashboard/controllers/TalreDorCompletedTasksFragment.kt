@@ -269,10 +269,10 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
                     // ContactParser.isValid. Otherwise the sheet is built from the assignee.
                     // Nothing is shown when there is no assignee.
                     if (assignment.assignee?.contactId != null && ContactParser.isValid(assignment.assignee!!.contactId!!)) {
-                        ContactBottomSheet.forContactId(assignment.assignee!!.contactId!!).show(childFragmentManager, "ContactBottomSheet")
+                        ContactBottomSheet.newContactSheet(assignment.assignee!!.contactId!!).show(childFragmentManager, "ContactBottomSheet")
                     } else {
                         assignment.assignee?.let {
-                            ContactBottomSheet.forAssignee(it).show(childFragmentManager, "ContactBottomSheet")
+                            ContactBottomSheet.newAssignmentSheet(it).show(childFragmentManager, "ContactBottomSheet")
                         }
                     }
                 }

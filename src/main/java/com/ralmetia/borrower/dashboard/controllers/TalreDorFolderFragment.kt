@@ -260,10 +260,10 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
           // Falls back to the assignee's own data when the contact id is missing or invalid;
           // nothing is shown when there is no assignee.
           if (contactId != null && contactId.isValid()) {
-            ContactBottomSheet.fromContactId(contactId).show(childFragmentManager, "ContactBottomSheet")
+            ContactBottomSheet.newContactSheet(contactId).show(childFragmentManager, "ContactBottomSheet")
           } else {
             assignment.assignee?.let {
-              ContactBottomSheet.fromAssignee(it).show(childFragmentManager, "ContactBottomSheet")
+              ContactBottomSheet.newAssignmentSheet(it).show(childFragmentManager, "ContactBottomSheet")
             }
           }
         }

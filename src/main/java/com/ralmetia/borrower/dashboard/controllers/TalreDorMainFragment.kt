@@ -266,11 +266,11 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
           // A valid contact id opens the sheet by id. Otherwise the whole assignee is passed, and
           // a null assignee shows nothing.
           if (contactId != null && contactId.isValid()) {
-            ContactBottomSheet.newInstance(contactId)
+            ContactBottomSheet.newContactSheet(contactId)
               .show(childFragmentManager, "ContactBottomSheet")
           } else {
             assignment.assignee?.let {
-              ContactBottomSheet.newInstance(it).show(childFragmentManager, "ContactBottomSheet")
+              ContactBottomSheet.newAssignmentSheet(it).show(childFragmentManager, "ContactBottomSheet")
             }
           }
         }

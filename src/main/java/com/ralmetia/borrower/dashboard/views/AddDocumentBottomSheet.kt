@@ -91,12 +91,9 @@ class AddDocumentBottomSheet : SNBottomSheet() {
             // for it. Elsewhere the handler scans into the folder from the arguments.
             if(fromDocPortal){
                 LoanDocFolderChooser.Launcher.showMultiLoanFolders((context as SNAppCompatActivity).supportFragmentManager) { loanDocFolder ->
-                    NewScanFragment.FACTORY.newInstance(
+                    NewScanFragment.create(
                         _fragmentManager,
-                        loanDocFolder.guid,
-                        null,
-                        null,
-                        loanDocFolder = loanDocFolder
+                        selectedFolder = loanDocFolder
                     )
                 }
             }else {

@@ -82,9 +82,9 @@ class TalreDorComposeFragment : DocHandlerFragment(), DisclosureAssignmentBottom
                 // The lookup by id needs a non-null contactId that also passes isValid. Otherwise
                 // the whole assignee is shown, and a null assignee shows nothing.
                 if (assignment.assignee?.contactId != null && assignment.assignee.contactId.isValid()) {
-                    ContactBottomSheet.forContactId(assignment.assignee.contactId).show(childFragmentManager, "ContactBottomSheet")
+                    ContactBottomSheet.newContactSheet(assignment.assignee.contactId).show(childFragmentManager, "ContactBottomSheet")
                 } else if (assignment.assignee != null) {
-                    ContactBottomSheet.forContact(assignment.assignee).show(childFragmentManager, "ContactBottomSheet")
+                    ContactBottomSheet.newAssignmentSheet(assignment.assignee).show(childFragmentManager, "ContactBottomSheet")
                 }
             } else {
                 val intent = Intent(context, ContactPageActivity::class.java)

@@ -37,6 +37,7 @@ import app.valvorio.models.DocumentListItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.loan.Assignment
 import app.loan.LoanDocFolder
 import app.loan.LoanDocumentsViewModel
@@ -103,7 +104,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
                 val navItems =
                     bottomNavListBuilder.navItems.collectAsState()
                 AppTheme {
-                    SNUIBottomNav (items = navItems.value)
+                    SNUIBottomNav (navItems = navItems.value)
                 }
             }
         }
@@ -111,15 +112,15 @@ class ValvoRioActivity : SNAppCompatActivity() {
             // If no profile loads, a servicer-type placeholder profile is used so the side nav
             // still initializes.
             val profile: LOProfile =
-                            profileProvider.loadCurrentProfile(false).await()
-                            ?: LOProfile( contact= ContactId(ContactType.SERVICER))
+                            profileProvider.loadCurrentProfile(false).awaitSingleOrNull()
+                            ?: LOProfile( contactID= ContactId(ContactType.SERVICER))
 
             // Some layouts have no drawer, and the menu button is shown only when one exists.
             if (binding.drawerLayout != null) {
                 binding.drawerLayout!!.bindToProfile(this@ValvoRioActivity)
                 binding.toolbar.menuButtonLayout.menuButton.show()
             }
-            this@ValvoRioActivity.initSideNav(profile, picassoUtils, logUtils)
+            this@ValvoRioActivity.initSideNav()
 
         }
 
@@ -154,7 +155,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
         // Once a folder is chosen, selectedFolder keeps it, so later PDF or image picks go
         // straight to the picker without asking again.
         if (selectedFolder == null) {
-            LoanDocFolderChooser.Launcher.showMultiLoanChooser(supportFragmentManager) { folder ->
+            LoanDocFolderChooser.Launcher.showMultiLoanFolders(supportFragmentManager) { folder ->
                 selectedFolder = folder
                 // Both pickers use request code 1, so their results are handled the same way.
                 startActivityForResult(
@@ -174,7 +175,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
      */
     fun launchImportIntent() {
         if (selectedFolder == null) {
-            LoanDocFolderChooser.Launcher.showMultiLoanChooser(supportFragmentManager) { folder ->
+            LoanDocFolderChooser.Launcher.showMultiLoanFolders(supportFragmentManager) { folder ->
                 selectedFolder = folder
                 startActivityForResult(
                     scannerUtils.createImagePickerIntent(), 1
@@ -203,7 +204,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
                     if (selectedFolder == null) {
                         DocTypeChooser.showDialog(
                             supportFragmentManager,
-                            appConfig
+                            userPermissions
                         ) { _, folder, _ ->
                             processPickedFile(folder, resultCode, data)
                         }
@@ -243,7 +244,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
         addDisposable(
             scannerUtils.importPdfFromResult(
                 applicationContext, data, resultCode,
-                Document.Factory.buildContact(folder)
+                Document.Factory.create(folder)
             )
                 .subscribe(
                     { fileDocData -> onFileDataReady(this, fileDocData) }
@@ -262,7 +263,6 @@ class ValvoRioActivity : SNAppCompatActivity() {
      */
     fun handleError(e: Throwable) {
         this.showError(
-            logUtils,
             e
         )
     }
@@ -270,17 +270,17 @@ class ValvoRioActivity : SNAppCompatActivity() {
     private fun onFileDataReady(activity: ValvoRioActivity, fileDocData: Document) {
         // All three checks must pass for the multi-document flow. Otherwise the file goes to
         // DocSendActivity, whose result returns under request code 2.
-        if (activity.appConfig
-                .isMultiLoan && activity.appConfig
-                .hasFlag("borrower_dashboard") && activity.appConfig
-                .hasFlag("borrower_multi_doc_upload_enabled")
+        if (activity.userPermissions
+                .hasMultiLoanAndMultiDoc() && activity.userPermissions
+                .hasPermission("borrower_dashboard") && activity.userPermissions
+                .hasPermission("borrower_multi_doc_upload_enabled")
         ) {
             // The imported copy is deleted before leaving. The dashboard receives only the folder
             // guid and name, not the document.
             activity.scannerUtils.deleteDocument(fileDocData)
 
             val cls =
-                if (activity.appConfig.hasFlag("borrower_dashboard_as_mobile_home_screen")) TalreDorComposeActivity::class.java
+                if (activity.userPermissions.hasPermission("borrower_dashboard_as_mobile_home_screen")) TalreDorComposeActivity::class.java
                 else TalreDorActivity::class.java
             val intent = Intent(activity, cls)
             intent.putExtra(
@@ -315,7 +315,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
             activity.applicationContext.showLongToast(activity.getString(R.string.cant_send_locked_doc))
         } else {
             e.printStackTrace()
-            activity.logUtils.logError(e)
+            activity.logUtils.recordError(e)
             activity.applicationContext.showLongToast(activity.getString(R.string.problem_loading_file))
         }
     }
@@ -350,16 +350,16 @@ class ValvoRioActivity : SNAppCompatActivity() {
      * For nested items, wraps the toolbar usage.
      */
     fun setToolbarTitle(title: String) {
-        chatFabController().openChat(binding.bottomBarInclude)
+        helper.openChat(binding.bottomBarInclude)
 
         // The title bar's back arrow behaves the same as the system back action.
         val onBackAction: () -> Unit = {
             onBackPressed()
         }
 
-        toolbarTitleBuilder()
+        createChatHelper()
             .title(title)
-            .onBack(onBackAction)
+            .setBackListener(onBackAction)
             .show()
     }
 

@@ -233,12 +233,12 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                             // assignee opens nothing.
                             this?.contactId != null && this?.contactId.isValid() -> {
                                 ContactBottomSheet
-                                    .newBorrowerInstance(this?.contactId!!)
+                                    .newContactSheet(this?.contactId!!)
                                     .show(childFragmentManager, "ContactBottomSheet")
                             }
                             this != null -> {
                                 ContactBottomSheet
-                                    .newAssigneeInstance(this)
+                                    .newAssignmentSheet(this)
                                     .show(childFragmentManager, "ContactBottomSheet")
                             }
                             else -> return

@@ -120,7 +120,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 loan = Loan(LoanType.LOAN_APP, context.guid)
             }
 
-            activity.valvoRioViewModel.selectContext(loan)
+            activity.valvoRioViewModel.loanRequest = loan
         }
     }
 
@@ -205,10 +205,10 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                     // A valid contact id is preferred. Otherwise the bottom sheet is built from
                     // the assignee itself, and with no assignee nothing opens.
                     if (contact?.contactId != null && contact.contactId.isValid()) {
-                        ContactBottomSheet.factory.fromContactId(contact.contactId)
+                        ContactBottomSheet.newContactSheet(contact.contactId)
                             .show(childFragmentManager, "ContactBottomSheet")
                     } else if (contact != null) {
-                        ContactBottomSheet.factory.fromAssignee(contact)
+                        ContactBottomSheet.newAssignmentSheet(contact)
                             .show(childFragmentManager, "ContactBottomSheet")
                     }
                 }

@@ -321,7 +321,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
                     .execute()
                 val borrowerContext = response.toAccount()
                 if (borrowerContext != null) {
-                    borrowerContextRepository.save(borrowerContext)
+                    borrowerContextRepository.updateBorrowerContext(borrowerContext)
                 }
             }
         }

@@ -167,7 +167,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
             )
 
             // The row opens the requested-documents screen only when this config flag is true.
-            if (cRes.getBoolean("are_loan_docs_visible_for_partner").isTrue()) {
+            if (cRes.getString("are_loan_docs_visible_for_partner").isTrue()) {
                 binding.documentsSection.show()
                 binding.documentsRow.setOnClickListener {
                     val intent = Intent(this, RequestedDocsActivity::class.java)

@@ -41,7 +41,7 @@ import app.textview.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import snui.theme.AppTheme
-import bottomnav.BottomNavBar
+import snui.widget.SNUIBottomNav as BottomNavBar
 import java.util.concurrent.TimeUnit
 
 class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListener, LoanAppHost {

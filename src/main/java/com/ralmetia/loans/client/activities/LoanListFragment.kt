@@ -133,7 +133,7 @@ class LoanListFragment : SNFragment() {
 
                 setupRecyclerView(binding.loanList, adapter)
 
-                track(adapter.clickStream.subscribe(::openLoanDetails))
+                track(adapter.getClickStream().subscribe(::openLoanDetails))
 
                 // submitData suspends while a PagingData is active. collectLatest cancels it when
                 // a newer filtered PagingData arrives, so only the latest one is shown.

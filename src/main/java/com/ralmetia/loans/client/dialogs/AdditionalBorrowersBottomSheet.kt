@@ -59,12 +59,12 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerAdapter
     private fun openLoanDetails(loan: Loan2, v: View) {
         if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loan.loan.guid)
+            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loan.loanGuid.guid)
             startActivity(intent)
         } else {
             // The loan sheet takes the place of this one, so this one is dismissed. The
             // details-screen path leaves it open.
-            LoanBottomSheet.show(activity?.supportFragmentManager, loan.loan)
+            LoanBottomSheet.show(activity?.supportFragmentManager, loan.loanGuid)
             dismiss()
         }
     }
@@ -72,7 +72,7 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerAdapter
     override fun onItemClick(view: View, pos: Int) {
         // The clicked position is passed on unchanged, and this sheet closes once the contact
         // sheet is shown.
-        ContactBottomSheet.factory.newInstance(loan.loan, false, pos)
+        ContactBottomSheet.factory.newInstance(loan.loanGuid, false, pos)
             .show(requireActivity().getSupportFragmentManager(), "ContactBottomSheet")
         dismiss()
     }

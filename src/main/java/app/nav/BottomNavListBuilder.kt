@@ -1,0 +1,61 @@
+package app.nav
+
+import android.app.Activity
+import app.loan2.HomeActivityResolver
+import app.session.PermissionChecker
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
+import com.ralmetia.app.bottomnav.NavTab
+import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
+import com.ralmetia.calc.controllers.CalculatorWebActivity
+import com.ralmetia.chat.controllers.ChatActivity
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
+import com.ralmetia.loans.client.activities.LoanListActivity
+import com.ralmetia.scanner.controllers.ScannerMain
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The bottom navigation bar's items (SNUIBottomNav) for the signed-in user's kind: one item per
+ * main screen, the current screen's item selected, each other item opening its screen. The click
+ * handlers are set on the shared [NavItem] objects, which the side menu (DrawerBuilder) runs too.
+ */
+class BottomNavListBuilder @Inject constructor(private val permissions: PermissionChecker) {
+    private val items = MutableStateFlow<List<NavItem>>(emptyList())
+    val navItems: StateFlow<List<NavItem>> = items
+
+    private fun screens(): List<Pair<NavItem, Class<out Activity>>> {
+        val feed = if (permissions.hasPermission("hasActivityFeed"))
+            listOf(NavItem.ActivityFeedItem to ActivityFeedActivity::class.java) else emptyList()
+        return feed + if (permissions.isAppUser()) {
+            listOf(
+                NavItem.MyLoanItem to HomeActivityResolver(permissions).getActivityClass(),
+                NavItem.DocsItem to ValvoRioActivity::class.java,
+                NavItem.ChatItem to ChatActivity::class.java,
+                NavItem.CalculatorItem to CalculatorWebActivity::class.java
+            )
+        } else {
+            listOf(
+                NavItem.LoansItem to LoanListActivity::class.java,
+                NavItem.ContactsItem to TabbedContactsActivity::class.java,
+                NavItem.ChatItem to ChatActivity::class.java,
+                NavItem.ScannerItem to ScannerMain::class.java
+            )
+        }
+    }
+
+    /** Builds the list with [selected] checked; clicking it again does nothing. */
+    fun buildList(selected: NavItem, activity: Activity) {
+        items.value = screens().map { (item, screen) ->
+            item.setSelected(item == selected)
+            if (item == selected) {
+                item.setOnClick {}
+                item
+            } else {
+                item.withNavigation(item, screen, activity) {}
+            }
+        }
+    }
+
+    fun build(tab: NavTab, activity: Activity) = buildList(tab.item, activity)
+}
