@@ -22,3 +22,9 @@ val LoanTask.id: String get() = guid
 /** The signed-in user's profile: the cached one unless [forceReload]; an error when there is none. */
 fun app.contact.ProfileRepository.getProfile(forceReload: Boolean): io.reactivex.Single<contacts.LOProfile> =
     loadCurrentProfile(forceReload).toSingle()
+
+/** The guids marked complete since the last undo, which an undo sets back. */
+fun ActivityFeedViewModel.getPendingGuids(): ArrayList<String> = pendingGuids
+
+/** Marks [guids] complete on the server in one call. */
+fun ActivityFeedViewModel.markPendingComplete(guids: ArrayList<String>) = mutateLoanTask(guids)

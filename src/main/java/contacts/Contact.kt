@@ -172,6 +172,8 @@ sealed class Contact : Parcelable {
         val loanId: Loan get() = defaultLoan
         val loanAppID: String? get() = defaultLoanApp?.loanId
         val storedFirstName: String get() = firstName
+        /** The app user's own id, which the loan sheet opens the contact sheet with. */
+        val user: ContactId get() = contactId
 
         /** The JSON form that [UserJsonMapper] reads back (a loan app's "app_user"). */
         fun buildMap(): Map<String, Any?> = jsonFields()
@@ -542,6 +544,40 @@ sealed class Contact : Parcelable {
         var pushDocumentUploadNotification: Boolean = inPushDocumentUploadNotification
         /** The loan officer a new partner is created for (share flow with LO selection). */
         var loUserId: String? = null
+        /** Share flow: the partner's app lists this partner first. */
+        var primaryContact: Boolean = isPrimaryContact
+        /** Share flow: the note sent with the invitation. */
+        var note: String = ""
+        var phone: String
+            get() = unformattedPhone
+            set(value) {
+                unformattedPhone = value
+            }
+        // The share flow's notification toggles, in the order the screen lists them.
+        var isFirstNotificationEnabled: Boolean
+            get() = sendInstallNotifications
+            set(value) {
+                sendInstallNotifications = value
+            }
+        var isSecondNotificationEnabled: Boolean
+            get() = emailMilestoneProgress
+            set(value) {
+                emailMilestoneProgress = value
+            }
+        var isThirdNotificationEnabled: Boolean
+            get() = pushMilestoneProgress
+            set(value) {
+                pushMilestoneProgress = value
+            }
+        var isFourthNotificationEnabled: Boolean
+            get() = pushDocumentUploadNotification
+            set(value) {
+                pushDocumentUploadNotification = value
+            }
+
+        fun firstName(): String = firstName
+
+        fun lastName(): String = lastName
         private var flagged: Boolean = false
 
         /** What the partner form requires before the partner can be saved. */

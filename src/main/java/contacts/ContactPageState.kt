@@ -24,6 +24,23 @@ internal data class ContactPageState(
     @StringRes val modalSecondaryText: Int = 0,
     val modalPrimaryAction: () -> Unit = {}
 ) {
+    // The names ContactPageActivity reads.
+    val isLoading: Boolean get() = initialLoading
+    val isProcessing: Boolean get() = loading
+    val showActionResult: Boolean get() = isNetworkDone
+    val lastAction: DialogType? get() = context
+    val error: String? get() = networkError
+    val webLinks: List<ContactWeblink>? get() = weblinks
+    @get:StringRes val dialogTitle: Int get() = modalTitle
+    @get:StringRes val dialogMessage: Int get() = modalText
+    @get:StringRes val dialogConfirmText: Int get() = modalPrimaryText
+    @get:StringRes val dialogDismissText: Int get() = modalSecondaryText
+    val onDialogConfirm: () -> Unit get() = modalPrimaryAction
+    /** The servicer of an app-user contact. */
+    val contactRole: LoContact? get() = appUserServicer
+    /** The user's default servicer, which decides the make-default action. */
+    val availableActions: LOProfile? get() = defaultServicer
+
     enum class DialogType {
         RESEND_INVITATION,
         DELETE_CONTACT,

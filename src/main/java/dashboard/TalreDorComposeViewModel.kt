@@ -890,4 +890,16 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
             )
         )
     }
+
+    fun isLoaExpanded(): Boolean = getDashboardState().fullScreenDialogShowing
+
+    fun refreshDashboard() = getDashboardMain()
+
+    fun getLoanGuid(): String = loanContext?.guid ?: ""
+
+    fun getFolderGuid(): String = loanDocFolderGuid ?: ""
+
+    fun setFolderGuid(guid: String) {
+        loanDocFolderGuid = guid
+    }
 }

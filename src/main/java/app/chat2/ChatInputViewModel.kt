@@ -19,6 +19,7 @@ import chat.AttachmentRequest
 import chat.Channel
 import chat.ChannelSummary
 import chat.ChatMessage
+import chat.User
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.models.Attachment
 import com.ralmetia.chat.models.ReceivedMessage
@@ -87,7 +88,7 @@ class ChatInputViewModel(
     val progressVisible: LiveData<Boolean> get() = progressVisibleState
 
     /** The first other user of the channel. */
-    val recipient: chat.User? get() = channelSummaryData.value?.users?.firstOrNull { !it.isMe }
+    val recipient: User? get() = channelSummaryData.value?.users?.firstOrNull { !it.isMe }
 
     val typingStateSubject: b_2<Boolean> = b_2.create()
     val draftSubject: b_2<String> = b_2.create()

@@ -267,6 +267,22 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
         }
     }
 
+    // The names ContactPageActivity calls.
+    internal val uiState: StateFlow<ContactPageState> get() = screenState
+
+    fun loadContact(contactID: ContactId) = initializeContactPageScreenState(contactID)
+
+    fun setShowDialog(
+        show: Boolean,
+        titleResId: Int = 0,
+        messageResId: Int = 0,
+        confirmResId: Int = 0,
+        dismissResId: Int? = null,
+        confirmAction: () -> Unit = {}
+    ) = setActionButton(show, titleResId, messageResId, confirmResId, dismissResId ?: 0, confirmAction)
+
+    fun onSnackbarDismissed() = dismissMessage()
+
     fun dismissMessage() {
         mutableState.update { it.clearTransient() }
     }

@@ -16,6 +16,8 @@ import app.loan.AbstractLoan
 import app.loan.Loan
 import app.loan.LoanType
 import app.loans.LoanRepository
+import app.loans.loanCache
+import app.cache.get
 import app.loans.UncachedLoanFilter
 import app.logging.AnalyticsTracker
 import app.loans.LastLoanSaver
@@ -25,7 +27,7 @@ import app.drawing.logObservable
 import app.drawing.logSingle
 import app.drawing.toMaybe
 import app.prefs.StringPref
-import app.Permissions
+import app.session.PermissionChecker as Permissions
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.credit.controllers.CreditReportsActivity

@@ -9,7 +9,7 @@ import app.binding.CreditScoreBinding
 import app.binding.OrderCreditBinding
 import app.credit.CreditReport
 import app.drawing.formatDateLong
-import text.StringChecks
+import app.drawing.StringUtils as StringChecks
 import com.ralmetia.loans.client.AppResources.R
 
 /**

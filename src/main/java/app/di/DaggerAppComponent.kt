@@ -196,7 +196,6 @@ class DaggerAppComponent private constructor(
             is TabbedContactsActivity -> {
                 TabbedContactsActivityMembersInjector.setProfileProvider(target, profileRepository)
                 TabbedContactsActivityMembersInjector.setTabBuilder(target, apiServices)
-                TabbedContactsActivityMembersInjector.setBottomNavListBuilder(target, app.nav.BottomNavListBuilder(permissionChecker))
                 ContactActivityMembersInjector.setContactRepository(target, contactHistory)
             }
             is ProfileActivity -> ProfileActivityMembersInjector.setPicassoUtils(target, picassoUtils)
@@ -226,6 +225,24 @@ class DaggerAppComponent private constructor(
                 target.sessionStorage = sessionStorage
                 target.prefs = appPrefs
             }
+        }
+        // The main screens' bottom navigation (issue 4): each screen gets its own builder.
+        val nav by lazy { app.nav.BottomNavListBuilder(permissionChecker) }
+        when (target) {
+            is com.ralmetia.loans.client.activities.LoanListActivity -> target.bottomNavListBuilder = nav
+            is com.ralmetia.loans.client.activities.NewMyLoanActivity -> target.bottomNavListBuilder = nav
+            is com.ralmetia.borrower.dashboard.controllers.TalreDorActivity -> target.bottomNavListBuilder = nav
+            is com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity -> target.bottomNavListBuilder = nav
+            is com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeFragment -> target.docNavigator = nav
+            is dashboard.TalreDorComposeViewModel -> target.loanDataHelper = nav
+            is com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity -> target.bottomNavListBuilder = nav
+            is com.ralmetia.activityFeed.controllers.ActivityFeedActivity -> target.bottomNavListBuilder = nav
+            is com.ralmetia.calc.controllers.CalculatorWebActivity -> app.calculator.CalculatorWebActivityInjector.setNavigator(target, nav)
+            is com.ralmetia.chat.controllers.ChatActivity -> app.chat.injection.ChatActivityInjector.injectBottomNavListBuilder(target, nav)
+            is com.ralmetia.chatCompose.controllers.ChatComposeActivity -> target.bottomNavListBuilder = nav
+            is TabbedContactsActivity -> TabbedContactsActivityMembersInjector.setBottomNavListBuilder(target, nav)
+            is com.ralmetia.contacts.controllers.HomeActivity -> app.contacts.HomeActivityMembersInjector.setBottomNavListBuilder(target, nav)
+            is com.ralmetia.scanner.controllers.ScannerMain -> target.bottomNavListBuilder = nav
         }
     }
 

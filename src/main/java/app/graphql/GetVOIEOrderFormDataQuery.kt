@@ -52,8 +52,6 @@ internal data class GetVoieOrderFormDataQuery(
         "(${'$'}loanGuid: ID, ${'$'}loanAppGuid: ID, ${'$'}borrowerType: BorrowerTypeEnum!) { verificationBorrower(loanGuid: ${'$'}loanGuid, loanAppGuid: ${'$'}loanAppGuid, borrowerType: ${'$'}borrowerType) { " +
         "__typename ...VOIEOrderFormDataFragment } }  fragment VOIEOrderFormDataFragment on VerificationBorrower { dob email firstName lastName phone ssn street1 street2 city state zip }"
   }
-  data class AsVerificationBorrower(
-    val __typename: String,
-    val orderFormData: loan.graphql.VOIEOrderFormDataFragment,
-  )
+  /** The verificationBorrower object as TypedFragmentAdapter2 reads it. */
+  typealias AsVerificationBorrower = VerificationBorrower
 }

@@ -27,6 +27,9 @@ data class Assignment(
     val entityType: String
 ) : Parcelable {
 
+    /** Who the assignment is assigned to, as the loan details screen opens their contact. */
+    val contactInfo: Contact.AssignmentContact? get() = assignee
+
     /**
      * The keys are those [parser] reads; the assignee is written in the shape its own JSON mapper reads.
      */

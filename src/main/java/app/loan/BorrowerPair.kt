@@ -10,6 +10,9 @@ data class BorrowerPair(
     val borrower: LoanBorrower? = null,
     val coBorrower: LoanBorrower? = null
 ) {
+  /** The pair's numeric id; 0 when it has none. */
+  val borrowerId: Int get() = pairId?.toIntOrNull() ?: 0
+
   /**
    * Keys mirror the JSON names, including lowercase "coborrower"; each borrower is nested as its
    * own map, or null.

@@ -4,6 +4,7 @@ import app.customform.AllowableCustomFormRequest
 import app.drawing.DateUtils2
 import app.drawing.JsonUtils
 import app.hermes.CreditState
+import contacts.Contact
 import loan.graphql.AppUserQuery
 import loan.graphql.PaginatedLoanSnapshotFragment
 import mortgage.quote.RateInfo
@@ -44,6 +45,8 @@ sealed class Loan2 : AbstractLoan() {
     open val allowableFormRequests: List<AllowableCustomFormRequest> = emptyList()
     /** The loan's document folders (a single document comes wrapped in a folder); none for a shape that does not carry them. */
     open val mivoVio: List<LoanDocFolder> = emptyList()
+    /** The loan's appraisals with their histories; none for a shape that does not carry them. */
+    open val appraisals: List<Appraisal> = emptyList()
 
     override val id: Loan get() = loanGuid
     override val createdAt: String get() = createdAtTs.orEmpty()
@@ -86,6 +89,52 @@ sealed class Loan2 : AbstractLoan() {
 
     /** What the row's badge shows: unviewed disclosure alerts and VOA orders to look at. */
     fun getTotalNotificationCount(): Int = disclosureAlertCount + getBadgeCount()
+
+    // What the loan's bottom sheet and details screen read, from the fields this shape holds.
+    val loanId: Loan get() = loanGuid
+    val loanAppId: Loan? get() = loanAppGuid
+    val borrower: LoanBorrower? get() = primaryBorrower
+    val coBorrower: LoanBorrower? get() = getPrimaryCoBorrower()
+    /** The loan's app user: the primary borrower's account, when the borrower has one. */
+    val contact: Contact.AppUserContact? get() = primaryBorrower?.appUser
+    val requestedDocs: List<LoanDocFolder> get() = mivoVio
+    /** A loan of another servicer or a closed loan takes no uploads. */
+    val isReadOnly: Boolean get() = this is RemoteLoan || !active
+    val creditStatus: CreditState? get() = (this as? BottomSheetLoan)?.creditState
+    open val creditReportCount: Int get() = if (hasCreditReports) 1 else 0
+    val canOrderCredit: Boolean get() = isAllowCreditOrder
+    val hasServicerTasks: Boolean get() = hasMivoVio || (partnerTaskCount?.total ?: 0) > 0
+    val hasVoaReview: Boolean get() = needingReportApprovalVoaOrders > 0
+    val canOrderVoa: Boolean get() = flag(LocalLoan::allowVoaOrder, BottomSheetLoan::allowVoaOrder)
+    val pendingVoaOrderCount: Int get() = pendingVoaOrders
+    /** An order that is neither pending nor waiting for approval counts as active. */
+    val activeVoaOrderCount: Int
+        get() = if (flag(LocalLoan::hasVoaOrder, BottomSheetLoan::hasVoaOrder) && pendingVoaOrders == 0) 1 else 0
+    val isDuEligible: Boolean get() = flag(LocalLoan::canViewDuFindings, BottomSheetLoan::canViewDuFindings)
+    val canRequestDu: Boolean get() = flag(LocalLoan::canRequestDuFindings, BottomSheetLoan::canRequestDuFindings)
+    open val appraisalCount: Int get() = appraisals.size
+    val appraisalsEnabled: Boolean get() = (this as? LocalLoan)?.hasAppraisal ?: (appraisalCount > 0)
+    val prequalEnabled: Boolean get() = flag(LocalLoan::allowPrequal, BottomSheetLoan::allowPrequal)
+    val preApprovalEnabled: Boolean get() = flag(LocalLoan::allowPreApproval, BottomSheetLoan::allowPreApproval)
+    val rateLockExpiration: String
+        get() = (this as? LocalLoan)?.rateExpirationTime ?: (this as? BottomSheetLoan)?.rateExpirationTime.orEmpty()
+    val rateInfo: RateInfo? get() = obRateInfo
+    val currentMilestone: LoanMilestone? get() = firstIncompleteMilestone
+    val lastUpdated: String get() = getFormattedUpdatedAt()
+    val canRequestAccess: Boolean
+        get() = flag(LocalLoan::allowRequestLoanInfoAccess, BottomSheetLoan::allowRequestLoanInfoAccess)
+    val hasLoanApp: Boolean get() = flag(LocalLoan::allowLoanAppAccess, BottomSheetLoan::allowLoanAppAccess)
+    fun showRequestLoanInfoButton(): Boolean = canRequestAccess
+    fun dynamicLettersEnabled(): Boolean = (this as? LocalLoan)?.dynamicLettersEnabled ?: false
+    fun isPartnerCanViewDocStatusSection(): Boolean = partnerCanViewDocStatusSection
+    fun isPartnerCanViewMilestones(): Boolean = partnerCanViewMilestones
+
+    /** A flag that only the local and the bottom sheet's shapes carry; false for the others. */
+    private fun flag(local: (LocalLoan) -> Boolean, sheet: (BottomSheetLoan) -> Boolean): Boolean = when (this) {
+        is LocalLoan -> local(this)
+        is BottomSheetLoan -> sheet(this)
+        else -> false
+    }
 
     /** The fields every shape holds, under the keys the JSON parsers read. */
     protected fun commonMap(): Map<String, Any?> = mapOf(
@@ -147,7 +196,7 @@ sealed class Loan2 : AbstractLoan() {
         override val loanFolder: String = "",
         val loanProperty: LoanProperty? = null,
         override val mivoVio: List<LoanDocFolder> = emptyList(),
-        val appraisals: List<Appraisal> = emptyList(),
+        override val appraisals: List<Appraisal> = emptyList(),
         override val rateLockEnabled: Boolean = false,
         override val rateLocked: Boolean = false,
         override val rateLockColor: String = "",
@@ -214,6 +263,9 @@ sealed class Loan2 : AbstractLoan() {
         companion object {
             val jsonParser: (JSONObject) -> LocalLoan = JsonLoanParser
             val PARSER: (JSONObject) -> LocalLoan = JsonLoanParser
+
+            /** The full loan fragment (FullLoanQuery) as a LocalLoan. */
+            fun fragmentMapper(): (loan.graphql.EvidenceOfInsuranceTaskWrapper) -> LocalLoan = LoanModelMapper
         }
     }
 
@@ -272,7 +324,7 @@ sealed class Loan2 : AbstractLoan() {
         override val rateLocked: Boolean,
         override val rateLockEnabled: Boolean,
         override val rateLockColor: String,
-        val appraisalCount: Int,
+        override val appraisalCount: Int,
         override val disclosureAlertCount: Int,
         override val pendingVoaOrders: Int,
         override val needingReportApprovalVoaOrders: Int,
@@ -337,7 +389,7 @@ sealed class Loan2 : AbstractLoan() {
         override val milestones: List<LoanMilestone>? = null,
         override val mivoVio: List<LoanDocFolder> = emptyList(),
         val completedOtherAppraisalCount: Int = 0,
-        val appraisalCount: Int = 0,
+        override val appraisalCount: Int = 0,
         override val rateLockEnabled: Boolean = false,
         override val rateLocked: Boolean = false,
         val rateExpirationTime: String = "",
@@ -355,7 +407,8 @@ sealed class Loan2 : AbstractLoan() {
         override val partnerCanViewDocStatusSection: Boolean = false,
         override val partnerTaskCount: PartnerTaskCount? = null,
         val creditState: CreditState? = null,
-        val unviewedDisclosureAlertsCount: Int = 0
+        val unviewedDisclosureAlertsCount: Int = 0,
+        override val creditReportCount: Int = 0
     ) : Loan2() {
         override val isAllowCreditOrder: Boolean get() = allowCreditOrder
         override val hasMivoVio: Boolean get() = mivoVio.isNotEmpty()
@@ -423,7 +476,8 @@ sealed class Loan2 : AbstractLoan() {
                 partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
                 partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
                 partnerTaskCount = loan.partnerLoanTaskCount?.let { PartnerTaskCount(it.complete, it.total) },
-                creditState = creditState
+                creditState = creditState,
+                creditReportCount = creditReports?.size ?: 0
             )
     }
 

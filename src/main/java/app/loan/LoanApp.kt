@@ -166,6 +166,23 @@ data class LoanApp(
 
     val embeddedActivity get() = EmbeddedLoanAppActivity::class.java
 
+    // The loan app's fields under the names the loan app sheet and the embedded screen read.
+    /** Every phase of the application is done. */
+    val isComplete: Boolean get() = phasesComplete >= phaseCount
+    val totalPhases: Int get() = phaseCount
+    val embeddedUrl: String get() = embeddedURL
+    /** The loan the application became, once it has one. */
+    val loanGuid: Loan? get() = loanID
+    val userLoanAppLogs: List<LoanAppLog> get() = logs
+    val isAllowPrequal: Boolean get() = allowPrequal
+    val isAllowPreApproval: Boolean get() = allowPreapproval
+    val isAllowVoaOrder: Boolean get() = allowVOAOrder
+    fun hasVoaOrder(): Boolean = hasVOAOrder
+    val pendingVoaOrders: Int get() = pendingVOAOrders
+    val needingReportApprovalVoaOrders: Int get() = needingReportApprovalVOAOrders
+    /** The applicant's name, as the credit order screens read it. */
+    val applicantName: String get() = name
+
     // useEmbedded comes from use_embedded_on_mobile and picks the embedded screen over the details
     // screen.
     fun getActivityClass(): Class<out Any> = when(useEmbedded) {

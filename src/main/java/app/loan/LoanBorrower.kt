@@ -42,6 +42,8 @@ data class LoanBorrower(
    */
   val fullName: String
     get() = "$firstName $lastName".trim()
+  val name: String
+    get() = fullName
 
   // Phone numbers that are not blank after unformatting
   private val nonBlankFields = listOf(phone, homePhone, cellPhone, workPhone).filter { it.trimToEmpty().isNotBlank() }

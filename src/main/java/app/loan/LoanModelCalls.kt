@@ -38,3 +38,10 @@ val LoanDetailKeyValue.KeyValueFactories.PARSER: (JSONObject) -> LoanDetailKeyVa
 
 val LoanBorrower.Companion.fromJson: (JSONObject) -> LoanBorrower get() = FROM_JSON
 val LoanBorrower.Companion.fromModel: (loan.graphql.BorrowerRecord) -> LoanBorrower get() = FROM_MODEL
+
+/** A loan reference that names a loan: one with a guid. */
+val Loan.isValid: Boolean get() = hasGuid()
+
+/** The rate's lock state and its end, under the names the loan sheet reads. */
+val mortgage.quote.RateInfo.lockStatus: mortgage.quote.RateInfo.RateLockStatus get() = status
+val mortgage.quote.RateInfo.expirationDate: java.util.Date? get() = rateLockExpirationDate

@@ -3,10 +3,10 @@ package app.loan
 import app.hermes.CreditState
 import app.customform.AllowableCustomFormRequest
 import disclosures.DisclosureAlertsQuery
-import app.graphql.BottomSheetLoanQuery
+import loan.graphql.AppUserQuery as BottomSheetLoanQuery
 import app.loan.Loan2.BottomSheetLoan
 import mortgage.quote.RateInfo
-import unnamed.toLoanAppAccess
+import app.loan2.toLoanDocFolder as toLoanAppAccess
 import utils.DateUtils
 import app.drawing.isTrue
 import app.drawing.isTruthy

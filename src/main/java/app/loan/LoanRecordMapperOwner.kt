@@ -1,11 +1,11 @@
 package app.loan
 
 import app.customform.AllowableCustomFormRequest
-import app.graphql.AppUserQuery
+import loan.graphql.EvidenceOfInsuranceTaskWrapper as AppUserQuery
 import app.loan.Loan2.LocalLoan
 import org.json.JSONObject
 import mortgage.quote.RateInfo
-import unnamed.toLoanAppAccess
+import app.loan2.toLoanDocFolder as toLoanAppAccess
 import utils.DateUtils
 import app.drawing.getBoolean
 import app.drawing.getInt

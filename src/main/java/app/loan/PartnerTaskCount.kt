@@ -3,7 +3,7 @@ package app.loan
 import app.converter.jsonMapRequestConverter
 import app.converter.responseParser
 import app.drawing.getInt
-import app.graphql.AppUserQuery
+import loan.graphql.AppUserQuery
 import loan.graphql.EvidenceOfInsuranceTaskWrapper
 import loan.graphql.PaginatedLoanSnapshotFragment
 import okhttp3.RequestBody

@@ -108,11 +108,11 @@ class LoanDetailActionHandler(
                     // new_loan_details_fragment_container rather than in a separate viewer
                     // activity.
                     activity.supportFragmentManager
-                        .q()
-                        .s(R.id.new_loan_details_fragment_container,
+                        .beginTransaction()
+                        .replace(R.id.new_loan_details_fragment_container,
                            PdfViewerFragmentNew.newInstance(loanDoc))
-                        .h("")
-                        .j()
+                        .addToBackStack("")
+                        .commit()
                 } else {
                     val intent = Intent(activity, PdfViewerActivity::class.java)
                         .putExtra("URL_EXTRA", loanDoc.imageUrl)
@@ -172,9 +172,10 @@ class LoanDetailActionHandler(
         // With zero or several actions, the bottom sheet lets the user choose. Only a single
         // action runs directly, so the first() calls below always find an element.
         if (assignment.actionOptions.size != 1) {
-            return DisclosureAssignmentBottomSheet.showFor(activity.supportFragmentManager,
+            DisclosureAssignmentBottomSheet.showFor(activity.supportFragmentManager,
                                                            Loan(LoanType.LOAN, item.loanId ?: ""),
                                                            assignment)
+            return
         }
         // Action types are matched as raw strings, and an unmatched type does nothing.
         when (assignment.actionOptions.first().type) {
@@ -347,8 +348,8 @@ class LoanDetailActionHandler(
         // The progress bar is shown before the call and hidden in the success callback.
         activity.findViewById<SNProgressBar>(R.id.webview_progress).visibility = View.VISIBLE
         // The second argument is the inverse of isChecked, so each tap flips the request state.
-        activity.addDisposable6(snServiceProvider.service.requestLoanAccess(item.loanId, !item.isChecked)
-            .s(AndroidSchedulers.mainThread())
+        activity.addDisposable6(snServiceProvider.service.newLoanAccessRequest(item.loanId.orEmpty(), !item.isChecked)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 activity.findViewById<SNProgressBar>(R.id.webview_progress).visibility = View.GONE
                 // The as String cast throws if request_link holds a null or non-string value.
@@ -359,8 +360,8 @@ class LoanDetailActionHandler(
 
     private fun requestLoanAccess(activity: NewMyLoanActivity, item: ListItem.LoanDetailsRequestItem) {
         // A null loanId is sent as an empty string.
-        snServiceProvider.service.requestLoanAccessById(item.loanId ?: "")
-            .r(AndroidSchedulers.mainThread())
+        snServiceProvider.service.requestLoanAccess(item.loanId ?: "")
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                            showShortToast(activity, activity.getString(R.string.loan_bottom_sheet_successfully_requested_access))
                        }, {

@@ -182,7 +182,7 @@ constructor(
         if (event != null && !StringUtils.isBlank(event.appraisalHistoryGuid)) {
 
             // This is fire and forget: every error is printed and swallowed.
-            snServiceProvider.service.cancelAppraisal(event.appraisalHistoryGuid)
+            snServiceProvider.service.markAppraisalHistoryItemRead(event.appraisalHistoryGuid)
                     .subscribeOn(Schedulers.io())
                     .onErrorComplete { logAndContinue(it) }
                     .subscribe()

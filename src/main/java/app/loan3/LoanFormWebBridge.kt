@@ -88,13 +88,13 @@ class LoanFormWebBridge(
     private val coBorrowerStateHolder = coBorrowerState
 
     private val borrowerViewState = mutableStateOf(true)
-    private val inBorrowerViewState = borrowerViewState
+    val inBorrowerViewState = borrowerViewState
 
     private val isBorrowerView get() = inBorrowerViewState.value
     val currentBorrower get() = currentBorrowerState.value
     val coBorrower get() = coBorrowerStateHolder.value
 
-    private val selectedBorrowerState = mutableStateOf(LoBorrower.EMPTY)
+    val selectedBorrowerState = mutableStateOf(LoBorrower.EMPTY)
     private val selectedBorrower = selectedBorrowerState
     val primaryBorrower get() = selectedBorrower.value
 

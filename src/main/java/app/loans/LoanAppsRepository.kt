@@ -192,7 +192,7 @@ class LoanAppsRepository(
         )
             .firstElement()
             .map {
-                it.data?.servicer?.profile?.url
+                it.data?.createUserLoanApp?.userLoanApp?.embeddedUrl
             }
 
     suspend fun getMultiLoanApps(): List<AbstractLoan> {
@@ -322,6 +322,13 @@ class LoanAppsRepository(
             Completable.complete()
         }
     }
+
+    /** Asks the server for the loan app's current status, as the embedded app does on its submit step; emits no value. */
+    fun updateOpenApplicationStatus(id: Loan?): Completable =
+        snServiceProvider.service.getLoanAppStatus(guid = id?.id)
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun deleteLoanApp(id: Loan): Completable {
         return if (app.isNetworkAvailable()) {

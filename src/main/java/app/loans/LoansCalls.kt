@@ -56,3 +56,10 @@ val app.loan.LoanApp.loanId: app.loan.Loan? get() = loanID
 
 /** The pair's number in the loan, which the borrower contacts' ids carry (as in LoanSyncManager). */
 val app.loan.BorrowerPair.id: Int get() = index
+
+/** Stores the contact list's paging meta (ContactsMetaStore.setMeta). */
+fun app.contacts2.ContactsMetaStore.updateMeta(type: contacts.ContactType, meta: app.model3.GraphqlMeta?) = setMeta(type, meta)
+
+/** Puts the contacts of [type] in place of the cached ones (ContactsCache.replaceContactsOfType). */
+fun app.contacts2.ContactsCache.saveContacts(type: contacts.ContactType, contacts: List<contacts.Contact>) =
+    replaceContactsOfType(type, contacts)

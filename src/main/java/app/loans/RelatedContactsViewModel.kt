@@ -58,11 +58,14 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * Load partners and agents associated with the loan via [GetPartnersForLoanQuery]
      */
+    /** [getAssociatedPartners] under the name the related contacts screen calls. */
+    fun loadAssociatedPartners(loanGuid: String) = getAssociatedPartners(loanGuid)
+
     fun getAssociatedPartners(loanGuid: String) {
         LiveDataUtils.setValue(loadingData, true)
 
         this.tryLaunch(
-            Dispatchers.c(),
+            Dispatchers.IO,
             { // get partner map
                 val response = snServiceProvider.graphQlClient.query(
                     GetPartnersForLoanQuery(loanGuid)
@@ -74,7 +77,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 // agent is null. The factory then receives null and the LiveData is still set.
                 data?.loan?.sellerAgent.let {
                     LiveDataUtils.setValue(sellersAgentData,
-                        RelatedContactPartner.fromPartnersForLoanSellerAgent(it).withSubtitle(
+                        RelatedContactPartner.fromLoanPartnersSellerAgent(it).withSubtitle(
                             ResourceUtils.getString(
                                 this@RelatedContactsViewModel, R.string.related_contacts_subtitle_sellers_agent
                             )
@@ -86,7 +89,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 // is null.
                 data?.loan?.buyerAgent.let {
                     LiveDataUtils.setValue(buyersAgentData,
-                        RelatedContactPartner.fromPartnersForLoanBuyerAgent(it).withSubtitle(
+                        RelatedContactPartner.fromLoanPartnersBuyerAgent(it).withSubtitle(
                             ResourceUtils.getString(
                                 this@RelatedContactsViewModel, R.string.related_contacts_subtitle_buyers_agent
                             )
@@ -97,7 +100,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 // A null loan or a null partner list becomes an empty mutable list, so the addAll
                 // and remove calls below never act on null.
                 val fetchedPartners = data?.loan?.partners?.map {
-                    RelatedContactPartner.fromPartnersForLoanPartner(it)
+                    RelatedContactPartner.fromLoanPartnersPartner(it)
                 }?.toMutableList() ?: mutableListOf()
 
                 // Also get partners relevant to this loan
@@ -147,7 +150,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
         LiveDataUtils.setValue(loadingData, true)
 
         this.tryLaunch(
-            Dispatchers.c(),
+            Dispatchers.IO,
             {
                 val response = snServiceProvider.graphQlClient.mutation(
                     RemoveLoanPartnerFromLoanMutation(
@@ -241,7 +244,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
         LiveDataUtils.setValue(loadingData, true)
 
         this.tryLaunch(
-            Dispatchers.c(),
+            Dispatchers.IO,
             {
 
                 val response = snServiceProvider.graphQlClient.mutation(

@@ -42,8 +42,8 @@ import com.apollographql.apollo3.api.ApolloResponse
  */
 fun ApolloResponse<LoanDetailsQuery.Data>.toLoanDetailsItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
-    val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
-    c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.map { sectionItem ->
+    val context = data?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
+    data?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.map { sectionItem ->
         items.addAll(sectionItem.convertSectionEntry(context))
     }
     // Returns a read-only copy, so later changes to items are not seen by callers.
@@ -426,8 +426,8 @@ fun LoanDetailsUploadButtonsFragment.OnLoanDetailsUploadButtons.uploadButtonsIte
  */
 fun ApolloResponse<LoanDetailsLoanDocumentsQuery.Data>.toLoanDocumentsItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
-    val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
-    c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
+    val context = data?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
+    data?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
         items.addAll(sectionItem.convertSectionEntry(context))
     }
     return items.toList()
@@ -438,8 +438,8 @@ fun ApolloResponse<LoanDetailsLoanDocumentsQuery.Data>.toLoanDocumentsItems(): L
  */
 fun ApolloResponse<LoanDetailsLoanDocFolderQuery.Data>.toLoanDocFolderItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
-    val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
-    c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
+    val context = data?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
+    data?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
         items.addAll(sectionItem.convertSectionEntry(context))
     }
     return items.toList()
@@ -450,8 +450,8 @@ fun ApolloResponse<LoanDetailsLoanDocFolderQuery.Data>.toLoanDocFolderItems(): L
  */
 fun ApolloResponse<LoanDetailsLoanProgressQuery.Data>.toLoanProgressItems(): List<ListItem?> {
     val items = mutableListOf<ListItem?>()
-    val context = c?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
-    c?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
+    val context = data?.loanDetails?.loanDetailsFragment?.contextFragment?.loanDetailsContext
+    data?.loanDetails?.loanDetailsFragment?.rowsFragment?.items?.forEach { sectionItem ->
         items.addAll(sectionItem.convertSectionEntry(context))
     }
     return items.toList()

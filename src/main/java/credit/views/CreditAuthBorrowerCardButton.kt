@@ -84,7 +84,7 @@ fun CreditAuthBorrowerCardButton(
         modifier = modifier,
         slot = {
             SNUIAvatar(
-                state = SNUIAvatarState(
+                snuiAvatarState = SNUIAvatarState(
                     firstName = borrower.firstName,
                     lastName = borrower.lastName
                 )

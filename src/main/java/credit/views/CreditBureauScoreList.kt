@@ -29,8 +29,8 @@ import snui.theme.ThemeColors
 @Composable
 fun CreditBureauScoreList(
     modifier: Modifier = Modifier,
-    borrowerScores: Map<String, Int>?, // Null if no data
-    coborrowerScores: Map<String, Int>?, // Null if no co-borrower
+    borrowerScores: Map<String, Int?>?, // Null if no data
+    coborrowerScores: Map<String, Int?>?, // Null if no co-borrower
 ) {
     // These names are the keys looked up in each score map and also the text put into the bureau
     // label. A map keyed with other spelling or case shows blank scores.
@@ -98,7 +98,7 @@ fun CreditBureauScoreList(
                     // it non-null. A bureau missing from the map falls back to "", so the cell is
                     // blank.
                     CreditScoreEntry(
-                        value = coborrowerScores.getOrDefault(bureau, "").toString(),
+                        value = coborrowerScores.getOrDefault(bureau, "")?.toString() ?: "",
                         modifier = Modifier.weight(1f),
                         )
                 } else {

@@ -16,12 +16,12 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.lo1003.dialogs.showLO1003ExitDialogs
+import app.lo1003.dialogs.LO1003ExitDialogs
 import app.loan3.BorrowerType
 import app.loan3.LoBorrower
 import app.loan3.LoanFormWebBridge
 import app.notes.CreateEditNoteScreen
-import app.notes.NotesScreen
+import app.notes.LO1003NotesScreen as NotesScreen
 import app.letters.compose.LettersScreen
 import app.letters.compose.ServicesScreen
 import app.borrowers.borrowerSettingsScreen
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController,
                   navHelper: LO1003WebActivity.WebActions, modifier: Modifier = Modifier, viewModel: LO1003ViewModel , checkConnection : () -> Boolean) {
 
-    val loanAppItem = webBridge.getLoanApp()
+    val loanAppItem = webBridge.loanAppID
 
     val error by viewModel.error.collectAsState()
 
@@ -50,7 +50,7 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
         if (error is LO1003ViewModel.LO1003Error.SnackbarError) {
             // The context can only be read during composition, so the message is resolved here and
             // not inside the effect.
-            val message = StringUtils.getString(error.message, LocalContext.current)
+            val message = StringUtils.getString((error as LO1003ViewModel.LO1003Error.SnackbarError).message, LocalContext.current)
             // Keyed on the error, so each distinct error shows one snackbar. The same error does
             // not show again on recomposition. Its action clears the error and starts polling only
             // when a connection is available.
@@ -84,25 +84,25 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
     // remember keeps the state object first returned by the bridge across recompositions.
     val submitClicked = remember { webBridge.submitClickedState }
     val isLoading = webBridge.isLoading
-    val isDeleted = viewModel.isDeleted
-    val isSaved = webBridge.isSaved()
+    val isDeleted = viewModel.isDeleted()
+    val isSaved = webBridge.isSaved
 
-    showLO1003ExitDialogs(
-        saveBeforeExit = saveBeforeExit,
-        onSaveForm = {
+    LO1003ExitDialogs(
+        showSaveBeforeExitDialogState = saveBeforeExit,
+        saveChanges = {
             webBridge.saveForm()
         },
-        isLoading = isLoading,
-        deleteLoanApp = deleteAppDialog,
-        confirmDeleteLoanApp = {
-            viewModel.deleteLoanApplication(loanAppItem)
+        showSaveAndExit = isLoading,
+        showDeleteAppDialogState = deleteAppDialog,
+        deleteLoanApp = {
+            viewModel.deleteLoanApp(loanAppItem)
         },
-        isDeleted = isDeleted,
-        touchFlag = touchFlag,
-        submitClicked = submitClicked,
-        submitLoanApp = { webBridge.submitForm() },
-        isSaved = isSaved,
-        onExit = {
+        showDeleteLoanApp = isDeleted,
+        showDisconnectedDialogState = touchFlag,
+        showSubmitAndCloseDialogState = submitClicked,
+        submitForm = { webBridge.submitForm() },
+        showSubmitLoanApp = isSaved,
+        navToLoadingScreen = {
             navController.navigate(ScreenRoute.ExitLoader.name) {
                 // Removing the web screen from the back stack means the exit loader cannot return
                 // to the form.
@@ -111,7 +111,7 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
                 }
             }
         },
-        onClose = { navHelper.close() },
+        exitLO1003 = { navHelper.close() },
     )
 
      NavHost(
@@ -136,22 +136,22 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
             rememberSystemUiController().setSystemBarsColor(ThemeTokens.colors.surface)
             WebScreen(
                 webBridge = webBridge,
-                error = error,
-                onDismissError = {
+                error = error ?: LO1003ViewModel.LO1003Error.NoError,
+                clearErrors = {
                     viewModel.clearError()
                     if (checkConnection()) {
                         viewModel.pollForConnection()
                     }
                 },
-                handleSnackbarErrors = handleSnackbarErrors,
-                onSwitchBorrower = {
+                content = handleSnackbarErrors,
+                titleClicked = {
                     navController.navigate(ScreenRoute.BorrowerSwitcher.name)
                 },
-                onBorrowerSettings = {
-                    navController.navigate(borrowerSettingsRoute(webBridge.getCurrentBorrower()))
+                overflowClicked = {
+                    navController.navigate(borrowerSettingsRoute(webBridge.primaryBorrower))
                 },
-                onBack = {
-                    if (navHelper.isReadOnly()) {
+                exitClicked = {
+                    if (navHelper.loanAppSubmitted) {
                         navHelper.close()
                     } else if (!checkConnection() && error !is LO1003ViewModel.LO1003Error.FullScreenError) {
                         touchFlag.value = true
@@ -174,18 +174,18 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
                     ?.startsWith(ScreenRoute.BorrowerSettings.name) ?: false
 
             switchBorrowersScreen(
-                primaryBorrower = webBridge.getPrimaryBorrower(),
-                coBorrower = webBridge.getCoBorrower(),
-                isReadOnly = navHelper.isReadOnly(),
+                primaryBorrower = webBridge.currentBorrower,
+                coBorrower = webBridge.coBorrower,
+                isReadOnly = navHelper.loanAppSubmitted,
                 onExitBorrowerSwitcher = { borrower ->
-                    webBridge.switchBorrower(borrower)
+                    webBridge.setCurrentBorrower(borrower)
                     navController.popBackStack(ScreenRoute.WebView.name, inclusive = false)
                 },
                 onAddCoBorrower = {
                     webBridge.addCoBorrower()
                 },
                 onRemoveCoBorrower = {
-                    webBridge.removeCoBorrower()
+                    webBridge.deleteCoBorrower()
                 },
                 onBack = if (fromBorrowerSettings) {
                     { navController.popBackStack() }
@@ -216,13 +216,13 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
                 when (BorrowerType.valueOf(borrowerType)) {
 
                     BorrowerType.BORROWER ->
-                        webBridge.getPrimaryBorrower()
+                        webBridge.currentBorrower
 
                     // If there is no co-borrower, for example after one was removed while this
                     // entry stayed on the back stack, the primary borrower is shown instead.
                     BorrowerType.CO_BORROWER ->
-                        webBridge.getCoBorrower()
-                            ?: webBridge.getPrimaryBorrower()
+                        webBridge.coBorrower
+                            ?: webBridge.currentBorrower
 
                     BorrowerType.UNKNOWN ->
                         throw Exception("TODO")
@@ -233,35 +233,35 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
             borrowerSettingsScreen(
                 borrower = borrower,
 
-                onSwitchBorrower = {
+                switchBorrowerClicked = {
                     navController.navigate(ScreenRoute.BorrowerSwitcher.name)
                 },
-                onSkip =navHelper.getPhoneAction(),
-                onPhone = navHelper::startPhoneCall,
+                messageClicked =navHelper.chatAction,
+                callBorrowerClicked = navHelper::dialPhone,
 
-                onEmail = navHelper::startEmail,
+                emailBorrowerClicked = navHelper::sendEmail,
 
-                showServices = navHelper.showServices(),
+                showServices = navHelper.anyCreditEnabled,
 
-                onServices = {
+                servicesClicked = {
                     navController.navigate(ScreenRoute.Services.name)
                 },
 
-                showLetters = navHelper.showLetters(),
+                showLetters = navHelper.anyPrequalOrPreapproval,
 
-                onLetters = {
+                lettersClicked = {
                     navController.navigate(ScreenRoute.Letters.name)
                 },
 
-                onNotes = {
+                notesClicked = {
                     navController.navigate(ScreenRoute.Notes.name)
                 },
 
-                onFlag = if (navHelper.canDelete()) {
+                deleteApplicationClicked = if (navHelper.allowDelete) {
                     { deleteAppDialog.value = true }
                 } else null,
 
-                onBack = {
+                backClicked = {
                     navController.popBackStack()
                 }
             )
@@ -269,21 +269,21 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
 
         composable(route = ScreenRoute.Services.name) {
 
-            val servicesCount by viewModel.servicesCount.collectAsState()
-            val servicesTitle by viewModel.servicesTitle.collectAsState()
-            val servicesSubtitle by viewModel.servicesSubtitle.collectAsState()
+            val servicesCount by viewModel.creditScore.collectAsState()
+            val servicesTitle by viewModel.creditDate.collectAsState()
+            val servicesSubtitle by viewModel.ausStatusText.collectAsState()
 
             ServicesScreen(
-                count = servicesCount,
-                title = servicesTitle,
-                source = "DU",
-                subtitle = servicesSubtitle,
-                info = navHelper.getServicesInfo(),
-                contact = navHelper.getServicesContact(),
-                onBack = {
+                creditScore = servicesCount,
+                creditUpdatedDate = servicesTitle,
+                ausVendor = "DU",
+                ausStatus = servicesSubtitle ?: "",
+                onRunCreditCheck = navHelper.creditAction,
+                onRunAus = navHelper.ausAction,
+                backClicked = {
                     navController.popBackStack()
                 },
-                onWeb = {
+                exitClicked = {
                     navController.popBackStack(ScreenRoute.WebView.name, inclusive = false)
                 }
             )
@@ -291,18 +291,18 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
 
         composable(route = ScreenRoute.Letters.name) {
 
-            val lettersTitle by viewModel.lettersTitle.collectAsState()
-            val lettersSubtitle by viewModel.lettersSubtitle.collectAsState()
+            val lettersTitle by viewModel.lastLetterDate.collectAsState()
+            val lettersSubtitle by viewModel.firstLetterDate.collectAsState()
 
             LettersScreen(
-                title = lettersTitle,
-                info = navHelper.getLettersInfo(),
-                subtitle = lettersSubtitle,
-                contact = navHelper.getLettersContact(),
-                onBack = {
+                preQualLastSent = lettersTitle,
+                onSendPreQual = navHelper.prequalAction,
+                preAppLastSent = lettersSubtitle,
+                onSendPreApp = navHelper.preapprovalAction,
+                backClicked = {
                     navController.popBackStack()
                 },
-                onWeb = {
+                exitClicked = {
                     navController.popBackStack(ScreenRoute.WebView.name, inclusive = false)
                 }
             )
@@ -312,23 +312,23 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
             // The constant key runs the load once each time this destination enters composition,
             // not on every recomposition.
             LaunchedEffect(null) {
-                viewModel.loadNote(loanAppItem)
+                viewModel.getLoanAppNote(loanAppItem)
             }
 
             NotesScreen(
                 note = note,
 
-                handleSnackbarErrors = handleSnackbarErrors,
+                content = handleSnackbarErrors,
 
-                onCreate = {
+                addEditNoteClicked = {
                     navController.navigate(ScreenRoute.CreateEditNote.name)
                 },
 
-                onBack = {
+                backClicked = {
                     navController.popBackStack()
                 },
 
-                onDismiss = {
+                exitClicked = {
                     navController.popBackStack()
                 }
             )
@@ -341,11 +341,11 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
             CreateEditNoteScreen(
                 note = note,
 
-                handleSnackbarErrors = handleSnackbarErrors,
+                placeholder = handleSnackbarErrors,
 
-                noteFlag = noteFlag,
+                showExit = noteFlag,
 
-                onNoteSubmitted = { noteText ->
+                saveNoteClicked = { noteText ->
                     if (note?.note == noteText) {
                         navController.popBackStack()
                     }else {
@@ -374,11 +374,11 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
                     }
                 },
 
-                onBack = {
+                backClicked = {
                     navController.popBackStack()
                 },
 
-                onSettings = {
+                exitClicked = {
                     navController.popBackStack(ScreenRoute.BorrowerSettings.route, inclusive = false)
                 }
             )

@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.LoanAppUserFragment as LoanPropertyWrapper
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,7 +27,7 @@ public object AddressWrapperAdapter : Adapter<LoanPropertyWrapper.LoanProperty> 
     // A missing __typename throws at typename!!; the address itself is read from the rewound
     // object.
     return LoanPropertyWrapper.LoanProperty(
-      typename = typename!!,
+      __typename = typename!!,
       loanPropertyFragment = loanPropertyFragment
     )
   }
@@ -37,7 +38,7 @@ public object AddressWrapperAdapter : Adapter<LoanPropertyWrapper.LoanProperty> 
     value: LoanPropertyWrapper.LoanProperty
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Address fields follow __typename in the same object rather than under a separate key.
     AddressAdapter.toJson(writer, customScalarAdapters, value.loanPropertyFragment)
   }

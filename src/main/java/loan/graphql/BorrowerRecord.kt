@@ -16,9 +16,17 @@ data class BorrowerRecord(
   val appUser: Borrower?,
   val guid: String
 ) {
+  /** The borrower's id as the loan mappers read it. */
+  val id: String get() = guid
+
+  /** main_phone, the borrower's unformatted phone (as LoanBorrower.FROM_MODEL reads it). */
+  val unformattedPhone: String? get() = mainPhone
+
   /** The borrower's app user (FragmentWrapperAdapter). */
   data class Borrower(
     val typename: String,
     val loanAppUserFragment: LoanAppUserFragment
-  )
+  ) {
+    val user: LoanAppUserFragment get() = loanAppUserFragment
+  }
 }

@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.ChatUserDetails as ContactsData
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

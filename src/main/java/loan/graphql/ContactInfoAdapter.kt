@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.VOIELoanAppBorrowerFragment as LoanAppBorrowerFragment
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -44,12 +45,12 @@ object ContactInfoAdapter : Adapter<LoanAppBorrowerFragment> {
       }
     }
     return LoanAppBorrowerFragment(
-      firstName = firstName,
-      lastName = lastName,
+      first_name = firstName,
+      last_name = lastName,
       email = email,
-      homePhone = homePhone,
-      cellPhone = cellPhone,
-      workPhone = workPhone
+      home_phone = homePhone,
+      cell_phone = cellPhone,
+      work_phone = workPhone
     )
   }
 
@@ -59,16 +60,16 @@ object ContactInfoAdapter : Adapter<LoanAppBorrowerFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppBorrowerFragment) {
     writer.name("first_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.first_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("home_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.home_phone)
     writer.name("cell_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cell_phone)
     writer.name("work_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.work_phone)
   }
 }

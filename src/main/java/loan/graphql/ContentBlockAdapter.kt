@@ -1,6 +1,11 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.CardSliderFragment as SliderFragment
+import loan.graphql.HeroBannerFragment as BannerFragment
+import loan.graphql.SmallButtonFragment as CardContentFragment2
+import loan.graphql.SpacerFragment as SpaceFragment
+import loan.graphql.TitleFragment as CountHeadingFragment
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate

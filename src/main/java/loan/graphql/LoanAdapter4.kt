@@ -3,6 +3,10 @@ package loan.graphql
 import java.util.Date
 import app.hermes.Iso8601DateTimeTypes
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.LoanItemAdapter as ObLoanAdapter
+import loan.graphql.ResultAdapter as MilestoneTaskFragmentAdapter
+import loan.graphql.ResultAdapter as OwnerAdapter
+import loan.graphql.TypedNodeAdapter as PropertyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -73,9 +77,9 @@ object LoanAdapter4 : Adapter<EvidenceOfInsuranceTaskWrapper> {
     var partnerCanViewMilestones: Boolean? = null
     var dynamicLettersEnabled: Boolean? = null
     var partnerLoanTaskCount: EvidenceOfInsuranceTaskWrapper.PartnerLoanTaskCount? = null
-    var loanMilestones: List<MilestoneTaskFragment.Node?>? = null
+    var loanMilestones: List<EvidenceOfInsuranceTaskWrapper.Milestone?>? = null
     var loanFolder: String? = null
-    var loanDocFolders: List<MilestoneTaskFragment?>? = null
+    var loanDocFolders: List<EvidenceOfInsuranceTaskWrapper.LoanDocFolder?>? = null
     var loanProperty: EvidenceOfInsuranceTaskWrapper.LoanProperty? = null
     var rateLockEnabled: Boolean? = null
     var rateLocked: Boolean? = null
@@ -87,17 +91,17 @@ object LoanAdapter4 : Adapter<EvidenceOfInsuranceTaskWrapper> {
     var hasCustomFormRequests: Boolean? = null
     var hasDisclosurePackages: Boolean? = null
     var disclosureAlertCount: Int? = null
-    var buyerAgent: EvidenceOfInsuranceTaskWrapper.ComposableComment? = null
-    var sellerAgent: EvidenceOfInsuranceTaskWrapper.Owner? = null
+    var buyerAgent: EvidenceOfInsuranceTaskWrapper.BuyerAgent? = null
+    var sellerAgent: EvidenceOfInsuranceTaskWrapper.BuyerAgent? = null
     var allowRequestLoanInfoAccess: Boolean? = null
     var isLastCompletedMilestoneVisible: Boolean? = null
-    var loanDetails: List<MilestoneTaskFragment.LoanDetailsMessage?>? = null
+    var loanDetails: List<EvidenceOfInsuranceTaskWrapper.LoanDetail?>? = null
     var hasVoaOrder: Boolean? = null
     var pendingVoaOrders: Int? = null
     var neededReportApprovalVoaOrders: Int? = null
-    var allowableCustomFormRequests: List<MilestoneTaskFragment.FileOrFolder?>? = null
-    var borrowerPairs: List<MilestoneTaskFragment.BorrowerPair?>? = null
-    var borrower: EvidenceOfInsuranceTaskWrapper.PrimaryBorrower? = null
+    var allowableCustomFormRequests: List<EvidenceOfInsuranceTaskWrapper.AllowableCustomFormRequest?>? = null
+    var borrowerPairs: List<EvidenceOfInsuranceTaskWrapper.BorrowerPair?>? = null
+    var borrower: EvidenceOfInsuranceTaskWrapper.Borrower? = null
     var servicerProfile: EvidenceOfInsuranceTaskWrapper.ServicerProfile? = null
     // The loop ends when the lookup gives a value outside 0..51, which falls to the else branch.
     while (true) {

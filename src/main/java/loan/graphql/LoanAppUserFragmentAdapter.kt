@@ -223,7 +223,7 @@ object LoanAppUserFragmentAdapter : Adapter<LoanAppUserFragment> {
   }
 
   /** A loan milestone: __typename, then the LoanMilestoneFragment read again from the same object. */
-  private object AppUserMilestoneAdapter : Adapter<LoanAppUserFragment.Loan_milestone> {
+  internal object AppUserMilestoneAdapter : Adapter<LoanAppUserFragment.Loan_milestone> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppUserFragment.Loan_milestone {

@@ -1,6 +1,8 @@
 package loan.graphql
 
-
+import loan.graphql.LoanAppUserFragment.Loan as LoanData
+import loan.graphql.LoanAppUserFragment.Loan_milestone as LoanMilestone
+import loan.graphql.LoanAppUserFragmentAdapter.AppUserMilestoneAdapter
 import app.hermes.Iso8601DateTimeTypes
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +29,7 @@ object LoanDataAdapter : Adapter<LoanData> {
         var guid: String? = null
         var created_at: Date? = null
         var updated_at: Date? = null
-        var loan_milestones: List<LoanMilestone?>? = null
+        var loan_milestones: List<LoanMilestone>? = null
         var loan_property: LoanAppUserFragment.LoanProperty? = null
         var loan_amount: Double? = null
         var active: Boolean? = null
@@ -38,12 +40,12 @@ object LoanDataAdapter : Adapter<LoanData> {
                 // Both dates go through the adapter registered for
                 // Iso8601DateTimeTypes.dateTimeType. toJson uses the same lookup, so reading and
                 // writing share one date format.
-                1 -> created_at = customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
-                2 -> updated_at = customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
+                1 -> created_at = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
+                2 -> updated_at = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
                 // The list itself is required, but each element may be null, and an empty list is
                 // accepted. toJson uses the same list(nullable(obj(..., true))) wrapping so both
                 // directions agree.
-                3 -> loan_milestones = LoanMilestoneAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                3 -> loan_milestones = AppUserMilestoneAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 4 -> loan_property = AddressWrapperAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 5 -> loan_amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 6 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -68,11 +70,11 @@ object LoanDataAdapter : Adapter<LoanData> {
         writer.name("guid")
         StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("created_at")
-        customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.created_at)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.created_at)
         writer.name("updated_at")
-        customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updated_at)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).toJson(writer, customScalarAdapters, value.updated_at)
         writer.name("loan_milestones")
-        LoanMilestoneAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loan_milestones)
+        AppUserMilestoneAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.loan_milestones)
         writer.name("loan_property")
         AddressWrapperAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loan_property)
         writer.name("loan_amount")

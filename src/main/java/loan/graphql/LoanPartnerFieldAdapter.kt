@@ -1,6 +1,6 @@
 package loan.graphql
 
-import app.graphql.adapter.ServicerProfileAdapter
+import loan.graphql.EvidenceTaskAdapter as EvidenceOfInsuranceTaskFragmentAdapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoanPartnerFieldAdapter : Adapter<ServicerProfileAdapter.LoanPartnerFieldWrapper> {
+object LoanPartnerFieldAdapter : Adapter<LoanDetailsBorrowerTasksFragment.Task> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     /**
      * After __typename is read, rewind lets EvidenceOfInsuranceTaskFragmentAdapter read the same
      * object again from its start.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfileAdapter.LoanPartnerFieldWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsBorrowerTasksFragment.Task {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,17 +26,17 @@ object LoanPartnerFieldAdapter : Adapter<ServicerProfileAdapter.LoanPartnerField
         reader.rewind()
         val onEvidenceOfInsuranceTaskFragment = EvidenceOfInsuranceTaskFragmentAdapter.fromJson(reader, customScalarAdapters)
         // !! throws when __typename is absent or null.
-        return ServicerProfileAdapter.LoanPartnerFieldWrapper(
+        return LoanDetailsBorrowerTasksFragment.Task(
                 __typename = __typename!!,
-                onEvidenceOfInsuranceTaskFragment = onEvidenceOfInsuranceTaskFragment
+                evidenceOfInsuranceTaskFragment = onEvidenceOfInsuranceTaskFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerProfileAdapter.LoanPartnerFieldWrapper) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsBorrowerTasksFragment.Task) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written flat into the same object after __typename.
-        EvidenceOfInsuranceTaskFragmentAdapter.toJson(writer, customScalarAdapters, value.onEvidenceOfInsuranceTaskFragment)
+        EvidenceOfInsuranceTaskFragmentAdapter.toJson(writer, customScalarAdapters, value.evidenceOfInsuranceTaskFragment)
     }
 
     const val VERSION =  8

@@ -1,5 +1,6 @@
 package loan.graphql
 
+import loan.graphql.VOIEOrderFormDataFragment as OrderFormData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -1,6 +1,9 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.CardSliderFragment as Slider
+import loan.graphql.CardSliderFragment.Card
+import loan.graphql.CardSliderFragment.SliderTitle
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader

@@ -19,7 +19,7 @@ object TaskAdapter :
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanDetailsBorrowerTasksFragment.OnLoanDetailsBorrowerTask {
-    var task: LoanDetailsBorrowerTasksFragment.Task2? = null
+    var task: LoanDetailsBorrowerTasksFragment.Task? = null
 
     // Reads fields until selectName returns anything but 0, which ends the loop.
     while (true) {

@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.EvidenceOfInsuranceTaskWrapper as BorrowerData
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -30,7 +31,7 @@ object ThreadFragmentAdapter : Adapter<BorrowerData.Borrower> {
         // A missing __typename makes the !! throw, even if borrowerRecord was read.
         return BorrowerData.Borrower(
             typename = _typename!!,
-            borrowerRecord = __borrowerRecord
+            loanBorrowerFragment = __borrowerRecord
         )
     }
 
@@ -44,6 +45,6 @@ object ThreadFragmentAdapter : Adapter<BorrowerData.Borrower> {
         // borrowerRecord's fields go into the same object right after __typename, with no key of
         // their own.
         ContactFragmentAdapter.toJson(writer, customScalarAdapters,
-            value.borrowerRecord)
+            value.loanBorrowerFragment)
     }
 }

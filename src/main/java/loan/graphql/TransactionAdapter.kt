@@ -1,6 +1,6 @@
 package loan.graphql
 
-
+import loan.graphql.VoaFields.Transaction
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableDoubleAdapter

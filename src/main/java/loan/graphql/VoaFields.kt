@@ -5,7 +5,7 @@ import app.hermes.VoaRefreshError
 import java.util.Date
 
 /**
- * The top level and Account_report each carry their own voa_type. The two are separate values, and
+ * The top level and AccountReport each carry their own voa_type. The two are separate values, and
  * either may be null.
  */
 data class VoaFields(
@@ -13,14 +13,14 @@ data class VoaFields(
   val guid: String,
   val allow_refresh: Boolean,
   val report_is_refreshable: Boolean,
-  val account_report: Account_report?,
+  val account_report: AccountReport?,
   val report_refreshed_at: Date?,
   val report_ready_at: Date?,
   val report_ready: Boolean,
   val report_approved: Boolean,
   val voa_type: VoaIntegrationType?,
 ) {
-  data class Account_report(
+  data class AccountReport(
     val accounts: List<Account>,
     val errors: String?,
     val status: String?,

@@ -65,6 +65,6 @@ object VoaStatusAdapter : Adapter<VoaFields.AccountReport> {
     writer.name("status")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     writer.name("voa_type")
-    VoaIntegrationTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.voaType)
+    VoaIntegrationTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.voa_type)
   }
 }

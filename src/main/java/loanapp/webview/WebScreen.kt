@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.errors.ErrorScreen
-import app.lo1003.dialogs.Toolbar
+import app.errors.LO1003ErrorScreen as ErrorScreen
+import app.lo1003.dialogs.LO1003Toolbar as Toolbar
 import app.loan3.LoanFormWebBridge
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import composables.SNUIScaffold
@@ -38,13 +38,13 @@ fun WebScreen(
         toolbar = {
             Toolbar(
                 webBridge.primaryBorrower,
-                webBridge.statusMessage,
+                webBridge.statusMessage(),
                 titleClicked,
                 overflowClicked,
                 exitClicked
             )
         },
-        SNUIScaffoldState = SNUIScaffoldState
+        scaffoldState = SNUIScaffoldState
     ) { contentPadding ->
         val selectedBorrower = remember { webBridge.selectedBorrowerState }
         val inBorrowerViewState = remember { webBridge.inBorrowerViewState }

@@ -36,6 +36,8 @@ data class ShareableProfile(
     )
 
     val guid: String get() = contactGuid
+    /** The servicer guid that a team member's contact lists are scoped to. */
+    val hierarchy: String get() = contactGuid
     val imageUrl: String? get() = profileImgUrl
     val headerImageUrl: String? get() = headerImgUrl
     val jobTitle: String? get() = title

@@ -2,6 +2,7 @@ package app.contacts.profile
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.hermes.EmailType as ShareAppType
 import com.apollographql.apollo3.api.Optional
@@ -71,7 +72,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     var searchT = ""
 
     private val _canCreatePartner = MutableLiveData(false)
-    val canCreatePartner: LiveData<Boolean> = _canCreatePartner
+    val canCreatePartner: MutableLiveData<Boolean> = _canCreatePartner
 
     /**
      * live data to show a loading state when checking if a user can be created
@@ -89,16 +90,16 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     private val _loProfile = MutableLiveData<LOProfile?>()
     val loProfile: LiveData<LOProfile?> = _loProfile
 
-    var shareFromContacts = MutableLiveData(false)
+    var shareFromContacts = false
 
     /**
      * Phone contacts are only searched while this is true
      */
-    var contactsLoaded = MutableLiveData<Boolean>()
+    var contactsLoaded = false
 
     var contactSearchType: ContactSearchType? = null
 
-    val showCreateButton = MutableLiveData(false)
+    var showCreateButton = false
 
     val isSaving = MutableLiveData(false)
 
@@ -394,7 +395,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun searchPhoneContacts(query: String): Deferred<List<ShareSearchResult>> {
         return asyncCatching(Dispatchers.IO, {
-            if (contactsLoaded.value != true) {
+            if (!contactsLoaded) {
                 emptyList()
             } else {
                 try {
@@ -612,8 +613,140 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun setShowCreateButton(show: Boolean) {
-        showCreateButton.setOrPost(show)
+        showCreateButton = show
     }
+
+    // The names the share screens (com.ralmetia.share) read, over the state above.
+
+    var forcePartnerOnly = false
+
+    var forceBorrowerShare = false
+
+    /** True once the screen was opened with a partner to share with. */
+    var initialDataLoaded = false
+
+    /** Set while the borrower form is shared as a prospect rather than through a partner. */
+    var isProspectFlow = false
+
+    var shareAsPartner: Boolean
+        get() = shareAsPartnerFlag
+        set(value) {
+            shareAsPartnerFlag = value
+        }
+
+    var selectedRole: ShareRole?
+        get() = userRole
+        set(value) {
+            userRole = value
+        }
+
+    /** The partner the app is shared with, and created when new. */
+    var shareContact: PartnerContact
+        get() = newPartner
+        set(value) {
+            newPartner = value
+        }
+
+    /** A partner included in the share (co-branding). */
+    var shareDetails: PartnerContact? = null
+
+    val borrowerForm: ShareForm get() = shareForm
+
+    val partnerForm: PartnerForm get() = PartnerForm(newPartner)
+
+    val shareSettings: ShareSettings get() = ShareSettings(isServicerShare = shareDetails == null)
+
+    val selectedSharingContent: SharingContent? get() = selectedShareContent
+
+    val searchQuery: String get() = searchT
+
+    /** Whether the contacts permission is granted. */
+    val canCreatePartnerState = MutableLiveData(false)
+
+    val canCreatePartnerLiveData: LiveData<Boolean> get() = canCreatePartner
+
+    /** Raised by the photo sheet's saved-pictures choice. */
+    val canCreateProspect = MutableLiveData(false)
+
+    val canCreateProspectLiveData: LiveData<Boolean> get() = canContinue
+
+    /** Whether the partner form may be sent. */
+    val formState: LiveData<Boolean> get() = canContinue
+
+    val contactsLiveData: LiveData<List<ShareSearchResult>> get() = searchResults
+
+    val profileLiveData: LiveData<LOProfile?> get() = loProfile
+
+    /** True once the text message may be composed. */
+    val shareContent: LiveData<Boolean> get() = textShareReady
+
+    /** True once the partner was created; the activity then returns its guid. */
+    val agentGuid: LiveData<Boolean> get() = partnerCreated
+
+    val sendSuccess: LiveData<Boolean> get() = emailSent
+
+    /** The selected loan officer, as the share screens show it. */
+    val loSnapshot: MutableLiveData<ShareableProfile?> = MediatorLiveData<ShareableProfile?>().apply {
+        addSource(selectedLo) { lo ->
+            value = lo?.let { ShareableProfile(it.guid, it.id, firstName = it.firstName, lastName = it.lastName, email = it.email) }
+        }
+    }
+
+    fun isPartnerRole(): Boolean = userRole == ShareRole.PARTNER
+
+    fun isPartnerLinkingAllowed(): Boolean = canCreatePartnerLinks()
+
+    fun setShareForm(partner: PartnerContact) {
+        shareContactDto = partner
+        shareForm.firstName = partner.firstName
+        shareForm.lastName = partner.lastName
+        shareForm.email = partner.email
+        shareForm.phone = partner.unformattedPhone
+    }
+
+    fun selectProspect(prospect: Prospect) {
+        shareForm.firstName = prospect.firstName
+        shareForm.lastName = prospect.lastName
+        shareForm.email = prospect.email
+        shareForm.phone = prospect.phone
+    }
+
+    fun setShareDetails(partner: PartnerContact?) {
+        shareDetails = partner
+    }
+
+    fun setShareContacts(links: List<Link>) {
+        partnerLinks = links
+    }
+
+    fun setPhotoFile(file: File?) {
+        photoFile = file
+    }
+
+    fun loadLoProfile() = getLOProfile()
+
+    fun loadInitialLo() = getInitialLO()
+
+    fun loadShareContent(details: ContactInfo? = null) = getShareContent(details)
+
+    fun loadContactShareContent(guid: String) = getShareContentByGuid(guid)
+
+    fun sendShareByEmail() = shareAppEmail()
+
+    fun sendShareByPhone() = shareAppText()
+
+    fun shareEmail() = shareAppEmail()
+
+    fun shareText() = shareAppText()
+
+    /** The partner form as the activity reads it: the agent is the partner created. */
+    class PartnerForm(private val partner: PartnerContact) {
+        val agent: ContactKey get() = partner.contactId
+        val phone: String get() = partner.unformattedPhone
+    }
+
+    /** A servicer share sends the loan officer's own app, with no partner included. */
+    data class ShareSettings(val isServicerShare: Boolean)
 
     companion object {
         enum class ContactSearchType(private val type: String) {

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.GetVerificationOrderReportJsonQuery
+import app.graphql.adapter.VerificationAdapter as LoanAdapter3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -30,7 +30,7 @@ internal object TypedFragmentAdapter2: Adapter<GetVoieOrderFormDataQuery.AsVerif
         // __typename is required; if it is absent, the !! throws NullPointerException.
         return GetVoieOrderFormDataQuery.AsVerificationBorrower(
             __typename = _typename!!,
-            orderFormData = personalDetails_orderFormData
+            vOIEOrderFormDataFragment = personalDetails_orderFormData
         )
     }
 
@@ -42,7 +42,7 @@ internal object TypedFragmentAdapter2: Adapter<GetVoieOrderFormDataQuery.AsVerif
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object as __typename, not into a nested one.
-        PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.orderFormData)
+        PersonalDetailsAdapter.toJson(writer, customScalarAdapters, value.vOIEOrderFormDataFragment)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("__typename")

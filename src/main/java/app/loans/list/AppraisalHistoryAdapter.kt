@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.drawing.formatDateLong
 import app.loan.Appraisal
 import app.loan.AppraisalHistoryEvent
-import app.loan.Loan
+import app.loan.Loan2 as Loan
 import app.loan2.LoanLetterRepository
 import com.ralmetia.loans.client.AppResources.R
 
@@ -81,7 +81,7 @@ class AppraisalHistoryAdapter(context: Context, private val loanUtils: LoanLette
         if (viewable) {
             subTitle.setText(R.string.click_to_view)
         } else {
-            subTitle.text = appraisalHistoryEvent.eventTimestamp.formatDateLong
+            subTitle.text = appraisalHistoryEvent.eventTimestamp.formatDateLong()
         }
         subTitle.setTypeface(null, typeface)
         listRowView.findViewById<ImageView>(R.id.pdf_icon_view).visibility =

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
-import app.contact.AbstractContact
+import contacts.Contact as AbstractContact
 import app.contacts.ContactsAdapter
 import com.ralmetia.loans.client.AppResources.R
 import io.reactivex.Observable

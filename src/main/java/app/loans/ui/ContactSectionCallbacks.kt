@@ -1,6 +1,6 @@
 package app.loans.ui
 
-import app.contact.AbstractContact
+import contacts.Contact as AbstractContact
 
 class ContactSectionCallbacks(private val adapter: ContactListAdapter?) : StickyHeaderCallbacks {
 
@@ -8,8 +8,8 @@ class ContactSectionCallbacks(private val adapter: ContactListAdapter?) : Sticky
         if (c1 == null || c2 == null) {
             return false
         } else {
-            val c1Name = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").toLowerCase().first()
-            val c2Name = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").toLowerCase().first()
+            val c1Name = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").lowercase().first()
+            val c2Name = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").lowercase().first()
             return if (c1Name.isLetter() || c2Name.isLetter()) { // contacts starting with non-letters share one section
                 c1Name != c2Name
             } else {
@@ -22,7 +22,7 @@ class ContactSectionCallbacks(private val adapter: ContactListAdapter?) : Sticky
         val firstItem = adapter?.currentList?.get(itemPosition)
         // The label is the first character of last name, first name, email and phone joined. For
         // example "smith" gives "S", "5551234" gives "#", and all-null gives "-".
-        val firstItemName = listOfNotNull(firstItem?.lastName, firstItem?.firstName, firstItem?.email, firstItem?.unformattedPhone).joinToString("").toLowerCase().firstOrNull()
+        val firstItemName = listOfNotNull(firstItem?.lastName, firstItem?.firstName, firstItem?.email, firstItem?.unformattedPhone).joinToString("").lowercase().firstOrNull()
             ?: return "-"
         return if (firstItemName.isLetter()) firstItemName.uppercaseChar().toString() else "#"
     }

@@ -33,7 +33,8 @@ import snui.widget.SNUIButton
 import snui.widget.SNUIInput
 import snui.widget.BottomNavSize
 import app.di.ScreenVisitor
-import utils.UrlUtils
+import drawing.UrlUtils
+import drawing.wrapText
 
 class RegisterTab : SNFragment() {
     companion object { fun create(): RegisterTab = RegisterTab() }
@@ -168,6 +169,9 @@ class RegisterTab : SNFragment() {
         binding.messageText.visibility = View.VISIBLE
     }
 
+
+    /** An error of the attempts stream shows in the error banner. */
+    private fun handleError(error: Throwable) = showError(error.message)
 
     private fun updateLoginState(stateParam: AuthenticationAttempt, currentAction: SecondaryAction?) {
         if (currentAction == null) return

@@ -34,7 +34,8 @@ import snui.widget.SNUIButton
 import snui.widget.SNUIInput
 import snui.widget.BottomNavSize
 import app.di.ScreenVisitor
-import utils.UrlUtils
+import drawing.UrlUtils
+import drawing.wrapText
 
 /**
  * The sign-in tab of TabbedRalmeTiaMain: asks for the email of an existing account and sends it
@@ -175,6 +176,9 @@ class SignInTab : SNFragment() {
         binding.messageText.visibility = View.VISIBLE
     }
 
+
+    /** An error of the attempts stream shows in the error banner. */
+    private fun handleError(error: Throwable) = showError(error.message)
 
     private fun updateLoginState(stateParam: AuthenticationAttempt, currentAction: SecondaryAction?) {
         if (currentAction == null) return

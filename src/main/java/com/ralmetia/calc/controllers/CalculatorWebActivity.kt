@@ -21,7 +21,7 @@ import app.di.ScreenVisitor
 import app.drawing.StringUtils
 import app.drawing.hide
 import app.drawing.initSideNav
-import drawing.launchCustomTab
+import utils.launchCustomTab
 import app.drawing.runDelayed
 import app.drawing.setColorSchemeDefaults
 import app.drawing.show
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import snui.theme.AppTheme
 import snui.widget.SNUIRadioButtonItem as BottomNavItem
 import snui.widget.SNUIBottomNav
-import io.reactivex.a0_2
+import io.reactivex.Single as a0_2
 
 class CalculatorWebActivity : SNAppCompatActivity() {
 
@@ -86,7 +86,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
         setLoading(false)
 
-        customTabService = statusObservable
+        customTabService = getStatusObservable()
 
         binding.topToolbar.screenTitle.text = getString(R.string.loan_calculators)
         binding.topToolbar.optionsButton.hide()
@@ -189,7 +189,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         var headers: Bundle? = null
         // The auth header is added only when a session exists and the URL needs it. Otherwise
         // headers stay null.
-        if (sessionStorage.isLoggedIn() && StringUtils.isAuthenticatedUrl(urlString)) {
+        if (sessionStorage.isLoggedIn && StringUtils.isAuthenticatedUrl(urlString)) {
             // Initialize headers
             headers = Bundle()
 

@@ -248,6 +248,9 @@ class CalculatorWebView : WebView {
 
     fun setNavigation() { setNavigation(cachedPayload) }
 
+    /** Loads [url] again, as the pull-to-refresh does. */
+    fun reloadUrl(url: String) = loadPage(url, false)
+
     override fun computeScroll() {
         if (shouldScroll) {
             super.computeScroll()

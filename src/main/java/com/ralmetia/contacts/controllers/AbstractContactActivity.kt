@@ -73,7 +73,7 @@ abstract class AbstractContactActivity: SNAppCompatActivity(), LoanAppHost, Cont
                 }
             }
             else if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")
-                && (!userPermissions.useSheetForAppUsers() || contact !is Contact.AppUserContact)) {
+                && (!userPermissions.hidesAppUserContacts() || contact !is Contact.AppUserContact)) {
                 val profileIntent = Intent(this, ContactPageActivity::class.java)
                 profileIntent.putExtra("CONTACT_ID", contact.contactId)
                 startActivity(profileIntent)

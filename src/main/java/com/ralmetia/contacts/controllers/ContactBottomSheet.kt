@@ -228,7 +228,7 @@ class ContactBottomSheet : SNBottomSheet() {
         // behind it. Everyone else gets the loan sheet, and this sheet closes.
         if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.loanGuidKey, loanId.guid)
+            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loanId.guid)
             startActivity(intent)
         } else {
             LoanBottomSheet.newInstance(activity?.supportFragmentManager, loanId)
@@ -521,7 +521,7 @@ class ContactBottomSheet : SNBottomSheet() {
                 // The delete request is not sent while offline; the network state supplies the
                 // message shown instead.
                 if (!this.app.isNetworkAvailable()) {
-                    showShortToast(app, app.networkState().offlineMessage())
+                    showShortToast(app, getString(R.string.no_internet_connection))
                 } else {
                     addDisposable(
                         contactsRepository
@@ -580,7 +580,7 @@ class ContactBottomSheet : SNBottomSheet() {
         progressBar.show()
 
         addDisposable(
-            contactUtils.setDefaultServicer((contact as Contact.LoContact).contactId).subscribe(
+            contactUtils.getContactProfile((contact as Contact.LoContact).contactId).subscribe(
             {
                 progressBar.hide()
                 makeDefaultServicer.hide()
@@ -679,7 +679,7 @@ class ContactBottomSheet : SNBottomSheet() {
         // The default servicer is fetched only on servicer sheets, alongside the contact load.
         // bindContactDialog reads whatever value has arrived by then.
         if (contactId?.contactType == ContactType.SERVICER) {
-            addDisposable(profileProvider.loadDefaultServicer(false).subscribe { defaultServicer = it })
+            addDisposable(profileProvider.loadCurrentProfile(false).subscribe { defaultServicer = it })
         }
 
         if (contactId != null && !contactId.guid.isBlank()) {
@@ -986,7 +986,7 @@ class ContactBottomSheet : SNBottomSheet() {
             partnerActionLayout.hide()
             addDisposable(
                 contactsRepository
-                    .bind<Contact.PartnerContact>(maybePartnerId, false)
+                    .fetchContactById<Contact.PartnerContact>(maybePartnerId, false)
                     .subscribe(
                         {
                             bindPartnerAction(
@@ -1014,7 +1014,7 @@ class ContactBottomSheet : SNBottomSheet() {
             servicerActionLayout.hide()
             addDisposable(
                 contactsRepository
-                    .bind<Contact.LoContact>(maybeServicerId, false)
+                    .fetchContactById<Contact.LoContact>(maybeServicerId, false)
                     .subscribe(
                         {
                             bindServicerAction(
@@ -1353,6 +1353,21 @@ class ContactBottomSheet : SNBottomSheet() {
 
         /** [newLoanSheet] under the name the loan sheet calls. */
         fun newInstanceForLoan(loanId: Loan, isCoborrower: Boolean, borrowerPairIndex: Int): ContactBottomSheet =
+            newLoanSheet(loanId, isCoborrower, borrowerPairIndex)
+
+        /** [newContactSheet] for a loan's app user, as the loan sheet opens it. */
+        fun newInstanceForUser(user: ContactId): ContactBottomSheet = newContactSheet(user)
+
+        /** The sheets' factory, as the loan screens call it: this companion. */
+        val factory: Companion get() = this
+
+        fun newInstanceById(contactID: ContactId): ContactBottomSheet = newContactSheet(contactID)
+
+        /** A disclosure assignment's assignee, by its contact id. */
+        fun newInstance(contact: Contact.AssignmentContact): ContactBottomSheet = newContactSheet(contact.contactId)
+
+        /** [newLoanSheet] under the name the additional borrowers sheet calls. */
+        fun newInstance(loanId: Loan, isCoborrower: Boolean, borrowerPairIndex: Int): ContactBottomSheet =
             newLoanSheet(loanId, isCoborrower, borrowerPairIndex)
     }
 

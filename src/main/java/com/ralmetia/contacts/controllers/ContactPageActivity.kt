@@ -35,9 +35,9 @@ import com.ralmetia.snui.widget.TopAppBarConfig
 import components.LicensesList
 import components.WebLinksList
 import di.AppComponent
-import dialogs.ConfirmationDialog
+import contact.page.ConfirmationDialog
 import app.loan.Loan
-import app.contact.ContactPageRoute
+import contact.page.ContactPageRoutes as ContactPageRoute
 import navigation.FragmentState
 import progress.LoadingView
 import scaffold.AppScaffold
@@ -45,13 +45,13 @@ import scaffold.ScaffoldConfig
 import scaffold.SnackbarConfig
 import scaffold.SnackbarMessage
 import scaffold.showAppSnackbar
-import snui.theme.AppTheme
-import theme.DangerColor
-import theme.SimpleNexusTheme
-import util.isDarkColor
+import contact.page.ContactPageTheme as AppTheme
+import contact.page.DangerColor
+import contact.page.SimpleNexusTheme
+import contact.page.isDarkColor
 import app.contacts.ContactPageViewModel
 import contact.page.aboutMePage as AboutMeScreen
-import views.ContactDetailsScreen
+import contact.page.ContactPageScreen as ContactDetailsScreen
 import contact.page.ContactPageLoansList as ContactLoansScreen
 import contact.page.ContactSkeletonPage as ContactPageLoading
 import views.LicenseInfoScreen
@@ -116,15 +116,15 @@ class ContactPageActivity : SNAppCompatActivity() {
                     // instead.
                     if (state.showActionResult &&
                         state.lastAction != null &&
-                        state.lastAction != ContactPageState.Action.GET_WEB_LINKS
+                        state.lastAction != ContactPageState.DialogType.GET_WEB_LINKS
                     ) {
                         val snackbarConfig = if (state.error == null) {
                             val message = when (state.lastAction) {
-                                ContactPageState.Action.MAKE_DEFAULT ->
+                                ContactPageState.DialogType.MAKE_DEFAULT ->
                                     stringResource(R.string.contact_page_make_default_success)
-                                ContactPageState.Action.DELETE_CONTACT ->
+                                ContactPageState.DialogType.DELETE_CONTACT ->
                                     stringResource(R.string.contact_page_delete_contact_success)
-                                ContactPageState.Action.RESEND_INVITATION ->
+                                ContactPageState.DialogType.RESEND_INVITATION ->
                                     stringResource(R.string.contact_page_resend_invitation_success)
                                 else -> stringResource(R.string.success)
                             }
@@ -147,7 +147,7 @@ class ContactPageActivity : SNAppCompatActivity() {
                         }
                         // A successfully deleted contact closes the page once the snackbar is gone
                         val finishOnDismiss =
-                            state.lastAction == ContactPageState.Action.DELETE_CONTACT && state.error == null
+                            state.lastAction == ContactPageState.DialogType.DELETE_CONTACT && state.error == null
                         // Keyed on snackbarConfig, so a different message or type shows a new
                         // snackbar. The dismiss callback chains the caller's own onDismissed, then
                         // tells the view model, then closes the page only after a successful
@@ -286,7 +286,7 @@ class ContactPageActivity : SNAppCompatActivity() {
         // id, and a bottom sheet given the whole loan.
         if (appSession().useLoanDetailsV2()) {
             val intent = Intent(this, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.loanIdExtra, loan.id)
+            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loan.guid)
             startActivity(intent)
         } else {
             LoanBottomSheet.show(
@@ -303,7 +303,7 @@ class ContactPageActivity : SNAppCompatActivity() {
         startActivity(intent)
     }
 
-    override fun appComponentInject(appComponent: AppComponent) {
+    override fun initData(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

@@ -70,7 +70,7 @@ import snui.widget.SNUIBottomNav
  */
 class HomeActivity : SNAppCompatActivity() {
 	@Inject
-	lateinit var loanCache: LoanCache
+	internal lateinit var loanCache: LoanCache
 
 	@Inject
 	lateinit var profileProvider: ProfileRepository
@@ -146,7 +146,7 @@ class HomeActivity : SNAppCompatActivity() {
 			initSideNav()
 		}
 		binding.toolbar.goBackButton.isVisible = fromActivityFeed
-		binding.toolbar.menuButtonLayout.sideMenuButton.isVisible = !fromActivityFeed
+		binding.toolbar.menuButtonLayout.root.isVisible = !fromActivityFeed
 		helper.bind()
 	}
 
@@ -159,7 +159,7 @@ class HomeActivity : SNAppCompatActivity() {
 	}
 
 	private fun setUpBottomnav() {
-		chatLauncher.openChat(binding.bottomBarInclude)
+		helper.openChat(binding.bottomBarInclude)
 		binding.bottomBarInclude.apply {
 			// The composition is kept until the view tree lifecycle is destroyed, not when the
 			// view detaches.
@@ -265,15 +265,15 @@ class HomeActivity : SNAppCompatActivity() {
 
 	override fun onStart() {
 		super.onStart()
-		homeUtils.setResultSignal(statusObservable)
+		homeUtils.disposable = getStatusObservable()
 	}
 
 	private fun subscribeToLinks() {
 		addDisposable(
-				linkUtils.fetchLinks(false)
+				linkUtils.getLinksResponse(false)
 						.subscribe(
 								{ response ->
-									homeUtils.renderLinks(response, binding.quickLinksContainer, this)
+									homeUtils.showLinks(response, binding.quickLinksContainer, this)
 								},
 								{ ex ->
 								}
@@ -340,7 +340,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// asks for one, or when the feature is off and no contact is configured. `initialLoad` is
 		// cleared only on success, so a failed attempt is tried again on the next render.
 		if (initialLoad
-				&& (response.shouldCreateShortcut || !isFeatureEnabled() && !hasConfiguredContact())) {
+				&& (response.shouldCreateShortcut || !isFeatureEnabled(this) && !hasConfiguredContact(this))) {
 			addDisposable(
 					shortcutUtils.createShortcutAsync(response, true)
 							.subscribe(
@@ -363,7 +363,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// Existing items are cleared before `populateActions` so that a render after a refresh
 		// does not duplicate them.
 		homeUtils.items.removeAll {true}
-		homeUtils.setBusy(false)
+		homeUtils.busy = false
 		bindProfileImage(response)
 		configureToolbar(response)
 		homeUtils.populateActions(response, this)
@@ -424,6 +424,9 @@ class HomeActivity : SNAppCompatActivity() {
 		addDisposable(disposable)
 	}
 
+	/** For DashboardCards' link subscriptions, kept until this screen is destroyed. */
+	fun addDisposable5(disposable: b_2?) = addDisposable(disposable)
+
 	/**
 	 * Share the current profile.
 	 * @param profile
@@ -460,7 +463,7 @@ class HomeActivity : SNAppCompatActivity() {
 	}
 
 	private fun startLoanFlow() {
-		myLoanActivityResolver.openMyLoan(this)
+		startActivity(Intent(this, myLoanActivityResolver.getActivityClass()))
 	}
 
 	companion object

@@ -14,6 +14,9 @@ import app.loan.LoanApp
 import app.loan.LoanType
 import app.loans.LastLoanSaver
 import app.loans.LoanRepository
+import app.loans.getLoanFromCacheOrPref
+import app.loans.loanCache
+import app.cache.get
 import app.loans.UncachedLoanFilter
 import app.loans.UncachedLoanIdFilter
 import app.prefs.StringPref
@@ -57,8 +60,8 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         // when none is stored.
         if (!loan.hasGuid()) {
             loan = Loan(
-                    type = LoanType.LOAN,
-                    remoteID = loansRepository.prefs.getString(StringPref.LAST_LOAN_GUID) ?: "")
+                    loanType = LoanType.LOAN,
+                    guid = loansRepository.prefs.getString(StringPref.LAST_LOAN_GUID) ?: "")
         }
         val loan0 = loan
 

@@ -37,6 +37,8 @@ import javax.inject.Inject
 import app.loan.LoanDoc
 import app.session.PasscodeManager
 import snui.theme.AppThemeHolder
+import snui.theme.get
+import snui.theme.linkTextStyle
 import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import credit.views.CreditBureauScoreList as creditBureauScoreList
@@ -150,13 +152,13 @@ class CreditReportsFragment : SNFragment() {
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
-            showCreditScoreGauge(background = ThemeColors.brandColor, strokeWidth = 10.dp, score = qualifyingScore)
+            showCreditScoreGauge(color = ThemeColors.brandColor, strokeWidth = 10.dp, score = qualifyingScore)
             // The per-bureau scores are skipped entirely when there is no report, rather than
             // shown empty.
             reports?.firstOrNull()?.let { report ->
                 creditBureauScoreList(
-                    BCScores = report.borrowerCreditScores,
-                    coBCScores = report.coBorrowerCreditScores,
+                    borrowerScores = report.borrowerCreditScores,
+                    coborrowerScores = report.coBorrowerCreditScores,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp, top = 0.dp),
                 )
             }

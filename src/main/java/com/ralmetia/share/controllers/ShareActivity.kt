@@ -31,6 +31,7 @@ import app.drawing.StringUtils.isValidEmail
 import app.drawing.showSnackbar
 import app.drawing.showShortToast as showToast
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
@@ -168,13 +169,13 @@ class ShareActivity : AbstractShareActivity() {
             when {
                 // a partner share needs a selected partner
                 shareViewModel.role == ShareRole.PARTNER && shareViewModel.contact == null -> {
-                    showSnackbar(this, shareBinding.inviteLayout, getString(R.string.share_please_select_partner))
+                    showSnackbar(shareBinding.inviteLayout, getString(R.string.share_please_select_partner))
                 }
                 // capture the mockup before moving on
                 else -> {
                     // The screenshot is saved under "NEW_SHARE_MOCKUP", the same name
                     // getMockupFile reads for non-partner shares.
-                    screenshotUtils.captureScreenshot("NEW_SHARE_MOCKUP", shareBinding.mockupContainer, saveIfError = true)
+                    screenshotUtils.captureScreenshot("NEW_SHARE_MOCKUP", shareBinding.mockupContainer, src = true)
                     shareViewModel.advance()
                 }
             }
@@ -193,11 +194,11 @@ class ShareActivity : AbstractShareActivity() {
                 recordFlowComplete(selectedProfile)
 
                 addDisposable(
-                        snServiceProvider.service.emailTemplate(
+                        snServiceProvider.service.getShareAppTemplate(
                                 selectedProfile.loanOfficer.id.value,
-                                selectedProfile.partner?.id?.value,
-                                shareViewModel.role?.apiValue
-                        ).s(AndroidSchedulers.mainThread()).subscribe(
+                                selectedProfile.partner?.id?.value.orEmpty(),
+                                shareViewModel.role?.apiValue.orEmpty()
+                        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 { body -> showEmailWebView(this, body) },
                                 { e -> onEmailError(this, e) }
                         )
@@ -220,14 +221,14 @@ class ShareActivity : AbstractShareActivity() {
                 fetchShareLink(selectedProfile.contact.id, false)
 
                 addDisposable(
-                        snServiceProvider.service.shareByEmail(
+                        snServiceProvider.service.sendShareAppEmail(
                                 ShareByEmailRequest(
-                                        email2 = shareViewModel.recipient,
-                                        contactName = selectedProfile.loanOfficer.id.value,
-                                        nmlsReference = selectedProfile.partner?.id?.value,
-                                        role = shareViewModel.role?.apiValue
+                                        toEmail = shareViewModel.recipient,
+                                        servicerGuid = selectedProfile.loanOfficer.id.value,
+                                        partnerGuid = selectedProfile.partner?.id?.value,
+                                        shareType = shareViewModel.role?.apiValue
                                 )
-                        ).r(AndroidSchedulers.mainThread()).subscribe(
+                        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 { onEmailSent(dialog, this) },
                                 { e -> onEmailSendError(dialog, this, e) }
                         )
@@ -279,7 +280,7 @@ class ShareActivity : AbstractShareActivity() {
 
     private fun onEmailSent(dialog: LoadingDialog, activity: ShareActivity) {
         dialog.dismiss()
-        activity.logUtils.trackEventWithProperties(
+        activity.logUtils.logEvent(
                 "shared_app",
                 mapOf("destination" to "email", "value" to activity.shareViewModel.recipient)
         )
@@ -339,8 +340,8 @@ class ShareActivity : AbstractShareActivity() {
                 val pnu = PhoneNumberUtil.createInstance(applicationContext)
                 // Every non-digit is stripped before the region "US" is applied. For example,
                 // "(555) 123-4567" becomes "5551234567".
-                val phoneNumber = pnu.K(phone.replace("[^\\d]".toRegex(), ""), "US")
-                if (!pnu.x(phoneNumber)) {
+                val phoneNumber = pnu.parse(phone.replace("[^\\d]".toRegex(), ""), "US")
+                if (!pnu.isValidNumber(phoneNumber)) {
                     shareBinding.phoneLayout.error = getString(R.string.share_invalid_phone)
                     valid = false
                 } else {
@@ -387,7 +388,7 @@ class ShareActivity : AbstractShareActivity() {
             recordFlowComplete(profile)
 
             addDisposable(
-                    contactUtils.loadSharingContent(profile.contact)
+                    contactUtils.getSharingContent(profile.contact)
                             .subscribe { sharingContent ->
                                 contactUtils.share(
                                         this,
@@ -438,11 +439,11 @@ class ShareActivity : AbstractShareActivity() {
         }
         shareBinding.partnersList.layoutManager = LinearLayoutManager(this).also { it.orientation = LinearLayoutManager.VERTICAL }
 
-        partnerViewModel.contacts(ContactFilter.PARTNERS).observe(this) { adapter.submitContacts(it) }
+        partnerViewModel.getContacts(ContactFilter.PARTNERS).observe(this) { adapter.submitList(it) }
 
         addDisposable(
-                va.a_2.a(shareBinding.partnerSearch)
-                        .a0(100L, TimeUnit.MILLISECONDS)
+                shareBinding.partnerSearch.textChanges()
+                        .debounce(100L, TimeUnit.MILLISECONDS)
                         .subscribe({
                             // Each search text goes both to the partner query and to
                             // partnerSearchSubject.
@@ -455,7 +456,7 @@ class ShareActivity : AbstractShareActivity() {
 
         addDisposable(
                 adapter
-                        .selections()
+                        .getClicks()
                         .subscribe { partner ->
                             if (partner is Contact.PartnerContact) savePartner(partner)
                             shareViewModel.advance()
@@ -487,26 +488,26 @@ class ShareActivity : AbstractShareActivity() {
 
         // The loan officer's fields are copied as they are, and the partner is passed as broker.
         val loProfile = LOProfile(
-                id = profile.loanOfficer.id,
-                name = profile.loanOfficer.name,
-                email = profile.loanOfficer.email,
-                phone = profile.loanOfficer.phone,
-                title = profile.loanOfficer.title,
-                nmlsId = profile.loanOfficer.nmlsId,
-                offline = profile.loanOfficer.offline,
-                hasPhoto = profile.loanOfficer.hasPhoto,
-                broker = profile.partner
+                contactID = profile.loanOfficer.contactId,
+                unformattedServicerName = profile.loanOfficer.firstName,
+                unformattedServicerLastName = profile.loanOfficer.lastName,
+                email = profile.loanOfficer.email.orEmpty(),
+                unformattedPhone = profile.loanOfficer.unformattedPhone.orEmpty(),
+                title = profile.loanOfficer.title.orEmpty(),
+                license = profile.loanOfficer.license.orEmpty(),
+                profileImgUrl = profile.loanOfficer.profileImgUrl.orEmpty(),
+                partner = profile.partner
         )
 
-        picassoUtils.load(loProfile.photo.url).into(shareMockupBinding.profileImage)
-        homeUtils.bindProfile(lo = loProfile, binding = shareMockupBinding.profileContainer)
+        picassoUtils.loadUrl(loProfile.profileImgUrl).into(shareMockupBinding.profileImage)
+        homeUtils.renderProfiles(contact = loProfile, cardContainer = shareMockupBinding.profileContainer)
 
         addDisposable(
                 linkUtils.loadLinks(false).subscribe(
                         {
                             val linksContainer = shareMockupBinding.quickLinksContainer
 
-                            homeUtils.bindQuickLinks(it, linksContainer, this)
+                            homeUtils.showLinks(it, linksContainer, this)
                         },
                         {
                             // errors are ignored
@@ -517,7 +518,7 @@ class ShareActivity : AbstractShareActivity() {
         // The get-started card appears only for borrower shares by users with the "user_has_1003"
         // flag.
         if (shareViewModel.role == ShareRole.BORROWER && userPermissions.hasPermission("user_has_1003")) {
-            homeUtils.bindGetStarted(shareMockupBinding.homeGetStarted, this)
+            homeUtils.showGetStarted(shareMockupBinding.getStarted, this)
         }
     }
 
@@ -525,9 +526,9 @@ class ShareActivity : AbstractShareActivity() {
         // Partner shares use that contact's screenshot. Every other share uses the one captured as
         // "NEW_SHARE_MOCKUP".
         return if (shareViewModel.isPartnerShare()) {
-            screenshotUtils.partnerScreenshot(shareViewModel.contact?.id)
+            screenshotUtils.getMockupFile(shareViewModel.contact?.id)
         } else {
-            screenshotUtils.screenshot("NEW_SHARE_MOCKUP")
+            screenshotUtils.getScreenshotFile("NEW_SHARE_MOCKUP")
         }
     }
 
@@ -557,7 +558,7 @@ class ShareActivity : AbstractShareActivity() {
                 val prospect = shareViewModel.buildProspect(synchronous, partnerKey)
 
                 addDisposable(
-                        snServiceProvider.service.createProspect(ProspectPost(contact, prospect)).subscribe(
+                        snServiceProvider.service.createProspects(ProspectPost(contact, prospect)).subscribe(
                                 { response -> onLinkLoaded(response, this) },
                                 { e -> onLinkError(e, this) }
                         )
@@ -574,7 +575,7 @@ class ShareActivity : AbstractShareActivity() {
     private fun onLinkLoaded(response: ProspectResponse, activity: ShareActivity) {
         // Only the first prospect's key is kept. An empty list leaves partnerKey unchanged.
         response.prospects.firstOrNull()?.let {
-            activity.partnerKey = it.key
+            activity.partnerKey = it.guid
         }
     }
 }

@@ -57,6 +57,7 @@ import androidx.navigation.Navigation
 import contacts.Contact
 
 import app.di.ScreenVisitor
+import com.ralmetia.loans.client.activities.toolbarBuilder
 
 class UnifiedShareFlowActivity : SNAppCompatActivity() {
     @Inject lateinit var globalApplication: GlobalApplication
@@ -70,6 +71,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     private lateinit var binding: UnifiedShareFlowBinding
     private lateinit var navController: NavController
     private var progressDialog: SNProgressDialog? = null
+    private val analytics get() = logUtils
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -262,7 +264,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         // null.
         val sharingContent by lazy {
             val sd = viewModel.loSnapshot.value
-            val profile = viewModel.shareDetails.value
+            val profile = viewModel.shareDetails
             when {
                 viewModel.shareSettings.isServicerShare && sd != null -> SharingContent.createContent(
                     globalApplication,

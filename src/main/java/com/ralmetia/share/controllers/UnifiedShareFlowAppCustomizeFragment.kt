@@ -73,7 +73,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                 // forProfile is read later by the canCreatePartner and canCreateProspect observers
                 // once the bottom sheet sets one of them.
                 forProfile = true
-                UnifiedShareFlowPicBottomSheet.factory.create(activity?.supportFragmentManager)
+                UnifiedShareFlowPicBottomSheet.Factory.create(activity?.supportFragmentManager)
             }
         }
 
@@ -82,7 +82,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
             setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sn_icon_star))
             setOnClickListener {
                 forProfile = false
-                UnifiedShareFlowPicBottomSheet.factory.create(activity?.supportFragmentManager)
+                UnifiedShareFlowPicBottomSheet.Factory.create(activity?.supportFragmentManager)
             }
         }
 
@@ -98,7 +98,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                 // A detached fragment counts as the flag being off.
                 val isAppFlagOn = activity?.isAppFlagOn() ?: false
                 if (isAppFlagOn) {
-                    UnifiedShareFlowBottomSheet.factory.create(activity?.supportFragmentManager)
+                    UnifiedShareFlowBottomSheet.Factory.create(activity?.supportFragmentManager)
                 } else {
                     // A detached fragment gives an empty title for the toast.
                     val title = activity?.getCompanyName() ?: ""
@@ -116,7 +116,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                 viewModel.canCreatePartner.value = false
                 val options = createCropOptions(forProfile)
                 if (forProfile) {
-                    requestCameraPermission(binding.mockProfileImageHidden, options, ImageType.PROFILE)
+                    requestCameraPermission(binding.profileImageHidden, options, ImageType.PROFILE)
                 } else {
                     requestCameraPermission(binding.mockLogo, options, ImageType.LOGO)
                 }
@@ -130,7 +130,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                 viewModel.canCreateProspect.value = false
                 val options = createCropOptions(forProfile)
                 if (forProfile) {
-                    pickImageFromGallery(binding.mockProfileImageHidden, options, ImageType.PROFILE)
+                    pickImageFromGallery(binding.profileImageHidden, options, ImageType.PROFILE)
                 } else if (viewModel.shareContact.primaryContact) {
                     pickImageFromGallery(binding.mockLogo, options, ImageType.LOGO)
                 } else {
@@ -212,9 +212,9 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                                     // The contact's own card is the top one, which is
                                     // mockPrimaryProfile while primaryContact is true, matching
                                     // updateProfilePreviews.
-                                    binding.mockPrimaryProfile.avatar.setMockUserInfoState(destinationFile, fullName)
+                                    binding.primaryProfile.avatar.setMockUserInfoState(destinationFile, fullName)
                                 } else {
-                                    binding.mockSecondaryProfile.avatar.setMockUserInfoState(destinationFile, fullName)
+                                    binding.secondaryProfile.avatar.setMockUserInfoState(destinationFile, fullName)
                                 }
                             }
                             ImageType.LOGO -> {
@@ -241,25 +241,25 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         // primaryContact puts the shared contact on top and the loan officer below; turning it off
         // swaps the two cards.
         val (bottomProfile, topProfile) = if (viewModel.shareContact.primaryContact) {
-            binding.mockSecondaryProfile to binding.mockPrimaryProfile
+            binding.secondaryProfile to binding.primaryProfile
         } else {
-            binding.mockPrimaryProfile to binding.mockSecondaryProfile
+            binding.primaryProfile to binding.secondaryProfile
         }
 
         topProfile.name.text = viewModel.shareContact.fullName
         topProfile.subtitle.text = formatTitle(viewModel.shareContact.title, requireContext())
         topProfile.avatar.setMockUserInfoState(
                 viewModel.photoFile,
-                initials = viewModel.shareContact.firstName to viewModel.shareContact.lastName
+                defaultNames = viewModel.shareContact.firstName to viewModel.shareContact.lastName
         )
 
         // Fields from profileLiveData win, and loSnapshot fills in while the profile has not
         // loaded.
-        bottomProfile.name.text = hoLoanOfficer?.getFullName() ?: hoSnapshot?.fullName
+        bottomProfile.name.text = hoLoanOfficer?.fullName ?: hoSnapshot?.fullName
         bottomProfile.subtitle.text = formatTitle(hoLoanOfficer?.title ?: hoSnapshot?.jobTitle, requireContext())
         bottomProfile.avatar.setUserInfoState(
-                pictureURL = hoLoanOfficer?.imgUrl ?: hoSnapshot?.imageUrl.orEmpty(),
-                nameTag = hoLoanOfficer?.firstName.orEmpty() to hoLoanOfficer?.lastName.orEmpty()
+                imgUrl = hoLoanOfficer?.profileImgUrl ?: hoSnapshot?.imageUrl.orEmpty(),
+                defaultNames = hoLoanOfficer?.firstName.orEmpty() to hoLoanOfficer?.lastName.orEmpty()
         )
 
         // With primaryContact on, the logo preview is the cropped attachment; otherwise it is the
@@ -283,7 +283,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         activity?.let {
             options.setToolbarColor(ContextCompat.getColor(it, colorPrimary))
             options.setStatusBarColor(ContextCompat.getColor(it, colorPrimaryDark))
-            options.setActiveControlsWidgetColor(ContextCompat.getColor(it, activeBG))
+            options.setActiveWidgetColor(ContextCompat.getColor(it, activeBG))
             options.setToolbarWidgetColor(ContextCompat.getColor(it, statusBarColor))
             options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
             // Quality is on a 0 to 100 scale; the JPEG is written at 70.

@@ -49,7 +49,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ShareContactInfoSelectBinding.inflate(inflater, container, false)
+        binding = ShareContactInfoSelectBinding.inflate(inflater, container!!, false)
 
         return binding.root
     }

@@ -73,9 +73,9 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         cardView.setPaddingTop(12f.dpToPx(cardView.resources))
         cardBinding = CustomLinkItemBinding.bind(cardView)
         // A removed card leaves the container, so it is no longer validated or shared.
-        cardBinding.deleteCustomLink.setOnClickListener { binding.shareFlowLinkContainer.removeView(cardView) }
-        cardBinding.customLinkInput.setHint(getString(R.string.link_url))
-        cardBinding.customLinkTitleInput.setHint(getString(R.string.url_title))
+        cardBinding.deleteCustomLink.setOnClickListener { binding.linkContainer.removeView(cardView) }
+        cardBinding.customLinkInput.hint = getString(R.string.link_url)
+        cardBinding.customLinkTitleInput.hint = getString(R.string.url_title)
         val spinner = cardBinding.customLinkTypeSpinner
         // A card made while linkTypes is still empty gets a spinner with no items and no
         // selection.
@@ -127,7 +127,7 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         val shareContacts = mutableListOf<Link>()
         var result = true
         // Every card is checked without stopping early, so each card shows its own error state.
-        binding.shareFlowLinkContainer.children.forEach {
+        binding.linkContainer.children.forEach {
             val cardBinding = CustomLinkItemBinding.bind(it)
             var text = cardBinding.customLinkInput.text
             if(!text.startsWith("http", ignoreCase = true)) {
@@ -164,10 +164,10 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         binding.customLinkTitle.text = getString(R.string.add_custom_link_question, viewModel.shareContact.contactId)
 
         binding.addLinkButton.apply {
-            setLabel(context.getString(R.string.add_link))
+            label = context.getString(R.string.add_link)
             setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sn_icon_plus))
             setOnClickListener {
-                binding.shareFlowLinkContainer.addView(createLinkCard())
+                binding.linkContainer.addView(createLinkCard())
             }
         }
 
@@ -177,7 +177,7 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
             // name, or an empty string when the fragment has no activity.
             if (activity != null && activity.isAppFlagOn()) {
                 if(validateLinks()) {
-                    UnifiedShareFlowBottomSheet.factory.create(activity.supportFragmentManager)
+                    UnifiedShareFlowBottomSheet.Factory.create(activity.supportFragmentManager)
                 }
             } else {
                 toaster.showToast(activity?.getCompanyName() ?: "")

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import databinding.SearchItemBinding
+import app.binding.SearchItemBinding
 import app.binding.UnifiedShareFlowMainFragmentBinding
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.resources.R
@@ -320,7 +320,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                 show(binding.shareIncludedAgentView.root)
                 viewModel.shareDetails.let {
                     binding.shareIncludedAgentView.agentName.text = it?.fullName
-                    binding.shareIncludedAgentView.agentAvatar.setUserInfoState(
+                    binding.shareIncludedAgentView.agentProfile.setUserInfoState(
                         it?.profileImgUrl ?: "",
                         Pair(it?.firstName ?: "", it?.lastName ?: "")
                     )
@@ -331,7 +331,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                         UnifiedShareFlowSelectContactFragment.createArguments(ContactFilter.PARTNERS)
                     )
                 }
-                binding.shareIncludedAgentView.agentRemoveButton.setOnClickListener {
+                binding.shareIncludedAgentView.agentRemove.setOnClickListener {
                     this.clearSelection()
                 }
             } else if (viewModel.shareDetails != null && permissions.isPartner()) {
@@ -590,7 +590,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                         lifecycleScope.launch {
                             val prospectCreated = viewModel.checkIfCreated(viewModel.shareContact.email)
                             if (prospectCreated) {
-                                UnifiedShareFlowBottomSheet.create(activity?.supportFragmentManager, shareIntended = true)
+                                UnifiedShareFlowBottomSheet.create(activity?.supportFragmentManager, reshare = true)
                             } else {
                                 binding.partnerSecondaryButton.findNavController().navigate(
                                     R.id.action_unifiedShareFlowMainFragment_to_unifiedShareFlowNotificationsFragment2
@@ -716,8 +716,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                     val userInput = viewModel.searchQuery
                     when (viewModel.contactSearchType) {
                         ContactSearchType.NAME -> {
-                            searchView.searchItemPrimary.setHighlighted(result.name.highlight(userInput))
-                            searchView.searchItemPrimary.setOnClickListener {
+                            searchView.primaryText.setHighlighted(result.name.highlight(userInput))
+                            searchView.primaryText.setOnClickListener {
                                 auto.dismissPopup()
                                 applySearchResult(result)
                             }
@@ -749,8 +749,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                             var tmp = result.emails.firstOrNull she@{
                                 return@she it.second?.contains(userInput) == true
                             }?.second
-                            searchView.searchItemPrimary.setHighlighted(tmp.highlight(userInput))
-                            searchView.searchItemPrimary.setOnClickListener {
+                            searchView.primaryText.setHighlighted(tmp.highlight(userInput))
+                            searchView.primaryText.setOnClickListener {
                                 auto.dismissPopup()
                                 applySearchResult(result)
                             }
@@ -760,8 +760,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                             var tmp = result.phones.firstOrNull she@{
                                 return@she it.second?.contains(userInput) == true
                             }?.second
-                            searchView.searchItemPrimary.setHighlighted(tmp.highlight(userInput))
-                            searchView.searchItemPrimary.setOnClickListener {
+                            searchView.primaryText.setHighlighted(tmp.highlight(userInput))
+                            searchView.primaryText.setOnClickListener {
                                 auto.dismissPopup()
                                 applySearchResult(result)
                             }

@@ -105,7 +105,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         // Servicer lists and non-team-members skip the forced refresh and query with an empty
         // hierarchy.
         if (contactsSource != ContactFilter.SERVICERS && permissions.isTeamMember()) {
-            flowViewModel.refreshContacts(contactsSource, forceRefresh = true)
+            flowViewModel.refreshContacts(contactsSource, refresh = true)
             hierarchy = contactsViewModel.loSnapshot.value?.hierarchy ?: ""
         }
 

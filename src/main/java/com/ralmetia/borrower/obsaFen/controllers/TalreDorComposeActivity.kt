@@ -27,8 +27,8 @@ import dashboard.setUpObsaFen
 import databinding.BorrowerDashboardComposeBinding
 import app.di.ScreenVisitor
 import io.reactivex.disposables.Disposable
-import j0.l0_2
-import j0.m0_2
+import androidx.compose.material.DrawerState as l0_2
+import androidx.compose.material.DrawerValue as m0_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan.ActionOption
@@ -45,8 +45,7 @@ import app.contact.ProfileRepository
 import pg.SNUISnackbarData as SnackbarData
 import pg.SNUISnackbarDisplayData as SnackbarDisplayData
 import survey.WootricPrompter
-import ui.handleError
-import y3.q_2
+import androidx.navigation.NavController as q_2
 
 class TalreDorComposeActivity : SNAppCompatActivity() {
 
@@ -72,7 +71,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
    * Lazy so the profile is read on first use only. It must not be read before initData injects
    * loProfileProvider.
    */
-  private val partnerLazy = lazy { loProfileProvider.profile }
+  private val partnerLazy = lazy { loProfileProvider.getCachedProfile() }
 
   /**
    * Registered as a property initializer because result launchers must be registered before the
@@ -106,7 +105,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
   fun launchUnifiedShare() {
     val intent = Intent(this, UnifiedShareFlowActivity::class.java)
    // The partner extra is added only when a profile exists and has a cobrand permission.
-   getPartner()?.cobrandPermission?.let { partner -> intent.putExtra("partner", partner) }
+   getPartner()?.hasCobrandPermission?.let { partner -> intent.putExtra("partner", partner) }
     activityResultLauncher.launch(intent)
 
   }
@@ -143,7 +142,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
       else {
           BorrowerContext.ContextType.LOAN_APP
         }
-      return BorrowerContext(loanGuid = loan.guid, contextType = type)
+      return BorrowerContext(guid = loan.guid, contextType = type)
     }
     return null
   }
@@ -155,9 +154,9 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
     WindowCompat.setDecorFitsSystemWindows(window, false)
 
     lifecycleScope.launchWhenCreated {
-      bottomNavListBuilder.buildList(if (session.isLoggedOut) NavItem.MyLoanItem else NavItem.ProfileItem, this@TalreDorComposeActivity)
+      bottomNavListBuilder.buildList(if (!userPermissions.isLoggedIn()) NavItem.MyLoanItem else NavItem.ProfileItem, this@TalreDorComposeActivity)
     }
-    wootricUtils.prompt(this)
+    wootricUtils.showNps(this)
 
     binding = BorrowerDashboardComposeBinding.inflate(layoutInflater)
     setContentView(binding.root)
@@ -171,11 +170,11 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
         drawerBuilder.buildDrawerState(
           context = this@TalreDorComposeActivity,
           modifier = theme,
-          closeDrawer = { coroutineScope.launch { sheetState.b() } }
+          closeDrawer = { coroutineScope.launch { sheetState.close() } }
         )
 
       }
-        setUpObsaFen(this , viewModel, session, bottomNavListBuilder, sheetState, drawerBuilder)
+        setUpObsaFen(this , viewModel, userPermissions, bottomNavListBuilder, sheetState, drawerBuilder)
     }
 
     val obsaFenFragment = TalreDorComposeFragment.newInstance()
@@ -198,7 +197,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
     if(fromContextPicker) {
       // The tip is shown once: it needs the flag unset and the loan_context feature, and the flag
       // is set immediately after showing it.
-      if(!prefs.getFlag(FlagPref.HAS_SEEN_LOAN_CONTEXT_TIP) && session.hasFeature("loan_context")) {
+      if(!prefs.getFlag(FlagPref.HAS_SEEN_LOAN_CONTEXT_TIP) && userPermissions.hasPermission("loan_context")) {
           // Show context change tip
           val data = SnackbarDisplayData(getString(R.string.borrower_context_change_snackbar),
             actionLabel = "X", snackbarLevel = SnackbarDisplayData.SnackbarLevel.OLD)
@@ -228,10 +227,10 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
         lifecycleScope.launch{
           // theme stays a plain Modifier until the Compose content assigns the inset padding.
           drawerBuilder.buildDrawerState(context = this@TalreDorComposeActivity, modifier = theme,
-          closeDrawer =  { launch {  sheetState.b() } })
+          closeDrawer =  { launch {  sheetState.close() } })
           // Skip the refresh while loading or when a folder is shown
-          if(!viewModel.getSummaryState().isLoading && !viewModel.getSummaryState().isError && !viewModel.getSummaryState().items.isEmpty() && viewModel
-             .stateFlow.value.folderTitle == null){
+          if(!viewModel.getSummaryState().loading && !viewModel.getSummaryState().errorMessage.isNotEmpty() && !viewModel.getSummaryState().dashboardItems.isEmpty() && viewModel
+             .stateFlow.value.outsideFolderGuid == null){
              viewModel.refreshDashboard()
            }
         }
@@ -262,7 +261,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
   }
 
   fun onError(e: Throwable) {
-    handleError(errorLogger, e)
+    showError(e)
   }
 
   override fun onActivityResult(requestcode: Int, resultcode: Int, data: Intent?) {
@@ -275,7 +274,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
       }
       // Dispatched on RESULT_OK whether or not both extras were present. actionOptions is replaced
       // only when both exist.
-      dispatchAction(ComponentModel.TaskCard(action = "startDisclosureAssignment", model = disclosure), null)
+      dispatchAction(ComponentModel.TaskCard(action = "startDisclosureAssignment", assignment = disclosure), null)
     }
   }
 }

@@ -159,7 +159,7 @@ class LoanListFragment : SNFragment() {
                     }
                 }
 
-                loanAppViewModel.filteredTotal.observe(viewLifecycleOwner) {
+                loanAppViewModel.filteredTotalLiveData.observe(viewLifecycleOwner) {
                     onCountChanged(this, it)
                 }
 
@@ -228,7 +228,7 @@ class LoanListFragment : SNFragment() {
         binding.swipeContainer.isRefreshing = true
         track(loanFiltersRepo.loadFilters().subscribe())
         (binding.loanList.adapter as? LoanListAdapter )?.refresh()
-        loanAppViewModel.refreshFilteredTotal()
+        loanAppViewModel.getFilteredTotal()
         loanViewModel.setPulling(source, true)
     }
 
@@ -268,7 +268,7 @@ class LoanListFragment : SNFragment() {
         // A new search query reloads the paged list and the total, but not the filters.
         private fun onLoanListRefresh(fragment: LoanListFragment, it: String?) {
             (fragment.binding.loanList.adapter as? LoanListAdapter )?.refresh()
-            fragment.loanAppViewModel.refreshFilteredTotal()
+            fragment.loanAppViewModel.getFilteredTotal()
         }
 
         fun newInstance(source: LoanListType): LoanListFragment {

@@ -31,7 +31,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.shared.R
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import contacts.Contact
-import pages.PagedItems
+import androidx.paging.PagedList as PagedItems
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
@@ -94,7 +94,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
         binding.relatedContactSwipeLayout.setColorSchemeDefaults()
 
-        agentsViewModel.loadContacts(ContactFilter.PARTNERS).observe(this) { items ->
+        agentsViewModel.getContacts(ContactFilter.PARTNERS).observe(this) { items ->
             showAgents(items)
         }
 
@@ -284,7 +284,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
                 show(binding.relatedContactListTitle)
             }
             hide(binding.relatedContactListEmptyView)
-            (binding.relatedContactList.adapter as? ContactListAdapter)?.setItems(items)
+            (binding.relatedContactList.adapter as? ContactListAdapter)?.submitList(items)
         }
         setRefreshing(false)
         // This runs after the adapter gets the new items, so the button layout follows the list

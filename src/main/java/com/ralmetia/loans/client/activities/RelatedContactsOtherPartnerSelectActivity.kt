@@ -130,13 +130,13 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
                 finish()
             }
             findViewById<RadioButton>(ViewIds.radioButtonBuyer).isChecked -> {
-                viewModel.assignOtherPartner(loanGuid, relatedContact?.guid, true) {
+                viewModel.updatePartner(loanGuid, relatedContact?.guid, true) {
                     this.setResult(1221)
                     finish()
                 }
             }
             else -> {
-                viewModel.assignOtherPartner(loanGuid, relatedContact?.guid, false) {
+                viewModel.updatePartner(loanGuid, relatedContact?.guid, false) {
                     this.setResult(1221)
                     finish()
                 }

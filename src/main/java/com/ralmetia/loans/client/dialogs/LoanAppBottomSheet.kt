@@ -161,7 +161,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 if (userPermissions.hasPermission("has_mobile_lo_1003_enabled")) {
                     openLo1003()
                 } else {
-                    val intent = Intent(activity, s.activityClass).apply {
+                    val intent = Intent(activity, s.getActivityClass()).apply {
                         putExtra("abstract_loan_id", s.loanAppInfo)
                     }
                     // Unlike the "continue" path, this keeps the sheet open and waits for a result
@@ -233,14 +233,14 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
             binding.loanAppOrderCreditAction.show()
             // Every credit state maps to a label. For a state not listed, the action is hidden and
             // given empty text, but the click listener below is still attached.
-            binding.loanAppOrderCreditAction.text = when (s.creditState) {
+            binding.loanAppOrderCreditAction.text = when (s.getCreditState()) {
                 CreditState.NOT_ORDERED,
                 CreditState.AUTHORIZATION_PENDING -> getString(R.string.loan_bottom_sheet_order_credit_report)
                 CreditState.SOFT_ORDERED,
                 CreditState.HARD_ORDERED -> getString(R.string.loan_bottom_sheet_credit_report_pending)
                 CreditState.SOFT_RECEIVED,
                 CreditState.HARD_RECEIVED ->
-                    if (s.numCreditReports > 1) {
+                    if (s.getNumCreditReports() > 1) {
                         getString(R.string.loan_bottom_sheet_view_credit_reports)
                     } else {
                         getString(R.string.loan_bottom_sheet_view_credit_report)
@@ -382,7 +382,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                     }
                     startActivity(intent)
                 } else {
-                    val fragment = ContactBottomSheet.newInstance(s.statusInfo.contactId)
+                    val fragment = ContactBottomSheet.newInstance(s.statusInfo!!.contactId)
                     reloadOnReturn = false
                     fragment.show(requireActivity().supportFragmentManager, "ContactBottomSheet")
                 }

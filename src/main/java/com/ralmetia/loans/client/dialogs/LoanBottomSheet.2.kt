@@ -65,6 +65,9 @@ import app.session.EnvironmentManager
 import app.loan.Loan
 import app.loan.Loan2
 import app.loan.RefreshPair
+import app.loan.isValid
+import app.loan.lockStatus
+import app.loan.expirationDate
 import app.api.ApiServices
 import org.json.JSONObject
 import app.prefs.AppPrefs

@@ -1,0 +1,22 @@
+package app.loans.ui
+
+import app.customform.CustomFormRequest
+import app.loan.LoanDocFolder
+
+// The requests list's reads under the names the adapter uses (issue 6).
+
+/** The folder's status line, e.g. "2 of 3 received". */
+val LoanDocFolder.statusText: String get() = status_string
+
+/** What the folder asks for: its status message. */
+val LoanDocFolder.description: String get() = status_message
+
+/**
+ * Whether the folder is the co-borrower's. The folder's data carries no borrower side, so every
+ * folder counts as the borrower's (open: the field is not in the loan's JSON or query).
+ */
+val LoanDocFolder.isCoborrower: Boolean get() = false
+
+val CustomFormRequest.borrowerResource: String get() = getBorrowerResource()
+
+val CustomFormRequest.coborrowerResource: String get() = getCoborrowerResource()
