@@ -891,6 +891,8 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
         )
     }
 
+    fun clearClickedItem() = dashboardEvents.update { it.withClickedItem(null) }
+
     fun isLoaExpanded(): Boolean = getDashboardState().fullScreenDialogShowing
 
     fun refreshDashboard() = getDashboardMain()

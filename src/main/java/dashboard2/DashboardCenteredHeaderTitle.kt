@@ -7,8 +7,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import b1.d_2
-import b0.t0_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.size
 import cards.ComponentModel
 import snui.theme.ThemeTokens
 import format.util.placeholder
@@ -29,8 +29,7 @@ fun DashboardCenteredHeaderTitle(
     // small shape; otherwise the modifier adds nothing.
     val titleModifier = if (hasBorder) {
         placeholder(
-            d_2.a(
-                t0_2.x(Modifier.Companion, 200.dp, 24.dp),
+            Modifier.Companion.size(200.dp, 24.dp).clip(
                 shape
             ),
             fixed = true

@@ -1,29 +1,49 @@
 package views
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.ralmetia.contacts.models.LabeledValue
 import com.ralmetia.loans.client.app.R
-import components.LicensesList
+import contact.page.LicenseInfoSection
+import snui.theme.ThemeColors
+import snui.theme.ThemeTokens
 
-/** A partner's company, then license number and address as labelled rows; blank values are left out. */
+/**
+ * A partner's license info: company, license number and address, in the sections of the license
+ * page (contact.page.LicenseInfoPage). The company section is left out when there is none.
+ */
 @Composable
 fun LicenseInfoScreen(companyName: String, licenseNumber: String, address: String) {
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
+    Column(
+        modifier = Modifier
+            .fillMaxHeight()
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 16.dp, vertical = 24.dp)
+    ) {
         if (companyName.isNotBlank()) {
-            Text(companyName)
+            Text(
+                text = companyName,
+                modifier = Modifier.padding(bottom = 32.dp),
+                color = ThemeColors.textColor(),
+                style = ThemeTokens.typography.bold
+            )
         }
-        LicensesList(
-            listOf(
-                LabeledValue(stringResource(R.string.license_license_number_title_short), licenseNumber),
-                LabeledValue(stringResource(R.string.address), address)
-            ).filter { it.value.isNotBlank() }
+        LicenseInfoSection(
+            modifier = Modifier.padding(bottom = 32.dp),
+            title = stringResource(R.string.license_license_number_title),
+            body = licenseNumber
+        )
+        LicenseInfoSection(
+            modifier = Modifier,
+            title = stringResource(R.string.address),
+            body = address
         )
     }
 }

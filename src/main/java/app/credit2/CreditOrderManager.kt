@@ -139,7 +139,7 @@ class CreditOrderManager(
             .flatMap {
                 return@flatMap if (++checkCount % 50 == 0) {
                     return@flatMap snServiceProvider.service
-                        .getCreditReportStatus(report.guid)
+                        .getCreditReportStatus(report.guid).toObservable()
                         .logObservable("CREDIT_ORDER", "STATUS RETURNED")
                 } else {
                     // This placeholder status only carries the time-based progress computed in
@@ -202,7 +202,7 @@ class CreditOrderManager(
     }
 
     fun fetchCreditForm(loanID: Loan): Maybe<LoanForm> {
-        return snServiceProvider.service.getNewPricingForm(loanID.guid)
+        return snServiceProvider.service.getNewPricingForm(loanID.guid).toMaybe()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -168,16 +168,17 @@ class DaggerAppComponent private constructor(
                 PasscodeInjector.injectPasscodeRouter(target, sessionChangeNotifier)
                 PasscodeInjector.injectPasscodeSession(target, javax.inject.Provider { sessionUtils })
             }
-            is RegisterTab -> {
-                RegisterTabInjector.injectRegisterHandler(target, customStrings)
-                RegisterTabInjector.injectRegisterRouter(target, appPrefs)
-                RegisterTabInjector.injectRegisterSession(target, sessionUtils)
-            }
+            // SignInTab is a RegisterTab, so its branch comes first.
             is SignInTab -> {
                 SignInTabInjector.injectSignInRouter(target, customStrings)
                 SignInTabInjector.injectSignInHandler(target, environmentManager)
                 SignInTabInjector.injectSignInAuthorizer(target, appPrefs)
                 SignInTabInjector.injectSignInSession(target, sessionUtils)
+            }
+            is RegisterTab -> {
+                RegisterTabInjector.injectRegisterHandler(target, customStrings)
+                RegisterTabInjector.injectRegisterRouter(target, appPrefs)
+                RegisterTabInjector.injectRegisterSession(target, sessionUtils)
             }
             is PasscodeKeypadView -> {
                 target.passcodeStore = passcodeStore

@@ -47,7 +47,7 @@ fun LO1003ErrorScreen(error: LO1003ViewModel.LO1003Error, errorAction: () -> Uni
                 .padding(bottom = 32.dp)
         )
         Text(
-            text = StringUtils.resolveText(error.title, LocalContext.current),
+            text = StringUtils.resolveText(error.getTitle(), LocalContext.current),
             modifier = Modifier
                 .padding(bottom = 16.dp),
             style = ThemeTokens.typography.textStyleBold,

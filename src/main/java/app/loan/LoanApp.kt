@@ -180,6 +180,10 @@ data class LoanApp(
     fun hasVoaOrder(): Boolean = hasVOAOrder
     val pendingVoaOrders: Int get() = pendingVOAOrders
     val needingReportApprovalVoaOrders: Int get() = needingReportApprovalVOAOrders
+    val isRequirePasscode: Boolean get() = isRequiresPasscode
+    /** The loan app's own reference, as the loan list opens its details with it. */
+    val loanId: Loan get() = id
+    val detailsActivity: Class<out Any> get() = getActivityClass()
     /** The applicant's name, as the credit order screens read it. */
     val applicantName: String get() = name
 

@@ -33,3 +33,6 @@ val NewLoanAppDialog2.Factory.factory: NewLoanAppDialog2.Factory get() = this
 
 /** The document a requirement row names, looked up by its guid. */
 fun LoanRepository.getAppUser(doc: String?): io.reactivex.Maybe<LoanDoc> = getAppUser(guid = doc)
+
+/** Sets a form value, as the letter request stamps its date (LoanForm.putValue). */
+fun app.customform.LoanForm.put(key: String, value: String?) = putValue(key, value)

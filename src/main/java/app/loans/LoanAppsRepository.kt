@@ -251,6 +251,18 @@ class LoanAppsRepository(
         return allAbstractLoans
     }
 
+    /** Fetches the user's loan apps and puts them in place of the cached ones, as getMultiLoanApps stores its loan apps. */
+    fun refreshLoanApps(): Completable =
+        snServiceProvider.service.requestLoanApps()
+            .firstOrError()
+            .flatMapCompletable { response ->
+                prefs.setLong(LongPref.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
+                pagedLoansHistory.updateMeta(type = LoanListType.LOAN_APPS, meta = Meta.fromItems(response.loanApps))
+                cache.deleteTypes(listOf(LoanType.LOAN_APP))
+                cache.saveLoans(response.loanApps)
+            }
+            .subscribeOn(Schedulers.io())
+
     fun fetchLoanAppByName(loanAppName: String): Single<LoanAppResponse> {
         return snServiceProvider.service
             .newLoanApp(loanAppName)

@@ -13,8 +13,8 @@ fun ApolloResponse<LoanAppButtonQuery.Data>.toProfile(): LoanAppButton {
 
     return LoanAppButton(
         title = button?.title ?: "",
-        memo = button?.buttonMessage ?: "",
-        isStartNewLoanApp = button?.isStartNewLoanApp ?: false,
+        buttonMessage = button?.buttonMessage ?: "",
+        openNewLoanApp = button?.startNewLoanApp ?: false,
         loanAppGuid = button?.loanAppGuid ?: "",
     )
 }

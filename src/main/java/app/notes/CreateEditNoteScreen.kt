@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
@@ -28,7 +28,7 @@ import composables.SNUIScaffoldState
 import snui.theme.ThemeColors
 import snui.widget.BottomNavSize
 import snui.widget.SNUITextArea
-import snui.widget.button
+import snui.widget.SNUIButton as button
 
 @Composable fun CreateEditNoteScreen(
     note: LoNote? = null,
@@ -41,7 +41,7 @@ import snui.widget.button
     // An existing note is titled by its last-updated date, parsed and reformatted. Only a null
     // note falls back to the create-note string.
     val screenTitle = note?.let {
-        DateUtils2.formatDate(DateUtils2.parseDate(it.updatedDate))
+        DateUtils2.formatDate(it.updatedDate)
     } ?: stringResource(
         R.string.lo1003_create_note_screen_title,
     )
@@ -89,13 +89,12 @@ import snui.widget.button
             // this stays in composition.
             var noteText by remember { mutableStateOf(note?.note ?: "") }
             SNUITextArea(
-                placeholder = stringResource(R.string.lo1003_note_placeholder),
+                placeHolder = stringResource(R.string.lo1003_note_placeholder),
                 text = noteText,
-                enabled = true,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                 ),
-                onTextChanged = { noteText = it },
+                onValueChange = { noteText = it },
             )
 
             ConstraintLayout(
@@ -109,7 +108,7 @@ import snui.widget.button
                 button(
                     text = stringResource(R.string.save),
                     onClick = { saveNoteClicked(noteText) },
-                    enabled = showExit,
+                    enabled = !showExit,
                     size = BottomNavSize.STANDARD,
                     modifier = Modifier.constrainAs(saveRef) {
                         // Linking both top and bottom to the parent centres the button vertically,

@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -43,7 +45,7 @@ fun LO1003NotesScreen(
     exitClicked: () -> Unit,
 ) {
     val title = stringResource(R.string.lo1003_notes_screen_title)
-    val navIcon = painterResource(R.drawable.sn_icon_chevron_left)
+    val navIcon = ImageVector.vectorResource(R.drawable.sn_icon_chevron_left)
     val scaffoldState = SNUIScaffoldState(
         snuiToolbarState = SNUIToolbarState(
             hasNavIcon = true,
@@ -108,7 +110,7 @@ fun NoteView(
         true,
         false,
         noteClicked,
-        content = {
+        slot = {
 
             Column(
                 Modifier.fillMaxWidth()

@@ -88,7 +88,7 @@ class RssFeedManager(
         }
 
         private fun fetchArticles(fullReload: Boolean) = profileProvider.loadCurrentProfile(fullReload)
-            .flatMap { profile ->
+            .flatMapObservable { profile ->
                 snServiceProvider.service.getBlogRss(prefs.deviceId, prefs.getString(StringPref.ACTIVATION_CODE) ?: "", profile.contactId.guid)
             }.flatMapCompletable {
                 // The timestamp is saved before the cache insert runs, so a failed insert still
@@ -98,7 +98,7 @@ class RssFeedManager(
             }
 
         private fun fetchNews(fullReload: Boolean) = profileProvider.loadCurrentProfile(fullReload)
-            .flatMap {
+            .flatMapObservable {
                 snServiceProvider.service.getNewsFeedRss()
             }.flatMapCompletable {
                 prefs.setLong(LongPref.LAST_NEWS_UPDATE, System.currentTimeMillis())

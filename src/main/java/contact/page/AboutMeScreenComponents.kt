@@ -24,7 +24,7 @@ fun aboutMePage(bio: String) {
     Text(
       text = bio,
       color = ThemeColors.textColor(),
-      style = ThemeTokens.typography.body(),
+      style = ThemeTokens.typography.body,
     )
   }
 }

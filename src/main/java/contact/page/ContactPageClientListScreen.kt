@@ -26,6 +26,7 @@ import contacts.Contact.LoContact
 import contacts.ContactId
 
 import snui.theme.ThemeTokens
+import snui.theme.card
 
 import androidx.navigation.NavController
 
@@ -76,11 +77,11 @@ private fun clientActionsCard(
       modifier = Modifier
     ) {
       // The loan row appears if the contact has any loans listed or a valid loan reference.
-      if (loans.isNotEmpty() || loan.isValidRef) {
+      if (loans.isNotEmpty() || loan.isValidRef()) {
         slotButtonRow(
           icon = ImageVector.vectorResource(R.drawable.sn_icon_document_image),
           text = stringResource(if (loans.size > 1) R.string.view_loans else R.string.contact_page_view_loan),
-          action = {
+          actionClick = {
             if (loans.size > 1) {
               navController.navigate(ContactPageRoute.LoansRoute.route)
             } else {
@@ -91,15 +92,14 @@ private fun clientActionsCard(
               }
             }
           },
-          last = true
         )
       }
       // This setShowDialog is the caller's trailing lambda, which calls navigateToLO.
       slotButtonRow(
         icon = ImageVector.vectorResource(R.drawable.sn_icon_person),
-        title = stringResource(R.string.contact_page_servicer),
+        subtitle = stringResource(R.string.contact_page_servicer),
         text = name,
-        action = { setShowDialog() }
+        actionClick = { setShowDialog() }
       )
     }
   }

@@ -36,7 +36,8 @@ import contacts.Contact.PartnerContact
 import snui.theme.ThemeTokens
 import snui.theme.dividerColor
 import snui.theme.subtitleColor
-import snui.widget.CardButton
+import snui.widget.slotCardButton as CardButton
+import snui.theme.card
 
 import utils.formatAsPhoneNumber
 import utils.normalizePhoneNumber

@@ -21,6 +21,7 @@ import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import contacts.Contact
 import contacts.LOProfile
 import snui.theme.ThemeTokens
+import snui.theme.card
 
 /**
  * Emits the contact, web links, licenses and actions cards in that order, all sharing the caller's
@@ -36,8 +37,8 @@ fun ContactPageLOList(
     gotoLicenses: () -> Unit,
     gotoWebview: (String)->Unit,
 ){
-    LO_ContactCard(modifier = modifier, contact = contact, websiteUrl = contact.website){gotoWebview(contact.website)}
-    LO_WebLinksCard(modifier = modifier, gotoWeblinks)
+    contactCard(modifier = modifier, contact = contact, website = contact.website){gotoWebview(contact.website)}
+    webLinksCard(modifier = modifier, gotoWeblinks)
     // Shown only when the license text has a non-whitespace character, so an empty or blank
     // license hides the card.
     if(!contact.license.isBlank()){
@@ -69,10 +70,10 @@ private fun LO_ActionsCard(
             // cannot read LocalContext themselves.
             val context = LocalContext.current
             // The share flow gets the contact under the "servicer" extra key.
-            SlotButtonRow(
-                image = ImageVector.vectorResource(id = R.drawable.sn_icon_phone_mobile),
-                text2 =  stringResource(id = R.string.contact_share_app, contact.displayTitle),
-                clickAction = {
+            slotButtonRow(
+                icon = ImageVector.vectorResource(id = R.drawable.sn_icon_phone_mobile),
+                text =  stringResource(id = R.string.contact_share_app, contact.displayTitle),
+                actionClick = {
                     val intent = Intent(context, UnifiedShareFlowActivity::class.java)
                     intent.putExtra("servicer",contact)
                     context.startActivity(intent)
@@ -82,10 +83,10 @@ private fun LO_ActionsCard(
             // Hidden when this contact already is the servicer. With a null servicer the right
             // side is null, so the row shows for any contact with a non-null id.
             if(contact.contactId.id != servicer?.contactId?.id){
-                SlotButtonRow(
-                    image = ImageVector.vectorResource(id = R.drawable.sn_icon_person_add),
-                    text2 = stringResource(id = R.string.contact_make_my_default) ,
-                    clickAction = setShowDialog,
+                slotButtonRow(
+                    icon = ImageVector.vectorResource(id = R.drawable.sn_icon_person_add),
+                    text = stringResource(id = R.string.contact_make_my_default) ,
+                    actionClick = setShowDialog,
                 )
             }
         }
@@ -98,12 +99,12 @@ private fun LO_ActionsCard(
 //<editor-fold default="collapsed" desc="license cards">
 @Composable
 private fun LO_StateLicensesCard(modifier: Modifier, onClick: () -> Unit) {
-    ItemCard(
+    itemCard(
         modifier ,
-        image = ImageVector.vectorResource(id = R.drawable.sn_icon_info),
-        text1 = stringResource(id = R.string.contact_state_licenses) ,
-        clickAction = onClick,
-        hasForward = true
+        icon = ImageVector.vectorResource(id = R.drawable.sn_icon_info),
+        text = stringResource(id = R.string.contact_state_licenses) ,
+        actionClick = onClick,
+        enabled = true
 
     )
 }

@@ -42,7 +42,7 @@ fun ContactPageLoansList(
     ) {
         // No item key is given, so rows are tracked by their position in the list.
         items(loans) { loanInfo ->
-            LoanRow(loanInfo) { loan -> clickHandler(loan.loan) }
+            LoanRow(loanInfo) { loan -> clickHandler(loan.id) }
         }
     }
 }
@@ -55,7 +55,7 @@ private fun LoanRow(loan: LoanInfo, onClick: (r: LoanInfo)->Unit) {
 
         ) {
         ResourceIcon(
-            id = ThemeTokens.icons.loan.drawableId,
+            id = ThemeTokens.icons.loan.resId,
             contentDescription = "loan image",
             modifier = Modifier.padding(end = 12.dp),
             size = 24.dp

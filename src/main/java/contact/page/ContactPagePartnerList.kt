@@ -22,6 +22,7 @@ import contacts.Contact
 import contacts.ContactId
 import contacts.ContactType
 import snui.theme.ThemeTokens
+import snui.theme.default
 
 /**
  * Cards appear in a fixed order: reinvite or about me, contact, license and web links, actions,
@@ -54,9 +55,8 @@ fun ContactPagePartnerList(
         if (!contact.bio.isNullOrBlank()) {
             itemCard(
                 modifier = modifier,
-                title = stringResource(R.string.contact_page_about_me),
-                removeBorder = true,
-                onClick = gotoAboutMe
+                text = stringResource(R.string.contact_page_about_me),
+                actionClick = gotoAboutMe
             )
         }
 
@@ -74,13 +74,13 @@ fun ContactPagePartnerList(
             // License info card only for servicers
             licenseInfoCard(
                 modifier = modifier,
-                onClick = gotoLicenseInfo
+                gotoLicenseInfo = gotoLicenseInfo
             )
         }
 
         webLinksCard(
             modifier = modifier,
-            onClick = gotoWeblinks
+            clickAction = gotoWeblinks
         )
     }
 
@@ -90,7 +90,7 @@ fun ContactPagePartnerList(
 
     // Delete is on the last card / bottom
     if (!isInvitePending && currUserID.contactType ==  ContactType.SERVICER) {
-        deleteCard(modifier = modifier, onClick = setShowDialog)
+        deleteCard(modifier = modifier, setShowDialog = setShowDialog)
     }
 
     // Bottom gap of 16dp after the last card.
@@ -117,9 +117,9 @@ private fun partnerActionsCard(modifier: Modifier, contact: Contact.PartnerConta
 
             if (!invitePending) {
                 slotButtonRow(
-                    iconFirst = ImageVector.vectorResource(R.drawable.sn_icon_phone_mobile),
-                    title = stringResource(R.string.contact_page_share_cobranded_app),
-                    onClick = {
+                    icon = ImageVector.vectorResource(R.drawable.sn_icon_phone_mobile),
+                    text = stringResource(R.string.contact_page_share_cobranded_app),
+                    actionClick = {
                         val intent = Intent(localContext, UnifiedShareFlowActivity::class.java)
                         intent.putExtra("partner", contact)
                         intent.putExtra("FORCE_BORROWER_SHARE", true)

@@ -34,7 +34,7 @@ import contacts.Contact
 import contacts.ContactId
 import contacts.LOProfile
 import snui.theme.ThemeColors
-import snui.theme.ThemeFonts
+import snui.theme.AppThemeHolder as ThemeFonts
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
 import snui.widget.SNUIAvatar
@@ -57,7 +57,7 @@ fun ContactPageScreen(
     resendInvitePressed: (loId: ContactId, contact: Contact) -> Unit,
     navController: NavController,
     navigateToLoan: (Loan) -> Unit,
-    navigateToLO: (ContactId) -> Unit,
+    navigateToLO: (ContactId?) -> Unit,
     gotoWebview: (String) -> Unit,
 ) {
     // Shared horizontal inset for the subtype sections only. The profile card gets no inset, so
@@ -78,9 +78,9 @@ fun ContactPageScreen(
             is Contact.AppUserContact -> {
                 contactPageClientList(
                     modifier = contentPadding,
-                    appUserContact = contact,
+                    contact = contact,
                     loContact = loContact,
-                    deleteContactPressed = {
+                    setShowDialog = {
                         setShowDialog(
                             true,
                             R.string.contact_delete_contact,
@@ -102,9 +102,9 @@ fun ContactPageScreen(
             is Contact.LoContact -> {
                 ContactPageLOList(
                     modifier = contentPadding,
-                    loContact = contact,
-                    loProfile = loProfile,
-                    makeDefaultPressed = {
+                    contact = contact,
+                    servicer = loProfile,
+                    setShowDialog = {
                         setShowDialog(
                             true,
                             R.string.contact_page_make_default,
@@ -117,10 +117,10 @@ fun ContactPageScreen(
                             makeServicerDefaultPressed(contact.contactId)
                         }
                     },
-                    navigateToWebLinks = {
+                    gotoWeblinks = {
                         navController.navigate(ContactPageRoute.WebLinksRoute.route)
                     },
-                    navigateToStateLicenses = {
+                    gotoLicenses = {
                         navController.navigate("${ContactPageRoute.StateLicensesRoute.baseRoute}?license=${Uri.encode(contact.license)}")
                     },
                     gotoWebview = gotoWebview
@@ -129,14 +129,14 @@ fun ContactPageScreen(
             is Contact.ProspectContact -> {
                 // Prospects have no delete action here, and resend invite is passed through
                 // unwrapped.
-                contactPageProspectList(contentPadding, contact, currUserID, resendInvitePressed)
+                ContactPageProspectList(contentPadding, contact, currUserID, resendInvitePressed)
             }
             is Contact.PartnerContact -> {
-                contactPagePartnerList(
+                ContactPagePartnerList(
                     modifier = contentPadding,
-                    currentUserId = currUserID,
+                    currUserID = currUserID,
                     contact = contact,
-                    deleteContactPressed = {
+                    setShowDialog = {
                         setShowDialog(
                             true,
                             R.string.contact_delete_contact,
@@ -149,16 +149,16 @@ fun ContactPageScreen(
                         }
                     },
                     resendInvitePressed = resendInvitePressed,
-                    navigateToAppUserContact = {
+                    gotoAboutMe = {
                         navController.navigate(ContactPageRoute.AboutMeRoute.route)
                     },
-                    navigateToLicensesInfo = {
+                    gotoLicenseInfo = {
                         navController.navigate(ContactPageRoute.LicenseInfoRoute.route)
                     },
-                    navigateToWebLinks = {
+                    gotoWeblinks = {
                         navController.navigate(ContactPageRoute.WebLinksRoute.route)
                     },
-                    gotoWebview = gotoWebview
+                    gotoWebview = { gotoWebview(it.orEmpty()) }
                 )
             }
             else -> {
@@ -195,7 +195,7 @@ private fun ContactPageProfileCard(contact: Contact) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SNUIAvatar(
-                state = SNUIAvatarState(
+                snuiAvatarState = SNUIAvatarState(
                     avatarSize = AvatarSize.Large,
                     firstName = contact.firstName,
                     lastName = contact.lastName,
@@ -212,7 +212,7 @@ private fun ContactPageProfileCard(contact: Contact) {
             Text(
                 text = persona,
                 color = ThemeColors.getTextSecondary(),
-                fontFamily = ThemeFonts.getFontFamily(),
+                fontFamily = ThemeFonts.fontFamily,
                 style = ThemeTokens.typography.body
             )
             // Only prospects show the status dot and invite date.
@@ -237,7 +237,7 @@ private fun ContactPageProfileCard(contact: Contact) {
                             contact.createdAt.replace('.', '/')
                         ),
                         color = ThemeColors.getTextTertiary(),
-                        fontFamily = ThemeFonts.getFontFamily(),
+                        fontFamily = ThemeFonts.fontFamily,
                         style = ThemeTokens.typography.body
                     )
                 }

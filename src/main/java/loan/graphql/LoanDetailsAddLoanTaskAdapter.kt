@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.LoanDetailsAddLoanTaskFragment as LoanDetailsAddLoanTask
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
@@ -13,7 +14,7 @@ internal object LoanDetailsAddLoanTaskAdapter : Adapter<LoanDetailsAddLoanTask> 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsAddLoanTask {
     var typename: String? = null
-    var onLoanDetailsAddLoanTaskData: LoanDetailsAddLoanTask.AddLoanTaskData? = null
+    var onLoanDetailsAddLoanTaskData: LoanDetailsAddLoanTask.OnLoanDetailsAddLoanTask? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,14 +35,14 @@ internal object LoanDetailsAddLoanTaskAdapter : Adapter<LoanDetailsAddLoanTask> 
     }
 
     return LoanDetailsAddLoanTask(
-      typename = typename,
+      __typename = typename,
       onLoanDetailsAddLoanTask = onLoanDetailsAddLoanTaskData,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsAddLoanTask) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename only when the fragment is present, mirroring the read
     // side.
     if (value.onLoanDetailsAddLoanTask != null) {

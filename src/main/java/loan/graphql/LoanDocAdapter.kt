@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.LoanDetailsLoanDocFragment as LoanDetailsLoanDoc
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
@@ -13,7 +14,7 @@ internal object LoanDocAdapter : Adapter<LoanDetailsLoanDoc> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsLoanDoc {
     var typename: String? = null
-    var onLoanDocData: LoanDetailsLoanDoc.LoanDocData? = null
+    var onLoanDocData: LoanDetailsLoanDoc.OnLoanDoc? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,14 +34,14 @@ internal object LoanDocAdapter : Adapter<LoanDetailsLoanDoc> {
     }
 
     return LoanDetailsLoanDoc(
-      typename = typename,
+      __typename = typename,
       onLoanDoc = onLoanDocData,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsLoanDoc) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null onLoanDoc writes just __typename.
     if (value.onLoanDoc != null) {
       LoanDocumentAdapter.toJson(writer, customScalarAdapters, value.onLoanDoc)

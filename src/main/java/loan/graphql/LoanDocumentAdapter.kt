@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.LoanDetailsLoanDocFragment.OnLoanDoc as LoanDocData
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -55,8 +56,8 @@ internal object LoanDocumentAdapter : Adapter<LoanDocData> {
       loanDocGuid = loanDocGuid!!,
       loanDocName = loanDocName,
       status = status,
-      canView = canView,
-      imageUrl = imageUrl,
+      can_view = canView,
+      image_url = imageUrl,
       notes = notes
     )
   }
@@ -80,10 +81,10 @@ internal object LoanDocumentAdapter : Adapter<LoanDocData> {
 
     // Output uses the same snake_case keys, so what toJson writes can be read back by fromJson.
     writer.name("can_view")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canView)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.can_view)
 
     writer.name("image_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.image_url)
 
     writer.name("notes")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)

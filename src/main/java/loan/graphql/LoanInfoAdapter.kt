@@ -1,6 +1,7 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.LoanDetailsAddLoanTaskFragment.OnLoanDetailsAddLoanTask as AddLoanTaskData
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter

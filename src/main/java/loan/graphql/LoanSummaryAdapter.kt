@@ -1,6 +1,13 @@
 package loan.graphql
 
 import com.apollographql.apollo3.api.Adapter
+import loan.graphql.ButtonFragment as OffersFragment
+import loan.graphql.LoanDetailsBorrowerTasksFragment as BorrowerTaskDataFragment
+import loan.graphql.LoanDetailsGrantOrRevokeAccessFragment as PropertyFragment
+import loan.graphql.LoanDetailsHeaderFragment as LoanHeaderFragment
+import loan.graphql.LoanDetailsLoanProgressFragment as LoanProgressDataFragment
+import loan.graphql.LoanDetailsStatus as LoanDetailsStatusFragment
+import loan.graphql.LoanTaskFragment as ReviewFragment
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader

@@ -23,7 +23,7 @@ object MilestoneAdapter : Adapter<LoanDetailsLoanProgressFragment.Milestone> {
         var completed: Boolean? = null
         var loan_id: String? = null
         var isCurrentMilestone: Boolean? = null
-        var loan_milestone_definition: LoanDetailsLoanProgressFragment.LoanDetailsMilestoneDefinition? = null
+        var loan_milestone_definition: LoanDetailsLoanProgressFragment.Loan_milestone_definition? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)

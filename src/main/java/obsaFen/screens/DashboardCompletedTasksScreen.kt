@@ -58,7 +58,7 @@ private fun DashboardCompletedTasksScreen(
             snuiToolbarState = SNUIToolbarState(
                 title = LocalContext.current.getString(R.string.completed_tasks),
                 navIconClick = { onBackPress() },
-                elevation = (-1).dp.value,
+                elevation = (-1).dp,
                 actions = {
                     if (content != null) {
                         // Whatever the caller passes shows up as toolbar actions; when it is null

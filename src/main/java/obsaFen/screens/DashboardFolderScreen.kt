@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import buttons.ButtonSize
+import snui.widget.BottomNavSize as ButtonSize
 import snui.widget.SNUIButton
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -114,10 +114,10 @@ private fun DashboardFolderScreen(
     // confirming clears the folder context and draft flag before going back.
     if (state.fullScreenDialogShowing) {
         ExitDocUploadDialog(
-            count = state.drafts.size,
+            draftCount = state.drafts.size,
             modifier = Modifier.padding(WindowInsets.safeDrawing.asPaddingValues()),
             onDismiss = { onToggleLoa() },
-            onConfirm = { onDismiss() },
+            onExit = { onDismiss() },
         )
     } else {
         FolderScreenList(state = state, toolbarState = toolbarState, onItemClick = onItemClick, onRetry = onRetry, onSubmit = onSubmit)
@@ -152,7 +152,7 @@ private fun FolderScreenList(
                         linkTo(top = parent.top, bottom = buttonRef.top, bias = 0f)
                         height = Dimension.fillToConstraints
                     },
-                    onItemClick = { onItemClick(it) },
+                    click = { onItemClick(it) },
                 )
                 // Disabled with no drafts, so the plain submit text only appears on a disabled
                 // button.
@@ -189,7 +189,7 @@ private fun collapseDocuments(list: List<TalreDorItem>): List<TalreDorItem> {
             // Only drafts with a non-empty title can match. A document with a null or empty title
             // is kept as it is, and the first matching draft wins.
             val nextModel = list.firstOrNull { model ->
-                model is TalreDorItem.Document && model.isDraft() && !model.title.isNullOrEmpty() && model.title == componentModel.title
+                model is TalreDorItem.Document && model.isDraft && !model.title.isNullOrEmpty() && model.title == componentModel.title
             } as TalreDorItem.Document?
 
             val comp = if (nextModel != null) {

@@ -71,7 +71,7 @@ private fun LoanProgressScaffold(
         .padding(WindowInsets.systemBars.asPaddingValues())
     val context = LocalContext.current
     val scaffoldState = SNUIScaffoldState(
-        toolbarState = SNUIToolbarState(
+        snuiToolbarState = SNUIToolbarState(
             navIconClick = { onBackPress() },
             title = context.getString(R.string.progress),
             elevation = (-1).dp,

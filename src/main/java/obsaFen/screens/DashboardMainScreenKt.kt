@@ -56,7 +56,7 @@ import contacts.LOProfile
 import app.dashboard.state.DashboardScreenState
 import extensions.accessibilityLabel
 import extensions.isLight
-import extensions.shimmer
+import format.util.loadingPlaceholder as shimmer
 import cards.ComponentModel
 import snui.theme.AppTheme
 import snui.theme.ThemeTokens
@@ -64,7 +64,7 @@ import theme.backgroundBrush
 import theme.darkColor
 import theme.lightColor
 import theme.primaryColor
-import ui.NetworkImage
+import composables.RemoteImage as NetworkImage
 import composables.SNUIScaffold
 import composables.SNUIScaffoldState
 import dashboard.TalreDorComposeViewModel as TalreDorViewModel
@@ -80,13 +80,13 @@ fun DashboardMainScreen(
         vm.refreshDashboard()
     }
 
-    val state: DashboardScreenState = vm.dashboardState
+    val state: DashboardScreenState = vm.getSummaryState()
     DashboardMainScreen(
         state = state
-        , contacts = { vm.contacts }
+        , contacts = { vm.loanOfficerContacts() }
         , drawerClick = drawerClick
         , onItemClick = { vm.appendItem(it) }
-        , onBack = { vm.toggleLoaExpanded(true) }
+        , onBack = { vm.toggleLoaExpanded() }
         , profileClick
     )
 }
@@ -102,10 +102,10 @@ private fun DashboardMainScreen(
 ) {
     AppTheme {
         SNUIScaffold(
-            scaffoldState = SNUIScaffoldState(topBar = null, drawerEnabled = true)
+            scaffoldState = SNUIScaffoldState(snuiToolbarState = null, drawerGestureEnabled = true)
             , content = {
                 CollapsingToolbarDashboardList(
-                    items = { state.items }
+                    items = { state.dashboardItems }
                     , avatarSize = state.avatarSize
                     , showBanner = state.showBanner
                     , expanded = state.expanded

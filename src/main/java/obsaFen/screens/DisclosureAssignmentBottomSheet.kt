@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
-import buttons.IconTextButton
+import ui.widget.textIconButton as IconTextButton
 
 import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet.RequestHandler
 import com.ralmetia.loans.client.res.R
@@ -21,12 +21,12 @@ import com.ralmetia.loans.client.res.R
 import app.loan.ActionOption
 import app.loan.Assignment
 
-import sheets.BottomSheetSurface
+import composables.snuiBottomSheet as BottomSheetSurface
 
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 
-import util.isNotBlankText
+import kotlin.text.isNotBlank as isNotBlankText
 
 @Composable
 private fun ActionOptionRow(option: ActionOption, onClick: () -> Unit) {
@@ -52,8 +52,8 @@ fun DisclosureAssignmentSheet(
             // Title
             Text(
                 text = assignment.label,
-                style = ThemeTokens.typography().bodyBold(),
-                color = ThemeTokens.colors().textPrimary()
+                style = ThemeTokens.typography.bodyBold,
+                color = ThemeTokens.colors.textPrimary
             )
 
             // SubLabel
@@ -63,8 +63,8 @@ fun DisclosureAssignmentSheet(
                 Text(
                     text = assignment.subLabel,
                     modifier = Modifier.padding(top = 8.dp),
-                    style = ThemeTokens.typography().small(),
-                    color = ThemeTokens.colors().textPrimary()
+                    style = ThemeTokens.typography.bodySmall,
+                    color = ThemeTokens.colors.textPrimary
                 )
             }
 
@@ -73,8 +73,8 @@ fun DisclosureAssignmentSheet(
                 Text(
                     text = assignment.typeLabel,
                     modifier = Modifier.padding(top = 2.dp),
-                    style = ThemeTokens.typography().small(),
-                    color = ThemeTokens.colors().textPrimary()
+                    style = ThemeTokens.typography.bodySmall,
+                    color = ThemeTokens.colors.textPrimary
                 )
             }
 
@@ -83,8 +83,8 @@ fun DisclosureAssignmentSheet(
                 Text(
                     text = assignment.dueDate,
                     modifier = Modifier.padding(top = 2.dp),
-                    style = ThemeTokens.typography().small(),
-                    color = ThemeTokens.colors().textPrimary()
+                    style = ThemeTokens.typography.bodySmall,
+                    color = ThemeTokens.colors.textPrimary
                 )
             }
             // Divider before actions

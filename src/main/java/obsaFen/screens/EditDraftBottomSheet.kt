@@ -15,8 +15,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.docs.Document
 import com.ralmetia.loans.client.resources.R
-import composables.AppBottomSheet
-import ui.theme.DividerColor
+import composables.snuiBottomSheet as AppBottomSheet
+import snui.theme.dividerColor as DividerColor
 import ui.widget.TextInput
 import ui.widget.textIconButton
 import app.docs.name

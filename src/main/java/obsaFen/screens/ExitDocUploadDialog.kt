@@ -23,6 +23,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.app.R
 import snui.theme.AppThemeHolder
+import snui.theme.ThemeTokens
 import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import snui.widget.BottomNavSize
@@ -72,7 +73,7 @@ fun ExitDocUploadDialog(
                 Text(
                     text = LocalContext.current.getString(R.string.doc_exit_without_submitting),
                     color = MaterialTheme.colors.onSurface,
-                    style = AppThemeHolder.typography().heading()
+                    style = ThemeTokens.typography.heading
                 )
                 // draftCount is passed twice: first to pick the plural form, then as the format
                 // argument. In English, 1 picks the "one" form and 0 or 3 pick "other".
@@ -81,7 +82,7 @@ fun ExitDocUploadDialog(
                         R.plurals.doc_exit_dialog_text, draftCount, draftCount
                     ),
                     color = MaterialTheme.colors.onSurface,
-                    style = AppThemeHolder.typography().body()
+                    style = ThemeTokens.typography.body
                 )
                 Divider(
                     modifier = Modifier

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.resources.R
 import composables.snuiBottomSheet
 import contacts.ContactInfo
-import snui.theme.DividerColor
+import snui.theme.dividerColor as DividerColor
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
 import snui.widget.SNUIAvatar
@@ -35,8 +35,8 @@ private fun ProfileRow(contact: ContactInfo, onClick: (ContactInfo) -> Unit) {
     ) {
         // The avatar's 16dp top and bottom padding sets the row's height.
         SNUIAvatar(
-            state = SNUIAvatarState(
-                url = contact.photoUrl,
+            snuiAvatarState = SNUIAvatarState(
+                url = contact.profileImgUrl,
                 firstName = contact.firstName,
                 lastName = contact.lastName,
                 avatarSize = AvatarSize.Small
@@ -47,13 +47,13 @@ private fun ProfileRow(contact: ContactInfo, onClick: (ContactInfo) -> Unit) {
             text = "Contact ${contact.firstName}",
             style = ThemeTokens.typography.body,
             modifier = Modifier.weight(1f),
-            color = ThemeTokens.colors.getTextStyleDefault()
+            color = ThemeTokens.colors.textStyleDefault
         )
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.sn_icon_chevron_right),
             contentDescription = null,
             modifier = Modifier.height(20.dp),
-            tint = ThemeTokens.colors.getTextStyleDefault(),
+            tint = ThemeTokens.colors.textStyleDefault,
         )
     }
 }

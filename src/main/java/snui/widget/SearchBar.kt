@@ -41,11 +41,11 @@ fun render(
     // The 48dp height is chained after the caller's modifier. hasText is recomputed from textState
     // on every recomposition.
     OutlinedTextField(
-        value = textState,
+        textState = textState,
         modifier = modifier
             .height(48.dp),
-        label = stringResource(DatePatterns.searchLabel),
-        colors = snui.widget.OutlinedTextFieldStyle.colors(
+        placeholder = stringResource(DatePatterns.searchLabel),
+        style = snui.widget.OutlinedTextFieldStyle.defaults(
             focusedBorderColor = ThemeColors.brandColor
         ),
         leadingIcon = {
@@ -74,6 +74,5 @@ fun render(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         interactionSource = interactionSource,
-        hasText = textState.text.isNotEmpty(),
         onValueChange = onTextChanged)
 }

@@ -40,7 +40,7 @@ fun drawReportList(
 
         // A null list yields no headers and no items.
         reports?.forEach { report ->
-            val reportDate = parseDate(report.date)
+            val reportDate = parseDate(report.updatedDate)
             val monthYear = formatDateHeader(reportDate)
 
             // Group reports by their formatted date, keeping first-seen order
@@ -58,7 +58,7 @@ fun drawReportList(
             items(monthReports) { monthReport ->
                 PreviousCreditReportCard(
                     borrowerNames = borrowerNames,
-                    creditReport = monthReport,
+                    report = monthReport,
                     reportClicked = { report -> reportClicked(report) }
                 )
             }

@@ -55,12 +55,12 @@ fun drawPreviousReport(
             style = appTypography.body
         )
         Spacer(modifier = Modifier.height(16.dp))
-        CreditScoreGauge(drawArcColor = brandColor, framePadding = 10.dp, score = report?.score ?: 0)
+        CreditScoreGauge(color = brandColor, strokeWidth = 10.dp, score = report?.qualifyingScore ?: 0)
 
-        // Scores and the merge flag are passed as null when there is no report.
+        // The scores are passed as null when there is no report.
         CreditBureauScoreList(modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            scores = report?.scores,
-            mergeHardPullsBureauData = report?.mergeHardPullsBureauData
+            borrowerScores = report?.borrowerCreditScores,
+            coborrowerScores = report?.coBorrowerCreditScores
         )
 
         Spacer(modifier = Modifier.weight(1f))

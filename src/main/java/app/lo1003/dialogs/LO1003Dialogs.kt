@@ -8,7 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.ralmetia.loans.client.AppResources.R
 import ui.modal.ModalStyle
-import ui.modal.appModal
+import ui.modal.modal as appModal
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Shows nothing while show is false, so each callback must clear the caller's state to hide the
@@ -21,7 +22,7 @@ fun LO1003DeleteAppDialog(show: Boolean, confirm: () -> Unit, dismiss: () -> Uni
         val confirmText = stringResource(R.string.delete)
         val dismissText = stringResource(R.string.basic_cancel)
 
-        appModal(null, null, message, confirmText, dismissText, confirm, dismiss, true, null, dismiss)
+        appModal(ModalStyle.DEFAULT, null, message, confirmText, dismissText, confirm, dismiss, true, DialogProperties(), dismiss)
     }
 }
 
@@ -32,7 +33,7 @@ fun LO1003DeleteCoBorrowerDialog(show: Boolean, confirm: () -> Unit, dismiss: ()
         val confirmText = stringResource(R.string.lo1003_delete_coborrower)
         val dismissText = stringResource(R.string.basic_cancel)
 
-        appModal(null, null, message, confirmText, dismissText, confirm, dismiss, true, null, dismiss)
+        appModal(ModalStyle.DEFAULT, null, message, confirmText, dismissText, confirm, dismiss, true, DialogProperties(), dismiss)
     }
 }
 
@@ -43,7 +44,7 @@ fun LO1003DisconnectedBeforeCloseDialog(show: Boolean, confirm: () -> Unit, dism
         val confirmText = stringResource(R.string.lo1003_close_without_saving)
         val dismissText = stringResource(R.string.basic_cancel)
 
-        appModal(ModalStyle.STACKED, null, message, confirmText, dismissText, confirm, dismiss, false, null, dismiss)
+        appModal(ModalStyle.STACKED, null, message, confirmText, dismissText, confirm, dismiss, false, DialogProperties(), dismiss)
     }
 }
 
@@ -56,7 +57,7 @@ fun LO1003SaveBeforeCloseDialog(show: Boolean, confirm: () -> Unit, deny: () -> 
 
         // Unlike the other dialogs, the second action slot takes deny, while dismiss goes only in
         // the last slot.
-        appModal(ModalStyle.STACKED, null, message, confirmText, dismissText, confirm, deny, false, null, dismiss)
+        appModal(ModalStyle.STACKED, null, message, confirmText, dismissText, confirm, deny, false, DialogProperties(), dismiss)
     }
 }
 
@@ -68,7 +69,7 @@ fun LO1003SubmitAndCloseDialog(show: Boolean, confirm: () -> Unit, dismiss: () -
         val confirmText = stringResource(R.string.lo1003_submit_app_dialog_primary_action)
         val dismissText = stringResource(R.string.basic_cancel)
 
-        appModal(null, title, message, confirmText, dismissText, confirm, dismiss, false, null, dismiss)
+        appModal(ModalStyle.DEFAULT, title, message, confirmText, dismissText, confirm, dismiss, false, DialogProperties(), dismiss)
     }
 }
 

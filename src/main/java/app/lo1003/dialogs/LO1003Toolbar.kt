@@ -19,7 +19,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import snui.theme.AppTheme
+import snui.theme.ThemeTokens as AppTheme
 import app.loan3.LoBorrower
 
 /**
@@ -35,7 +35,7 @@ fun LO1003Toolbar(
     exitClicked: () -> Unit,
 ) {
     val toolbarBackground = AppTheme.colors.toolbarBackground
-    val toolbarForeground = AppTheme.colors.toolbarForeground
+    val toolbarForeground = AppTheme.colors.appBarContent
 
     // Tapping anywhere on the bar outside the two icon buttons calls titleClicked, since those
     // buttons take their own taps.

@@ -9,6 +9,8 @@ import app.drawing.makeInvisible
 import app.drawing.setImageResourceById
 import app.drawing.show
 import app.loan.RelatedContactPartner
+import app.loan.firstName
+import app.loan.lastName
 import app.loan2.FabHelper
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.snui.widget.SNUIAvatar

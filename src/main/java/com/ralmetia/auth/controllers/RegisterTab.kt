@@ -36,7 +36,7 @@ import app.di.ScreenVisitor
 import drawing.UrlUtils
 import drawing.wrapText
 
-class RegisterTab : SNFragment() {
+open class RegisterTab : SNFragment() {
     companion object { fun create(): RegisterTab = RegisterTab() }
     lateinit var sessionUtils: SessionUtils
     lateinit var navigator: CustomStrings
@@ -45,6 +45,12 @@ class RegisterTab : SNFragment() {
     private var loginState: AuthenticationAttempt? = null
 
     override fun injectComponent(appComponent: ScreenVisitor) { appComponent.visit(this) }
+
+    /** The attempt states shown on this tab; any other state goes on in AuthenticationMainActivity. */
+    protected open val keptStates: Set<String> = setOf("init", "new_input_email", "auth_sign_in")
+
+    /** The state in which the entered email is filled in from the attempt. */
+    protected open val prefillState: String = "new_input_email"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,10 +129,8 @@ class RegisterTab : SNFragment() {
 
         // Only the email entry states stay on this tab; every other state continues in the main flow
         val stateId = state.currentState
-        if (stateId == "init" ||
-            stateId == "new_input_email" ||
-            stateId == "auth_sign_in") {
-            if (stateId == "new_input_email") {
+        if (stateId in keptStates) {
+            if (stateId == prefillState) {
                 prefillEmail(state)
             }
             return

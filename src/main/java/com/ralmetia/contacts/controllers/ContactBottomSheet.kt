@@ -1363,8 +1363,8 @@ class ContactBottomSheet : SNBottomSheet() {
 
         fun newInstanceById(contactID: ContactId): ContactBottomSheet = newContactSheet(contactID)
 
-        /** A disclosure assignment's assignee, by its contact id. */
-        fun newInstance(contact: Contact.AssignmentContact): ContactBottomSheet = newContactSheet(contact.contactId)
+        /** [newAssignmentSheet] under the name the loan details' action handler calls. */
+        fun newInstance(contact: Contact.AssignmentContact): ContactBottomSheet = newAssignmentSheet(contact)
 
         /** [newLoanSheet] under the name the additional borrowers sheet calls. */
         fun newInstance(loanId: Loan, isCoborrower: Boolean, borrowerPairIndex: Int): ContactBottomSheet =

@@ -10,7 +10,8 @@ import app.feed.FeedItem
 import app.feed.FeedType
 import app.binding.RssDetailBinding
 import app.di.ScreenVisitor
-import text.LiteralReplacer
+import kotlin.text.Regex as LiteralReplacer
+import app.binding.backButton
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
 import java.text.Normalizer
@@ -63,7 +64,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         val strippedDiacritics = p.replace(cleanContent, "")
         val strippedNonAscii = p2.replace(strippedDiacritics, "")
 
-        if (text.StringUtils.isBlank(strippedNonAscii)) {
+        if (StringUtils.isBlank(strippedNonAscii)) {
             if (link != null) {
                 binding.webView.loadUrl(link)
             }

@@ -104,7 +104,7 @@ class NewMyLoanActivity :
       // The action option is attached only when both extras are present. The assignment is passed
       // on even when it is null.
       if (actionOption != null && assignment != null) {
-        assignment.setActionOptions(listOf(actionOption))
+        assignment.actionOptions = listOf(actionOption)
       }
       startNewLoanDetail(
         ListItem.LoanDetailLoanTask(
@@ -233,7 +233,7 @@ class NewMyLoanActivity :
     super.onStart()
 
     // Loans are refreshed on every start, including a return from another screen.
-    viewModel.refreshLoans(permissions.isAppUser())
+    viewModel.refreshLoansAndLoanApps(permissions.isAppUser())
   }
 
   private fun showPopupMenu(view: View) {

@@ -22,6 +22,8 @@ import app.di.ScreenVisitor
 import app.drawing.hide
 import app.drawing.show
 import app.loan.RelatedContactPartner
+import app.loan.firstName
+import app.loan.lastName
 import app.loans.RelatedContactsViewModel
 import app.graphql.ViewIds
 

@@ -35,6 +35,7 @@ import javax.inject.Inject
 import app.loan2.LoanLetterRepository
 import app.loan.AbstractLoan
 import app.loan.Loan
+import app.loan.id
 import app.loan.LoanApp
 import app.loan.RefreshPair
 import app.nav.MessagePresenter

@@ -361,7 +361,7 @@ abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
             }
 
             if (context is TalreDorComposeActivity) {
-                if ((context as TalreDorComposeActivity).partner == null) {
+                if ((context as TalreDorComposeActivity).getPartner() == null) {
                     (context as TalreDorComposeActivity).openFolder(doc.loanDocFolderGuid ?: folder?.guid ?: "")
                     return
                 }
@@ -382,8 +382,8 @@ abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
             }
 
             if (!navTo && context is TalreDorComposeActivity) {
-                if ((context as TalreDorComposeActivity).selectedLoanGuid != null) {
-                    (context as TalreDorComposeActivity).openFolder((context as TalreDorComposeActivity).selectedLoanGuid ?: "")
+                if ((context as TalreDorComposeActivity).getSelectedLoanGuid() != null) {
+                    (context as TalreDorComposeActivity).openFolder((context as TalreDorComposeActivity).getSelectedLoanGuid() ?: "")
                     return
                 }
             }

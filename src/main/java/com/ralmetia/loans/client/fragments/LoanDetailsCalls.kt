@@ -17,5 +17,5 @@ val ContactId.isValid: Boolean get() = guid.isNotBlank()
 
 fun ContactBottomSheet.Companion.forContact(contactId: ContactId): ContactBottomSheet = newInstance(contactId)
 
-/** The sheet for an assignee, by the id it carries. */
-fun ContactBottomSheet.Companion.forContactInfo(contact: Contact.AssignmentContact): ContactBottomSheet = newInstance(contact.contactId)
+/** The sheet for an assignee (ContactBottomSheet.newAssignmentSheet). */
+fun ContactBottomSheet.Companion.forContactInfo(contact: Contact.AssignmentContact): ContactBottomSheet = newAssignmentSheet(contact)

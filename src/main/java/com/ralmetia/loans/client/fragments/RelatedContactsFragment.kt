@@ -19,6 +19,8 @@ import app.drawing.hide
 import app.drawing.show
 import app.graphql.ViewIds
 import app.loan.RelatedContactPartner
+import app.loan.firstName
+import app.loan.lastName
 import app.loans.RelatedContactsViewModel
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R

@@ -1,0 +1,18 @@
+package snui.theme
+
+import androidx.compose.material.Typography
+import androidx.compose.ui.graphics.Color
+
+// The colour roles and type that the dashboard cards (dashboard2) read under these names, taken from the palette.
+val DisabledColor: Color get() = silver
+val DisabledIconColor: Color get() = silver
+val SecondaryButtonColor: Color get() = surfaceLight
+val ProgressTrackColor: Color get() = lightGray
+val SubmittingColor: Color get() = mediumOrange
+val SubmittedColor: Color get() = mediumGreen
+val SubmitFailedColor: Color get() = mediumRed
+val AppTypography: Typography get() = AppThemeHolder.typography
+
+fun brandColor(): Color = ThemeColors.brandColor
+fun onBrandColor(): Color = onBrandColor
+fun surfaceLight(): Color = surfaceLight
