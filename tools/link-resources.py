@@ -137,7 +137,7 @@ def r_packages():
         for f in files:
             if f.endswith(('.kt', '.java')):
                 with open(os.path.join(d, f), encoding='utf-8', errors='replace') as fh:
-                    for m in re.finditer(r'^import\s+([\w.]+)\.R\b\s*;?\s*$', fh.read(), re.M):
+                    for m in re.finditer(r'^import\s+([\w.]+)\.R\b(?:\s+as\s+\w+)?\s*;?\s*$', fh.read(), re.M):
                         pkgs.add(m.group(1))
     return pkgs
 

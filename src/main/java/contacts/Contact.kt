@@ -10,6 +10,7 @@ import app.graphql.ProspectsQuery
 import app.graphql.ExternalContactQuery
 import app.graphql.GetRecentContactsQuery
 import app.loan.Loan
+import app.loan.Loan2
 import app.loan.LoanAppInfo
 import app.loan.LoanBorrower
 import app.loan.LoanDoc
@@ -108,13 +109,23 @@ sealed class Contact : Parcelable {
      * name.
      */
     data class AssignmentContact(
-        val contactId: ContactId,
-        val firstName: String,
-        val lastName: String,
+        override val contactId: ContactId,
+        override val firstName: String,
+        override val lastName: String,
         val mobilePhone: String,
-        val email: String
-    ) {
+        override val email: String
+    ) : Contact() {
+        override val unformattedPhone: String get() = mobilePhone
+
+        override fun jsonFields(): Map<String, Any?> = mapOf(
+            "contact_guid" to contactId.guid, "full_name" to "$firstName $lastName".trim(),
+            "phone" to mobilePhone, "email" to email
+        )
+
         companion object {
+            @JvmField
+            val CREATOR = Creator(AssignmentJsonMapper) { arrayOfNulls<AssignmentContact>(it) }
+
             /**
              * Both name parts come from the single "full_name" field. The contact type is read
              * from "contact_type" in the same object, where the other mappers fix it.
@@ -722,6 +733,12 @@ sealed class Contact : Parcelable {
         val isCoBorrower: Boolean,
         val borrower: LoanBorrower?
     ) : Contact() {
+        /** The borrower (or co-borrower) of the loan's [pairIndex]th pair, under LoanSyncManager's id. */
+        constructor(loan: Loan2, isCoBorrower: Boolean, pairIndex: Int) : this(
+            ContactId(ContactType.BORROWER, loan.loanAppInfo.guid + isCoBorrower.toString() + pairIndex.toString()),
+            isCoBorrower,
+            loan.borrowerPairs.getOrNull(pairIndex)?.let { if (isCoBorrower) it.coBorrower else it.borrower }
+        )
         override val firstName: String get() = borrower?.firstName ?: ""
         override val lastName: String get() = borrower?.lastName ?: ""
         override val email: String get() = borrower?.email ?: ""

@@ -15,8 +15,8 @@ import contacts.ContactInfo
 import contacts.ContactType
 import contacts.LOProfile
 import format.util.applyTestTag
-import designsystem.widget.AvatarContent
-import designsystem.widget.AvatarState
+import snui.widget.SNUIAvatar
+import snui.widget.SNUIAvatarState
 
 @Composable
 fun DashboardAvatars(
@@ -62,20 +62,20 @@ fun DashboardAvatars(
             // Index 0 is the rightmost avatar, and later ones draw over earlier ones. A tap on one
             // avatar reports the opposite of showThreeDot with just that contact.
             profiles.onEachIndexed { index, contactInfo ->
-                AvatarContent(
+                SNUIAvatar(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .offset(-(avatarSize - 8).times(index).dp)
                         .applyTestTag("Avatar Image $index"),
-                    state = AvatarState(
-                        contactInfo.imgUrl.ifEmpty { null },
+                    snuiAvatarState = SNUIAvatarState(
+                        contactInfo.profileImgUrl?.ifEmpty { null },
                         firstName = contactInfo.firstName,
                         lastName = contactInfo.lastName,
                         loading = loading,
                         showThreeDot = showThreeDot
                     ),
                     onClick = { onClick.invoke(showThreeDot.not(), listOf(contactInfo)) },
-                    size = avatarSize
+                    size = avatarSize.dp
                 )
             }
         }

@@ -26,10 +26,10 @@ import cards.ComponentModel
 import cards.ComponentModel.Document
 import cards.ComponentModel.Document.SubmitStatus
 import com.ralmetia.loans.client.app.R
-import format.util.iconContentDescription
-import format.util.iconResId
+import format.util.getDrawableResourceId
+import format.util.iconResourceName
 import format.util.parseColorString
-import format.util.withTestTag
+import format.util.applyTestTag
 import snui.theme.AppThemeHolder
 import snui.theme.AppTypography
 import snui.theme.DisabledIconColor
@@ -95,7 +95,7 @@ fun DocumentCardContent(document: Document, click: (ComponentModel) -> Unit) {
                         // Bounding the width to the span is what lets a long name ellipsize on one
                         // line instead of running under the icon.
                         width = Dimension.fillToConstraints
-                    }.withTestTag("Document Title")
+                    }.applyTestTag("Document Title")
                 )
 
                 Text(
@@ -105,13 +105,13 @@ fun DocumentCardContent(document: Document, click: (ComponentModel) -> Unit) {
                     modifier = Modifier.padding(bottom = 18.dp).constrainAs(statusRef) {
                         start.linkTo(titleRef.start)
                         top.linkTo(titleRef.bottom, 4.dp)
-                    }.withTestTag("Document Status")
+                    }.applyTestTag("Document Status")
                 )
 
                 if (document.actionIcon != null) {
                     Icon(
-                        imageVector = ImageVector.vectorResource(iconResId(document.actionIcon, LocalContext.current)),
-                        contentDescription = iconContentDescription(document.actionIcon),
+                        imageVector = ImageVector.vectorResource(getDrawableResourceId(document.actionIcon, LocalContext.current)),
+                        contentDescription = iconResourceName(document.actionIcon),
                         tint = if (document.clickable) AppThemeHolder.colors.primary else DisabledIconColor,
                         modifier = Modifier.constrainAs(iconRef) {
                             // Linking both top and bottom centers the icon vertically.

@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import cards.ComponentModel.Milestone
 import com.ralmetia.loans.client.resources.R
-import format.util.withTestTag
+import format.util.applyTestTag
 import theme.appTypography
 import snui.theme.brandColor
 import theme.currentStepColor
@@ -80,7 +80,7 @@ fun showMilestone(milestone: Milestone, expandable: Boolean = false) {
                     // line reach the bottom of the row.
                     height = Dimension.fillToConstraints
                 }
-                .withTestTag("${milestone.title} Milestone Progress: ${milestone.stepNumber}/${milestone.totalSteps}")
+                .applyTestTag("${milestone.title} Milestone Progress: ${milestone.stepNumber}/${milestone.totalSteps}")
         )
 
         Text(
@@ -97,7 +97,7 @@ fun showMilestone(milestone: Milestone, expandable: Boolean = false) {
                     top.linkTo(parent.top)
                     start.linkTo(step.end)
                 }
-                .withTestTag("${milestone.title} Milestone Status"),
+                .applyTestTag("${milestone.title} Milestone Status"),
             color = bgColor,
             style = appTypography().label
         )
@@ -130,7 +130,7 @@ fun showMilestone(milestone: Milestone, expandable: Boolean = false) {
             ) {
                 Text(
                     text = milestone.subtitle ?: "",
-                    modifier = Modifier.withTestTag("${milestone.title} Body Text"),
+                    modifier = Modifier.applyTestTag("${milestone.title} Body Text"),
                     color = MaterialTheme.colors.onSurface,
                     style = appTypography().body
                 )

@@ -35,7 +35,8 @@ import snui.theme.DisabledColor
 import snui.theme.AppTheme
 import snui.theme.ThemeTokens
 import snui.theme.SecondaryButtonColor
-import snui.widget.SNUIButtonTextIcon
+import snui.theme.placeholder
+import ui.widget.textIconButton
 
 @Composable
 fun DashboardSmallButton(
@@ -134,7 +135,7 @@ private fun FlowSmallButton(
 
         // The appended icon and its label follow the title inside the same FlowRow, so they wrap
         // along with it.
-        SNUIButtonTextIcon(
+        textIconButton(
             ImageVector.vectorResource(getDrawableResourceId(buttonItem.icon, LocalContext.current)),
             buttonItem.appendedIconText ?: "",
             Modifier.padding(horizontal = 8.dp),

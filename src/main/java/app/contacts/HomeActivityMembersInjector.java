@@ -29,7 +29,7 @@ public final class HomeActivityMembersInjector {
     }
 
     public static void setDialogUtils(HomeActivity instance, CustomStrings dialogUtils) {
-        instance.dialogUtils = dialogUtils;
+        instance.customStrings = dialogUtils;
     }
 
     public static void setHomeUtils(HomeActivity instance, DashboardCards homeUtils) {
@@ -41,7 +41,7 @@ public final class HomeActivityMembersInjector {
     }
 
     public static void setAnalytics(HomeActivity instance, LoanCache analytics) {
-        instance.analytics = analytics;
+        instance.loanCache = analytics;
     }
 
     public static void setMyLoanActivityResolver(HomeActivity instance, HomeActivityResolver myLoanActivityResolver) {
@@ -61,14 +61,14 @@ public final class HomeActivityMembersInjector {
     }
 
     public static void setNavigator(HomeActivity instance, ScreenshotManager navigator) {
-        instance.navigator = navigator;
+        instance.screenshotManager = navigator;
     }
 
     /**
-     * Stores the oi.a_2 holder itself rather than a SessionUtils, so the field's declared type
+     * Stores the dagger.Lazy holder itself rather than a SessionUtils, so the field's declared type
      * must be that holder type.
      */
-    public static void setSessionUtils(HomeActivity instance, oi.a_2<SessionUtils> sessionUtils) {
+    public static void setSessionUtils(HomeActivity instance, dagger.Lazy<SessionUtils> sessionUtils) {
         instance.sessionUtils = sessionUtils;
     }
 
@@ -77,10 +77,10 @@ public final class HomeActivityMembersInjector {
     }
 
     /**
-     * Like sessionUtils, this stores the oi.a_2 holder for Updater rather than an Updater
+     * Like sessionUtils, this stores the dagger.Lazy holder for Updater rather than an Updater
      * instance.
      */
-    public static void setUpdater(HomeActivity instance, oi.a_2<Updater> updater) {
+    public static void setUpdater(HomeActivity instance, dagger.Lazy<Updater> updater) {
         instance.updater = updater;
     }
 

@@ -15,4 +15,4 @@ fun CreditReportStatus.setProgress(value: Int) {
 }
 
 /** The form's answers as the order request's JSON. */
-fun LoanForm.toJson(): JSONObject = generateOutputJSON()
+fun LoanForm.toJson(): JSONObject = toPayload()

@@ -240,7 +240,6 @@ class DaggerAppComponent private constructor(
             is com.ralmetia.activityFeed.controllers.ActivityFeedActivity -> target.bottomNavListBuilder = nav
             is com.ralmetia.calc.controllers.CalculatorWebActivity -> app.calculator.CalculatorWebActivityInjector.setNavigator(target, nav)
             is com.ralmetia.chat.controllers.ChatActivity -> app.chat.injection.ChatActivityInjector.injectBottomNavListBuilder(target, nav)
-            is com.ralmetia.chatCompose.controllers.ChatComposeActivity -> target.bottomNavListBuilder = nav
             is TabbedContactsActivity -> TabbedContactsActivityMembersInjector.setBottomNavListBuilder(target, nav)
             is com.ralmetia.contacts.controllers.HomeActivity -> app.contacts.HomeActivityMembersInjector.setBottomNavListBuilder(target, nav)
             is com.ralmetia.scanner.controllers.ScannerMain -> target.bottomNavListBuilder = nav

@@ -52,7 +52,7 @@ class ExitDocUploadDialog {
         // activity. The unread count is set to 0 before leaving.
         fun onGoToDashboardClick() {
             result.dismiss()
-            (activity as TalreDorActivity).setUnreadCount(0)
+            (activity as TalreDorActivity).unreadCount = 0
             activity.onBackPressed()
         }
 

@@ -43,7 +43,7 @@ data class AusFetchNewFindingsSummaryForLoanMutation(
    */
   data class FetchNewFindings(
     val ausFindings: AusFindings?,
-    val errors: List<String>?,
+    val errors: List<Error>?,
   )
 
   /**

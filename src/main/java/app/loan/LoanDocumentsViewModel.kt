@@ -15,6 +15,8 @@ import app.nav.MessagePresenter
 import app.session.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
+import com.ralmetia.scanner.controllers.fetchContactOrFallback
+import com.ralmetia.scanner.controllers.getCache
 import com.ralmetia.loans.client.AppResources.R
 import contacts.Contact
 import contacts.ContactType
@@ -61,6 +63,13 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     val documentRejected: MutableLiveData<Boolean> = MutableLiveData()
     val folderDeleted: MutableLiveData<Boolean> = MutableLiveData()
     val folderRenamed: MutableLiveData<Boolean> = MutableLiveData()
+    /** Whether the document screens show their navigation; a document viewer in front sets it. */
+    val navVisible: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun setNavVisible(visible: Boolean) = LiveDataUtils.setValue(navVisible, visible)
+
+    /** The shown document was removed meanwhile, so its viewer goes back to the list. */
+    fun shouldShowHint(): Boolean = documentRemoved.value == true
 
     val loading: LiveData<Boolean>
         get() = loadingData
@@ -276,11 +285,11 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
                     val cached = Maybe.just(contact)
                         .filter(ForceReloadFilter(refresh, repository))
 
-                    val cache = ContactRepository.getCache(repository)
+                    val cache = repository.getCache()
 
                     val disk = cached.flatMap { cache.getContactsById(it) }
 
-                    val network = ContactRepository.fetchContactOrFallback(repository, contact)
+                    val network = repository.fetchContactOrFallback(contact)
                         .flatMap(CacheInsertMapper(repository))
 
                     // Disk first, then network; keep the first app-user contact

@@ -45,7 +45,3 @@ val Loan.isValid: Boolean get() = hasGuid()
 /** The rate's lock state and its end, under the names the loan sheet reads. */
 val mortgage.quote.RateInfo.lockStatus: mortgage.quote.RateInfo.RateLockStatus get() = status
 val mortgage.quote.RateInfo.expirationDate: java.util.Date? get() = rateLockExpirationDate
-
-/** A related contact's first and last name, split from its full name as the contact rows show it. */
-val RelatedContactPartner.firstName: String get() = app.drawing.StringUtils.firstName(fullName)
-val RelatedContactPartner.lastName: String get() = app.drawing.StringUtils.lastName(fullName)

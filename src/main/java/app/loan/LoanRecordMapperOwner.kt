@@ -28,7 +28,7 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
      * key, so Loan2.parsePairs decides which keys it uses.
      */
     override fun invoke(it: JSONObject): LocalLoan = LocalLoan(
-        loanGuid = it.optLoanRef(LoanType.LOAN, "loan_guid"),
+        loanGuid = it.optLoanRefOrEmpty(LoanType.LOAN, "loan_guid"),
         loanAppGuid = it.optLoanRefOrEmpty(LoanType.LOAN_APP, "loan_app_guid"),
         updatedAtTs = it.getString("updated_at"),
         createdAtTs = it.getStringOrNull("created_at"),
@@ -63,7 +63,7 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
             "loan_property",
             PropertyAddress.jsonParser()
         ),
-        mivoVio = it.getObjectList("loan_docs", LoanDoc.CREATOR.jsonParser()),
+        mivoVio = it.getObjectList("loan_docs", LoanDoc.CREATOR.jsonParser()).map { it.toSummary() },
         appraisals = it.getObjectList("appraisals", Appraisal.jsonParser()),
         rateLockEnabled = it.getBoolean("rate_lock_enabled", false),
         rateLocked = it.getBoolean("rate_locked", false),

@@ -31,7 +31,7 @@ import app.loan.Assignment
 import app.loan.DocStatus
 import app.loan.ListItem
 import app.loan.LoanDoc
-import model.LoanReference
+import app.loan.Loan as LoanReference
 import app.loan.LoanType
 import java.util.Calendar
 import com.apollographql.apollo3.api.ApolloResponse
@@ -177,7 +177,7 @@ fun LoanDetailsAddLoanTaskFragment.addTaskItem(context: LoanDetailsContextFragme
         title = onLoanDetailsAddLoanTask?.title,
         loanId = context?.loanGuid,
         loanAppId = context?.loanAppGuid,
-        taskGuid = onLoanDetailsAddLoanTask?.taskGuid
+        taskGuid = onLoanDetailsAddLoanTask?.borrowerId
     )
 }
 
@@ -237,9 +237,13 @@ fun DisclosuresFragment.disclosureAssignmentItem() : ListItem {
         accessory = this.onDisclosureAssignment?.completed ?: false,
         assignment = Assignment(
             guid = this.onDisclosureAssignment?.guid ?: "",
-            status = this.onDisclosureAssignment?.status ?: "",
-            expirationDate = this.onDisclosureAssignment?.dueAt.toString(),
-            assignedTo = if (this.onDisclosureAssignment?.assignee != null) {
+            label = this.onDisclosureAssignment?.name ?: "",
+            subLabel = this.onDisclosureAssignment?.sublabel ?: "",
+            typeLabel = this.onDisclosureAssignment?.status ?: "",
+            dueDate = this.onDisclosureAssignment?.dueAt.toString(),
+            startedAt = this.onDisclosureAssignment?.startedAt.toString(),
+            completedAt = this.onDisclosureAssignment?.completedAt.toString(),
+            assignee = if (this.onDisclosureAssignment?.assignee != null) {
                 // Without an assignee, a placeholder contact of type APP_USER with empty fields is
                 // used. The contact name is always empty.
                 Contact.AssignmentContact(
@@ -250,28 +254,30 @@ fun DisclosuresFragment.disclosureAssignmentItem() : ListItem {
                                 "loan_borrower" -> "borrower"
                                 else -> this.onDisclosureAssignment?.assignee?.contactType ?: ""
                             }
-                        )
+                        ),
+                        this.onDisclosureAssignment?.assignee?.guid ?: ""
                     ),
-                    phone = this.onDisclosureAssignment?.assignee?.phone ?: "",
-                    name = "",
-                    email = this.onDisclosureAssignment?.assignee?.email ?: "",
-                    id = this.onDisclosureAssignment?.assignee?.guid ?: ""
+                    mobilePhone = this.onDisclosureAssignment?.assignee?.phone ?: "",
+                    firstName = "",
+                    lastName = "",
+                    email = this.onDisclosureAssignment?.assignee?.email ?: ""
                 )
             } else Contact.AssignmentContact(
                 contactId = ContactId(ContactType.APP_USER),
-                phone = "",
-                name = "",
-                email = "",
-                id = ""
+                mobilePhone = "",
+                firstName = "",
+                lastName = "",
+                email = ""
             ),
-            userAssignments = this.onDisclosureAssignment?.userAssignments?.map { action ->
+            isCompleted = this.onDisclosureAssignment?.completed ?: false,
+            actionOptions = this.onDisclosureAssignment?.userAssignments?.map { action ->
                 ActionOption(
                     type = action?.type ?: "",
                     label = action?.label ?: "",
                     style = action?.style ?: ""
                 )
             } ?: emptyList(),
-            fileName = this.onDisclosureAssignment?.name ?: ""
+            entityType = this.onDisclosureAssignment?.entity?.typeName ?: ""
         )
     )
 }
@@ -340,22 +346,21 @@ fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContextFragment.L
         type = ListItem.LoanDetailLoanTask.LoanTaskType.LOAN_DOC,
         status = this.onLoanDoc?.status,
         loanDoc = LoanDoc(
-            docGuid = this.onLoanDoc?.loanDocGuid ?: "",
+            id = this.onLoanDoc?.loanDocId ?: "",
             guid = this.onLoanDoc?.loanDocGuid ?: "",
-            loanGuid = this.onLoanDoc?.loanId ?: "",
             name = this.onLoanDoc?.loanDocName ?: "",
             status = DocStatus.fromKey(this.onLoanDoc?.status) ?: DocStatus.UNDEFINED,
             notes = this.onLoanDoc?.notes ?: "",
-            imageUrl = this.onLoanDoc?.image_url ?: "",
-            loanRef = LoanReference(
-                type = LoanType.LOAN,
+            image_url = this.onLoanDoc?.image_url ?: "",
+            loanID = LoanReference(
+                loanType = LoanType.LOAN,
                 guid = context?.loanGuid ?: ""
             ),
-            loanAppRef = LoanReference(
-                type = LoanType.LOAN_APP,
+            loanAppID = LoanReference(
+                loanType = LoanType.LOAN_APP,
                 guid = context?.loanAppGuid ?: ""
             ),
-            canView = this.onLoanDoc?.can_view ?: false
+            can_view = this.onLoanDoc?.can_view ?: false
         )
     )
 }
@@ -369,7 +374,7 @@ fun LoanDetailsLoanProgressFragment.OnLoanDetailsLoanProgress.loanProgressItem()
         displaySmaller = this.displaySmaller,
         hasDetails = this.displayAccessory,
         totalSteps = this.totalMilestoneCount,
-        title = this.milestone.title,
+        title = this.milestone.status,
         isCurrent = this.milestone.isCurrentMilestone,
         isCompleted = this.milestone.completed ?: false,
         folderGuid = this.loanGuid,

@@ -124,16 +124,7 @@ fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
 /**
  * Missing names or phone become empty strings. The user itself is read without a null check.
  */
-fun LoanBorrowerFragment.BorrowerRecord.toUserProfile() = Contact.AppUserContact(
-    contactId = ContactId(
-        type = ContactType.APP_USER,
-        id = user.id,
-        guid = user.guid
-    ),
-    firstName = user.firstName ?: "",
-    lastName = user.lastName ?: "",
-    unformattedPhone = user.phone ?: ""
-)
+fun LoanBorrowerFragment.BorrowerRecord.toUserProfile() = Contact.AppUserContact.fromModel(user)
 
 /**
  * With no borrower fragment, every text field is empty while appUser and id are null.
@@ -143,13 +134,13 @@ fun EvidenceOfInsuranceTaskWrapper.Borrower.toLoanInfo(): LoanBorrower {
         firstName = loanBorrowerFragment?.firstName ?: "",
         lastName = loanBorrowerFragment?.lastName ?: "",
         unformattedPhone = loanBorrowerFragment?.unformattedPhone ?: "",
-        homePhone = loanBorrowerFragment?.homePhone ?: "",
-        cellPhone = loanBorrowerFragment?.cellPhone ?: "",
-        workPhone = loanBorrowerFragment?.workPhone ?: "",
+        unformattedHomePhone = loanBorrowerFragment?.homePhone ?: "",
+        unformattedCellPhone = loanBorrowerFragment?.cellPhone ?: "",
+        unformattedWorkPhone = loanBorrowerFragment?.workPhone ?: "",
         email = loanBorrowerFragment?.email ?: "",
         econsentStatus = loanBorrowerFragment?.econsentStatus ?: "",
         appUser = loanBorrowerFragment?.appUser?.toUserProfile() ,
-        id = loanBorrowerFragment?.id
+        loanBorrowerGuid = loanBorrowerFragment?.id ?: ""
     )
 }
 

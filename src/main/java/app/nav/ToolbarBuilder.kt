@@ -47,6 +47,9 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
     fun setMilestoneListener(listener: View.OnClickListener?) = apply { milestoneListener = listener }
     /** The toolbar's filter button (toolbar_filter_button) resets the screen's filters. */
     fun setFilterListener(listener: () -> Unit) = apply { filterListener = listener }
+    /** The toolbar's add button (add_new_contact_button) is shown and runs [listener]. */
+    fun setAddContactListener(listener: View.OnClickListener?) = apply { addContactListener = listener }
+    private var addContactListener: View.OnClickListener? = null
 
     /** [showKeyboard] focuses the search field when the toolbar is bound. */
     fun withSearch(onQuery: (String) -> Unit, showKeyboard: Boolean = false) = apply {
@@ -58,6 +61,12 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
     fun dismissProgress() = apply { (activity as? com.ralmetia.core.controllers.SNAppCompatActivity)?.dismissProgress() }
 
     fun bind(): Toolbar? {
+        addContactListener?.let { listener ->
+            activity.findViewById<View>(com.ralmetia.loans.client.R.id.add_new_contact_button)?.apply {
+                visibility = View.VISIBLE
+                setOnClickListener(listener)
+            }
+        }
         val toolbar = findToolbar(activity.window.decorView)
         if (toolbar == null) {
             title?.let { activity.title = it }

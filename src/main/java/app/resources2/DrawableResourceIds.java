@@ -285,6 +285,7 @@ public final class DrawableResourceIds {
     public static final int popupBackground = com.ralmetia.loans.client.R.drawable.snui_popup_background;
     public static final int carrotCollapsed = com.ralmetia.loans.client.R.drawable.sn_icon_chevron_down_small;
     public static final int carrotExpanded = com.ralmetia.loans.client.R.drawable.sn_icon_chevron_up_small;
+    public static final int chevron_right = com.ralmetia.loans.client.R.drawable.sn_icon_chevron_right;
 
     // The theme's illustrations (snui.theme.IllustrationId), named after their drawables.
     public static final int illustrationAddNote = com.ralmetia.loans.client.R.drawable.sn_illustration_add_note;

@@ -151,8 +151,11 @@ class PermissionChecker(private val sessionStorage: SessionStorage) {
     /** Document requests are made by the servicer's side, never by app users or partners. */
     fun canRequestDocs(): Boolean = isLoggedIn() && isServicerOrTeamMember()
 
-    /** Whether app-user (borrower) contacts open the bottom sheet instead of the contact page. */
-    fun hidesAppUserContacts(): Boolean = hasPermission("hide_app_user_contacts")
+    /**
+     * Whether app-user (borrower) contacts open the bottom sheet instead of the contact page: for
+     * servicers, as the loan, feed and dashboard screens decide it (isServicer() && APP_USER).
+     */
+    fun hidesAppUserContacts(): Boolean = isServicer()
 
     /** An embedded loan app opens read-only (its details) for everyone but the app user filling it. */
     fun loanAppDetailsDefault(): Boolean = !isAppUser()

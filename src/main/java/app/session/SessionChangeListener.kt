@@ -8,7 +8,7 @@ import app.api.ApiServices
 import app.chat.ChatLocalStore
 import app.chat2.ChannelSummaryCache
 import app.contact.LinksRepository
-import app.contacts2.ContactsRepository
+import app.contacts2.ContactsCache as ContactsRepository
 import app.customform.data.FormRequestRepository
 import app.disclosure.DisclosurePackageRepository
 import app.drawing.runAll
@@ -88,7 +88,7 @@ class SessionChangeListener {
             runAll(
                 loanUtils.get()::clearCache,
                 messagesDao.get()::clear,
-                contactsDatabase.get()::evictAll,
+                contactsDatabase.get()::clearAllContacts,
                 countyDatabase.get()::clearLimits,
                 passcodeStore.get()::clearPasscode,
                 screenshotUtils.get()::clearStaleScreenshots,

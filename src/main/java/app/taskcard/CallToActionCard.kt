@@ -12,9 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.unit.dp
-import illustration.IllustrationByName
+import composables.SNUIIllustration
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
+import snui.theme.card
+import snui.theme.dimensions
 
 @Composable
 fun CallToActionCard(
@@ -26,11 +28,11 @@ fun CallToActionCard(
     modifier: Modifier = Modifier
 ) {
 
-    val tonalElevation = ThemeTokens.elevation.level
+    val tonalElevation = ThemeTokens.dimensions.cardElevation
 
     Card(
         modifier = modifier,
-        shape = ThemeTokens.extendedShapes.card,
+        shape = ThemeTokens.shapes.card,
         elevation = tonalElevation
     ) {
 
@@ -48,7 +50,7 @@ fun CallToActionCard(
                         vertical = 24.dp
                     )
             ) {
-                IllustrationByName(
+                SNUIIllustration(
                     illustration,
                     Modifier
                         .padding(end = 16.dp)

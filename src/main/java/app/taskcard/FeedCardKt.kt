@@ -27,7 +27,9 @@ import androidx.compose.ui.unit.dp
 import app.theme.HeaderBackground
 import snui.theme.ThemeTokens
 import cards.ComponentModel
-import composables.IllustrationByName
+import composables.SNUIIllustration
+import snui.theme.card
+import snui.theme.dimensions
 import dashboard2.DashboardRestyledMilestone
 import dashboard.TidbitRow
 
@@ -49,7 +51,7 @@ fun FeedCard(
         // Drawn before the Column so the illustration and text paint over it.
         FeedCardBackground()
         Column {
-            IllustrationByName(
+            SNUIIllustration(
                 illustration,
                 Modifier
                     .padding(vertical = 24.dp)

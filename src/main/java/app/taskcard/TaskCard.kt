@@ -40,9 +40,9 @@ fun TaskCard(
     onClick: () -> Unit
 ) {
     SNUISlotCardButton(
-        enabled = enabled,
-        selectable = selected,
-        dimmed = dimmed,
+        isEnabled = enabled,
+        isActive = selected,
+        topSpace = dimmed,
         onClick = onClick,
         modifier = modifier,
         slot = {

@@ -10,6 +10,7 @@ import android.text.TextPaint
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.palette.graphics.Palette
 
 import app.resources2.R
 
@@ -32,7 +33,7 @@ class AvatarIconRenderer(private val context: Context) {
 
     // The derived color is always made fully opaque.
     private fun getTintColor(colorRes: Int): Int {
-        return (f4.a_2(ResourcesCompat.getColor(context.resources, colorRes, null), 1).e().toLong() or 0xff000000L).toInt()
+        return (Palette.Swatch(ResourcesCompat.getColor(context.resources, colorRes, null), 1).bodyTextColor.toLong() or 0xff000000L).toInt()
     }
 
     /**

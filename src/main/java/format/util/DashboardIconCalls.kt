@@ -19,3 +19,6 @@ fun Modifier.shimmer(visible: Boolean): Modifier = loadingPlaceholder(visible)
 
 /** The loading placeholder while [visible] (the small buttons' loading state). */
 fun Modifier.snuiPlaceholder(visible: Boolean): Modifier = loadingPlaceholder(visible)
+
+/** The color a "#RRGGBB" string names, as an ARGB int; no color given counts as black. */
+fun parseColorString(color: String?): Int = color?.parseHexColor() ?: android.graphics.Color.BLACK

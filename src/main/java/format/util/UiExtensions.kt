@@ -35,6 +35,9 @@ import kotlinx.coroutines.delay
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.applyTestTag(tag: String): Modifier = testTag(tag).semantics { testTagsAsResourceId = true }
 
+@JvmName("applyTestTagTo")
+fun applyTestTag(modifier: Modifier, test_tag: String): Modifier = modifier.applyTestTag(test_tag)
+
 /**
  * A button first composed disabled stays blocked for debounceMs after composition, even if enabled
  * turns true sooner.

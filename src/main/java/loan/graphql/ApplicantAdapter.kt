@@ -45,10 +45,10 @@ object ApplicantAdapter : Adapter<AusFindingsType.Borrower> {
     value: AusFindingsType.Borrower,
   ) {
     writer.name("applicant_id")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicantId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.applicant_id)
     writer.name("borrower_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrower_name)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
   }
 }

@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes a LenderMessageTableRow whose only field, column, is a list of Column values,
  * each built by ValueAdapter.
  */
-object ColumnsAdapter : Adapter<AusFindingMessageType.LenderMessageTableRow> {
+object ColumnsAdapter : Adapter<AusFindingMessageType.Lender_message_table_row> {
     private val FIELD_NAMES = listOf("column")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): AusFindingMessageType.LenderMessageTableRow {
+    ): AusFindingMessageType.Lender_message_table_row {
         var column: List<AusFindingMessageType.Column>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -25,7 +25,7 @@ object ColumnsAdapter : Adapter<AusFindingMessageType.LenderMessageTableRow> {
                 else -> break
             }
         }
-        return AusFindingMessageType.LenderMessageTableRow(
+        return AusFindingMessageType.Lender_message_table_row(
             column = column
         )
     }
@@ -33,7 +33,7 @@ object ColumnsAdapter : Adapter<AusFindingMessageType.LenderMessageTableRow> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AusFindingMessageType.LenderMessageTableRow,
+        value: AusFindingMessageType.Lender_message_table_row,
     ) {
         writer.name("column")
         // This wrapping of ValueAdapter must stay identical to the one in a, or written rows will

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * All three amounts are nullable strings, so absent or null keys yield null instead of an error.
  * No numeric parsing happens here.
  */
-internal object ExpenseSummaryAdapter : Adapter<IncomeExpenses> {
+internal object ExpenseSummaryAdapter : Adapter<AusFindingsType.Income_expenses> {
 
   /**
    * These are snake_case response names. Their order must match the when branches, since
@@ -22,7 +22,7 @@ internal object ExpenseSummaryAdapter : Adapter<IncomeExpenses> {
     "present_housing_expense"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IncomeExpenses {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.Income_expenses {
     var totalHousingPayment: String? = null
     var totalExpensePayment: String? = null
     var presentHousingExpense: String? = null
@@ -36,22 +36,22 @@ internal object ExpenseSummaryAdapter : Adapter<IncomeExpenses> {
       }
     }
 
-    return IncomeExpenses(
-      totalHousingPayment = totalHousingPayment,
-      totalExpensePayment = totalExpensePayment,
-      presentHousingExpense = presentHousingExpense
+    return AusFindingsType.Income_expenses(
+      total_housing_payment = totalHousingPayment,
+      total_expense_payment = totalExpensePayment,
+      present_housing_expense = presentHousingExpense
     )
   }
 
   /**
    * Writes names only, so the enclosing object must already be open on the writer.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IncomeExpenses) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType.Income_expenses) {
     writer.name("total_housing_payment")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.totalHousingPayment)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.total_housing_payment)
     writer.name("total_expense_payment")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.totalExpensePayment)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.total_expense_payment)
     writer.name("present_housing_expense")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presentHousingExpense)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.present_housing_expense)
   }
 }

@@ -31,9 +31,9 @@ internal object LenderMessageAdapter : Adapter<AusFindingMessageType> {
       AusFindingMessageType {
     // Every field is nullable, so no key here is required and an empty object yields an instance
     // with all fields null.
-    var lenderMessageLine: LenderMessageLine? = null
-    var lenderMessageTableRow: List<LenderMessageTableRow>? = null
-    var lenderParameter: List<LenderParameter>? = null
+    var lenderMessageLine: AusFindingMessageType.Lender_message_line? = null
+    var lenderMessageTableRow: List<AusFindingMessageType.Lender_message_table_row>? = null
+    var lenderParameter: List<AusFindingMessageType.Lender_parameter>? = null
     var messageId: Int? = null
     var messageName: String? = null
     var messageType: String? = null

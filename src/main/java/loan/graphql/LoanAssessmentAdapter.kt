@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * All four fields are nullable lists. A key missing from the response leaves its field null, not
  * an empty list.
  */
-public object LoanAssessmentAdapter : Adapter<Messages> {
+public object LoanAssessmentAdapter : Adapter<AusFindingsType.Messages> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "loan_strengths_weaknesses",
     "risks_and_eligibility",
@@ -21,11 +21,11 @@ public object LoanAssessmentAdapter : Adapter<Messages> {
   )
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      Messages {
-    var loanStrengthsWeaknesses: List<LoanReference>? = null
-    var risksAndEligibility: List<TypenameWrapper1>? = null
-    var verificationAndApprovalConditions: List<LoanOwnerData>? = null
-    var observations: List<ActionWrapper>? = null
+      AusFindingsType.Messages {
+    var loanStrengthsWeaknesses: List<AusFindingsType.Loan_strengths_weakness>? = null
+    var risksAndEligibility: List<AusFindingsType.Risks_and_eligibility>? = null
+    var verificationAndApprovalConditions: List<AusFindingsType.Verification_and_approval_condition>? = null
+    var observations: List<AusFindingsType.Observation>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) buffers each element, so its adapter can rewind the reader. The elements are
@@ -46,10 +46,10 @@ public object LoanAssessmentAdapter : Adapter<Messages> {
       }
     }
     // Keys may come in any order, and a key that appears twice keeps the last value read.
-    return Messages(
-        loanStrengthsWeaknesses = loanStrengthsWeaknesses,
-        risksAndEligibility = risksAndEligibility,
-        verificationAndApprovalConditions = verificationAndApprovalConditions,
+    return AusFindingsType.Messages(
+        loan_strengths_weaknesses = loanStrengthsWeaknesses,
+        risks_and_eligibility = risksAndEligibility,
+        verification_and_approval_conditions = verificationAndApprovalConditions,
         observations = observations
     )
   }
@@ -61,17 +61,17 @@ public object LoanAssessmentAdapter : Adapter<Messages> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Messages,
+    value: AusFindingsType.Messages,
   ) {
     "loan_strengths_weaknesses".let { writer.name(it) }
     LoanReferenceAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
-        value.loanStrengthsWeaknesses)
+        value.loan_strengths_weaknesses)
     "risks_and_eligibility".let { writer.name(it) }
     TypenameWrapperAdapter4.obj(true).list().nullable().toJson(writer, customScalarAdapters,
-        value.risksAndEligibility)
+        value.risks_and_eligibility)
     "verification_and_approval_conditions".let { writer.name(it) }
     LoanOwnerDataAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
-        value.verificationAndApprovalConditions)
+        value.verification_and_approval_conditions)
     "observations".let { writer.name(it) }
     ActionWrapperAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
         value.observations)

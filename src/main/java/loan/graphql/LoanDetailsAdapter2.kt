@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoanDetailsAdapter2 : Adapter<AusFindingsType.LoanDetail> {
+object LoanDetailsAdapter2 : Adapter<AusFindingsType.Loan_detail> {
   /**
    * All seven fields are optional, so a field missing from the response simply stays null and
    * nothing throws.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.LoanDetail {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.Loan_detail {
     var amortizationTerm: Int? = null
     var amortizationType: String? = null
     var interestRate: Double? = null
@@ -37,8 +37,8 @@ object LoanDetailsAdapter2 : Adapter<AusFindingsType.LoanDetail> {
       }
     }
 
-    return AusFindingsType.LoanDetail(amortizationTerm = amortizationTerm,amortizationType = amortizationType,interestRate =
-    interestRate,loanTypeCode = loanTypeCode,purposeofLoan = purposeofLoan,purposeofRefi = purposeofRefi,combinedLoanAmount =
+    return AusFindingsType.Loan_detail(amortization_term = amortizationTerm,amortization_type = amortizationType,interest_rate =
+    interestRate,loan_type_code = loanTypeCode,purposeof_loan = purposeofLoan,purposeof_refi = purposeofRefi,combined_loan_amount =
     combinedLoanAmount)
   }
 
@@ -46,21 +46,21 @@ object LoanDetailsAdapter2 : Adapter<AusFindingsType.LoanDetail> {
    * Keys are written in snake_case to match RESPONSE_NAMES, not the camelCase property names, so
    * this output reads back into the same fields.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType.LoanDetail) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType.Loan_detail) {
     writer.name("amortization_term")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.amortizationTerm)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.amortization_term)
     writer.name("amortization_type")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.amortizationType)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.amortization_type)
     writer.name("interest_rate")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.interestRate)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.interest_rate)
     writer.name("loan_type_code")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanTypeCode)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loan_type_code)
     writer.name("purposeof_loan")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeofLoan)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeof_loan)
     writer.name("purposeof_refi")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeofRefi)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.purposeof_refi)
     writer.name("combined_loan_amount")
-    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.combinedLoanAmount)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.combined_loan_amount)
   }
 
   private val RESPONSE_NAMES= listOf("amortization_term", "amortization_type", "interest_rate", "loan_type_code", "purposeof_loan",

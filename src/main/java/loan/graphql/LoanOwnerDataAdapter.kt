@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
-object LoanOwnerDataAdapter : Adapter<AusFindingsType.VerificationAndApprovalCondition> {
+object LoanOwnerDataAdapter : Adapter<AusFindingsType.Verification_and_approval_condition> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.VerificationAndApprovalCondition {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.Verification_and_approval_condition {
     var typename: String? = null
     // Only __typename is read here; any result except 0 ends the loop.
     while (true) {
@@ -24,8 +24,8 @@ object LoanOwnerDataAdapter : Adapter<AusFindingsType.VerificationAndApprovalCon
     // Reads from the rewound position, so LenderMessageAdapter starts at the object's beginning.
     val ausFindingMessageType = LenderMessageAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if __typename was never read.
-    return AusFindingsType.VerificationAndApprovalCondition(
-        typename = typename!!,
+    return AusFindingsType.Verification_and_approval_condition(
+        __typename = typename!!,
         ausFindingMessageType = ausFindingMessageType
     )
   }
@@ -33,9 +33,9 @@ object LoanOwnerDataAdapter : Adapter<AusFindingsType.VerificationAndApprovalCon
   /**
    * Writes __typename before the message fields, matching the read order.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType.VerificationAndApprovalCondition) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType.Verification_and_approval_condition) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)
   }
 }

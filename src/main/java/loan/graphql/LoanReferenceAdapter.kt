@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Adapter for an object that carries `__typename` plus fragment fields, and the fragment fields
  * are read by LenderMessageAdapter.
  */
-object LoanReferenceAdapter : Adapter<AusFindingsType.LoanStrengthsWeakness> {
+object LoanReferenceAdapter : Adapter<AusFindingsType.Loan_strengths_weakness> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): AusFindingsType.LoanStrengthsWeakness {
+    ): AusFindingsType.Loan_strengths_weakness {
         var typename: String? = null
         // Only `__typename` is listed, so any result other than index 0 ends this first pass.
         while (true) {
@@ -29,8 +29,8 @@ object LoanReferenceAdapter : Adapter<AusFindingsType.LoanStrengthsWeakness> {
         reader.rewind()
         val ausFindingMessage = LenderMessageAdapter.fromJson(reader, customScalarAdapters)
         // A response without `__typename` fails here with a NullPointerException.
-        return AusFindingsType.LoanStrengthsWeakness(
-            typename = typename!!,
+        return AusFindingsType.Loan_strengths_weakness(
+            __typename = typename!!,
             ausFindingMessageType = ausFindingMessage
         )
     }
@@ -38,10 +38,10 @@ object LoanReferenceAdapter : Adapter<AusFindingsType.LoanStrengthsWeakness> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AusFindingsType.LoanStrengthsWeakness
+        value: AusFindingsType.Loan_strengths_weakness
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written first, so the fragment's fields go into the same object as
         // `__typename`, matching the rewind in fromJson.
         LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)

@@ -33,11 +33,11 @@ object LoanSubmissionAdapter : Adapter<AusFindingsType> {
         var resultsDate: Date? = null
         var submittedBy: String? = null
         var analysis: AusFindingsType.Analysis? = null
-        var loanDetail: AusFindingsType.LoanDetail? = null
+        var loanDetail: AusFindingsType.Loan_detail? = null
         var property: AusFindingsType.Property? = null
         var borrowers: List<AusFindingsType.Borrower>? = null
-        var borrowerCreditScores: List<AusFindingsType.BorrowerCreditScore>? = null
-        var incomeExpenses: AusFindingsType.IncomeExpenses? = null
+        var borrowerCreditScores: List<AusFindingsType.Borrower_credit_score>? = null
+        var incomeExpenses: AusFindingsType.Income_expenses? = null
         var messages: AusFindingsType.Messages? = null
 
         // Stops on any index with no branch. A repeated key overwrites the earlier value.

@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ParameterAdapter : Adapter<ActionFragment.Parameter> {
+object ParameterAdapter : Adapter<AusFindingMessageType.Lender_parameter> {
     private val RESPONSE_NAMES = listOf("parameter_number", "parameter_name", "parameter_value")
 
     /**
      * Every field is nullable, so an empty object yields a Parameter with all three values null. A
      * missing key never throws.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionFragment.Parameter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingMessageType.Lender_parameter {
         var parameter_number: Int? = null
         var parameter_name: String? = null
         var parameter_value: String? = null
@@ -26,7 +26,7 @@ object ParameterAdapter : Adapter<ActionFragment.Parameter> {
                 else -> break@loop
             }
         }
-        return ActionFragment.Parameter(
+        return AusFindingMessageType.Lender_parameter(
                 parameter_number = parameter_number,
                 parameter_name = parameter_name,
                 parameter_value = parameter_value
@@ -37,7 +37,7 @@ object ParameterAdapter : Adapter<ActionFragment.Parameter> {
      * Null values are still written under their key as JSON null, not omitted. This matches the
      * nullable adapters used in fromJson.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionFragment.Parameter) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingMessageType.Lender_parameter) {
         writer.name("parameter_number")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.parameter_number)
         writer.name("parameter_name")

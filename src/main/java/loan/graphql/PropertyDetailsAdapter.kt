@@ -11,14 +11,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the snake_case JSON keys to Property fields. Every field is nullable, so an absent or null
  * key leaves null rather than failing.
  */
-object PropertyDetailsAdapter : Adapter<Property> {
+object PropertyDetailsAdapter : Adapter<AusFindingsType.Property> {
     /**
      * Each entry's position must match its branch index in fromJson. Reordering one without the
      * other puts values into the wrong field.
      */
     private val RESPONSE_NAMES: List<String> = listOf("sales_price", "property_street_address", "property_city", "property_state", "property_zip_code", "property_appraised_value", "subject_property_type_code", "property_will_be", "number_units")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Property {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.Property {
         var salesPrice: Double? = null
         var propertyStreetAddress: String? = null
         var propertyCity: String? = null
@@ -46,16 +46,16 @@ object PropertyDetailsAdapter : Adapter<Property> {
             }
         }
 
-        return Property(
-                salesPrice = salesPrice,
-                propertyStreetAddress = propertyStreetAddress,
-                propertyCity = propertyCity,
-                propertyState = propertyState,
-                propertyZipCode = propertyZipCode,
-                propertyAppraisedValue = propertyAppraisedValue,
-                subjectPropertyTypeCode = subjectPropertyTypeCode,
-                propertyWillBe = propertyWillBe,
-                numberUnits = numberUnits
+        return AusFindingsType.Property(
+                sales_price = salesPrice,
+                property_street_address = propertyStreetAddress,
+                property_city = propertyCity,
+                property_state = propertyState,
+                property_zip_code = propertyZipCode,
+                property_appraised_value = propertyAppraisedValue,
+                subject_property_type_code = subjectPropertyTypeCode,
+                property_will_be = propertyWillBe,
+                number_units = numberUnits
         )
     }
 
@@ -63,24 +63,24 @@ object PropertyDetailsAdapter : Adapter<Property> {
      * Writes all nine keys in RESPONSE_NAMES order. A null field is written as a JSON null, not
      * left out.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Property) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType.Property) {
         writer.name("sales_price")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.salesPrice)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sales_price)
         writer.name("property_street_address")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.propertyStreetAddress)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.property_street_address)
         writer.name("property_city")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.propertyCity)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.property_city)
         writer.name("property_state")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.propertyState)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.property_state)
         writer.name("property_zip_code")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.propertyZipCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.property_zip_code)
         writer.name("property_appraised_value")
-        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.propertyAppraisedValue)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.property_appraised_value)
         writer.name("subject_property_type_code")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subjectPropertyTypeCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subject_property_type_code)
         writer.name("property_will_be")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.propertyWillBe)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.property_will_be)
         writer.name("number_units")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.numberUnits)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.number_units)
     }
 }

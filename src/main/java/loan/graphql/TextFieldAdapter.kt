@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Adapter for [AusFindingMessageType.LenderMessageLine]
+ * Adapter for [AusFindingMessageType.Lender_message_line]
  */
-internal object TextFieldAdapter: Adapter<AusFindingMessageType.LenderMessageLine> {
+internal object TextFieldAdapter: Adapter<AusFindingMessageType.Lender_message_line> {
   private val RESPONSE_NAMES = listOf("text")
 
   @Suppress("NAME_SHADOWING")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingMessageType.LenderMessageLine {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingMessageType.Lender_message_line {
     var text: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,7 +21,7 @@ internal object TextFieldAdapter: Adapter<AusFindingMessageType.LenderMessageLin
         else -> break
       }
     }
-    return AusFindingMessageType.LenderMessageLine(
+    return AusFindingMessageType.Lender_message_line(
       text = text
     )
   }
@@ -29,7 +29,7 @@ internal object TextFieldAdapter: Adapter<AusFindingMessageType.LenderMessageLin
   /**
    * The "text" key is written even when value.text is null.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingMessageType.LenderMessageLine) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingMessageType.Lender_message_line) {
     writer.name("text")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
   }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename, then hands the whole object to LenderMessageAdapter for ausFindingMessageType.
  */
-object TypenameWrapperAdapter4 : Adapter<RisksAndEligibility> {
+object TypenameWrapperAdapter4 : Adapter<AusFindingsType.Risks_and_eligibility> {
   private val FIELD_NAMES = listOf(
     "__typename"
   )
@@ -17,7 +17,7 @@ object TypenameWrapperAdapter4 : Adapter<RisksAndEligibility> {
   override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters
-  ): RisksAndEligibility {
+  ): AusFindingsType.Risks_and_eligibility {
     var _typename: kotlin.String? = null
     while(true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -31,8 +31,8 @@ object TypenameWrapperAdapter4 : Adapter<RisksAndEligibility> {
     // able to replay it.
     val ausFindingMessageType = LenderMessageAdapter.fromJson(reader, customScalarAdapters)
 
-    return RisksAndEligibility(
-      typename = _typename!!,
+    return AusFindingsType.Risks_and_eligibility(
+      __typename = _typename!!,
       ausFindingMessageType = ausFindingMessageType
     )
   }
@@ -40,10 +40,10 @@ object TypenameWrapperAdapter4 : Adapter<RisksAndEligibility> {
   override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: RisksAndEligibility
+      value: AusFindingsType.Risks_and_eligibility
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object right after __typename.
     LenderMessageAdapter.toJson(writer, customScalarAdapters, value.ausFindingMessageType)
 

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @GraphQlAdaptersGenerated
-public object UnknownCountAdapter : Adapter<AusFindingsType.CreditData> {
-  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.CreditData {
+public object UnknownCountAdapter : Adapter<AusFindingsType.Credit_data> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingsType.Credit_data {
     var unknown: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -19,7 +19,7 @@ public object UnknownCountAdapter : Adapter<AusFindingsType.CreditData> {
       }
     }
 
-    return AusFindingsType.CreditData(
+    return AusFindingsType.Credit_data(
       unknown = unknown
     )
   }
@@ -27,7 +27,7 @@ public object UnknownCountAdapter : Adapter<AusFindingsType.CreditData> {
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AusFindingsType.CreditData
+    `value`: AusFindingsType.Credit_data
   ) {
     // The key is always written, as null when `unknown` is null.
     writer.name("unknown")

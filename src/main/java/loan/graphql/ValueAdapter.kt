@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ValueAdapter : Adapter<ActionFragment.Column> {
+object ValueAdapter : Adapter<AusFindingMessageType.Column> {
     private val RESPONSE_NAMES: List<String> = listOf<String>(
         "value",
     )
@@ -14,7 +14,7 @@ object ValueAdapter : Adapter<ActionFragment.Column> {
     /**
      * A missing "value" field yields a Column holding null instead of an error.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionFragment.Column {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusFindingMessageType.Column {
 
         var value: String? = null
 
@@ -26,10 +26,10 @@ object ValueAdapter : Adapter<ActionFragment.Column> {
             }
         }
 
-        return ActionFragment.Column(`value`)
+        return AusFindingMessageType.Column(`value`)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionFragment.Column) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingMessageType.Column) {
 
         // This key must match the RESPONSE_NAMES entry so the written object reads back through a.
         writer.name("value")

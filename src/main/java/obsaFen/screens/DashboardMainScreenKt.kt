@@ -49,8 +49,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.snui.widget.SNUIToolbarState
 import snui.widget.AvatarSize
-import snui.widget.SNUIToolbar
-import components.SNUIToolbarContent
+import com.ralmetia.snui.widget.SNUIToolBar
 import contacts.ContactInfo
 import contacts.LOProfile
 import app.dashboard.state.DashboardScreenState
@@ -60,6 +59,7 @@ import format.util.loadingPlaceholder as shimmer
 import cards.ComponentModel
 import snui.theme.AppTheme
 import snui.theme.ThemeTokens
+import snui.theme.card
 import theme.backgroundBrush
 import theme.darkColor
 import theme.lightColor
@@ -106,9 +106,9 @@ private fun DashboardMainScreen(
             , content = {
                 CollapsingToolbarDashboardList(
                     items = { state.dashboardItems }
-                    , avatarSize = state.avatarSize
-                    , showBanner = state.showBanner
-                    , expanded = state.expanded
+                    , avatarSize = state.notificationCount
+                    , showBanner = state.hasRestyle
+                    , expanded = state.hasRestyle && state.initialLoading
                     , onBack = onBack
                     , contacts = contacts
                     , onItemClick = onItemClick
@@ -135,13 +135,13 @@ private fun DashboardItemsList(
     // the header ends.
     LazyColumn(
         modifier = modifier
-            .padding(top = state.height)
+            .padding(top = state.lazyColumnPadding)
             .fillMaxSize()
             .background(
                 ThemeTokens.colors.surface,
                 RoundedCornerShape(
-                    topStart = ThemeTokens.dimens.cornerRadius,
-                    topEnd = ThemeTokens.dimens.cornerRadius
+                    topStart = ThemeTokens.radius.extraLarge,
+                    topEnd = ThemeTokens.radius.extraLarge
                 )
             )
             .padding(PaddingValues(start = 16.dp, end = 16.dp)),
@@ -173,8 +173,9 @@ private fun CompanyBanner(contacts: List<ContactInfo>, modifier: Modifier = Modi
         val profile = (contacts.firstOrNull { it is LOProfile } as LOProfile).displayProfile
 
         // An empty logo URL falls back to the bundled drawable.
-        if (profile.companyLogo.isNotEmpty()) {
-            NetworkImage(profile.companyLogo, Modifier.padding(horizontal = 4.dp))
+        val companyLogo = profile.headerImgUrl.orEmpty()
+        if (companyLogo.isNotEmpty()) {
+            NetworkImage(companyLogo, Modifier.padding(horizontal = 4.dp))
         } else {
             Image(
                 painter = painterResource(R.drawable.top_img),
@@ -203,7 +204,7 @@ private fun CollapsingToolbar(
     Box {
         // Avatars and banner appear only within 24dp of the full header height. With maxHeight
         // 200dp they show from 176dp upward, or always while showBanner and expanded both hold.
-        val showAvatars = (state.height >= state.maxHeight - 24.dp && items().isNotEmpty()) || (showBanner && expanded)
+        val showAvatars = (state.lazyColumnPadding >= state.maxPadding - 24.dp && items().isNotEmpty()) || (showBanner && expanded)
         AnimatedVisibility(
             visible = showAvatars,
             modifier = Modifier.align(Alignment.TopCenter),
@@ -241,28 +242,26 @@ private fun CollapsingToolbar(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .heightIn(min = 64.dp + state.statusBarHeight)
-                .background(state.backgroundColor)
+                .background(state.toolbarColor)
         ) {
-            // The second argument is true while elevation is 0dp, i.e. any time the header is not
-            // fully collapsed.
-            SNUIToolbar(
+            // The toolbar state's elevation is 0dp any time the header is not fully collapsed.
+            SNUIToolBar(
+                state.snuiToolbarState,
                 Modifier.padding(top = state.statusBarHeight),
-                state.toolbarState.elevation == 0.dp,
                 Color.Transparent,
-                state.contentColor,
-                { color -> SNUIToolbarContent(color, state.toolbarState.title, state.toolbarState.actions) }
+                state.contentColor
             )
         }
         // Avatars need loaded items, or expanded, to show.
         if (items().isNotEmpty() || expanded) {
             DashboardAvatars(
                 Modifier
-                    .padding(top = max(state.statusBarHeight + 8.dp, state.height - state.avatarSize / 2))
+                    .padding(top = max(state.statusBarHeight + 8.dp, state.lazyColumnPadding - state.avatarSize / 2))
                     .background(Color.Transparent)
                     .align(Alignment.TopCenter)
                 , contacts
                 , state.avatarSize > AvatarSize.Medium.size
-                , state.avatarSize
+                , state.avatarSize.value
                 , expanded
                 , profileClick
             )
@@ -314,19 +313,19 @@ private fun CollapsingToolbarDashboardList(
     var state by remember {
         mutableStateOf(
             CollapsingToolbarState(
-                height = maxPadding
-                , maxHeight = maxPadding
+                lazyColumnPadding = maxPadding
+                , maxPadding = maxPadding
                 , statusBarHeight = statusBarHeight
                 , avatarSize = AvatarSize.Large.size
                 , contentColor = if (primaryColor.isLight()) darkColor else lightColor
-                , backgroundColor = Color.Transparent
-                , isExpanded = false
-                , toolbarState = SNUIToolbarState(
-                    showNavigation = true
-                    , showActions = true
-                    , onNavigationClick = onBack
-                    , navigationIcon = avatarSize
-                    , showTitle = false
+                , toolbarColor = Color.Transparent
+                , avatarLockedToList = false
+                , snuiToolbarState = SNUIToolbarState(
+                    hasDrawer = true
+                    , hasNavIcon = true
+                    , navIconClick = onBack
+                    , notificationCount = avatarSize
+                    , useNewFonts = false
                     , elevation = 0.dp
                 )
             )
@@ -334,7 +333,7 @@ private fun CollapsingToolbarDashboardList(
     }
     // The remembered state would otherwise keep the first avatarSize as the navigation icon.
     LaunchedEffect(avatarSize) {
-        state = state.copy(toolbarState = state.toolbarState.copy(navigationIcon = avatarSize))
+        state = state.copy(snuiToolbarState = state.snuiToolbarState.copy(notificationCount = avatarSize))
     }
 
     val systemUiController = rememberSystemUiController()
@@ -347,12 +346,12 @@ private fun CollapsingToolbarDashboardList(
         // goes solid under 1dp. Elevation becomes -1dp only at exactly 0, which the toolbar reads
         // as collapsed.
         state = state.copy(
-            height = height
+            lazyColumnPadding = height
             , avatarSize = computeToolbarHeight(height, statusBarHeight)
             , contentColor = if (height < statusBarHeight + 36.dp || !primaryColor.isLight()) lightColor else darkColor
-            , backgroundColor = if (height < 1.dp) darkColor else Color.Transparent
-            , isExpanded = height > statusBarHeight + AvatarSize.Small.size / 2 + 4.dp
-            , toolbarState = state.toolbarState.copy(elevation = (if (height == 0.dp) -1 else 0).dp)
+            , toolbarColor = if (height < 1.dp) darkColor else Color.Transparent
+            , avatarLockedToList = height > statusBarHeight + AvatarSize.Small.size / 2 + 4.dp
+            , snuiToolbarState = state.snuiToolbarState.copy(elevation = (if (height == 0.dp) -1 else 0).dp)
         )
     }
 

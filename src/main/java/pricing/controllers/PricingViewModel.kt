@@ -109,10 +109,10 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                 .query(
                     ProductSearchQuery(
                     Optional.Present(if (vendor?.lowercase() == "mortech") {
-                        LoanForm.toMortechParams(customForm)
+                        with(LoanForm) { customForm.toLoanRequest() }
                     } else null),
                     Optional.Present(if (vendor?.lowercase() == "supreme") {
-                        LoanForm.toSupremeParams(customForm)
+                        with(LoanForm) { customForm.toOtherRequest() }
                     } else null)
                 )
             ).execute()

@@ -17,7 +17,7 @@ object ThemeColors {
     val surfaceElevation1: Color get() = snui.theme.surfaceElevation1
     val surfaceElevation2: Color get() = snui.theme.surfaceElevation2
     val surfaceLight: Color get() = snui.theme.surfaceLight
-    val shapeDefault: TextSelectionColors get() = shapeDefaultValue
+    val shapeDefault: Color get() = shapeDefaultValue.handleColor
 
     val textColor: Color get() = white
     val neutralColor: Color get() = nearBlack

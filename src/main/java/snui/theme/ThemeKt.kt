@@ -86,7 +86,7 @@ fun AppTheme(
                         shapes = ShapeDefaults.defaultShapes,
                         content = {
                                 CompositionLocalProvider(
-                                        LocalTextSelectionColors provides ThemeColors.shapeDefault,
+                                        LocalTextSelectionColors provides shapeDefaultValue,
                                         content = content
                                 )
                         }

@@ -37,6 +37,7 @@ object ThemeTypography {
     val bodySm: TextStyle @Composable get() = body2
     val descriptionStyle: TextStyle @Composable get() = body2
     val bold: TextStyle @Composable get() = body1.copy(fontWeight = FontWeight.Bold)
+    val h5Strong: TextStyle @Composable get() = h5.copy(fontWeight = FontWeight.Bold)
     val bodyBold: TextStyle @Composable get() = bold
     val textStyleBold: TextStyle @Composable get() = bold
     val title: TextStyle @Composable get() = h6

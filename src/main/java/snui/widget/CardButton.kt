@@ -33,7 +33,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.resources2.DrawableResourceIds
-import snui.theme.AppTheme
+import snui.theme.ThemeTokens as AppTheme
+import snui.theme.default
 import snui.theme.PressedColor
 import snui.theme.TextSecondaryColor
 

@@ -25,7 +25,8 @@ import composables.iconRes
 import snui.theme.AppTheme
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
-import util.applyTestTag
+import snui.theme.shadowElevation
+import format.util.applyTestTag
 import format.util.getDrawableResourceId
 import format.util.iconResourceName
 

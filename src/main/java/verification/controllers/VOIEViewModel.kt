@@ -301,7 +301,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
             ).execute()
             // A missing document or fragment posts an error instead of a PDF state.
             response.data?.document?.loanDocFragment?.let {
-                orderStates[position] setValue VOIEStateData.VOIEOrderPDF(LoanDoc.fromFragment(it))
+                orderStates[position] setValue VOIEStateData.VOIEOrderPDF(LoanDoc.RECORD_TO_LOAN_DOC(it))
             } ?: run {
                 orderStates[position] setValue VOIEStateData.VOIEError("Couldn't download PDF")
             }

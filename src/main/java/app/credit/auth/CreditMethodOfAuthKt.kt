@@ -24,7 +24,7 @@ import snui.theme.ThemeTokens
  */
 @Composable
 @Suppress("FunctionName")
-private fun CreditMethodOfAuthFragmentComposable(
+fun CreditMethodOfAuthFragmentComposable(
     methodName: String,
     onSelected: (String) -> Unit,
     onNext: () -> Unit

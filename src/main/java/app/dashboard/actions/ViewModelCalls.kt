@@ -1,9 +1,11 @@
 package app.dashboard.actions
 
 import app.api.ApiServices
+import app.graphql.TalreDorCompletedTasksQuery
 import app.drawing.showError
 import com.apollographql.apollo3.ApolloClient
 import com.ralmetia.core.controllers.SNBaseViewModel
+import loan.graphql.TaskCardFragment
 
 /*
  * The base view model's services and error reporting under the names that the dashboard view
@@ -18,3 +20,10 @@ val ApiServices.client: ApolloClient get() = graphQlClient
 fun SNBaseViewModel.reportError(e: Throwable) = showError(app, logUtils, e, null)
 
 fun SNBaseViewModel.reportErrorWithMessage(e: Throwable, userMessage: String?) = showError(app, logUtils, e, userMessage)
+
+/** The task card the completed-tasks answer holds (the first one), which the task polling reads. */
+val TalreDorCompletedTasksQuery.Data.task: TaskCardFragment?
+    get() = dashboardTasklist.firstNotNullOfOrNull { it.talreDorItemsFragment?.taskCardFragment }
+
+/** The task's status: the query reads the field "status" under the alias taskStatus. */
+val TaskCardFragment.status: String? get() = taskStatus

@@ -4,7 +4,7 @@ import app.api.ApiServices
 import app.chat.ChatChannel
 import app.chat.ChatChannelItem
 import app.chat.ChatChannelMessage
-import app.chat.LoanData
+import app.chat.ContactEntry as LoanData
 import app.graphql.CreateChatChannelMessageMutation
 import app.graphql.CreateChatChannelMutation
 import app.graphql.CreateOrUpdateChatChannelReadMutation
@@ -23,7 +23,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         val response = snServiceProvider.graphQlClient
             .mutation(CreateChatChannelMutation(chatUserGuids = chatUserGuids, false))
             .execute()
-        return response.c?.createChannel
+        return response.data?.createChannel
     }
 
     suspend fun getChannelByChatUserGuids(
@@ -32,7 +32,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         val response = snServiceProvider.graphQlClient
             .query(GetChannelByChatUserGuidsQuery(chatUserGuids = chatUserGuids))
             .execute()
-        return response.c?.channel?.chatChannelFragment?.toDashboardInfo()
+        return response.data?.channel?.chatChannelFragment?.toDashboardInfo()
     }
 
     suspend fun getChatWslUrl(): String {
@@ -41,7 +41,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
             .execute()
         // Returns an empty string instead of null when the response has no URL, so callers must
         // treat "" as "no URL".
-        return response.c?.wsServer?.connectionUrl ?: ""
+        return response.data?.wsServer?.connectionUrl ?: ""
     }
 
     /**
@@ -56,7 +56,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
                 )
             )
             .execute()
-        return response.c?.toChatListItems() ?: listOf()
+        return response.data?.toChatListItems() ?: listOf()
     }
 
     suspend fun getSuggestedChannels(searchString: String): List<LoanData> {
@@ -68,7 +68,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
             )
             .execute()
         // Edges without a channel fragment are skipped rather than failing the whole list.
-        return response.c?.channels?.edges?.mapNotNull {
+        return response.data?.channels?.edges?.mapNotNull {
             it?.node?.chatChannelFragment?.toDashboardScreen()
         } ?: listOf()
     }
@@ -82,7 +82,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
         return getSuggestedBorrowers(searchString)
             .filterIsInstance<ChatChannelItem>().flatMap {
                 it.team.map { it.toContact() }
-            }.distinctBy { it.id }
+            }.distinctBy { it.guid }
     }
 
     /**
@@ -99,7 +99,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
                 )
             )
             .execute()
-        return response.c?.createChannelMessage?.channelMessage?.chatMessageFragment?.toChannelWithMessages(
+        return response.data?.createChannelMessage?.channelMessage?.chatMessageFragment?.toChannelWithMessages(
             message.details.channelGuid
         )
     }
@@ -114,7 +114,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
                     channelGuid,
                     Optional.Present(timestamp.toString()))
             )
-            .execute().a()
+            .execute().hasErrors()
     }
 
     companion object

@@ -55,7 +55,7 @@ fun ChatChannelFragment.toDashboardInfo(chatDAO: ChatDao? = null): ChatChannel {
 
 fun ChatMessageFragment.toChannelWithMessages(channelGuid: String): ChatChannelMessage {
     return ChatChannelMessage(
-        ChatMessageDetails(guid, channelGuid, fromMe, user.guid, createdAt, message, false, true, systemMessage),
+        ChatMessageDetails(guid, channelGuid, fromMe, user.name, createdAt, message, false, true, systemMessage),
         attachments?.map { it.toMessage(guid) } ?: listOf()
     )
 }
@@ -85,7 +85,7 @@ private fun ChatChannelFragment.User.toContact(): ChatUser {
         guid,
         name,
         lastName,
-        null,
+        "$name $lastName",
         profileImageUrl ?: "",
         isMe,
         email ?: "",
@@ -107,8 +107,8 @@ fun ChatLoanUserFragment.toUserContact(
     return ChatUser(
         chatUserGuid,
         name ?: "",
-        lastName ?: "",
-        null,
+        last_name ?: "",
+        "${name ?: ""} ${last_name ?: ""}",
         imageUrl,
         false,
         email ?: "",
@@ -119,12 +119,12 @@ fun ChatLoanUserFragment.toUserContact(
 fun ChatLoanTeamMemberFragment.toParticipantContact(): ChatUser? {
     // Team members are filtered by isMe rather than by guid, so no current user guid is passed
     // here.
-    if (isMe) return null
+    if (is_me) return null
 
     return user?.chatLoanUserFragment?.toUserContact(
         chatUserGuid = guid,
-        imageUrl = presignedProfileUrl ?: "",
-        contactType = roleType ?: ""
+        imageUrl = presigned_profile_url ?: "",
+        contactType = role_type ?: ""
     )
 }
 
@@ -140,7 +140,7 @@ fun ChatLoanServicerFragment.toRelatedContact(currentUserGuid: String): ChatUser
     return user?.chatLoanUserFragment?.toUserContact(
         chatUserGuid = guid,
         currentUserGuid = currentUserGuid,
-        imageUrl = presignedProfileUrl ?: "",
+        imageUrl = presigned_profile_url ?: "",
         contactType = title ?: ""
     )
 }
@@ -149,7 +149,7 @@ fun ChatLoanPartnerFragment.toGuardianContact(currentUserGuid: String): ChatUser
     return user?.chatLoanUserFragment?.toUserContact(
         chatUserGuid = guid,
         currentUserGuid = currentUserGuid,
-        imageUrl = profileImgUrl ?: "",
+        imageUrl = profile_img_url ?: "",
         contactType = title ?: ""
     )
 }

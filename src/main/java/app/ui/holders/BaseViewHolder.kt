@@ -29,12 +29,12 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Allow us to use [DimensionUtils.dpToPixels] without having to provide a context.
      */
-    protected fun Float.dpToPixels(): Int = DimensionUtils.dpToPixels(this, itemView.context.resources)
+    protected val Float.dpToPixels: Int get() = DimensionUtils.dpToPixels(this, itemView.context.resources)
 
     /**
      * Allow us to use [DimensionUtils.dpToPixelsFloat] without having to provide a context.
      */
-    protected fun Float.dpToPixelsFloat(): Float = DimensionUtils.dpToPixelsFloat(this, itemView.context.resources)
+    protected val Float.dpToPixelsFloat: Float get() = DimensionUtils.dpToPixelsFloat(this, itemView.context.resources)
 
     /**
      * Lets subclasses localize text through this holder's view, without passing one in.

@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.binding.DuAssessmentBinding
 import app.binding.DuSpecialCodeBinding
 import app.binding.DuSpecialCodesBinding
-import app.binding.GenericListItemBinding
 import app.binding.KeyValueRowBinding
 import app.binding.LargeValueBinding
 import app.binding.ListBinding
@@ -29,7 +28,7 @@ import app.drawing.show
 import app.drawing.startMargin
 import app.drawing.topMargin
 import app.drawing.verticalMargin
-import app.ui.findings.setEligibilityGraphic
+import aus.AusUiHelper
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.snui.widget.SNUIInput
 import du.messages.DuItem
@@ -66,7 +65,7 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
             is DuItem.Attribute.CategoryItem -> (itemView as? SNUIInput)?.run {
                 label = data.label.localizeText()
                 text = data.value.localizeText()
-                editable = false
+                setEditable(false)
             }
             is DuItem.Attribute.SummaryTotal -> (itemView as? SNUIInput)?.run {
                 label = data.label.localizeText()
@@ -74,7 +73,7 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
                 typeface = R.font.barlow_condensed_bold
                 // The size goes in as a pixel float, so 34dp becomes 102px on a 3x density screen.
                 textSize = 34f.dpToPixelsFloat
-                editable = false
+                setEditable(false)
             }
             is DuItem.Attribute.CategoryTotal -> TitleValueBinding.bind(itemView).run {
                 titleText.text = data.label.localizeText()
@@ -83,7 +82,8 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
             is DuItem.Recommendation -> DuAssessmentBinding.bind(itemView).run {
                 // Only APPROVE_ELIGIBLE gets the eligible graphic; the other three decisions share
                 // the ineligible one.
-                findingsGraphic.setEligibilityGraphic(
+                AusUiHelper.setFindingsGraphic(
+                    findingsGraphic,
                     itemView.context,
                     eligible = data.decision == DuItem.Recommendation.Decision.APPROVE_ELIGIBLE
                 )
@@ -124,7 +124,7 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
                 }
 
             }
-            is DuItem.MapList -> ListBinding.bind(itemView).run {
+            is DuItem.AmountTable -> ListBinding.bind(itemView).run {
                 itemsContainer.removeAllViews()
                 // Each map becomes a group of key/value rows, with a 1dp divider between groups
                 // but not after the last. For example, three maps produce two dividers.
@@ -135,7 +135,7 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
                             R.layout.du_generic_list_item,
                             null
                         ).run {
-                            GenericListItemBinding.bind(this).run {
+                            KeyValueRowBinding.bind(this).run {
                                 // Resolves to the inflated row view; the binding has no layoutParams.
                                 layoutParams = LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -168,7 +168,7 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
                 }
 
             }
-            is DuItem.BulletList -> (itemView as? LinearLayout)?.run {
+            is DuItem.RiskFactors -> (itemView as? LinearLayout)?.run {
                 removeAllViews()
                 orientation = LinearLayout.VERTICAL
                 // Each string becomes its own bullet line, indented 56dp. The bullet is followed
@@ -186,7 +186,7 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
                     )
                 }
             }
-            is DuItem.KeyValueMap -> DuSpecialCodesBinding.bind(itemView).run {
+            is DuItem.CategoryPairs -> DuSpecialCodesBinding.bind(itemView).run {
                 specialCodesRows.removeAllViews()
                 // Dividers follow the same rule as above: for example, four pairs get three
                 // separators. An empty map leaves the section with no rows.

@@ -99,16 +99,16 @@ class SummaryAdapter(private val context: Context, private var data: SummaryData
         val item = data.flatten().elementAt(position)
         when (item) {
             is String -> return if (position == 0) 1 else 2//Header
-            is DuItem.Entry.CategoryItem -> return 3
+            is DuItem.Attribute.CategoryItem -> return 3
             is DuItem.Recommendation -> return 5
             is DuMessage -> return 4
-            is DuItem.Entry.SummaryTotal -> return 6
-            is DuItem.Entry.CategoryTotal -> return 7
-            is DuItem.GenericList -> return 8
-            is DuItem.Layout -> return 9
+            is DuItem.Attribute.SummaryTotal -> return 6
+            is DuItem.Attribute.CategoryTotal -> return 7
+            is DuItem.AmountTable -> return 8
+            is DuItem.RiskFactors -> return 9
             is DuItem.TextPair -> return 10
             is DuItem.RiskEntry -> return 11
-            is DuItem.SpecialCodes -> return 12
+            is DuItem.CategoryPairs -> return 12
 
         }
         // Unmatched items fall back to the default type 0, which creates a placeholder.

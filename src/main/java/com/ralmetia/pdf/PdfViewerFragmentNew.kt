@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +24,7 @@ import app.drawing.show
 import app.graphql.LoanDocUrlQuery
 import app.loan.DocStatus
 import app.loan.LoanDoc
+import app.loan.LoanDocumentsViewModel
 import app.loan2.LoanRepository
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import com.ralmetia.loans.client.resources.R
@@ -41,6 +43,7 @@ class PdfViewerFragmentNew : DocHandlerFragment()
 
     private lateinit var binding: PdfViewerBinding2
     private val handler = Handler(Looper.getMainLooper())
+    private val viewModel: LoanDocumentsViewModel by activityViewModels()
     private var loanDoc: LoanDoc? = null
     private var pdfRenderer: PdfRenderer? = null
     private var errorShown = false

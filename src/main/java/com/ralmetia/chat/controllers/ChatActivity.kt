@@ -30,7 +30,7 @@ import app.chat2.ChannelSummaryCache
 import app.chat2.ChatActivityViewModel
 import app.chat2.ChatSearchViewModel
 import app.chat2.bindAvatar
-import app.contacts2.ContactsCache
+import app.contact.ProfileRepository
 import app.binding.ChatBinding
 import app.binding.ChatCreationItemBinding
 import app.di.ScreenVisitor
@@ -51,7 +51,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
     lateinit var binding: ChatBinding
     private val containerConfig = SNFragmentContainerActivity.defaultAnimationType()
     val chatViewModel: ChatActivityViewModel by viewModels()
-    lateinit var chatCoordinator: ContactsCache
+    lateinit var chatCoordinator: ProfileRepository
     lateinit var chatUserAdapter: ChatCreationAdapter
     lateinit var channelSummaryCache: ChannelSummaryCache
     lateinit var bottomNavListBuilder: BottomNavListBuilder

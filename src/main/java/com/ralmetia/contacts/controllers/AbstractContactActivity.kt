@@ -47,17 +47,17 @@ abstract class AbstractContactActivity: SNAppCompatActivity(), LoanAppHost, Cont
             // In selection mode the pick goes back to the caller through setResult. If contact
             // selection is not allowed, the activity stays open and returns no result.
             if (intent!!.getBooleanExtra("EXTRA_SELECT_CONTACT", false)) {
-                if (userPermissions.isContactSelectionAllowed()) {
+                if (userPermissions.isServicerOrTeamMember()) {
                     val intentValue = Intent()
                     // For app users with doc folders enabled, the result is set and the activity
                     // finishes only inside folderSelectedAction. Until a folder is chosen, no
                     // result is returned.
-                    if (userPermissions.isLoanDocFolderEnabled() && contact is Contact.AppUserContact) {
+                    if (userPermissions.hasMultiLoanAndMultiDoc() && contact is Contact.AppUserContact) {
                         LoanDocFolderChooser.showFolderChooser(
                             supportFragmentManager,
-                            docFolders = loanUtils.fetchLetters(contact.contactId.guid),
-                            groupId = userPermissions.groupId(),
-                            folderSelectedAction = { folder ->
+                            listMaybe = loanUtils.fetchLetters(contact.contactId.guid),
+                            labelLoans = userPermissions.isServicerOrTeamMember(),
+                            callback = { folder ->
                                 intentValue.putExtra("loan_doc_folder_guid", folder)
                                 intentValue.putExtra("EXTRA_SELECTED_CONTACT_ID", contact.contactId)
                                 setResult(RESULT_OK, intentValue)

@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import app.loan.Loan
 import app.loan.LoanAppInfo
-import loan.LoanDetails
+import app.loan.Loan2 as LoanDetails
 import app.loan.LoanInfo
 import app.loan.LoanType
 import app.loans.LoanRepository
@@ -244,7 +244,7 @@ class ContactBottomSheet : SNBottomSheet() {
     private fun openMultiLoanDetails(loanInfo: LoanInfo) {
         if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.loanGuidKey, loanInfo.loanId.guid)
+            intent.putExtra(LoanDetailsV2.loanIdExtraKey, loanInfo.loanId.guid)
             startActivity(intent)
         } else {
             LoanBottomSheet.newInstance(parentFragmentManager, loanInfo.loanId, true)
@@ -696,7 +696,7 @@ class ContactBottomSheet : SNBottomSheet() {
             currentLoanId = guid
             addDisposable(
                 loansRepository
-                    .getLastLoaded<LoanDetails>(guid, preferCache)
+                    .getAbstractLoan<LoanDetails>(guid, !preferCache)
                     .subscribe(
                         { onLoanLoaded(it) },
                         { onLoanLoadError(it) }

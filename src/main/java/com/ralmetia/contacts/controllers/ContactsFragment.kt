@@ -148,7 +148,7 @@ class ContactsFragment : SNFragment() {
 
         val contactsAdapter = ContactsAdapter(view.context, picassoUtils, isNewUI)
         binding.contactList.adapter = contactsAdapter
-        contactsAdapter.clicks.subscribe(this::onContactClicked).track()
+        contactsAdapter.getClicks().subscribe(this::onContactClicked).track()
 
         binding.contactList.layoutManager =
             LinearLayoutManager(view.context).also {
@@ -162,7 +162,7 @@ class ContactsFragment : SNFragment() {
                 binding.recentContactsList.scrollToPosition(0)
             }
             binding.recentContactsList.adapter = contactsAdapter2
-            contactsAdapter2.clickEvents.subscribe(this::onContactClicked).track()
+            contactsAdapter2.getClickEvents().subscribe(this::onContactClicked).track()
 
             binding.recentContactsAppBar.addOnOffsetChangedListener { layout, i ->
                 onAppBarOffsetChanged(layout, i)
@@ -393,7 +393,7 @@ class ContactsFragment : SNFragment() {
         } else {
             binding.recentContactsContainer.show()
             binding.contactListEmptyView.hide()
-            (binding.recentContactsList.adapter as? ContactsAdapter2)?.updateContacts(contacts)
+            (binding.recentContactsList.adapter as? ContactsAdapter2)?.submitList(contacts)
         }
     }
 

@@ -99,7 +99,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         if (activity != null) {
             options.setToolbarColor(ContextCompat.getColor(activity, R.color.theme_color))
             options.setStatusBarColor(ContextCompat.getColor(activity, R.color.theme_color))
-            options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.clickable_blue))
+            options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.clickable_blue))
             options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.white))
             // PNG matches the .png names of the crop output files.
             options.setCompressionFormat(Bitmap.CompressFormat.PNG)
@@ -403,11 +403,11 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                     // The camera has written its photo to cameraImageUri, so that file is the crop
                     // source. The crop target is a plain file Uri, because UCrop writes it from
                     // this app.
-                    UCrop.of(cameraImageUri, Uri.fromFile(choiceFile)).withOptions(pending.options).start(requireContext(), this)
+                    UCrop.of(cameraImageUri, Uri.fromFile(choiceFile)).withOptions(pending.options).getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                 } else if (requestCode == 456 && data != null) {
                     val selectedUri = data.getData()
                     if (selectedUri != null) {
-                        UCrop.of(selectedUri, Uri.fromFile(choiceFile)).withOptions(pending.options).start(requireContext(), this)
+                        UCrop.of(selectedUri, Uri.fromFile(choiceFile)).withOptions(pending.options).getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                     }
                 } else if (requestCode == 69) {
                     when (pending.type) {

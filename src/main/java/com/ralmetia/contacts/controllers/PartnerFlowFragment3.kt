@@ -69,7 +69,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
     }
 
     private fun onLinksLoaded(it: LinksResponse) {
-        customButtonAdapter.setData(it.links, it.linkTypes)
+        customButtonAdapter.setLinks(it.links, it.linkTypes)
     }
 
     private fun onLoadError(it: Throwable) {
@@ -125,7 +125,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
      */
     private fun onSaveClicked(it: View) {
         if (validateInputs()) {
-            val links = customButtonAdapter.links
+            val links = customButtonAdapter.getLinks()
             val markedForDeletion = customButtonAdapter.removedLinks
             // The view model gets the edited links before any request runs. If there is nothing to
             // update or delete, the flow advances with no network call.

@@ -69,7 +69,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
 
     private fun onContinueClicked(it: View) {
         // selectedLinkType is still null if Continue is pressed before a mockup has loaded.
-        track(screenshotUtils.saveLinkSelection(viewModel.partner.contactId, selectedLinkType)
+        track(screenshotUtils.shareMockup(viewModel.partner.contactId, selectedLinkType)
                 .subscribe { onShareStarted() })
     }
 

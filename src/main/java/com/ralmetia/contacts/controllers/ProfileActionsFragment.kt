@@ -45,7 +45,7 @@ class ProfileActionsFragment : SNFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ProfileActionsBinding.inflate(inflater, container, false)
+        binding = ProfileActionsBinding.inflate(inflater, container!!, false)
 
         return binding.root
     }
@@ -115,7 +115,7 @@ class ProfileActionsFragment : SNFragment() {
                 link.label,
                 ActionItem.ActionItemType.LINK
             ) }
-            binding.webLinksCard.setList(webLinksList)
+            binding.webLinksCard.list = webLinksList
         } else {
             // The divider is shown whether or not there are web links; only the heading and card
             // depend on the list.
@@ -140,7 +140,7 @@ class ProfileActionsFragment : SNFragment() {
                 val link = link.linkUrl
                 ContactActionItem(onClickListener, title, iconName, link)
             }
-            binding.socialLinkCard.setList(socialLinks)
+            binding.socialLinkCard.list = socialLinks
         } else {
             hide(binding.socialLinkCard)
             hide(binding.follow)

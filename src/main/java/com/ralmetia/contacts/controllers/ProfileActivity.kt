@@ -174,7 +174,7 @@ class ProfileActivity : SNAppCompatActivity() {
             viewModel.position = binding.viewPager.currentItem
         }
         binding.viewPager.adapter = null
-        viewModel.refresh(restorePosition)
+        viewModel.loadProfile(restorePosition)
     }
 
     private fun canShowShare(loInfo: LOProfile): Boolean {
@@ -489,12 +489,12 @@ class ProfileActivity : SNAppCompatActivity() {
     fun textContact(phone: String) {
         // With secure communication enabled, the user must confirm before the SMS app opens. The
         // negative button only dismisses the dialog.
-        if (userPermissions.isSecureCommunicationEnabled()) {
+        if (userPermissions.hasPermission("chatEnabled")) {
             Builder(this)
                     .setTitle(getString(R.string.secure_communication))
                     .setMessage(getString(R.string.secure_communication_message, getString(R.string.app_name)))
                     .setNegativeButton(getString(R.string.secure_communication_message_negative_action), null)
-                    .setPositiveButton(getString(R.string.secure_communication_message_positive_action)) { _, _ ->
+                    .setPositiveButton(getString(R.string.secure_communication_message_positive_action)) { _ ->
                         sendText(phone)
                     }
                     .show()

@@ -131,13 +131,13 @@ class TabbedContactsActivity : AbstractContactActivity() {
                 }
             }
 
-            userPermissions.isBuilder() && userPermissions.hasPermission("partners_enabled") -> when (status.crmType) {
+            userPermissions.isTeamMember() && userPermissions.hasPermission("partners_enabled") -> when (status.crmType) {
                 CrmType.SUREFIRE_REST -> listOf(ContactFilter.PARTNERS, ContactFilter.APP_USERS, ContactFilter.EXTERNAL)
                 CrmType.TOTAL_EXPERT, CrmType.SUREFIRE -> listOf(ContactFilter.PARTNERS, ContactFilter.APP_USERS, ContactFilter.HERMES)
                 else -> listOf(ContactFilter.PARTNERS, ContactFilter.APP_USERS)
             }
 
-            userPermissions.isBuilder() && !userPermissions.hasPermission("partners_enabled") -> when (status.crmType) {
+            userPermissions.isTeamMember() && !userPermissions.hasPermission("partners_enabled") -> when (status.crmType) {
                 CrmType.SUREFIRE_REST -> listOf(ContactFilter.APP_USERS, ContactFilter.EXTERNAL)
                 CrmType.TOTAL_EXPERT, CrmType.SUREFIRE -> listOf(ContactFilter.APP_USERS, ContactFilter.HERMES)
                 else -> listOf(ContactFilter.APP_USERS)
@@ -166,7 +166,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
         // The sync area appears only when a CRM is configured and sync is not hidden for this
         // user.
-        if (status.crmType != CrmType.NOT_CONFIGURED && !userPermissions.isCrmSyncHidden()) {
+        if (status.crmType != CrmType.NOT_CONFIGURED && userPermissions.hasServicerAccess()) {
             binding.crmSyncContainer.show()
         } else {
             binding.crmSyncContainer.hide()

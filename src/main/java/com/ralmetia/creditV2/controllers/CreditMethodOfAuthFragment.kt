@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.app.R
-import credit.ConsentSelector
+import app.credit.auth.CreditMethodOfAuthFragmentComposable
 import app.credit.auth.CreditViewModel
 import app.di.ScreenVisitor
 import app.ui.dialog.ConfirmDialogFactory
@@ -45,12 +45,12 @@ class CreditMethodOfAuthFragment : SNFragment() {
                 val borrowerName =
                     borrowersLive?.find { it.borrowerType == viewModel.selectedBorrowerType }?.fullName
                         ?: ""
-                ConsentSelector(
-                    name = borrowerName,
-                    onSelectedConsentType = {
+                CreditMethodOfAuthFragmentComposable(
+                    methodName = borrowerName,
+                    onSelected = {
                         viewModel.selectedConsentType = it
                     },
-                    onUpdateClicked = {
+                    onNext = {
                         if (viewModel.selectedConsentType == "no_auth_given") {
                             // Choosing no_auth_given skips the confirm dialog and goes straight to
                             // the request-auth screen.

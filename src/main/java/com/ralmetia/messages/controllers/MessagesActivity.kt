@@ -237,7 +237,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 }
             }
         })
-        binding.topToolbarInclude.toolbarActions.secondaryAction.visibility = View.GONE
+        binding.topToolbarInclude.optionsBtn.visibility = View.GONE
 
         initSideNav()
 

@@ -39,6 +39,7 @@ import app.loan.AbstractLoan
 import mortgage.quote.FeeList
 import mortgage.quote.PricingEngine
 import mortgage.quote.IneligibleSearch
+import mortgage.quote.ProductOffer
 import mortgage.quote.Quote
 import mortgage.quote.Scenario
 import mortgage.quote.QuoteProductScenario as ScenarioDetails
@@ -193,7 +194,7 @@ class OBActivity : SNAppCompatActivity() {
         val hasLoanId = abstractLoanId != null
         val isRateLockingEnabled = featureFlags().isEnabled("rate_locking_enabled")
         // A missing lock status counts as lockable.
-        val canRequestLock = getRateLockStatus()?.canRequestLock ?: true
+        val canRequestLock = getRateLockStatus()?.isAvailable ?: true
         return hasLoanId && isRateLockingEnabled && canRequestLock
     }
 
@@ -416,7 +417,7 @@ class OBActivity : SNAppCompatActivity() {
                 onPricingEvent = { handleQuoteStateChangeEvent(it) })
         } else {
             // A missing or non-array products value counts as an empty list.
-            val products = (form.getFormValues().opt("products") as? JSONArray)?.toList() ?: emptyList()
+            val products = (form.values.opt("products") as? JSONArray)?.toList() ?: emptyList()
 
             // Zero products or more than ten products (for example 11) blocks the search only for
             // the MORTECH vendor. Other vendors go on to productSearch with any count.
@@ -437,7 +438,7 @@ class OBActivity : SNAppCompatActivity() {
             startPricingProgress(pricingSource = loanViewModel.productSearch(
                 id.guid,
                 false,
-                form.generateOutputJSON().toString(),
+                form.toPayload().toString(),
                 businessChannel
             ),
                 onPricingEvent = { handleQuoteStateChangeEvent(it) })
@@ -450,7 +451,7 @@ class OBActivity : SNAppCompatActivity() {
 
         startPricingProgress(
             pricingSource = loanViewModel.submitComplianceQuestions(
-                customForm.generateOutputJSON().toString(),
+                customForm.toPayload().toString(),
                 loanId,
                 businessChannel
             ),
@@ -582,8 +583,8 @@ class OBActivity : SNAppCompatActivity() {
 
     fun getLoanLiveDataForm(): LiveData<LoanForm?> = loanViewModel.compliance
 
-    fun getRateLockStatus(): AbstractLoan? {
-        return if (isOptimalBlue()) loanViewModel.getCompliance2() else pricingViewModel.getRateLockStatus()
+    fun getRateLockStatus(): ProductOffer? {
+        return if (isOptimalBlue()) loanViewModel.productOffer else pricingViewModel.getSelectedPrice()
     }
 
     fun getLoanObservable(): Maybe<Loan2> {

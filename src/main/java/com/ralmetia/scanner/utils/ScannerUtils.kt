@@ -272,6 +272,13 @@ public class ScannerUtils(
     deleteDocumentCompletable(docData).onErrorComplete().subscribe()
   }
 
+  /** Removes every saved document and scanned page, with their files, as a manual logout asks. */
+  fun deleteAllDocs() {
+    docsDatabase.clearAll()
+    scansDatabase.clearAll()
+    File(scansDirectory).deleteRecursively()
+  }
+
   private fun readMatFromPath(path: String?): Mat? {
     if (path == null || path.length == 0) return null
     val cv2Mat = cryptoUtils.loadImage(path)

@@ -76,7 +76,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
             }
 
             else -> {
-                if (userPermissions.hasContactAccess()) {
+                if (userPermissions.hasStaffAccess()) {
                     listOf(ContactFilter.PHONE_CONTACTS)
                 } else {
                     listOf(ContactFilter.PHONE_CONTACTS)

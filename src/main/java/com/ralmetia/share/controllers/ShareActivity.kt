@@ -390,13 +390,13 @@ class ShareActivity : AbstractShareActivity() {
             addDisposable(
                     contactUtils.getSharingContent(profile.contact)
                             .subscribe { sharingContent ->
-                                contactUtils.share(
+                                contactUtils.shareAppWithFallback(
                                         this,
                                         profile.contact,
                                         sharingContent,
                                         shareViewModel.role,
                                         shareViewModel.recipient,
-                                        shareViewModel.note,
+                                        shareViewModel.sharePhone,
                                         getSelectedMockupFile(),
                                         withScreenShot
                                 )
@@ -484,7 +484,7 @@ class ShareActivity : AbstractShareActivity() {
 
         shareMockupBinding = ShareMockupBinding2.inflate(LayoutInflater.from(this))
         shareBinding.mockupContainer.addView(shareMockupBinding.root)
-        homeUtils.setPreviewMode(true)
+        homeUtils.busy = true
 
         // The loan officer's fields are copied as they are, and the partner is passed as broker.
         val loProfile = LOProfile(
@@ -499,11 +499,11 @@ class ShareActivity : AbstractShareActivity() {
                 partner = profile.partner
         )
 
-        picassoUtils.loadUrl(loProfile.profileImgUrl).into(shareMockupBinding.profileImage)
+        picassoUtils.loadUrl(loProfile.profileImgUrl).into(shareMockupBinding.companyBanner)
         homeUtils.renderProfiles(contact = loProfile, cardContainer = shareMockupBinding.profileContainer)
 
         addDisposable(
-                linkUtils.loadLinks(false).subscribe(
+                linkUtils.getLinksResponse(false).subscribe(
                         {
                             val linksContainer = shareMockupBinding.quickLinksContainer
 

@@ -69,8 +69,6 @@ val ShareViewModel.firstName: String? get() = name
 
 val ShareViewModel.lastName: String? get() = contactName
 
-val ShareViewModel.note: String get() = noteText
-
 fun ShareViewModel.isPartnerShare(): Boolean = role == ShareRole.PARTNER
 
 fun ShareViewModel.updateSelectedProfile(selected: SelectedProfile?) = setProfile(selected)

@@ -92,7 +92,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
     }
 
     fun loadContacts(contactsSource: ContactFilter) {
-        val adapter = ContactsAdapter(requireActivity(), picassoUtils, showHeaders = true)
+        val adapter = ContactsAdapter(requireActivity(), picassoUtils, showSNUIContactLine = true)
 
         binding.shareFlowPartnersList.adapter = adapter
         // Returns false so the list still scrolls, while any open keyboard is hidden on touch.

@@ -38,7 +38,7 @@ class UnifiedShareFlowSettingsFragment : SNFragment() {
     init {
         // Launched at construction, but the body waits until the lifecycle reaches CREATED and is
         // cancelled when the fragment is destroyed.
-        lifecycleScope.launchWhenCreated { permissionGranted = startCustomTabService().await() }
+        lifecycleScope.launchWhenCreated { permissionGranted = observeConnectivity().await() }
     }
 
     private fun bindShareText(profile: LOProfile?) {

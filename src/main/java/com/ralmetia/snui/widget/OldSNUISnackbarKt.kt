@@ -29,7 +29,7 @@ fun OldSNUISnackbar(snuiSnackbarData: SnackbarDisplayData) {
     Row(
         modifier =
             Modifier
-                .background(ThemeColors.snackbarBackground(), ThemeTokens.colors.primary)
+                .background(ThemeColors.snackbarBackground(), ThemeTokens.shapes.small)
                 .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -60,7 +60,7 @@ fun OldSNUISnackbar(snuiSnackbarData: SnackbarDisplayData) {
         if (snuiSnackbarData.actionLabel != null) {
             Text(
                 snuiSnackbarData.actionLabel,
-                style = ThemeTokens.typography.subheading1.copy(fontWeight = FontWeight.Companion.g()),
+                style = ThemeTokens.typography.subheading1.copy(fontWeight = FontWeight.W700),
                 color = ThemeColors.snackbarContent(),
                 modifier = Modifier.padding(end = 16.dp),
             )

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.ralmetia.loans.client.app.R
-import controllers.AUSViewModel
+import aus.AusViewModel
 import aus.AusUiHelper
 import app.binding.AusActivityBinding
 import app.binding.DuAssessmentBinding
 import app.di.ScreenVisitor
 import javax.inject.Inject
-import models.AUSSummary
+import du.messages.AusSummary
 import du.messages.DuItem
 import app.nav.MessagePresenter
 import format.util.ToggleMode
 import ui.applyPadding
-import ui.dpOf
+import app.drawing.DimensionUtils.dpToPx as dpOf
 import app.drawing.hide
 import app.drawing.show
 import ui.toDisplayText
@@ -53,7 +53,7 @@ class AUSActivity : AbstractAUSActivity() {
         observeDuSummary(::bindDUSummary)
     }
 
-    private fun bindDUSummary(duData: AUSSummary.DUSummary) {
+    private fun bindDUSummary(duData: AusSummary.Summary) {
         showDesktopUnderwriterTitle()
         resetStatusViews()
         binding.ausActionButton.text = getString(R.string.aus_run_again)
@@ -79,36 +79,36 @@ class AUSActivity : AbstractAUSActivity() {
             AusUiHelper.setFindingsGraphic(
                 duAssessmentBinding.findingsGraphic,
                 duAssessmentBinding.root.context,
-                duData.recommendation()?.verdict() == DuItem.Recommendation.Verdict.APPROVE_ELIGIBLE
+                duData.recommendation()?.decision == DuItem.Recommendation.Decision.APPROVE_ELIGIBLE
             )
 
             // Approve verdicts fill both findings rows; refer and out-of-scope only the first.
-            when (duData.recommendation()?.verdict()) {
-                DuItem.Recommendation.Verdict.REFER_WITH_CAUTION,
-                DuItem.Recommendation.Verdict.OUT_OF_SCOPE,
+            when (duData.recommendation()?.decision) {
+                DuItem.Recommendation.Decision.REFER_WITH_CAUTION,
+                DuItem.Recommendation.Decision.OUT_OF_SCOPE,
                 -> {
                     // Kotlin's first() throws on an empty list, so a recommendation with an empty
                     // headings or details list must not reach here; a null list just leaves the
                     // text null.
-                    duAssessmentBinding.firstHeading.text = duData.recommendation()?.headings()?.first()
+                    duAssessmentBinding.firstHeading.text = duData.recommendation()?.leftItems?.first()
                         ?.toDisplayText(duAssessmentBinding.root)
-                    duAssessmentBinding.firstDetail.text = duData.recommendation()?.details()?.first()
+                    duAssessmentBinding.firstDetail.text = duData.recommendation()?.rightItems?.first()
                         ?.toDisplayText(duAssessmentBinding.root)
                     duAssessmentBinding.secondRow.hide()
                 }
 
-                DuItem.Recommendation.Verdict.APPROVE_ELIGIBLE,
-                DuItem.Recommendation.Verdict.APPROVE_INELIGIBLE,
+                DuItem.Recommendation.Decision.APPROVE_ELIGIBLE,
+                DuItem.Recommendation.Decision.APPROVE_INELIGIBLE,
                 -> {
-                    duAssessmentBinding.firstHeading.text = duData.recommendation()?.headings()?.first()
+                    duAssessmentBinding.firstHeading.text = duData.recommendation()?.leftItems?.first()
                         ?.toDisplayText(duAssessmentBinding.root)
-                    duAssessmentBinding.firstDetail.text = duData.recommendation()?.details()?.first()
+                    duAssessmentBinding.firstDetail.text = duData.recommendation()?.rightItems?.first()
                         ?.toDisplayText(duAssessmentBinding.root)
                     // With a single heading or detail, last() returns the same item as first(), so
                     // the second row repeats the first.
-                    duAssessmentBinding.secondHeading.text = duData.recommendation()?.headings()?.last()
+                    duAssessmentBinding.secondHeading.text = duData.recommendation()?.leftItems?.last()
                         ?.toDisplayText(duAssessmentBinding.root)
-                    duAssessmentBinding.secondDetail.text = duData.recommendation()?.details()?.last()
+                    duAssessmentBinding.secondDetail.text = duData.recommendation()?.rightItems?.last()
                         ?.toDisplayText(duAssessmentBinding.root)
                 }
 
@@ -123,12 +123,12 @@ class AUSActivity : AbstractAUSActivity() {
         }
     }
 
-    private fun bindStatus(status: AUSViewModel.AUSStatus) {
+    private fun bindStatus(status: AusViewModel.AusEvent) {
         when (status) {
-            is AUSViewModel.AUSStatus.Finished -> {
+            is AusViewModel.AusEvent.FINISHED -> {
                 showFinished()
             }
-            is AUSViewModel.AUSStatus.Running -> {
+            is AusViewModel.AusEvent.RUNNING -> {
                 showDesktopUnderwriterTitle()
                 resetStatusViews()
                 binding.ausActionButton.text = getString(R.string.aus_requested)
@@ -143,9 +143,9 @@ class AUSActivity : AbstractAUSActivity() {
                 binding.ausStatus.text = getString(R.string.aus_requested)
                 showRequested()
             }
-            is AUSViewModel.AUSStatus.SummaryError -> {
+            is AusViewModel.AusEvent.AUS_SUMMARY_ERROR -> {
                 resetStatusViews()
-                val errorMessage = status.message ?: getString(R.string.something_went_wrong)
+                val errorMessage = status.msg ?: getString(R.string.something_went_wrong)
                 val alertDialogBuilder = AlertDialog.Builder(this).apply {
                     setTitle(R.string.err)
                     setMessage(errorMessage)

@@ -15,6 +15,7 @@ import app.drawing.isAppFlagOn
 import app.drawing.roundToPlaces
 import app.drawing.showFlagOffDialog
 import app.drawing.toAmountString
+import app.drawing.updateValue
 import app.loan.LetterParameterResponse
 import app.loan.Loan
 import app.loan.LoanType
@@ -164,7 +165,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
      * The field name to check depends on the loan type.
      */
     private fun hasDownPaymentAmount(): Boolean {
-        val formState = formViewModel.currentForm()
+        val formState = viewModel.getSelectedProspect()
         return if (abstractLoanId?.loanType == LoanType.LOAN_APP) {
             formState?.hasField("down_payment_amount") == true
         } else {
@@ -173,7 +174,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
     }
 
     private fun hasDownPaymentPercent(): Boolean {
-        val formState = formViewModel.currentForm()
+        val formState = viewModel.getSelectedProspect()
         return if (abstractLoanId?.loanType == LoanType.LOAN_APP) {
             formState?.hasField("down_payment_pct") == true
         } else {
@@ -192,8 +193,8 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
                     if (canAutoCalculate) {
                         readFormAmounts(loanForm)
                         fillMissingAmounts(loanForm)
-                        formViewModel
-                                .setOnFieldChangedListener { s1, s2 -> recalculateField(s1, s2) }
+                        viewModel
+                                .selectionListener = { s1, s2 -> recalculateField(s1, s2) }
                     }
                     super.onFormReady(loanForm)
                 }) { throwable ->
@@ -278,7 +279,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         form?.putValue("down_payment", downPayment.toAmountString())
         form?.putValue("down_payment_percent", (downPaymentPct * 100).roundToPlaces(4).toString())
         validateAmounts()
-        formViewModel.formChanged().emit(true)
+        viewModel.isLoading().updateValue(true)
     }
 
     /**
@@ -286,7 +287,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
      * are compared with exact double equality.
      */
     private fun validateAmounts() {
-        val errorMap = formViewModel.fieldErrors()
+        val errorMap = viewModel.extraParams
         errorMap.clear()
         if (purchasePrice == 0.0) {
             errorMap["purchase_price"] = getString(R.string.letter_gen_zero_purchase_price_error)
@@ -334,7 +335,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
     companion object
 
     private fun recalculateField(s1: String, s2: String) {
-        val loanForm = formViewModel.currentForm()
+        val loanForm = viewModel.getSelectedProspect()
         // keep only the numeric characters of the entered value
         val s = StringBuilder()
         // Keeps digits, '.' and '-', so "$250,000.00" parses as 250000.00. Anything that still

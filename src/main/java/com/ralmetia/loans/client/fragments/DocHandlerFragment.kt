@@ -61,6 +61,9 @@ abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
 
     private val viewModel: LoanDocumentsViewModel by activityViewModels()
 
+    /** The activity's LoanDocumentsViewModel, for subclasses that name their own viewModel. */
+    protected val sharedViewModel: LoanDocumentsViewModel get() = viewModel
+
     private var folder: LoanDocFolder? = null
 
     private var appUserGuid: String? = null
@@ -425,12 +428,12 @@ abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
             ContactId(ContactType.APP_USER, appUserGuid)
         } ?: viewModel.selectedDocument?.contactId
 
-        NewScanFragment.FACTORY.create3(
+        NewScanFragment.create(
             childFragmentManager,
             docName ?: "",
             contactId,
-            assignmentGuid = assignmentGuid,
-            folder = folder
+            assignmentId = assignmentGuid,
+            selectedFolder = folder
         )
         // Set after the scan screen is shown.
         viewModel.refreshing = true

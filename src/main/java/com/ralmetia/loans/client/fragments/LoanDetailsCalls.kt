@@ -1,5 +1,7 @@
 package com.ralmetia.loans.client.fragments
 
+import androidx.lifecycle.LiveData
+import app.loan.LoanDocumentsViewModel
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import contacts.Contact
 import contacts.ContactId
@@ -19,3 +21,9 @@ fun ContactBottomSheet.Companion.forContact(contactId: ContactId): ContactBottom
 
 /** The sheet for an assignee (ContactBottomSheet.newAssignmentSheet). */
 fun ContactBottomSheet.Companion.forContactInfo(contact: Contact.AssignmentContact): ContactBottomSheet = newAssignmentSheet(contact)
+
+/**
+ * The shared documents model's signal that the loan's documents changed under the details screen:
+ * a document rejected from the viewer (documentRejected, set by rejectDocument's success).
+ */
+val LoanDocumentsViewModel.refreshLiveData: LiveData<Boolean> get() = documentRejected
