@@ -56,6 +56,75 @@ import com.ralmetia.loans.client.activities.EsignActivity
 import com.ralmetia.loans.client.activities.LoanDetailsV2
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import okhttp3.OkHttpClient
+import app.activityfeed.utils.ActionHandler
+import app.cache.AccountCache
+import app.cache.BorrowerCache
+import app.cache.ListCache
+import app.chat.ChatLocalStore
+import app.chat2.ChannelSummaryCache
+import app.chat2.ChatUtils
+import app.contact.AppSharingHelper
+import app.contact.ContactPhotoRepository
+import app.contact.DashboardCards
+import app.contact.LinksRepository
+import app.contact.LinksRepository2
+import app.contacts2.ContactRepository
+import app.contacts2.ContactsCache
+import app.contacts2.ContactsMetaStore
+import app.credit2.CreditOrderManager
+import app.customform.data.FormRequestRepository
+import app.dashboard.actions.DashboardItemViewFactory
+import app.dashboard.actions.TalreDorActionHandler
+import app.di.scanner.DefaultSettings
+import app.di.scanner.DocumentStore
+import app.di.scanner.DocumentUploader
+import app.di.scanner.EdgeDetector
+import app.di.scanner.ImageFilter
+import app.di.scanner.RecommendationRepository
+import app.di.scanner.ScanRepository
+import app.di.scanner.ThresholdFilter
+import app.disclosure.DisclosurePackageRepository
+import app.edgedetect.DocumentDetector
+import app.loan2.AssignmentProvider
+import app.loan2.HomeActivityResolver
+import app.loan2.LoanAppStatusCache
+import app.loan2.LoanDetailActionHandler
+import app.loan2.LoanFilterStore
+import app.loan2.LoanFiltersRepository
+import app.loan2.LoanLetterRepository
+import app.loan2.LoanLimitRepository
+import app.loan2.LoanOrderManager
+import app.loan2.LoanRepository
+import app.loan2.LoanSorter
+import app.loan2.ScreenshotManager
+import app.loan2.SecureFileCache
+import app.loan2.ShortcutCreator
+import app.loan2.Updater
+import app.loans.LoanAppsRepository
+import app.loans.LoanCache
+import app.loans.LoanMetaStore
+import app.loans.LoanRepository as LoansRepository
+import app.loans.LoanSyncManager
+import app.nav.DrawerBuilder
+import app.nav.MessagePresenter
+import app.nav.SettingsSync
+import app.push.MessageUtils
+import app.push.NotificationChannelHelper
+import app.session.SessionChangeListener
+import app.push.PushTokenRepository
+import com.ralmetia.pricing.utils.OBUtils
+import dagger.Lazy as Later
+import com.ralmetia.chat.utils.SNChatServiceProvider
+import com.ralmetia.scanner.utils.ScannerUtils
+import contacts2.PhoneContactsPuller
+import dashboard.DashboardItemHandler
+import data.cache.PageCache
+import java.lang.reflect.ParameterizedType
+import javax.inject.Inject
+import pdf.document.PdfRepository
+import survey.WootricPrompter
+import ui.form.ValidatorRegistry
+import valvorio.ValvoRioClickUtils
 import app.contact.ContactHistory
 import app.contacts.ContactActivityMembersInjector
 import app.contacts.CrmViewModel
@@ -78,7 +147,7 @@ import com.ralmetia.contacts.controllers.TabbedContactsActivity
  * would give it: the builder takes the modules that GlobalApplication hands in, each shared object
  * is built once on first use from its module or its constructor, and each `visit` overload of
  * [ScreenVisitor] fills the target's @Inject fields (through its ...Injector setters where the
- * first commit has them).
+ * first commit has them, the others by their type from the shared objects).
  */
 class DaggerAppComponent private constructor(
     private val applicationProvider: ApplicationProvider,
@@ -91,42 +160,198 @@ class DaggerAppComponent private constructor(
 
     val application: GlobalApplication get() = applicationProvider.getGlobalApplication()
 
+    /** Each shared object's getter by its class, for [provide]; the `single` properties below add theirs. */
+    private val shared = HashMap<Class<*>, () -> Any>()
+
+    /** Builds [init]'s object once, on first use, and lists it in [shared] under T. */
+    private inline fun <reified T : Any> single(noinline init: () -> T): Lazy<T> =
+        lazy(init).also { shared[T::class.java] = it::value }
+
     // Shared objects, one each for the whole process.
-    val appPrefs: AppPrefs by lazy { AppPrefs(application) }
-    val sessionStorage: SessionStorage by lazy { SessionStorage(application) }
-    val permissionChecker: PermissionChecker by lazy { PermissionChecker(sessionStorage) }
-    val passcodeStore: PasscodeStore by lazy { PasscodeStore(application) }
-    val progressStream: ProgressStream by lazy { ProgressStream() }
-    val okHttpClient: OkHttpClient by lazy {
+    val appPrefs: AppPrefs by single { AppPrefs(application) }
+    val sessionStorage: SessionStorage by single { SessionStorage(application) }
+    val permissionChecker: PermissionChecker by single { PermissionChecker(sessionStorage) }
+    val passcodeStore: PasscodeStore by single { PasscodeStore(application) }
+    val progressStream: ProgressStream by single { ProgressStream() }
+    val okHttpClient: OkHttpClient by single {
         httpClientModule.provideOkHttpClient(ApiInterceptor(sessionStorage, appPrefs), ProgressInterceptor(progressStream))
     }
-    val apiServices: ApiServices by lazy { ApiServices(okHttpClient) }
-    val environmentManager: EnvironmentManager by lazy { EnvironmentManager(application, appPrefs, apiServices) }
-    val firebaseAnalytics: FirebaseAnalytics by lazy { analyticsModule.provideFirebaseAnalytics(application) }
-    val statsDatabase: StatsDatabase by lazy { StatsDatabase(application) }
-    val analyticsTracker: AnalyticsTracker by lazy {
+    val apiServices: ApiServices by single { ApiServices(okHttpClient) }
+    val environmentManager: EnvironmentManager by single { EnvironmentManager(application, appPrefs, apiServices) }
+    val firebaseAnalytics: FirebaseAnalytics by single { analyticsModule.provideFirebaseAnalytics(application) }
+    val statsDatabase: StatsDatabase by single { StatsDatabase(application) }
+    val analyticsTracker: AnalyticsTracker by single {
         AnalyticsTracker(application, firebaseAnalytics, sessionStorage, permissionChecker, appPrefs, statsDatabase, environmentManager)
     }
-    val passcodeManager: PasscodeManager by lazy { PasscodeManager(application, passcodeStore, sessionStorage, analyticsTracker) }
-    val customStrings: CustomStrings by lazy { CustomStrings(application, apiServices) }
-    val sessionChangeNotifier: SessionChangeNotifier by lazy { SessionChangeNotifier() }
-    val profileCache: ProfileCache by lazy { ProfileCache(application, appPrefs) }
-    val sessionUtils: SessionUtils by lazy {
+    val passcodeManager: PasscodeManager by single { PasscodeManager(application, passcodeStore, sessionStorage, analyticsTracker) }
+    val customStrings: CustomStrings by single { CustomStrings(application, apiServices) }
+    val sessionChangeNotifier: SessionChangeNotifier by single { SessionChangeNotifier() }
+    val profileCache: ProfileCache by single { ProfileCache(application, appPrefs) }
+    val sessionUtils: SessionUtils by single {
         SessionUtils(application, analyticsTracker, sessionStorage, appPrefs, sessionChangeNotifier, apiServices, profileCache)
     }
-    val picassoUtils: PicassoUtils by lazy { PicassoUtils(application, okHttpClient) }
-    val profileRepository: ProfileRepository by lazy {
+    val picassoUtils: PicassoUtils by single { PicassoUtils(application, okHttpClient) }
+    val profileRepository: ProfileRepository by single {
         repositoryModule.provideRepository(application, appPrefs, sessionStorage, picassoUtils, apiServices, profileCache, permissionChecker)
     }
-    val intentResolver: IntentResolver by lazy {
+    val intentResolver: IntentResolver by single {
         IntentResolver(analyticsTracker, sessionStorage, permissionChecker, appPrefs, apiServices, application)
     }
-    val cachedSessionRepository: CachedSessionRepository by lazy { CachedSessionRepository(application, apiServices) }
-    val statsUploader: StatsUploader by lazy { StatsUploader(statsDatabase, apiServices, appPrefs, analyticsTracker) }
-    val appConfig: AppConfig by lazy { AppConfig(application, permissionChecker) }
-    val rssCache: RssCache by lazy { RssCache(databaseModule.provideRssDao(databaseModule.provideRssDatabase(application))) }
-    val contactHistory: ContactHistory by lazy { ContactHistory(appPrefs) }
-    val rssFeedManager: RssFeedManager by lazy { RssFeedManager(application, profileRepository, apiServices, rssCache, appPrefs) }
+    val cachedSessionRepository: CachedSessionRepository by single { CachedSessionRepository(application, apiServices) }
+    val statsUploader: StatsUploader by single { StatsUploader(statsDatabase, apiServices, appPrefs, analyticsTracker) }
+    val appConfig: AppConfig by single { AppConfig(application, permissionChecker) }
+    val rssCache: RssCache by single { RssCache(databaseModule.provideRssDao(databaseModule.provideRssDatabase(application))) }
+    val contactHistory: ContactHistory by single { ContactHistory(appPrefs) }
+    val rssFeedManager: RssFeedManager by single { RssFeedManager(application, profileRepository, apiServices, rssCache, appPrefs) }
+
+    val chatLocalStore: ChatLocalStore by single { databaseModule.provideChatDao(databaseModule.provideChatDatabase(application)) }
+    val pageCache: PageCache by single { databaseModule.provideMessagesDao(databaseModule.provideMessagesDatabase(application)) }
+    val snDatabase by single { databaseModule.provideSnDatabase(application) }
+    val listCache: ListCache by single { viewModelModule.provideSyncState() }
+    val borrowerCache: BorrowerCache by single { viewModelModule.provideMessageQueue() }
+    val accountCache: AccountCache by single { viewModelModule.provideReadReceipts() }
+    val requestCache: app.cache.ProfileCache by single { viewModelModule.provideTypingIndicator() }
+    val contactsCache: ContactsCache by single { ContactsCache(databaseModule.provideSnCoreDao(snDatabase)) }
+    val loanCache: LoanCache by single { LoanCache(databaseModule.provideSnSyncDao(snDatabase)) }
+    internal val loanStatusCache: app.loan2.LoanCache by single { app.loan2.LoanCache() }
+    val loanAppStatusCache: LoanAppStatusCache by single { LoanAppStatusCache() }
+    val loanMetaStore: LoanMetaStore by single { LoanMetaStore(appPrefs) }
+    val contactsMetaStore: ContactsMetaStore by single { ContactsMetaStore(appPrefs) }
+    val loanSyncManager: LoanSyncManager by single {
+        LoanSyncManager(loanMetaStore, contactsMetaStore, apiServices, loanCache, contactsCache, permissionChecker, accountCache, appPrefs, application)
+    }
+    val loansRepository: LoansRepository by single {
+        LoansRepository(application, appPrefs, loanCache, accountCache, borrowerCache, loanMetaStore, apiServices, loanSyncManager)
+    }
+    val formRequestRepository: FormRequestRepository by single {
+        FormRequestRepository(requestCache, databaseModule.provideSnAuxDao(snDatabase), apiServices, sessionStorage, analyticsTracker)
+    }
+    val disclosurePackageRepository: DisclosurePackageRepository by single {
+        DisclosurePackageRepository(databaseModule.provideSnMediaDao(snDatabase), apiServices)
+    }
+    val loanRepository: LoanRepository by single {
+        LoanRepository(apiServices, loansRepository, formRequestRepository, disclosurePackageRepository, permissionChecker)
+    }
+    val loanAppsRepository: LoanAppsRepository by single {
+        LoanAppsRepository(application, loansRepository, borrowerCache, apiServices, permissionChecker, loanAppStatusCache, sessionStorage,
+            analyticsTracker, appPrefs, loanMetaStore, contactsMetaStore, accountCache, loanCache, contactsCache)
+    }
+    val loanLetterRepository: LoanLetterRepository by single {
+        LoanLetterRepository(application, customStrings, apiServices, loansRepository, analyticsTracker, permissionChecker)
+    }
+    val loanLimitRepository: LoanLimitRepository by single { LoanLimitRepository(application, appPrefs, sessionStorage, apiServices) }
+    val loanOrderManager: LoanOrderManager by single { LoanOrderManager(apiServices, loansRepository, loanAppsRepository) }
+    val loanFilterStore: LoanFilterStore by single { LoanFilterStore(appPrefs) }
+    val loanFiltersRepository: LoanFiltersRepository by single { LoanFiltersRepository(apiServices, loanFilterStore) }
+    val loanSorter: LoanSorter by single { LoanSorter(analyticsTracker) }
+    val creditOrderManager: CreditOrderManager by single {
+        CreditOrderManager(apiServices, analyticsTracker, loansRepository, permissionChecker, application)
+    }
+    val assignmentProvider: AssignmentProvider by single { AssignmentProvider(apiServices) }
+    val messagePresenter: MessagePresenter by single { MessagePresenter(application) }
+    val actionHandler: ActionHandler by single {
+        ActionHandler(analyticsTracker, messagePresenter, permissionChecker, loanRepository, apiServices, passcodeManager)
+    }
+    val talreDorActionHandler: TalreDorActionHandler by single {
+        TalreDorActionHandler(apiServices, analyticsTracker, loanRepository, assignmentProvider, permissionChecker, appPrefs)
+    }
+    val loanDetailActionHandler: LoanDetailActionHandler by single {
+        LoanDetailActionHandler(apiServices, analyticsTracker, loanRepository, assignmentProvider, permissionChecker)
+    }
+    val dashboardItemHandler: DashboardItemHandler by single { DashboardItemHandler(permissionChecker, assignmentProvider) }
+    val dashboardItemViewFactory: DashboardItemViewFactory by single { DashboardItemViewFactory(application) }
+    val dashboardCards: DashboardCards by single { DashboardCards(picassoUtils, permissionChecker, customStrings, appPrefs) }
+    val homeActivityResolver: HomeActivityResolver by single { HomeActivityResolver(permissionChecker) }
+    val channelSummaryCache: ChannelSummaryCache by single { ChannelSummaryCache(apiServices, chatLocalStore) }
+    val chatUtils: ChatUtils by single {
+        ChatUtils(application, sessionStorage, chatLocalStore, channelSummaryCache, analyticsTracker, apiServices)
+    }
+    val chatServiceProvider: SNChatServiceProvider by single {
+        SNChatServiceProvider(apiServices, sessionStorage, analyticsTracker, chatUtils, chatLocalStore, application)
+    }
+    val messageUtils: MessageUtils by single { MessageUtils(application, apiServices, sessionStorage, pageCache, appPrefs, analyticsTracker) }
+    val linksRepository: LinksRepository by single {
+        LinksRepository(appPrefs, LinksRepository2(application), apiServices, sessionStorage, application)
+    }
+    val appSharingHelper: AppSharingHelper by single {
+        AppSharingHelper(application, apiServices, profileRepository, analyticsTracker, linksRepository, listCache)
+    }
+    val contactRepository: ContactRepository by single {
+        ContactRepository(application, apiServices, contactsCache, contactsMetaStore, loanSyncManager,
+            PhoneContactsPuller(application, contactsCache, analyticsTracker), profileRepository, analyticsTracker, sessionStorage, permissionChecker)
+    }
+    val contactPhotoRepository: ContactPhotoRepository by single { ContactPhotoRepository(apiServices, sessionStorage, contactsCache) }
+    val settingsSync: SettingsSync by single { SettingsSync(apiServices, appPrefs, sessionStorage, permissionChecker) }
+    val recommendationRepository: RecommendationRepository by single {
+        RecommendationRepository(application, appPrefs, sessionStorage, apiServices, analyticsTracker)
+    }
+    val updater: Updater by single {
+        Updater(profileRepository, permissionChecker, analyticsTracker, loanLetterRepository, loanAppsRepository, loanLimitRepository,
+            linksRepository, recommendationRepository, customStrings, messageUtils, assignmentProvider, settingsSync, appPrefs)
+    }
+    val defaultSettings: DefaultSettings by single { DefaultSettings() }
+    val secureFileCache: SecureFileCache by single { SecureFileCache(defaultSettings, application, analyticsTracker) }
+    val scanRepository: ScanRepository by single { ScanRepository(application) }
+    val scannerUtils: ScannerUtils by single {
+        // DocumentDetector's loader field is set by no one else, and detect() reads it.
+        ScannerUtils(defaultSettings, DocumentDetector().apply { openCVLoaderUtil = defaultSettings },
+            ImageFilter(ThresholdFilter(), defaultSettings), EdgeDetector(defaultSettings), application,
+            DocumentStore(application, scanRepository), scanRepository, analyticsTracker, secureFileCache)
+    }
+    val documentUploader: DocumentUploader by single {
+        DocumentUploader(appPrefs, sessionStorage, secureFileCache, scannerUtils, apiServices, permissionChecker)
+    }
+    val pdfRepository: PdfRepository by single { PdfRepository(application, analyticsTracker, apiServices, progressStream) }
+    val screenshotManager: ScreenshotManager by single { ScreenshotManager(application, appPrefs) }
+    val shortcutCreator: ShortcutCreator by single { ShortcutCreator(application, picassoUtils) }
+    val notificationChannelHelper: NotificationChannelHelper by single { NotificationChannelHelper(application) }
+    val pushTokenRepository: PushTokenRepository by single { PushTokenRepository(sessionStorage, apiServices, analyticsTracker) }
+    val obUtils: OBUtils by single { OBUtils(apiServices) }
+    val sessionChangeListener: SessionChangeListener by single {
+        SessionChangeListener(sessionChangeNotifier, Later { loanLetterRepository }, Later { pageCache }, Later { contactsCache },
+            Later { passcodeStore }, Later { sessionStorage }, Later { sessionUtils }, Later { pushTokenRepository },
+            Later { loanLimitRepository }, apiServices, chatServiceProvider, Later { updater }, Later { appPrefs },
+            Later { analyticsTracker }, Later { scannerUtils }, Later { screenshotManager }, Later { obUtils }, Later { rssCache },
+            Later { loanAppsRepository }, Later { disclosurePackageRepository }, Later { assignmentProvider },
+            Later { formRequestRepository }, Later { linksRepository }, Later { loanStatusCache }, Later { channelSummaryCache },
+            Later { chatLocalStore }, Later { application })
+    }
+    val wootricPrompter: WootricPrompter by single { WootricPrompter(sessionStorage, permissionChecker, appPrefs) }
+    val validatorRegistry: ValidatorRegistry by single { ValidatorRegistry() }
+    val valvoRioClickUtils: ValvoRioClickUtils by single { ValvoRioClickUtils() }
+
+    init {
+        shared[GlobalApplication::class.java] = { application }
+        // A drawer's state and click handlers belong to its screen: each gets its own builder.
+        shared[DrawerBuilder::class.java] = { DrawerBuilder(permissionChecker) }
+    }
+
+    /** The component's object of [type] (built on first use), or null where it has none. */
+    fun provide(type: Class<*>): Any? = shared[type]?.invoke()
+
+    /**
+     * Fills each @Inject field of [target] and its superclasses (annotated itself or through its
+     * setter, `@Inject set`) that is still unset, from [provide] by the field's type; a
+     * dagger.Lazy<T> field gets a Lazy over T's object.
+     */
+    private fun fillByType(target: Any) {
+        var type: Class<*>? = target.javaClass
+        while (type != null && !type.name.startsWith("android") && !type.name.startsWith("java")) {
+            val injectedSetters = type.declaredMethods.filter { it.isAnnotationPresent(Inject::class.java) }.map { it.name }
+            for (field in type.declaredFields) {
+                val setter = "set" + field.name.replaceFirstChar { it.uppercaseChar() }
+                if (!field.isAnnotationPresent(Inject::class.java) && setter !in injectedSetters) continue
+                field.isAccessible = true
+                if (field.get(target) != null) continue
+                val value = if (field.type == Later::class.java) {
+                    val of = (field.genericType as ParameterizedType).actualTypeArguments[0] as Class<*>
+                    Later { provide(of) }
+                } else provide(field.type)
+                if (value != null) field.set(target, value)
+            }
+            type = type.superclass
+        }
+    }
 
     /**
      * Fills [target] through the first commit's ...Injector setters: first the fields of the
@@ -244,6 +469,8 @@ class DaggerAppComponent private constructor(
             is com.ralmetia.contacts.controllers.HomeActivity -> app.contacts.HomeActivityMembersInjector.setBottomNavListBuilder(target, nav)
             is com.ralmetia.scanner.controllers.ScannerMain -> target.bottomNavListBuilder = nav
         }
+        // Whatever @Inject field is still unset is filled by its type.
+        fillByType(target)
     }
 
     class Builder internal constructor() {

@@ -5,8 +5,8 @@ package app.di
  * `visit(x)` fills x's @Inject fields. DaggerAppComponent implements it; GlobalApplication builds
  * it and keeps it in GlobalApplication.component.
  *
- * A class with @Inject fields gets a branch in DaggerAppComponent.visit (or its own `visit` overload here and its implementation in
- * DaggerAppComponent). Overloads are picked at compile time from the argument's static type.
+ * DaggerAppComponent.visit fills a class's @Inject fields by their type (through a branch of its own
+ * where the first commit has ...Injector setters); a typed `visit` overload is picked at compile time instead.
  */
 interface ScreenVisitor {
     /**

@@ -51,7 +51,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
     val observable: Completable
 
-    if (userPermissions.isEnabled()) {
+    if (userPermissions.hasMultiLoanAndMultiDoc()) {
       observable = loanRequestUtils.sendLoanTask(
           if (loanID.loanType == LoanType.LOAN) loanID.guid else null,
           docName,

@@ -20,9 +20,11 @@ fun ApolloResponse<LoanDocQuery.Data>.convert(): LoanDoc =
 fun ApolloResponse<LoanDocFoldersForAppUserQuery.Data>.convert(): List<LoanDocFolder> =
     data?.appUser?.loanDocFolders.orEmpty().mapNotNull { it?.loanDocFolderFragment?.toLoanDocFolder() }
 
+@JvmName("convertLoanFolders")
 fun ApolloResponse<LoanDocFoldersForLoanQuery.Data>.convert(): List<LoanDocFolder> =
     data?.loan?.loanDocFolders.orEmpty().mapNotNull { it?.loanDocFolderFragment?.toLoanDocFolder() }
 
+@JvmName("convertLoanAppFolders")
 fun ApolloResponse<LoanDocFoldersForLoanAppQuery.Data>.convert(): List<LoanDocFolder> =
     data?.userLoanApp?.loanDocFolders.orEmpty().mapNotNull { it?.loanDocFolderFragment?.toLoanDocFolder() }
 

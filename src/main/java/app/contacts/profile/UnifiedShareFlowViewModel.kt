@@ -99,7 +99,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     var contactSearchType: ContactSearchType? = null
 
-    var showCreateButton = false
+    val showCreateButton = MutableLiveData(false)
 
     val isSaving = MutableLiveData(false)
 
@@ -613,7 +613,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun setShowCreateButton(show: Boolean) {
-        showCreateButton = show
+        showCreateButton.setOrPost(show)
     }
 
     // The names the share screens (com.ralmetia.share) read, over the state above.
@@ -711,6 +711,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         shareForm.phone = prospect.phone
     }
 
+    @JvmName("setShareDetailsOf")
     fun setShareDetails(partner: PartnerContact?) {
         shareDetails = partner
     }
@@ -719,6 +720,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         partnerLinks = links
     }
 
+    @JvmName("setPhotoFileOf")
     fun setPhotoFile(file: File?) {
         photoFile = file
     }

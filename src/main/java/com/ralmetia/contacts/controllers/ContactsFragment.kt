@@ -341,6 +341,7 @@ class ContactsFragment : SNFragment() {
     }
 
     /** Hands the subscription to the view model, which disposes of it with the screen. */
+    @JvmName("trackInScreen")
     private fun Disposable.track() = trackInViewModel(this)
 
     private fun createAddContactCompletable(

@@ -69,6 +69,7 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), LoanAppHost{
     }
 
     /** The same, with the view as the first argument (ShareAppDialog's form). */
+    @JvmName("bindClicksOf")
     fun bindClicks(view: View, handler: ()->Unit) = view.bindClicks(handler)
 
     companion object{

@@ -11,6 +11,7 @@ import credit.CreditReport
 
 // The credit view model's state and requests under the names the credit screens use.
 val CreditViewModel.borrowersLive: LiveData<List<CreditBorrower>> get() = borrowers
+@JvmName("borrowersLiveOf")
 fun CreditViewModel.getBorrowersLive(): LiveData<List<CreditBorrower>> = borrowers
 val CreditViewModel.creditReportsLive: LiveData<List<CreditReport>> get() = creditReports
 fun CreditViewModel.getReportType(): String = reportType

@@ -12,7 +12,7 @@ import app.loan.Loan
 import app.loan3.LoanFormWebBridge
 import app.session.EnvironmentManager
 import app.session.SessionStorage
-import com.ralmetia.underwriting.views.AUSActivity
+import com.ralmetia.aus.controllers.AUSActivity
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.credit.controllers.CreditReportsActivity

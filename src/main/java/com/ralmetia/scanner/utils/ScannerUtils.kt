@@ -732,6 +732,7 @@ public class ScannerUtils(
   public fun getAllDocs(): Single<List<Document>> =
     docsDatabase.getAllDocs()
 
+  @JvmName("scansDirectoryPath")
   public fun getScansDirectory(): String = scansDirectory
 
   public fun getMatFromFile(filepath: String): Single<Mat> {
