@@ -20,7 +20,7 @@ class ActivityFeedAdapter(override val context: Context)
 {
 
     var cardItems = ArrayList<AbstractLoanTask>()
-    var feedItems = ArrayList<LoanTask>()
+    var feedItems = ArrayList<LoanTask?>()
 
     inner class NewTaskHolder(view: View) : TaskPageViewHolder(context, view)
     inner class ResolvedTaskHolder(view: View) : TaskPageViewHolder(context, view)
@@ -46,7 +46,7 @@ class ActivityFeedAdapter(override val context: Context)
                 var listItem = cardItems[cardPosition]
                 viewHolder.bindItem(listItem)
                 val cardView = viewHolder.view as BasicActivityCard
-                cardView.setOnClickListener { cardView.handleTaskCardClick(cardPosition).let {
+                cardView.setOnClickListener { cardView.cardClick(cardPosition).let {
                     TransitionManager.beginDelayedTransition(recyclerView)
                 } }
             }
@@ -64,7 +64,7 @@ class ActivityFeedAdapter(override val context: Context)
                 // taps.
                 if (isBasicCard(viewHolder.view) && (viewHolder.view as BasicActivityCard).skeleton == null) {
                     val cardView = viewHolder.view as BasicActivityCard
-                    cardView.setOnClickListener { cardView.handleTaskCardClick(cardPosition).let {
+                    cardView.setOnClickListener { cardView.cardClick(cardPosition).let {
                         TransitionManager.beginDelayedTransition(recyclerView)
                     } }
                 }

@@ -68,7 +68,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     var aggregatedCursor: String = ""
     var hasMoreAggregated: Boolean = true
 
-    private var loanTaskListSnapshot: ActivityFeedHomeScreenData? = null
+    internal var loanTaskListSnapshot: ActivityFeedHomeScreenData? = null
 
     private val loanTaskListState: MutableLiveData<ActivityFeedHomeScreenData> = MutableLiveData()
     /**
@@ -80,8 +80,8 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     private val linksState: MutableLiveData<ContactInfoResponse> = MutableLiveData()
     val linksLive: LiveData<ContactInfoResponse> = linksState
 
-    private var feed: ActivityFeedResponse? = null
-    private val feedState: MutableLiveData<ActivityFeedResponse> = MutableLiveData()
+    internal var feed: ActivityFeedResponse? = null
+    internal val feedState: MutableLiveData<ActivityFeedResponse> = MutableLiveData()
     val feedLive: LiveData<ActivityFeedResponse> = feedState
 
     val messageState: LiveData<MessageState> = messageUtils.getStatus()

@@ -1,6 +1,6 @@
 package composables
 
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import com.ralmetia.snui.widget.SNUIDrawer
 import com.ralmetia.snui.widget.SNUIDrawerContentState

@@ -55,7 +55,7 @@ class MimeroViewModel(
                     return@tryLaunch
                 }
 
-                val response = snServiceProvider.service
+                val response = snServiceProvider.graphQlClient
                     .query(MimeroPayCalendarQuery())
                     .execute()
 
@@ -93,7 +93,7 @@ class MimeroViewModel(
             block = {
                 val info = state.value.payPeriod
                 val id = info.payCalendarID ?: PayCalendar.allCalendar.payCalendarID
-                val response = snServiceProvider.service
+                val response = snServiceProvider.graphQlClient
                     .query(MimeroPayDateOffsetQuery(id, info.payDateOffset))
                     .execute()
 
@@ -158,7 +158,7 @@ class MimeroViewModel(
                     return@tryLaunch
                 }
 
-                val response = snServiceProvider.service
+                val response = snServiceProvider.graphQlClient
                     .query(
                         MimeroDrawsQuery(
                             startDate = DateUtils2.formatDateShort(info.date),
@@ -198,7 +198,7 @@ class MimeroViewModel(
                     return@tryLaunch
                 }
 
-                val response = snServiceProvider.service
+                val response = snServiceProvider.graphQlClient
                     .query(
                         MimeroHeldQuery(
                             startDate = DateUtils2.formatDateShort(info.date),
@@ -235,7 +235,7 @@ class MimeroViewModel(
                     return@tryLaunch
                 }
 
-                val response = snServiceProvider.service
+                val response = snServiceProvider.graphQlClient
                     .query(
                         MimeroNetPayQuery(
                             startDate = DateUtils2.formatDateShort(info.date),

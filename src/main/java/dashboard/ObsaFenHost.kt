@@ -26,6 +26,7 @@ import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeFragment
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import composables.SNUIScaffold
+import composables.SNUIWebView
 import composables.SNUIScaffoldState
 import contacts.ContactInfo
 import contacts.LOProfile
@@ -108,6 +109,9 @@ fun setUpObsaFen(
                 composable(Screen.LoanDetailsRestyle.route) { DashboardLoanDetailRestyleScreen(vm, back) }
                 composable(Screen.Folder.route) {
                     DashboardFolderScreen(vm, it.arguments?.getString("folderGuid"), back)
+                }
+                composable(Screen.WebView2.route) {
+                    SNUIWebView(java.net.URLDecoder.decode(it.arguments?.getString("url").orEmpty(), "UTF-8"), back)
                 }
                 bottomSheet(Screen.Disclosure.route) { entry ->
                     val guid = entry.arguments?.getString("assignment")

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import cards.ComponentModel
-import composables.SectionText
+import composables.circleIconNamed
 import format.util.shimmer
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
@@ -39,11 +39,11 @@ fun DashboardSectionHeader(
             )
         } else {
             // A null icon renders as empty text but keeps its 16dp end padding.
-            SectionText(
-                text = subtitle.icon ?: "",
+            circleIconNamed(
+                icon = subtitle.icon ?: "",
                 modifier = Modifier.padding(end = 16.dp),
-                customColor1 = ThemeColors.brandColor,
-                customColor2 = ThemeColors.surfaceElevation1,
+                tint = ThemeColors.brandColor,
+                background = ThemeColors.surfaceElevation1,
             )
         }
 

@@ -27,19 +27,18 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import colorutil.isDark
+import format.util.isColorDark as isDark
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.loans.client.appresources.R
 import com.ralmetia.snui.widget.SNUIToolbarState
 import composables.SNUIScaffold
-import scaffold.rememberSNUIScaffoldState
+import composables.rememberSNUIScaffoldState
 import snui.theme.ThemeTokens
 import theme.checkColor
-import theme.dividerColor
+import snui.theme.dividerColor
 import theme.restrictedColor
 
 @Composable
-private
 fun FeatureFlag(
     name: String ,
     enabled: Boolean
@@ -79,7 +78,6 @@ fun FeatureFlag(
 }
 
 @Composable
-private
 fun FeatureFlagScreen(
     flags: List<String> ,
     isEnabled: (String) -> Boolean ,

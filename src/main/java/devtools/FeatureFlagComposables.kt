@@ -71,10 +71,10 @@ object FeatureFlagComposables {
         // Three sample flags, where only names containing "2" are off, so Test1 and Test3 show on
         // and Test2 off. Toggling does nothing.
         featureFlagsContent = {
-            featureFlagScreen(
-                featureFlags = listOf("Test1", "Test2", "Test3"),
-                checkedState = { !it.contains("2") },
-                updateFeatureFlagValue = {}
+            FeatureFlagScreen(
+                flags = listOf("Test1", "Test2", "Test3"),
+                isEnabled = { !it.contains("2") },
+                onBack = {}
             )
         }
         testRowsContent = {
@@ -83,8 +83,8 @@ object FeatureFlagComposables {
                 horizontalAlignment = Alignment.Start
             ) {
                 // One row per boolean value so both states can be compared.
-                featureFlagItem("Test", true)
-                featureFlagItem("Test", false)
+                FeatureFlag("Test", true)
+                FeatureFlag("Test", false)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralmetia.GlobalApplication
-import j0.Text
+import androidx.compose.material.Text
 import app.prefs.AppPrefs
 import app.prefs.StringPref
 import app.session.EnvironmentManager
@@ -20,7 +20,7 @@ import snui.theme.ThemeTokens
  * Lists device, environment and app details as label/value rows spaced 8dp apart.
  */
 @Composable
-private fun EnvInfo(
+fun EnvInfo(
     environmentManager: EnvironmentManager,
     prefs: AppPrefs,
     application: GlobalApplication,
@@ -37,14 +37,14 @@ private fun EnvInfo(
         InfoRow("OS SDK", "API ${Build.VERSION.SDK_INT}")
         // contentToString prints the array's elements, such as "[a, b]"; the array's plain
         // toString would show only its type and hash.
-        InfoRow("Environment", environmentManager.currentEnv.values.contentToString())
+        InfoRow("Environment", environmentManager.currentEnv.commandKeys.contentToString())
         InfoRow("BaseUrl", environmentManager.currentEnvName)
         InfoRow("Current SAC", prefs.getString(StringPref.ACTIVATION_CODE).toString())
-        InfoRow("GroupID", application.componentInstance.groupId())
-        InfoRow("App Version", application.componentInstance.appVersion().toString())
+        InfoRow("GroupID", application.componentInstance.groupId)
+        InfoRow("App Version", application.componentInstance.versionCode.toString())
         InfoRow("App ID", "com.example.loans.client.app")
-        InfoRow("App Name", application.componentInstance.appName())
-        InfoRow("Target", application.componentInstance.target())
+        InfoRow("App Name", application.componentInstance.appName)
+        InfoRow("Target", application.componentInstance.targetName)
         // These three values are fixed text, not read from the build, so they must be edited by
         // hand to stay accurate.
         InfoRow("Version Name", "22.11.0")
@@ -61,14 +61,14 @@ private fun InfoRow(label: String, value: String) {
         // The colon is appended here, so callers pass bare labels.
         Text(
             "$label:",
-            style = ThemeTokens.typography.label(),
-            color = ThemeTokens.colors.text(),
+            style = ThemeTokens.typography.label,
+            color = ThemeTokens.colors.text,
             modifier = Modifier.padding(end = 4.dp)
         )
         Text(
             value,
-            style = ThemeTokens.typography.body(),
-            color = ThemeTokens.colors.text()
+            style = ThemeTokens.typography.body,
+            color = ThemeTokens.colors.text
         )
     }
 }

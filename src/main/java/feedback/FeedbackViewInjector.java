@@ -17,23 +17,23 @@ import pdf.document.PdfRepository;
 public final class FeedbackViewInjector {
 
     public static void injectApplication(InAppFeedbackWebView instance, GlobalApplication globalApplication) {
-        instance.globalApplication = globalApplication;
+        instance.application = globalApplication;
     }
 
     public static void injectFeedbackService(InAppFeedbackWebView instance, EnvironmentManager environmentManager) {
-        instance.environmentManager = environmentManager;
+        instance.envCache = environmentManager;
     }
 
     public static void injectFeedbackConfig(InAppFeedbackWebView instance, AnalyticsTracker analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.logUtils = analyticsTracker;
     }
 
     public static void injectTracker(InAppFeedbackWebView instance, PdfRepository pdfRepository) {
-        instance.pdfRepository = pdfRepository;
+        instance.pdfUtils = pdfRepository;
     }
 
     public static void injectRepository(InAppFeedbackWebView instance, AppPrefs appPrefs) {
-        instance.appPrefs = appPrefs;
+        instance.prefs = appPrefs;
     }
 
     public static void injectSubmitter(InAppFeedbackWebView instance, SessionStorage sessionStorage) {

@@ -2,7 +2,7 @@ package filter
 
 import android.util.Pair
 import android.widget.Filter
-import app.docs.DocRecommendation
+import app.docs.ImageFilter as DocRecommendation
 import app.loan.LoanDocFolder
 
 /**

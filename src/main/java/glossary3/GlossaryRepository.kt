@@ -10,13 +10,13 @@ import app.prefs.AppPrefs
 import app.prefs.LongPref
 import com.ralmetia.GlobalApplication
 import glossary2.GlossaryItem
-import io.reactivex.a0_2
-import io.reactivex.n_2
+import io.reactivex.Maybe as a0_2
+import io.reactivex.Observable as n_2
 
 class GlossaryRepository constructor(private val application: GlobalApplication,
                                      private val prefs: AppPrefs, private val snServiceProvider: ApiServices) {
 
-    companion object
+    companion object {}
 
     /**
      * The database helper is built on first use, so constructing the repository does not open or
@@ -30,29 +30,30 @@ class GlossaryRepository constructor(private val application: GlobalApplication,
 
     fun getGlossary(force: Boolean): a0_2<List<GlossaryItem>> {
         val fromService: n_2<List<GlossaryItem>> = snServiceProvider.service.getGlossaryTerms()
-                .r { it.terms }
-                .i {
+                .map { it.terms }
+                .doOnNext {
                     // Every glossary fetched from the service replaces the whole cached table.
                     databaseHelper.replaceGlossary(it)
                 }
 
         val fromEmitter: n_2<List<GlossaryItem>> = RxSchedulers.observableFromEmitter<List<GlossaryItem>> {
             val glossarySourse: List<GlossaryItem> = databaseHelper.loadGlossary()
-            glossarySourse.toMaybe()
-        }.l { it.isEmpty() }
+            it.onNext(glossarySourse)
+            it.onComplete()
+        }.skipWhile { it.isEmpty() }
 
         // Within a day of the last update the local copy is tried before the service
         val requestObservable = when {
             !force && prefs.getLong(LongPref.LAST_GLOSSARY_UPDATE) >= System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS -> {
-                n_2.d(fromEmitter, fromService).r()
+                n_2.concat(fromEmitter, fromService).firstElement()
             }
-            else -> fromService
+            else -> fromService.firstElement()
         }
 
         return requestObservable
-                .B(emptyList())
-                .s(io.reactivex.schedulers.a_2.b())
-                .o(io.reactivex.android.schedulers.a_2.a())
+                .defaultIfEmpty(emptyList())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     // SQLite helper holding the cached glossary

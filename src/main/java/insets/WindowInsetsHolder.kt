@@ -17,6 +17,13 @@ interface WindowInsetsHolder {
         val Default: WindowInsetsHolder = WindowInsetsHolderImpl()
     }
 
+    /** The insets of each type, as [ViewWindowInsetObserver] writes them. */
+    fun statusBars(): AnimatedInsets
+    fun navigationBars(): AnimatedInsets
+    fun systemGestures(): AnimatedInsets
+    fun ime(): AnimatedInsets
+    fun displayCutout(): AnimatedInsets
+
     /**
      * An extension of [InsetsValues] which provides additional information about the insets
      * whilst WindowInsets are animating.

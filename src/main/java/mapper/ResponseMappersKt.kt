@@ -24,7 +24,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 fun ApolloResponse<MimeroHeldQuery.Data>.toHeldBalance(): MimeroHeld {
     // A missing lbaWareHeld returns MimeroHeld.empty(). If it is present but has no summary,
     // the result has zero balances instead.
-    val representation = data?.lbaWareHeld ?: return MimeroHeld.empty()
+    val representation = data?.lbaWareHeld ?: return MimeroHeld.empty
 
     val summary = representation.heldBalanceSummary
     val activities = representation.heldCurrentTransactions?.map { activity ->
@@ -32,9 +32,9 @@ fun ApolloResponse<MimeroHeldQuery.Data>.toHeldBalance(): MimeroHeld {
     }.orEmpty()
 
     return MimeroHeld(
-        startingBalance = summary?.previousBalance?.toBigDecimal() ?: BigDecimal.ZERO,
-        endingBalance = summary?.totalBalance?.toBigDecimal() ?: BigDecimal.ZERO,
-        activityItems = activities,
+        previousBalance = summary?.previousBalance?.toBigDecimal() ?: BigDecimal.ZERO,
+        totalBalance = summary?.totalBalance?.toBigDecimal() ?: BigDecimal.ZERO,
+        transactions = activities,
     )
 }
 
@@ -46,10 +46,10 @@ fun ApolloResponse<MimeroNetPayQuery.Data>.toLoans(): MimeroNetPay {
             loanNo = item.loanNo ?: "",
             loanId = item.loanId?.toString() ?: "",
             borrower = item.borr ?: "",
-            category = item.adjType ?: "",
+            description = item.adjType ?: "",
             loanAmount = item.loanAmt?.toBigDecimal() ?: BigDecimal.ZERO,
             bps = item.bps?.toBigDecimal() ?: BigDecimal.ZERO,
-            payrollAmount = item.amount?.toBigDecimal() ?: BigDecimal.ZERO,
+            compensation = item.amount?.toBigDecimal() ?: BigDecimal.ZERO,
         )
     }.orEmpty()
 
@@ -58,19 +58,19 @@ fun ApolloResponse<MimeroNetPayQuery.Data>.toLoans(): MimeroNetPay {
     // loanItems, so they can differ from the sum of the items.
     val calculatedSummary = NetPaySummary(
         totalLoanAmount = summary?.loanAmt?.toBigDecimal() ?: BigDecimal.ZERO,
-        totalPayrollAmount = summary?.amount?.toBigDecimal() ?: BigDecimal.ZERO,
+        totalCompensation = summary?.amount?.toBigDecimal() ?: BigDecimal.ZERO,
     )
 
     return MimeroNetPay(
-        loanItems = loanItems,
-        payrollTotals = calculatedSummary
+        loans = loanItems,
+        netPaySummary = calculatedSummary
     )
 }
 
 fun ApolloResponse<MimeroDrawsQuery.Data>.toBalanceSummary(): MimeroDraw {
     // Only regularDraws is mapped. If any link in this chain is null, the result is
     // MimeroDraw.empty().
-    val representation = data?.lbaWareDraws?.regularDraws?.drawsFragment ?: return MimeroDraw.empty()
+    val representation = data?.lbaWareDraws?.regularDraws?.drawsFragment ?: return MimeroDraw.empty
 
     return representation.toAccountSummary()
 }
@@ -87,7 +87,7 @@ fun DrawsFragment.toAccountSummary(): MimeroDraw {
     return MimeroDraw(
         previousBalance = previousBalance?.toBigDecimal() ?: BigDecimal.ZERO,
         totalBalance = totalBalance?.toBigDecimal() ?: BigDecimal.ZERO,
-        accountBalances = accounts
+        balances = accounts
     )
 }
 
@@ -101,7 +101,7 @@ fun ApolloResponse<MimeroPayCalendarQuery.Data>.toFilterOptions(): List<PayCalen
         val calendarName = calendar?.calendarName ?: "All"
 
         PayCalendar(
-            calendarId = calendarId,
+            payCalendarID = calendarId,
             calendarName = calendarName,
             isActive = calendar?.isActive ?: true,
             isDefault = calendar?.isDefault ?: false,
@@ -120,9 +120,9 @@ fun MimeroHeldQuery.HeldCurrentTransaction.toHeldTransaction(): Transaction =
 fun DrawsFragment.BalanceType.toAccountGroup(): MimeroDrawBalance {
     val drawEntries = draws?.map { draw -> draw.toDebitEntry() }.orEmpty()
     return MimeroDrawBalance(
-        title = type ?: "",
-        netAmount = total?.toBigDecimal() ?: BigDecimal.ZERO,
-        itemsList = drawEntries
+        type = type ?: "",
+        total = total?.toBigDecimal() ?: BigDecimal.ZERO,
+        transactions = drawEntries
     )
 }
 
@@ -130,9 +130,9 @@ fun DrawsFragment.Recaptured.toAccountSection(): MimeroDrawBalance {
     val transactionEntries = transactions?.map { it.toCreditEntry() }.orEmpty()
 
     return MimeroDrawBalance(
-        title = type ?: "",
-        netAmount = total?.toBigDecimal() ?: BigDecimal.ZERO,
-        itemsList = transactionEntries
+        type = type ?: "",
+        total = total?.toBigDecimal() ?: BigDecimal.ZERO,
+        transactions = transactionEntries
     )
 }
 

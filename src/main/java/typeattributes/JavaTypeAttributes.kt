@@ -1,8 +1,9 @@
 package typeattributes
 
-import ik.TypeUsage
-import ol.SimpleType
-import yj.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 data class JavaTypeAttributes(
     val howThisTypeIsUsed: TypeUsage,

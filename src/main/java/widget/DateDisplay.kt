@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import extensions.debouncedClickable
+import format.util.debouncedClickable
 import snui.theme.AppThemeHolder
 import snui.theme.ThemeTokens
 import snui.theme.ThemeColors
@@ -58,7 +58,7 @@ fun DateDisplay(
         Text(
             modifier = modifier.align(Alignment.Center),
             text = DateUtils2.formatDate(date),
-            style = AppThemeHolder.get().getTextStyleBold(),
+            style = AppThemeHolder.current.textStyleBold,
             color = ThemeTokens.colors.onSurface
         )
     }
@@ -97,7 +97,7 @@ fun DateSelector(
             .background(ThemeColors.getSurfaceLight(), ThemeTokens.shapes.large)
             .wrapContentSize()
             .padding(8.dp)
-            .debouncedClickable( isActive, debounceTime = 50 )
+            .debouncedClickable( isActive, debounceMs = 50 )
             {
                 press ++
             }

@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import resources.R
 import snui.theme.ThemeTokens
+import snui.widget.SNUIRadioButton
+import snui.widget.SNUIRadioButtonState
 
 /**
  * Only one item is selected at a time, because picking one clears isSelected on all the others.
@@ -26,7 +28,7 @@ import snui.theme.ThemeTokens
 @Composable
 fun RadioGroup(
     modifier: Modifier = Modifier,
-    items: List<RadioButtonState>,
+    items: List<SNUIRadioButtonState>,
     showWarning: Boolean = false,
     warningText: String = "",
     spacing: Dp = 8.dp,
@@ -41,18 +43,18 @@ fun RadioGroup(
         verticalArrangement = Arrangement.spacedBy(spacing)
     ) {
         itemStates.value.forEachIndexed { _, item ->
-            RadioButton(
-                item = item,
-                onClick = {
+            SNUIRadioButton(
+                snuiRadioButtonState = item,
+                onString = {
                     itemStates.value = itemStates.value.map { current ->
                         if (current.key == it && current.enabled) {
                             // Only an enabled item whose key matches the click is selected and
                             // reported. A click on a disabled item clears every selection without
                             // calling onSelected.
                             onSelected(current.key)
-                            current.copy(isSelected = true)
+                            current.copy(selected = true)
                         } else {
-                            current.copy(isSelected = false)
+                            current.copy(selected = false)
                         }
                     }
                 }
@@ -76,9 +78,9 @@ fun RadioGroup(
                 )
             }
             // Each item's isError follows showWarning on every composition.
-            itemStates.value = itemStates.value.map { it.copy(isError = true) }
+            itemStates.value = itemStates.value.map { it.copy(error = true) }
         } else {
-            itemStates.value = itemStates.value.map { it.copy(isError = false) }
+            itemStates.value = itemStates.value.map { it.copy(error = false) }
         }
     }
 }

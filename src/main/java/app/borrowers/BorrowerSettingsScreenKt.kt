@@ -40,7 +40,7 @@ import snui.widget.SNUIAvatarState
  * are null, the card is still drawn with no rows.
  */
 @Composable
-private fun renderBorrowerActions(
+internal fun renderBorrowerActions(
     messageClicked: (() -> Unit)?,
     callClicked: (() -> Unit)?,
     emailClicked: (() -> Unit)?,

@@ -43,7 +43,7 @@ internal object ComposableSingletons {
      * All three callbacks are no-ops, so the actions render for a co-borrower but do nothing.
      */
     val lambda5: @Composable () -> Unit = {
-        borrowerActions(
+        renderBorrowerActions(
             {},
             {},
             {},

@@ -24,7 +24,7 @@ public final class ContactsFragmentMembersInjector {
     }
 
     public static void setProfileCache(ContactsFragment instance, AppSharingHelper profileCache) {
-        instance.profileCache = profileCache;
+        instance.appSharingHelper = profileCache;
     }
 
     public static void setNavigationController(ContactsFragment instance, LoanLetterRepository navigationController) {

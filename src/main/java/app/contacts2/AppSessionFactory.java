@@ -4,30 +4,30 @@ import com.ralmetia.GlobalApplication;
 
 import app.prefs.AppPrefs;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
- * Provider that builds a new AppSession on every get(). It stores only providers, so the
+ * Provider that builds a new ProfileCache on every get(). It stores only providers, so the
  * application and prefs are fetched at that call, not when this factory is constructed.
  */
-public final class AppSessionFactory implements DependencyProvider {
-    private final DependencyProvider<GlobalApplication> application;
-    private final DependencyProvider<AppPrefs> dataSourceProvider;
+public final class AppSessionFactory implements Provider {
+    private final Provider<GlobalApplication> application;
+    private final Provider<AppPrefs> dataSourceProvider;
 
-    public AppSessionFactory(DependencyProvider<GlobalApplication> application, DependencyProvider<AppPrefs> dataSourceProvider) {
+    public AppSessionFactory(Provider<GlobalApplication> application, Provider<AppPrefs> dataSourceProvider) {
         this.application = application;
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static AppSessionFactory create(DependencyProvider<GlobalApplication> application, DependencyProvider<AppPrefs> dataSourceProvider) {
+    public static AppSessionFactory create(Provider<GlobalApplication> application, Provider<AppPrefs> dataSourceProvider) {
         return new AppSessionFactory(application, dataSourceProvider);
     }
 
-    public static AppSession newInstance(GlobalApplication application, AppPrefs prefs) {
-        return new AppSession(application, prefs);
+    public static ProfileCache newInstance(GlobalApplication application, AppPrefs prefs) {
+        return new ProfileCache(application, prefs);
     }
 
-    @Override public AppSession get() {
+    @Override public ProfileCache get() {
         return newInstance(application.get(), dataSourceProvider.get());
     }
 }

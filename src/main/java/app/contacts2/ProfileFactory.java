@@ -1,27 +1,27 @@
 package app.contacts2;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
- * Builds a fresh ContactsRepository on every get(), pulling the ContactDataSource from its
+ * Builds a fresh ContactsCache on every get(), pulling the ContactDataSource from its
  * provider each time; nothing is cached here.
  */
-public final class ProfileFactory implements DependencyProvider {
-    private final DependencyProvider<ContactDataSource> repositoryProvider;
+public final class ProfileFactory implements Provider {
+    private final Provider<ContactDataSource> repositoryProvider;
 
-    public ProfileFactory(DependencyProvider<ContactDataSource> repositoryProvider) {
+    public ProfileFactory(Provider<ContactDataSource> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ProfileFactory create(DependencyProvider<ContactDataSource> repositoryProvider) {
+    public static ProfileFactory create(Provider<ContactDataSource> repositoryProvider) {
         return new ProfileFactory(repositoryProvider);
     }
 
-    public static ContactsRepository newInstance(ContactDataSource dataSource) {
-        return new ContactsRepository(dataSource);
+    public static ContactsCache newInstance(ContactDataSource dataSource) {
+        return new ContactsCache(dataSource);
     }
 
-    @Override public ContactsRepository get() {
+    @Override public ContactsCache get() {
         return newInstance(repositoryProvider.get());
     }
 }

@@ -2,20 +2,20 @@ package app.contacts2;
 
 import app.prefs.AppPrefs;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ContactsMetaStore backed by AppPrefs each time get() is called; the prefs come
  * from the provider at that call.
  */
-public final class ServiceFactory implements DependencyProvider {
-    private final DependencyProvider<AppPrefs> dataSourceProvider;
+public final class ServiceFactory implements Provider {
+    private final Provider<AppPrefs> dataSourceProvider;
 
-    public ServiceFactory(DependencyProvider<AppPrefs> dataSourceProvider) {
+    public ServiceFactory(Provider<AppPrefs> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static ServiceFactory create(DependencyProvider<AppPrefs> dataSourceProvider) {
+    public static ServiceFactory create(Provider<AppPrefs> dataSourceProvider) {
         return new ServiceFactory(dataSourceProvider);
     }
 

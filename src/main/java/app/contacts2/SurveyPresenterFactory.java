@@ -16,29 +16,29 @@ import app.session.SessionStorage;
 
 import contacts2.PhoneContactsPuller;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
- * Supplies a new SurveyPresenter on every get(). The ten providers are kept unresolved, so each
+ * Supplies a new ContactRepository on every get(). The ten providers are kept unresolved, so each
  * dependency is requested only when a presenter is built, and again for every later build.
  */
-public final class SurveyPresenterFactory implements DependencyProvider {
-    private final DependencyProvider<GlobalApplication> application;
-    private final DependencyProvider<ApiServices> apiServices;
-    private final DependencyProvider<ContactsRepository> contactsRepository;
-    private final DependencyProvider<ContactsMetaStore> contactsMetaStore;
-    private final DependencyProvider<LoanSyncManager> loanSyncManager;
-    private final DependencyProvider<PhoneContactsPuller> phoneContactsPuller;
-    private final DependencyProvider<ProfileRepository> profileRepository;
-    private final DependencyProvider<AnalyticsTracker> analyticsTracker;
-    private final DependencyProvider<SessionStorage> sessionStorage;
-    private final DependencyProvider<PermissionChecker> permissionChecker;
+public final class SurveyPresenterFactory implements Provider {
+    private final Provider<GlobalApplication> application;
+    private final Provider<ApiServices> apiServices;
+    private final Provider<ContactsCache> contactsRepository;
+    private final Provider<ContactsMetaStore> contactsMetaStore;
+    private final Provider<LoanSyncManager> loanSyncManager;
+    private final Provider<PhoneContactsPuller> phoneContactsPuller;
+    private final Provider<ProfileRepository> profileRepository;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<SessionStorage> sessionStorage;
+    private final Provider<PermissionChecker> permissionChecker;
 
     /**
      * Every parameter has a distinct type, so passing two providers in the wrong order fails to
      * compile rather than wiring the wrong dependency.
      */
-    public SurveyPresenterFactory(DependencyProvider<GlobalApplication> application, DependencyProvider<ApiServices> apiServices, DependencyProvider<ContactsRepository> contactsRepository, DependencyProvider<ContactsMetaStore> contactsMetaStore, DependencyProvider<LoanSyncManager> loanSyncManager, DependencyProvider<PhoneContactsPuller> phoneContactsPuller, DependencyProvider<ProfileRepository> profileRepository, DependencyProvider<AnalyticsTracker> analyticsTracker, DependencyProvider<SessionStorage> sessionStorage, DependencyProvider<PermissionChecker> permissionChecker) {
+    public SurveyPresenterFactory(Provider<GlobalApplication> application, Provider<ApiServices> apiServices, Provider<ContactsCache> contactsRepository, Provider<ContactsMetaStore> contactsMetaStore, Provider<LoanSyncManager> loanSyncManager, Provider<PhoneContactsPuller> phoneContactsPuller, Provider<ProfileRepository> profileRepository, Provider<AnalyticsTracker> analyticsTracker, Provider<SessionStorage> sessionStorage, Provider<PermissionChecker> permissionChecker) {
         this.application = application;
         this.apiServices = apiServices;
         this.contactsRepository = contactsRepository;
@@ -51,7 +51,7 @@ public final class SurveyPresenterFactory implements DependencyProvider {
         this.permissionChecker = permissionChecker;
     }
 
-    public static SurveyPresenterFactory create(DependencyProvider<GlobalApplication> application, DependencyProvider<ApiServices> apiServices, DependencyProvider<ContactsRepository> contactsRepository, DependencyProvider<ContactsMetaStore> contactsMetaStore, DependencyProvider<LoanSyncManager> loanSyncManager, DependencyProvider<PhoneContactsPuller> phoneContactsPuller, DependencyProvider<ProfileRepository> profileRepository, DependencyProvider<AnalyticsTracker> analyticsTracker, DependencyProvider<SessionStorage> sessionStorage, DependencyProvider<PermissionChecker> permissionChecker) {
+    public static SurveyPresenterFactory create(Provider<GlobalApplication> application, Provider<ApiServices> apiServices, Provider<ContactsCache> contactsRepository, Provider<ContactsMetaStore> contactsMetaStore, Provider<LoanSyncManager> loanSyncManager, Provider<PhoneContactsPuller> phoneContactsPuller, Provider<ProfileRepository> profileRepository, Provider<AnalyticsTracker> analyticsTracker, Provider<SessionStorage> sessionStorage, Provider<PermissionChecker> permissionChecker) {
         return new SurveyPresenterFactory(application, apiServices, contactsRepository, contactsMetaStore, loanSyncManager, phoneContactsPuller, profileRepository, analyticsTracker, sessionStorage, permissionChecker);
     }
 
@@ -59,8 +59,8 @@ public final class SurveyPresenterFactory implements DependencyProvider {
      * Builds a presenter from dependencies the caller already holds. get() delegates here, so both
      * paths construct it the same way.
      */
-    public static SurveyPresenter newInstance(GlobalApplication application, ApiServices apiServices, ContactsRepository contactsRepository, ContactsMetaStore contactsMetaStore, LoanSyncManager loanSyncManager, PhoneContactsPuller phoneContactsPuller, ProfileRepository profileRepository, AnalyticsTracker analyticsTracker, SessionStorage sessionStorage, PermissionChecker permissionChecker) {
-        return new SurveyPresenter(application, apiServices, contactsRepository, contactsMetaStore, loanSyncManager, phoneContactsPuller, profileRepository, analyticsTracker, sessionStorage, permissionChecker);
+    public static ContactRepository newInstance(GlobalApplication application, ApiServices apiServices, ContactsCache contactsRepository, ContactsMetaStore contactsMetaStore, LoanSyncManager loanSyncManager, PhoneContactsPuller phoneContactsPuller, ProfileRepository profileRepository, AnalyticsTracker analyticsTracker, SessionStorage sessionStorage, PermissionChecker permissionChecker) {
+        return new ContactRepository(application, apiServices, contactsRepository, contactsMetaStore, loanSyncManager, phoneContactsPuller, profileRepository, analyticsTracker, sessionStorage, permissionChecker);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class SurveyPresenterFactory implements DependencyProvider {
      * application first and permissionChecker last. That order matters if any provider creates its
      * object with side effects.
      */
-    @Override public SurveyPresenter get() {
+    @Override public ContactRepository get() {
         return newInstance(application.get(), apiServices.get(), contactsRepository.get(), contactsMetaStore.get(), loanSyncManager.get(), phoneContactsPuller.get(), profileRepository.get(), analyticsTracker.get(), sessionStorage.get(), permissionChecker.get());
     }
 }

@@ -9,6 +9,6 @@ public final class CrmSyncFragmentInjector {
    * Assigns the field as given; a null argument is stored as null.
    */
   public static void setSyncStore(CrmSyncFragment instance, AppPrefs dependencies) {
-    instance.appPrefs = dependencies;
+    instance.dependencies = dependencies;
   }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import contacts.ContactStateLicense
 import snui.theme.ThemeTokens
-import theme.ColorPalette
+import snui.theme.ThemeColors
 
 @Composable
 fun LicenseList(licenses: List<ContactStateLicense>) {
@@ -24,7 +24,7 @@ fun LicenseList(licenses: List<ContactStateLicense>) {
     LazyColumn(
         Modifier
             .fillMaxSize()
-            .background(ColorPalette.surface())
+            .background(ThemeColors.surfaceColor())
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import contacts.ContactWeblink
 import com.ralmetia.loans.client.app.R
 import snui.theme.ThemeTokens
-import theme.ColorPalette
+import snui.theme.ThemeColors
 
 @Composable
 fun WebLinkList(weblinks: List<ContactWeblink>, gotoWebview: (String)->Unit) {
@@ -29,7 +29,7 @@ fun WebLinkList(weblinks: List<ContactWeblink>, gotoWebview: (String)->Unit) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorPalette.surface())
+            .background(ThemeColors.surfaceColor())
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {

@@ -27,7 +27,7 @@ import app.drawing.logObservable
 import app.drawing.logSingle
 import app.drawing.toMaybe
 import app.prefs.StringPref
-import app.session.PermissionChecker as Permissions
+import app.loan2.LoanLetterRepository as Permissions
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.credit.controllers.CreditReportsActivity

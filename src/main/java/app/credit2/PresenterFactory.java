@@ -10,20 +10,20 @@ import app.loans.LoanRepository;
 
 import app.logging.AnalyticsTracker;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this provider yields a CreditOrderManager, a new one on every get(). Each of
  * the five dependencies is resolved from its provider at that time.
  */
-public final class PresenterFactory implements DependencyProvider {
-    private final DependencyProvider<ApiServices> serviceProvider;
-    private final DependencyProvider<AnalyticsTracker> analyticsTracker;
-    private final DependencyProvider<LoanRepository> loansRepository;
-    private final DependencyProvider<LoanLetterRepository> loanLetterRepository;
-    private final DependencyProvider<GlobalApplication> application;
+public final class PresenterFactory implements Provider {
+    private final Provider<ApiServices> serviceProvider;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<LoanRepository> loansRepository;
+    private final Provider<LoanLetterRepository> loanLetterRepository;
+    private final Provider<GlobalApplication> application;
 
-    public PresenterFactory(DependencyProvider<ApiServices> serviceProvider, DependencyProvider<AnalyticsTracker> analyticsTracker, DependencyProvider<LoanRepository> loansRepository, DependencyProvider<LoanLetterRepository> loanLetterRepository, DependencyProvider<GlobalApplication> application) {
+    public PresenterFactory(Provider<ApiServices> serviceProvider, Provider<AnalyticsTracker> analyticsTracker, Provider<LoanRepository> loansRepository, Provider<LoanLetterRepository> loanLetterRepository, Provider<GlobalApplication> application) {
         this.serviceProvider = serviceProvider;
         this.analyticsTracker = analyticsTracker;
         this.loansRepository = loansRepository;
@@ -31,7 +31,7 @@ public final class PresenterFactory implements DependencyProvider {
         this.application = application;
     }
 
-    public static PresenterFactory create(DependencyProvider<ApiServices> serviceProvider, DependencyProvider<AnalyticsTracker> analyticsTracker, DependencyProvider<LoanRepository> loansRepository, DependencyProvider<LoanLetterRepository> loanLetterRepository, DependencyProvider<GlobalApplication> application) {
+    public static PresenterFactory create(Provider<ApiServices> serviceProvider, Provider<AnalyticsTracker> analyticsTracker, Provider<LoanRepository> loansRepository, Provider<LoanLetterRepository> loanLetterRepository, Provider<GlobalApplication> application) {
         return new PresenterFactory(serviceProvider, analyticsTracker, loansRepository, loanLetterRepository, application);
     }
 

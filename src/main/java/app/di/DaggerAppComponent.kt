@@ -245,7 +245,7 @@ class DaggerAppComponent private constructor(
     val loanFiltersRepository: LoanFiltersRepository by single { LoanFiltersRepository(apiServices, loanFilterStore) }
     val loanSorter: LoanSorter by single { LoanSorter(analyticsTracker) }
     val creditOrderManager: CreditOrderManager by single {
-        CreditOrderManager(apiServices, analyticsTracker, loansRepository, permissionChecker, application)
+        CreditOrderManager(apiServices, analyticsTracker, loansRepository, loanLetterRepository, application)
     }
     val assignmentProvider: AssignmentProvider by single { AssignmentProvider(apiServices) }
     val messagePresenter: MessagePresenter by single { MessagePresenter(application) }

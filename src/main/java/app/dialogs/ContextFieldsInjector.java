@@ -1,8 +1,6 @@
 package app.dialogs;
 
-import loans.SurveyPresenter;
-
-import loan.LoanRepository;
+import app.loan2.LoanRepository;
 
 /**
  * Static setters for LoanViewModel fields. Each one stores its argument as given, including null.
@@ -12,7 +10,7 @@ public final class ContextFieldsInjector {
     instance.loanRequestUtils = loanRequestUtils;
   }
 
-  public static void injectLoansRepository(LoanViewModel instance, SurveyPresenter loansRepository) {
+  public static void injectLoansRepository(LoanViewModel instance, app.loans.LoanRepository loansRepository) {
     instance.loansRepository = loansRepository;
   }
 }

@@ -1,8 +1,6 @@
 package app.dialogs;
 
-import loans.SurveyPresenter;
-
-import loan.LoanRepository;
+import app.loan2.LoanRepository;
 
 /**
  * Sets the same field names as ContextFieldsInjector, but on LoanBottomSheetViewModel instead.
@@ -14,7 +12,7 @@ public final class ContextFieldsInjector2 {
   }
 
   public static void injectLoansRepository(LoanBottomSheetViewModel instance,
-      SurveyPresenter loansRepository) {
+      app.loans.LoanRepository loansRepository) {
     instance.loansRepository = loansRepository;
   }
 }

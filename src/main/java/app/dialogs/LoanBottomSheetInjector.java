@@ -61,7 +61,7 @@ public final class LoanBottomSheetInjector {
   }
 
   public static void injectServiceProvider(LoanBottomSheet instance, ApiServices serviceProvider) {
-    instance.serviceProvider = serviceProvider;
+    instance.snServiceProvider = serviceProvider;
   }
 
   public static void injectUserPermissions(LoanBottomSheet instance,

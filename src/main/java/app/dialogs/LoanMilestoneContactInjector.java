@@ -18,6 +18,6 @@ public final class LoanMilestoneContactInjector {
 
   public static void injectServiceProvider(LoanMilestoneContactDialog instance,
       ApiServices serviceProvider) {
-    instance.serviceProvider = serviceProvider;
+    instance.snServiceProvider = serviceProvider;
   }
 }

@@ -1,5 +1,7 @@
 package app.drawing2
 
+import android.graphics.DrawFilter as DrawingBase
+
 /**
  * Open so it can be subclassed; it adds no members beyond DrawingBase.
  */

@@ -17,6 +17,12 @@ object ViewIds {
     val DOC_EXIT_KEEP_EDITING_BUTTON: Int = R.id.doc_exit_keep_editing_button
     val DOC_EXIT_CLOSE_BUTTON: Int = R.id.doc_exit_close_button
     val DOC_EXIT_GO_TO_DASHBOARD: Int = R.id.doc_exit_go_to_dashboard
+    // Toolbar of the document upload screen (DocUploadActivity)
+    val toolbarButton: Int = R.id.toolbar_button
+    val toolbarSecondaryView: Int = R.id.toolbar_secondary_view
+    // Toolbar of the in-app feedback page (InAppFeedbackWebView)
+    val toolbarTitle: Int = R.id.toolbar_title
+    val navigationTitle: Int = R.id.navigation_title
     // Loans screens (issue 6)
     val account_arrow: Int = R.id.account_arrow
     val account_balance: Int = R.id.account_balance

@@ -2,15 +2,15 @@ package app.loans;
 
 import app.prefs.AppPrefs;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoanMetaStore on every get(), reading AppPrefs from the provider each time.
  */
-public final class LoaderFactory implements DependencyProvider<LoanMetaStore> {
-  private final DependencyProvider<AppPrefs> sourceProvider;
+public final class LoaderFactory implements Provider<LoanMetaStore> {
+  private final Provider<AppPrefs> sourceProvider;
 
-  public LoaderFactory(DependencyProvider<AppPrefs> sourceProvider) {
+  public LoaderFactory(Provider<AppPrefs> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -19,7 +19,7 @@ public final class LoaderFactory implements DependencyProvider<LoanMetaStore> {
     return createLoader(sourceProvider.get());
   }
 
-  public static LoaderFactory create(DependencyProvider<AppPrefs> sourceProvider) {
+  public static LoaderFactory create(Provider<AppPrefs> sourceProvider) {
     return new LoaderFactory(sourceProvider);
   }
 

@@ -9,43 +9,43 @@ import app.contacts2.ContactsCache;
 import app.prefs.AppPrefs;
 import app.session.PermissionChecker;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for LoanSyncManager. Every get() pulls all nine providers and builds a new manager;
  * nothing is cached.
  */
-public final class LoanManagerFactory implements DependencyProvider<LoanSyncManager> {
+public final class LoanManagerFactory implements Provider<LoanSyncManager> {
   /**
    * Despite its name, this provider yields a LoanMetaStore.
    */
-  private final DependencyProvider<LoanMetaStore> loanRepositoryProvider;
+  private final Provider<LoanMetaStore> loanRepositoryProvider;
 
-  private final DependencyProvider<ContactsMetaStore> contactsMetaStoreProvider;
+  private final Provider<ContactsMetaStore> contactsMetaStoreProvider;
 
-  private final DependencyProvider<ApiServices> apiServicesProvider;
+  private final Provider<ApiServices> apiServicesProvider;
 
-  private final DependencyProvider<LoanCache> loanCacheProvider;
+  private final Provider<LoanCache> loanCacheProvider;
 
-  private final DependencyProvider<ContactsCache> contactsRepositoryProvider;
+  private final Provider<ContactsCache> contactsRepositoryProvider;
 
-  private final DependencyProvider<PermissionChecker> permissionCheckerProvider;
+  private final Provider<PermissionChecker> permissionCheckerProvider;
 
-  private final DependencyProvider<AccountCache> accountCacheProvider;
+  private final Provider<AccountCache> accountCacheProvider;
 
-  private final DependencyProvider<AppPrefs> appPrefsProvider;
+  private final Provider<AppPrefs> appPrefsProvider;
 
-  private final DependencyProvider<GlobalApplication> applicationProvider;
+  private final Provider<GlobalApplication> applicationProvider;
 
-  public LoanManagerFactory(DependencyProvider<LoanMetaStore> loanRepositoryProvider,
-      DependencyProvider<ContactsMetaStore> contactsMetaStoreProvider,
-      DependencyProvider<ApiServices> apiServicesProvider,
-      DependencyProvider<LoanCache> loanCacheProvider,
-      DependencyProvider<ContactsCache> contactsRepositoryProvider,
-      DependencyProvider<PermissionChecker> permissionCheckerProvider,
-      DependencyProvider<AccountCache> accountCacheProvider,
-      DependencyProvider<AppPrefs> appPrefsProvider,
-      DependencyProvider<GlobalApplication> applicationProvider) {
+  public LoanManagerFactory(Provider<LoanMetaStore> loanRepositoryProvider,
+      Provider<ContactsMetaStore> contactsMetaStoreProvider,
+      Provider<ApiServices> apiServicesProvider,
+      Provider<LoanCache> loanCacheProvider,
+      Provider<ContactsCache> contactsRepositoryProvider,
+      Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<AccountCache> accountCacheProvider,
+      Provider<AppPrefs> appPrefsProvider,
+      Provider<GlobalApplication> applicationProvider) {
     this.loanRepositoryProvider = loanRepositoryProvider;
     this.contactsMetaStoreProvider = contactsMetaStoreProvider;
     this.apiServicesProvider = apiServicesProvider;
@@ -65,15 +65,15 @@ public final class LoanManagerFactory implements DependencyProvider<LoanSyncMana
     return createLoanManager(loanRepositoryProvider.get(), contactsMetaStoreProvider.get(), apiServicesProvider.get(), loanCacheProvider.get(), contactsRepositoryProvider.get(), permissionCheckerProvider.get(), accountCacheProvider.get(), appPrefsProvider.get(), applicationProvider.get());
   }
 
-  public static LoanManagerFactory create(DependencyProvider<LoanMetaStore> loanRepositoryProvider,
-      DependencyProvider<ContactsMetaStore> contactsMetaStoreProvider,
-      DependencyProvider<ApiServices> apiServicesProvider,
-      DependencyProvider<LoanCache> loanCacheProvider,
-      DependencyProvider<ContactsCache> contactsRepositoryProvider,
-      DependencyProvider<PermissionChecker> permissionCheckerProvider,
-      DependencyProvider<AccountCache> accountCacheProvider,
-      DependencyProvider<AppPrefs> appPrefsProvider,
-      DependencyProvider<GlobalApplication> applicationProvider) {
+  public static LoanManagerFactory create(Provider<LoanMetaStore> loanRepositoryProvider,
+      Provider<ContactsMetaStore> contactsMetaStoreProvider,
+      Provider<ApiServices> apiServicesProvider,
+      Provider<LoanCache> loanCacheProvider,
+      Provider<ContactsCache> contactsRepositoryProvider,
+      Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<AccountCache> accountCacheProvider,
+      Provider<AppPrefs> appPrefsProvider,
+      Provider<GlobalApplication> applicationProvider) {
     return new LoanManagerFactory(loanRepositoryProvider, contactsMetaStoreProvider, apiServicesProvider, loanCacheProvider, contactsRepositoryProvider, permissionCheckerProvider, accountCacheProvider, appPrefsProvider, applicationProvider);
   }
 

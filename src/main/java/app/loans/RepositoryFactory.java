@@ -1,14 +1,14 @@
 package app.loans;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoanCache on every get(), reading the LoanDao from the provider each time.
  */
-public final class RepositoryFactory implements DependencyProvider<LoanCache> {
-  private final DependencyProvider<LoanDao> repositoryProvider;
+public final class RepositoryFactory implements Provider<LoanCache> {
+  private final Provider<LoanDao> repositoryProvider;
 
-  public RepositoryFactory(DependencyProvider<LoanDao> repositoryProvider) {
+  public RepositoryFactory(Provider<LoanDao> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -17,7 +17,7 @@ public final class RepositoryFactory implements DependencyProvider<LoanCache> {
     return createRepository(repositoryProvider.get());
   }
 
-  public static RepositoryFactory create(DependencyProvider<LoanDao> repositoryProvider) {
+  public static RepositoryFactory create(Provider<LoanDao> repositoryProvider) {
     return new RepositoryFactory(repositoryProvider);
   }
 

@@ -9,41 +9,41 @@ import app.cache.BorrowerCache;
 
 import app.prefs.AppPrefs;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
- * Supplies LoanRepository, so an instance fits wherever a DependencyProvider<LoanRepository> is
+ * Supplies LoanRepository, so an instance fits wherever a Provider<LoanRepository> is
  * expected, such as the second parameter of ScanSessionProvider. Each get() builds a new
  * repository.
  */
-public final class ScanContextProvider implements DependencyProvider<LoanRepository> {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ScanContextProvider implements Provider<LoanRepository> {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<AppPrefs> configProvider;
+  private final Provider<AppPrefs> configProvider;
 
-  private final DependencyProvider<LoanCache> preferencesProvider;
+  private final Provider<LoanCache> preferencesProvider;
 
-  private final DependencyProvider<AccountCache> frameProvider;
+  private final Provider<AccountCache> frameProvider;
 
-  private final DependencyProvider<BorrowerCache> cameraProvider;
+  private final Provider<BorrowerCache> cameraProvider;
 
-  private final DependencyProvider<LoanMetaStore> coordinatorProvider;
+  private final Provider<LoanMetaStore> coordinatorProvider;
 
-  private final DependencyProvider<ApiServices> loggerProvider;
+  private final Provider<ApiServices> loggerProvider;
 
-  private final DependencyProvider<LoanSyncManager> historyProvider;
+  private final Provider<LoanSyncManager> historyProvider;
 
   /**
    * Providers are only stored; a null one fails at get(), not here.
    */
-  public ScanContextProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AppPrefs> configProvider,
-      DependencyProvider<LoanCache> preferencesProvider,
-      DependencyProvider<AccountCache> frameProvider,
-      DependencyProvider<BorrowerCache> cameraProvider,
-      DependencyProvider<LoanMetaStore> coordinatorProvider,
-      DependencyProvider<ApiServices> loggerProvider,
-      DependencyProvider<LoanSyncManager> historyProvider) {
+  public ScanContextProvider(Provider<GlobalApplication> application,
+      Provider<AppPrefs> configProvider,
+      Provider<LoanCache> preferencesProvider,
+      Provider<AccountCache> frameProvider,
+      Provider<BorrowerCache> cameraProvider,
+      Provider<LoanMetaStore> coordinatorProvider,
+      Provider<ApiServices> loggerProvider,
+      Provider<LoanSyncManager> historyProvider) {
     this.application = application;
     this.configProvider = configProvider;
     this.preferencesProvider = preferencesProvider;
@@ -54,14 +54,14 @@ public final class ScanContextProvider implements DependencyProvider<LoanReposit
     this.historyProvider = historyProvider;
   }
 
-  public static ScanContextProvider create(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AppPrefs> configProvider,
-      DependencyProvider<LoanCache> preferencesProvider,
-      DependencyProvider<AccountCache> frameProvider,
-      DependencyProvider<BorrowerCache> cameraProvider,
-      DependencyProvider<LoanMetaStore> coordinatorProvider,
-      DependencyProvider<ApiServices> loggerProvider,
-      DependencyProvider<LoanSyncManager> historyProvider) {
+  public static ScanContextProvider create(Provider<GlobalApplication> application,
+      Provider<AppPrefs> configProvider,
+      Provider<LoanCache> preferencesProvider,
+      Provider<AccountCache> frameProvider,
+      Provider<BorrowerCache> cameraProvider,
+      Provider<LoanMetaStore> coordinatorProvider,
+      Provider<ApiServices> loggerProvider,
+      Provider<LoanSyncManager> historyProvider) {
     return new ScanContextProvider(application, configProvider, preferencesProvider, frameProvider, cameraProvider, coordinatorProvider, loggerProvider, historyProvider);
   }
 

@@ -10,7 +10,7 @@ import app.cache.BorrowerCache;
 import app.contacts2.ContactsMetaStore;
 import app.contacts2.ContactsCache;
 
-import app.loan2.LoanCache;
+import app.loan2.LoanAppStatusCache;
 
 import app.logging.AnalyticsTracker;
 
@@ -19,63 +19,63 @@ import app.prefs.AppPrefs;
 import app.session.PermissionChecker;
 import app.session.SessionStorage;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a LoanAppsRepository from fourteen providers. Nothing is cached here: every get()
  * resolves all fourteen and constructs a new repository, so any dependency is shared only if the
  * provider passed in returns the same instance each time.
  */
-public final class ScanSessionProvider implements DependencyProvider<LoanAppsRepository> {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ScanSessionProvider implements Provider<LoanAppsRepository> {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<LoanRepository> settingsProvider;
+  private final Provider<LoanRepository> settingsProvider;
 
-  private final DependencyProvider<BorrowerCache> cameraProvider;
+  private final Provider<BorrowerCache> cameraProvider;
 
-  private final DependencyProvider<ApiServices> decoderProvider;
+  private final Provider<ApiServices> decoderProvider;
 
-  private final DependencyProvider<PermissionChecker> resultProvider;
+  private final Provider<PermissionChecker> resultProvider;
 
-  private final DependencyProvider<LoanCache> previewProvider;
+  private final Provider<LoanAppStatusCache> previewProvider;
 
-  private final DependencyProvider<SessionStorage> scannerProvider;
+  private final Provider<SessionStorage> scannerProvider;
 
-  private final DependencyProvider<AnalyticsTracker> listenerProvider;
+  private final Provider<AnalyticsTracker> listenerProvider;
 
-  private final DependencyProvider<AppPrefs> historyProvider;
+  private final Provider<AppPrefs> historyProvider;
 
-  private final DependencyProvider<LoanMetaStore> configProvider;
+  private final Provider<LoanMetaStore> configProvider;
 
-  private final DependencyProvider<ContactsMetaStore> timerProvider;
+  private final Provider<ContactsMetaStore> timerProvider;
 
-  private final DependencyProvider<AccountCache> frameProvider;
+  private final Provider<AccountCache> frameProvider;
 
   /**
    * The app.loan2.LoanCache import shadows this package's own LoanCache, so this one must stay
    * fully qualified; without the prefix it would refer to the imported type.
    */
-  private final DependencyProvider<app.loans.LoanCache> preferencesProvider;
+  private final Provider<app.loans.LoanCache> preferencesProvider;
 
-  private final DependencyProvider<ContactsCache> vibratorProvider;
+  private final Provider<ContactsCache> vibratorProvider;
 
   /**
    * Providers are only stored, never called here, so a null provider goes unnoticed until get().
    */
-  public ScanSessionProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<LoanRepository> settingsProvider,
-      DependencyProvider<BorrowerCache> cameraProvider,
-      DependencyProvider<ApiServices> decoderProvider,
-      DependencyProvider<PermissionChecker> resultProvider,
-      DependencyProvider<LoanCache> previewProvider,
-      DependencyProvider<SessionStorage> scannerProvider,
-      DependencyProvider<AnalyticsTracker> listenerProvider,
-      DependencyProvider<AppPrefs> historyProvider,
-      DependencyProvider<LoanMetaStore> configProvider,
-      DependencyProvider<ContactsMetaStore> timerProvider,
-      DependencyProvider<AccountCache> frameProvider,
-      DependencyProvider<app.loans.LoanCache> preferencesProvider,
-      DependencyProvider<ContactsCache> vibratorProvider) {
+  public ScanSessionProvider(Provider<GlobalApplication> application,
+      Provider<LoanRepository> settingsProvider,
+      Provider<BorrowerCache> cameraProvider,
+      Provider<ApiServices> decoderProvider,
+      Provider<PermissionChecker> resultProvider,
+      Provider<LoanAppStatusCache> previewProvider,
+      Provider<SessionStorage> scannerProvider,
+      Provider<AnalyticsTracker> listenerProvider,
+      Provider<AppPrefs> historyProvider,
+      Provider<LoanMetaStore> configProvider,
+      Provider<ContactsMetaStore> timerProvider,
+      Provider<AccountCache> frameProvider,
+      Provider<app.loans.LoanCache> preferencesProvider,
+      Provider<ContactsCache> vibratorProvider) {
     this.application = application;
     this.settingsProvider = settingsProvider;
     this.cameraProvider = cameraProvider;
@@ -93,20 +93,20 @@ public final class ScanSessionProvider implements DependencyProvider<LoanAppsRep
   }
 
   public static ScanSessionProvider create(
-      DependencyProvider<GlobalApplication> application,
-      DependencyProvider<LoanRepository> settingsProvider,
-      DependencyProvider<BorrowerCache> cameraProvider,
-      DependencyProvider<ApiServices> decoderProvider,
-      DependencyProvider<PermissionChecker> resultProvider,
-      DependencyProvider<LoanCache> previewProvider,
-      DependencyProvider<SessionStorage> scannerProvider,
-      DependencyProvider<AnalyticsTracker> listenerProvider,
-      DependencyProvider<AppPrefs> historyProvider,
-      DependencyProvider<LoanMetaStore> configProvider,
-      DependencyProvider<ContactsMetaStore> timerProvider,
-      DependencyProvider<AccountCache> frameProvider,
-      DependencyProvider<app.loans.LoanCache> preferencesProvider,
-      DependencyProvider<ContactsCache> vibratorProvider) {
+      Provider<GlobalApplication> application,
+      Provider<LoanRepository> settingsProvider,
+      Provider<BorrowerCache> cameraProvider,
+      Provider<ApiServices> decoderProvider,
+      Provider<PermissionChecker> resultProvider,
+      Provider<LoanAppStatusCache> previewProvider,
+      Provider<SessionStorage> scannerProvider,
+      Provider<AnalyticsTracker> listenerProvider,
+      Provider<AppPrefs> historyProvider,
+      Provider<LoanMetaStore> configProvider,
+      Provider<ContactsMetaStore> timerProvider,
+      Provider<AccountCache> frameProvider,
+      Provider<app.loans.LoanCache> preferencesProvider,
+      Provider<ContactsCache> vibratorProvider) {
     return new ScanSessionProvider(application, settingsProvider, cameraProvider, decoderProvider, resultProvider, previewProvider, scannerProvider, listenerProvider, historyProvider, configProvider, timerProvider, frameProvider, preferencesProvider, vibratorProvider);
   }
 
@@ -116,7 +116,7 @@ public final class ScanSessionProvider implements DependencyProvider<LoanAppsRep
    */
   public static LoanAppsRepository provide(GlobalApplication application,
       LoanRepository settingsProvider, BorrowerCache cameraProvider, ApiServices decoderProvider,
-      PermissionChecker resultProvider, LoanCache previewProvider, SessionStorage scannerProvider,
+      PermissionChecker resultProvider, LoanAppStatusCache previewProvider, SessionStorage scannerProvider,
       AnalyticsTracker listenerProvider, AppPrefs historyProvider, LoanMetaStore configProvider,
       ContactsMetaStore timerProvider, AccountCache frameProvider, app.loans.LoanCache preferencesProvider,
       ContactsCache vibratorProvider) {

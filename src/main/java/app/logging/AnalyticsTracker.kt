@@ -171,6 +171,17 @@ open class AnalyticsTracker(
         })
     }
 
+    /** Marks the user with [property] (set to "true") in the analytics user properties. */
+    open fun trackUserProperty(property: String) {
+        if (!enabled) return
+        try {
+            firebaseAnalytics.setUserProperty(property, "true")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            e.recordException()
+        }
+    }
+
     open fun trackEvent(event: String) {
         logEvent(event, Bundle())
     }

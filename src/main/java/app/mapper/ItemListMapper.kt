@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ApolloResponse
  * Missing data, profile or nodes give an empty list. A null node still adds an entry with empty
  * name and description, so the count matches the nodes.
  */
-fun ApolloResponse<ServicerLoanDocDefinitionsQuery.ServicerLoanDocDefinitionsData>.toitems(): List<DocDefinition> {
+fun ApolloResponse<ServicerLoanDocDefinitionsQuery.Data>.toitems(): List<DocDefinition> {
     val list = mutableListOf<DocDefinition>()
 
     val definitions = data?.servicerProfile?.effectiveLoanDocDefinitions?.nodes ?: return list
@@ -16,8 +16,8 @@ fun ApolloResponse<ServicerLoanDocDefinitionsQuery.ServicerLoanDocDefinitionsDat
     definitions.forEach {
         list.add(
             DocDefinition(
-                loanDocDefinitionName = it?.paginatedFragment?.name ?: "",
-                loanDocDefinitionDescription = it?.paginatedFragment?.description ?: "",
+                name = it?.paginatedServicerLoanDocDefinitionFragment?.name ?: "",
+                description = it?.paginatedServicerLoanDocDefinitionFragment?.description ?: "",
             )
         )
     }

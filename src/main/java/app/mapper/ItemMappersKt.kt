@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 fun ApolloResponse<GetDefaultPartnerQuery.GetDefaultPartnerData>.toVideoItem(): PartnerProfile {
     // Any null link in body, user, partner or fragment makes this null instead of throwing, so
     // every field below then becomes null.
-    val partner = this.body?.user?.partner?.partnerFragment
+    val partner = this.data?.user?.partner?.partnerFragment
 
     // A profile is always returned, even for an empty or failed body; only its null fields show
     // that no partner was present.
@@ -20,21 +20,21 @@ fun ApolloResponse<GetDefaultPartnerQuery.GetDefaultPartnerData>.toVideoItem(): 
         guid = partner?.guid,
         title = partner?.title,
         name = partner?.name,
-        lastName = partner?.lastName,
+        last_name = partner?.last_name,
         phone = partner?.phone,
-        unformattedOfficePhone = partner?.unformattedOfficePhone,
-        formattedAddress = partner?.formattedAddress,
+        office_phone = partner?.unformatted_office_phone,
+        formatted_address = partner?.formatted_address,
         email = partner?.email,
         website = partner?.website,
         bio = partner?.bio,
         license = partner?.license,
-        profileFileName = partner?.profileFileName,
+        profile_file_name = partner?.profile_file_name,
         street1 = partner?.street1,
         street2 = partner?.street2,
         city = partner?.city,
         state = partner?.state,
-        profileImgUrl = partner?.profileImgUrl,
-        headerImgUrl = partner?.headerImgUrl,
+        profile_img_url = partner?.profile_img_url,
+        header_img_url = partner?.header_img_url,
         zip = partner?.zip
     )
 }
@@ -46,28 +46,28 @@ fun ApolloResponse<GetDefaultPartnerQuery.GetDefaultPartnerData>.toVideoItem(): 
 fun ApolloResponse<SyncPartnerProfilesMutation.Data>.toPlaylistItem(): PartnerProfile {
     // The sync result nests the partner under syncPartners, not user, so this path differs from
     // the default-partner query.
-    val partner = this.body?.syncPartners?.partner?.partnerFragment
+    val partner = this.data?.syncPartners?.partner?.partnerFragment
     return PartnerProfile(
         id = partner?.id,
         guid = partner?.guid,
         title = partner?.title,
         name = partner?.name,
-        lastName = partner?.lastName,
+        last_name = partner?.last_name,
         phone = partner?.phone,
-        unformattedOfficePhone = partner?.unformattedOfficePhone,
-        formattedAddress = partner?.formattedAddress,
+        office_phone = partner?.unformatted_office_phone,
+        formatted_address = partner?.formatted_address,
         email = partner?.email,
         website = partner?.website,
         bio = partner?.bio,
         license = partner?.license,
-        profileFileName = partner?.profileFileName,
+        profile_file_name = partner?.profile_file_name,
         street1 = partner?.street1,
         street2 = partner?.street2,
         city = partner?.city,
         state = partner?.state,
-        profileImgUrl = partner?.profileImgUrl,
-        headerImgUrl = partner?.headerImgUrl,
-        companyName = partner?.companyName,
+        profile_img_url = partner?.profile_img_url,
+        header_img_url = partner?.header_img_url,
+        company_name = partner?.company_name,
         zip = partner?.zip,
     )
 }
@@ -76,28 +76,28 @@ fun ApolloResponse<SyncPartnerProfilesMutation.Data>.toPlaylistItem(): PartnerPr
  * fields, so they should change together.
  */
 fun ApolloResponse<UpdatePartnerPhotosMutation.Data>.toChannelItem(): PartnerProfile {
-    val partner = this.body?.updatePartner?.partner?.partnerFragment
+    val partner = this.data?.updatePartner?.partner?.partnerFragment
     return PartnerProfile(
         id = partner?.id,
         guid = partner?.guid,
         title = partner?.title,
         name = partner?.name,
-        lastName = partner?.lastName,
+        last_name = partner?.last_name,
         phone = partner?.phone,
-        unformattedOfficePhone = partner?.unformattedOfficePhone,
-        formattedAddress = partner?.formattedAddress,
+        office_phone = partner?.unformatted_office_phone,
+        formatted_address = partner?.formatted_address,
         email = partner?.email,
         website = partner?.website,
         bio = partner?.bio,
         license = partner?.license,
-        profileFileName = partner?.profileFileName,
+        profile_file_name = partner?.profile_file_name,
         street1 = partner?.street1,
         street2 = partner?.street2,
         city = partner?.city,
         state = partner?.state,
-        profileImgUrl = partner?.profileImgUrl,
-        headerImgUrl = partner?.headerImgUrl,
-        companyName = partner?.companyName,
+        profile_img_url = partner?.profile_img_url,
+        header_img_url = partner?.header_img_url,
+        company_name = partner?.company_name,
         zip = partner?.zip,
      )
 }
@@ -106,28 +106,28 @@ fun ApolloResponse<UpdatePartnerPhotosMutation.Data>.toChannelItem(): PartnerPro
  * again gives an all-null profile.
  */
 fun ApolloResponse<UpdatePartnerMutation.Data>.toShortItem(): PartnerProfile {
-    val partner = this.body?.updatePartner?.partner?.partnerFragment
+    val partner = this.data?.updatePartner?.partner?.userProfileFragment
     return PartnerProfile(
         id = partner?.id,
         guid = partner?.guid,
         title = partner?.title,
         name = partner?.name,
-        lastName = partner?.lastName,
+        last_name = partner?.last_name,
         phone = partner?.phone,
-        unformattedOfficePhone = partner?.unformattedOfficePhone,
-        formattedAddress = partner?.formattedAddress,
+        office_phone = partner?.unformatted_office_phone,
+        formatted_address = partner?.formatted_address,
         email = partner?.email,
         website = partner?.website,
         bio = partner?.bio,
         license = partner?.license,
-        profileFileName = partner?.profileFileName,
+        profile_file_name = partner?.profile_file_name,
         street1 = partner?.street1,
         street2 = partner?.street2,
         city = partner?.city,
         state = partner?.state,
-        profileImgUrl = partner?.profileImgUrl,
-        headerImgUrl = partner?.headerImgUrl,
-        companyName = partner?.companyName,
+        profile_img_url = partner?.profile_img_url,
+        header_img_url = partner?.header_img_url,
+        company_name = partner?.company_name,
         zip = partner?.zip
     )
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import app.loan3.LoanNote
+import app.loan3.LoNote as LoanNote
 import com.ralmetia.loans.client.app.R
-import composables.TopAppBarState
+import composables.SNUIScaffoldState as TopAppBarState
 import java.util.Date
 
 /**
@@ -47,8 +47,8 @@ object NotesScreenComposables {
     val lambda4: @Composable () -> Unit = {
         NoteCard(
             note = LoanNote(
-                message = "This is a note",
-                timeStamp = Date(),
+                note = "This is a note",
+                updatedDate = Date(),
             ),
             onToggleDeleteStarted = {},
             onDeleteCancelled = {},
@@ -63,7 +63,7 @@ object NotesScreenComposables {
     val lambda5: @Composable () -> Unit = {
         NoteCard(
             note = LoanNote(
-                message = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, " +
+                note = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, " +
                         "sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. " +
                         "Et leo duis ut diam. At elementum eu facilisis sed odio. Mattis " +
                         "aliquam faucibus purus in massa tempor nec feugiat nisl. Nisi " +
@@ -127,7 +127,7 @@ object NotesScreenComposables {
                         "pretium viverra suspendisse potenti. Vitae proin sagittis nisl " +
                         "rhoncus mattis rhoncus urna neque viverra. Neque viverra justo " +
                         "nec ultrices dui.",
-                timeStamp = Date(),
+                updatedDate = Date(),
             ),
             onToggleDeleteStarted = {},
             onDeleteCancelled = {},

@@ -126,7 +126,7 @@ fun ImageUploadPage(
             text = context.getString(R.string.settings_profile_profile_image_instructions),
             modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 0.dp),
             color = ThemeColors.textColor(),
-            style = AppThemeHolder.typography().bodyText()
+            style = AppThemeHolder.typography.body1
         )
         // The box is always square at the viewport width, and the Canvas draws the strip centred
         // inside it.
@@ -324,7 +324,7 @@ fun ImageUploadPage(
 
 @Composable
 fun ImageUploadRoute(vm: AppSettingsViewModel, navController: NavController, showError: (String) -> Unit) {
-    val bitmapImageUploadState by vm.getUiState().collectAsState()
+    val bitmapImageUploadState by vm.uiState.collectAsState()
     val bitmap: Bitmap? = bitmapImageUploadState.bitmap
     // Profile images get the square viewport with the circular mask, and header images get the
     // 3.2:1 strip. computeCropBounds and the crop helpers receive the inverse of this flag as
@@ -335,12 +335,12 @@ fun ImageUploadRoute(vm: AppSettingsViewModel, navController: NavController, sho
     // seen on another recomposition would pop a different screen. The state is reset before
     // popping, and the error is shown after.
     if (bitmapImageUploadState.success &&
-        navController.currentBackStackEntry?.destination?.route == SettingsRoute.ImageUpload.route
+        navController.currentBackStackEntry?.destination?.route == SettingsRoute.ImageUploadRoute.route
     ) {
         vm.resetState()
         navController.popBackStack()
     } else if (bitmapImageUploadState.error.isNotBlank() &&
-        navController.currentBackStackEntry?.destination?.route == SettingsRoute.ImageUpload.route
+        navController.currentBackStackEntry?.destination?.route == SettingsRoute.ImageUploadRoute.route
     ) {
         vm.resetState()
         navController.popBackStack()

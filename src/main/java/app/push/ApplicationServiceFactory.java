@@ -2,20 +2,20 @@ package app.push;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new NotificationChannelHelper, reading the GlobalApplication from the
  * provider at that moment, so no helper is shared between calls.
  */
-public final class ApplicationServiceFactory implements DependencyProvider {
-    private final DependencyProvider<GlobalApplication> applicationProvider;
+public final class ApplicationServiceFactory implements Provider {
+    private final Provider<GlobalApplication> applicationProvider;
 
-    public ApplicationServiceFactory(DependencyProvider<GlobalApplication> provider) {
+    public ApplicationServiceFactory(Provider<GlobalApplication> provider) {
         this.applicationProvider = provider;
     }
 
-    public static ApplicationServiceFactory of(DependencyProvider<GlobalApplication> provider) {
+    public static ApplicationServiceFactory of(Provider<GlobalApplication> provider) {
         return new ApplicationServiceFactory(provider);
     }
 

@@ -5,7 +5,7 @@ import com.ralmetia.chat.utils.SNChatServiceProvider;
 
 import app.api.ApiServices;
 import app.chat2.ChatUtils;
-import app.contact.ContactsCache;
+import app.contact.ProfileRepository;
 import app.loan2.HomeActivityResolver;
 import app.loan2.LoanLetterRepository;
 import app.loan2.PicassoUtils;
@@ -16,44 +16,44 @@ import app.prefs.AppPrefs;
 import app.session.PermissionChecker;
 import app.session.SessionStorage;
 
-import lazy.LazyProvider;
-import wrappers.ProviderWrapper;
-import inject.DependencyProvider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Supplies PushMessageHandler instances from fourteen providers. Every get() resolves the
  * providers again and constructs a fresh handler, so two calls never return the same object. Field
  * names do not describe what they hold; the generic type of each provider is what matters.
  */
-public final class ChatComponentFactory implements DependencyProvider {
-    private final DependencyProvider<GlobalApplication> applicationProvider;
-    private final DependencyProvider<AppPrefs> repositoryProvider;
-    private final DependencyProvider<PicassoUtils> settingsProvider;
-    private final DependencyProvider<ContactsCache> sessionProvider;
-    private final DependencyProvider<Updater> authProvider;
-    private final DependencyProvider<SessionStorage> feedbackProvider;
-    private final DependencyProvider<ApiServices> chatClientProvider;
-    private final DependencyProvider<AnalyticsTracker> feedbackConfigProvider;
-    private final DependencyProvider<PermissionChecker> attachmentProvider;
-    private final DependencyProvider<ChatUtils> connectivityProvider;
-    private final DependencyProvider<LoanLetterRepository> themeProvider;
-    private final DependencyProvider<LoanAppsRepository> analyticsProvider;
-    private final DependencyProvider<SNChatServiceProvider> chatServiceProvider;
-    private final DependencyProvider<HomeActivityResolver> messageQueueProvider;
+public final class ChatComponentFactory implements Provider {
+    private final Provider<GlobalApplication> applicationProvider;
+    private final Provider<AppPrefs> repositoryProvider;
+    private final Provider<PicassoUtils> settingsProvider;
+    private final Provider<ProfileRepository> sessionProvider;
+    private final Provider<Updater> authProvider;
+    private final Provider<SessionStorage> feedbackProvider;
+    private final Provider<ApiServices> chatClientProvider;
+    private final Provider<AnalyticsTracker> feedbackConfigProvider;
+    private final Provider<PermissionChecker> attachmentProvider;
+    private final Provider<ChatUtils> connectivityProvider;
+    private final Provider<LoanLetterRepository> themeProvider;
+    private final Provider<LoanAppsRepository> analyticsProvider;
+    private final Provider<SNChatServiceProvider> chatServiceProvider;
+    private final Provider<HomeActivityResolver> messageQueueProvider;
 
     /**
      * provider through provider14 are stored in declaration order. get() passes them to the
      * handler in that same order, so a new dependency must be added at the same position in the
      * constructor, in of() and in createChatComponent().
      */
-    public ChatComponentFactory(DependencyProvider<GlobalApplication> provider,
-                               DependencyProvider<AppPrefs> provider2, DependencyProvider<PicassoUtils> provider3,
-                               DependencyProvider<ContactsCache> provider4, DependencyProvider<Updater> provider5, DependencyProvider<SessionStorage> provider6,
-                               DependencyProvider<ApiServices> provider7, DependencyProvider<AnalyticsTracker> provider8,
-                               DependencyProvider<PermissionChecker> provider9,
-                               DependencyProvider<ChatUtils> provider10, DependencyProvider<LoanLetterRepository> provider11,
-                               DependencyProvider<LoanAppsRepository> provider12, DependencyProvider<SNChatServiceProvider> provider13,
-                               DependencyProvider<HomeActivityResolver> provider14) {
+    public ChatComponentFactory(Provider<GlobalApplication> provider,
+                               Provider<AppPrefs> provider2, Provider<PicassoUtils> provider3,
+                               Provider<ProfileRepository> provider4, Provider<Updater> provider5, Provider<SessionStorage> provider6,
+                               Provider<ApiServices> provider7, Provider<AnalyticsTracker> provider8,
+                               Provider<PermissionChecker> provider9,
+                               Provider<ChatUtils> provider10, Provider<LoanLetterRepository> provider11,
+                               Provider<LoanAppsRepository> provider12, Provider<SNChatServiceProvider> provider13,
+                               Provider<HomeActivityResolver> provider14) {
         this.applicationProvider = provider;
         this.repositoryProvider = provider2;
         this.settingsProvider = provider3;
@@ -70,10 +70,10 @@ public final class ChatComponentFactory implements DependencyProvider {
         this.messageQueueProvider = provider14;
     }
 
-    public static ChatComponentFactory of(DependencyProvider<GlobalApplication> provider,
-                                         DependencyProvider<AppPrefs> provider2, DependencyProvider<PicassoUtils> provider3,
-                                         DependencyProvider<ContactsCache> provider4, DependencyProvider<Updater> provider5,
-                                         DependencyProvider<SessionStorage> provider6, DependencyProvider<ApiServices> provider7, DependencyProvider<AnalyticsTracker> provider8, DependencyProvider<PermissionChecker> provider9, DependencyProvider<ChatUtils> provider10, DependencyProvider<LoanLetterRepository> provider11, DependencyProvider<LoanAppsRepository> provider12, DependencyProvider<SNChatServiceProvider> provider13, DependencyProvider<HomeActivityResolver> provider14) {
+    public static ChatComponentFactory of(Provider<GlobalApplication> provider,
+                                         Provider<AppPrefs> provider2, Provider<PicassoUtils> provider3,
+                                         Provider<ProfileRepository> provider4, Provider<Updater> provider5,
+                                         Provider<SessionStorage> provider6, Provider<ApiServices> provider7, Provider<AnalyticsTracker> provider8, Provider<PermissionChecker> provider9, Provider<ChatUtils> provider10, Provider<LoanLetterRepository> provider11, Provider<LoanAppsRepository> provider12, Provider<SNChatServiceProvider> provider13, Provider<HomeActivityResolver> provider14) {
         return new ChatComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
     }
 
@@ -83,7 +83,7 @@ public final class ChatComponentFactory implements DependencyProvider {
      * handler.
      */
     public static PushMessageHandler createChatComponent(final GlobalApplication globalApplication, final AppPrefs appPrefs,
-                                                        final PicassoUtils picassoUtils, final ContactsCache contactsCache, final LazyProvider<Updater> lazyProvider, final SessionStorage sessionStorage,
+                                                        final PicassoUtils picassoUtils, final ProfileRepository contactsCache, final Lazy<Updater> lazyProvider, final SessionStorage sessionStorage,
                                                         final ApiServices apiServices, final AnalyticsTracker analyticsTracker, final PermissionChecker permissionChecker, final ChatUtils chatUtils, final LoanLetterRepository loanLetterRepository,
                                                         final LoanAppsRepository loanAppsRepository, final SNChatServiceProvider sNChatServiceProvider, final HomeActivityResolver homeActivityResolver) {
         return new PushMessageHandler(globalApplication, appPrefs, picassoUtils, contactsCache, lazyProvider,
@@ -97,7 +97,7 @@ public final class ChatComponentFactory implements DependencyProvider {
         // the handler is built. All other dependencies are resolved immediately, once per get()
         // call.
         return createChatComponent(this.applicationProvider.get(), this.repositoryProvider.get(),
-                this.settingsProvider.get(), this.sessionProvider.get(), ProviderWrapper.of(this.authProvider), this.feedbackProvider.get(),
+                this.settingsProvider.get(), this.sessionProvider.get(), DoubleCheck.lazy(this.authProvider), this.feedbackProvider.get(),
                 this.chatClientProvider.get(), this.feedbackConfigProvider.get(), this.attachmentProvider.get(), this.connectivityProvider.get(),
                 this.themeProvider.get(), this.analyticsProvider.get(), this.chatServiceProvider.get(), this.messageQueueProvider.get());
     }

@@ -4,26 +4,26 @@ import app.api.ApiServices;
 import app.logging.AnalyticsTracker;
 import app.session.SessionStorage;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new PushTokenRepository on every get(), built from session storage, API services and
  * the analytics tracker. Each of these is resolved at call time, not when the factory is
  * constructed.
  */
-public final class ControllerFactory implements DependencyProvider {
-    private final DependencyProvider<SessionStorage> feedbackProvider;
-    private final DependencyProvider<ApiServices> chatClientProvider;
-    private final DependencyProvider<AnalyticsTracker> feedbackConfigProvider;
+public final class ControllerFactory implements Provider {
+    private final Provider<SessionStorage> feedbackProvider;
+    private final Provider<ApiServices> chatClientProvider;
+    private final Provider<AnalyticsTracker> feedbackConfigProvider;
 
-    public ControllerFactory(DependencyProvider<SessionStorage> provider, DependencyProvider<ApiServices> provider2,
-                             DependencyProvider<AnalyticsTracker> provider3) {
+    public ControllerFactory(Provider<SessionStorage> provider, Provider<ApiServices> provider2,
+                             Provider<AnalyticsTracker> provider3) {
         this.feedbackProvider = provider;
         this.chatClientProvider = provider2;
         this.feedbackConfigProvider = provider3;
     }
 
-    public static ControllerFactory of(DependencyProvider<SessionStorage> provider, DependencyProvider<ApiServices> provider2, DependencyProvider<AnalyticsTracker> provider3) {
+    public static ControllerFactory of(Provider<SessionStorage> provider, Provider<ApiServices> provider2, Provider<AnalyticsTracker> provider3) {
         return new ControllerFactory(provider, provider2, provider3);
     }
 

@@ -8,7 +8,7 @@ import app.logging.AnalyticsTracker;
 import app.prefs.AppPrefs;
 import app.session.SessionStorage;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies MessageUtils instances from six providers. Every get() resolves all six again and
@@ -16,17 +16,17 @@ import inject.DependencyProvider;
  * contents; the generic types identify the application, API services, session storage, page cache,
  * preferences and analytics tracker.
  */
-public final class FeedbackControllerFactory implements DependencyProvider {
-    private final DependencyProvider<GlobalApplication> applicationProvider;
-    private final DependencyProvider<ApiServices> chatClientProvider;
-    private final DependencyProvider<SessionStorage> feedbackProvider;
-    private final DependencyProvider<PageCache> recorderProvider;
-    private final DependencyProvider<AppPrefs> repositoryProvider;
-    private final DependencyProvider<AnalyticsTracker> feedbackConfigProvider;
+public final class FeedbackControllerFactory implements Provider {
+    private final Provider<GlobalApplication> applicationProvider;
+    private final Provider<ApiServices> chatClientProvider;
+    private final Provider<SessionStorage> feedbackProvider;
+    private final Provider<PageCache> recorderProvider;
+    private final Provider<AppPrefs> repositoryProvider;
+    private final Provider<AnalyticsTracker> feedbackConfigProvider;
 
-    public FeedbackControllerFactory(DependencyProvider<GlobalApplication> provider, DependencyProvider<ApiServices> provider2,
-                                     DependencyProvider<SessionStorage> provider3, DependencyProvider<PageCache> provider4,
-                                     DependencyProvider<AppPrefs> provider5, DependencyProvider<AnalyticsTracker> provider6) {
+    public FeedbackControllerFactory(Provider<GlobalApplication> provider, Provider<ApiServices> provider2,
+                                     Provider<SessionStorage> provider3, Provider<PageCache> provider4,
+                                     Provider<AppPrefs> provider5, Provider<AnalyticsTracker> provider6) {
         this.applicationProvider = provider;
         this.chatClientProvider = provider2;
         this.feedbackProvider = provider3;
@@ -35,7 +35,7 @@ public final class FeedbackControllerFactory implements DependencyProvider {
         this.feedbackConfigProvider = provider6;
     }
 
-    public static FeedbackControllerFactory of(DependencyProvider<GlobalApplication> provider, DependencyProvider<ApiServices> provider2, DependencyProvider<SessionStorage> provider3, DependencyProvider<PageCache> provider4, DependencyProvider<AppPrefs> provider5, DependencyProvider<AnalyticsTracker> provider6) {
+    public static FeedbackControllerFactory of(Provider<GlobalApplication> provider, Provider<ApiServices> provider2, Provider<SessionStorage> provider3, Provider<PageCache> provider4, Provider<AppPrefs> provider5, Provider<AnalyticsTracker> provider6) {
         return new FeedbackControllerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

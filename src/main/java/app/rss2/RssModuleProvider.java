@@ -6,20 +6,20 @@ import app.api.ApiServices;
 import app.contact.ProfileRepository;
 import app.prefs.AppPrefs;
 
-import ui.a_2;
+import javax.inject.Provider;
 
-public final class RssModuleProvider implements a_2 {
-    private final a_2<GlobalApplication> applicationProvider;
-    private final a_2<ApiServices> apiServicesProvider;
-    private final a_2<RssCache> rssCacheProvider;
-    private final a_2<ProfileRepository> profileRepositoryProvider;
-    private final a_2<AppPrefs> prefsProvider;
+public final class RssModuleProvider implements Provider {
+    private final Provider<GlobalApplication> applicationProvider;
+    private final Provider<ApiServices> apiServicesProvider;
+    private final Provider<RssCache> rssCacheProvider;
+    private final Provider<ProfileRepository> profileRepositoryProvider;
+    private final Provider<AppPrefs> prefsProvider;
 
     /**
      * Parameters run application, profile repository, API services, cache, prefs, which is not the
      * field declaration order. of() and create() take them in this same order.
      */
-    public RssModuleProvider(a_2<GlobalApplication> applicationProvider, a_2<ProfileRepository> profileRepositoryProvider, a_2<ApiServices> apiServicesProvider, a_2<RssCache> rssCacheProvider, a_2<AppPrefs> prefsProvider) {
+    public RssModuleProvider(Provider<GlobalApplication> applicationProvider, Provider<ProfileRepository> profileRepositoryProvider, Provider<ApiServices> apiServicesProvider, Provider<RssCache> rssCacheProvider, Provider<AppPrefs> prefsProvider) {
         this.applicationProvider = applicationProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.apiServicesProvider = apiServicesProvider;
@@ -27,7 +27,7 @@ public final class RssModuleProvider implements a_2 {
         this.prefsProvider = prefsProvider;
     }
 
-    public static RssModuleProvider of(a_2<GlobalApplication> applicationProvider, a_2<ProfileRepository> profileRepositoryProvider, a_2<ApiServices> apiServicesProvider, a_2<RssCache> rssCacheProvider, a_2<AppPrefs> prefsProvider) {
+    public static RssModuleProvider of(Provider<GlobalApplication> applicationProvider, Provider<ProfileRepository> profileRepositoryProvider, Provider<ApiServices> apiServicesProvider, Provider<RssCache> rssCacheProvider, Provider<AppPrefs> prefsProvider) {
         return new RssModuleProvider(applicationProvider, profileRepositoryProvider, apiServicesProvider, rssCacheProvider, prefsProvider);
     }
 

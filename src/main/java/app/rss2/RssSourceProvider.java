@@ -1,15 +1,15 @@
 package app.rss2;
 
-import ui.a_2;
+import javax.inject.Provider;
 
-public final class RssSourceProvider implements a_2 {
-    private final a_2<RssDao> daoProvider;
+public final class RssSourceProvider implements Provider {
+    private final Provider<RssDao> daoProvider;
 
-    public RssSourceProvider(a_2<RssDao> daoProvider) {
+    public RssSourceProvider(Provider<RssDao> daoProvider) {
         this.daoProvider = daoProvider;
     }
 
-    public static RssSourceProvider of(a_2<RssDao> daoProvider) {
+    public static RssSourceProvider of(Provider<RssDao> daoProvider) {
         return new RssSourceProvider(daoProvider);
     }
 

@@ -4,7 +4,7 @@ import app.api.ApiServices;
 import app.chat.ChatLocalStore;
 import app.chat2.ChannelSummaryCache;
 import app.contact.LinksRepository;
-import app.contacts2.ContactsRepository;
+import app.contacts2.ContactsCache;
 import app.customform.data.FormRequestRepository;
 import app.disclosure.DisclosurePackageRepository;
 import app.loan2.AssignmentProvider;
@@ -25,9 +25,9 @@ import com.ralmetia.chat.utils.SNChatServiceProvider;
 import com.ralmetia.pricing.utils.OBUtils;
 import com.ralmetia.scanner.utils.ScannerUtils;
 
-import lazy.LazyProvider;
-import wrappers.ProviderWrapper;
-import inject.DependencyProvider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Supplies a new SessionChangeListener on each get(). Unlike the other providers in this package,
@@ -35,60 +35,60 @@ import inject.DependencyProvider;
  * values. Building a listener therefore does not, by itself, build the loan, chat, contact, cache
  * and other objects the listener may use later.
  */
-public final class AppComponentProvider implements DependencyProvider {
-  private final DependencyProvider<SessionChangeNotifier> sessionChangeNotifier;
+public final class AppComponentProvider implements Provider {
+  private final Provider<SessionChangeNotifier> sessionChangeNotifier;
 
-  private final DependencyProvider<LoanLetterRepository> loanLetterRepository;
+  private final Provider<LoanLetterRepository> loanLetterRepository;
 
-  private final DependencyProvider<PageCache> pageCache;
+  private final Provider<PageCache> pageCache;
 
-  private final DependencyProvider<ContactsRepository> contactsRepository;
+  private final Provider<ContactsCache> contactsRepository;
 
-  private final DependencyProvider<PasscodeStore> passcodeStore;
+  private final Provider<PasscodeStore> passcodeStore;
 
-  private final DependencyProvider<SessionStorage> sessionStorage;
+  private final Provider<SessionStorage> sessionStorage;
 
-  private final DependencyProvider<SessionUtils> sessionUtils;
+  private final Provider<SessionUtils> sessionUtils;
 
-  private final DependencyProvider<PushTokenRepository> pushTokenRepository;
+  private final Provider<PushTokenRepository> pushTokenRepository;
 
-  private final DependencyProvider<LoanLimitRepository> loanLimitRepository;
+  private final Provider<LoanLimitRepository> loanLimitRepository;
 
-  private final DependencyProvider<ApiServices> apiServices;
+  private final Provider<ApiServices> apiServices;
 
-  private final DependencyProvider<SNChatServiceProvider> chatServiceProvider;
+  private final Provider<SNChatServiceProvider> chatServiceProvider;
 
-  private final DependencyProvider<Updater> updater;
+  private final Provider<Updater> updater;
 
-  private final DependencyProvider<AppPrefs> prefs;
+  private final Provider<AppPrefs> prefs;
 
-  private final DependencyProvider<AnalyticsTracker> analyticsTracker;
+  private final Provider<AnalyticsTracker> analyticsTracker;
 
-  private final DependencyProvider<ScannerUtils> scannerUtils;
+  private final Provider<ScannerUtils> scannerUtils;
 
-  private final DependencyProvider<ScreenshotManager> screenshotManager;
+  private final Provider<ScreenshotManager> screenshotManager;
 
-  private final DependencyProvider<OBUtils> obUtils;
+  private final Provider<OBUtils> obUtils;
 
-  private final DependencyProvider<RssCache> rssCache;
+  private final Provider<RssCache> rssCache;
 
-  private final DependencyProvider<LoanAppsRepository> loanAppsRepository;
+  private final Provider<LoanAppsRepository> loanAppsRepository;
 
-  private final DependencyProvider<DisclosurePackageRepository> disclosurePackageRepository;
+  private final Provider<DisclosurePackageRepository> disclosurePackageRepository;
 
-  private final DependencyProvider<AssignmentProvider> assignmentProvider;
+  private final Provider<AssignmentProvider> assignmentProvider;
 
-  private final DependencyProvider<FormRequestRepository> formRequestRepository;
+  private final Provider<FormRequestRepository> formRequestRepository;
 
-  private final DependencyProvider<LinksRepository> linksRepository;
+  private final Provider<LinksRepository> linksRepository;
 
-  private final DependencyProvider<LoanCache> loanCache;
+  private final Provider<LoanCache> loanCache;
 
-  private final DependencyProvider<ChannelSummaryCache> channelSummaryCache;
+  private final Provider<ChannelSummaryCache> channelSummaryCache;
 
-  private final DependencyProvider<ChatLocalStore> chatLocalStore;
+  private final Provider<ChatLocalStore> chatLocalStore;
 
-  private final DependencyProvider<GlobalApplication> application;
+  private final Provider<GlobalApplication> application;
 
   /**
    * Stores the 27 providers without calling any of them; nothing is resolved until get(). The same
@@ -96,31 +96,31 @@ public final class AppComponentProvider implements DependencyProvider {
    * A new dependency must go at the same position in all four, and get() must pass it in the
    * matching slot.
    */
-  public AppComponentProvider(DependencyProvider<SessionChangeNotifier> sessionChangeNotifier,
-      DependencyProvider<LoanLetterRepository> loanLetterRepository,
-      DependencyProvider<PageCache> pageCache,
-      DependencyProvider<ContactsRepository> contactsRepository,
-      DependencyProvider<PasscodeStore> passcodeStore,
-      DependencyProvider<SessionStorage> sessionStorage,
-      DependencyProvider<SessionUtils> sessionUtils,
-      DependencyProvider<PushTokenRepository> pushTokenRepository,
-      DependencyProvider<LoanLimitRepository> loanLimitRepository,
-      DependencyProvider<ApiServices> apiServices,
-      DependencyProvider<SNChatServiceProvider> chatServiceProvider,
-      DependencyProvider<Updater> updater, DependencyProvider<AppPrefs> prefs,
-      DependencyProvider<AnalyticsTracker> analyticsTracker,
-      DependencyProvider<ScannerUtils> scannerUtils,
-      DependencyProvider<ScreenshotManager> screenshotManager,
-      DependencyProvider<OBUtils> obUtils, DependencyProvider<RssCache> rssCache,
-      DependencyProvider<LoanAppsRepository> loanAppsRepository,
-      DependencyProvider<DisclosurePackageRepository> disclosurePackageRepository,
-      DependencyProvider<AssignmentProvider> assignmentProvider,
-      DependencyProvider<FormRequestRepository> formRequestRepository,
-      DependencyProvider<LinksRepository> linksRepository,
-      DependencyProvider<LoanCache> loanCache,
-      DependencyProvider<ChannelSummaryCache> channelSummaryCache,
-      DependencyProvider<ChatLocalStore> chatLocalStore,
-      DependencyProvider<GlobalApplication> application) {
+  public AppComponentProvider(Provider<SessionChangeNotifier> sessionChangeNotifier,
+      Provider<LoanLetterRepository> loanLetterRepository,
+      Provider<PageCache> pageCache,
+      Provider<ContactsCache> contactsRepository,
+      Provider<PasscodeStore> passcodeStore,
+      Provider<SessionStorage> sessionStorage,
+      Provider<SessionUtils> sessionUtils,
+      Provider<PushTokenRepository> pushTokenRepository,
+      Provider<LoanLimitRepository> loanLimitRepository,
+      Provider<ApiServices> apiServices,
+      Provider<SNChatServiceProvider> chatServiceProvider,
+      Provider<Updater> updater, Provider<AppPrefs> prefs,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<ScannerUtils> scannerUtils,
+      Provider<ScreenshotManager> screenshotManager,
+      Provider<OBUtils> obUtils, Provider<RssCache> rssCache,
+      Provider<LoanAppsRepository> loanAppsRepository,
+      Provider<DisclosurePackageRepository> disclosurePackageRepository,
+      Provider<AssignmentProvider> assignmentProvider,
+      Provider<FormRequestRepository> formRequestRepository,
+      Provider<LinksRepository> linksRepository,
+      Provider<LoanCache> loanCache,
+      Provider<ChannelSummaryCache> channelSummaryCache,
+      Provider<ChatLocalStore> chatLocalStore,
+      Provider<GlobalApplication> application) {
     this.sessionChangeNotifier = sessionChangeNotifier;
     this.loanLetterRepository = loanLetterRepository;
     this.pageCache = pageCache;
@@ -155,31 +155,31 @@ public final class AppComponentProvider implements DependencyProvider {
    * providers without calling new.
    */
   public static AppComponentProvider create(
-      DependencyProvider<SessionChangeNotifier> sessionChangeNotifier,
-      DependencyProvider<LoanLetterRepository> loanLetterRepository,
-      DependencyProvider<PageCache> pageCache,
-      DependencyProvider<ContactsRepository> contactsRepository,
-      DependencyProvider<PasscodeStore> passcodeStore,
-      DependencyProvider<SessionStorage> sessionStorage,
-      DependencyProvider<SessionUtils> sessionUtils,
-      DependencyProvider<PushTokenRepository> pushTokenRepository,
-      DependencyProvider<LoanLimitRepository> loanLimitRepository,
-      DependencyProvider<ApiServices> apiServices,
-      DependencyProvider<SNChatServiceProvider> chatServiceProvider,
-      DependencyProvider<Updater> updater, DependencyProvider<AppPrefs> prefs,
-      DependencyProvider<AnalyticsTracker> analyticsTracker,
-      DependencyProvider<ScannerUtils> scannerUtils,
-      DependencyProvider<ScreenshotManager> screenshotManager,
-      DependencyProvider<OBUtils> obUtils, DependencyProvider<RssCache> rssCache,
-      DependencyProvider<LoanAppsRepository> loanAppsRepository,
-      DependencyProvider<DisclosurePackageRepository> disclosurePackageRepository,
-      DependencyProvider<AssignmentProvider> assignmentProvider,
-      DependencyProvider<FormRequestRepository> formRequestRepository,
-      DependencyProvider<LinksRepository> linksRepository,
-      DependencyProvider<LoanCache> loanCache,
-      DependencyProvider<ChannelSummaryCache> channelSummaryCache,
-      DependencyProvider<ChatLocalStore> chatLocalStore,
-      DependencyProvider<GlobalApplication> application) {
+      Provider<SessionChangeNotifier> sessionChangeNotifier,
+      Provider<LoanLetterRepository> loanLetterRepository,
+      Provider<PageCache> pageCache,
+      Provider<ContactsCache> contactsRepository,
+      Provider<PasscodeStore> passcodeStore,
+      Provider<SessionStorage> sessionStorage,
+      Provider<SessionUtils> sessionUtils,
+      Provider<PushTokenRepository> pushTokenRepository,
+      Provider<LoanLimitRepository> loanLimitRepository,
+      Provider<ApiServices> apiServices,
+      Provider<SNChatServiceProvider> chatServiceProvider,
+      Provider<Updater> updater, Provider<AppPrefs> prefs,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<ScannerUtils> scannerUtils,
+      Provider<ScreenshotManager> screenshotManager,
+      Provider<OBUtils> obUtils, Provider<RssCache> rssCache,
+      Provider<LoanAppsRepository> loanAppsRepository,
+      Provider<DisclosurePackageRepository> disclosurePackageRepository,
+      Provider<AssignmentProvider> assignmentProvider,
+      Provider<FormRequestRepository> formRequestRepository,
+      Provider<LinksRepository> linksRepository,
+      Provider<LoanCache> loanCache,
+      Provider<ChannelSummaryCache> channelSummaryCache,
+      Provider<ChatLocalStore> chatLocalStore,
+      Provider<GlobalApplication> application) {
     return new AppComponentProvider(sessionChangeNotifier, loanLetterRepository, pageCache,
         contactsRepository, passcodeStore, sessionStorage, sessionUtils, pushTokenRepository,
         loanLimitRepository, apiServices, chatServiceProvider, updater, prefs, analyticsTracker,
@@ -194,22 +194,22 @@ public final class AppComponentProvider implements DependencyProvider {
    * those parameters, not instances.
    */
   public static SessionChangeListener newInstance(SessionChangeNotifier sessionChangeNotifier,
-      LazyProvider<LoanLetterRepository> loanLetterRepository, LazyProvider<PageCache> pageCache,
-      LazyProvider<ContactsRepository> contactsRepository,
-      LazyProvider<PasscodeStore> passcodeStore, LazyProvider<SessionStorage> sessionStorage,
-      LazyProvider<SessionUtils> sessionUtils, LazyProvider<PushTokenRepository> pushTokenRepository,
-      LazyProvider<LoanLimitRepository> loanLimitRepository, ApiServices apiServices,
-      SNChatServiceProvider chatServiceProvider, LazyProvider<Updater> updater,
-      LazyProvider<AppPrefs> prefs, LazyProvider<AnalyticsTracker> analyticsTracker,
-      LazyProvider<ScannerUtils> scannerUtils, LazyProvider<ScreenshotManager> screenshotManager,
-      LazyProvider<OBUtils> obUtils, LazyProvider<RssCache> rssCache,
-      LazyProvider<LoanAppsRepository> loanAppsRepository,
-      LazyProvider<DisclosurePackageRepository> disclosurePackageRepository,
-      LazyProvider<AssignmentProvider> assignmentProvider,
-      LazyProvider<FormRequestRepository> formRequestRepository,
-      LazyProvider<LinksRepository> linksRepository, LazyProvider<LoanCache> loanCache,
-      LazyProvider<ChannelSummaryCache> channelSummaryCache,
-      LazyProvider<ChatLocalStore> chatLocalStore, LazyProvider<GlobalApplication> application) {
+      Lazy<LoanLetterRepository> loanLetterRepository, Lazy<PageCache> pageCache,
+      Lazy<ContactsCache> contactsRepository,
+      Lazy<PasscodeStore> passcodeStore, Lazy<SessionStorage> sessionStorage,
+      Lazy<SessionUtils> sessionUtils, Lazy<PushTokenRepository> pushTokenRepository,
+      Lazy<LoanLimitRepository> loanLimitRepository, ApiServices apiServices,
+      SNChatServiceProvider chatServiceProvider, Lazy<Updater> updater,
+      Lazy<AppPrefs> prefs, Lazy<AnalyticsTracker> analyticsTracker,
+      Lazy<ScannerUtils> scannerUtils, Lazy<ScreenshotManager> screenshotManager,
+      Lazy<OBUtils> obUtils, Lazy<RssCache> rssCache,
+      Lazy<LoanAppsRepository> loanAppsRepository,
+      Lazy<DisclosurePackageRepository> disclosurePackageRepository,
+      Lazy<AssignmentProvider> assignmentProvider,
+      Lazy<FormRequestRepository> formRequestRepository,
+      Lazy<LinksRepository> linksRepository, Lazy<LoanCache> loanCache,
+      Lazy<ChannelSummaryCache> channelSummaryCache,
+      Lazy<ChatLocalStore> chatLocalStore, Lazy<GlobalApplication> application) {
     return new SessionChangeListener(sessionChangeNotifier, loanLetterRepository, pageCache,
         contactsRepository, passcodeStore, sessionStorage, sessionUtils, pushTokenRepository,
         loanLimitRepository, apiServices, chatServiceProvider, updater, prefs, analyticsTracker,
@@ -228,28 +228,28 @@ public final class AppComponentProvider implements DependencyProvider {
     // whenever a listener is created. Turning an eager one into a wrapper changes its parameter
     // type in newInstance and in the listener constructor.
     return newInstance(sessionChangeNotifier.get(),
-        ProviderWrapper.<LoanLetterRepository>create(loanLetterRepository),
-        ProviderWrapper.<PageCache>create(pageCache),
-        ProviderWrapper.<ContactsRepository>create(contactsRepository),
-        ProviderWrapper.<PasscodeStore>create(passcodeStore),
-        ProviderWrapper.<SessionStorage>create(sessionStorage),
-        ProviderWrapper.<SessionUtils>create(sessionUtils),
-        ProviderWrapper.<PushTokenRepository>create(pushTokenRepository),
-        ProviderWrapper.<LoanLimitRepository>create(loanLimitRepository), apiServices.get(),
-        chatServiceProvider.get(), ProviderWrapper.<Updater>create(updater),
-        ProviderWrapper.<AppPrefs>create(prefs),
-        ProviderWrapper.<AnalyticsTracker>create(analyticsTracker),
-        ProviderWrapper.<ScannerUtils>create(scannerUtils),
-        ProviderWrapper.<ScreenshotManager>create(screenshotManager),
-        ProviderWrapper.<OBUtils>create(obUtils), ProviderWrapper.<RssCache>create(rssCache),
-        ProviderWrapper.<LoanAppsRepository>create(loanAppsRepository),
-        ProviderWrapper.<DisclosurePackageRepository>create(disclosurePackageRepository),
-        ProviderWrapper.<AssignmentProvider>create(assignmentProvider),
-        ProviderWrapper.<FormRequestRepository>create(formRequestRepository),
-        ProviderWrapper.<LinksRepository>create(linksRepository),
-        ProviderWrapper.<LoanCache>create(loanCache),
-        ProviderWrapper.<ChannelSummaryCache>create(channelSummaryCache),
-        ProviderWrapper.<ChatLocalStore>create(chatLocalStore),
-        ProviderWrapper.<GlobalApplication>create(application));
+        DoubleCheck.lazy(loanLetterRepository),
+        DoubleCheck.lazy(pageCache),
+        DoubleCheck.lazy(contactsRepository),
+        DoubleCheck.lazy(passcodeStore),
+        DoubleCheck.lazy(sessionStorage),
+        DoubleCheck.lazy(sessionUtils),
+        DoubleCheck.lazy(pushTokenRepository),
+        DoubleCheck.lazy(loanLimitRepository), apiServices.get(),
+        chatServiceProvider.get(), DoubleCheck.lazy(updater),
+        DoubleCheck.lazy(prefs),
+        DoubleCheck.lazy(analyticsTracker),
+        DoubleCheck.lazy(scannerUtils),
+        DoubleCheck.lazy(screenshotManager),
+        DoubleCheck.lazy(obUtils), DoubleCheck.lazy(rssCache),
+        DoubleCheck.lazy(loanAppsRepository),
+        DoubleCheck.lazy(disclosurePackageRepository),
+        DoubleCheck.lazy(assignmentProvider),
+        DoubleCheck.lazy(formRequestRepository),
+        DoubleCheck.lazy(linksRepository),
+        DoubleCheck.lazy(loanCache),
+        DoubleCheck.lazy(channelSummaryCache),
+        DoubleCheck.lazy(chatLocalStore),
+        DoubleCheck.lazy(application));
   }
 }

@@ -6,33 +6,33 @@ import app.prefs.AppPrefs;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an IntentResolver from six providers. Each get() resolves all six and returns a new
  * instance; this class keeps none.
  */
-public final class ChatPresenterProvider implements DependencyProvider {
-  private final DependencyProvider<AnalyticsTracker> analyticsTracker;
+public final class ChatPresenterProvider implements Provider {
+  private final Provider<AnalyticsTracker> analyticsTracker;
 
-  private final DependencyProvider<SessionStorage> sessionStorage;
+  private final Provider<SessionStorage> sessionStorage;
 
-  private final DependencyProvider<PermissionChecker> permissionChecker;
+  private final Provider<PermissionChecker> permissionChecker;
 
-  private final DependencyProvider<AppPrefs> prefs;
+  private final Provider<AppPrefs> prefs;
 
-  private final DependencyProvider<ApiServices> apiServices;
+  private final Provider<ApiServices> apiServices;
 
-  private final DependencyProvider<GlobalApplication> application;
+  private final Provider<GlobalApplication> application;
 
   /**
    * Holds providers, not values, so no dependency is created until get() is called.
    */
-  public ChatPresenterProvider(DependencyProvider<AnalyticsTracker> analyticsTracker,
-      DependencyProvider<SessionStorage> sessionStorage,
-      DependencyProvider<PermissionChecker> permissionChecker,
-      DependencyProvider<AppPrefs> prefs, DependencyProvider<ApiServices> apiServices,
-      DependencyProvider<GlobalApplication> application) {
+  public ChatPresenterProvider(Provider<AnalyticsTracker> analyticsTracker,
+      Provider<SessionStorage> sessionStorage,
+      Provider<PermissionChecker> permissionChecker,
+      Provider<AppPrefs> prefs, Provider<ApiServices> apiServices,
+      Provider<GlobalApplication> application) {
     this.analyticsTracker = analyticsTracker;
     this.sessionStorage = sessionStorage;
     this.permissionChecker = permissionChecker;
@@ -41,11 +41,11 @@ public final class ChatPresenterProvider implements DependencyProvider {
     this.application = application;
   }
 
-  public static ChatPresenterProvider create(DependencyProvider<AnalyticsTracker> analyticsTracker,
-      DependencyProvider<SessionStorage> sessionStorage,
-      DependencyProvider<PermissionChecker> permissionChecker,
-      DependencyProvider<AppPrefs> prefs, DependencyProvider<ApiServices> apiServices,
-      DependencyProvider<GlobalApplication> application) {
+  public static ChatPresenterProvider create(Provider<AnalyticsTracker> analyticsTracker,
+      Provider<SessionStorage> sessionStorage,
+      Provider<PermissionChecker> permissionChecker,
+      Provider<AppPrefs> prefs, Provider<ApiServices> apiServices,
+      Provider<GlobalApplication> application) {
     return new ChatPresenterProvider(analyticsTracker, sessionStorage, permissionChecker, prefs,
         apiServices, application);
   }

@@ -1,8 +1,8 @@
 package app.session;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-public final class ConfigProvider implements DependencyProvider {
+public final class ConfigProvider implements Provider {
   public static ConfigProvider getInstance() {
     return InstanceHolder.getInstance();
   }

@@ -2,20 +2,20 @@ package app.session;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a fresh PasscodeStore per get(). The application is resolved only at that moment, not
  * at construction.
  */
-public final class ContextProvider implements DependencyProvider {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ContextProvider implements Provider {
+  private final Provider<GlobalApplication> application;
 
-  public ContextProvider(DependencyProvider<GlobalApplication> application) {
+  public ContextProvider(Provider<GlobalApplication> application) {
     this.application = application;
   }
 
-  public static ContextProvider create(DependencyProvider<GlobalApplication> application) {
+  public static ContextProvider create(Provider<GlobalApplication> application) {
     return new ContextProvider(application);
   }
 

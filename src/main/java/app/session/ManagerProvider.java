@@ -4,25 +4,25 @@ import app.api.ApiServices;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new CachedSessionRepository per get(). This provider itself keeps no instance between
  * calls.
  */
-public final class ManagerProvider implements DependencyProvider {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ManagerProvider implements Provider {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<ApiServices> apiServices;
+  private final Provider<ApiServices> apiServices;
 
-  public ManagerProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<ApiServices> apiServices) {
+  public ManagerProvider(Provider<GlobalApplication> application,
+      Provider<ApiServices> apiServices) {
     this.application = application;
     this.apiServices = apiServices;
   }
 
-  public static ManagerProvider create(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<ApiServices> apiServices) {
+  public static ManagerProvider create(Provider<GlobalApplication> application,
+      Provider<ApiServices> apiServices) {
     return new ManagerProvider(application, apiServices);
   }
 

@@ -2,20 +2,20 @@ package app.session;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new SessionStorage per get(). The application is resolved only when get() runs, and
  * no instance is kept here.
  */
-public final class PreferencesProvider implements DependencyProvider {
-  private final DependencyProvider<GlobalApplication> application;
+public final class PreferencesProvider implements Provider {
+  private final Provider<GlobalApplication> application;
 
-  public PreferencesProvider(DependencyProvider<GlobalApplication> application) {
+  public PreferencesProvider(Provider<GlobalApplication> application) {
     this.application = application;
   }
 
-  public static PreferencesProvider create(DependencyProvider<GlobalApplication> application) {
+  public static PreferencesProvider create(Provider<GlobalApplication> application) {
     return new PreferencesProvider(application);
   }
 

@@ -5,28 +5,28 @@ import app.prefs.AppPrefs;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new EnvironmentManager on every get(). The three providers are asked for values only
  * at that point.
  */
-public final class ServiceProvider implements DependencyProvider {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ServiceProvider implements Provider {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<AppPrefs> prefs;
+  private final Provider<AppPrefs> prefs;
 
-  private final DependencyProvider<ApiServices> apiServices;
+  private final Provider<ApiServices> apiServices;
 
-  public ServiceProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AppPrefs> prefs, DependencyProvider<ApiServices> apiServices) {
+  public ServiceProvider(Provider<GlobalApplication> application,
+      Provider<AppPrefs> prefs, Provider<ApiServices> apiServices) {
     this.application = application;
     this.prefs = prefs;
     this.apiServices = apiServices;
   }
 
-  public static ServiceProvider create(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AppPrefs> prefs, DependencyProvider<ApiServices> apiServices) {
+  public static ServiceProvider create(Provider<GlobalApplication> application,
+      Provider<AppPrefs> prefs, Provider<ApiServices> apiServices) {
     return new ServiceProvider(application, prefs, apiServices);
   }
 

@@ -7,32 +7,32 @@ import app.prefs.AppPrefs;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new SessionUtils per get() and resolves all seven providers at that time. If any of
  * them throws, the call fails before SessionUtils is constructed.
  */
-public final class SessionProvider implements DependencyProvider {
-  private final DependencyProvider<GlobalApplication> application;
+public final class SessionProvider implements Provider {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<AnalyticsTracker> analyticsTracker;
+  private final Provider<AnalyticsTracker> analyticsTracker;
 
-  private final DependencyProvider<SessionStorage> sessionStorage;
+  private final Provider<SessionStorage> sessionStorage;
 
-  private final DependencyProvider<AppPrefs> prefs;
+  private final Provider<AppPrefs> prefs;
 
-  private final DependencyProvider<SessionChangeNotifier> sessionChangeNotifier;
+  private final Provider<SessionChangeNotifier> sessionChangeNotifier;
 
-  private final DependencyProvider<ApiServices> apiServices;
+  private final Provider<ApiServices> apiServices;
 
-  private final DependencyProvider<ProfileCache> profileCache;
+  private final Provider<ProfileCache> profileCache;
 
-  public SessionProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AnalyticsTracker> analyticsTracker,
-      DependencyProvider<SessionStorage> sessionStorage, DependencyProvider<AppPrefs> prefs,
-      DependencyProvider<SessionChangeNotifier> sessionChangeNotifier,
-      DependencyProvider<ApiServices> apiServices, DependencyProvider<ProfileCache> profileCache) {
+  public SessionProvider(Provider<GlobalApplication> application,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<SessionStorage> sessionStorage, Provider<AppPrefs> prefs,
+      Provider<SessionChangeNotifier> sessionChangeNotifier,
+      Provider<ApiServices> apiServices, Provider<ProfileCache> profileCache) {
     this.application = application;
     this.analyticsTracker = analyticsTracker;
     this.sessionStorage = sessionStorage;
@@ -42,11 +42,11 @@ public final class SessionProvider implements DependencyProvider {
     this.profileCache = profileCache;
   }
 
-  public static SessionProvider create(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AnalyticsTracker> analyticsTracker,
-      DependencyProvider<SessionStorage> sessionStorage, DependencyProvider<AppPrefs> prefs,
-      DependencyProvider<SessionChangeNotifier> sessionChangeNotifier,
-      DependencyProvider<ApiServices> apiServices, DependencyProvider<ProfileCache> profileCache) {
+  public static SessionProvider create(Provider<GlobalApplication> application,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<SessionStorage> sessionStorage, Provider<AppPrefs> prefs,
+      Provider<SessionChangeNotifier> sessionChangeNotifier,
+      Provider<ApiServices> apiServices, Provider<ProfileCache> profileCache) {
     return new SessionProvider(application, analyticsTracker, sessionStorage, prefs,
         sessionChangeNotifier, apiServices, profileCache);
   }

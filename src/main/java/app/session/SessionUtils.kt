@@ -8,6 +8,7 @@ import app.model2.Session
 import app.prefs.AppPrefs
 import app.prefs.StringPref
 import com.ralmetia.GlobalApplication
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -138,4 +139,8 @@ class SessionUtils(
     }
 
     fun purgeAuthStream() = resetState()
+
+    /** Stores whether the user has chat turned on (the session's chatEnabled flag). */
+    fun setChatOptIn(optIn: Boolean): Completable =
+        Completable.fromAction { sessionStorage.setBoolean("chatEnabled", optIn) }
 }

@@ -1,18 +1,18 @@
 package app.session;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for PermissionChecker.
  */
-public final class ThemeProvider implements DependencyProvider {
-  private final DependencyProvider<SessionStorage> sessionStorage;
+public final class ThemeProvider implements Provider {
+  private final Provider<SessionStorage> sessionStorage;
 
-  public ThemeProvider(DependencyProvider<SessionStorage> sessionStorage) {
+  public ThemeProvider(Provider<SessionStorage> sessionStorage) {
     this.sessionStorage = sessionStorage;
   }
 
-  public static ThemeProvider create(DependencyProvider<SessionStorage> sessionStorage) {
+  public static ThemeProvider create(Provider<SessionStorage> sessionStorage) {
     return new ThemeProvider(sessionStorage);
   }
 

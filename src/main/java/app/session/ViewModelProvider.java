@@ -4,35 +4,35 @@ import app.logging.AnalyticsTracker;
 
 import com.ralmetia.GlobalApplication;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new PasscodeManager per get(). Its PasscodeStore also comes from a provider, so
  * whether managers share one store depends on that provider, not on this one.
  */
-public final class ViewModelProvider implements DependencyProvider {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ViewModelProvider implements Provider {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<PasscodeStore> passcodeStore;
+  private final Provider<PasscodeStore> passcodeStore;
 
-  private final DependencyProvider<SessionStorage> sessionStorage;
+  private final Provider<SessionStorage> sessionStorage;
 
-  private final DependencyProvider<AnalyticsTracker> analyticsTracker;
+  private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public ViewModelProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<PasscodeStore> passcodeStore,
-      DependencyProvider<SessionStorage> sessionStorage,
-      DependencyProvider<AnalyticsTracker> analyticsTracker) {
+  public ViewModelProvider(Provider<GlobalApplication> application,
+      Provider<PasscodeStore> passcodeStore,
+      Provider<SessionStorage> sessionStorage,
+      Provider<AnalyticsTracker> analyticsTracker) {
     this.application = application;
     this.passcodeStore = passcodeStore;
     this.sessionStorage = sessionStorage;
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static ViewModelProvider create(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<PasscodeStore> passcodeStore,
-      DependencyProvider<SessionStorage> sessionStorage,
-      DependencyProvider<AnalyticsTracker> analyticsTracker) {
+  public static ViewModelProvider create(Provider<GlobalApplication> application,
+      Provider<PasscodeStore> passcodeStore,
+      Provider<SessionStorage> sessionStorage,
+      Provider<AnalyticsTracker> analyticsTracker) {
     return new ViewModelProvider(application, passcodeStore, sessionStorage, analyticsTracker);
   }
 

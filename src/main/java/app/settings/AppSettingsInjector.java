@@ -46,9 +46,8 @@ public final class AppSettingsInjector {
 
   public static void injectSettingsRouterAlt(AppSettingsActivity appSettingsActivity,
       SessionChangeNotifier sessionChangeNotifier) {
-    // SessionChangeNotifier is stored in sessionChanges2, separate from the sessionChanges field
-    // set by injectSettingsTheme.
-    appSettingsActivity.sessionChanges2 = sessionChangeNotifier;
+    // SessionChangeNotifier goes into sessionChanges, the field of that type.
+    appSettingsActivity.sessionChanges = sessionChangeNotifier;
   }
 
   public static void injectSettingsSession(AppSettingsActivity appSettingsActivity,
@@ -58,7 +57,7 @@ public final class AppSettingsInjector {
 
   public static void injectSettingsTheme(AppSettingsActivity appSettingsActivity,
       ShortcutCreator shortcutCreator) {
-    // ShortcutCreator is stored in the field named sessionChanges.
-    appSettingsActivity.sessionChanges = shortcutCreator;
+    // ShortcutCreator goes into shortcutUtils, the field of that type.
+    appSettingsActivity.shortcutUtils = shortcutCreator;
   }
 }

@@ -58,7 +58,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
         // Set before launching so observers see loading before the request starts.
         LiveDataUtils.set(loadingFlag, true)
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .query(GetDefaultPartnerQuery()).execute()
             val profile = response.toVideoItem()
             // Loading is cleared before the profile is published. On failure it is cleared in the
@@ -85,12 +85,12 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
             // Phone and company name come from the last loaded profile, not from the argument;
             // only the license and address fields come from the argument.
             profileLiveData.value.let { it ->
-                val response = snServiceProvider.service
+                val response = snServiceProvider.graphQlClient
                     .mutation(
                         UpdatePartnerMutation(
                             partnerId = profile.id!!,
                             phone = Optional.Present(it?.phone),
-                            companyName = Optional.Present(it?.companyName),
+                            companyName = Optional.Present(it?.company_name),
                             license = Optional.Present(profile.license),
                             street1 = Optional.Present(profile.street1),
                             street2 = Optional.Present(profile.street2),
@@ -120,12 +120,12 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
         uiState.update { it.withLoading() }
         tryLaunch(Dispatchers.IO, {
             val partnerId: String = profileData.value!!.id!!
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .mutation(
                     UpdatePartnerPhotosMutation(
                         partnerId = partnerId,
-                        profile = Optional.Present(photo),
-                        header = Optional.Present(header)
+                        profile = Optional.presentIfNotNull(photo),
+                        header = Optional.presentIfNotNull(header)
                     )
                 ).execute()
             val data = response.data?.updatePartner
@@ -146,18 +146,18 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
         if (profile.id == null) return
         LiveDataUtils.set(loadingFlag, true)
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .mutation(
                     UpdatePartnerMutation(
                         partnerId = profile.id!!,
                         email = Optional.Present(profile.email),
                         name = Optional.Present(profile.name),
-                        lastName = Optional.Present(profile.lastName),
+                        lastName = Optional.Present(profile.last_name),
                         phone = Optional.Present(profile.phone),
-                        officePhone = Optional.Present(profile.officePhone),
+                        officePhone = Optional.Present(profile.office_phone),
                         website = Optional.Present(profile.website),
                         bio = Optional.Present(profile.bio),
-                        companyName = Optional.Present(profile.companyName),
+                        companyName = Optional.Present(profile.company_name),
                         title = Optional.Present(profile.title)
                     )
                 ).execute()
@@ -174,7 +174,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun chatOptIn(optIn: Boolean) {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
+            val response = snServiceProvider.graphQlClient
                 .mutation(
                     EnableChatMutation(
                         optIn = optIn
@@ -209,7 +209,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
             // A child coroutine of the outer launch.
             launch {
                 sessionUtils
-                    .setChatOptIn(true)
+                    .setChatOptIn(payload.enabled)
                     .await()
             }.invokeOnCompletion {
                 // invokeOnCompletion also runs when setChatOptIn fails or is cancelled, so
@@ -223,8 +223,8 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun syncProfiles() {
         tryLaunch(Dispatchers.IO, {
-            val response = snServiceProvider.service
-                .mutate(
+            val response = snServiceProvider.graphQlClient
+                .mutation(
                     SyncPartnerProfilesMutation()
                 ).execute()
             LiveDataUtils.set(profileData, response.toPlaylistItem())

@@ -30,7 +30,7 @@ import app.model2.PartnerProfile
 import app.drawing.StringUtils
 import snui.theme.ThemeColors
 import snui.widget.SNUIButton
-import app.ui.SNUIDropdown
+import snui.widget.SNUIDropdown
 import snui.widget.SNUIInput
 import com.ralmetia.loans.client.resources.R
 

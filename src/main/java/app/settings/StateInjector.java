@@ -6,7 +6,7 @@ public final class StateInjector {
   /**
    * Replaces sessionUtils on the fragment; the argument is stored unchecked.
    */
-  public static void injectStateSession(AusRecommendationFragment ausRecommendationFragment,
+  public static void injectStateSession(BorrowerContextPickerViewModel ausRecommendationFragment,
       SessionUtils sessionUtils) {
     ausRecommendationFragment.sessionUtils = sessionUtils;
   }

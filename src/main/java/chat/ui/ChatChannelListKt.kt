@@ -27,23 +27,20 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import app.chat.ChatChannel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import composables.SnuiIcon
+import composables.iconNamed
 import format.util.debouncedClickable
-import format.util.snuiPlaceholder
-import format.util.toSnuiDateOrTime
+import format.util.themedPlaceholder
+import format.util.toSNUIDateOrTime
 import kotlinx.coroutines.flow.Flow
 import resources.ChatStrings
-import snui.theme.IconName
+import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
-import snui.theme.brandColor
-import snui.theme.textPrimary
-import snui.theme.textSecondary
 import snui.widget.AvatarSize
-import snui.widget.GroupAvatar
+import snui.widget.SNUIGroupAvatar
 import app.drawing.StringUtils
 
 @Composable
@@ -93,11 +90,12 @@ fun ChatChannelList(
             ) {
                 // Keys must be unique across every loaded page. A channelGuid repeated in two
                 // pages makes LazyColumn throw.
-                items(channelItems, key = { it.details.channelGuid }) {
+                items(channelItems.itemCount, key = channelItems.itemKey { it.details.channelGuid }) { index ->
+                    val channel = channelItems[index]
                     // A null entry is a slot not yet loaded. It renders nothing and takes no
                     // clicks.
-                    if (it != null) ChatChannelDisplay(it, Modifier.debouncedClickable(true) {
-                        onChannelClick(it)
+                    if (channel != null) ChatChannelDisplay(channel, Modifier.debouncedClickable(true) {
+                        onChannelClick(channel)
                     })
                 }
                 // Placeholder rows while further pages may still load.
@@ -129,22 +127,22 @@ fun ChatChannelDisplay(channel: ChatChannel?, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .size(8.dp)
                 .clip(CircleShape)
-                .background(if (details?.isUnread == true) brandColor else Color.Transparent)
+                .background(if (details?.unread == true) ThemeColors.brandColor else Color.Transparent)
         )
         val users = channel?.users ?: emptyList()
         // The current user is left out, so a one-to-one channel shows only the other member.
         val avatars = users.filter { !it.isMe }.map { it.toAvatar() }
-        GroupAvatar(
+        SNUIGroupAvatar(
             modifier = Modifier
                 .padding(start = 8.dp, end = 16.dp)
                 .then(
                     if (channel == null) Modifier
                         .size(AvatarSize.ExtraSmall.size)
-                        .snuiPlaceholder(visible = true, CircleShape)
+                        .themedPlaceholder(visible = true, CircleShape)
                     else Modifier
                 ),
-            avatars = avatars,
-            size = AvatarSize.ExtraSmall
+            snuiAvatarStates = avatars,
+            avatarSize = AvatarSize.ExtraSmall
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -154,7 +152,7 @@ fun ChatChannelDisplay(channel: ChatChannel?, modifier: Modifier = Modifier) {
                 Modifier.then(
                     if (channel == null) Modifier
                         .size(180.dp, 16.dp)
-                        .snuiPlaceholder(visible = true, CircleShape)
+                        .themedPlaceholder(visible = true, CircleShape)
                     else Modifier
                 )
             ) {
@@ -162,15 +160,15 @@ fun ChatChannelDisplay(channel: ChatChannel?, modifier: Modifier = Modifier) {
                     Text(
                         text = details.displayName,
                         modifier = Modifier.weight(1f),
-                        color = textPrimary,
+                        color = ThemeColors.textPrimary,
                         style = ThemeTokens.typography.bodyBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
                     Text(
-                        text = details.updatedAt.toSnuiDateOrTime(),
+                        text = details.updatedAt.toSNUIDateOrTime(),
                         modifier = Modifier.padding(start = 16.dp),
-                        color = textSecondary,
+                        color = ThemeColors.textSecondary,
                         style = ThemeTokens.typography.caption
                     )
                 }
@@ -179,7 +177,7 @@ fun ChatChannelDisplay(channel: ChatChannel?, modifier: Modifier = Modifier) {
                 Modifier.then(
                     if (channel == null) Modifier
                         .size(240.dp, 16.dp)
-                        .snuiPlaceholder(visible = true, CircleShape)
+                        .themedPlaceholder(visible = true, CircleShape)
                     else Modifier
                 ),
                 verticalAlignment = Alignment.CenterVertically
@@ -198,14 +196,14 @@ fun ChatChannelDisplay(channel: ChatChannel?, modifier: Modifier = Modifier) {
                             else -> details.previewText
                         },
                         modifier = Modifier.weight(1f),
-                        color = textSecondary,
+                        color = ThemeColors.textSecondary,
                         style = ThemeTokens.typography.body,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
                 }
                 // This icon is drawn on every row, placeholders included.
-                SnuiIcon(IconName.BellDisabled.name, tint = textSecondary)
+                iconNamed("BellDisabled", tint = ThemeColors.textSecondary)
             }
         }
     }

@@ -42,14 +42,14 @@ fun ChatChannelToolbarContent(
     ) {
         // Overlapping avatars
         OverlappingAvatars(
-            avatars = avatarStates
+            avatarStates = avatarStates
         )
 
 
         // User name(s)
         Text(
             text = userName,
-            style = ThemeTokens.instance.typography.titleStyle(),
+            style = ThemeTokens.typography.titleStyle,
             color = ThemeColors.titleColor()
         )
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.ChatStrings
-import composables.IllustrationByName
+import composables.SNUIIllustration
 import snui.theme.AppThemeHolder
 import snui.theme.IllustrationId
 import snui.theme.ThemeColors
@@ -71,14 +71,14 @@ private fun renderEmptyState(
         ) {
             // The illustration is looked up by the name string of the id, so it depends on that
             // name matching.
-            IllustrationByName(type.name)
+            SNUIIllustration(type.name)
 
             Text(
                 text = text,
                 modifier = Modifier.padding(top = 16.dp),
                 color = ThemeColors.textColor,
                 textAlign = TextAlign.Center,
-                style = AppThemeHolder.typography.body
+                style = AppThemeHolder.typography.body1
             )
         }
     }

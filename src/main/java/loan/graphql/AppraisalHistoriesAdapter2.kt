@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.obj
 /**
  * Holds one optional key. If it is absent, appraisal_histories stays null and no error is raised.
  */
-object AppraisalHistoriesAdapter2: Adapter<AppraisalHistoriesData.AppraisalHistories> {
+object AppraisalHistoriesAdapter2: Adapter<PaginatedLoanSnapshotFragment.Appraisal> {
   private val FIELD_NAMES = listOf("appraisal_histories")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): AppraisalHistoriesData.AppraisalHistories {
-    var _appraisalHistory: AppraisalHistoriesData.AppraisalHistory? = null
+  ): PaginatedLoanSnapshotFragment.Appraisal {
+    var _appraisalHistory: PaginatedLoanSnapshotFragment.AppraisalHistories? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
         // The wrapper around NodesAdapter must match the one used in b() for values to read back
@@ -26,7 +26,7 @@ object AppraisalHistoriesAdapter2: Adapter<AppraisalHistoriesData.AppraisalHisto
         else -> break
       }
     }
-    return AppraisalHistoriesData.AppraisalHistories(
+    return PaginatedLoanSnapshotFragment.Appraisal(
       appraisal_histories = _appraisalHistory
     )
   }
@@ -34,7 +34,7 @@ object AppraisalHistoriesAdapter2: Adapter<AppraisalHistoriesData.AppraisalHisto
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AppraisalHistoriesData.AppraisalHistories
+    value: PaginatedLoanSnapshotFragment.Appraisal
   ) {
     writer.name("appraisal_histories")
     NodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisal_histories)

@@ -24,7 +24,7 @@ object BalanceAdapter : Adapter<DrawsFragment> {
     var totalBalance : Double? = null
     var previousBalance : Double? = null
     var recaptured : DrawsFragment.Recaptured? = null
-    var balanceTypes : List<DrawHistory>? = null
+    var balanceTypes : List<DrawsFragment.BalanceType>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> totalBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)

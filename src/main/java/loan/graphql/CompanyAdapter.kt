@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.LoanAgent.Company
+import loan.graphql.LoanAgent.User
 
 internal object CompanyAdapter : Adapter<User> {
   private val RESPONSE_NAMES: List<String> = listOf(

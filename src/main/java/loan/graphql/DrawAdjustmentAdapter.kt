@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.DrawsFragment.Draw as DrawAdjustment
 
 object DrawAdjustmentAdapter : Adapter<DrawAdjustment> {
     private val RESPONSE_NAMES = listOf("drwAmt", "adjType")

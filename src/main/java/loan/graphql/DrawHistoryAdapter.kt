@@ -19,7 +19,7 @@ object DrawHistoryAdapter : Adapter<DrawsFragment.BalanceType> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             DrawsFragment.BalanceType {
-        var _draws: List<DrawsFragment.Draw?>? = null
+        var _draws: List<DrawsFragment.Draw>? = null
         var _type: String? = null
         var _total: Double? = null
         // The arm numbers follow the order of RESPONSE_NAMES: draws is 0, type is 1 and total is

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.CompleteActivityDetails as ActivityRollDetailsQuery
 
 object GuidAdapter5 : Adapter<ActivityRollDetailsQuery.OnVerificationOrder> {
     private val FIELD_NAMES = listOf("guid")

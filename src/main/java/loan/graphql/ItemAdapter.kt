@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.PaginatedServicerLoanDocDefinitionFragment as Item
 
 public object ItemAdapter : Adapter<Item> {
   /**

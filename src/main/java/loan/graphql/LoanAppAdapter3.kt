@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.LoanAppUserFragment as UserLoanAppsQuery
 import com.apollographql.apollo3.api.nullable
 
 public object UserLoanAppAdapter : Adapter<UserLoanAppsQuery.UserLoanApp> {

@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.PaginatedLoanSnapshotFragment.AppraisalHistories
+import loan.graphql.ServicerRead as ServiceReadFragment
 
 internal object NodeListAdapter : Adapter<AppraisalHistories> {
   private val FIELD_NAMES = listOf(

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.AppUserQuery as LoanNodes
 
 object NodeTypenameAdapter : Adapter<LoanNodes.NodeDetails> {
   /**
@@ -22,17 +23,17 @@ object NodeTypenameAdapter : Adapter<LoanNodes.NodeDetails> {
 
     // The fragment's fields are read from the same object again.
     reader.rewind()
-    val loanFragment= FragmentAdapter.fromJson(reader, customScalarAdapters)
+    val loanFragment= RateLockAdapter.fromJson(reader, customScalarAdapters)
 
-    return LoanNodes.NodeDetails(__typename = __typename!!,loanFragment =  loanFragment)
+    return LoanNodes.NodeDetails(typename = __typename!!, obLoanFragment = loanFragment)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanNodes.NodeDetails) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No field name is written first, so the fragment's fields sit beside __typename in the same
     // object.
-    FragmentAdapter.toJson(writer, customScalarAdapters, value.loanFragment)
+    RateLockAdapter.toJson(writer, customScalarAdapters, value.obLoanFragment)
   }
 
   private val RESPONSE_NAMES= listOf("__typename")

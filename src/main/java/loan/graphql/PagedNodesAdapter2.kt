@@ -7,6 +7,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import loan.graphql.PushMessageRecordList.Node as Section
+import loan.graphql.PushMessageRecordList.PageInfo
+import loan.graphql.PushMessageRecordList.Records
 
 /**
  * Reads a Records object from the "pageInfo" and "nodes" keys. The key order in RESPONSE_NAMES
@@ -17,13 +20,13 @@ object PagedNodesAdapter2 : Adapter<Records> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Records {
         var pageInfo: PageInfo? = null
-        var nodes: List<Section?>? = null
+        var nodes: List<Section>? = null
         while (true) {
             // selectName gives the index into RESPONSE_NAMES. Any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> pageInfo = NodeTypeAdapter.obj(true).fromJson(reader, customScalarAdapters)
-                // Both the list and each of its elements may be null.
-                1 -> nodes = SectionAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The list may be null, its elements not.
+                1 -> nodes = SectionAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +42,6 @@ object PagedNodesAdapter2 : Adapter<Records> {
         writer.name("pageInfo")
         NodeTypeAdapter.obj(true).toJson(writer, customScalarAdapters, value.pageInfo)
         writer.name("nodes")
-        SectionAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+        SectionAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 }

@@ -31,7 +31,7 @@ public object PartnerAdapter : Adapter<Partner> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> partner = PartnerRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> partner = UserAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -53,6 +53,6 @@ public object PartnerAdapter : Adapter<Partner> {
 
     // partner nests a PartnerRef, not another Partner.
     writer.name("partner")
-    PartnerRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
+    UserAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.partner)
   }
 }

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.LoanAppUserFragment as ContactDetails
 
 /**
  * Reads and writes the three phone numbers of ContactDetails.LoanBorrower.

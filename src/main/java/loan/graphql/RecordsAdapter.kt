@@ -22,7 +22,7 @@ object RecordsAdapter : Adapter<PushMessageRecordList> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The adapter built here must match the one in b, or written output will not read
                 // back the same.
-                0 -> records = RecordsNodesAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> records = PagedNodesAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +39,7 @@ object RecordsAdapter : Adapter<PushMessageRecordList> {
         value: PushMessageRecordList
     ) {
         writer.name("records")
-        RecordsNodesAdapter.obj().toJson(writer, customScalarAdapters, value.records)
+        PagedNodesAdapter2.obj().toJson(writer, customScalarAdapters, value.records)
     }
     private val RESPONSE_NAMES = listOf(
         "records"

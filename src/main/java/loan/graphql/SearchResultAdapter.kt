@@ -101,7 +101,7 @@ internal object SearchResultAdapter : Adapter<Argument> {
 
     if (possibleTypes("VerificationOrder").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      onVerificationOrder = VerificationOrderGuidAdapter.fromJson(reader, customScalarAdapters)
+      onVerificationOrder = GuidAdapter5.fromJson(reader, customScalarAdapters)
     }
 
     if (possibleTypes("DisclosureAssignment").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
@@ -165,7 +165,7 @@ internal object SearchResultAdapter : Adapter<Argument> {
       UserProfileAdapter3.toJson(writer, customScalarAdapters, value.onAppUser)
     }
     if (value.onVerificationOrder != null) {
-      VerificationOrderGuidAdapter.toJson(writer, customScalarAdapters, value.onVerificationOrder)
+      GuidAdapter5.toJson(writer, customScalarAdapters, value.onVerificationOrder)
     }
     if (value.onDisclosureAssignment != null) {
       DisclosurePackageAdapter2.toJson(writer, customScalarAdapters, value.onDisclosureAssignment)

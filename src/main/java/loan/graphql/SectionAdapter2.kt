@@ -26,9 +26,9 @@ object SectionAdapter2 : Adapter<LoanDetailFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailFragment {
         var sectionIdentifier: String? = null
         var sectionLabel: String? = null
-        var sectionLoan: LoanDetailFragment.SectionLoan? = null
+        var sectionLoan: LoanDetailFragment.Section_loan? = null
         var sectionType: String? = null
-        var sectionValue: List<Any?>? = null
+        var sectionValue: List<LoanDetailFragment.Section_value>? = null
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> sectionIdentifier = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -37,9 +37,8 @@ object SectionAdapter2 : Adapter<LoanDetailFragment> {
                 // again.
                 2 -> sectionLoan = StatusAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 3 -> sectionType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // Both the list and its elements may be null. For example, [null, {…}] gives a
-                // two-element list whose first entry is null, and a JSON null gives a null list.
-                4 -> sectionValue = TypenameWrapperAdapter3.obj(true).nullable().list().nullable()
+                // The list may be null (a JSON null gives a null list) but not its elements.
+                4 -> sectionValue = TypenameWrapperAdapter3.obj(true).list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -64,9 +63,8 @@ object SectionAdapter2 : Adapter<LoanDetailFragment> {
         writer.name("section_type")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.section_type)
         writer.name("section_value")
-        // The same chain as in fromJson keeps null elements as JSON nulls inside the written
-        // array.
-        TypenameWrapperAdapter3.obj(true).nullable().list().nullable()
+        // The same chain as in fromJson.
+        TypenameWrapperAdapter3.obj(true).list().nullable()
             .toJson(writer, customScalarAdapters, value.section_value)
     }
 }

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.ServicerRead as Node
 
 internal object ServicerReadAdapter2 : Adapter<Node> {
   private val RESPONSE_NAMES: List<String> = listOf(

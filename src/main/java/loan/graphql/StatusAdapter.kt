@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.LoanDetailFragment.Section_loan as SectionLoan
 
 /**
  * Reads __typename, then the AlertAdapter fields from the same object.
@@ -29,7 +30,7 @@ public object StatusAdapter : Adapter<SectionLoan> {
     // The `!!` throws NullPointerException when __typename is missing.
     return SectionLoan(
         __typename = __typename!!,
-        fragment = fragment
+        loanDetailLoanSectionFragment = fragment
     )
   }
 
@@ -41,6 +42,6 @@ public object StatusAdapter : Adapter<SectionLoan> {
     "__typename".let { writer.name(it) }
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object, after __typename.
-    AlertAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    AlertAdapter.toJson(writer, customScalarAdapters, value.loanDetailLoanSectionFragment)
   }
 }

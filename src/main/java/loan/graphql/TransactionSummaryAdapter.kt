@@ -14,14 +14,14 @@ import com.apollographql.apollo3.api.obj
 /**
  * Every field here is optional. Missing keys leave null instead of throwing, since no !! is used.
  */
-public object TransactionSummaryAdapter : Adapter<TransactionSummaryFragment.Recaptured> {
+public object TransactionSummaryAdapter : Adapter<DrawsFragment.Recaptured> {
   private val RESPONSE_NAMES: List<String> = listOf("type", "total", "transactions")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      TransactionSummaryFragment.Recaptured {
+      DrawsFragment.Recaptured {
     var type: String? = null
     var total: Double? = null
-    var transactions: List<Transaction>? = null
+    var transactions: List<DrawsFragment.Transaction>? = null
 
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -36,7 +36,7 @@ public object TransactionSummaryAdapter : Adapter<TransactionSummaryFragment.Rec
     }
 
     // An empty object gives a Recaptured with all three fields null.
-    return TransactionSummaryFragment.Recaptured(
+    return DrawsFragment.Recaptured(
       type = type,
       total = total,
       transactions = transactions
@@ -46,7 +46,7 @@ public object TransactionSummaryAdapter : Adapter<TransactionSummaryFragment.Rec
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: TransactionSummaryFragment.Recaptured,
+    `value`: DrawsFragment.Recaptured,
   ) {
     writer.name("type")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameWrapperAdapter3 : Adapter<TypenameHolders.TypenameHolder> {
+object TypenameWrapperAdapter3 : Adapter<LoanDetailFragment.Section_value> {
     private val FIELD_NAMES = listOf("__typename")
 
     /**
      * Reads __typename first, then parses the same object a second time with
-     * PersonFragmentAdapter.
+     * KeyValueAdapter3.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TypenameHolders.TypenameHolder {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailFragment.Section_value {
         var typename: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -24,17 +24,17 @@ object TypenameWrapperAdapter3 : Adapter<TypenameHolders.TypenameHolder> {
 
         // Go back to the start of the object so the fragment adapter reads all of it
         reader.rewind()
-        val fragment = PersonFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val fragment = KeyValueAdapter3.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException only after the fragment has already
         // been parsed.
-        return TypenameHolders.TypenameHolder(typename!!, fragment)
+        return LoanDetailFragment.Section_value(typename!!, fragment)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TypenameHolders.TypenameHolder) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailFragment.Section_value) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same object right after __typename, not under a nested
         // key.
-        PersonFragmentAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        KeyValueAdapter3.toJson(writer, customScalarAdapters, value.loanDetailSectionFragment)
     }
 }

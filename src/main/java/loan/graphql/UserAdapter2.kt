@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-internal object UserAdapter2 : Adapter<PartnerQuery.Partner> {
+internal object UserAdapter2 : Adapter<LoanAgent.PartnerRef> {
   /**
    * Positions here match the when branches below. "user" at index 8 is read through
    * CompanyAdapter, not the adapters used for the strings.
    */
   private val RESPONSE_NAMES = listOf("id", "guid", "full_name", "profile_img_url", "phone", "unformatted_phone", "unformatted_office_phone", "email", "user")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnerQuery.Partner {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAgent.PartnerRef {
     var id: String? = null
     var guid: String? = null
     var fullName: String? = null
@@ -25,7 +25,7 @@ internal object UserAdapter2 : Adapter<PartnerQuery.Partner> {
     var unformattedPhone: String? = null
     var unformattedOfficePhone: String? = null
     var email: String? = null
-    var user: PartnerQuery.User? = null
+    var user: LoanAgent.User? = null
 
     // Each recognised field overwrites its variable, so a duplicate keeps the last value. The loop
     // stops at the first index outside 0..8.
@@ -46,14 +46,14 @@ internal object UserAdapter2 : Adapter<PartnerQuery.Partner> {
 
     // Only id and guid are required, and a response lacking either throws NullPointerException
     // here. The rest, including user, may stay null.
-    return PartnerQuery.Partner(
+    return LoanAgent.PartnerRef(
       id = id!!,
       guid = guid!!,
-      full_name = fullName,
-      profile_img_url = profileImgUrl,
+      fullName = fullName,
+      profileImgUrl = profileImgUrl,
       phone = phone,
-      unformatted_phone = unformattedPhone,
-      unformatted_office_phone = unformattedOfficePhone,
+      unformattedPhone = unformattedPhone,
+      unformattedOfficePhone = unformattedOfficePhone,
       email = email,
       user = user,
     )
@@ -63,21 +63,21 @@ internal object UserAdapter2 : Adapter<PartnerQuery.Partner> {
    * Writes all nine fields in list order, including null ones. user goes through the same
    * CompanyAdapter chain used when reading.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnerQuery.Partner) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAgent.PartnerRef) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("full_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
     writer.name("profile_img_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_img_url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
     writer.name("phone")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
     writer.name("unformatted_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
     writer.name("unformatted_office_phone")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_office_phone)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("user")

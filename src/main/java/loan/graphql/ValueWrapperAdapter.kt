@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.EvidenceOfInsuranceTaskWrapper.BuyerAgent as SellerAgent
 
 object ValueWrapperAdapter : Adapter<SellerAgent> {
    private val RESPONSE_NAMES: List<String> = listOf(
@@ -26,15 +27,15 @@ object ValueWrapperAdapter : Adapter<SellerAgent> {
       // A missing __typename throws NullPointerException here, but only after the fragment has
       // been read.
       return SellerAgent(
-         __typename = typename!!,
-         loanPartner = loanPartner
+         typename = typename!!,
+         loanPartnerFragment = loanPartner
       )
    }
 
    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SellerAgent) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // Fragment fields go into the same object after __typename.
-      ResultFragmentAdapter.toJson(writer, customScalarAdapters, value.loanPartner)
+      ResultFragmentAdapter.toJson(writer, customScalarAdapters, value.loanPartnerFragment)
    }
 }

@@ -122,7 +122,7 @@ private fun MimeroError(
                 modifier = Modifier.padding(bottom = 8.dp),
                 text = title,
                 color = ThemeTokens.colors.textPrimary,
-                style = AppThemeHolder.typography().getTextStyleDefault(),
+                style = AppThemeHolder.current.textStyleDefault,
             )
 
             // A null or blank message is skipped entirely, so no empty caption line takes up space
@@ -132,7 +132,7 @@ private fun MimeroError(
                     text = message,
                     color = ThemeTokens.colors.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = AppThemeHolder.typography().getTextStyleCaption(),
+                    style = AppThemeHolder.current.textStyleCaption,
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
@@ -21,15 +21,15 @@ import controllers.MimeroViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import snui.theme.ThemeTokens
-import snui.theme.brandColor
-import theme.textColor
+import snui.theme.brandColorValue as brandColor
+import snui.theme.textColor
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun MimeroPager(
     pagerState: PagerState,
     screenState: ScreenState,
-    navController: NavController,
+    navController: NavHostController,
 ) {
     // The page count must match the two tabs in MimeroTabRow; page 0 is net pay and page 1 is
     // draws, the same indices the tabs scroll to.
@@ -117,7 +117,7 @@ fun MimeroTabRow(pagerState: PagerState) {
 fun MimeroMainScreen(
     mimeroVM: MimeroViewModel,
     screenState: ScreenState,
-    navController: NavController,
+    navController: NavHostController,
     customerSupportPhoneNumber: String,
     pagerState: PagerState
 ) {

@@ -80,7 +80,7 @@ private fun NetPaySummaryColumn(
         Text(
             text = text,
             color = ThemeColors.textColor(),
-            style = AppThemeHolder.theme.textStyleDefault
+            style = AppThemeHolder.current.textStyleDefault
         )
 
         NumberFormat.getCurrencyInstance().maximumFractionDigits = 0
@@ -96,7 +96,7 @@ private fun NetPaySummaryColumn(
                 )
                 .defaultMinSize(minWidth = 60.dp),
             color = ThemeColors.textColorSecondary(),
-            style = AppThemeHolder.theme.textStyleBold,
+            style = AppThemeHolder.current.textStyleBold,
         )
     }
 }

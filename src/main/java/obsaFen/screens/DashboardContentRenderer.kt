@@ -1,5 +1,6 @@
 package obsaFen.screens
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -78,4 +79,33 @@ internal class DashboardContentRenderer(
             if (isTraceInProgress()) traceEventEnd()
         }
     }
+}
+
+/**
+ * The dashboard's collapsing list (DashboardMainScreen.kt) called as the compiled lambda above calls
+ * it, with the composer handed in. The change flags describe the list's parameters, which the
+ * wrapping lambda does not have, so it is invoked without them (0: nothing known, never skipped).
+ */
+private fun showCollapsingToolbarDashboardList(
+    dashboardItemsProvider: () -> List<ComponentModel>,
+    notificationCount: Int,
+    hasRestyle: Boolean,
+    showLoadingSkeleton: Boolean,
+    onRefresh: () -> Unit,
+    contactsProvider: () -> List<ContactInfo>,
+    onItemClick: (ComponentModel) -> Unit,
+    onContactSelected: (Boolean, List<ContactInfo>) -> Unit,
+    composer: Composer,
+    @Suppress("UNUSED_PARAMETER") changed: Int,
+    @Suppress("UNUSED_PARAMETER") default: Int,
+) {
+    val list: @Composable () -> Unit = {
+        CollapsingToolbarDashboardList(
+            dashboardItemsProvider, notificationCount, hasRestyle, showLoadingSkeleton,
+            onRefresh, contactsProvider, onItemClick, onContactSelected
+        )
+    }
+    // A composable lambda is, compiled, a function of the composer and the change flags.
+    @Suppress("UNCHECKED_CAST")
+    (list as (Composer, Int) -> Unit)(composer, 0)
 }

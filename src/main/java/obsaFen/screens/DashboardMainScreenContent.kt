@@ -20,9 +20,9 @@ class DashboardMainScreenContent(
     private val state: DashboardScreenState,
     private val onRefresh: () -> Unit,
     private val onSecondary: () -> Unit,
-    private val contacts: () -> List<ContactInfo?>,
+    private val contacts: () -> List<ContactInfo>,
     private val onItemClick: (ComponentModel) -> Unit,
-    private val onSelectionChanged: (Boolean, List<ContactInfo?>) -> Unit
+    private val onSelectionChanged: (Boolean, List<ContactInfo>) -> Unit
 ) {
     @Composable
     fun renderContent(it: PaddingValues) {
@@ -38,6 +38,7 @@ class DashboardMainScreenContent(
                     onSecondary,
                     contacts,
                     onItemClick,
+                    0,
                     onSelectionChanged
                 )
             }

@@ -280,7 +280,7 @@ private fun computeToolbarHeight(height: Dp, statusBarHeight: Dp): Dp {
 }
 
 @Composable
-private fun CollapsingToolbarDashboardList(
+internal fun CollapsingToolbarDashboardList(
     items: () -> List<ComponentModel>,
     avatarSize: Int,
     showBanner: Boolean,

@@ -52,14 +52,14 @@ import com.ralmetia.loans.client.app.R
 import snui.widget.BottomNavSize
 import snui.widget.Loader
 import snui.widget.SNUIButton
-import components.SNUIIconButton
+import ui.widget.textIconButton as SNUIIconButton
 import snui.widget.SNUIRadioButtonState
 import snui.widget.SNUIRadioGroup
-import snui.widget.SNUIToolbar
-import components.ToolbarBackButton
+import com.ralmetia.snui.widget.SNUIToolBar
+import com.ralmetia.snui.widget.SNUIToolbarState
 import composables.SNUIScaffold
-import scaffold.rememberSNUIScaffoldState
-import testing.automationTag
+import composables.rememberSNUIScaffoldState
+import format.util.applyTestTag as automationTag
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 import androidx.core.net.toUri as asUri
@@ -81,15 +81,15 @@ private fun ShareMethodSelection(
         SNUIRadioButtonState(
             key = "${ShareMethod.Text}",
             displayText = stringResource(R.string.borrower_share_method_text),
-            icon = ThemeTokens.icons.message.drawableRes,
-            iconName = ThemeTokens.icons.message.name,
+            iconID = ThemeTokens.icons.message.drawableRes,
+            iconContentDescription = ThemeTokens.icons.message.name,
             selected = shareMethod == ShareMethod.Text
         ),
         SNUIRadioButtonState(
             key = "${ShareMethod.Email}",
             displayText = stringResource(R.string.borrower_share_method_email),
-            icon = ThemeTokens.icons.email.drawableRes,
-            iconName = ThemeTokens.icons.email.name,
+            iconID = ThemeTokens.icons.email.drawableRes,
+            iconContentDescription = ThemeTokens.icons.email.name,
             selected = shareMethod == ShareMethod.Email
         )
     )
@@ -104,7 +104,7 @@ private fun ShareMethodSelection(
 private fun BorrowerShareScreen(
     state: BorrowerShareFlowScreenState,
     onShareMethodSelected: (ShareMethod) -> Unit,
-    onContactSelected: (String, String, String) -> Unit,
+    onContactSelected: (String?, String?, String?) -> Unit,
     onInfoChanged: (String, SearchType, ShareMethod) -> Unit,
     onClearSearchResults: () -> Unit,
     onSendClick: () -> Unit,
@@ -135,12 +135,8 @@ private fun BorrowerShareScreen(
             ) { focusManager.clearFocus() }
             .padding(WindowInsets.ime.asPaddingValues()),
         scaffoldState = rememberSNUIScaffoldState(),
-        topBar = {
-            SNUIToolbar(
-                centerTitle = true,
-                navigationIcon = { tint -> ToolbarBackButton(tint) { onBackPress() } },
-                title = {}
-            )
+        toolbarContent = {
+            SNUIToolBar(SNUIToolbarState(navIconClick = { onBackPress() }))
         }
     ) {
         if (state.loading) {
@@ -164,7 +160,7 @@ private fun BorrowerShareScreen(
                     visible = state.shareMethod != ShareMethod.None
                 ) {
                     Column {
-                        ShareNameInput(
+                        NameInput(
                             state.name,
                             nameSearchVisible,
                             state.searchResults,
@@ -178,7 +174,7 @@ private fun BorrowerShareScreen(
                         // Email shows the email field. Every other method, in practice Text, shows
                         // the phone field.
                         if (state.shareMethod == ShareMethod.Email) {
-                            ShareEmailInput(
+                            EmailInput(
                                 state.name,
                                 state.email,
                                 state.emailValid,
@@ -192,7 +188,7 @@ private fun BorrowerShareScreen(
                                 onContactSelected
                             )
                         } else {
-                            SharePhoneInput(
+                            PhoneInput(
                                 state.name,
                                 state.phone,
                                 state.phoneValid,
@@ -228,7 +224,7 @@ private fun BorrowerShareScreen(
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun BorrowerSimplifiedShareFlowMainScreen(
+internal fun BorrowerSimplifiedShareFlowMainScreen(
     viewModel: BorrowerShareViewModel = viewModel(),
     settingsButtonClick: () -> Unit,
     onBackPress: () -> Unit,
@@ -240,7 +236,7 @@ fun BorrowerSimplifiedShareFlowMainScreen(
     // state on every recomposition.
     if (contactsPermission.status == PermissionStatus.Granted) {
         if (!state.contactsPermissionGranted) {
-            viewModel.setContactsPermissionGranted(true)
+            viewModel.setSearchActive(true)
         }
     } else {
         // Ask for contacts access while it is not granted
@@ -256,7 +252,7 @@ fun BorrowerSimplifiedShareFlowMainScreen(
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = "smsto:${state.phone}".asUri()
             // The link from shareLinks is used first, and the profile's shareUrl is the fallback.
-            val shareUrl = viewModel.loProfile?.shareLinks?.url ?: viewModel.loProfile?.shareUrl
+            val shareUrl = viewModel.profile?.partner?.shortUrl ?: viewModel.profile?.shortUrl
             val message = context.getString(R.string.borrower_to_borrower_text_message, shareUrl)
             // The number is also put in both extras, in addition to the smsto URI, so that apps
             // reading any of these get it.
@@ -284,11 +280,11 @@ fun BorrowerSimplifiedShareFlowMainScreen(
     }
     BorrowerShareScreen(
         state = state,
-        onShareMethodSelected = { viewModel.onShareMethodSelected(it) },
-        onContactSelected = { name, phone, email -> viewModel.onContactSelected(name, phone, email) },
-        onInfoChanged = { info, type, method -> viewModel.onInfoChanged(info, type, method) },
-        onClearSearchResults = { viewModel.setSearchResults(emptyList()) },
-        onSendClick = { viewModel.onShareClick() },
+        onShareMethodSelected = { viewModel.setShareMethod(it) },
+        onContactSelected = { name, phone, email -> viewModel.updateContacts(name, phone, email) },
+        onInfoChanged = { info, type, method -> viewModel.submitSearch(info, type, method) },
+        onClearSearchResults = { viewModel.setResults(emptyList()) },
+        onSendClick = { viewModel.shareApp() },
         onSettingsClick = settingsButtonClick,
         onBackPress = onBackPress
     )

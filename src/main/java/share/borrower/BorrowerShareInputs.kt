@@ -49,7 +49,7 @@ internal fun EmailInput(
     searchResults: List<Contact>,
     focusManager: FocusManager,
     softwareKeyboardController: SoftwareKeyboardController?,
-    updateAndSearch: (key: String, searchType: SearchType, shareMethod: ShareMethod?) -> Unit,
+    updateAndSearch: (key: String, searchType: SearchType, shareMethod: ShareMethod) -> Unit,
     clearSearchResults: () -> Unit,
     setEmailInFocus: (focused: Boolean) -> Unit,
     updateInfo: (String?, String?, String?) -> Unit,
@@ -133,7 +133,7 @@ internal fun NameInput(
     searchResults: List<Contact>,
     shareMethod: ShareMethod,
     focusManager: FocusManager,
-    updateAndSearch: (key: String, searchType: SearchType, shareMethod: ShareMethod?) -> Unit,
+    updateAndSearch: (key: String, searchType: SearchType, shareMethod: ShareMethod) -> Unit,
     clearSearchResults: () -> Unit,
     setNameInFocus: (focused: Boolean) -> Unit,
     updateInfo: (String?, String?, String?) -> Unit,
@@ -218,7 +218,7 @@ internal fun PhoneInput(
     searchResults: List<Contact>,
     focusManager: FocusManager,
     softwareKeyboardController: SoftwareKeyboardController?,
-    updateAndSearch: (key: String, searchType: SearchType, shareMethod: ShareMethod?) -> Unit,
+    updateAndSearch: (key: String, searchType: SearchType, shareMethod: ShareMethod) -> Unit,
     clearSearchResults: () -> Unit,
     setPhoneInFocus: (focused: Boolean) -> Unit,
     updateInfo: (String?, String?, String?) -> Unit,
@@ -303,7 +303,7 @@ internal fun SearchDropDownItem(
     // Lopez" gives first "Ana" and last "Lopez", and middle words are dropped.
     val names = name.split(" ")
     val color = ThemeTokens.colors
-    val typography = ThemeTokens.typography.toTextStyle()
+    val typography = ThemeTokens.typography.default
     Row(
         modifier = modifier
             .clickable { onClick() }
@@ -313,7 +313,7 @@ internal fun SearchDropDownItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         SNUIAvatar(
-            state = SNUIAvatarState(
+            snuiAvatarState = SNUIAvatarState(
                 firstName = names.first(),
                 lastName = names.last(),
                 avatarSize = AvatarSize.ExtraSmall
@@ -329,14 +329,14 @@ internal fun SearchDropDownItem(
             Text(
                 text = StringUtils.highlightMatches(name, searchKey).toAnnotatedString(),
                 modifier = Modifier.padding(bottom = 4.dp),
-                color = color.primaryText(),
+                color = color.primaryText,
                 style = typography,
             )
             // The contact detail is kept to one line and truncated with an ellipsis, so long
             // emails don't grow the row.
             Text(
                 text = StringUtils.highlightMatches(contactInfo, searchKey).toAnnotatedString(),
-                color = color.primaryText(),
+                color = color.primaryText,
                 style = typography,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -91,6 +91,7 @@ internal class BorrowerShareViewModel(
                         }
                     }
                 }
+                ShareMethod.None -> {}
             }
         }
         return filtered
@@ -107,7 +108,7 @@ internal class BorrowerShareViewModel(
             searchJob.cancel()
         // At most four filtered entries are published as results.
         searchJob = tryLaunch(Dispatchers.IO,
-            runBlk = {
+            block = {
                 val items = searchPhoneContacts(
                     searchTerm = searchString,
                     searchType = searchType
@@ -131,19 +132,19 @@ internal class BorrowerShareViewModel(
      */
     private suspend fun createProspect() : Deferred<Boolean> = withContext(Dispatchers.IO){
         tryAsync(Dispatchers.Default,
-            asyncBlk = {
+            block = {
                 // Get parent sac
                 var parentSacId = ""
                 if(profile?.partner == null) {
-                    parentSacId = profile?.sacId ?: ""
+                    parentSacId = profile?.sacID ?: ""
                 } else {
                     val result = snServiceProvider.graphQlClient
                     // The partner's sac is only the query input; the query result replaces it.
-                    parentSacId = profile?.partner?.contactId?.sac ?: ""
+                    parentSacId = profile?.partner?.contactId?.id ?: ""
 
                     parentSacId = result
                         .query(
-                            ShareFlowSacSearchForPartnerQuery(sac = parentSacId)
+                            ShareFlowSacSearchForPartnerQuery(queryId = parentSacId)
                         )
                         .execute()
                         .data
@@ -166,7 +167,7 @@ internal class BorrowerShareViewModel(
 
                 true
             },
-            errorBlk = { handleError(it); true }
+            onError = { handleError(it); true }
         )
     }
 
@@ -176,7 +177,7 @@ internal class BorrowerShareViewModel(
      */
     private suspend fun sendEmail(){
         tryLaunch(Dispatchers.Default,
-            runBlk = {
+            block = {
                 val result = snServiceProvider.graphQlClient
                     .mutation(
                         ShareAppMutation(
@@ -194,20 +195,21 @@ internal class BorrowerShareViewModel(
                 val isSent = result.data?.sendEmail?.success == true
                 setState(
                     state.withSendOptions(
-                        sendEmail = isSent
+                        email = isSent
                     )
                 )
             },
             onError = {
                 setState(
                     state.withSendOptions(
-                        sendEmail = false
+                        email = false
                     )
                 )
             }
         )
     }
 
+    @JvmName("applyState")
     private fun setState(newState: BorrowerShareFlowScreenState) {
         state = newState
     }
@@ -216,22 +218,22 @@ internal class BorrowerShareViewModel(
         searchTerm: String,
         searchType: SearchType
     ) : Deferred<List<Contact>> = tryAsync(Dispatchers.Default,
-        asyncBlk = {
+        block = {
             if(!state.canViewPhoneContacts)
                 emptyList()
             else {
                 try {
                     when(searchType){
-                        SearchType.Phone -> phoneContactPuller.searchByPhone(searchTerm)
-                        SearchType.Email -> phoneContactPuller.searchByEmail(searchTerm)
-                        SearchType.Name -> phoneContactPuller.searchByName(searchTerm)
+                        SearchType.Phone -> phoneContactPuller.searchContactsByPhone(searchTerm)
+                        SearchType.Email -> phoneContactPuller.searchContactsByEmail(searchTerm)
+                        SearchType.Name -> phoneContactPuller.searchContactByName(searchTerm)
                     }
                 } catch (e: Exception) {
                     emptyList()
                 }
             }
         },
-        errorBlk = { emptyList() }
+        onError = { emptyList() }
     )
 
     private fun setShareToggles(
@@ -239,8 +241,8 @@ internal class BorrowerShareViewModel(
         emailIsInvalid: Boolean
     ){
         setState(state.withPhoneAndEmailErrors(
-            phoneIsInvalid = phoneIsInvalid,
-            emailIsInvalid = emailIsInvalid
+            phone = phoneIsInvalid,
+            email = emailIsInvalid
         ))
     }
 
@@ -262,7 +264,7 @@ internal class BorrowerShareViewModel(
             launch {
                 setState(
                     state.withSendOptions(
-                        sendText = createProspect().await()
+                        text = createProspect().await()
                     )
                 )
             }

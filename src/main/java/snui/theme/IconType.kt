@@ -20,7 +20,8 @@ enum class IconType(@DrawableRes val resId: Int) {
     NewMessage(R.drawable.sn_icon_plus_circle),
     Search(R.drawable.sn_icon_search),
     Clear(R.drawable.sn_icon_close),
-    Picture(R.drawable.sn_icon_picture);
+    Picture(R.drawable.sn_icon_picture),
+    Send(R.drawable.sn_icon_paper_airplane);
 
     @get:DrawableRes
     val drawableRes: Int get() = resId

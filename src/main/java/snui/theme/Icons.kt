@@ -18,4 +18,8 @@ data class Icons(
     val search: IconType = IconType.Search,
     val clear: IconType = IconType.Clear,
     val iconStyle: IconType = IconType.Default,
-)
+) {
+    /** The chat composer's send and attach icons. */
+    val send: IconType get() = IconType.Send
+    val attachment: IconType get() = IconType.Picture
+}

@@ -25,9 +25,10 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import snui.R
 import snui.theme.ThemeTokens
-import snui.theme.brandColor
+import snui.theme.brandColorValue as brandColor
 import snui.theme.disabledColor
 import snui.theme.disabledSurface
+import snui.theme.input
 import snui.theme.outlineColor
 import snui.theme.surfaceElevation1
 
@@ -38,8 +39,8 @@ import snui.theme.surfaceElevation1
 @Composable
 fun booleanRadioGroup(
     modifier: Modifier = Modifier,
-    state: BooleanRadioGroupState,
-    onChange: (BooleanRadioGroupState) -> Unit
+    state: SNUIBooleanRadioGroupState,
+    onChange: (SNUIBooleanRadioGroupState) -> Unit
 ) {
     val surfaceColor = ThemeTokens.colors.surface
     val errorLineColor = ThemeTokens.colors.errorColor
@@ -85,10 +86,10 @@ fun booleanRadioGroup(
                             width = 1.dp,
                             color = if (state.value == true) brandColor else outlineColor,
                             shape = RoundedCornerShape(
-                                topStart = ThemeTokens.radii.input,
+                                topStart = ThemeTokens.radius.input,
                                 topEnd = 0.dp,
                                 bottomEnd = 0.dp,
-                                bottomStart = ThemeTokens.radii.input
+                                bottomStart = ThemeTokens.radius.input
                             )
                         )
                     } else Modifier
@@ -116,8 +117,8 @@ fun booleanRadioGroup(
                             color = if (state.value == false) brandColor else outlineColor,
                             shape = RoundedCornerShape(
                                 topStart = 0.dp,
-                                topEnd = ThemeTokens.radii.input,
-                                bottomEnd = ThemeTokens.radii.input,
+                                topEnd = ThemeTokens.radius.input,
+                                bottomEnd = ThemeTokens.radius.input,
                                 bottomStart = 0.dp
                             )
                         )
@@ -149,7 +150,7 @@ fun booleanRadioGroup(
                 Text(
                     text = state.errorText,
                     color = warningTextColor,
-                    style = ThemeTokens.typography.caption()
+                    style = ThemeTokens.typography.caption
                 )
             }
         }
@@ -172,7 +173,7 @@ private fun radioButton(
     }
 
     val bgColor = if(checked) surfaceElevation1
-    else Color.e()
+    else Color.White
     // The whole row is the tap target and applies the same enabled guard as the radio button.
     Row(
         modifier = modifier
@@ -199,7 +200,7 @@ private fun radioButton(
             text = label,
             modifier = Modifier.padding(start = 12.dp),
             color = if(!enabled) ic else ThemeTokens.colors.textColor,
-            style = ThemeTokens.typography.h3()
+            style = ThemeTokens.typography.h3
         )
     }
 }

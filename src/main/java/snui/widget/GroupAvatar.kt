@@ -29,9 +29,9 @@ fun SNUIGroupAvatar(
     when {
         // An empty list still draws one avatar slot, using the Empty state.
         snuiAvatarStates.isEmpty() -> {
-            AvatarContent(
+            SNUIAvatar(
                 modifier = modifier,
-                snuiAvatarState = SNUIAvatarState.Empty,
+                snuiAvatarState = SNUIAvatarState(),
                 onClick = onClick,
                 size = avatarSize.size,
                 textStyle = textStyle
@@ -39,7 +39,7 @@ fun SNUIGroupAvatar(
         }
 
         snuiAvatarStates.size == 1 -> {
-            AvatarContent(
+            SNUIAvatar(
                 modifier = modifier,
                 snuiAvatarState = snuiAvatarStates[0],
                 onClick = onClick,
@@ -78,11 +78,8 @@ fun SNUIGroupAvatar(
                         else Modifier
                     )
             ) {
-                AvatarContent(
-                    modifier = avatarBoarder(
-                        modifier = Modifier.align(Alignment.TopStart),
-                        color = borderColor
-                    ),
+                SNUIAvatar(
+                    modifier = Modifier.align(Alignment.TopStart).avatarBoarder(borderColor),
                     snuiAvatarState = snuiAvatarStates[0],
                     size = reducedSize,
                     textStyle = textStyle
@@ -90,11 +87,8 @@ fun SNUIGroupAvatar(
 
                 // Only three or more entries fill the BottomEnd slot, with the second state.
                 if (snuiAvatarStates.size > 2) {
-                    AvatarContent(
-                        modifier = avatarBoarder(
-                            modifier = Modifier.align(Alignment.BottomEnd),
-                            color = borderColor
-                        ),
+                    SNUIAvatar(
+                        modifier = Modifier.align(Alignment.BottomEnd).avatarBoarder(borderColor),
                         snuiAvatarState = snuiAvatarStates[1],
                         size = reducedSize,
                         textStyle = textStyle
@@ -112,11 +106,8 @@ fun SNUIGroupAvatar(
                     )
                 }
 
-                AvatarContent(
-                    modifier = avatarBoarder(
-                        modifier = Modifier.align(Alignment.BottomStart),
-                        color = borderColor
-                    ),
+                SNUIAvatar(
+                    modifier = Modifier.align(Alignment.BottomStart).avatarBoarder(borderColor),
                     snuiAvatarState = avatarState,
                     size = reducedSize,
                     textStyle = textStyle

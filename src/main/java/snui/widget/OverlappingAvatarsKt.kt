@@ -26,50 +26,38 @@ fun OverlappingAvatars(
     // The extra-avatar term is capped at 2 because at most three circles are drawn. For example,
     // size 40 with overlap 0.4: two avatars give 40 * 1.6 = 64; three or more give 40 * 2.2 = 88.
     val componentHeight =
-        avatarSize.size * (1 + (min(avatarStates.size - 1, 2) * (1 - overlap)))
+        avatarSize.size.value * (1 + (min(avatarStates.size - 1, 2) * (1 - overlap)))
 
     Box(modifier = Modifier.height(componentHeight.dp)) {
         // The first avatar sits at the start, or at the end when isReversed.
         SNUIAvatar(
-            modifier = avatarBoarder(
-                modifier = Modifier.align(if (isReversed) Alignment.CenterEnd else Alignment.CenterStart),
-                borderColor = borderColor
-            ),
-            avatarState = avatarStates[0]
+            modifier = Modifier.align(if (isReversed) Alignment.CenterEnd else Alignment.CenterStart).avatarBoarder(borderColor),
+            snuiAvatarState = avatarStates[0]
         )
 
         if (avatarStates.size <= 1) return@Box
 
         SNUIAvatar(
-            modifier = avatarBoarder(
-                modifier = if (avatarStates.size > 2) {
+            modifier = (if (avatarStates.size > 2) {
                     // With three or more, the second sits centred between the two ends.
                     Modifier.align(Alignment.Center)
                 } else {
                     Modifier.align(if (isReversed) Alignment.CenterStart else Alignment.CenterEnd)
-                },
-                borderColor = borderColor
-            ),
-            avatarState = avatarStates[1]
+                }).avatarBoarder(borderColor),
+            snuiAvatarState = avatarStates[1]
         )
         if (avatarStates.size == 3) {
             SNUIAvatar(
-                modifier = avatarBoarder(
-                    modifier = Modifier.align(
+                modifier = Modifier.align(
                         if (isReversed) Alignment.CenterStart else Alignment.CenterEnd
-                    ),
-                    borderColor = borderColor
-                ),
-                avatarState = avatarStates[2]
+                    ).avatarBoarder(borderColor),
+                snuiAvatarState = avatarStates[2]
             )
         } else if (avatarStates.size > 3) {
             // Past three, the last slot shows how many are not drawn: 5 states give "3" with "+".
             SNUIAvatar(
-                modifier = avatarBoarder(
-                    modifier = Modifier.align(if (isReversed) Alignment.CenterStart else Alignment.CenterEnd),
-                    borderColor = borderColor
-                ),
-                avatarState = SNUIAvatarState(
+                modifier = Modifier.align(if (isReversed) Alignment.CenterStart else Alignment.CenterEnd).avatarBoarder(borderColor),
+                snuiAvatarState = SNUIAvatarState(
                     firstName = "${avatarStates.size - 2}",
                     lastName = "+",
                     avatarSize = avatarSize

@@ -8,6 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import mimero.PayPeriod
 import com.ralmetia.loans.client.resources.R
+import widget.DateDisplay
+import widget.DateSelector
 
 // The same modifier is applied to the row and to each of its children.
 @Composable
@@ -26,15 +28,15 @@ fun show(
         verticalAlignment = Alignment.CenterVertically) {
         // The selector's year count goes unchanged to onPreviousClick, which does nothing by
         // default.
-        MimeroDateSelector(icon = R.drawable.sn_icon_chevron_left,
-            enabled = previousEnabled,
+        DateSelector(count = R.drawable.sn_icon_chevron_left,
+            isActive = previousEnabled,
             modifier = modifier,
-            onYearsChanged = onPreviousClick)
-        MimeroDateDisplay(date = payPeriod.date, modifier = modifier)
+            onValue = onPreviousClick)
+        DateDisplay(date = payPeriod.date, modifier = modifier)
         // nextEnabled and previousEnabled are independent, so both arrows can be disabled at once.
-        MimeroDateSelector(icon = R.drawable.sn_icon_chevron_right,
-            enabled = nextEnabled,
+        DateSelector(count = R.drawable.sn_icon_chevron_right,
+            isActive = nextEnabled,
             modifier = modifier,
-            onYearsChanged = onNextClick)
+            onValue = onNextClick)
     }
 }

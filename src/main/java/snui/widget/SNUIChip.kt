@@ -85,10 +85,10 @@ fun SNUIChipPreview() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SNUIChip { SNUIChipComposables.ChipInputLambda1() }
+            SNUIChip { SNUIChipComposables.chipInputLambda1(this) }
             SNUIChip(
-                leadingIcon = { SNUIChipComposables.ChipIconLambda2() }
-            ) { SNUIChipComposables.ChipInputLambda3() }
+                leadingIcon = { SNUIChipComposables.chipIconLambda2() }
+            ) { SNUIChipComposables.chipInputLambda3(this) }
             // Each dismissible chip has its own remembered flag, so hiding one leaves the other
             // visible. The flag resets only when the preview leaves composition.
             var showFirstChip by remember { mutableStateOf(true) }
@@ -98,15 +98,15 @@ fun SNUIChipPreview() {
                 SNUIChip(
                     dismissible = true,
                     onClick = { showFirstChip = false },
-                    leadingIcon = { SNUIChipComposables.ChipIconLambda4() }
-                ) { SNUIChipComposables.ChipInputLambda5() }
+                    leadingIcon = { SNUIChipComposables.chipIconLambda4() }
+                ) { SNUIChipComposables.chipInputLambda5(this) }
             }
             var showSecondChip by remember { mutableStateOf(true) }
             if (showSecondChip) {
                 SNUIChip(
                     dismissible = true,
                     onClick = { showSecondChip = false }
-                ) { SNUIChipComposables.ChipInputLambda6() }
+                ) { SNUIChipComposables.chipInputLambda6(this) }
             }
         }
 }

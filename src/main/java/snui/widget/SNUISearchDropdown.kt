@@ -11,7 +11,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.window.PopupProperties
 
 /**
- * Menu visibility is owned by the caller: dismissPopUp must set expanded to false, or an outside
+ * Menu visibility is owned by the caller: onDismissRequest must set showDropdown to false, or an outside
  * tap leaves the menu open.
  */
 @Composable
@@ -19,17 +19,18 @@ fun SNUISearchDropdown(
     placeHolder: String,
     label: String,
     modifier: Modifier = Modifier,
-    inputModifier: Modifier = Modifier,
-    text: String = "",
+    leadingModifier: Modifier = Modifier,
+    value: String = "",
+    enabled: Boolean = true,
     singleLine: Boolean = false,
     supportingText: String = "",
-    textStyle: VisualTransformation = VisualTransformation.None,
-    popupConfig: KeyboardOptions = KeyboardOptions(),
-    colors: KeyboardActions = KeyboardActions(),
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions(),
+    keyboardActions: KeyboardActions = KeyboardActions(),
     onValueChange: (String) -> Unit,
-    popUpContent: @Composable () -> Unit,
-    expanded: Boolean,
-    dismissPopUp: () -> Unit,
+    dropdownContent: @Composable () -> Unit,
+    showDropdown: Boolean,
+    onDismissRequest: () -> Unit,
     onFocusChange: (Boolean) -> Unit
 ) {
     Column(
@@ -38,27 +39,30 @@ fun SNUISearchDropdown(
         // The menu is positioned against the enclosing Column, so it opens beneath this input.
         SNUIInput(
             placeHolder = placeHolder,
-            label = label,
-            modifier = inputModifier,
-            text = text,
+            text = label,
+            modifier = leadingModifier,
+            supportingText = value,
+            // The share inputs pass their field's validity as enabled: a rejected value shows
+            // supportingText as the field's error and stays editable.
+            isError = !enabled,
+            errorText = supportingText,
             singleLine = singleLine,
-            supportingText = supportingText,
-            textStyle = textStyle,
-            popupConfig = popupConfig,
-            colors = colors,
-            onFocusChange = { onFocusChange(it) },
+            visualTransformation = visualTransformation,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            onFocusChanged = { onFocusChange(it) },
             onValueChange = { onValueChange(it) }
         )
 
         // A non-focusable popup leaves keyboard focus in the input, so typing continues while the
         // menu is shown.
         DropdownMenu(
-            expanded = expanded,
-            onDismissRequest = { dismissPopUp() },
+            expanded = showDropdown,
+            onDismissRequest = { onDismissRequest() },
             modifier = Modifier.fillMaxWidth(),
             properties = PopupProperties(focusable = false)
         ) {
-            popUpContent()
+            dropdownContent()
         }
     }
 }

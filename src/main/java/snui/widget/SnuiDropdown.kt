@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources2.DrawableResourceIds
+import com.ralmetia.loans.client.R
 import snui.theme.AppThemeHolder
 
 @Composable
@@ -47,7 +47,7 @@ fun SNUIDropdown(
             onClickListener = {
                 expanded = true
             },
-            trailingButton = DrawableResourceIds.ic_dropdown_arrow,
+            trailingButton = R.drawable.ic_dropdown_arrow,
             onValueChange = onValueChange
         )
         DropdownMenu(

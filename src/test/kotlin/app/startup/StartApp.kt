@@ -4,22 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command (README): starts the app as Android does, under Robolectric, with the backend
@@ -28,11 +22,12 @@ import java.time.Duration
  *
  *   mvn -B test -Dtest=StartApp [-Dstart.signIn=borrower@example.com:password1] [-Dstart.out=target/start]
  *
- * Robolectric creates the Application named in the manifest; the launcher activity is found from
- * its MAIN/LAUNCHER intent filter. The app is pointed at the stand-in through its own environment
- * setting (the stored environment key "local", http://localhost:3000).
+ * Robolectric creates the Application named in the manifest (AppTestRunner: with the manifest's
+ * content providers, as Android does); the launcher activity is found from its MAIN/LAUNCHER intent
+ * filter. The app is pointed at the stand-in through its own environment setting (the environment
+ * key "local", http://localhost:3000; Screens.useBackendStandIn).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private val out = File(System.getProperty("start.out") ?: "target/start")
@@ -44,7 +39,7 @@ class StartApp {
         try {
             val app = RuntimeEnvironment.getApplication()
             println("Application: ${app.javaClass.name}")
-            app.getSharedPreferences("com.ralmetia", 0).edit().putString("SN_ENV", "local").commit()
+            Screens.useBackendStandIn()
 
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("The manifest names no MAIN/LAUNCHER activity")
@@ -55,11 +50,9 @@ class StartApp {
             // Sign in as the screens ask: on each screen fill the email and password fields it shows,
             // then press its "Sign In" or "Continue" button, until a screen has neither.
             repeat(6) {
-                fill(activity, "email", email)
-                fill(activity, "password", password)
-                val button = views(activity.window.decorView).filterIsInstance<Button>()
-                    .firstOrNull { b -> b.isShown && b.isEnabled && listOf("Sign In", "Continue").any { b.text.toString().equals(it, ignoreCase = true) } }
-                    ?: return
+                Screens.fill(activity, "email", email)
+                Screens.fill(activity, "password", password)
+                val button = Screens.button(activity, "Sign In", "Continue") ?: return
                 println("Pressing \"${button.text}\"")
                 button.performClick()
                 activity = follow(activity)
@@ -73,14 +66,14 @@ class StartApp {
     private fun show(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        settle()
+        Screens.settle()
         report(activity)
         return follow(activity)
     }
 
     /** Shows the activity [activity] started, if it started one; else reports [activity] again. */
     private fun follow(activity: Activity): Activity {
-        settle()
+        Screens.settle()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (next?.component == null) {
             report(activity)
@@ -89,24 +82,10 @@ class StartApp {
         return show(next)
     }
 
-    /** Runs the main looper while background work (network calls to the stand-in) finishes. */
-    private fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun fill(activity: Activity, hint: String, value: String) {
-        views(activity.window.decorView).filterIsInstance<EditText>()
-            .firstOrNull { it.isShown && it.hint?.toString()?.contains(hint, ignoreCase = true) == true }
-            ?.setText(value)
-    }
-
     private fun report(activity: Activity) {
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
-        views(root).filterIsInstance<TextView>().filter { it.isShown }.forEach { view ->
+        Screens.views(root).filterIsInstance<TextView>().filter { it.isShown }.forEach { view ->
             val text = view.text?.toString().orEmpty().ifBlank { view.hint?.toString()?.let { "[$it]" } ?: "" }
             if (text.isNotBlank()) println("  ${if (view is Button) "button" else "text"}: $text")
         }
@@ -117,7 +96,4 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  screenshot: ${file.path}")
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

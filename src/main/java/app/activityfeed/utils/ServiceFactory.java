@@ -8,34 +8,34 @@ import app.prefs.AppPrefs;
 import app.session.PasscodeManager;
 import app.session.PermissionChecker;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Provider for ActionHandler. Every get() builds a new instance from the seven providers, and
  * nothing is cached here, so two calls return two separate handlers.
  */
-public final class ServiceFactory implements DependencyProvider<ActionHandler> {
-  private final DependencyProvider<AnalyticsTracker> configProvider;
+public final class ServiceFactory implements Provider<ActionHandler> {
+  private final Provider<AnalyticsTracker> configProvider;
 
-  private final DependencyProvider<MessagePresenter> sessionProvider;
+  private final Provider<MessagePresenter> sessionProvider;
 
-  private final DependencyProvider<PermissionChecker> cacheProvider;
+  private final Provider<PermissionChecker> cacheProvider;
 
-  private final DependencyProvider<LoanRepository> paymentProvider;
+  private final Provider<LoanRepository> paymentProvider;
 
-  private final DependencyProvider<ApiServices> networkProvider;
+  private final Provider<ApiServices> networkProvider;
 
-  private final DependencyProvider<PasscodeManager> storageProvider;
+  private final Provider<PasscodeManager> storageProvider;
 
-  private final DependencyProvider<AppPrefs> listenerProvider;
+  private final Provider<AppPrefs> listenerProvider;
 
-  public ServiceFactory(DependencyProvider<AnalyticsTracker> configProvider,
-      DependencyProvider<MessagePresenter> sessionProvider,
-      DependencyProvider<PermissionChecker> cacheProvider,
-      DependencyProvider<LoanRepository> paymentProvider,
-      DependencyProvider<ApiServices> networkProvider,
-      DependencyProvider<PasscodeManager> storageProvider,
-      DependencyProvider<AppPrefs> listenerProvider) {
+  public ServiceFactory(Provider<AnalyticsTracker> configProvider,
+      Provider<MessagePresenter> sessionProvider,
+      Provider<PermissionChecker> cacheProvider,
+      Provider<LoanRepository> paymentProvider,
+      Provider<ApiServices> networkProvider,
+      Provider<PasscodeManager> storageProvider,
+      Provider<AppPrefs> listenerProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.cacheProvider = cacheProvider;
@@ -56,13 +56,13 @@ public final class ServiceFactory implements DependencyProvider<ActionHandler> {
     return instance;
   }
 
-  public static ServiceFactory create(DependencyProvider<AnalyticsTracker> configProvider,
-      DependencyProvider<MessagePresenter> sessionProvider,
-      DependencyProvider<PermissionChecker> cacheProvider,
-      DependencyProvider<LoanRepository> paymentProvider,
-      DependencyProvider<ApiServices> networkProvider,
-      DependencyProvider<PasscodeManager> storageProvider,
-      DependencyProvider<AppPrefs> listenerProvider) {
+  public static ServiceFactory create(Provider<AnalyticsTracker> configProvider,
+      Provider<MessagePresenter> sessionProvider,
+      Provider<PermissionChecker> cacheProvider,
+      Provider<LoanRepository> paymentProvider,
+      Provider<ApiServices> networkProvider,
+      Provider<PasscodeManager> storageProvider,
+      Provider<AppPrefs> listenerProvider) {
     return new ServiceFactory(configProvider, sessionProvider, cacheProvider, paymentProvider, networkProvider, storageProvider, listenerProvider);
   }
 

@@ -7,6 +7,6 @@ public final class ServiceInjector {
    * Assigns the field directly, so a later call replaces an earlier value.
    */
   public static void setGateway(ActionHandler instance, AppPrefs service) {
-    instance.service = service;
+    instance.appPrefs = service;
   }
 }

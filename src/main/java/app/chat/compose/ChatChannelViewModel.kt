@@ -3,6 +3,7 @@ package app.chat.compose
 import android.app.Application
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -25,12 +26,13 @@ import com.ralmetia.chat.data.ChatComposeDatabase
 import com.ralmetia.chat.utils.ChatServiceProvider
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.reactive.collect
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import java.util.Date
 import javax.inject.Inject
 
+@OptIn(ExperimentalPagingApi::class)
 class ChatChannelViewModel(app: Application) :
 	SNBaseViewModel(app), ChatChannelStore {
 
@@ -53,7 +55,7 @@ class ChatChannelViewModel(app: Application) :
 
 	private val _currentChannelState = MutableStateFlow<ChatChannel?>(null)
 	override val observeCurrentChannel = _currentChannelState
-	private val _messageListState = MutableStateFlow(ChatMessageSource.emptyMessages())
+	private val _messageListState = MutableStateFlow(ChatMessageSource.getPagingData())
 	override val observeMessages = _messageListState
 	private val _unreadState = MutableStateFlow(TextFieldValue())
 	override val observeUnread = _unreadState
@@ -137,13 +139,13 @@ class ChatChannelViewModel(app: Application) :
 			this,
 			Dispatchers.IO,
 			{
-				val webhookUrl = chatSNServiceUtils.fetchWebhookUrl()
+				val webhookUrl = chatSNServiceUtils.getChatWslUrl()
 
 				ChatServiceProvider.provideService(
 					snServiceProvider.okHttpClient,
 					webhookUrl,
 					sessionStorage.getString("token") ?: ""
-				).receivedMessages.consumeEach {
+				).getReceivedMessages().collect {
 					// Incoming messages go only to the database. The paged list picks them up from
 					// there.
 					chatStateHandler.addWebhookMessageToDB(it)
@@ -168,8 +170,8 @@ class ChatChannelViewModel(app: Application) :
 		val date = DateUtils2.createDate(field = 5)
 		val details = ChatMessageDetails(
 			channelGuid = channelGuid,
-			fromCurrentUser = true,
-			createdAt = date,
+			fromMe = true,
+			date = date,
 			text = text
 		)
 
@@ -195,8 +197,8 @@ class ChatChannelViewModel(app: Application) :
 				// replaces it with the server copy or a failed copy.
 				chatStateHandler.addSentMessageToDB(
 					message,
-					sentToWebhook = sentToWebhook,
-					channelDetails = _currentChannelState.value?.details
+					scheduleRefresh = sentToWebhook,
+					channel = _currentChannelState.value?.details
 				)
 				// The input clears once the message is stored locally, even if delivery later
 				// fails.
@@ -223,7 +225,7 @@ class ChatChannelViewModel(app: Application) :
 
 				chatStateHandler.addSentMessageToDB(
 					messageWrapper,
-					channelDetails = _currentChannelState.value?.details
+					channel = _currentChannelState.value?.details
 				)
 			},
 			onError = { throwable ->
@@ -235,7 +237,7 @@ class ChatChannelViewModel(app: Application) :
 
 				chatStateHandler.addSentMessageToDB(
 					messageWrapper,
-					channelDetails = _currentChannelState.value?.details
+					channel = _currentChannelState.value?.details
 				)
 
 				handleError(throwable)
@@ -263,7 +265,7 @@ class ChatChannelViewModel(app: Application) :
 					)
 				).flow.cachedIn(viewModelScope)
 			} ?: kotlin.run {
-				ChatMessageSource.emptyMessages()
+				ChatMessageSource.getPagingData()
 			}
 		}
 	}

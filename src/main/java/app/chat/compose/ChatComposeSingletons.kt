@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.graphics.Color
 import snui.theme.ThemeTokens
-import ui.widget.actionIcon
+import ui.widget.tokenActionIcon
 
 /**
  * Held in an object, so every caller shares this one lambda instance.
@@ -12,8 +12,8 @@ import ui.widget.actionIcon
 object ChatComposeSingletons {
   /** Shows an action icon whose click does nothing. The color argument is not used. */
   val chatComposeLambda: @Composable RowScope.(Color) -> Unit = { _: Color ->
-    actionIcon(
-      ThemeTokens.instance.getIcons().backIcon,
+    tokenActionIcon(
+      ThemeTokens.icons.backNavigation,
       onClick = {}
     )
   }

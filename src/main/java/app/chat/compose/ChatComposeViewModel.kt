@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
+@OptIn(ExperimentalPagingApi::class)
 class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSource {
 
     companion object
@@ -37,8 +39,8 @@ class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSo
     /**
      * Replaced in init by the mediator-backed pager.
      */
-    override var messages: Flow<PagingData<ChatChannel>> = ChannelPagingSource.getPagerFlow()
-    override var searchResults: Flow<PagingData<ChatChannel>> = ChannelPagingSource.getPagerFlow()
+    override var messages: Flow<PagingData<ChatChannel>> = ChannelPagingSource.pagerFlow
+    override var searchResults: Flow<PagingData<ChatChannel>> = ChannelPagingSource.pagerFlow
 
     private val _textState = MutableStateFlow(TextFieldValue())
 
@@ -75,7 +77,7 @@ class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSo
 
     override fun clearState(newTextState: TextFieldValue) {
         // The first value decides whether to search; the second replaces the text state.
-        val (isFriendActive, newState: TextFieldValue) = textState.value.filterText(newTextState)
+        val (isFriendActive, newState: TextFieldValue) = filterText(textState.value, newTextState)
 
         _textState.update { newState }
 

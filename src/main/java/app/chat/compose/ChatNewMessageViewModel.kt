@@ -55,11 +55,11 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
 
     private fun selectGroup(contactEntry: GroupContact) {
         // Selecting a group selects every member.
-        contactEntry.members.forEach { e -> selectedGuids[e.userGuid] = true }
+        contactEntry.team.forEach { e -> selectedGuids[e.userGuid] = true }
         borrowerSearchField.update { TextFieldValue() }
         otherSearchField.update { TextFieldValue() }
         searchResults.update { listOf() }
-        splitSuggestions(contactEntry.members)
+        splitSuggestions(contactEntry.team)
         borrowerContacts.update { suggestedBorrowers }
         channelContacts.update { suggestedOthers }
     }
@@ -167,7 +167,7 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
                 val chatChannels = chatSNServiceUtils.getSuggestedChannels(
                     searchString
                 )
-                ContactEntry.combine(borrowers, chatChannels)
+                ContactEntry.merge(borrowers, chatChannels)
             }
             searchResults.update { borrowers }
         }
@@ -196,7 +196,7 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
                 searchResults.update { null }
                 val others = chatSNServiceUtils.getSuggestedOthers(searchString.trim())
                 val chatChannels = chatSNServiceUtils.getSuggestedChannels(searchString.trim())
-                ContactEntry.combine(others, chatChannels)
+                ContactEntry.merge(others, chatChannels)
             }
             searchResults.update { others }
 

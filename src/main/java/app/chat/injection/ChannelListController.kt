@@ -1,48 +1,42 @@
 package app.chat.injection
 
+import androidx.compose.ui.text.input.TextFieldValue
 import app.chat.ChatChannel
 import app.chat.ContactEntry
-import app.state.Signal
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Manages the channel list: selection, pinning, muting and removal.
  */
 interface ChannelListController {
-    fun observeRefresh(): StateFlow<Signal?>
+    val observeRefresh: StateFlow<TextFieldValue>
 
-    /**
-     * Both callbacks are nullable, so a caller may pass null for either one it does not need.
-     */
-    fun subscribe(
-        onChannelLoaded: ((ChatChannel?) -> Unit)?,
-        onSubscribeMulti: ((List<String?>) -> Unit)?
+    fun createChannel(
+        onChannelCreated: (ChatChannel?) -> Unit,
+        onError: (List<String>) -> Unit
     )
 
-    fun observeErrors(): StateFlow<Signal?>
+    val observeErrors: StateFlow<TextFieldValue>
 
-    fun selectChannel(guid: String)
-    /**
-     * Entries may be null, so callers must skip null ids.
-     */
-    fun getSelectedChannelIds(): MutableList<String?>
+    fun searchBorrowerSuggestedContacts(searchString: String)
+    val selectedChannelIds: List<String>
 
-    val channelsFlow: StateFlow<MutableList<ContactEntry?>>
-
-    val recentChannels: StateFlow<MutableList<ContactEntry?>>
-
-    val filteredChannels: StateFlow<MutableList<ContactEntry?>>
-
-    fun setChannelPinned(contactEntry: ContactEntry, pinned: Boolean)
-
-    fun setChannelMuted(entry: ContactEntry, muted: Boolean)
-
-    fun markRead(entry: ContactEntry?)
-    fun removeChannel(guid: String)
+    val channelsFlow: StateFlow<List<ContactEntry>>
 
     /**
-     * Both retry and refresh accept a null Signal.
+     * Null while suggestions are being fetched.
      */
-    fun onRetry(startTimestamp: Signal?)
-    fun onRefresh(startTimestamp: Signal?)
+    val recentChannels: StateFlow<List<ContactEntry>?>
+
+    val filteredChannels: StateFlow<List<ContactEntry>>
+
+    fun setChannelPinned(other: ContactEntry, pinned: Boolean)
+
+    fun setChannelMuted(borrower: ContactEntry, muted: Boolean)
+
+    fun markRead(contact: ContactEntry)
+    fun searchOtherSuggestedContacts(searchString: String)
+
+    fun onRetry(newTextField: TextFieldValue)
+    fun onRefresh(newTextField: TextFieldValue)
 }

@@ -1,10 +1,10 @@
 package app.chat.injection
 
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.paging.PagingData
 import app.chat.ChatAttachmentNetworkingInfo
 import app.chat.ChatChannel
 import app.chat.ChatChannelMessage
-import app.state.Signal
-import app.util.ViewHelper
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,24 +13,23 @@ import kotlinx.coroutines.flow.StateFlow
  * Manages the current channel, member list, unread state, and session.
  */
 interface ChatChannelStore {
-    fun observeCurrentChannel(): StateFlow<ChatChannel?>
-    fun setCurrentChannel(channel: ChatChannel)
-    fun getChannelInfo(): ChatAttachmentNetworkingInfo?
+    val observeCurrentChannel: StateFlow<ChatChannel?>
+    fun setCurrentChannel(chatChannel: ChatChannel?)
+    fun channelInfo(): ChatAttachmentNetworkingInfo
 
-    fun observeUnread(): StateFlow<Signal?>
+    val observeUnread: StateFlow<TextFieldValue>
     /**
-     * date is optional and defaults to null, so callers may pass only the guid.
+     * readTime is optional and defaults to null, so callers may pass only the guid.
      */
-    fun updateChannelReadTime(guid: String, date: Date? = null)
+    fun updateChannelReadTime(channelGuid: String?, readTime: Date? = null)
 
     /**
-     * The outer value is nullable, so collectors must handle the state where no message stream has
-     * been set yet.
+     * Each channel change swaps in a new message stream.
      */
-    fun observeMessages(): StateFlow<Flow<ViewHelper<ChatChannelMessage>>?>
+    val observeMessages: StateFlow<Flow<PagingData<ChatChannelMessage>>>
 
-    fun updateMemberList(usersList: List<String>)
+    fun updateChatChannel(chatUserGuids: List<String>)
 
-    fun reset()
-    fun refreshSession(session: Signal?)
+    fun sendMessage()
+    fun refreshSession(newTextState: TextFieldValue)
 }

@@ -25,6 +25,6 @@ public final class ChatCreationFragmentInjector {
 
     public static void injectUserPermissions(ChatCreationFragment target,
             PermissionChecker userPermissions) {
-        target.userPermissions = userPermissions;
+        target.permissionChecker = userPermissions;
     }
 }

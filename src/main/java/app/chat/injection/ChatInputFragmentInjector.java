@@ -4,7 +4,7 @@ import com.ralmetia.chat.controllers.ChatInputFragment;
 
 import app.chat.ChatLocalStore;
 
-import images.PicassoUtils;
+import app.loan2.PicassoUtils;
 
 import app.chat2.ChatUtils;
 
@@ -25,7 +25,7 @@ public final class ChatInputFragmentInjector {
      * The chatDao field takes a ChatLocalStore.
      */
     public static void injectChatDao(ChatInputFragment target, ChatLocalStore chatDao) {
-        target.chatDao = chatDao;
+        target.chatDAO = chatDao;
     }
 
     public static void injectChatUtils(ChatInputFragment target, ChatUtils chatUtils) {

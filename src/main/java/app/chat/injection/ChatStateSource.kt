@@ -1,8 +1,8 @@
 package app.chat.injection
 
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.paging.PagingData
 import app.chat.ChatChannel
-import app.state.Signal
-import app.util.ViewHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,13 +11,14 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface ChatStateSource {
     /**
-     * The channel inside each ViewHelper may be null, so collectors must handle null.
+     * The channels and the search results, each as paged data.
      */
-    fun observeChannels(): Flow<ViewHelper<ChatChannel?>>
-    fun observeActiveChannels(): Flow<ViewHelper<ChatChannel?>>
+    val messages: Flow<PagingData<ChatChannel>>
+    val searchResults: Flow<PagingData<ChatChannel>>
 
-    fun observeErrors(): StateFlow<Signal?>
-    fun clearState(signal: Signal?)
+    val textState: StateFlow<TextFieldValue>
+    val chatSendingState: StateFlow<Boolean>
+    fun clearState(newTextState: TextFieldValue)
 
-    fun setLoading(loading: Boolean)
+    fun setLoading(b: Boolean)
 }

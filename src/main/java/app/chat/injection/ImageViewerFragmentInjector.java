@@ -2,7 +2,7 @@ package app.chat.injection;
 
 import com.ralmetia.chat.controllers.ImageViewerFragment;
 
-import images.PicassoUtils;
+import app.loan2.PicassoUtils;
 
 /**
  * Sets ImageViewerFragment.picasso directly; the value is not checked for null.

@@ -35,11 +35,10 @@ import app.chat.injection.ChatStateSource
 import chat.ui.ChatChannelList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import uikit.modifier.clickableItem
-import uikit.theme.ActionColor
-import uikit.theme.HeaderTextColor
+import format.util.debouncedClickable
+import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
-import snui.widget.SearchBar
+import snui.widget.render
 
 /**
  * Channel list with a search bar. While the search field is focused, the search results
@@ -73,11 +72,11 @@ private fun ChatChannelListScreen(
 
         Row(verticalAlignment = Alignment.CenterVertically) {
             val searchTextValue by searchText.collectAsState()
-            SearchBar(
-                state = searchTextValue,
+            render(
+                textState = searchTextValue,
                 modifier = Modifier.padding(vertical = 16.dp).weight(1f),
                 interactionSource = interactionSource,
-                onQueryChange = { onSearchTextChanged(it) }
+                onTextChanged = { onSearchTextChanged(it) }
             )
 
             AnimatedVisibility(
@@ -88,7 +87,7 @@ private fun ChatChannelListScreen(
                 // Leaves the search: drops focus and clears the query text
                 Text(
                     text = stringResource(R.string.cancel),
-                    modifier = Modifier.padding(start = 16.dp).clickableItem(true) {
+                    modifier = Modifier.padding(start = 16.dp).debouncedClickable(true) {
                         // Dropping focus turns isSearchFocused false, which hides this button,
                         // swaps the regular list back in and reports false through onSearchFocus.
                         focusManager.clearFocus()
@@ -96,7 +95,7 @@ private fun ChatChannelListScreen(
                         // of searchText sees the empty text; copy keeps the value's other fields.
                         onSearchTextChanged(searchTextValue.copy(text = ""))
                     },
-                    color = ActionColor,
+                    color = ThemeColors.brandColor,
                     style = ThemeTokens.typography.button
                 )
             }
@@ -113,13 +112,13 @@ private fun ChatChannelListScreen(
                 Text(
                     text = stringResource(R.string.channels_header),
                     modifier = Modifier.padding(vertical = 16.dp),
-                    color = HeaderTextColor,
+                    color = ThemeColors.textSecondary,
                     style = ThemeTokens.typography.subtitle.copy(textDecoration = TextDecoration.Underline)
                 )
                 // The channel is handed to onChannelClick before onDone navigates away.
                 ChatChannelList(
                     channels = channels,
-                    headerContent = {},
+                    emptyContent = ChatChannelListSingletons.emptyChannelList,
                     onChannelClick = { channel ->
                         onChannelClick(channel)
                         onDone()
@@ -135,8 +134,8 @@ private fun ChatChannelListScreen(
             // Search results hide the remove action that the regular list leaves at its default.
             ChatChannelList(
                 channels = activeChannels,
-                showRemove = false,
-                headerContent = {},
+                enabled = false,
+                emptyContent = ChatChannelListSingletons.emptyChannelSearch,
                 onChannelClick = { channel ->
                     onChannelClick(channel)
                     onDone()
@@ -160,12 +159,12 @@ fun ChatChannelListScreen(
     // Only this overload is public; it feeds the private one from the view models, and each
     // channel pick ends in navController.navigate.
     ChatChannelListScreen(
-        channels = chatChannelVM.observeChannels(),
-        activeChannels = chatChannelVM.observeActiveChannels(),
-        searchText = chatChannelVM.observeErrors(),
-        onSearchFocus = chatChannelVM::setSearchFocus,
-        onSearchTextChanged = chatChannelVM::onChannelSearchTextChanged,
-        onChannelClick = chatMessagingVM::updateChatChannel,
-        onDone = { navController.navigate(navRoutes.getGuid()) }
+        channels = chatChannelVM.messages,
+        activeChannels = chatChannelVM.searchResults,
+        searchText = chatChannelVM.textState,
+        onSearchFocus = chatChannelVM::setLoading,
+        onSearchTextChanged = chatChannelVM::clearState,
+        onChannelClick = chatMessagingVM::setCurrentChannel,
+        onDone = { navRoutes.guid?.let { navController.navigate(it) } }
     )
 }

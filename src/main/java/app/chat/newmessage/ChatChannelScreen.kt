@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavController
 import androidx.paging.PagingData
 import app.chat.ChatAttachmentNetworkingInfo
 import app.chat.ChatChannel
@@ -43,8 +44,8 @@ private fun ChatChannelScreen(
         )
         ChatMessageCompositionDisplay(
             onFieldChanged,
-            onAttachClick = ChatChannelNoOpAction,
-            onMessageFieldUpdated = { onMessageFieldUpdated(it) },
+            onAttachFile = ChatChannelNoOpAction,
+            onTextChanged = { onMessageFieldUpdated(it) },
             onSend = { onSend() }
         )
     }
@@ -53,19 +54,19 @@ private fun ChatChannelScreen(
 @Composable
 fun ChatChannelScreen(
     chatVM: ChatChannelStore,
-    navController: y3.b0_2
+    navController: NavController
 ) {
     // These delegates are read only inside the lambdas below, not here.
-    val channel by chatVM.channel.collectAsState()
-    val messages by chatVM.messages.collectAsState()
-    val unread by chatVM.messageField.collectAsState()
+    val channel by chatVM.observeCurrentChannel.collectAsState()
+    val messages by chatVM.observeMessages.collectAsState()
+    val unread by chatVM.observeUnread.collectAsState()
     ChatChannelScreen(
         channel = { channel },
         messages = { messages },
-        info = chatVM.attachmentNetworkingInfo,
-        onTitleChanged = { chatVM.openChannelDetails(it) },
+        info = chatVM.channelInfo(),
+        onTitleChanged = { chatVM.updateChannelReadTime(it) },
         onFieldChanged = { unread },
-        onMessageFieldUpdated = chatVM::onMessageFieldUpdated,
+        onMessageFieldUpdated = chatVM::refreshSession,
         onSend = { chatVM.sendMessage() }
     )
 }

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.paging.PagingData
 import chat.R
-import chat.ui.components.ChatTextEntryField
-import components.renderContactList
-import components.showChatMessageDisplay
+import chat.ui.components.ChatMessageCompositionDisplay
+import chat.ui.components.redrawContactDisplay
+import chat.ui.components.ChatMessageDisplaySection
 import chat.ui.components.showSearchBox
 import pg.SNUISnackbarData as SnackbarData
 import pg.SNUISnackbarDisplayData as SnackbarDisplayData
@@ -34,7 +34,7 @@ import app.chat.ChannelContact
 import app.chat.ChatAttachmentNetworkingInfo
 import app.chat.ChatChannel
 import app.chat.ChatChannelMessage
-import data.ChatSuggestedContact
+import app.chat.ContactEntry as ChatSuggestedContact
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -47,22 +47,22 @@ import app.chat.injection.ChatChannelStore
 fun ChatNewMessageScreen(isBorrowerSearch: Boolean, chatNewMessageVM: ChannelListController, chatMessagingVM: ChatChannelStore, snackbarHostState: SnackbarHostState, navController: NavController, navRoutes: ChannelIds) {
     // collectAsState() without an initial value only accepts a StateFlow, so each of these getters
     // must return one.
-    var borrowerText = chatNewMessageVM.getRecentChannels().collectAsState()
-    var otherText = chatNewMessageVM.observeRefresh().collectAsState()
-    var loaded = chatMessagingVM.observeUnread().collectAsState()
-    val borrower = chatNewMessageVM.getFilteredChannels().collectAsState()
-    val filterFiltered = chatNewMessageVM.getChannelsFlow().collectAsState()
-    val recentChannelsFlow = chatNewMessageVM.getSuggestedContacts()
+    var borrowerText = chatNewMessageVM.observeErrors.collectAsState()
+    var otherText = chatNewMessageVM.observeRefresh.collectAsState()
+    var loaded = chatMessagingVM.observeUnread.collectAsState()
+    val borrower = chatNewMessageVM.filteredChannels.collectAsState()
+    val filterFiltered = chatNewMessageVM.channelsFlow.collectAsState()
+    val recentChannelsFlow = chatNewMessageVM.recentChannels
     val recentChannels = recentChannelsFlow.collectAsState()
-    val currentChannel = chatMessagingVM.observeCurrentChannel().collectAsState()
-    val messagesFlow = chatMessagingVM.observeMessages()
+    val currentChannel = chatMessagingVM.observeCurrentChannel.collectAsState()
+    val messagesFlow = chatMessagingVM.observeMessages
     val messages = messagesFlow.collectAsState()
 
     val scope = rememberCoroutineScope()
     // stringResource is composable, so the title is resolved here. The error callback that uses it
     // runs outside composition.
     val snackbarText = stringResource(R.string.chat_new_message_error_title)
-    val channelInfo = chatMessagingVM.getChannelInfo()
+    val channelInfo = chatMessagingVM.channelInfo()
     ChatNewMessageScreen(
         isBorrowerSearch = isBorrowerSearch,
         borrowerText = { borrowerText.value },
@@ -72,38 +72,38 @@ fun ChatNewMessageScreen(isBorrowerSearch: Boolean, chatNewMessageVM: ChannelLis
         selectedContacts = { recentChannels.value },
         onBorrowerSearch = { chatNewMessageVM.searchBorrowerSuggestedContacts(it) },
         onOtherSearch = { chatNewMessageVM.searchOtherSuggestedContacts(it) },
-        onBorrowerTextChange = { chatNewMessageVM.onBorrowerTextChange(it) },
-        onOtherTextChange = { chatNewMessageVM.onOtherTextChange(it) },
-        onRemoveBorrower = { user, selected -> chatNewMessageVM.removeSelectedBorrowerContact(user, selected) },
-        onRemoveOther = { user, selected -> chatNewMessageVM.removeSelectedOtherContact(user, selected) },
+        onBorrowerTextChange = { chatNewMessageVM.onRefresh(it) },
+        onOtherTextChange = { chatNewMessageVM.onRetry(it) },
+        onRemoveBorrower = { user, selected -> chatNewMessageVM.setChannelMuted(user, selected) },
+        onRemoveOther = { user, selected -> chatNewMessageVM.setChannelPinned(user, selected) },
         onContactClick = { contact ->
             if (contact is ChannelContact) {
-                chatMessagingVM.setCurrentChannel(contact.getChannel())
+                chatMessagingVM.setCurrentChannel(contact.channel)
                 // Entries above navRoutes.name are popped, and that entry stays because inclusive
                 // is not set. The same navigation is used after onAttach delivers a channel.
-                navController.navigate(navRoutes.guid) { popUpTo(navRoutes.name) }
+                navRoutes.guid?.let { route -> navController.navigate(route) { navRoutes.name?.let { popUpTo(it) } } }
             } else {
                 chatNewMessageVM.markRead(contact)
             }
         },
         onSend = {
-            chatMessagingVM.updateMemberList(chatNewMessageVM.getSelectedChannelIds())
+            chatMessagingVM.updateChatChannel(chatNewMessageVM.selectedChannelIds)
         },
         selectedChannel = { currentChannel.value },
         messages = { messages.value },
         attachmentInfo = channelInfo,
         messageText = { loaded.value },
-        onMessageChange = { chatMessagingVM.onMessageFieldUpdated(it) },
+        onMessageChange = { chatMessagingVM.refreshSession(it) },
         onAttach = {
-            chatNewMessageVM.subscribe(
+            chatNewMessageVM.createChannel(
                 { channel ->
                     if (channel != null) {
                         chatMessagingVM.setCurrentChannel(channel)
-                        chatMessagingVM.loadCurrentChannel()
+                        chatMessagingVM.sendMessage()
                         // NavController must be driven from the main thread. Launching on
                         // Dispatchers.Main lets this callback arrive on any thread.
                         scope.launch(Dispatchers.Main) {
-                            navController.navigate(navRoutes.guid) { popUpTo(navRoutes.name) }
+                            navRoutes.guid?.let { route -> navController.navigate(route) { navRoutes.name?.let { popUpTo(it) } } }
                         }
                     }
                 },
@@ -131,7 +131,7 @@ private fun ChatNewMessageScreen(
     otherText: () -> TextFieldValue,
     borrowerSuggestions: () -> List<ChatSuggestedContact>,
     otherSuggestions: () -> List<ChatSuggestedContact>,
-    selectedContacts: () -> List<ChatSuggestedContact>,
+    selectedContacts: () -> List<ChatSuggestedContact>?,
     onBorrowerSearch: (String) -> Unit,
     onOtherSearch: (String) -> Unit,
     onBorrowerTextChange: (TextFieldValue) -> Unit,
@@ -178,11 +178,11 @@ private fun ChatNewMessageScreen(
             }
         }
         showSearchBox(
-            placeholderText = stringResource(R.string.chat_borrower_search_hint),
-            suggestedContacts = borrowerSuggestions(),
-            searchFieldValue = borrowerText,
-            onChange = onBorrowerTextChange,
-            onContactClicked = {
+            label = stringResource(R.string.chat_borrower_search_hint),
+            selectedUsers = borrowerSuggestions(),
+            textState = borrowerText,
+            onTextChange = onBorrowerTextChange,
+            removeChip = {
                 onRemoveBorrower(it, isSearchFieldFocused.value)
                 if (borrowerSuggestions().isEmpty()) {
                     // borrowerSuggestions() is read at click time. When it is empty, focus is put
@@ -204,13 +204,13 @@ private fun ChatNewMessageScreen(
             }
         }
         showSearchBox(
-            placeholderText = stringResource(R.string.chat_other_search_hint),
-            suggestedContacts = otherSuggestions(),
-            searchFieldValue = otherText,
-            onChange = { onOtherTextChange(it) },
-            onContactClicked = { onRemoveOther(it, isOtherTextSearchFieldOpen.value) },
+            label = stringResource(R.string.chat_other_search_hint),
+            selectedUsers = otherSuggestions(),
+            textState = otherText,
+            onTextChange = { onOtherTextChange(it) },
+            removeChip = { onRemoveOther(it, isOtherTextSearchFieldOpen.value) },
             modifier = Modifier.padding(horizontal = 16.dp),
-            arrowDown = borrowerSuggestions().isNotEmpty(),
+            expanded = borrowerSuggestions().isNotEmpty(),
             interactionSource = otherInteractionSource,
             focusRequester = otherFocusRequester,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
@@ -226,11 +226,11 @@ private fun ChatNewMessageScreen(
             }
             // weight(1f) gives this the height left in the Column between the search boxes and the
             // entry field.
-            showChatMessageDisplay(messages, { selectedChannel()?.getMembers()?.size }, attachmentInfo, Modifier.weight(1f), {})
+            ChatMessageDisplaySection(messages, { selectedChannel()?.users?.size }, attachmentInfo, Modifier.weight(1f), {})
         } else {
             // Shown while either search field has focus. Clicking a ChannelContact opens its
             // channel, and any other contact is passed to markRead.
-            renderContactList(selectedContacts(), Modifier.padding(start = 16.dp).weight(1f), onContactClick)
+            redrawContactDisplay(selectedContacts(), Modifier.padding(start = 16.dp).weight(1f), onContactClick)
         }
         // Focusing the message field pushes the selected ids to the member list before anything is
         // typed.
@@ -241,12 +241,12 @@ private fun ChatNewMessageScreen(
         }
         // Send is enabled only if either suggestion list is non-empty. Send calls onAttach, which
         // subscribes, opens the delivered channel and shows one snackbar per error.
-        ChatTextEntryField(
+        ChatMessageCompositionDisplay(
             messageText,
             interactionSource = messageInteractionSource,
-            onAttachClick = {},
-            onValueChange = { onMessageChange(it) },
-            isSendEnabled = borrowerSuggestions().isNotEmpty() || otherSuggestions().isNotEmpty(),
+            onAttachFile = {},
+            onTextChanged = { onMessageChange(it) },
+            enabled = borrowerSuggestions().isNotEmpty() || otherSuggestions().isNotEmpty(),
             onSend = onAttach
         )
     }

@@ -1,6 +1,6 @@
 package app.customform.data
 
-import converter.toJsonString
+import app.converter.toJsonString
 import app.customform.CustomFormRequest
 import org.json.JSONException
 import org.json.JSONObject
@@ -21,7 +21,7 @@ class CustomFormRequestCodec {
         @Throws(JSONException::class)
         fun fromJson(data: String): CustomFormRequest {
             val json: JSONObject = JSONObject(data)
-            return CustomFormRequest.fromJson(json)
+            return CustomFormRequest.parser(json)
         }
 
     }

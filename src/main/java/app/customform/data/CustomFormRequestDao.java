@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import i4.h_2;
-import i4.m_2;
-import i4.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import app.customform.CustomFormRequestEntity;
 
-import l4.b_2;
-import l4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import n4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * RequestDao over the custom_form_requests table. Every column is read back as a nullable string,
@@ -28,49 +28,49 @@ import n4.k_2;
  */
 public final class CustomFormRequestDao implements RequestDao {
     private final RoomDatabase database;
-    private final h_2<CustomFormRequestEntity> insertAdapter;
-    private final o_2 deleteAdapter;
+    private final EntityInsertionAdapter<CustomFormRequestEntity> insertAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
     public CustomFormRequestDao(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h_2<CustomFormRequestEntity>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<CustomFormRequestEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique or primary key replaces
                 // the stored one instead of failing.
                 return "INSERT OR REPLACE INTO `custom_form_requests` (`request_data`,`guid`,`loan_guid`,`contact_guid`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, CustomFormRequestEntity value) {
+            protected void bind(SupportSQLiteStatement statement, CustomFormRequestEntity value) {
                 // The codec may return null; that case takes the O0 branch, like the other null
                 // fields.
                 String requestContentJson = CustomFormRequestCodec.toJson(value.getCustomFormRequest());
                 if (requestContentJson == null) {
-                    statement.O0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f(1, requestContentJson);
+                    statement.bindString(1, requestContentJson);
                 }
                 if (value.getGuid() == null) {
-                    statement.O0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, value.getGuid());
+                    statement.bindString(2, value.getGuid());
                 }
                 if (value.getLoanGuid() == null) {
-                    statement.O0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, value.getLoanGuid());
+                    statement.bindString(3, value.getLoanGuid());
                 }
                 if (value.getContactGuid() == null) {
-                    statement.O0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, value.getContactGuid());
+                    statement.bindString(4, value.getContactGuid());
                 }
             }
         };
-        this.deleteAdapter = new o_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row in the table is removed.
                 return "DELETE FROM custom_form_requests";
             }
@@ -79,45 +79,45 @@ public final class CustomFormRequestDao implements RequestDao {
 
     @Override
     public void saveAll(List<CustomFormRequestEntity> requests) {
-        // E() is reached only when h() returns normally, and i() runs in finally either way.
-        this.database.d();
-        this.database.e();
+        // setTransactionSuccessful() is reached only when insert() returns normally, and endTransaction() runs in finally either way.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.h(requests);
-            this.database.E();
+            this.insertAdapter.insert(requests);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        this.database.d();
-        // The statement is taken before the try and handed back through f() in finally, even when
-        // e0() throws.
-        k_2 acquiredReusableStatement = this.deleteAdapter.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        // The statement is taken before the try and handed back through release() in finally, even when
+        // executeUpdateDelete() throws.
+        SupportSQLiteStatement acquiredReusableStatement = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            acquiredReusableStatement.e0();
-            this.database.E();
+            acquiredReusableStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAdapter.f(acquiredReusableStatement);
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquiredReusableStatement);
         }
     }
 
     @Override
-    public n_2<List<CustomFormRequestEntity>> getByContact(String contactGuid) {
+    public Maybe<List<CustomFormRequestEntity>> getByContact(String contactGuid) {
         // The 1 is the number of ? placeholders in the query and must change with it.
-        final m_2 _statement = m_2.c("SELECT * FROM custom_form_requests WHERE contact_guid = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM custom_form_requests WHERE contact_guid = ?", 1);
         if (contactGuid == null) {
-            _statement.O0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.f(1, contactGuid);
+            _statement.bindString(1, contactGuid);
         }
         // contactGuid is bound once here, so every run of call() queries the same value.
         // _statement is released only in finalize, when this Callable is collected.
-        return n_2.o(new Callable<List<CustomFormRequestEntity>>() {
+        return Maybe.fromCallable(new Callable<List<CustomFormRequestEntity>>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -125,14 +125,14 @@ public final class CustomFormRequestDao implements RequestDao {
 
             @Override
             public List<CustomFormRequestEntity> call() throws Exception {
-                Cursor _cursor = c_2.c(CustomFormRequestDao.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(CustomFormRequestDao.this.database, _statement, false, null);
                 try {
                     // Columns are found by name, so the order SELECT * returns them in does not
                     // matter.
-                    int _cursorIndexOfRequestData = b_2.e(_cursor, "request_data");
-                    int _cursorIndexOfGuid = b_2.e(_cursor, "guid");
-                    int _cursorIndexOfLoanGuid = b_2.e(_cursor, "loan_guid");
-                    int _cursorIndexOfContactGuid = b_2.e(_cursor, "contact_guid");
+                    int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+                    int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+                    int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+                    int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
                     // The list is sized to the row count. An unmatched contact gives an empty
                     // list, not null.
                     List<CustomFormRequestEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -152,15 +152,15 @@ public final class CustomFormRequestDao implements RequestDao {
     }
 
     @Override
-    public n_2<List<CustomFormRequestEntity>> getByLoan(String loanGuid) {
+    public Maybe<List<CustomFormRequestEntity>> getByLoan(String loanGuid) {
         // Same shape as getByContact, but filtered on loan_guid.
-        final m_2 _statement = m_2.c("SELECT * FROM custom_form_requests WHERE loan_guid = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM custom_form_requests WHERE loan_guid = ?", 1);
         if (loanGuid == null) {
-            _statement.O0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.f(1, loanGuid);
+            _statement.bindString(1, loanGuid);
         }
-        return n_2.o(new Callable<List<CustomFormRequestEntity>>() {
+        return Maybe.fromCallable(new Callable<List<CustomFormRequestEntity>>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -168,12 +168,12 @@ public final class CustomFormRequestDao implements RequestDao {
 
             @Override
             public List<CustomFormRequestEntity> call() throws Exception {
-                Cursor _cursor = c_2.c(CustomFormRequestDao.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(CustomFormRequestDao.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfRequestData = b_2.e(_cursor, "request_data");
-                    int _cursorIndexOfGuid = b_2.e(_cursor, "guid");
-                    int _cursorIndexOfLoanGuid = b_2.e(_cursor, "loan_guid");
-                    int _cursorIndexOfContactGuid = b_2.e(_cursor, "contact_guid");
+                    int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+                    int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+                    int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+                    int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
                     List<CustomFormRequestEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         CustomFormRequestEntity _item = new CustomFormRequestEntity(CustomFormRequestCodec.fromJson(_cursor.isNull(_cursorIndexOfRequestData) ? null : _cursor.getString(_cursorIndexOfRequestData)), _cursor.isNull(_cursorIndexOfGuid) ? null : _cursor.getString(_cursorIndexOfGuid), _cursor.isNull(_cursorIndexOfLoanGuid) ? null : _cursor.getString(_cursorIndexOfLoanGuid), _cursor.isNull(_cursorIndexOfContactGuid) ? null : _cursor.getString(_cursorIndexOfContactGuid));
@@ -188,15 +188,15 @@ public final class CustomFormRequestDao implements RequestDao {
     }
 
     @Override
-    public n_2<CustomFormRequestEntity> getByGuid(String guid) {
+    public Maybe<CustomFormRequestEntity> getByGuid(String guid) {
         // If guid matches several rows, only the first is read.
-        final m_2 _statement = m_2.c("SELECT * FROM custom_form_requests WHERE guid = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM custom_form_requests WHERE guid = ?", 1);
         if (guid == null) {
-            _statement.O0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.f(1, guid);
+            _statement.bindString(1, guid);
         }
-        return n_2.o(new Callable<CustomFormRequestEntity>() {
+        return Maybe.fromCallable(new Callable<CustomFormRequestEntity>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -206,12 +206,12 @@ public final class CustomFormRequestDao implements RequestDao {
             public CustomFormRequestEntity call() throws Exception {
                 // This stays null when no row matches.
                 CustomFormRequestEntity _result = null;
-                Cursor _cursor = c_2.c(CustomFormRequestDao.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(CustomFormRequestDao.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfRequestData = b_2.e(_cursor, "request_data");
-                    int _cursorIndexOfGuid = b_2.e(_cursor, "guid");
-                    int _cursorIndexOfLoanGuid = b_2.e(_cursor, "loan_guid");
-                    int _cursorIndexOfContactGuid = b_2.e(_cursor, "contact_guid");
+                    int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+                    int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+                    int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+                    int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
                     if (_cursor.moveToFirst()) {
                         _result = new CustomFormRequestEntity(CustomFormRequestCodec.fromJson(_cursor.isNull(_cursorIndexOfRequestData) ? null : _cursor.getString(_cursorIndexOfRequestData)), _cursor.isNull(_cursorIndexOfGuid) ? null : _cursor.getString(_cursorIndexOfGuid), _cursor.isNull(_cursorIndexOfLoanGuid) ? null : _cursor.getString(_cursorIndexOfLoanGuid), _cursor.isNull(_cursorIndexOfContactGuid) ? null : _cursor.getString(_cursorIndexOfContactGuid));
                     }
@@ -225,14 +225,14 @@ public final class CustomFormRequestDao implements RequestDao {
 
     @Override
     public void save(CustomFormRequestEntity request) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // Single-row form of saveAll, inside the same e()/E()/i() bracket.
-            this.insertAdapter.i(request);
-            this.database.E();
+            // Single-row form of saveAll, inside the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket.
+            this.insertAdapter.insert(request);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 

@@ -8,24 +8,24 @@ import app.logging.AnalyticsTracker;
 
 import app.api.ApiServices;
 
-import ui.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FormRequestRepository on every get(), calling get() on each provider at that
  * moment.
  */
-public final class CustomFormRequestDaoFactory implements a_2 {
+public final class CustomFormRequestDaoFactory implements Provider {
     /**
      * Field names do not match what the fields hold. Go by the type arguments; for example,
      * serviceProvider supplies the ProfileCache.
      */
-    private final a_2<ProfileCache> serviceProvider;
-    private final a_2<RequestDao> daoProvider;
-    private final a_2<ApiServices> repositoryProvider;
-    private final a_2<SessionStorage> contextProvider;
-    private final a_2<AnalyticsTracker> schedulerProvider;
+    private final Provider<ProfileCache> serviceProvider;
+    private final Provider<RequestDao> daoProvider;
+    private final Provider<ApiServices> repositoryProvider;
+    private final Provider<SessionStorage> contextProvider;
+    private final Provider<AnalyticsTracker> schedulerProvider;
 
-    public CustomFormRequestDaoFactory(a_2<ProfileCache> serviceProvider, a_2<RequestDao> daoProvider, a_2<ApiServices> repositoryProvider, a_2<SessionStorage> contextProvider, a_2<AnalyticsTracker> schedulerProvider) {
+    public CustomFormRequestDaoFactory(Provider<ProfileCache> serviceProvider, Provider<RequestDao> daoProvider, Provider<ApiServices> repositoryProvider, Provider<SessionStorage> contextProvider, Provider<AnalyticsTracker> schedulerProvider) {
         this.serviceProvider = serviceProvider;
         this.daoProvider = daoProvider;
         this.repositoryProvider = repositoryProvider;
@@ -33,7 +33,7 @@ public final class CustomFormRequestDaoFactory implements a_2 {
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static CustomFormRequestDaoFactory create(a_2<ProfileCache> serviceProvider, a_2<RequestDao> daoProvider, a_2<ApiServices> repositoryProvider, a_2<SessionStorage> contextProvider, a_2<AnalyticsTracker> schedulerProvider) {
+    public static CustomFormRequestDaoFactory create(Provider<ProfileCache> serviceProvider, Provider<RequestDao> daoProvider, Provider<ApiServices> repositoryProvider, Provider<SessionStorage> contextProvider, Provider<AnalyticsTracker> schedulerProvider) {
         return new CustomFormRequestDaoFactory(serviceProvider, daoProvider, repositoryProvider, contextProvider, schedulerProvider);
     }
 

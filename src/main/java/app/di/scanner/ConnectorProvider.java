@@ -10,28 +10,28 @@ import app.prefs.AppPrefs;
 
 import app.session.SessionStorage;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a RecommendationRepository from five providers. None is called until get(), and each call
  * constructs a new repository.
  */
-public final class ConnectorProvider implements DependencyProvider<RecommendationRepository> {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ConnectorProvider implements Provider<RecommendationRepository> {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<AppPrefs> configStore;
+  private final Provider<AppPrefs> configStore;
 
-  private final DependencyProvider<SessionStorage> decoderProvider;
+  private final Provider<SessionStorage> decoderProvider;
 
-  private final DependencyProvider<ApiServices> loggerProvider;
+  private final Provider<ApiServices> loggerProvider;
 
-  private final DependencyProvider<AnalyticsTracker> listenerProvider;
+  private final Provider<AnalyticsTracker> listenerProvider;
 
-  public ConnectorProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AppPrefs> configStore,
-      DependencyProvider<SessionStorage> decoderProvider,
-      DependencyProvider<ApiServices> loggerProvider,
-      DependencyProvider<AnalyticsTracker> listenerProvider) {
+  public ConnectorProvider(Provider<GlobalApplication> application,
+      Provider<AppPrefs> configStore,
+      Provider<SessionStorage> decoderProvider,
+      Provider<ApiServices> loggerProvider,
+      Provider<AnalyticsTracker> listenerProvider) {
     this.application = application;
     this.configStore = configStore;
     this.decoderProvider = decoderProvider;
@@ -39,11 +39,11 @@ public final class ConnectorProvider implements DependencyProvider<Recommendatio
     this.listenerProvider = listenerProvider;
   }
 
-  public static ConnectorProvider create(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<AppPrefs> configStore,
-      DependencyProvider<SessionStorage> decoderProvider,
-      DependencyProvider<ApiServices> loggerProvider,
-      DependencyProvider<AnalyticsTracker> listenerProvider) {
+  public static ConnectorProvider create(Provider<GlobalApplication> application,
+      Provider<AppPrefs> configStore,
+      Provider<SessionStorage> decoderProvider,
+      Provider<ApiServices> loggerProvider,
+      Provider<AnalyticsTracker> listenerProvider) {
     return new ConnectorProvider(application, configStore, decoderProvider, loggerProvider, listenerProvider);
   }
 

@@ -11,32 +11,32 @@ import app.prefs.AppPrefs;
 import app.session.PermissionChecker;
 import app.session.SessionStorage;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a DocumentUploader. One input is ScannerUtils, so if that provider is a
  * ScannerUtilsProvider, every get() here also rebuilds the scanner objects behind it unless those
  * providers reuse instances.
  */
-public final class DecoderProvider implements DependencyProvider<DocumentUploader> {
-  private final DependencyProvider<AppPrefs> configStore;
+public final class DecoderProvider implements Provider<DocumentUploader> {
+  private final Provider<AppPrefs> configStore;
 
-  private final DependencyProvider<SessionStorage> decoderProvider;
+  private final Provider<SessionStorage> decoderProvider;
 
-  private final DependencyProvider<SecureFileCache> resultProvider;
+  private final Provider<SecureFileCache> resultProvider;
 
-  private final DependencyProvider<ScannerUtils> scannerUtilsProvider;
+  private final Provider<ScannerUtils> scannerUtilsProvider;
 
-  private final DependencyProvider<ApiServices> loggerProvider;
+  private final Provider<ApiServices> loggerProvider;
 
-  private final DependencyProvider<PermissionChecker> frameProvider;
+  private final Provider<PermissionChecker> frameProvider;
 
-  public DecoderProvider(DependencyProvider<AppPrefs> configStore,
-      DependencyProvider<SessionStorage> decoderProvider,
-      DependencyProvider<SecureFileCache> resultProvider,
-      DependencyProvider<ScannerUtils> scannerUtilsProvider,
-      DependencyProvider<ApiServices> loggerProvider,
-      DependencyProvider<PermissionChecker> frameProvider) {
+  public DecoderProvider(Provider<AppPrefs> configStore,
+      Provider<SessionStorage> decoderProvider,
+      Provider<SecureFileCache> resultProvider,
+      Provider<ScannerUtils> scannerUtilsProvider,
+      Provider<ApiServices> loggerProvider,
+      Provider<PermissionChecker> frameProvider) {
     this.configStore = configStore;
     this.decoderProvider = decoderProvider;
     this.resultProvider = resultProvider;
@@ -45,12 +45,12 @@ public final class DecoderProvider implements DependencyProvider<DocumentUploade
     this.frameProvider = frameProvider;
   }
 
-  public static DecoderProvider create(DependencyProvider<AppPrefs> configStore,
-      DependencyProvider<SessionStorage> decoderProvider,
-      DependencyProvider<SecureFileCache> resultProvider,
-      DependencyProvider<ScannerUtils> scannerUtilsProvider,
-      DependencyProvider<ApiServices> loggerProvider,
-      DependencyProvider<PermissionChecker> frameProvider) {
+  public static DecoderProvider create(Provider<AppPrefs> configStore,
+      Provider<SessionStorage> decoderProvider,
+      Provider<SecureFileCache> resultProvider,
+      Provider<ScannerUtils> scannerUtilsProvider,
+      Provider<ApiServices> loggerProvider,
+      Provider<PermissionChecker> frameProvider) {
     return new DecoderProvider(configStore, decoderProvider, resultProvider, scannerUtilsProvider, loggerProvider, frameProvider);
   }
 

@@ -1,12 +1,12 @@
 package app.di.scanner;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * One shared provider via the holder class, initialised on first use; get() still creates a new
  * DefaultSettings each time.
  */
-public final class DefaultSettingsProvider implements DependencyProvider<DefaultSettings> {
+public final class DefaultSettingsProvider implements Provider<DefaultSettings> {
   public static DefaultSettingsProvider getInstance() {
     return Holder.getInstance();
   }

@@ -1,24 +1,24 @@
 package app.di.scanner;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Combines a ThresholdFilter and DefaultSettings into an ImageFilter. With EmptyConfigProvider and
  * DefaultSettingsProvider supplying them, every get() receives fresh instances of both.
  */
-public final class DispatcherProvider implements DependencyProvider<ImageFilter> {
-  private final DependencyProvider<ThresholdFilter> readerProvider;
+public final class DispatcherProvider implements Provider<ImageFilter> {
+  private final Provider<ThresholdFilter> readerProvider;
 
-  private final DependencyProvider<DefaultSettings> observerProvider;
+  private final Provider<DefaultSettings> observerProvider;
 
-  public DispatcherProvider(DependencyProvider<ThresholdFilter> readerProvider,
-      DependencyProvider<DefaultSettings> observerProvider) {
+  public DispatcherProvider(Provider<ThresholdFilter> readerProvider,
+      Provider<DefaultSettings> observerProvider) {
     this.readerProvider = readerProvider;
     this.observerProvider = observerProvider;
   }
 
-  public static DispatcherProvider create(DependencyProvider<ThresholdFilter> readerProvider,
-      DependencyProvider<DefaultSettings> observerProvider) {
+  public static DispatcherProvider create(Provider<ThresholdFilter> readerProvider,
+      Provider<DefaultSettings> observerProvider) {
     return new DispatcherProvider(readerProvider, observerProvider);
   }
 

@@ -1,12 +1,12 @@
 package app.di.scanner;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * getInstance() shares one stateless provider, created lazily by the holder class; each get()
  * still returns a new ThresholdFilter.
  */
-public final class EmptyConfigProvider implements DependencyProvider<ThresholdFilter> {
+public final class EmptyConfigProvider implements Provider<ThresholdFilter> {
   public static EmptyConfigProvider getInstance() {
     return Holder.getInstance();
   }

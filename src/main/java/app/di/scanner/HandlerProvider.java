@@ -2,25 +2,25 @@ package app.di.scanner;
 
 import com.ralmetia.GlobalApplication;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a DocumentStore around a ScanRepository. Each get() asks readerProvider again, so two
  * stores share a repository only if that provider returns the same one.
  */
-public final class HandlerProvider implements DependencyProvider<DocumentStore> {
-  private final DependencyProvider<GlobalApplication> application;
+public final class HandlerProvider implements Provider<DocumentStore> {
+  private final Provider<GlobalApplication> application;
 
-  private final DependencyProvider<ScanRepository> readerProvider;
+  private final Provider<ScanRepository> readerProvider;
 
-  public HandlerProvider(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<ScanRepository> readerProvider) {
+  public HandlerProvider(Provider<GlobalApplication> application,
+      Provider<ScanRepository> readerProvider) {
     this.application = application;
     this.readerProvider = readerProvider;
   }
 
-  public static HandlerProvider create(DependencyProvider<GlobalApplication> application,
-      DependencyProvider<ScanRepository> readerProvider) {
+  public static HandlerProvider create(Provider<GlobalApplication> application,
+      Provider<ScanRepository> readerProvider) {
     return new HandlerProvider(application, readerProvider);
   }
 

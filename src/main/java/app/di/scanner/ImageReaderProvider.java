@@ -2,20 +2,20 @@ package app.di.scanner;
 
 import com.ralmetia.GlobalApplication;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies ScanRepository from the application alone. Each get() returns a new instance;
  * HandlerProvider and ScannerUtilsProvider both consume this type.
  */
-public final class ImageReaderProvider implements DependencyProvider<ScanRepository> {
-  private final DependencyProvider<GlobalApplication> application;
+public final class ImageReaderProvider implements Provider<ScanRepository> {
+  private final Provider<GlobalApplication> application;
 
-  public ImageReaderProvider(DependencyProvider<GlobalApplication> application) {
+  public ImageReaderProvider(Provider<GlobalApplication> application) {
     this.application = application;
   }
 
-  public static ImageReaderProvider create(DependencyProvider<GlobalApplication> application) {
+  public static ImageReaderProvider create(Provider<GlobalApplication> application) {
     return new ImageReaderProvider(application);
   }
 

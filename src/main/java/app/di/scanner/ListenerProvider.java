@@ -1,19 +1,19 @@
 package app.di.scanner;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an EdgeDetector from DefaultSettings; if that comes from DefaultSettingsProvider, each
  * detector holds its own settings object.
  */
-public final class ListenerProvider implements DependencyProvider<EdgeDetector> {
-  private final DependencyProvider<DefaultSettings> settingsProvider;
+public final class ListenerProvider implements Provider<EdgeDetector> {
+  private final Provider<DefaultSettings> settingsProvider;
 
-  public ListenerProvider(DependencyProvider<DefaultSettings> settingsProvider) {
+  public ListenerProvider(Provider<DefaultSettings> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static ListenerProvider create(DependencyProvider<DefaultSettings> settingsProvider) {
+  public static ListenerProvider create(Provider<DefaultSettings> settingsProvider) {
     return new ListenerProvider(settingsProvider);
   }
 

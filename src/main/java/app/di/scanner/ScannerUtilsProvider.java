@@ -9,49 +9,49 @@ import app.loan2.SecureFileCache;
 
 import app.logging.AnalyticsTracker;
 
-import ui.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Assembles ScannerUtils from nine providers. Each get() resolves all nine and returns a new
  * ScannerUtils.
  */
-public final class ScannerUtilsProvider implements DependencyProvider<ScannerUtils> {
+public final class ScannerUtilsProvider implements Provider<ScannerUtils> {
   /**
    * DefaultSettings also reaches this class through the ImageFilter and EdgeDetector providers;
    * from DefaultSettingsProvider those are three separate objects.
    */
-  private final DependencyProvider<DefaultSettings> settingsProvider;
+  private final Provider<DefaultSettings> settingsProvider;
 
-  private final DependencyProvider<DocumentDetector> decoderProvider;
+  private final Provider<DocumentDetector> decoderProvider;
 
-  private final DependencyProvider<ImageFilter> resultProvider;
+  private final Provider<ImageFilter> resultProvider;
 
-  private final DependencyProvider<EdgeDetector> observerProvider;
+  private final Provider<EdgeDetector> observerProvider;
 
-  private final DependencyProvider<GlobalApplication> application;
+  private final Provider<GlobalApplication> application;
 
   /**
    * DocumentStore also holds a ScanRepository. It is the same object as the one from
    * readerProvider only if both paths share a provider returning a single instance;
    * HandlerProvider alone asks its provider again on every call.
    */
-  private final DependencyProvider<DocumentStore> handlerProvider;
+  private final Provider<DocumentStore> handlerProvider;
 
-  private final DependencyProvider<ScanRepository> readerProvider;
+  private final Provider<ScanRepository> readerProvider;
 
-  private final DependencyProvider<AnalyticsTracker> listenerProvider;
+  private final Provider<AnalyticsTracker> listenerProvider;
 
-  private final DependencyProvider<SecureFileCache> viewFinderProvider;
+  private final Provider<SecureFileCache> viewFinderProvider;
 
-  public ScannerUtilsProvider(DependencyProvider<DefaultSettings> settingsProvider,
-      DependencyProvider<DocumentDetector> decoderProvider,
-      DependencyProvider<ImageFilter> resultProvider,
-      DependencyProvider<EdgeDetector> observerProvider,
-      DependencyProvider<GlobalApplication> application,
-      DependencyProvider<DocumentStore> handlerProvider,
-      DependencyProvider<ScanRepository> readerProvider,
-      DependencyProvider<AnalyticsTracker> listenerProvider,
-      DependencyProvider<SecureFileCache> viewFinderProvider) {
+  public ScannerUtilsProvider(Provider<DefaultSettings> settingsProvider,
+      Provider<DocumentDetector> decoderProvider,
+      Provider<ImageFilter> resultProvider,
+      Provider<EdgeDetector> observerProvider,
+      Provider<GlobalApplication> application,
+      Provider<DocumentStore> handlerProvider,
+      Provider<ScanRepository> readerProvider,
+      Provider<AnalyticsTracker> listenerProvider,
+      Provider<SecureFileCache> viewFinderProvider) {
     this.settingsProvider = settingsProvider;
     this.decoderProvider = decoderProvider;
     this.resultProvider = resultProvider;
@@ -63,15 +63,15 @@ public final class ScannerUtilsProvider implements DependencyProvider<ScannerUti
     this.viewFinderProvider = viewFinderProvider;
   }
 
-  public static ScannerUtilsProvider create(DependencyProvider<DefaultSettings> settingsProvider,
-      DependencyProvider<DocumentDetector> decoderProvider,
-      DependencyProvider<ImageFilter> resultProvider,
-      DependencyProvider<EdgeDetector> observerProvider,
-      DependencyProvider<GlobalApplication> application,
-      DependencyProvider<DocumentStore> handlerProvider,
-      DependencyProvider<ScanRepository> readerProvider,
-      DependencyProvider<AnalyticsTracker> listenerProvider,
-      DependencyProvider<SecureFileCache> viewFinderProvider) {
+  public static ScannerUtilsProvider create(Provider<DefaultSettings> settingsProvider,
+      Provider<DocumentDetector> decoderProvider,
+      Provider<ImageFilter> resultProvider,
+      Provider<EdgeDetector> observerProvider,
+      Provider<GlobalApplication> application,
+      Provider<DocumentStore> handlerProvider,
+      Provider<ScanRepository> readerProvider,
+      Provider<AnalyticsTracker> listenerProvider,
+      Provider<SecureFileCache> viewFinderProvider) {
     return new ScannerUtilsProvider(settingsProvider, decoderProvider, resultProvider, observerProvider, application, handlerProvider, readerProvider, listenerProvider, viewFinderProvider);
   }
 

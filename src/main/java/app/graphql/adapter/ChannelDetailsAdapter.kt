@@ -18,7 +18,7 @@ import loan.graphql.PagedNodesAdapter
 /**
  * channel of getChannel: `{ id guid displayName previewText unread updatedAt users { ... }
  * messages: channelMessages(...) { __typename ...MessagesFragment } }`. users are read by
- * ContactDataAdapter; messages, buffered, by MessagesAdapter (its fragment is read after a rewind).
+ * ContactDataAdapter; messages, buffered, by NamedItemAdapter (its fragment is read after a rewind).
  */
 object ChannelDetailsAdapter : Adapter<GetChannelQuery.Channel> {
   private val RESPONSE_NAMES: List<String> =
@@ -43,7 +43,7 @@ object ChannelDetailsAdapter : Adapter<GetChannelQuery.Channel> {
         5 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
             .fromJson(reader, customScalarAdapters)
         6 -> users = ContactDataAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
-        7 -> messages = MessagesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        7 -> messages = NamedItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -67,7 +67,7 @@ object ChannelDetailsAdapter : Adapter<GetChannelQuery.Channel> {
     writer.name("users")
     ContactDataAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.users)
     writer.name("messages")
-    MessagesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.messages)
+    NamedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.messages)
   }
 
   /** messages: __typename, then the MessagesFragment (PagedNodesAdapter) from the same object. */

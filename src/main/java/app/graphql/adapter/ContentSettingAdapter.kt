@@ -1,37 +1,37 @@
 package app.graphql.adapter
 
-import app.graphql.ContentSettingQuery
+import app.graphql.GetChannelsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object ContentSettingAdapter : Adapter<ContentSettingQuery.Data> {
+object ContentSettingAdapter : Adapter<GetChannelsQuery.EffectiveServicerProfileSettings> {
   private val RESPONSE_NAMES: List<String> = listOf("content_setting")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ContentSettingQuery.Data {
-    var contentSetting: ContentSettingQuery.ContentSetting? = null
+      GetChannelsQuery.EffectiveServicerProfileSettings {
+    var contentSetting: GetChannelsQuery.ContentSetting? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is content_setting. RESPONSE_NAMES has a single entry.
-        0 -> contentSetting = ContentSettingDataAdapter.obj().fromJson(reader,
+        0 -> contentSetting = ChatDisclaimerAdapter.obj().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     // content_setting is required. A response without it throws NullPointerException here.
-    return ContentSettingQuery.Data(
+    return GetChannelsQuery.EffectiveServicerProfileSettings(
       contentSetting = contentSetting!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-      ContentSettingQuery.Data) {
+      GetChannelsQuery.EffectiveServicerProfileSettings) {
     // The key must match the name in RESPONSE_NAMES, or the reader will not find it.
     writer.name("content_setting")
-    ContentSettingDataAdapter.obj().toJson(writer, customScalarAdapters, value.contentSetting)
+    ChatDisclaimerAdapter.obj().toJson(writer, customScalarAdapters, value.contentSetting)
   }
 }

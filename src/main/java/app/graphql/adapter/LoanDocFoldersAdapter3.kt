@@ -24,7 +24,7 @@ object LoanDocFoldersAdapter3 : Adapter<CreateBorrowerTasksMutation.CreateLoanDo
         // This three-layer chain around LoanDocFolderAdapter2 is repeated in b, and both must
         // change together. A missing key leaves the list null.
         0 -> loanDocFolders =
-            LoanDocFolderAdapter2.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+            TypenamedWrapperAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +39,7 @@ object LoanDocFoldersAdapter3 : Adapter<CreateBorrowerTasksMutation.CreateLoanDo
     `value`: CreateBorrowerTasksMutation.CreateLoanDocFolders
   ) {
     writer.name("loan_doc_folders")
-    LoanDocFolderAdapter2.obj(true).list().nullable().toJson(writer, customScalarAdapters,
+    TypenamedWrapperAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
         value.loanDocFolders)
   }
 }

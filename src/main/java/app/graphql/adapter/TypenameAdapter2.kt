@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.ActivityFeedLoanTasksQuery.Node
+import app.graphql.ActivityFeedLoanTasksQuery.Node as LoanTaskNode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import loan.graphql.ItemAdapter
 import loan.graphql.PaginatedServicerLoanDocDefinitionFragment
 
 /**
@@ -26,7 +27,7 @@ object TypenameObjectAdapter2 : Adapter<ServicerLoanDocDefinitionsQuery.Node> {
       }
     }
     reader.rewind()
-    val fragment = DefinitionFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val fragment = ItemAdapter.fromJson(reader, customScalarAdapters)
     return ServicerLoanDocDefinitionsQuery.Node(
       __typename = typename!!,
       paginatedServicerLoanDocDefinitionFragment = fragment
@@ -36,7 +37,7 @@ object TypenameObjectAdapter2 : Adapter<ServicerLoanDocDefinitionsQuery.Node> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerLoanDocDefinitionsQuery.Node) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    DefinitionFragmentAdapter.toJson(writer, customScalarAdapters, value.paginatedServicerLoanDocDefinitionFragment)
+    ItemAdapter.toJson(writer, customScalarAdapters, value.paginatedServicerLoanDocDefinitionFragment)
   }
 
   /** The paginatedServicerLoanDocDefinitionFragment: id and name required, description nullable. */

@@ -50,12 +50,12 @@ internal object ComposableSingletons {
             -1675567882, false,
             @Composable {
                 LettersScreen(
-                    pmi = "Jul 1 2022",
-                    onPmiClick = {},
-                    fundingDate = "Jul 1 2022",
-                    onFundingDateClick = {},
-                    onApprovalClick = { },
-                    onClosingDisclosureClick = {}
+                    preQualLastSent = "Jul 1 2022",
+                    onSendPreQual = {},
+                    preAppLastSent = "Jul 1 2022",
+                    onSendPreApp = {},
+                    backClicked = { },
+                    exitClicked = {}
                 )
             })
 }

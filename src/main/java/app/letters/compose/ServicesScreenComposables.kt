@@ -132,32 +132,32 @@ object ServicesScreenComposables {
 
                 // The description is null here because the button's text already names the action.
                 ServiceButton(
-                    iconPainter = ImageVector.vectorResource(id = R.drawable.sn_icon_credit_card),
-                    text = stringResource(id = R.string.lo1003_run_credit_check),
-                    imageContentDescription = null,
+                    icon = ImageVector.vectorResource(id = R.drawable.sn_icon_credit_card),
+                    title = stringResource(id = R.string.lo1003_run_credit_check),
+                    subtitle = null,
                     onClick = CreditCheckAction
                 )
 
                 ServiceButton(
-                    iconPainter = ImageVector.vectorResource(id = R.drawable.sn_icon_document_sign),
-                    text = stringResource(id = R.string.lo1003_re_run_aus),
-                    imageContentDescription = null,
+                    icon = ImageVector.vectorResource(id = R.drawable.sn_icon_document_sign),
+                    title = stringResource(id = R.string.lo1003_re_run_aus),
+                    subtitle = null,
                     onClick = ReRunAusAction
                 )
 
                 ServiceButton(
-                    iconPainter = ImageVector.vectorResource(id = R.drawable.sn_icon_mail),
-                    text = stringResource(id = R.string.lo1003_send_pre_qual),
-                    imageContentDescription = null,
+                    icon = ImageVector.vectorResource(id = R.drawable.sn_icon_mail),
+                    title = stringResource(id = R.string.lo1003_send_pre_qual),
+                    subtitle = null,
                     onClick = SendPreQualAction
                 )
 
                 // This uses the same mail icon as the pre-qual button, so only the text tells the
                 // two apart.
                 ServiceButton(
-                    iconPainter = ImageVector.vectorResource(id = R.drawable.sn_icon_mail),
-                    text = stringResource(id = R.string.lo1003_send_pre_app),
-                    imageContentDescription = null,
+                    icon = ImageVector.vectorResource(id = R.drawable.sn_icon_mail),
+                    title = stringResource(id = R.string.lo1003_send_pre_app),
+                    subtitle = null,
                     onClick = SendPreAppAction
                 )
             }
@@ -209,14 +209,14 @@ object ServicesScreenComposables {
         @Composable
         internal fun render() {
             ServicesScreen(
-                preApprovalAmount = 750,
-                creditPullDate = "Jul 1 2022",
-                ausFindingName = "DU",
-                buttonText = "Approved/Eligible",
-                creditCheckCallback = NoOpCallbackOne,
-                ausRerunCallback = NoOpCallbackTwo,
-                preQualAppCallback = NoOpCallbackThree,
-                pregApprovalAppCallback = NoOpCallbackFour
+                creditScore = 750,
+                creditUpdatedDate = "Jul 1 2022",
+                ausVendor = "DU",
+                ausStatus = "Approved/Eligible",
+                onRunCreditCheck = NoOpCallbackOne,
+                onRunAus = NoOpCallbackTwo,
+                backClicked = NoOpCallbackThree,
+                exitClicked = NoOpCallbackFour
             )
         }
     }

@@ -1,6 +1,8 @@
 package app.lo1003.dialogs
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExitToApp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -30,7 +32,7 @@ object ToolbarSingletons {
     // The vector is drawn turned 90 degrees, and both icons give accessibility services the same
     // "Exit" description.
     Icon(
-      imageVector = l0.c_2.a(k0.a_2.a),
+      imageVector = Icons.Filled.ExitToApp,
       contentDescription = "Exit",
       modifier = Modifier.rotate(degrees = 90f),
     )
@@ -38,12 +40,12 @@ object ToolbarSingletons {
 
   /** Cached lambda for borrower toolbar preview. */
   val borrowerToolbar: @Composable () -> Unit = @Composable {
-    Toolbar(
+    LO1003Toolbar(
       borrower = LoBorrower(name = "Test Borrower", type = BorrowerType.BORROWER),
-      counter = "1 of 2 Borrowers",
-      onEvent = {},
-      onShowActions = {},
-      onShowMenu = {},
+      subtitle = "1 of 2 Borrowers",
+      exitClicked = {},
+      overflowClicked = {},
+      titleClicked = {},
     )
   }
 
@@ -52,11 +54,11 @@ object ToolbarSingletons {
    */
   val borrowerPreview: @Composable () -> Unit = @Composable {
     // Same as borrowerToolbar but with no counter passed, so Toolbar's default for it applies.
-    Toolbar(
+    LO1003Toolbar(
       borrower = LoBorrower(name = "Test Borrower", type = BorrowerType.BORROWER),
-      onEvent = {},
-      onShowActions = {},
-      onShowMenu = {},
+      exitClicked = {},
+      overflowClicked = {},
+      titleClicked = {},
     )
   }
 }

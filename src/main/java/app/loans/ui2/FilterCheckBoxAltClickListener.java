@@ -16,7 +16,7 @@ import app.loan.LoanListType;
  */
 public final class FilterCheckBoxAltClickListener implements View.OnClickListener {
     public final CheckBox checkBox;
-    public final LoanFilter.MilestoneFilter finalFilter;
+    public final LoanFilter.MilestoneLoanFilter finalFilter;
     /**
      * It keeps the folder name here too. It is the raw Map passed in, kept by reference rather
      * than copied.
@@ -26,7 +26,7 @@ public final class FilterCheckBoxAltClickListener implements View.OnClickListene
     public final SNFilterDrawer finalParent;
     public final LoanListType loanListType;
 
-    public FilterCheckBoxAltClickListener(final CheckBox checkBox, final Map finalFolderMap, final String finalKey, final SNFilterDrawer finalParent, final LoanListType loanListType, final LoanFilter.MilestoneFilter finalFilter) {
+    public FilterCheckBoxAltClickListener(final CheckBox checkBox, final Map finalFolderMap, final String finalKey, final SNFilterDrawer finalParent, final LoanListType loanListType, final LoanFilter.MilestoneLoanFilter finalFilter) {
         this.checkBox = checkBox;
         this.finalFolderMap = finalFolderMap;
         this.finalKey = finalKey;

@@ -16,7 +16,7 @@ import app.loan.LoanListType;
  */
 public final class FilterCheckBoxClickListener implements View.OnClickListener {
     public final CheckBox checkBox;
-    public final LoanFilter.FolderFilter finalFilter;
+    public final LoanFilter.FolderLoanFilter finalFilter;
     /**
      * This is a raw Map kept by reference, so entries changed after construction are seen at click
      * time.
@@ -26,7 +26,7 @@ public final class FilterCheckBoxClickListener implements View.OnClickListener {
     public final SNFilterDrawer finalParent;
     public final LoanListType loanListType;
 
-    public FilterCheckBoxClickListener(final CheckBox checkBox, final Map finalFolderMap, final String finalKey, final SNFilterDrawer finalParent, final LoanListType loanListType, final LoanFilter.FolderFilter finalFilter) {
+    public FilterCheckBoxClickListener(final CheckBox checkBox, final Map finalFolderMap, final String finalKey, final SNFilterDrawer finalParent, final LoanListType loanListType, final LoanFilter.FolderLoanFilter finalFilter) {
         this.checkBox = checkBox;
         this.finalFolderMap = finalFolderMap;
         this.finalKey = finalKey;

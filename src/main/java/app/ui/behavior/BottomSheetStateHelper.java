@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class BottomSheetStateHelper {
     private final View view;
     private boolean expanded = false;
@@ -14,7 +16,7 @@ public final class BottomSheetStateHelper {
     /**
      * The argument must be a View at run time; otherwise the cast throws ClassCastException.
      */
-    public BottomSheetStateHelper(ColorPalette view) {
+    public BottomSheetStateHelper(ExpandableWidget view) {
         this.view = (View) view;
     }
 
@@ -22,7 +24,7 @@ public final class BottomSheetStateHelper {
         // passes the view to its parent coordinator layout, if it has one
         if (view.getParent() instanceof CoordinatorLayout) {
             CoordinatorLayout coordinatorLayout = ((CoordinatorLayout) view.getParent());
-            coordinatorLayout.p(view);
+            coordinatorLayout.dispatchDependentViewsChanged(view);
         }
     }
 

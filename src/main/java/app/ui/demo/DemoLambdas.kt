@@ -6,18 +6,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import composables.ApiClient
+import composables.iconRes as ApiClient
 import composables.SNUIIllustration
 import composables.rememberSNUIScaffoldState
-import snui.theme.FileType
+import snui.theme.IconType as FileType
 import snui.theme.IllustrationId
 import snui.theme.ThemeTokens
 import snui.widget.AvatarSize
 import snui.widget.SNUIChipPreview
 import snui.widget.SNUIAvatar
 import snui.widget.SNUIAvatarState
-import snui.widget.actionIcon
-import snui.widget.exitNavigationIcon
+import com.ralmetia.snui.demo.DemoScreen
+import ui.widget.actionIcon
+import ui.widget.exitNavigationIcon
 
 /**
  * Shared composable lambdas used as slot parameters across demo components.
@@ -26,7 +27,7 @@ import snui.widget.exitNavigationIcon
 internal object DemoLambdas {
     // Exit navigation icon tinted with the given color
     val colorSwatchContent: @Composable (Color) -> Unit = { color ->
-        exitNavigationIcon(iconColor = color, onClick = {})
+        exitNavigationIcon(tint = color, onClick = {})
     }
 
     // Single action icon for the app bar actions row
@@ -40,7 +41,7 @@ internal object DemoLambdas {
 
     // Avatar for the app bar actions row
     val userCardContent: @Composable RowScope.(Color) -> Unit = { _ ->
-        SNUIAvatar(avatarState = SNUIAvatarState(
+        SNUIAvatar(snuiAvatarState = SNUIAvatarState(
                 firstName = "Android",
                 lastName = "Demo",
                 avatarSize = AvatarSize.ExtraSmall,
@@ -50,8 +51,8 @@ internal object DemoLambdas {
     // Single illustration at 48dp
     val avatarContent: @Composable () -> Unit = {
         SNUIIllustration(
-            ThemeTokens.illustrations.defaultIllustration.drawableRes,
-            ThemeTokens.illustrations.defaultIllustration.name,
+            ThemeTokens.illustrations.emptyBox.drawableId(),
+            ThemeTokens.illustrations.emptyBox.name,
             width = 48.dp,
             height = 48.dp,
         )
@@ -142,7 +143,7 @@ internal object DemoLambdas {
     val menuContent: @Composable () -> Unit = {
         IllustrationId.entries.forEach { illustrationId ->
             SNUIIllustration(
-                illustrationId.drawableRes,
+                illustrationId.drawableId(),
                 illustrationId.name,
             )
         }
@@ -151,8 +152,8 @@ internal object DemoLambdas {
     // Demo screen preview with an empty toolbar title
     val outlinedTextFieldContent: @Composable () -> Unit = {
         DemoScreen(
-            toolbar = DemoToolbar(title = ""),
-            onBack = {},
+            demoToolbarState = DemoToolbar(title = ""),
+            onToolbarChange = {},
             scaffoldState = rememberSNUIScaffoldState(),
         )
     }

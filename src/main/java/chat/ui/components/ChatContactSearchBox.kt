@@ -23,10 +23,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
+import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
-import snui.theme.brandColor
-import snui.theme.chipBorderColor
-import snui.theme.mutedColor
 import snui.widget.SNUIChip
 
 /**
@@ -70,15 +68,15 @@ fun showSearchBox(
             bottom = if (!isFocused && selectedUsers.isNotEmpty()) 8.dp else 0.dp
         )
 
-        // Arguments are positional, so their order must match SearchBox's parameters. The removal
+        // Arguments are positional, so their order must match ChipSearchBox's parameters. The removal
         // callback calls last(), which throws on an empty list, so it needs at least one selected
         // user.
-        SearchBox(
+        ChipSearchBox(
             {
                 Text(
                     text = label,
                     modifier = Modifier.padding(end = 8.dp),
-                    color = if (expanded) brandColor else mutedColor,
+                    color = if (expanded) ThemeColors.brandColor else ThemeColors.textSecondary,
                     style = ThemeTokens.typography.body
                 )
             },
@@ -89,14 +87,13 @@ fun showSearchBox(
                     @Composable { selected: Boolean ->
                         SNUIChip(
                             modifier = Modifier.padding(end = 8.dp),
-                            selected = false,
                             enabled = true,
                             onClick = { removeChip(user) },
-                            border = if (selected) BorderStroke(Dp.Hairline, chipBorderColor) else null,
-                            label = {
+                            border = if (selected) BorderStroke(Dp.Hairline, ThemeColors.borderColor) else null,
+                            content = {
                                 Text(
-                                    text = user.name,
-                                    color = brandColor,
+                                    text = user.displayName,
+                                    color = ThemeColors.brandColor,
                                     style = ThemeTokens.typography.body
                                 )
                             }

@@ -22,12 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import chat.R
-import composables.BackgroundIcon
-import composables.ThemeIcon
-import designsystem.theme.ColorActive
-import designsystem.theme.ColorIconBackground
-import designsystem.theme.ColorInactive
-import designsystem.theme.ColorPrimaryText
+import composables.circleIconEnum
+import composables.iconEnum
+import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 import snui.widget.OutlinedTextField
 import snui.widget.OutlinedTextFieldStyle
@@ -65,7 +62,7 @@ fun ChatMessageCompositionDisplay(
             modifier = Modifier.fillMaxHeight(),
             contentAlignment = Alignment.BottomCenter
         ) {
-            ThemeIcon(
+            iconEnum(
                 icon = style.icons.attachment,
                 modifier = Modifier.padding(
                     top = 8.0.dp,
@@ -107,16 +104,15 @@ fun ChatTextEntryField(
     // The field itself is always enabled and never caps its line count; the `enabled` parameter
     // only gates the send icon.
     OutlinedTextField(
-        value = textState,
+        textState = textState,
         modifier = modifier.height(IntrinsicSize.Max),
         shape = RoundedCornerShape(24.0.dp),
-        decorations = OutlinedTextFieldStyle.defaultColors(
-            textColor = ColorPrimaryText,
-            placeHolderColor = ColorInactive,
-            secondaryTextColor = t.colors.secondaryText
+        style = OutlinedTextFieldStyle.defaults(
+            textColor = ThemeColors.textPrimary,
+            placeholderColor = ThemeColors.inactiveColor()
         ),
-        label = stringResource(R.string.chat_message_hint),
-        innerPadding = PaddingValues(
+        placeholder = stringResource(R.string.chat_message_hint),
+        contentPadding = PaddingValues(
             start = 16.0.dp,
             top = 12.0.dp,
             end = 8.0.dp,
@@ -133,7 +129,7 @@ fun ChatTextEntryField(
                 // Shadows the parameter: send is clickable only when the field is enabled and the
                 // text has a non-whitespace character, so "   " keeps it disabled.
                 val enabled = textNotBlank && enabled
-                BackgroundIcon(
+                circleIconEnum(
                     icon = t.icons.send,
                     modifier = Modifier.padding(
                         start = 4.0.dp,
@@ -148,23 +144,23 @@ fun ChatTextEntryField(
                         onClick = { onSend() },
                         enabled = enabled
                     ),
-                    backgroundColor = ColorIconBackground,
+                    background = ThemeColors.brandSurface,
                     tint = animateColorAsState(
                         targetValue = when (enabled) {
                             // The tint animates between the two colours whenever the send enabled
                             // state flips, for example when the last non-blank character is
                             // deleted.
-                            true -> ColorActive
-                            else -> ColorInactive
+                            true -> ThemeColors.brandColor
+                            else -> ThemeColors.inactiveColor()
                         }
                     ).value,
                     iconSize = 18.0.dp,
-                    paddingSize = 28.0.dp
+                    circleSize = 28.0.dp
                 )
             }
         },
         interactionSource = interactionSource,
-        enabled = true,
+        readOnly = false,
         maxLines = Int.MAX_VALUE,
         onValueChange = onTextChanged
     )

@@ -36,13 +36,13 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import androidx.paging.compose.itemKey
 import app.chat.ChatAttachmentNetworkingInfo
 import app.chat.ChatChannelMessage
 import chat.ui.ChatNetworkError
 import composables.AttachmentImage
-import format.util.toSnuiDateAndTime
-import format.util.snuiPlaceholder
+import format.util.toSNUIDateAndTime
+import format.util.themedPlaceholder
 import kotlinx.coroutines.flow.Flow
 import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
@@ -120,10 +120,11 @@ fun ChatMessageDisplaySection(
             ) {
                 // Items are keyed by messageGuid so rows keep their identity and state when pages
                 // are prepended or appended.
-                itemsIndexed(
-                    pagingItems,
-                    key = { _, item -> item.details.messageGuid },
-                ) { index, item ->
+                items(
+                    pagingItems.itemCount,
+                    key = pagingItems.itemKey { item -> item.details.messageGuid },
+                ) { index ->
+                    val item = pagingItems[index]
                     // The list is reversed, so index + 1 is the previous (older) message
                     val showDateHeader = if (index + 1 < pagingItems.itemCount) {
                         // The gap is measured against the older neighbour. The oldest loaded item
@@ -184,7 +185,7 @@ private fun LazyListScope.chatMessageSkeleton(skeletonCount: Int = 3) {
     itemsIndexed(arrayOfNulls<ChatChannelMessage>(skeletonCount)) { skeletonIndex, message ->
         ChatMessageDisplay(
             message = message,
-            attachmentNetworkingInfo = ChatAttachmentNetworkingInfo.empty,
+            attachmentNetworkingInfo = ChatAttachmentNetworkingInfo.EMPTY,
             isFromMe = skeletonIndex == 1,
         )
     }
@@ -209,7 +210,7 @@ private fun ChatMessageDisplay(
     ) {
         if (message != null && showDateHeader) {
             Text(
-                text = message.details.date.toSnuiDateAndTime(),
+                text = message.details.date.toSNUIDateAndTime(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
@@ -270,7 +271,7 @@ private fun ChatMessageDisplay(
                                 .fillMaxWidth()
                                 .padding(bottom = 16.dp)
                                 .height(28.dp)
-                                .snuiPlaceholder(true, MessageBubbleShape(isFromMe)),
+                                .themedPlaceholder(true, MessageBubbleShape(isFromMe)),
                         )
                     } else if (message.details.text.isNotEmpty()) {
                         Text(
@@ -290,7 +291,7 @@ private fun ChatMessageDisplay(
                         )
                     }
                     AnimatedVisibility(
-                        visible = message?.details?.isFailed == true,
+                        visible = message?.details?.failed == true,
                     ) {
                         Icon(imageVector = Icons.Default.Error, contentDescription = null)
                     }
@@ -327,7 +328,7 @@ private fun isMoreThanOneHourApart(currentMessage: ChatChannelMessage?, previous
  */
 @Composable
 private fun MessageBubbleShape(isFromMe: Boolean): RoundedCornerShape {
-    val defaultRoundedCorner = ThemeTokens.radii.medium
+    val defaultRoundedCorner = ThemeTokens.radius.medium
     val noRoundedCorner = 0.dp
 
     return RoundedCornerShape(

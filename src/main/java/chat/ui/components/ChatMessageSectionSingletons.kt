@@ -6,8 +6,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import design.AppIcon
-import theme.SecondaryTextColor
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
+import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
 
 /** Content shown inside the animated visibility blocks of the chat message display section. */
@@ -17,8 +19,9 @@ internal object ChatMessageSectionSingletons {
      */
     val indicatorContent: @Composable AnimatedVisibilityScope.() -> Unit =
         {
-            AppIcon(
-                imageVector = ThemeTokens.icons.indicator,
+            Icon(
+                imageVector = Icons.Default.Error,
+                contentDescription = null,
                 modifier = Modifier.padding(horizontal = 8.dp),
             )
         }
@@ -31,7 +34,7 @@ internal object ChatMessageSectionSingletons {
                 androidx.compose.ui.res.stringResource(chat.R.string.chat_message_display_text)
             Text(
                 text = s,
-                color = SecondaryTextColor,
+                color = ThemeColors.textSecondary,
                 style = ThemeTokens.typography.caption,
             )
         }

@@ -23,14 +23,13 @@ import androidx.compose.ui.unit.dp
 import chat.R
 import chat.ui.ChatListEmptySearch
 import format.util.debouncedClickable
-import format.util.shimmer
+import format.util.themedPlaceholder
 import app.chat.ContactEntry
-import snui.theme.SectionHeaderColor
-import snui.theme.SubtitleColor
+import snui.theme.ThemeColors
 import snui.theme.ThemeTokens
-import snui.theme.TitleColor
+import snui.theme.subtitleColor
 import snui.widget.AvatarSize
-import snui.widget.GroupAvatar
+import snui.widget.SNUIGroupAvatar
 
 /**
  * A null contact draws a shimmering skeleton row with the same layout as a real one, so rows don't
@@ -49,15 +48,15 @@ private fun drawContactDisplay(
         // circle visible.
         val avatars = selectedContact?.getAvatars() ?: emptyList()
         val avatarSize = AvatarSize.ExtraSmall
-        GroupAvatar(
+        SNUIGroupAvatar(
             modifier = Modifier
                 .padding(end = 16.dp)
                 .then(
                     // skeleton avatar while no contact is known
-                    if (selectedContact == null) Modifier.size(avatarSize.size).shimmer(true, CircleShape) else Modifier
+                    if (selectedContact == null) Modifier.size(avatarSize.size).themedPlaceholder(true, CircleShape) else Modifier
                 ),
-            avatars = avatars,
-            size = avatarSize
+            snuiAvatarStates = avatars,
+            avatarSize = avatarSize
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp)
@@ -65,9 +64,9 @@ private fun drawContactDisplay(
             // The empty text is given a fixed 180×16 dp size so the shimmer has something to
             // cover.
             Text(
-                text = selectedContact?.name ?: "",
-                modifier = if (selectedContact != null) Modifier else Modifier.size(180.dp, 16.dp).shimmer(true, CircleShape),
-                color = TitleColor,
+                text = selectedContact?.displayName ?: "",
+                modifier = if (selectedContact != null) Modifier else Modifier.size(180.dp, 16.dp).themedPlaceholder(true, CircleShape),
+                color = ThemeColors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = ThemeTokens.typography.body
@@ -75,11 +74,11 @@ private fun drawContactDisplay(
             // Skeleton rows always reserve a subtitle line, but a real contact with a blank role
             // gets no second line.
             if (selectedContact == null) {
-                Box(Modifier.size(240.dp, 16.dp).shimmer(true, CircleShape))
-            } else if (!selectedContact.role.isBlank()) {
+                Box(Modifier.size(240.dp, 16.dp).themedPlaceholder(true, CircleShape))
+            } else if (!selectedContact.subtitle.isBlank()) {
                 Text(
-                    text = roleText(selectedContact.role),
-                    color = SubtitleColor,
+                    text = roleText(selectedContact.subtitle),
+                    color = subtitleColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = ThemeTokens.typography.caption
@@ -99,7 +98,7 @@ fun redrawContactDisplay(
         Text(
             text = stringResource(R.string.availableContacts),
             modifier = Modifier.padding(vertical = 8.dp),
-            color = SectionHeaderColor,
+            color = ThemeColors.textSecondary,
             style = ThemeTokens.typography.body
         )
         // A null list means the contacts are still loading and shows skeleton rows, while an empty

@@ -10,7 +10,7 @@ import android.provider.ContactsContract
 import app.contacts2.ContactsCache as ContactsRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.AppResources.R
-import fn.Logger
+import logging.Logger
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
 import app.prefs.AppPrefs
@@ -90,11 +90,11 @@ class CallerIDProvider : ContentProvider() {
 					return null
 				}
 				// The matched URI guarantees pathSegments[1] exists.
-				val phoneNumber = phoneUtil.K(uri.pathSegments[1], "US")
-				Logger.log("SN Caller ID: (phone number) ${phoneNumber.g()}")
+				val phoneNumber = phoneUtil.parse(uri.pathSegments[1], "US")
+				Logger.log("SN Caller ID: (phone number) ${phoneNumber.nationalNumber}")
 				val cursor = MatrixCursor(projection)
 				// No matching contact leaves the cursor empty, with at most one row.
-				contactsCache.findByPhoneNumber(phoneNumber.g().toString())?.also { contact ->
+				contactsCache.findByPhoneNumber(phoneNumber.nationalNumber.toString())?.also { contact ->
 					projection?.let {
 						cursor.addRow(it.map { key ->
 							when (key) {

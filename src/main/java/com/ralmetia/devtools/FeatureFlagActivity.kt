@@ -8,7 +8,7 @@ import com.ralmetia.auth.models.SessionFields
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.di.ScreenVisitor
 import javax.inject.Inject
-import screens.featureFlagScreen
+import devtools.FeatureFlagScreen
 import app.session.SessionStorage
 import snui.theme.AppTheme
 import app.drawing.lazyFromOp
@@ -28,7 +28,7 @@ class FeatureFlagActivity : SNAppCompatActivity() {
      * here.
      */
     private fun checkFlag(flag: String): Boolean {
-        return featureFlagProvider().isEnabled(flag)
+        return flagRepository.anyBooleanTrue(flag)
     }
 
     override fun initData(appComponent: ScreenVisitor) {
@@ -43,10 +43,10 @@ class FeatureFlagActivity : SNAppCompatActivity() {
                 // remember keeps the list read at first composition. Recompositions reuse it, so
                 // flags added later appear only when this content is recreated.
                 val flags = remember { SessionFields.featureFlags() }
-                featureFlagScreen(
+                FeatureFlagScreen(
                     flags = flags,
-                    isFlagEnabled = { checkFlag(it) },
-                    navigateBack = { onBackPressed() }
+                    isEnabled = { checkFlag(it) },
+                    onBack = { onBackPressed() }
                 )
             }
         }

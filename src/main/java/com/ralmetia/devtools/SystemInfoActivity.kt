@@ -14,7 +14,7 @@ import composables.rememberSNUIScaffoldState
 import app.di.ScreenVisitor
 import javax.inject.Inject
 import app.prefs.AppPrefs
-import screens.showEnvInfo
+import devtools.EnvInfo
 import app.session.EnvironmentManager
 import snui.theme.AppTheme
 import snui.theme.ThemeTokens
@@ -64,8 +64,8 @@ class SystemInfoActivity : SNAppCompatActivity() {
                 SNUIScaffold(scaffoldState = scaffoldState) {
                     // The injected cache, preferences and application are passed straight to the
                     // screen, which reads from the same instances.
-                    showEnvInfo(
-                        environmentCache = envCache,
+                    EnvInfo(
+                        environmentManager = envCache,
                         prefs = prefs,
                         application = globalApplication,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.pdf.PdfViewerActivity
@@ -60,7 +60,7 @@ class ActivityFeedAppraisalFragment() : Fragment() {
                 // itself.
                 openAppraisalIntent.putExtra(
                     "URL_EXTRA",
-                    "/app_api/v1/view_doc/appraisal/${appraisalHistoryEvent.appraisalHistoryGuid}")
+                    "/app_api/v1/view_doc/appraisal/${appraisalHistoryEvent.id}")
                 startActivity(openAppraisalIntent)
             }
         }
@@ -69,25 +69,25 @@ class ActivityFeedAppraisalFragment() : Fragment() {
     class AppraisalAdapter(
         private val loanUtils: LoanLetterRepository,
         private val clickCallback: (Int) -> Unit
-    ) : q_2<AppraisalHistoryEvent, AppraisalAdapter.AppraisalViewHolder>(DIFF_CALLBACK) {
+    ) : ListAdapter<AppraisalHistoryEvent, AppraisalAdapter.AppraisalViewHolder>(DIFF_CALLBACK) {
 
         /**
          * Starts false and is set true once near the end of the list.
          */
-        val shouldLoad = j0_2<Boolean>()
+        val shouldLoad = MutableLiveData<Boolean>()
 
         init {
-            shouldLoad.o(false)
+            shouldLoad.setValue(false)
         }
 
         private fun onItemClick(position: Int) {
-            val appraisalHistoryEvent = J(position) as AppraisalHistoryEvent
+            val appraisalHistoryEvent = getItem(position) as AppraisalHistoryEvent
             // Only the first click on an unread event marks it read and calls cancelLetter. Later
             // clicks go straight to the callback.
             if (!appraisalHistoryEvent.servicerRead) {
                 appraisalHistoryEvent.servicerRead = true
                 loanUtils.cancelLetter(appraisalHistoryEvent)
-                m()
+                notifyDataSetChanged()
             }
             clickCallback(position)
         }
@@ -96,43 +96,43 @@ class ActivityFeedAppraisalFragment() : Fragment() {
         private fun requestMoreIfNeeded(position: Int) {
             // With 20 items, binding position 13 or later triggers it (20 - 13 = 7). It only fires
             // while the flag is still false.
-            if ((g() - position) <= 7 && shouldLoad.e() == false) {
-                shouldLoad.l(true)
+            if ((itemCount - position) <= 7 && shouldLoad.value == false) {
+                shouldLoad.postValue(true)
             }
         }
 
-        override fun w(holder: AppraisalViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: AppraisalViewHolder, position: Int) {
             requestMoreIfNeeded(position)
-            val appraisalHistoryEvent = J(position)
+            val appraisalHistoryEvent = getItem(position)
             holder.bind(appraisalHistoryEvent)
             // The listener keeps the position from bind time.
-            holder.a.setOnClickListener { onItemClick(position) }
+            holder.itemView.setOnClickListener { onItemClick(position) }
         }
 
-        override fun y(parent: ViewGroup, viewType: Int): AppraisalViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppraisalViewHolder {
             val appraisalHistoryView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.appraisal_history_event, parent, false)
             return AppraisalViewHolder(appraisalHistoryView)
         }
 
         companion object {
-            private val DIFF_CALLBACK = object : h_2.f_2<AppraisalHistoryEvent>() {
+            private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AppraisalHistoryEvent>() {
 
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: AppraisalHistoryEvent,
                     newItem: AppraisalHistoryEvent
                 ) = oldItem == newItem
 
                 // Two events match here when their appraisalHistoryGuid is equal, whatever else
                 // differs.
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: AppraisalHistoryEvent,
                     newItem: AppraisalHistoryEvent
-                ) = oldItem.appraisalHistoryGuid == newItem.appraisalHistoryGuid
+                ) = oldItem.id == newItem.id
             }
         }
 
-        class AppraisalViewHolder(view: View) : RecyclerView.d0_2(view) {
+        class AppraisalViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             fun bind(appraisalHistoryEvent: AppraisalHistoryEvent) {
                 val imageUrl = appraisalHistoryEvent.imageUrl
@@ -142,13 +142,13 @@ class ActivityFeedAppraisalFragment() : Fragment() {
                     !imageUrl.equals("null", ignoreCase = true)
                 // Unread events render bold and show the not-read badge.
                 val styleBold = if (!appraisalHistoryEvent.servicerRead) Typeface.BOLD else Typeface.NORMAL
-                val view = AppraisalHistoryEventBinding.bind(a)
+                val view = AppraisalHistoryEventBinding.bind(itemView)
                 view.description.text = appraisalHistoryEvent.statusDescription
                 view.description.setTypeface(null, styleBold)
                 if (showAsLink) {
-                    view.description.setText(R.string.click_to_view)
+                    view.timestamp.setText(R.string.click_to_view)
                 } else {
-                    view.description.text = appraisalHistoryEvent.eventTimestamp.formatDateLong()
+                    view.timestamp.text = appraisalHistoryEvent.eventTimestamp.formatDateLong()
                 }
                 view.timestamp.setTypeface(null, styleBold)
                 view.pdfIconView.visibility = if (showAsLink) View.VISIBLE else View.GONE
@@ -183,10 +183,10 @@ class ActivityFeedAppraisalFragment() : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // A fresh adapter per view, because its observers are tied to viewLifecycleOwner.
         adapter = AppraisalAdapter(loanUtils, ::appraisalClicked)
-        adapter.L(appraisal.appraisalHistories)
+        adapter.submitList(appraisal.appraisalHistories)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.adapter = adapter
-        adapter.shouldLoad.h(viewLifecycleOwner) { shouldLoad ->
+        adapter.shouldLoad.observe(viewLifecycleOwner) { shouldLoad ->
             if (shouldLoad && appraisal.hasNextPage) {
                 binding.progress.show()
                 viewModel.loadAppraisalPagedEvents(
@@ -195,11 +195,11 @@ class ActivityFeedAppraisalFragment() : Fragment() {
                 )
             }
         }
-        viewModel.appraisalEventsState.h(viewLifecycleOwner) { newAppraisal ->
+        viewModel.appraisalEventsState.observe(viewLifecycleOwner) { newAppraisal ->
             binding.progress.makeInvisible()
             // Replacing appraisal makes the next request use the newest cursor and hasNextPage.
             appraisal = newAppraisal
-            adapter.L(appraisal.appraisalHistories)
+            adapter.submitList(appraisal.appraisalHistories)
         }
     }
 }

@@ -204,3 +204,8 @@ class FeedToolbarBuilder(private val activity: ActivityFeedActivity) {
 }
 
 fun ActivityFeedActivity.actionBarBuilder() = FeedToolbarBuilder(this)
+
+/** The aggregated task list's views under the names its page calls them: the list and its pull-to-refresh (the root). */
+val app.binding.AggregatedTaskListBinding.aggregatedRecylerView: androidx.recyclerview.widget.RecyclerView get() = recyclerView
+
+val app.binding.AggregatedTaskListBinding.afAggregatedTasksSwipeContainer: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = swipeRefresh

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import activityfeed.ActivityFeedAdapter
+import activityfeed.ActivityFeedBaseAdapter
 import activityfeed.ActivityFeedViewModel
 import activityfeed.AggregatedTaskListArgs
 import activityFeed.AbstractLoanTask
 import activityFeed.ActivityFeedResponse
-import models.AggregatedLoanTask
+import activityFeed.AggregatedLoanTask
 import activityFeed.PagedAggregatedLoanTasks
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -26,7 +26,7 @@ import dialogs.LoadingDialog
 class FragmentActivityFeedAggregatedTaskList : Fragment() {
     val viewModel: ActivityFeedViewModel by activityViewModels()
     private lateinit var binding: AggregatedTaskListBinding
-    lateinit var activityFeedLoanTasksAdapterNew: ActivityFeedAdapter
+    lateinit var activityFeedLoanTasksAdapterNew: ActivityFeedBaseAdapter
     lateinit var progressDialog: LoadingDialog
     val args: AggregatedTaskListArgs by navArgs()
     private var position = 0
@@ -36,16 +36,16 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
     private fun setupList() {
         val ctx = requireContext()
-        activityFeedLoanTasksAdapterNew = ActivityFeedAdapter(ctx)
+        activityFeedLoanTasksAdapterNew = ActivityFeedBaseAdapter(ctx)
         activityFeedLoanTasksAdapterNew.selectedPosition = position
 
         binding.aggregatedRecylerView.apply {
             layoutManager = LinearLayoutManager(ctx).apply { orientation = LinearLayoutManager.VERTICAL }
             adapter = activityFeedLoanTasksAdapterNew
-            ensureSpacingDecoration(binding.aggregatedRecylerView)
+            ensureSpacingDecoration()
             val swipe = TaskSwipeCallback(
                 requireContext(),
-                binding.aggregatedRecylerView.adapter as ActivityFeedAdapter
+                binding.aggregatedRecylerView.adapter as ActivityFeedBaseAdapter
             )
             ItemTouchHelper(swipe).attachToRecyclerView(binding.aggregatedRecylerView)
         }
@@ -65,7 +65,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
         activityFeedLoanTasksAdapterNew.apply {
             // Clearing the trigger lets the next scroll to the end request another page.
-            loadTriggered.o(false)
+            loadTriggered.setValue(false)
             // Drop the loading placeholders before appending the new page
             items.removeAll { it == null }
             items.addAll(page.tasks)
@@ -84,7 +84,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
         // Re-enables paging, which may have been turned off by a last page with hasMore false.
         viewModel.hasMoreAggregated = true
-        viewModel.loadAggregatedLoanTask(args.eventId, position)
+        viewModel.loadAggregatedLoanTask(args.eventID, position)
     }
 
     private fun onAggregateLoaded(feed: ActivityFeedResponse) {
@@ -119,14 +119,14 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         val requestAmount = minOf(limit, remaining)
 
         if (shouldShow && requestAmount > 0) {
-            viewModel.loadPagedAggregatedTasks(args.eventId, position)
+            viewModel.loadPagedAggregatedTasks(args.eventID, position)
             // Placeholder rows shown while the next page loads
-            activityFeedLoanTasksAdapterNew.items.addAll(List(requestAmount) { null })
+            (activityFeedLoanTasksAdapterNew.items as MutableList<AbstractLoanTask?>).addAll(List(requestAmount) { null })
             requireActivity().runOnUiThread { notifyAdapterChangedLater() }
         } else if (shouldShow) {
             // Nothing is left to fetch, so the trigger is cleared. This lets it fire again after a
             // refresh.
-            activityFeedLoanTasksAdapterNew.apply { loadTriggered.o(false) }
+            activityFeedLoanTasksAdapterNew.apply { loadTriggered.setValue(false) }
         }
     }
 
@@ -139,7 +139,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         super.onCreate(savedInstanceState)
         progressDialog = LoadingDialog.show(requireContext())
         position = args.position
-        eventId = args.eventId
+        eventId = args.eventID
 
         // Stored as an eventId-to-position pair; containsSelectedEvent reads it in onViewCreated.
         viewModel.selectedEvent = eventId to position
@@ -160,9 +160,9 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
     override fun onResume() {
         super.onResume()
         viewModel.apply {
-            titleLive.o(getString(R.string.task))
-            loading.o(false)
-            refreshing.o(true)
+            titleLive.setValue(getString(R.string.task))
+            loading.setValue(false)
+            refreshing.setValue(true)
             // Reset on every resume, so returning to this screen always allows more pages to load.
             hasMoreAggregated = true
         }

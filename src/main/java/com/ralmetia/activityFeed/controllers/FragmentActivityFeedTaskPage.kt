@@ -3,7 +3,7 @@ package com.ralmetia.activityFeed.controllers
 import activityFeed.ActivityFeedResponse
 import activityFeed.LoanTask
 import activityfeed.ActivityFeedViewModel
-import activityfeed.DynamicActivityFeedAdapter
+import activityfeed.ActivityFeedAdapter as DynamicActivityFeedAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +65,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         val spId = lo?.contactId?.guid
 
         // Load the tasks
-        viewModel.loadTasks()
+        viewModel.loadLoanTasks()
     }
 
     override fun onResume() {
@@ -75,7 +75,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         viewModel.refreshing.value = true
         viewModel.hasMoreResolved = true
 
-        (context as ActivityFeedActivity).removeResolvedTasks()
+        (context as ActivityFeedActivity).removeResolved()
 
         // Reset the initial done and pending index
         val feedLive = viewModel.feedLive.value
@@ -87,9 +87,9 @@ class FragmentActivityFeedTaskPage : Fragment() {
             } else {
                 feedLive.aggregateLoanTasksCount + 1
             }
-            dynamicActivityFeedAdapter.setSelectedIndex(initialPendingIndex)
+            dynamicActivityFeedAdapter.selectedIndex = initialPendingIndex
             if (feedLive.aggregateLoanTasksCount > 0) {
-                dynamicActivityFeedAdapter.n(0)
+                dynamicActivityFeedAdapter.notifyItemChanged(0)
             }
         }
 
@@ -102,8 +102,8 @@ class FragmentActivityFeedTaskPage : Fragment() {
         dynamicActivityFeedAdapter = DynamicActivityFeedAdapter(requireContext())
 
         val dynamicLayoutManager = LinearLayoutManager(requireContext()).apply {
-            K2(RecyclerView.VERTICAL)
-            J1(false)
+            orientation = RecyclerView.VERTICAL
+            reverseLayout = false
         }
 
         // Set up dynamic RecyclerView
@@ -130,12 +130,12 @@ class FragmentActivityFeedTaskPage : Fragment() {
             binding.afTasksSwipeContainer.isRefreshing = true
 
             // Reset the paged resolved list and reload tasks
-            val currentPagedResolved = viewModel.pagedResolvedLive.value
+            val currentPagedResolved = viewModel.resolvedLive.value
             // The paged list is invalidated and hasMoreResolved is set again before the reload, so
             // resolved paging starts over from the top.
             currentPagedResolved?.invalidate()
             viewModel.hasMoreResolved = true
-            viewModel.loadTasks()
+            viewModel.loadLoanTasks()
         }
         binding.afTasksSwipeContainer.setColorSchemeDefaults()
 
@@ -181,7 +181,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             // Add pro tip if needed
             if ((loanTask.unfinishedLoanTasks.size > 0) &&
                 !prefs.getFlag(FlagPref.HAS_SEEN_AF_PRO_TIP) &&
-                loanTask.unfinishedLoanTasks[0].type != "proTip"
+                loanTask.unfinishedLoanTasks[0].eventName != "proTip"
             ) {
                 // The guard above skips this when the first pending item is already a proTip, so
                 // repeated emissions never stack tips.
@@ -201,7 +201,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
                     "",
                     "",
                     "",
-                    ""
+                    false, ""
                 )
 
                 val existingFeed = viewModel.feedLive.value
@@ -216,7 +216,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             // Update adapter with new tasks
             bindLoanTasks(loanTask)
 
-            binding.dynamicRecyclerView.o1(scrollState)
+            binding.dynamicRecyclerView.smoothScrollToPosition(scrollState)
         }
 
         // Observe the scroll load trigger
@@ -254,10 +254,10 @@ class FragmentActivityFeedTaskPage : Fragment() {
             }
         }
 
-        viewModel.pagedResolvedLive.observe(viewLifecycleOwner) { newPage ->
+        viewModel.resolvedLive.observe(viewLifecycleOwner) { newPage ->
 
             viewModel.resolvedCursor = newPage.cursor
-            totalCount = newPage.totalCount
+            totalCount = newPage.globalCount
 
             viewModel.hasMoreResolved = newPage.hasMore
             // Clearing the trigger lets the next scroll to the end request another page.
@@ -267,7 +267,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             // stay above the new tasks.
             dynamicActivityFeedAdapter.feedItems.removeAll { it == null }
 
-            dynamicActivityFeedAdapter.feedItems.addAll(newPage.tasks)
+            dynamicActivityFeedAdapter.feedItems.addAll(newPage.items)
 
             // Notify UI about changes
             requireActivity().runOnUiThread {
@@ -289,8 +289,8 @@ class FragmentActivityFeedTaskPage : Fragment() {
             binding.dynamicRecyclerView.show()
 
             // Pass both finished and unfinished tasks to the adapter
-            dynamicActivityFeedAdapter.setFeedItems(loanTasks.completedLoanTasks as ArrayList<LoanTask?>)
-            dynamicActivityFeedAdapter.setCardItems(loanTasks.unfinishedLoanTasks)
+            dynamicActivityFeedAdapter.feedItems = loanTasks.completedLoanTasks as ArrayList<LoanTask?>
+            dynamicActivityFeedAdapter.cardItems = loanTasks.unfinishedLoanTasks
 
             // Update the selected index based on adapter content
             val initialPendingIndex = if (prefs.getFlag(FlagPref.HAS_SEEN_AF_PRO_TIP)) {
@@ -298,7 +298,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             } else {
                 loanTasks.aggregateLoanTasksCount + 1
             }
-            dynamicActivityFeedAdapter.setSelectedIndex(initialPendingIndex)
+            dynamicActivityFeedAdapter.selectedIndex = initialPendingIndex
             dynamicActivityFeedAdapter.notifyDataSetChanged() // Notify adapter that data has changed
         }
     }

@@ -25,42 +25,43 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.notifications.activities.NotificationControlActivity
-import common.PasscodeUtils
-import common.Permissions
-import common.SessionChangeHandler
-import common.SessionChanges
+import app.session.PasscodeManager as PasscodeUtils
+import app.session.PermissionChecker as Permissions
+import app.session.SessionChangeListener as SessionChangeHandler
+import app.session.SessionChangeNotifier as SessionChanges
 import app.session.SessionUtils
 import app.session.SettingsRoute
-import components.LoadingOverlay
+import snui.widget.Loader as LoadingOverlay
 import app.contacts.ContactProfileViewModel
 import databinding.ActivityAppSettingsBinding
-import di.AppComponent
+import app.di.ScreenVisitor
 import dialogs.LoadingDialog
 import app.drawing.hide
-import extensions.reveal
+import app.drawing.show as reveal
 import app.drawing.show
-import extensions.showMessage
-import extensions.showToast
+import app.drawing.showLongToast as showMessage
+import app.drawing.showShortToast as showToast
 import kotlinx.coroutines.flow.update
-import models.AccountType
-import models.ContactIdentity
+import app.drawing.toContactType
+import contacts.ContactType as AccountType
+import contacts.ContactId as ContactIdentity
 import app.model2.PartnerProfile
-import preferences.PreferenceKey
-import preferences.Preferences
-import profiles.ProfileProvider
+import app.prefs.FlagPref as PreferenceKey
+import app.prefs.AppPrefs as Preferences
+import app.contact.ProfileRepository as ProfileProvider
 import profileui.EditProfileScreen
-import profileui.PhotoEditorScreen
+import app.profile.ImageUploadRoute as PhotoEditorScreen
 import settings.AppSettingsScreen
 import app.settings.AppSettingsViewModel
-import settings.ProfileDetailsScreen
+import app.settings.LicensePage as ProfileDetailsScreen
 import snui.theme.AppTheme
 import app.nav.ToolbarBuilder
-import utils.RxUtils
-import utils.ShortcutUtils
+import app.loan2.RxSchedulers as RxUtils
+import app.loan2.ShortcutCreator as ShortcutUtils
 import javax.inject.Inject
 
 class AppSettingsActivity : SNAppCompatActivity() {
-    private var progressDialog: ProgressDialog? = null
+    private var progressDialog: LoadingDialog? = null
     private var dialog: Dialog? = null
 
     @Inject
@@ -91,8 +92,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
 
     private lateinit var binding: ActivityAppSettingsBinding
 
-    override fun inject(appComponent: AppComponent) {
-        appComponent.inject(this)
+    override fun initData(screenVisitor: ScreenVisitor) {
+        screenVisitor.visit(this)
     }
 
     private val settingsViewModel by viewModels<AppSettingsViewModel>()
@@ -120,11 +121,11 @@ class AppSettingsActivity : SNAppCompatActivity() {
         builder.setMessage(getString(if (chatEnabled) R.string.activating_chat_message else R.string.deactivating_chat_message))
         builder.setCancelable(true)
         builder.setNegativeButton(getString(R.string.basic_cancel)) { dialog, _ ->
-            binding.chatToggle.isChecked = settingsViewModel.chatEnabled().value ?: !chatEnabled
+            binding.chatToggle.isChecked = settingsViewModel.chatOptInState.value ?: !chatEnabled
             dialog.dismiss()
         }
         builder.setPositiveButton(getString(R.string.basic_ok)) { dialog, _ ->
-            settingsViewModel.setChatEnabled(chatEnabled)
+            settingsViewModel.chatOptIn(chatEnabled)
             // The spinner stays up until the chatEnabled observer fires and hides it.
             binding.chatProgress.show()
             dialog.dismiss()
@@ -162,7 +163,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
                 )
             }
             passcodeSwitch.show()
-            passcodeSwitch.isChecked = passcodeUtils.isPasscodeSet()
+            passcodeSwitch.isChecked = passcodeUtils.isPasscodeSet
             val passcodeIsRequired =
                 sessionUtils.userStore().anyBooleanTrue("company_requires_authentication")
             // When the company requires a passcode, the switch is forced back on and
@@ -193,17 +194,17 @@ class AppSettingsActivity : SNAppCompatActivity() {
             }
             
             // The chat row needs both the chatAllowed permission and account support for chat.
-            if (permissions.isEnabled("chatAllowed") && accountConfig().supportsChat()) {
-                settingsViewModel.chatEnabled().observe(this@AppSettingsActivity) {
+            if (permissions.hasPermission("chatAllowed") && permissions.isAppUser()) {
+                settingsViewModel.chatOptInState.observe(this@AppSettingsActivity) {
                     chatProgress.hide()
                     chatToggle.isChecked = it
                 }
                 chatRow.show()
-                chatToggle.isChecked = permissions.isEnabled("chatEnabled")
+                chatToggle.isChecked = permissions.hasPermission("chatEnabled")
                 chatToggle.setOnClickListener {
                     // The requested state is the opposite of the stored chatEnabled permission,
                     // not of the switch, which the click has already changed.
-                    showChatDialog(!permissions.isEnabled("chatEnabled"))
+                    showChatDialog(!permissions.hasPermission("chatEnabled"))
                 }
             } else {
                 chatRow.hide()
@@ -226,7 +227,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
             )
             startActivity(intent)
         } else {
-            passcodeUtils.removePasscode()
+            passcodeUtils.clearPasscode()
         }
     }
 
@@ -236,7 +237,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
         progressDialog = LoadingDialog(this, R.string.progress_logging_out).also { it.setCancelable(false) }
         progressDialog?.show()
         addDisposable(
-            RxUtils.completable { sessionChanges.signOut() }
+            RxUtils.completableFromAction { sessionChanges.logOutAll() }
                 .subscribe(
                     { onSignOutSuccess() },
                     { error -> onSignOutError(error) }
@@ -252,7 +253,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
     private fun onSignOutError(error: Throwable) {
         progressDialog?.dismiss()
         error.printStackTrace()
-        analytics().logException(error)
+        logUtils.recordError(error)
         val errorTitle = getString(R.string.error_signing_out_title)
         val errorMessage = getString(R.string.error_signing_out_message)
         showConfirmDialog(errorTitle, errorMessage)
@@ -270,17 +271,17 @@ class AppSettingsActivity : SNAppCompatActivity() {
             activity.navController = rememberNavController()
             var isLoading by remember { mutableStateOf(false) }
 
-            activity.settingsViewModel.loading().observe(activity) { data ->
+            activity.settingsViewModel.loading.observe(activity) { data ->
                 isLoading = data == true
             }
 
             val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
 
             toolbarBuilder
-                .onNavigationClick {
+                .setBackListener {
                     // Leave the screen from the start destination, otherwise go back one step
                     val currentRoute = activity.navController.currentBackStackEntry?.destination?.route
-                    if (currentRoute == SettingsRoute.Main.route) {
+                    if (currentRoute == SettingsRoute.HomeRoute.route) {
                         activity.finish()
                     } else {
                         activity.navController.popBackStack()
@@ -293,8 +294,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
                     if (isLoading) {
                         LoadingOverlay()
                     }
-                    NavHost(activity.navController, startDestination = SettingsRoute.Main.route) {
-                        composable(SettingsRoute.Main.route) {
+                    NavHost(activity.navController, startDestination = SettingsRoute.HomeRoute.route) {
+                        composable(SettingsRoute.HomeRoute.route) {
                             AppSettingsScreen(
                                 activity.navController,
                                 activity.passcodeUtils,
@@ -323,10 +324,10 @@ class AppSettingsActivity : SNAppCompatActivity() {
                         }
                         // These routes need a non-null profileModel; reaching them while it is
                         // null throws.
-                        composable(SettingsRoute.EditProfile.route) {
+                        composable(SettingsRoute.ProfileRoute.route) {
                             EditProfileScreen(
                                 profileModel!!,
-                                { profile -> activity.settingsViewModel.saveProfile(profile) },
+                                { profile -> activity.settingsViewModel.updateProfile(profile) },
                                 { target ->
                                     if (cameraPermissionState.status.isGranted) {
                                         activity.showPhotoPicker(target)
@@ -336,17 +337,17 @@ class AppSettingsActivity : SNAppCompatActivity() {
                                 }
                             )
                         }
-                        composable(SettingsRoute.ProfileDetails.route) {
+                        composable(SettingsRoute.LicenseInfoRoute.route) {
                             ProfileDetailsScreen(profileModel!!) { profile ->
-                                activity.settingsViewModel.updateProfile(profile)
+                                activity.settingsViewModel.updateLicenseInformation(profile)
                             }
                         }
-                        composable(SettingsRoute.PhotoEditor.route) {
+                        composable(SettingsRoute.ImageUploadRoute.route) {
                             PhotoEditorScreen(activity.settingsViewModel, activity.navController) { msg ->
                                 activity.showMessage(msg)
                             }
                         }
-                        composable(SettingsRoute.PhotoEditor.route) {
+                        composable(SettingsRoute.ImageUploadRoute.route) {
                             PhotoEditorScreen(activity.settingsViewModel, activity.navController) { msg ->
                                 activity.showMessage(msg)
                             }
@@ -383,13 +384,13 @@ class AppSettingsActivity : SNAppCompatActivity() {
      */
     private fun createShortcut() {
         addDisposable(
-            profileProvider.loadProfile(false)
-                .flatMap { shortcutUtils.createShortcut(it) }
+            profileProvider.loadCurrentProfile(false)
+                .flatMap { shortcutUtils.createShortcutAsync(it) }
                 .subscribe(
                     { success ->
                         if (success) {
-                            analytics().trackUserProperty("created_shortcut")
-                            analytics().logEvent("SETTINGS_create_app_shortcut")
+                            logUtils.trackUserProperty("created_shortcut")
+                            logUtils.logEvent("SETTINGS_create_app_shortcut")
                             Toast.makeText(this, getString(R.string.shortcut_created), Toast.LENGTH_SHORT).show()
                         } else {
                             val errorTitle = getString(R.string.error_creating_shortcut_title)
@@ -399,7 +400,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
                     },
                     { throwable ->
                         throwable.printStackTrace()
-                        analytics().logException(throwable)
+                        logUtils.recordError(throwable)
                         val errorTitle = getString(R.string.error_creating_shortcut_title)
                         val errorMessage = getString(R.string.error_creating_shortcut_message)
                         showConfirmDialog(errorTitle, errorMessage)
@@ -412,7 +413,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
     private fun showPhotoPicker(pending: String) {
         // The target is stored before the picker opens, so the bitmap from onActivityResult is
         // applied to the right target.
-        settingsViewModel.photoState().update { settingsViewModel.photoState().value.withTarget(pending) }
+        settingsViewModel.uiState.update { settingsViewModel.uiState.value.withImageType(pending) }
         val options = arrayOf("Take photo", "Choose from gallery")
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Upload photo")
@@ -457,10 +458,10 @@ class AppSettingsActivity : SNAppCompatActivity() {
                     val result = MediaStore.Images.Media.getBitmap(
                         this.contentResolver, intent.data
                     )
-                    settingsViewModel.photoState().update { settingsViewModel.photoState().value.withBitmap(result) }
+                    settingsViewModel.uiState.update { settingsViewModel.uiState.value.withBitmap(result) }
                     // navController is assigned only in observeProfileContent. The photo picker is
                     // reached only from the compose edit-profile screen, where it is already set.
-                    navController.navigate(SettingsRoute.PhotoEditor.route)
+                    navController.navigate(SettingsRoute.ImageUploadRoute.route)
                 }
             }
 
@@ -469,8 +470,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
                     // Without an output URI, ACTION_IMAGE_CAPTURE returns only a thumbnail under
                     // "data". A missing entry casts to null and is passed to withBitmap as null.
                     val bitmap = intent.extras!!["data"] as Bitmap?
-                    settingsViewModel.photoState().update { settingsViewModel.photoState().value.withBitmap(bitmap) }
-                    navController.navigate(SettingsRoute.PhotoEditor.route)
+                    settingsViewModel.uiState.update { settingsViewModel.uiState.value.withBitmap(bitmap) }
+                    navController.navigate(SettingsRoute.ImageUploadRoute.route)
                 }
             }
         }
@@ -478,59 +479,59 @@ class AppSettingsActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!permissions.hasAccess()) {
+        if (!permissions.isLoggedIn()) {
             navigateToMain()
         }
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
         binding = ActivityAppSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar = toolbar().withTitle(R.string.account_settings_title)
+        val toolbar = createChatHelper().setTitle(R.string.account_settings_title)
         toolbar.build()
 
         // Partners with profile editing enabled get the compose screens. Everyone else gets the
         // classic view layout, and only that layout adds a back button to the toolbar.
-        if (accountConfig().isPartner() &&
-            permissions.isEnabled("partner_profile_edit_enabled")
+        if (permissions.isPartner() &&
+            permissions.hasPermission("partner_profile_edit_enabled")
         ) {
             binding.settingsContainer.hide()
             binding.composeView.show()
-            settingsViewModel.initialize()
-            settingsViewModel.loadPartnerProfile()
-            settingsViewModel.partnerProfile().observe(this) { profileModel ->
+            settingsViewModel.resetState()
+            settingsViewModel.getProfile()
+            settingsViewModel.profileLiveData.observe(this) { profileModel ->
                 observeProfileContent(this, toolbar, profileModel)
             }
         } else {
             toolbar.withBackButton().build()
             binding.settingsContainer.show()
             binding.composeView.hide()
-            analytics().logEvent("SETTINGS_view")
+            logUtils.logEvent("SETTINGS_view")
 
             binding.createShortcutButton.setOnClickListener {
                 createShortcut()
             }
             populateViews()
 
-            sessionChangeHandler.start()
+            sessionChangeHandler.logRegistration()
             binding.versionText.text = "22.11.0"
 
             // A missing account type or contact guid falls back to an empty string. contact_id is
             // passed through as stored.
             val toPass = ContactIdentity(
-                AccountType.fromValue(
+                toContactType(
                     sessionUtils.userStore()
                         .getString("account_type") ?: ""
-                ),
+                ) ?: AccountType.APP_USER,
                 sessionUtils.userStore().getString("contact_guid") ?: "",
                 sessionUtils.userStore().getString("contact_id")
             )
 
-            profileViewModel.setContact(toPass)
-            profileViewModel.load(true)
-            profileViewModel.contactDetails().observe(this) { profileModel ->
+            profileViewModel.contactID = toPass
+            profileViewModel.loadProfile(true)
+            profileViewModel.contactsLiveData.observe(this) { profileModel ->
                 profileModel?.run {
                     binding.userInfoView.setUserInfoState(
-                        displayName(),
-                        firstDetail() to secondDetail()
+                        profileImgUrl.orEmpty(),
+                        firstName to lastName
                     )
                 }
             }
@@ -555,7 +556,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
     }
 
     private fun refreshCallerIdToggle() {
-        binding.callerIdToggle.isChecked = prefs.getBoolean(PreferenceKey.CALLER_ID_ENABLED)
+        binding.callerIdToggle.isChecked = prefs.getFlag(PreferenceKey.CALLER_ID_ENABLED)
     }
 
     /**
@@ -563,7 +564,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
      * refreshCallerIdToggle after it.
      */
     private fun toggleCallerId() {
-        prefs.putBoolean(PreferenceKey.CALLER_ID_ENABLED, !prefs.getBoolean(PreferenceKey.CALLER_ID_ENABLED))
+        prefs.setFlag(PreferenceKey.CALLER_ID_ENABLED, !prefs.getFlag(PreferenceKey.CALLER_ID_ENABLED))
     }
 
     companion object

@@ -43,10 +43,10 @@ class LoanTeamBottomSheet : SNBottomSheet() {
     when {
       borrower?.noPartner == true -> {
         list.add(borrower)
-        list.add(borrower.partner)
+        borrower.partner?.let { list.add(it) }
       }
       borrower?.partnerActive == true -> {
-        list.add(borrower.partner)
+        borrower.partner?.let { list.add(it) }
         list.add(borrower)
       }
     }
@@ -65,7 +65,7 @@ class LoanTeamBottomSheet : SNBottomSheet() {
 
     binding = ComposeBottomSheetHolderBinding.inflate(LayoutInflater.from(contextActivity))
     binding.bottomSheetHolder.apply {
-      setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
         AppTheme {
           ProfileSelectionBottomSheet(teamList) {
@@ -90,7 +90,7 @@ class LoanTeamBottomSheet : SNBottomSheet() {
       LoanTeamBottomSheet().also { it.show(fm, "LoanTeamBottomSheet") }
   }
 
-  override fun setLoading(loading: Boolean) {
+  fun setLoading(loading: Boolean) {
     TODO(reason = "Not yet implemented")
   }
 }

@@ -25,7 +25,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import avatars.ChannelMemberAvatars
 import app.chat.compose.ChatChannelViewModel
 import app.chat.compose.ChatComposeViewModel
 import app.chat.compose.ChatNewMessageViewModel
@@ -34,21 +33,22 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.snui.widget.SNUIToolbarState
-import components.Toolbar
-import components.ToolbarActionButton
-import components.ToolbarBackButton
-import components.ToolbarCloseButton
-import components.ToolbarMenuButton
+import ui.widget.appToolbar
+import ui.widget.tokenActionIcon
+import ui.widget.backNavigationIcon
+import ui.widget.exitNavigationIcon
+import ui.widget.menuNavigationIcon
 import app.di.ScreenVisitor
 import kotlinx.coroutines.launch
 import app.nav.BottomNavListBuilder
 import app.nav.DrawerBuilder
 import app.chat.injection.ChannelIds
 import composables.SNUIScaffold
-import scaffold.ScaffoldConfig
-import screens.ChannelListScreen
-import screens.ChannelScreen
-import screens.NewMessageScreen
+import composables.SNUIScaffoldState
+import app.chat.newmessage.ChatChannelListScreen
+import app.chat.newmessage.ChatChannelScreen
+import app.chat.newmessage.ChatNewMessageScreen
+import chat.ui.ChatChannelToolbarContent
 import snui.theme.AppTheme
 import snui.theme.ThemeTokens
 
@@ -87,14 +87,14 @@ class ChatComposeActivity : SNAppCompatActivity() {
                     color = ThemeTokens.colors.toolbarBackground,
                     darkIcons = true
                 )
-                val isFullScreen = chatViewModel.isFullScreen.collectAsState()
-                val selectedChannel = channelViewModel.selectedChannel.collectAsState()
+                val isFullScreen = chatViewModel.chatSendingState.collectAsState()
+                val selectedChannel = channelViewModel.observeCurrentChannel.collectAsState()
                 val snackbarHostState = remember { SnackbarHostState() }
 
                 // Both flags come from isFullScreen. The second also requires the channel list
                 // screen, so it is never on for a channel, info or new-message screen.
                 SNUIScaffold(
-                    config = ScaffoldConfig(
+                    scaffoldState = SNUIScaffoldState(
                         !isFullScreen.value,
                         SNUIToolbarState(),
                         !isFullScreen.value && toolbarState.screen == ChatToolbarState.Screen.ChannelList,
@@ -104,7 +104,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
                         true,
                         snackbarHostState
                     ),
-                    topBar = {
+                    toolbar = {
                         val title: (@Composable () -> Unit)? =
                             if (toolbarState.title != null) {
                                 { Text(toolbarState.title) }
@@ -116,17 +116,17 @@ class ChatComposeActivity : SNAppCompatActivity() {
                             // stack.
                             ChatToolbarState.Screen.ChannelList -> {
                                 {
-                                    ToolbarMenuButton(
-                                        badgeCount = toolbarState.badgeCount,
+                                    menuNavigationIcon(
+                                        count = toolbarState.badgeCount,
                                         onClick = { scope.launch { drawerState.open() } }
                                     )
                                 }
                             }
                             ChatToolbarState.Screen.Info -> {
-                                { ToolbarBackButton(onClick = { navController.popBackStack() }) }
+                                { backNavigationIcon(onClick = { navController.popBackStack() }) }
                             }
                             else -> {
-                                { ToolbarCloseButton(onClick = { navController.popBackStack() }) }
+                                { exitNavigationIcon(onClick = { navController.popBackStack() }) }
                             }
                         }
 
@@ -136,11 +136,11 @@ class ChatComposeActivity : SNAppCompatActivity() {
                                     // Resetting the info model and clearing the selected channel
                                     // before navigating means the new-message screen never opens
                                     // with data from an earlier channel.
-                                    ToolbarActionButton(
+                                    tokenActionIcon(
                                         icon = ThemeTokens.icons.newMessage,
                                         onClick = {
-                                            infoViewModel.reset()
-                                            channelViewModel.selectChannel(null)
+                                            infoViewModel.clearContacts()
+                                            channelViewModel.setCurrentChannel(null)
                                             navController.navigate(ChatComposeActivity.newMessage)
                                         }
                                     )
@@ -152,17 +152,16 @@ class ChatComposeActivity : SNAppCompatActivity() {
                             else -> null
                         }
 
-                        Toolbar(
-                            centerTitle = true,
+                        appToolbar(
                             navigationIcon = navigationIcon,
                             title = title,
-                            bottomContent = if (toolbarState.screen == ChatToolbarState.Screen.Channel) {
+                            trailing = if (toolbarState.screen == ChatToolbarState.Screen.Channel) {
                                 {
                                     // A missing selected channel is treated like an empty member
                                     // list, so no avatar row is drawn in either case.
-                                    val members = selectedChannel.value?.members ?: emptyList()
+                                    val members = selectedChannel.value?.users ?: emptyList()
                                     if (members.isNotEmpty()) {
-                                        ChannelMemberAvatars(members)
+                                        ChatChannelToolbarContent(members)
                                     }
                                 }
                             } else null,
@@ -187,15 +186,15 @@ class ChatComposeActivity : SNAppCompatActivity() {
                             )
                             // The companion is passed as ChannelIds, so the screens navigate with
                             // these same route strings.
-                            ChannelListScreen(chatViewModel, channelViewModel, navController, Companion)
+                            ChatChannelListScreen(chatViewModel, channelViewModel, navController, Companion)
                         }
 
                         composable(ChatComposeActivity.newMessage) {
                             setToolbarState(
                                 toolbarState.copy(title = null, screen = ChatToolbarState.Screen.NewMessage)
                             )
-                            NewMessageScreen(
-                                sessionManager.currentUser,
+                            ChatNewMessageScreen(
+                                userPermissions.isAppUser(),
                                 infoViewModel,
                                 channelViewModel,
                                 snackbarHostState,
@@ -210,7 +209,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
                             setToolbarState(
                                 toolbarState.copy(title = null, screen = ChatToolbarState.Screen.Channel)
                             )
-                            ChannelScreen(channelViewModel, navController)
+                            ChatChannelScreen(channelViewModel, navController)
                         }
 
                         // The info route only sets the toolbar and draws no content of its own.

@@ -38,7 +38,7 @@ import di.AppComponent
 import contact.page.ConfirmationDialog
 import app.loan.Loan
 import contact.page.ContactPageRoutes as ContactPageRoute
-import navigation.FragmentState
+import app.contact.ProfileRepository as FragmentState
 import progress.LoadingView
 import scaffold.AppScaffold
 import scaffold.ScaffoldConfig

@@ -17,7 +17,7 @@ import app.drawing.lazyFromOp
 import app.drawing.show
 import app.loan.Loan
 import app.loan.LoanDocFolder
-import fn.Logger
+import logging.Logger
 import app.nav.MessagePresenter
 import javax.inject.Inject
 
@@ -80,11 +80,11 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
 
         if (formRequest.completed) {
             show(binding.borrowerAcceptedStatus)
-            binding.borrowerAcceptedStatus.text = formRequest.borrowerResource
+            binding.borrowerAcceptedStatus.text = formRequest.getBorrowerResource()
 
             if (formRequest.hasCoborrower) {
                 show(binding.coborrowerAcceptedStatus)
-                binding.coborrowerAcceptedStatus.text = formRequest.coborrowerResource
+                binding.coborrowerAcceptedStatus.text = formRequest.getCoborrowerResource()
             }
         }
 
@@ -105,7 +105,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
 
     private fun onRequestClicked(formRequest: CustomFormRequest, view: View) {
         // This listener is attached only when completedLoanDoc was non-null at bind time.
-        findHost()?.onResponseChosen(formRequest.completedLoanDoc!!.toLoanDocFolder())
+        findHost()?.onResponseChosen(formRequest.completedLoanDoc!!.toSummary())
         dismiss()
     }
 
@@ -138,10 +138,10 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
     override fun onResume() {
         super.onResume()
         // The request is fetched again on every resume without forcing a refresh.
-        loadForm(false)
+        reload(false)
     }
 
-    override fun loadForm(refresh: Boolean) {
+    override fun reload(refresh: Boolean) {
         // Without a dialog, binding may not have been set in onCreateDialog, so bindFormRequest
         // would fail on the uninitialized lateinit.
         dialog ?: return

@@ -24,11 +24,11 @@ import app.prefs.AppPrefs
 import app.session.EnvironmentManager
 import app.session.SessionStorage
 import app.graphql.ViewIds
-import utils.getSafeString
+import app.drawing.getString as getSafeString
 import app.drawing.makeInvisible
 import utils.normalizeUrl
 import app.drawing.showNotConnectedDialog
-import utils.updateValue
+import app.drawing.updateValue
 
 @Suppress("DEPRECATION")
 class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle: String) : WebView(context) {
@@ -185,7 +185,7 @@ class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle
     ) {
         val headers = mapOf(
             "Authorization" to "Token token=${sessionStorage.getString("token")}",
-            "sn-group-id" to application.componentInstance.groupId()
+            "sn-group-id" to application.componentInstance.groupId
         )
         val httpUrl = address.toHttpUrlOrNull()
         val newURL = httpUrl?.toString()?.normalizeUrl()

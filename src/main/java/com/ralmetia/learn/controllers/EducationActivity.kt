@@ -11,7 +11,7 @@ import app.drawing.hide
 import app.drawing.initSideNav
 import app.drawing.setupComplianceFooterDefault
 import app.drawing.show
-import imaging.PicassoUtils
+import app.loan2.PicassoUtils
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.rss.controllers.ArticlesActivity
@@ -43,7 +43,7 @@ class EducationActivity : SNAppCompatActivity() {
         // The disclaimer, footer and toolbar are set only once the profile arrives. The
         // subscription is tied to the screen's disposables.
         addDisposable(profileProvider.loadCurrentProfile(false).subscribe { profile -> bindProfile(profile) })
-        addLinkButtons(binding.educationButtonList, buildMenuItems())
+        addLinkButtons(binding.buttonList, buildMenuItems())
         logUtils.logScreen("LEARN_education_menu")
     }
 
@@ -56,12 +56,12 @@ class EducationActivity : SNAppCompatActivity() {
 
         setupComplianceFooterDefault(this, profile, picassoUtils, logUtils)
         // Without chat the screen uses the side navigation, otherwise a back button in the toolbar
-        if(userPermissions.isReady() && !userPermissions.hasPermission("chatEnabled")){
+        if(userPermissions.isLoggedIn() && !userPermissions.hasPermission("chatEnabled")){
             createChatHelper().setTitle(R.string.education).build()
             initSideNav(this)
         } else {
             createChatHelper().withBackButton().setTitle(R.string.education).build()
-            binding.toolbar.backButton.show()
+            findViewById<View>(R.id.goBackButton).show()
             // The back button replaces the side menu, so its button and badge are hidden.
             findViewById<View>(R.id.sideMenuButton).hide()
             findViewById<View>(R.id.notification_count_badge).hide()

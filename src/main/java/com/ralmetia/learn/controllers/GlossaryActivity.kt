@@ -33,7 +33,7 @@ class GlossaryActivity : SNAppCompatActivity() {
     private lateinit var adapter: GlossaryAdapter
     private lateinit var list: ListView
     private lateinit var swipeContainer: SwipeRefreshLayout
-    private lateinit var progress: AlertDialog
+    private lateinit var progress: LoadingDialog
 
     @Inject
     lateinit var glossaryUtils: GlossaryRepository
@@ -56,7 +56,7 @@ class GlossaryActivity : SNAppCompatActivity() {
         progress = LoadingDialog.show(this)
         list = binding.glossary
 
-        binding.topToolbar.backButton.show()
+        binding.topToolbar.goBackButton.show()
 
         swipeContainer = binding.swipeContainer
         swipeContainer.setColorSchemeDefaults()
@@ -106,7 +106,7 @@ class GlossaryActivity : SNAppCompatActivity() {
          adapter.setData(glossary, filterText)
         list.invalidateViews()
         // Search is shown only once data has loaded.
-        showSearch(true)
+        setSearchVisible(true)
         stopProgress()
     }
     private fun onLoadError(e: Throwable){

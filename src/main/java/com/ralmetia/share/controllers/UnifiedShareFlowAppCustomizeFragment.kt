@@ -193,13 +193,13 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                         // result intent is not read here.
                         UCrop.of(cameraImage, Uri.fromFile(destinationFile))
                                 .withOptions(pendingCrop.options)
-                                .start(requireContext(), this)
+                                .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                     }
                     PICK_IMAGE_REQUEST -> {
                         data?.data?.let { uri ->
                             UCrop.of(uri, Uri.fromFile(destinationFile))
                                     .withOptions(pendingCrop.options)
-                                    .start(requireContext(), this)
+                                    .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                         }
                     }
                     UCrop.REQUEST_CROP -> {

@@ -58,7 +58,7 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         lifecycleScope.launchWhenCreated {
             // Until this call completes, linkTypes stays empty.
             linkTypes = linkUtils
-                .getLinkTypes(viewModel.isPartnerRole(),
+                .getLinks(viewModel.isPartnerRole(),
                     (viewModel.loSnapshot.value as ShareableProfile?)?.getContactID())
                 .await()
         }

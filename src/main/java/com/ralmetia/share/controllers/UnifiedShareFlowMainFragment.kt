@@ -481,7 +481,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                     // field does not keep the buttons disabled.
                     when (viewModel.userRole) {
                         ShareRole.BORROWER -> viewModel.shareFromContacts = false
-                        ShareRole.PARTNER -> viewModel.showCreateButton = false
+                        ShareRole.PARTNER -> viewModel.setShowCreateButton(false)
                         else -> {}
                     }
                     hide(binding.sharePhoneError)
@@ -555,7 +555,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         // contactsLoaded, showCreateButton and isProspectFlow hold the partner role's name, phone
         // and email failures. They are set by the validators and restore the error rows here.
         binding.shareNameError.visibility = if (viewModel.contactsLoaded) View.VISIBLE else View.GONE
-        binding.sharePhoneError.visibility = if (viewModel.showCreateButton) View.VISIBLE else View.GONE
+        binding.sharePhoneError.visibility = if (viewModel.showCreateButton.value == true) View.VISIBLE else View.GONE
         binding.shareEmailError.visibility = if (viewModel.isProspectFlow) View.VISIBLE else View.GONE
         hide(binding.shareIncludePartner)
         hide(binding.shareIncludedAgentView.root)
@@ -823,7 +823,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             // updatePartnerView restore the error row from them, and updateSubmitButtons reads
             // them.
             ShareRole.BORROWER -> viewModel.shareFromContacts = !isValid
-            ShareRole.PARTNER -> viewModel.showCreateButton = !isValid
+            ShareRole.PARTNER -> viewModel.setShowCreateButton(!isValid)
             null -> {}
         }
         binding.sharePhoneError.visibility = if (isValid) View.GONE else View.VISIBLE
@@ -940,7 +940,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                 // button follows its own live result.
                 if (!viewModel.contactsLoaded
                             && !viewModel.isProspectFlow
-                            && !viewModel.showCreateButton
+                            && viewModel.showCreateButton.value != true
                             && !viewModel.shareContact.email.isBlank()
                             && viewModel.shareContact.phone.isValidPhone(requireContext())
                             && !viewModel.shareContact.note.isBlank()

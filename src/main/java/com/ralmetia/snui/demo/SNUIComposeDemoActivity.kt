@@ -14,9 +14,9 @@ import com.ralmetia.snui.demo.DemoScreen
 import app.ui.demo.DemoToolbar
 import snui.theme.AppTheme
 import snui.theme.ThemeColors
-import widget.backNavigationIcon
-import widget.menuNavigationIcon
-import widget.snuiToolbar
+import ui.widget.appToolbar
+import ui.widget.backNavigationIcon
+import ui.widget.menuNavigationIcon
 
 class SNUIComposeDemoActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,22 +43,22 @@ class SNUIComposeDemoActivity : ComponentActivity() {
                 SNUIScaffold(
                     scaffoldState = scaffoldState,
                     toolbarContent = {
-                        snuiToolbar(
+                        appToolbar(
                             title = demoToolbarState.title?.let { { Text(text = it) } },
                             subtitle = demoToolbarState.subtitle?.let { { Text(text = it) } },
-                            trailingContent = if (demoToolbarState.showActions) DemoLambdas.instance.labelTextContent
-                                            else if (demoToolbarState.showAvatar) DemoLambdas.instance.userCardContent
+                            actions = if (demoToolbarState.showActions) DemoLambdas.labelTextContent
+                                            else if (demoToolbarState.showAvatar) DemoLambdas.userCardContent
                                             else null,
-                            centerContent = if (demoToolbarState.showCenterContent) DemoLambdas.instance.avatarContent
+                            leading = if (demoToolbarState.showCenterContent) DemoLambdas.avatarContent
                                             else null,
-                            navIcon = when (demoToolbarState.navigationIcon) {
+                            navigationIcon = when (demoToolbarState.navigationIcon) {
                                 DemoToolbar.NavigationIcon.Menu -> { bgColor ->
                                     menuNavigationIcon(bgColor, demoToolbarState.notificationCount) { }
                                 }
                                 DemoToolbar.NavigationIcon.Back -> { bgColor ->
                                     backNavigationIcon(bgColor) { onBackPressed() }
                                 }
-                                DemoToolbar.NavigationIcon.Exit -> DemoLambdas.instance.colorSwatchContent
+                                DemoToolbar.NavigationIcon.Exit -> DemoLambdas.colorSwatchContent
                                 // With no navigation icon selected, the toolbar gets no nav icon
                                 // at all.
                                 null -> null

@@ -41,28 +41,27 @@ object ToolbarComposables {
             // never replaces it.
             mutableStateOf(
                 SNUIToolbarState(
-                    enabled = false,
-                    navMenuClicked = {},
+                    hasDrawer = false,
+                    navIconClick = {},
                     title = "Test"
                 )
             )
         }
 
-        SNUIToolBar(state = state)
+        SNUIToolBar(snuiToolbarState = state)
     }
 
     val noTitleItemPreview: @Composable () -> Unit = {
         val state by remember {
             mutableStateOf(
                 SNUIToolbarState(
-                    enabled = false,
-                    isLogoFailed = false,
+                    hasDrawer = false,
                     title = "Test"
                 )
             )
         }
 
-        SNUIToolBar(state = state)
+        SNUIToolBar(snuiToolbarState = state)
     }
 
     /**
@@ -72,45 +71,44 @@ object ToolbarComposables {
         val state by remember {
             mutableStateOf(
                 SNUIToolbarState(
-                    enabled = true,
-                    navMenuClicked = {},
-                    rowContent = awesomeTextContent
+                    hasDrawer = true,
+                    navIconClick = {},
+                    centerContent = awesomeTextContent
                 )
             )
         }
 
-        SNUIToolBar(state = state)
+        SNUIToolBar(snuiToolbarState = state)
     }
 
     val brandItemPreview: @Composable () -> Unit = {
         val state by remember {
             mutableStateOf(
                 SNUIToolbarState(
-                    enabled = true,
-                    navMenuClicked = {},
-                    logoId = 77,
+                    hasDrawer = true,
+                    navIconClick = {},
                     title = "Test",
-                    navigationIconContent = searchIconContent,
-                    style = SNUIToolbarState.Style.BRAND
+                    actions = searchIconContent,
+                    theme = SNUIToolbarState.ToolbarTheme.BRAND
                 )
             )
         }
 
-        SNUIToolBar(state = state)
+        SNUIToolBar(snuiToolbarState = state)
     }
 
     val standardItemPreview: @Composable () -> Unit = {
         val state by remember {
             mutableStateOf(
                 SNUIToolbarState(
-                    enabled = false,
-                    navMenuClicked = {},
+                    hasDrawer = false,
+                    navIconClick = {},
                     title = "Test"
                 )
             )
         }
 
-        SNUIToolBar(state = state)
+        SNUIToolBar(snuiToolbarState = state)
     }
 
     /**
@@ -121,8 +119,8 @@ object ToolbarComposables {
         val state by remember {
             mutableStateOf(
                 SNUIToolbarState(
-                    enabled = false,
-                    navMenuClicked = {},
+                    hasDrawer = false,
+                    navIconClick = {},
                     title = "Test",
                     subtitle = "Test subtitle" +
                             "Test subtitle" +
@@ -134,7 +132,7 @@ object ToolbarComposables {
             )
         }
 
-        SNUIToolBar(state = state)
+        SNUIToolBar(snuiToolbarState = state)
     }
 
 }

@@ -20,7 +20,7 @@ import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
-import contacts.ContactParser
+import contacts.isValid
 import app.dashboard.actions.DashboardItemViewFactory
 import app.dashboard.actions.TalreDorViewModel
 import app.drawing.hide
@@ -196,7 +196,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
     /**
      * Reloads whatever the value of changed.
      */
-    override fun onAssignmentsChanged(changed: Boolean) {
+    override fun onDocumentsRefresh(changed: Boolean) {
         reloadDashboard()
     }
 
@@ -229,8 +229,8 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
                 val loadingDialog = LoadingDialog.show(requireContext(), R.string.disclosures_loading_esign)
 
                 // The loading dialog is dismissed in onEsignResult, before any branch is taken.
-                addDisposable(
-                        assignmentsProvider.getAssignment(assignment).subscribe({ assignmentRedirectResponse ->
+                track(
+                        assignmentsProvider.getAssignmentRedirect(assignment).subscribe({ assignmentRedirectResponse ->
                             onEsignResult(loadingDialog, assignmentRedirectResponse, actionOption, assignment)
 
                         }, this::handleLoadError)
@@ -239,8 +239,8 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
             "print", "view", "accept" -> {
                 // Print, view and accept share the request flow. onDocumentResult tells them apart
                 // by actionOption.type.
-                addDisposable(
-                        assignmentsProvider.getAssignment(assignment).subscribe({ assignmentRedirectResponse ->
+                track(
+                        assignmentsProvider.getAssignmentRedirect(assignment).subscribe({ assignmentRedirectResponse ->
                             onDocumentResult(actionOption, assignment, assignmentRedirectResponse)
                         }, this::handleLoadError)
                 )
@@ -248,19 +248,19 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
             "upload", "upload_disclosure_doc" -> {
                 val loan = Loan(LoanType.LOAN, (requireActivity() as TalreDorActivity).borrowerContext?.guid
                         ?: "")
-                val loanDocFolder = LoanDocFolder(loan = loan, docInfoId = "")
+                val loanDocFolder = LoanDocFolder(loanID = loan, id = "")
                 uploadDoc(assignment, loanDocFolder)
             }
             "scan", "scan_disclosure_doc" -> {
                 val loan = Loan(LoanType.LOAN, (requireActivity() as TalreDorActivity).borrowerContext?.guid
                         ?: "")
-                val loanDocFolder = LoanDocFolder(loan = loan, docInfoId = "")
-                scanDoc(assignment, loanDocFolder = loanDocFolder)
+                val loanDocFolder = LoanDocFolder(loanID = loan, id = "")
+                scanDocForAssignment(assignment, loanDocFolder = loanDocFolder)
             }
             "contact" -> {
                 // With this permission the full contact page opens. Without it, a bottom sheet is
                 // used instead.
-                if (permissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
+                if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
                     val intent = Intent(context, ContactPageActivity::class.java)
                     intent.putExtra("CONTACT_ID", assignment.assignee?.contactId)
                     startActivity(intent)
@@ -268,7 +268,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
                     // The contact id is used only when it is present and passes
                     // ContactParser.isValid. Otherwise the sheet is built from the assignee.
                     // Nothing is shown when there is no assignee.
-                    if (assignment.assignee?.contactId != null && ContactParser.isValid(assignment.assignee!!.contactId!!)) {
+                    if (assignment.assignee?.contactId != null && assignment.assignee!!.contactId!!.isValid()) {
                         ContactBottomSheet.newContactSheet(assignment.assignee!!.contactId!!).show(childFragmentManager, "ContactBottomSheet")
                     } else {
                         assignment.assignee?.let {

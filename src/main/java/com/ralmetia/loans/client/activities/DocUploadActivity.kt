@@ -35,6 +35,12 @@ override fun createFragment(): DocUploadFragment {
         chatWatcher.bind()
     }
 
+    /** The folder menu of DocUploadFragment opens from the toolbar's options. */
+    fun setOptionsListener(optionsListener: (View) -> Unit) = setupToolbar(View.OnClickListener(optionsListener))
+
+    /** The toolbar again without the folder menu. */
+    fun resetOptions() = setupToolbar()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar()

@@ -80,6 +80,7 @@ import app.session.SessionStorage
 import app.strings.CustomStrings
 import utils.DrawableUtils
 import app.loan2.LoanLetterRepository
+import app.contact.ProfileRepository
 import app.dialogs.LoanBottomSheetViewModel
 
 class LoanBottomSheet : AbstractVOABottomSheet() {
@@ -115,6 +116,9 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
     @Inject
     lateinit var cache: EnvironmentManager
+
+    @Inject
+    lateinit var profileRepository: ProfileRepository
 
 
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import activityFeed.ActionFragment
+import app.customform.data.FormRequestRepository as ActionFragment
 import app.customform.AllowableCustomFormRequest
 import app.di.ScreenVisitor
 import logging.Logger

@@ -21,7 +21,7 @@ import app.drawing.hide
 import app.drawing.isAppFlagOn
 import app.drawing.show
 import app.drawing.showShortToast
-import drawing.toDisplayText
+import app.drawing.StringUtils.toDisplayText
 import app.graphql.ViewIds
 import app.loan.DocStatus
 import app.loan.FormItem
@@ -143,7 +143,7 @@ class DocUploadFragment : DocHandlerFragment() {
         ConfirmationDialog.show(
             childFragmentManager,
             R.string.delete_folder_confirmation,
-            message = null,
+            messageValue = null,
             R.string.delete,
         ) {
             // Context is null once the fragment is detached, and then the confirmation does
@@ -170,18 +170,18 @@ class DocUploadFragment : DocHandlerFragment() {
         if (isAddNewDoc.not() && docFolder != null) {
             val docFolder = this.docFolder
             requireView().findViewById<TextView>(ViewIds.folderName).setText(docFolder?.name)
-            val statusText = if (docFolder?.statusDetail.isNullOrBlank()) {
-                docFolder?.status
+            val statusText = if (docFolder?.status_message.isNullOrBlank()) {
+                docFolder?.status_string
             } else {
-                getString(R.string.doc_status_format, docFolder?.status, docFolder?.statusDetail)
+                getString(R.string.doc_status_format, docFolder?.status_string, docFolder?.status_message)
             }
             requireView().findViewById<TextView>(ViewIds.folderStatus).setText(statusText)
         }
 
         if (hasScanner()) {
             val loan = when (loanId?.loanType) {
-                LoanType.LOAN -> LoanDocFolder(loan = loanId)
-                LoanType.LOAN_APP -> LoanDocFolder(loanApp = loanId)
+                LoanType.LOAN -> LoanDocFolder(loanID = loanId)
+                LoanType.LOAN_APP -> LoanDocFolder(loanAppID = loanId)
                 else -> null
             }
             // Without a folder, one is built from loanId by loan type. It stays null for any other
@@ -240,7 +240,7 @@ class DocUploadFragment : DocHandlerFragment() {
             recyclerView.setLayoutManager(layoutManager)
             recyclerView.adapter =
                 DocListAdapter(
-                    dataset = docFolder?.docs ?: emptyList()
+                    dataset = docFolder?.mivoVio ?: emptyList()
                 )
         }
 
@@ -290,8 +290,8 @@ class DocUploadFragment : DocHandlerFragment() {
         updateActionBar()
 
         // Cleared before reloading so that a single edit forces only one reload.
-        if (viewModel.isEditing) {
-            viewModel.isEditing = false
+        if (viewModel.editing) {
+            viewModel.editing = false
             loadDocs(true)
         }
     }
@@ -321,10 +321,10 @@ class DocUploadFragment : DocHandlerFragment() {
             }
         // Set before the observers below start delivering items.
         viewModel.loanRequest = loanId
-        viewModel.items.h(viewLifecycleOwner) { folders ->
+        viewModel.items.observe(viewLifecycleOwner) { folders ->
             onDocsLoaded(folders)
         }
-        viewModel.loading.h(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
                 .setRefreshing(it)
 
@@ -335,16 +335,16 @@ class DocUploadFragment : DocHandlerFragment() {
         // Draws the argument folder right away, before any loaded data arrives.
         refreshContent()
         // Deleting the folder closes the whole screen.
-        viewModel.folderDeleted.h(viewLifecycleOwner) {
+        viewModel.folderDeleted.observe(viewLifecycleOwner) {
             activity?.finish()
         }
-        viewModel.folderRenamed.h(viewLifecycleOwner) {
+        viewModel.folderRenamed.observe(viewLifecycleOwner) {
             loadDocs(true)
         }
         when {
             // The picker is enabled whenever loanId is present. Without one, it needs a non-blank
             // loan guid on the folder or a selected document.
-            loanId == null && (docFolder?.loan?.guid?.isNullOrBlank() == false || viewModel.selectedDocument != null) -> {
+            loanId == null && (docFolder?.loanID?.guid?.isNullOrBlank() == false || viewModel.selectedDocument != null) -> {
                 showDocPicker = true
             }
             loanId != null ->
@@ -366,7 +366,9 @@ class DocUploadFragment : DocHandlerFragment() {
         }
     }
 
-    override fun loadDocs(force: Boolean) {
+    override fun reload(refresh: Boolean) = loadDocs(refresh)
+
+    fun loadDocs(force: Boolean) {
         // The view can be absent here, for example when called before onCreateView.
         view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)?.setRefreshing(true)
         viewModel.loadDocuments(force)
@@ -399,7 +401,7 @@ class DocUploadFragment : DocHandlerFragment() {
                     hide(view.findViewById<ImageView>(ViewIds.docImage))
                     view.setOnClickListener(null)
                     return
-                } else if (item.imageUrl.isNullOrBlank()) {
+                } else if (item.image_url.isNullOrBlank()) {
                     hide(view.findViewById<ImageView>(ViewIds.docImage))
                     view.setOnClickListener(null)
                     return
@@ -434,3 +436,6 @@ class DocUploadFragment : DocHandlerFragment() {
         return userPermissions.hasPermission("user_has_scanner")
     }
 }
+
+/** The folder's guid, the key its delete and rename calls take ("other..." for the catch-all folder). */
+private val LoanDocFolder.docType: String get() = guid

@@ -601,6 +601,18 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
             "Sorting",
             "ASCENDING_DESCENDING",
             "Descending")
+
+        /** A milestone checkbox's click (FilterCheckBoxAltClickListener), handled by its drawer. */
+        @JvmStatic
+        fun onMilestoneCheckBoxClicked(checkBox: CheckBox, checkBoxMap: MutableMap<String, Boolean>, milestone: String, drawer: SNFilterDrawer,
+                                       source: LoanListType, filter: AbstractLoanFilter.MilestoneLoanFilter, view: View) =
+            drawer.onMilestoneFilterClicked(checkBox, checkBoxMap, milestone, drawer, source, filter, view)
+
+        /** A folder checkbox's click (FilterCheckBoxClickListener), handled by its drawer. */
+        @JvmStatic
+        fun onFolderCheckBoxClicked(checkBox: CheckBox, checkBoxMap: MutableMap<String, Boolean>, folder: String, drawer: SNFilterDrawer,
+                                    source: LoanListType, filter: AbstractLoanFilter.FolderLoanFilter, view: View) =
+            drawer.onFolderFilterClicked(checkBox, checkBoxMap, folder, drawer, source, filter, view)
     }
 
 }

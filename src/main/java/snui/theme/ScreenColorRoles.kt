@@ -1,0 +1,9 @@
+package snui.theme
+
+import androidx.compose.ui.graphics.Color
+
+// The ThemeColors roles that screens (the Mimero net pay and draws screens) read as top-level names.
+val textColor: Color get() = ThemeColors.textColor
+val backgroundColor: Color get() = ThemeColors.background
+val cardBackground: Color get() = ThemeColors.cardBackground
+val placeholderColor: Color get() = ThemeColors.placeholderColor

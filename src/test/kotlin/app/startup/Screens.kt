@@ -1,0 +1,48 @@
+package app.startup
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import app.di.DaggerAppComponent
+import com.ralmetia.GlobalApplication
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** What the start command (StartApp) and the start tests share: reaching the stand-in and working the screens. */
+object Screens {
+    /**
+     * Points the app at the backend stand-in through its own environment command ("env.set local",
+     * EnvironmentManager): it stores the environment key "local" (http://localhost:3000) and reloads
+     * the API services. A stored key alone is read only when the environment is first built, which
+     * happens while the Application is created (manifest receivers are built then).
+     */
+    fun useBackendStandIn() {
+        (GlobalApplication.component as DaggerAppComponent).environmentManager.executeCommand("env.set", "local")
+    }
+
+    /** Runs the main looper while background work (network calls to the stand-in) finishes. */
+    fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** Types [value] into the shown field whose hint contains [hint], if the screen has one. */
+    fun fill(activity: Activity, hint: String, value: String) {
+        views(activity.window.decorView).filterIsInstance<EditText>()
+            .firstOrNull { it.isShown && it.hint?.toString()?.contains(hint, ignoreCase = true) == true }
+            ?.setText(value)
+    }
+
+    /** The shown, enabled button labelled with one of [labels], if the screen has one. */
+    fun button(activity: Activity, vararg labels: String): Button? =
+        views(activity.window.decorView).filterIsInstance<Button>()
+            .firstOrNull { b -> b.isShown && b.isEnabled && labels.any { b.text.toString().equals(it, ignoreCase = true) } }
+}
