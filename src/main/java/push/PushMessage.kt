@@ -45,6 +45,10 @@ data class PushMessage(
 
     fun contextTitle(): String? = contextTitle
 
+    fun senderName(): String? = senderName
+
+    fun senderEmail(): String? = senderEmail
+
     fun sender(): Sender? =
         if (senderName == null && senderEmail == null) null else Sender(senderName, senderEmail)
 

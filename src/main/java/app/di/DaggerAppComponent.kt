@@ -202,6 +202,10 @@ class DaggerAppComponent private constructor(
     val appConfig: AppConfig by single { AppConfig(application, permissionChecker) }
     val rssCache: RssCache by single { RssCache(databaseModule.provideRssDao(databaseModule.provideRssDatabase(application))) }
     val contactHistory: ContactHistory by single { ContactHistory(appPrefs) }
+    val glossaryRepository: glossary3.GlossaryRepository by single { glossary3.GlossaryRepository(application, appPrefs, apiServices) }
+    val chatComposeDatabase: com.ralmetia.chat.data.ChatComposeDatabase by single { databaseModule.provideChatComposeDatabase(application) }
+    val chatComposeDao: app.chat.ChatDao by single { chatComposeDatabase.composeDao() }
+    val chatSNServiceUtils: app.dashboard.mapping.ChatSNServiceUtils by single { app.dashboard.mapping.ChatSNServiceUtils(apiServices) }
     val rssFeedManager: RssFeedManager by single { RssFeedManager(application, profileRepository, apiServices, rssCache, appPrefs) }
 
     val chatLocalStore: ChatLocalStore by single { databaseModule.provideChatDao(databaseModule.provideChatDatabase(application)) }

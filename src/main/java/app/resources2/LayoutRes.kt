@@ -9,4 +9,6 @@ object LayoutRes {
     val spinnerItem: Int get() = R.layout.snui_spinner_item
     val snuiSearchDropdown: Int get() = R.layout.snui_search_dropdown
     val snuiSearchItem: Int get() = R.layout.snui_search_item
+    val buttonPrimary: Int get() = R.layout.snui_button_primary
+    val buttonDisplay: Int get() = R.layout.snui_button_display
 }

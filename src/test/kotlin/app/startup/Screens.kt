@@ -1,13 +1,17 @@
 package app.startup
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.browser.customtabs.CustomTabsService
 import app.di.DaggerAppComponent
 import com.ralmetia.GlobalApplication
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -21,6 +25,30 @@ object Screens {
      */
     fun useBackendStandIn() {
         (GlobalApplication.component as DaggerAppComponent).environmentManager.executeCommand("env.set", "local")
+    }
+
+    /**
+     * The device the screens run on: the app uses the backend stand-in, and no browser offering a
+     * Custom Tabs service is installed (Robolectric would otherwise connect every bindService call,
+     * with no component name).
+     */
+    fun setUp(app: Application) {
+        useBackendStandIn()
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+    }
+
+    /** Starts the activity that [intent] names, as Android would, and lets it settle. */
+    fun start(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** The activity that [activity] (or the application) started next, started; null when none was. */
+    fun next(activity: Activity): Activity? {
+        settle()
+        val intent = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        return intent?.component?.let { start(intent) }
     }
 
     /** Runs the main looper while background work (network calls to the stand-in) finishes. */

@@ -9,9 +9,7 @@ import android.widget.TextView
 import backend.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -39,7 +37,7 @@ class StartApp {
         try {
             val app = RuntimeEnvironment.getApplication()
             println("Application: ${app.javaClass.name}")
-            Screens.useBackendStandIn()
+            Screens.setUp(app)
 
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("The manifest names no MAIN/LAUNCHER activity")
@@ -63,24 +61,11 @@ class StartApp {
     }
 
     /** Starts the activity that [intent] names, lets it settle, then prints and saves its screen. */
-    private fun show(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        Screens.settle()
-        report(activity)
-        return follow(activity)
-    }
+    private fun show(intent: Intent): Activity = follow(Screens.start(intent).also { report(it) })
 
     /** Shows the activity [activity] started, if it started one; else reports [activity] again. */
-    private fun follow(activity: Activity): Activity {
-        Screens.settle()
-        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        if (next?.component == null) {
-            report(activity)
-            return activity
-        }
-        return show(next)
-    }
+    private fun follow(activity: Activity): Activity =
+        Screens.next(activity)?.let { report(it); follow(it) } ?: activity.also { report(it) }
 
     private fun report(activity: Activity) {
         val root = activity.window.decorView
