@@ -142,6 +142,65 @@ def r_packages():
     return pkgs
 
 
+def newer_android_attrs(known):
+    """android: attributes that libraries' declare-styleables name and framework API 29 lacks, with their
+    ids from the newest android-all jar (the framework Robolectric runs), by styleable."""
+    wanted = {}
+    for f in sorted(os.listdir(aars)):
+        if f.endswith('.aar'):
+            with zipfile.ZipFile(os.path.join(aars, f)) as zf:
+                for n in zf.namelist():
+                    if re.match(r'res/values[^/]*/[^/]+\.xml$', n):
+                        for m in re.finditer(r'<declare-styleable name="([\w.]+)">(.*?)</declare-styleable>', zf.read(n).decode('utf-8', 'replace'), re.S):
+                            for a in re.findall(r'<attr name="android:(\w+)"', m.group(2)):
+                                if a not in known:
+                                    wanted.setdefault(m.group(1).replace('.', '_'), set()).add(a)
+    jars = sorted(glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar')))
+    if not wanted or not jars:
+        return {}
+    out = subprocess.run(['javap', '-constants', '-cp', jars[-1], 'android.R$attr'], capture_output=True, text=True).stdout
+    ids = {m.group(1): int(m.group(2)) for m in re.finditer(r'int (\w+) = (\d+);', out)}
+    return {s: {a: ids[a] for a in attrs if a in ids} for s, attrs in wanted.items()}
+
+
+def add_newer_styleable_attrs(gen, known):
+    """The R classes name android: attributes that aapt v1 (framework API 29) dropped from library
+    styleables: library code reads them (androidx.core's ColorStateListItem_android_lStar). Each is put
+    back into its styleable's array, in id order, with its index field; the fields after it move up one."""
+    newer = newer_android_attrs(known)
+    for d, _, files in os.walk(gen):
+        if 'R.java' not in files:
+            continue
+        path = os.path.join(d, 'R.java')
+        text = open(path).read()
+        start = text.find('public static final class styleable {')
+        if start < 0:
+            continue
+        body = text[start:]
+        arrays = re.findall(r'public static final int\[\] (\w+) = \{', body)
+        for sty, attrs in newer.items():
+            m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % sty, body)
+            if not m:
+                continue
+            values = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+            for attr, rid in sorted(attrs.items(), key=lambda x: x[1]):
+                if rid in values:
+                    continue
+                pos = sum(1 for v in values if v < rid)
+                values.insert(pos, rid)
+                owners = sorted((a for a in arrays if a == sty or a.startswith(sty + '_')), key=len, reverse=True)
+                def shift(f):
+                    name, idx = f.group(1), int(f.group(2))
+                    owner = next((a for a in owners if name.startswith(a + '_')), None)
+                    return 'public static final int %s = %d;' % (name, idx + 1 if owner == sty and idx >= pos else idx)
+                body = re.sub(r'public static final int (%s_\w+) = (\d+);' % sty, shift, body)
+                m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % sty, body)
+                body = body[:m.end()] + '\n        public static final int %s_android_%s = %d;' % (sty, attr, pos) + body[m.end():]
+            m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % sty, body)
+            body = body[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % v for v in values) + '\n        ' + body[m.end(2):]
+        open(path, 'w').write(text[:start] + body)
+
+
 def main():
     known = framework_attrs()
     res_dirs, packages = [], set()
@@ -177,6 +236,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stderr)
         sys.exit(result.returncode)
+    add_newer_styleable_attrs(gen, known)
     config = os.path.join(target, 'robolectric', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -1,27 +1,20 @@
-// Part of the backend stand-in (see Backend.kt): the signed-in user's loan-officer profile and the
-// contact lists of the contacts screen. Prospects come from the store's "prospects" collection,
-// each owned by a loan officer ("owner_email"); a list is paged by cursor (the index after which
-// the page starts) and filtered by the search text.
+// Part of the backend stand-in (see Backend.kt): the signed-in user's CRM sync status and the
+// contact lists of the contacts screen (the officer's profile they also load is ExpertsApi's).
+// Prospects come from the store's "prospects" collection, each owned by a loan officer
+// ("owner_email"); a list is paged by cursor (the index after which the page starts) and filtered
+// by the search text.
 package backend
 
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 
 object ContactsApi : Api {
     override fun register(routes: Routes) {
-        // The profile of the signed-in user's loan officer: a servicer's own, an app user's expert's.
-        routes.rest("GET", "/app_api/v1/profile.json") { call ->
+        // The user's CRM sync status: their "crm" record, when one is configured.
+        routes.rest("GET", "/api/v1/contacts/sync") { call ->
             val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
-            val officer = if (user.str("account_type") == "servicer") user
-                else call.store.findBy("experts", "code", user.str("default_activation_code"))
-                    ?.let { call.store.findBy("users", "email", it.str("email")) } ?: user
-            mapOf("data" to mapOf("info" to mapOf(
-                "guid" to officer.str("contact_guid"), "sid" to officer.str("id"),
-                "servicerName" to officer.str("name"), "servicerLastName" to officer.str("last_name"),
-                "servicerEmail" to officer.str("email"), "servicerUnformattedPhone" to officer.str("phone")
-            )))
+            mapOf("data" to (user["crm"] ?: mapOf("is_configured" to false)))
         }
         routes.graphql("prospects") { call ->
             val owner = userOf(call) ?: throw GraphQlError("not signed in")

@@ -1,9 +1,20 @@
 // Part of the backend stand-in (see Backend.kt): the loan officers a borrower picks from when
-// registering (ExpertChooserActivity), kept in the store's "experts" collection.
+// registering (ExpertChooserActivity), kept in the store's "experts" collection, and the profile of a
+// borrower's loan officer (profile.json) built from the expert and the officer's account.
 package backend
 
 object ExpertsApi : Api {
     override fun register(routes: Routes) {
+        // The loan officer's profile the signed-in user sees: the expert of the activation code the app
+        // sends, else of the user's own default code.
+        routes.rest("GET", "/app_api/v1/profile.json") { call ->
+            val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            profile(call.store, call.query["code"].orEmpty().ifEmpty { user.str("default_activation_code") })
+        }
+        // The same before sign-in, for the activation code the app sends.
+        routes.rest("GET", "/profiles/json/{profile_code}/profile.json") { call ->
+            profile(call.store, call.query["code"].orEmpty())
+        }
         // All loan officers of a group.
         routes.rest("GET", "/group_profiles/json/{group}/loanofficers.json") { call ->
             val group = call.pathParams.getValue("group")
@@ -16,5 +27,22 @@ object ExpertsApi : Api {
                 text.isNotEmpty() && listOf("name", "city", "code").any { expert.str(it).contains(text, ignoreCase = true) }
             })
         }
+    }
+
+    /** The profile ({"data":{"info":...}}) of the expert with activation code [code], from that officer's account. */
+    private fun profile(store: Store, code: String): Map<String, Any?> {
+        val expert = store.findBy("experts", "code", code) ?: throw HttpError(404, "no loan officer for code $code")
+        val officer = store.findBy("users", "email", expert.str("email"))
+        return mapOf("data" to mapOf("info" to mapOf(
+            "guid" to (officer?.str("guid") ?: expert.str("code")),
+            "servicerName" to (officer?.str("name") ?: expert.str("name")),
+            "servicerLastName" to officer?.str("last_name").orEmpty(),
+            "servicerEmail" to expert.str("email"),
+            "servicerUnformattedPhone" to officer?.str("phone").orEmpty(),
+            "imgUrl" to expert.str("imageUrl"),
+            "servicerCity" to expert.str("city"),
+            "servicerState" to expert.str("state"),
+            "servicerZip" to expert.str("zip"),
+        )))
     }
 }

@@ -102,7 +102,7 @@ class ContactsViewModel(app: Application)
 
   fun search(queryString: String) {
     // Both the paged LiveData and the repository receive the query.
-    queryLiveData.setValue(queryString)
+    queryLiveData.postValue(queryString)
     contactsRepository.setSearchQuery(queryString)
   }
 

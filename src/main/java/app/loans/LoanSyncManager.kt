@@ -23,6 +23,7 @@ import contacts.Contact
 import contacts.ContactId
 import contacts.ContactType
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoanSyncManager(
     val pagedLoansHistory: LoanMetaStore,
@@ -101,7 +102,7 @@ class LoanSyncManager(
                     LoanListType.LOANS -> syncLoans()
                     LoanListType.LOAN_APPS -> syncLoanApps()
                 }
-            completable.subscribe(
+            completable.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // Running is reset on both success and error, so a failed sync does not block
                     // the next one.

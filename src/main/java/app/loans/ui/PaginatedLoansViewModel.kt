@@ -17,6 +17,7 @@ import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
 /**
  * Exposes a paged loan list and a separate filtered total, both scoped to the current user's
@@ -27,7 +28,7 @@ class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
     val filteredLoans: Flow<PagingData<Loan2>>
 
 
-    lateinit var loanFiltersRepo: LoanFiltersRepository
+    @Inject lateinit var loanFiltersRepo: LoanFiltersRepository
 
 
     private val filteredTotalSource = MutableLiveData(0)

@@ -120,6 +120,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
             binding.snTabbedSearchView.snSearchTextView.textChanges()
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .map { it.toString() }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {query -> onSearchTextChanged(query) })
         )
 

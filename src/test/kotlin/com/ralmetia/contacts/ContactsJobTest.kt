@@ -1,0 +1,78 @@
+package com.ralmetia.contacts
+
+import android.app.Activity
+import android.widget.TextView
+import app.di.DaggerAppComponent
+import app.model2.AuthenticationAttempt
+import app.model2.SecondaryAction
+import app.nav.BottomNavListBuilder
+import app.nav.NavItem
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import com.ralmetia.GlobalApplication
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import java.util.concurrent.TimeUnit
+
+/** Issue 7: a loan officer, signed in, opens Contacts from the navigation and sees the contacts the server keeps for them. */
+@RunWith(AppTestRunner::class)
+class ContactsJobTest {
+    private lateinit var backend: Backend
+    private val component get() = GlobalApplication.component as DaggerAppComponent
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.useBackendStandIn()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** The sign-in screens' step: the typed [values] and the pressed [action] go to the server; its answer is returned. */
+    private fun step(attempt: AuthenticationAttempt, action: SecondaryAction, vararg values: Pair<String, String>): AuthenticationAttempt {
+        val answer = component.sessionUtils.authAttempts().skip(1).firstElement().test()
+        attempt.values.putAll(values)
+        attempt.values[action.key] = action.value
+        component.sessionUtils.proceedWith(attempt)
+        answer.await(20, TimeUnit.SECONDS)
+        return answer.assertNoErrors().values().single()
+    }
+
+    private fun signIn(email: String, password: String) {
+        val sessionUtils = component.sessionUtils
+        sessionUtils.startAuthentication()
+        val start = sessionUtils.authAttempts().timeout(20, TimeUnit.SECONDS).blockingFirst()
+        val emailStep = step(start, start.globalActions!!.secondaryAction!!)
+        val passwordStep = step(emailStep, emailStep.currentStateDefinition!!.primaryAction!!, "email" to email)
+        val done = step(passwordStep, passwordStep.currentStateDefinition!!.primaryAction!!, "password" to password)
+        assertTrue("signed in: ${done.error}", done.success && sessionUtils.hasCachedSession())
+    }
+
+    @Test
+    fun officerOpensContactsFromTheNavigationAndSeesTheirProspects() {
+        signIn("officer@example.com", "password2")
+
+        // The officer's navigation (bottom bar and side menu) has a Contacts item that opens the contacts screen.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val navigation = BottomNavListBuilder(component.permissionChecker)
+        navigation.buildList(NavItem.LoansItem, host)
+        assertTrue(NavItem.ContactsItem in navigation.navItems.value)
+        NavItem.ContactsItem.onSelect()
+        val contacts = Screens.next(host)!!
+        assertEquals(TabbedContactsActivity::class.java, contacts.javaClass)
+
+        // The list pages in from the server through the contacts cache; give it a few rounds of the main looper.
+        fun shown() = Screens.views(contacts.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        fun listsProspects() = shown().let { texts -> listOf("Pat Morgan", "Robin Chen").all { name -> texts.any { name in it } } }
+        repeat(6) { if (!listsProspects()) Screens.settle() }
+        assertTrue("shown: ${shown()}", listsProspects())
+    }
+}

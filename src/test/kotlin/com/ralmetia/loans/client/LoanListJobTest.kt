@@ -1,0 +1,67 @@
+package com.ralmetia.loans.client
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.loans.list.LoanListAdapter
+import app.di.DaggerAppComponent
+import app.model2.AuthenticationAttempt
+import app.model2.SecondaryAction
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.activities.LoanListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
+
+/** Issue 6: a loan officer, signed in, opens the loans list and sees the loans the backend holds. */
+@RunWith(AppTestRunner::class)
+class LoanListJobTest {
+
+    @Test
+    fun signedInOfficerSeesTheLoansOfTheStore() {
+        val backend = Backend.start()
+        try {
+            Screens.useBackendStandIn()
+            val component = GlobalApplication.component as DaggerAppComponent
+            signIn(component, "officer@example.com", "password2")
+            // The screen the bottom navigation's Loans item opens.
+            assertEquals(LoanListActivity::class.java, component.homeActivityResolver.getActivityClass())
+
+            val activity = Screens.start(Intent(RuntimeEnvironment.getApplication(), LoanListActivity::class.java))
+            // Every loan of the store is in the list (rows below the screen's end are not drawn).
+            val list = Screens.views(activity.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
+            val loans = (list.adapter as LoanListAdapter).snapshot().items
+            assertEquals(listOf("loan-1", "loan-2", "loan-3"), loans.map { it.loanAppInfo.guid })
+            assertEquals(listOf("Jane Doe", "Alex Kim", "Maria Lopez"), loans.map { it.borrowerName })
+            // and the first row shows its borrowers.
+            val shown = Screens.views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            assertTrue("shown: $shown", shown.containsAll(listOf("Jane Doe", "John Doe")))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Signs in as the sign-in screens do: each step fills its fields and presses its action. */
+    private fun signIn(component: DaggerAppComponent, email: String, password: String) {
+        val session = component.sessionUtils
+        session.startAuthentication()
+        var attempt = session.authAttempts().timeout(20, TimeUnit.SECONDS).blockingFirst()
+        fun press(action: SecondaryAction?, vararg fields: Pair<String, String>) {
+            val sent: AuthenticationAttempt = attempt
+            sent.values.putAll(fields)
+            sent.values[action!!.key] = action.value
+            session.submitAuthAttempt(sent)
+            attempt = session.authAttempts().filter { it !== sent }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        }
+        press(attempt.globalActions?.secondaryAction)                                     // "Sign In"
+        press(attempt.currentStateDefinition?.primaryAction, "email" to email)            // "Continue"
+        press(attempt.currentStateDefinition?.primaryAction, "password" to password)      // "Sign In"
+        assertTrue("not signed in: ${attempt.currentState} ${attempt.error}", session.hasCachedSession())
+    }
+}
