@@ -1,10 +1,14 @@
 package app.startup
 
 import android.app.Activity
+import android.widget.TextView
+import backend.AuthApi
 import backend.Backend
+import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,18 +33,43 @@ class SignInTest {
 
     @Test
     fun borrowerSignsInToTheDashboard() {
+        val (activity, path) = signIn("borrower@example.com", "password1")
+        assertEquals("screens: $path", TalreDorComposeActivity::class.java, activity.javaClass)
+    }
+
+    /** A user with two-factor sign-in: after the password the form asks for the code, and the right code signs in. */
+    @Test
+    fun twoFactorUserSignsInWithTheCode() {
+        val (activity, path) = signIn("twofactor@example.com", "password3", code = "123456")
+        assertEquals("screens: $path", TalreDorComposeActivity::class.java, activity.javaClass)
+    }
+
+    /** A wrong password: the stand-in refuses, the form stays and shows the refusal above it. */
+    @Test
+    fun wrongPasswordIsRefusedOnTheForm() {
+        val (activity, path) = signIn("borrower@example.com", "wrong")
+        assertEquals("screens: $path", AuthenticationMainActivity::class.java, activity.javaClass)
+        val shown = Screens.views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue("shown: $shown", AuthApi.WRONG_CREDENTIALS in shown)
+    }
+
+    /**
+     * From the launcher, on each screen: fill what it asks for, press its Sign In, Continue or Verify
+     * button, go where it leads. Returns the screen reached and the screens passed.
+     */
+    private fun signIn(email: String, password: String, code: String = ""): Pair<Activity, List<String>> {
         val app = RuntimeEnvironment.getApplication()
         Screens.setUp(app)
         var activity: Activity = Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val path = mutableListOf(activity.javaClass.simpleName)
-        // On each screen: fill what it asks for, press its Sign In or Continue button, go where it leads.
         repeat(8) {
             if (activity is TalreDorComposeActivity) return@repeat
-            Screens.fill(activity, "email", "borrower@example.com")
-            Screens.fill(activity, "password", "password1")
-            Screens.button(activity, "Sign In", "Continue")?.performClick()
+            Screens.fill(activity, "email", email)
+            Screens.fill(activity, "password", password)
+            if (code.isNotEmpty()) Screens.fill(activity, "code", code)
+            Screens.button(activity, "Sign In", "Continue", "Verify")?.performClick()
             activity = Screens.next(activity)?.also { path += it.javaClass.simpleName } ?: activity
         }
-        assertEquals("screens: $path", TalreDorComposeActivity::class.java, activity.javaClass)
+        return activity to path
     }
 }
