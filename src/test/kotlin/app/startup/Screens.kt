@@ -10,10 +10,13 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.browser.customtabs.CustomTabsService
 import app.di.DaggerAppComponent
+import app.model2.AuthenticationAttempt
+import app.model2.SecondaryAction
 import com.ralmetia.GlobalApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** What the start command (StartApp) and the start tests share: reaching the stand-in and working the screens. */
 object Screens {
@@ -73,4 +76,23 @@ object Screens {
     fun button(activity: Activity, vararg labels: String): Button? =
         views(activity.window.decorView).filterIsInstance<Button>()
             .firstOrNull { b -> b.isShown && b.isEnabled && labels.any { b.text.toString().equals(it, ignoreCase = true) } }
+
+    /** Signs in through the app's own sign-in steps against the stand-in: each step fills its fields and presses its action. */
+    fun signIn(email: String, password: String) {
+        val session = (GlobalApplication.component as DaggerAppComponent).sessionUtils
+        session.startAuthentication()
+        var attempt = session.authAttempts().timeout(20, TimeUnit.SECONDS).blockingFirst()
+        fun press(action: SecondaryAction?, vararg fields: Pair<String, String>) {
+            val sent: AuthenticationAttempt = attempt
+            sent.values.putAll(fields)
+            sent.values[action!!.key] = action.value
+            session.submitAuthAttempt(sent)
+            attempt = session.authAttempts().filter { it !== sent }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        }
+        press(attempt.globalActions?.secondaryAction)                                     // "Sign In"
+        press(attempt.currentStateDefinition?.primaryAction, "email" to email)            // "Continue"
+        press(attempt.currentStateDefinition?.primaryAction, "password" to password)      // "Sign In"
+        check(session.hasCachedSession()) { "not signed in: ${attempt.currentState} ${attempt.error}" }
+        settle()
+    }
 }

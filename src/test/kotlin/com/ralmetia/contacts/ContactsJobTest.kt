@@ -3,8 +3,6 @@ package com.ralmetia.contacts
 import android.app.Activity
 import android.widget.TextView
 import app.di.DaggerAppComponent
-import app.model2.AuthenticationAttempt
-import app.model2.SecondaryAction
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
@@ -19,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import java.util.concurrent.TimeUnit
 
 /** Issue 7: a loan officer, signed in, opens Contacts from the navigation and sees the contacts the server keeps for them. */
 @RunWith(AppTestRunner::class)
@@ -36,29 +33,9 @@ class ContactsJobTest {
     @After
     fun stopBackend() = backend.stop()
 
-    /** The sign-in screens' step: the typed [values] and the pressed [action] go to the server; its answer is returned. */
-    private fun step(attempt: AuthenticationAttempt, action: SecondaryAction, vararg values: Pair<String, String>): AuthenticationAttempt {
-        val answer = component.sessionUtils.authAttempts().skip(1).firstElement().test()
-        attempt.values.putAll(values)
-        attempt.values[action.key] = action.value
-        component.sessionUtils.proceedWith(attempt)
-        answer.await(20, TimeUnit.SECONDS)
-        return answer.assertNoErrors().values().single()
-    }
-
-    private fun signIn(email: String, password: String) {
-        val sessionUtils = component.sessionUtils
-        sessionUtils.startAuthentication()
-        val start = sessionUtils.authAttempts().timeout(20, TimeUnit.SECONDS).blockingFirst()
-        val emailStep = step(start, start.globalActions!!.secondaryAction!!)
-        val passwordStep = step(emailStep, emailStep.currentStateDefinition!!.primaryAction!!, "email" to email)
-        val done = step(passwordStep, passwordStep.currentStateDefinition!!.primaryAction!!, "password" to password)
-        assertTrue("signed in: ${done.error}", done.success && sessionUtils.hasCachedSession())
-    }
-
     @Test
     fun officerOpensContactsFromTheNavigationAndSeesTheirProspects() {
-        signIn("officer@example.com", "password2")
+        Screens.signIn("officer@example.com", "password2")
 
         // The officer's navigation (bottom bar and side menu) has a Contacts item that opens the contacts screen.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

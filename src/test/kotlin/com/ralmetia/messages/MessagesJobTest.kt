@@ -3,12 +3,9 @@ package com.ralmetia.messages
 import android.content.Intent
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
-import app.di.DaggerAppComponent
-import app.model2.AuthenticationAttempt
 import app.startup.AppTestRunner
 import app.startup.Screens
 import backend.Backend
-import com.ralmetia.GlobalApplication
 import com.ralmetia.messages.controllers.MessagesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
-import java.util.concurrent.TimeUnit
 
 /** The inbox (issue 8/14): a signed-in borrower opens MessagesActivity and sees their push messages from the server. */
 @RunWith(AppTestRunner::class)
@@ -32,7 +28,7 @@ class MessagesJobTest {
             // Nor Conceal's native library (its .so files are built for Android's ABIs only): the case the app
             // already serves for the emulator ("ranchu"), where CipherProvider passes bodies through.
             ShadowBuild.setHardware("ranchu")
-            signIn("borrower@example.com", "password1")
+            Screens.signIn("borrower@example.com", "password1")
 
             val activity = Screens.start(Intent(RuntimeEnvironment.getApplication(), MessagesActivity::class.java))
 
@@ -46,25 +42,5 @@ class MessagesJobTest {
         } finally {
             backend.stop()
         }
-    }
-
-    /** Signs in as the sign-in screen does: each step sets the pressed action on the attempt and submits it. */
-    private fun signIn(email: String, password: String) {
-        val sessionUtils = (GlobalApplication.component as DaggerAppComponent).sessionUtils
-        fun next(): AuthenticationAttempt = sessionUtils.authAttempts().timeout(20, TimeUnit.SECONDS).blockingFirst()
-        fun press(attempt: AuthenticationAttempt, value: String, vararg typed: Pair<String, String>): AuthenticationAttempt {
-            val state = attempt.currentState
-            attempt.values.putAll(typed)
-            attempt.values["action"] = value
-            sessionUtils.submitAuthAttempt(attempt)
-            return sessionUtils.authAttempts().filter { it.currentState != state || it.error.isNotEmpty() }
-                .timeout(20, TimeUnit.SECONDS).blockingFirst()
-        }
-        sessionUtils.resetAuthentication()
-        var attempt = press(next(), "sign_in")
-        attempt = press(attempt, "submit", "email" to email)
-        attempt = press(attempt, "submit", "password" to password)
-        assertTrue(attempt.error, attempt.session?.isValid == true)
-        Screens.settle()
     }
 }

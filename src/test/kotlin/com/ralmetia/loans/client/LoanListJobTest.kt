@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.loans.list.LoanListAdapter
 import app.di.DaggerAppComponent
-import app.model2.AuthenticationAttempt
-import app.model2.SecondaryAction
 import app.startup.AppTestRunner
 import app.startup.Screens
 import backend.Backend
@@ -17,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.TimeUnit
 
 /** Issue 6: a loan officer, signed in, opens the loans list and sees the loans the backend holds. */
 @RunWith(AppTestRunner::class)
@@ -29,7 +26,7 @@ class LoanListJobTest {
         try {
             Screens.useBackendStandIn()
             val component = GlobalApplication.component as DaggerAppComponent
-            signIn(component, "officer@example.com", "password2")
+            Screens.signIn("officer@example.com", "password2")
             // The screen the bottom navigation's Loans item opens.
             assertEquals(LoanListActivity::class.java, component.homeActivityResolver.getActivityClass())
 
@@ -45,23 +42,5 @@ class LoanListJobTest {
         } finally {
             backend.stop()
         }
-    }
-
-    /** Signs in as the sign-in screens do: each step fills its fields and presses its action. */
-    private fun signIn(component: DaggerAppComponent, email: String, password: String) {
-        val session = component.sessionUtils
-        session.startAuthentication()
-        var attempt = session.authAttempts().timeout(20, TimeUnit.SECONDS).blockingFirst()
-        fun press(action: SecondaryAction?, vararg fields: Pair<String, String>) {
-            val sent: AuthenticationAttempt = attempt
-            sent.values.putAll(fields)
-            sent.values[action!!.key] = action.value
-            session.submitAuthAttempt(sent)
-            attempt = session.authAttempts().filter { it !== sent }.timeout(20, TimeUnit.SECONDS).blockingFirst()
-        }
-        press(attempt.globalActions?.secondaryAction)                                     // "Sign In"
-        press(attempt.currentStateDefinition?.primaryAction, "email" to email)            // "Continue"
-        press(attempt.currentStateDefinition?.primaryAction, "password" to password)      // "Sign In"
-        assertTrue("not signed in: ${attempt.currentState} ${attempt.error}", session.hasCachedSession())
     }
 }
