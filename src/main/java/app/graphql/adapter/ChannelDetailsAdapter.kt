@@ -13,7 +13,6 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import java.util.Date
-import loan.graphql.PagedNodesAdapter
 
 /**
  * channel of getChannel: `{ id guid displayName previewText unread updatedAt users { ... }
@@ -70,26 +69,4 @@ object ChannelDetailsAdapter : Adapter<GetChannelQuery.Channel> {
     NamedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.messages)
   }
 
-  /** messages: __typename, then the MessagesFragment (PagedNodesAdapter) from the same object. */
-  private object MessagesAdapter : Adapter<GetChannelQuery.Messages> {
-    private val RESPONSE_NAMES: List<String> = listOf("__typename")
-
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChannelQuery.Messages {
-      var typename: String? = null
-      while (true) {
-        when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
-          else -> break
-        }
-      }
-      reader.rewind()
-      return GetChannelQuery.Messages(typename!!, PagedNodesAdapter.fromJson(reader, customScalarAdapters))
-    }
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChannelQuery.Messages) {
-      writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      PagedNodesAdapter.toJson(writer, customScalarAdapters, value.messagesFragment)
-    }
-  }
 }
