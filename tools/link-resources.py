@@ -21,6 +21,7 @@ src_java = os.path.join(root, 'src', 'main', 'java')
 manifest = os.path.join(root, 'src', 'main', 'AndroidManifest.xml')
 app_res = os.path.join(root, 'src', 'main', 'res')
 assets = os.path.join(root, 'src', 'main', 'assets')
+merged_assets = os.path.join(target, 'merged-assets')
 
 
 def unpack_classes(aar, zf):
@@ -45,6 +46,16 @@ def unpack_classes(aar, zf):
                     f.write(data)
     os.makedirs(os.path.dirname(stamp), exist_ok=True)
     open(stamp, 'w').close()
+
+
+def unpack_assets(zf):
+    # An app's assets include those of its AARs (libphonenumber-android reads its metadata from them).
+    for n in zf.namelist():
+        if n.startswith('assets/') and not n.endswith('/'):
+            out = os.path.join(merged_assets, n[len('assets/'):])
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            with open(out, 'wb') as f:
+                f.write(zf.read(n))
 
 
 def raw_to_file(raw):
@@ -204,12 +215,14 @@ def add_newer_styleable_attrs(gen, known):
 def main():
     known = framework_attrs()
     res_dirs, packages = [], set()
+    shutil.rmtree(merged_assets, ignore_errors=True)
     for f in sorted(os.listdir(aars)):
         if not f.endswith('.aar'):
             continue
         path = os.path.join(aars, f)
         with zipfile.ZipFile(path) as zf:
             unpack_classes(path, zf)
+            unpack_assets(zf)
             if 'AndroidManifest.xml' in zf.namelist():
                 m = re.search(r'package="([^"]+)"', zf.read('AndroidManifest.xml').decode('utf-8'))
                 if m:
@@ -231,7 +244,9 @@ def main():
     for d in res_dirs:
         cmd += ['-S', d]
     if os.path.isdir(assets):
-        cmd += ['-A', assets]
+        shutil.copytree(assets, merged_assets, dirs_exist_ok=True)
+    if os.path.isdir(merged_assets):
+        cmd += ['-A', merged_assets]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stderr)
@@ -242,8 +257,8 @@ def main():
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n'
                 % (os.path.join(target, 'app.ap_'), manifest, app_package))
-        if os.path.isdir(assets):
-            f.write('android_merged_assets=%s\n' % assets)
+        if os.path.isdir(merged_assets):
+            f.write('android_merged_assets=%s\n' % merged_assets)
     # OpenCV's loader (OpenCVLoader.initLocal) loads "opencv_java4": point that name at Debian's
     # libopencv406-jni, found through surefire's java.library.path (target/jni).
     natives = sorted(glob.glob('/usr/lib/jni/libopencv_java4*.so'))

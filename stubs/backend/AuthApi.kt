@@ -58,13 +58,19 @@ object AuthApi : Api {
             "primary_action" to action("Continue", "submit", validate = true),
             "secondary_action" to action("Sign In", "sign_in")
         ),
+        // The loan officer step: its one field is the expert chooser (ExpertChooserActivity). Picking
+        // an officer sets the attempt's activation_code and copies the field's key/value (action=submit).
+        "new_expert_chooser" to mapOf(
+            "title" to "Choose Your Loan Officer",
+            "fields" to listOf(mapOf("key" to "action", "value" to "submit", "hint" to "Loan officer's name",
+                "type" to "expert_chooser", "expert_chooser_key" to "activation_code", "required" to false)),
+            "secondary_action" to action("Start Over", "start_over")
+        ),
         "new_user_details" to mapOf(
             "title" to "Create Account",
             "fields" to listOf(
                 field("name", "First Name", "name"), field("last_name", "Last Name", "name"),
-                field("password", "Password", "password"),
-                mapOf("key" to "expert_guid", "hint" to "Loan Officer", "type" to "expert_chooser",
-                    "expert_chooser_key" to "expert_guid", "required" to false)
+                field("password", "Password", "password")
             ),
             "primary_action" to action("Create Account", "submit", validate = true),
             "secondary_action" to action("Start Over", "start_over")
@@ -114,14 +120,17 @@ object AuthApi : Api {
                 else { user = found; "authenticated" }
             }
             state == "new_input_email" ->
-                if (store.findBy("users", "email", email) != null) { error = "An account with this email already exists."; state } else "new_user_details"
+                if (store.findBy("users", "email", email) != null) { error = "An account with this email already exists."; state } else "new_expert_chooser"
+            state == "new_expert_chooser" ->
+                if (store.findBy("experts", "code", values["activation_code"].orEmpty()) == null) { error = "Choose your loan officer."; state } else "new_user_details"
             state == "new_user_details" -> {
+                val id = store.all("users").size + 1
                 user = store.insert("users", Backend.toJson(mapOf(
-                    "id" to store.all("users").size + 1,
+                    "id" to id, "guid" to "user-$id", "contact_guid" to "contact-$id",
                     "email" to email, "password" to values["password"],
                     "name" to values["name"], "last_name" to values["last_name"],
                     "account_type" to "app_user", "contact_type" to "app_user", "ob_business_channels" to null,
-                    "created_at" to java.time.Instant.now().toString(), "expert_guid" to values["expert_guid"].orEmpty()
+                    "created_at" to java.time.Instant.now().toString(), "default_activation_code" to values["activation_code"].orEmpty()
                 )) as JsonObject)
                 "authenticated"
             }
@@ -156,6 +165,10 @@ object AuthApi : Api {
         val shown = JsonObject(user.filterKeys { it != "password" && it != "two_factor_code" })
         return mapOf("token" to token, "user" to shown)
     }
+
+    /** The user whose session token the GraphQL call carries. */
+    fun userOf(call: GraphQlCall): JsonObject? =
+        call.token?.let { call.store.findBy("sessions", "token", it) }?.let { call.store.findBy("users", "email", it.str("email")) }
 
     /** The user whose session token the call carries. */
     fun userOf(call: RestCall): JsonObject? {

@@ -28,7 +28,9 @@ class RestCall(
     val query: Map<String, String>,
     val headers: Map<String, String>,
     val body: JsonElement?,
-    val store: Store
+    val store: Store,
+    /** The body as sent (a multipart upload's parts are read from it). */
+    val text: String = ""
 ) {
     /** The body's fields as strings (the app posts flat string maps). */
     fun form(): Map<String, String> =
@@ -129,8 +131,9 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
             val match = regex.matchEntire(path) ?: continue
             if (m != method) continue
             val params = handler.first.zip(match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }).toMap()
-            val body = if (text.isBlank()) null else Json.parseToJsonElement(text)
-            val result = handler.second(RestCall(method, path, params, query, headers, body, store))
+            val multipart = headers["content-type"].orEmpty().startsWith("multipart/")
+            val body = if (text.isBlank() || multipart) null else Json.parseToJsonElement(text)
+            val result = handler.second(RestCall(method, path, params, query, headers, body, store, text))
             return 200 to if (result is TextReply) result else if (result == null || result == Unit) JsonObject(emptyMap()) else toJson(result)
         }
         throw HttpError(404, "no route for $method $path")
@@ -165,7 +168,7 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
         private const val SERVER_KEY = "backend.standin.server"
 
         /** Every part of the API; a part adds its object here. */
-        val apis: List<Api> = listOf(AuthApi, SettingsApi, ExpertsApi, LoansApi, DashboardApi, ChatApi, LearningApi, MessagesApi, ContactsApi)
+        val apis: List<Api> = listOf(AuthApi, SettingsApi, ExpertsApi, LoansApi, DashboardApi, ChatApi, LearningApi, MessagesApi, ContactsApi, AusApi, CreditApi, VoieApi, DocsApi, FormsApi, StartApi, NotificationsApi)
 
         /** The seed file: -Dbackend.seed=PATH, else stubs/backend/seed.json under the working directory. */
         fun seedFile(): File = File(System.getProperty("backend.seed") ?: "stubs/backend/seed.json")
@@ -177,11 +180,12 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
             if (System.getProperty("backend.log") != null) println("[backend] $line")
         }
 
+        /** The query's parameters; a repeated one ("borrower_guids[]") has its values joined with ",". */
         private fun parseQuery(raw: String?): Map<String, String> =
-            raw?.split("&")?.filter { it.isNotEmpty() }?.associate {
+            raw?.split("&")?.filter { it.isNotEmpty() }?.map {
                 val (k, v) = (it.split("=", limit = 2) + "").take(2)
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
-            } ?: emptyMap()
+            }?.groupBy({ it.first }, { it.second })?.mapValues { it.value.joinToString(",") } ?: emptyMap()
 
         fun toJson(value: Any?): JsonElement = when (value) {
             null, Unit -> JsonNull

@@ -2,7 +2,7 @@
 // screens from the store's "chat_channels" (guid, id, displayName, user_guids, updatedAt,
 // previewText, read_by) and "chat_messages" (guid, channel_guid, message, from_guid, createdAt,
 // is_system_message); members are the store's "users". The signed-in user is the one whose session
-// token the call carries. The realtime socket is not served: getWsUrl names a local address only.
+// token the call carries. getWsUrl names the realtime socket, ChatSocket.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -22,9 +22,72 @@ import java.util.TimeZone
 object ChatApi : Api {
     override fun register(routes: Routes) {
         routes.graphql("getChatChannels") { call -> buildJsonObject { put("channels", channelPage(call)) } }
+        // The chat screen's list (ChannelSummaryCache): the channels, the signed-in user and the chat disclaimer.
+        routes.graphql("getChannels") { call ->
+            val me = me(call)
+            buildJsonObject {
+                put("user", buildJsonObject {
+                    put("guid", me.str("guid"))
+                    put("account_type", me.str("account_type"))
+                    put("name", me.str("name"))
+                    put("last_name", me.str("last_name"))
+                    put("full_name", me.fullName())
+                })
+                put("channels", channelPage(call))
+                put("effective_servicer_profile_settings", buildJsonObject {
+                    put("content_setting", buildJsonObject { put("chat_disclaimer", "") })
+                })
+            }
+        }
         routes.graphql("getChannelByChatUserGuids") { call ->
             val channel = findByMembers(call, call.variables.strings("chatUserGuids"))
             buildJsonObject { put("channel", channel?.let { channelJson(call, it) } ?: JsonNull) }
+        }
+        // The compose chat's recipient search: the app users on the signed-in user's loans (the
+        // store's "loans": borrower pairs by email, loan_officer_guid), each with its loan's people.
+        routes.graphql("getChatBorrowers") { call ->
+            val me = me(call)
+            val search = call.variables.opt("search").trim()
+            buildJsonObject {
+                put("user", buildJsonObject { put("guid", me.str("guid")) })
+                put("app_users", buildJsonObject {
+                    put("nodes", buildJsonArray {
+                        for (loan in call.store.all("loans")) {
+                            val pair = (loan["borrower_pairs"] as? JsonArray)?.firstOrNull() as? JsonObject ?: continue
+                            val people = listOf("borrower", "co_borrower").associateWith { role ->
+                                (pair[role] as? JsonObject)?.let { call.store.findBy("users", "email", it.str("email")) }
+                            }
+                            val officer = user(call, loan.str("loan_officer_guid"))
+                            if (me !in people.values && officer?.str("guid") != me.str("guid")) continue
+                            for (appUser in people.values.filterNotNull()) {
+                                if (search.isNotEmpty() && !appUser.fullName().contains(search, ignoreCase = true)) continue
+                                add(buildJsonObject {
+                                    put("updated_at", loan.str("updated_at"))
+                                    put("user", buildJsonObject { put("app_user", appUserJson(appUser)) })
+                                    put("loan", buildJsonObject {
+                                        put("loan_number", loan.str("loan_number"))
+                                        for ((role, u) in people) put(role, u?.let { buildJsonObject { put("app_user", appUserJson(it)) } } ?: JsonNull)
+                                        put("team_members", buildJsonArray {
+                                            officer?.let {
+                                                add(buildJsonObject {
+                                                    put("__typename", "TeamMember")
+                                                    put("guid", it.str("guid"))
+                                                    put("role_type", "Loan Officer")
+                                                    put("presigned_profile_url", JsonNull)
+                                                    put("is_me", it.str("guid") == me.str("guid"))
+                                                    put("user", userJson(it))
+                                                })
+                                            }
+                                        })
+                                        put("servicer_profile", JsonNull)
+                                        put("partner", JsonNull)
+                                    })
+                                })
+                            }
+                        }
+                    })
+                })
+            }
         }
         routes.graphql("getChatMessages") { call ->
             val channel = channelOf(call, call.variables.opt("guid"))
@@ -72,7 +135,8 @@ object ChatApi : Api {
                 })
             }
         }
-        routes.graphql("CreateChannelMessage") { call ->
+        // The chat screen sends with CreateChannelMessage, the compose chat (ChatSNServiceUtils) with CreateChatChannelMessage.
+        for (name in listOf("CreateChannelMessage", "CreateChatChannelMessage")) routes.graphql(name) { call ->
             val me = me(call)
             val channel = channelOf(call, call.variables.str("channelGuid")) ?: throw GraphQlError("Channel not found")
             val text = call.variables.str("message")
@@ -88,13 +152,14 @@ object ChatApi : Api {
                 "previewText" to JsonPrimitive(text), "updatedAt" to JsonPrimitive(message.str("createdAt")),
                 "read_by" to JsonArray(listOf(JsonPrimitive(me.str("guid"))))
             )) { it.str("guid") == channel.str("guid") }
+            ChatSocket.deliver(message, me, channel.members())
             buildJsonObject {
                 put("createChannelMessage", buildJsonObject { put("channelMessage", messageJson(call, message)) })
             }
         }
-        routes.graphql("createOrUpdateChannelRead") { call ->
+        for (name in listOf("createOrUpdateChannelRead", "createOrUpdateChatChannelRead")) routes.graphql(name) { call ->
             val me = me(call)
-            val channel = channelOf(call, call.variables.str("channel_guid")) ?: throw GraphQlError("Channel not found")
+            val channel = channelOf(call, call.variables.opt("channel_guid").ifEmpty { call.variables.opt("channelGuid") }) ?: throw GraphQlError("Channel not found")
             val readBy = (channel["read_by"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
             call.store.update("chat_channels", mapOf("read_by" to JsonArray((readBy + me.str("guid")).distinct().map(::JsonPrimitive)))) {
                 it.str("guid") == channel.str("guid")
@@ -103,8 +168,8 @@ object ChatApi : Api {
                 put("createOrUpdateChannelRead", buildJsonObject { put("channelRead", buildJsonObject { put("updatedAt", now()) }) })
             }
         }
-        routes.graphql("getWsUrl") { _ ->
-            buildJsonObject { put("ws_server", buildJsonObject { put("connection_url", "ws://localhost:${Backend.DEFAULT_PORT}/cable") }) }
+        for (name in listOf("getWsUrl", "getChatWsUrl")) routes.graphql(name) { call ->
+            buildJsonObject { put("ws_server", buildJsonObject { put("connection_url", ChatSocket.url(call.store)) }) }
         }
     }
 
@@ -114,6 +179,20 @@ object ChatApi : Api {
     }
 
     private fun user(call: GraphQlCall, guid: String) = call.store.findBy("users", "guid", guid)
+
+    private fun userJson(u: JsonObject) = buildJsonObject {
+        put("__typename", "User")
+        put("guid", u.str("guid"))
+        put("name", u.str("name"))
+        put("last_name", u.str("last_name"))
+        put("email", u.str("email"))
+    }
+
+    private fun appUserJson(u: JsonObject) = buildJsonObject {
+        put("__typename", "AppUser")
+        put("guid", u.str("guid"))
+        put("user", userJson(u))
+    }
 
     private fun JsonObject.fullName() = "${str("name")} ${str("last_name")}".trim()
 
@@ -205,7 +284,7 @@ object ChatApi : Api {
         put("isSystemMessage", message.bool("is_system_message"))
     }
 
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+    internal fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 
     /** The string value of [field], or "" when it is absent or null. */

@@ -1,10 +1,12 @@
-// Part of the backend stand-in (see Backend.kt): the signed-in user's CRM sync status and the
-// contact lists of the contacts screen (the officer's profile they also load is ExpertsApi's).
+// Part of the backend stand-in (see Backend.kt): the signed-in user's CRM sync status, the
+// contact lists of the contacts screen (the officer's profile they also load is ExpertsApi's), a
+// loan officer's contact card, and sharing the app (a new prospect and its invitation email).
 // Prospects come from the store's "prospects" collection, each owned by a loan officer
 // ("owner_email"); a list is paged by cursor (the index after which the page starts) and filtered
 // by the search text.
 package backend
 
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
@@ -16,9 +18,57 @@ object ContactsApi : Api {
             val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
             mapOf("data" to (user["crm"] ?: mapOf("is_configured" to false)))
         }
+        // A loan officer's contact card (LoanApi.getServicerContact): the officer with that guid (the
+        // guid their profile.json gives), under the keys of the app's servicer reader (ServicerFromJsonMapper).
+        routes.rest("GET", "/app_api/v1/contact/servicer/{id}") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val officer = call.store.findBy("users", "guid", call.pathParams.getValue("id"))
+                ?.takeIf { it.str("account_type") == "servicer" } ?: throw HttpError(404, "no such loan officer")
+            mapOf(
+                "guid" to officer.str("guid"), "sid" to officer.str("id"),
+                "servicerName" to officer.str("name"), "servicerLastName" to officer.str("last_name"),
+                "servicerEmail" to officer.str("email"), "servicerUnformattedPhone" to officer.str("phone"),
+                "servicerTitle" to officer.str("title")
+            )
+        }
         routes.graphql("prospects") { call ->
             val owner = userOf(call) ?: throw GraphQlError("not signed in")
             Backend.toJson(mapOf("prospects" to page(call, call.store.all("prospects").filter { it.str("owner_email") == owner.str("email") })))
+        }
+        registerSharing(routes)
+    }
+
+    /** Sharing the app (issue 11): a new prospect of the signed-in officer, and the share email sent to them. */
+    private fun registerSharing(routes: Routes) {
+        routes.graphql("createProspect") { call ->
+            val owner = userOf(call) ?: throw GraphQlError("not signed in")
+            val v = call.variables
+            val prospect = call.store.insert("prospects", Backend.toJson(mapOf(
+                "id" to (100 + call.store.all("prospects").size + 1).toString(),
+                "first_name" to v.string("firstName"), "last_name" to v.string("lastName"),
+                "email" to v.string("email"), "unformatted_phone" to v.string("cellPhone"),
+                "sent_text" to v.string("sentText"), "sent_email" to v.string("sentEmail"), "note" to v.string("note"),
+                "owner_email" to owner.str("email")
+            )) as JsonObject)
+            Backend.toJson(mapOf("create_prospect" to mapOf(
+                "prospect" to JsonObject(prospect.filterKeys { it in setOf("id", "guid", "first_name", "last_name", "email", "unformatted_phone") } +
+                    ("servicer_profile" to Backend.toJson(mapOf("id" to owner.str("id"), "guid" to owner.str("guid"))))),
+                "errors" to emptyList<String>()
+            )))
+        }
+        // The invitation email: kept in the store's "sent_emails" (type, officer, partner, recipient).
+        routes.graphql("shareApp") { call ->
+            val sender = userOf(call) ?: throw GraphQlError("not signed in")
+            val v = call.variables
+            if (v.string("email").isBlank()) {
+                Backend.toJson(mapOf("send_email" to mapOf("error" to "no email address", "success" to false)))
+            } else {
+                call.store.insert("sent_emails", Backend.toJson(mapOf(
+                    "email_type" to v.string("emailType"), "servicer_guid" to v.string("servicerGuid"),
+                    "partner_guid" to v.string("partnerGuid"), "email" to v.string("email"), "sender_email" to sender.str("email")
+                )) as JsonObject)
+                Backend.toJson(mapOf("send_email" to mapOf("error" to null, "success" to true)))
+            }
         }
     }
 
@@ -48,5 +98,5 @@ object ContactsApi : Api {
         )
     }
 
-    private fun JsonObject.string(name: String): String = (this[name] as? JsonPrimitive)?.takeIf { it.isString }?.content ?: ""
+    private fun JsonObject.string(name: String): String = (this[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content ?: ""
 }

@@ -163,6 +163,8 @@ object DashboardApi : Api {
     /** The loan the call names, else the first active loan: its number and borrowers as the side menu shows them. */
     private fun context(call: GraphQlCall): JsonElement {
         val wanted = call.variables.str("loanGuid")
+        // A user with several borrower contexts (StartApi) and none chosen yet picks one first.
+        if (wanted.isEmpty() && call.store.all("borrower_contexts").count { it.str("app_user_guid") == call.variables.str("appUserGuid") } > 1) return JsonNull
         val loans = call.store.all("loans")
         val loan = (if (wanted.isNotEmpty()) loans.firstOrNull { it.str("guid") == wanted } else loans.firstOrNull { it["active"] != JsonPrimitive(false) })
             ?: return JsonNull

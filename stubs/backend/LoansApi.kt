@@ -17,6 +17,60 @@ import kotlinx.serialization.json.put
 object LoansApi : Api {
     override fun register(routes: Routes) {
         routes.graphql("paginatedLoans") { call -> buildJsonObject { put("loans", page(call)) } }
+        // The loan details screen's rows (NewLoanDetailsFragment): the whole loan, only its requested
+        // documents, or only its milestones.
+        routes.graphql("loanDetails") { call -> loanDetails(call, docs = true, milestones = true) }
+        routes.graphql("loanDetailsLoanDocuments") { call -> loanDetails(call, docs = true, milestones = false) }
+        routes.graphql("loanDetailsLoanProgress") { call -> loanDetails(call, docs = false, milestones = true) }
+        // A letter's form (the store's "letter_forms" entry of the type), its values taken from the loan.
+        routes.rest("GET", "/app_api/v1/letter_inputs/{letter_type}") { call ->
+            val type = call.pathParams.getValue("letter_type")
+            val form = call.store.findBy("letter_forms", "letter_type", type)?.get("form_def") as? JsonObject ?: throw HttpError(404, "no $type letter")
+            val loan = call.store.findBy("loans", "guid", call.query["loan_guid"].orEmpty())
+            val values = listOf("loan_amount", "purchase_price").mapNotNull { k -> loan?.get(k)?.let { k to it } }.toMap()
+            JsonObject(form + ("values" to JsonObject((form["values"] as? JsonObject).orEmpty() + values)))
+        }
+        // The latest ready verification-of-assets report of a loan ("verification_orders" of the
+        // stored loan) or of a loan application (the store's "loan_apps").
+        routes.graphql("getVerificationOrderReportJson") { call ->
+            val guid = call.variables.str("ownerGuid")
+            fun owner(collection: String) = call.store.findBy(collection, "guid", guid)?.let { o ->
+                buildJsonObject {
+                    put("id", o["id"] ?: JsonNull)
+                    put("guid", guid)
+                    put("verification_orders", JsonArray((o["verification_orders"] as? JsonArray).orEmpty()
+                        .filter { (it as JsonObject).bool("report_ready") }.takeLast(1).map { withTypename(it as JsonObject, "VerificationOrder") }))
+                }
+            } ?: JsonNull
+            buildJsonObject {
+                if (call.variables.bool("isLoan")) put("loan", owner("loans"))
+                if (call.variables.bool("isLoanApp")) put("user_loan_app", owner("loan_apps"))
+            }
+        }
+        // One loan as the REST API hands it (JsonLoanParser): the stored loan, its guid under "loan_guid".
+        routes.rest("GET", "/app_api/v1/loan/{guid}") { call ->
+            rest(call.store.findBy("loans", "guid", call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such loan"))
+        }
+        // Every loan, for the loan cache's sync (AllLoans); the store holds no other servicer's loans.
+        routes.rest("GET", "/app_api/v1/loans") { call ->
+            buildJsonObject { put("loans", JsonArray(call.store.all("loans").map(::rest))) }
+        }
+        // The sort and filter sections offered to the lists: the store's "custom_loan_filters" entry, none when it has none.
+        routes.rest("GET", "/app_api/v1/custom_loan_filters.json") { call ->
+            call.store.all("custom_loan_filters").firstOrNull() ?: JsonObject(emptyMap())
+        }
+        // The loan bottom sheet: one loan by guid, its credit state and pulled credit reports (the
+        // store's "credit_states" and "credit_pulls" of the loan, as CreditApi keeps them).
+        routes.graphql("BottomSheetLoan") { call ->
+            val guid = call.variables.str("guid")
+            val loan = call.store.findBy("loans", "guid", guid)
+            val reports = call.store.all("credit_pulls").filter { it.str("loan_guid") == guid }
+            buildJsonObject {
+                put("loan", loan?.let { withTypename(it, "Loan") } ?: JsonNull)
+                put("creditState", buildJsonObject { put("state", call.store.findBy("credit_states", "loan_guid", guid)?.str("state")?.ifEmpty { null } ?: "NOT_ORDERED") })
+                put("creditReports", JsonArray(reports))
+            }
+        }
     }
 
     private fun page(call: GraphQlCall): JsonObject {
@@ -40,6 +94,82 @@ object LoansApi : Api {
             put("nodes", buildJsonArray { nodes.forEach { add(withTypename(it, "Loan")) } })
         }
     }
+
+    /**
+     * The rows of the loan's details: with [milestones] a progress row per milestone (only the
+     * current one, smaller, on the whole loan's screen) and on that screen its number and amount; with
+     * [docs] a "Requested Documents" header over a task row per document folder of the loan.
+     */
+    private fun loanDetails(call: GraphQlCall, docs: Boolean, milestones: Boolean): JsonObject {
+        val guid = call.variables.str("loanGuid")
+        val loan = call.store.findBy("loans", "guid", guid) ?: throw GraphQlError("no loan $guid")
+        val whole = docs && milestones
+        val steps = (loan["loan_milestones"] as? JsonArray).orEmpty().map { it as JsonObject }
+        val folders = (loan["loan_doc_folders"] as? JsonArray).orEmpty().map { it as JsonObject }
+        val rows = buildJsonArray {
+            if (milestones) steps.filter { !whole || it.bool("isCurrentMilestone") }.forEach { m ->
+                add(buildJsonObject {
+                    put("__typename", "LoanDetailsLoanProgress")
+                    put("displaySmaller", whole)
+                    put("displayAccessory", whole)
+                    put("totalMilestoneCount", steps.size)
+                    put("loanGuid", guid)
+                    put("milestone", JsonObject(m + ("loan_id" to JsonPrimitive(loan.str("id")))))
+                })
+            }
+            if (whole) add(buildJsonObject {
+                put("__typename", "LoanDetailsKeyValues")
+                put("keyValues", buildJsonArray {
+                    add(buildJsonObject { put("key", "Loan Number"); put("value", loan.str("loan_number")); put("type", "TEXT") })
+                    add(buildJsonObject { put("key", "Loan Amount"); put("value", loan.str("loan_amount")); put("type", "TEXT") })
+                })
+            })
+            if (docs) {
+                add(buildJsonObject {
+                    put("__typename", "LoanDetailsHeader")
+                    put("title", "Requested Documents")
+                    put("type", "HEADER")
+                    put("headerLoanGuid", guid)
+                    put("loanAppGuid", JsonNull)
+                    put("badgeCount", folders.count { it.str("status") != "complete" })
+                })
+                folders.forEach { f ->
+                    add(buildJsonObject {
+                        put("__typename", "LoanDetailsLoanTask")
+                        put("task", buildJsonObject {
+                            put("__typename", "LoanDocFolder")
+                            put("folderGuid", f.str("guid"))
+                            put("folderName", f.str("name"))
+                            put("folderStatus", f.str("status"))
+                            put("status_message", f.str("status_message"))
+                            put("owning_loan_guid", guid)
+                            put("owning_user_loan_app_guid", JsonNull)
+                            put("owning_app_user_guid", JsonNull)
+                        })
+                    })
+                }
+            }
+        }
+        return buildJsonObject {
+            put("loanDetails", buildJsonObject {
+                put("__typename", "LoanDetailsResult")
+                put("loanDetailsContext", buildJsonObject {
+                    put("appUserGuid", call.variables["appUserGuid"] ?: JsonNull)
+                    put("loanGuid", guid)
+                    put("loanAppGuid", JsonNull)
+                    put("loanDocFolderGuid", JsonNull)
+                    put("canUploadDocs", loan.bool("active"))
+                })
+                put("loanDetailsRows", rows)
+            })
+        }
+    }
+
+    private fun rest(loan: JsonObject) = JsonObject(loan + ("loan_guid" to JsonPrimitive(loan.str("guid"))) +
+        // The REST borrower pair names its co-borrower "coborrower" (BorrowerPair), GraphQL "co_borrower".
+        ("borrower_pairs" to JsonArray((loan["borrower_pairs"] as? JsonArray).orEmpty().map { pair ->
+            JsonObject((pair as JsonObject).mapKeys { (key, _) -> if (key == "co_borrower") "coborrower" else key })
+        })))
 
     /** The borrowers' first and last names and the loan number, lowercased. */
     private fun searchText(loan: JsonObject): String {

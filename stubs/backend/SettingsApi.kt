@@ -1,11 +1,17 @@
 // Part of the backend stand-in (see Backend.kt): the company's effective feature settings that the
 // app loads after sign-in (GraphQL operation "settings"), kept in the store's "settings" collection;
-// and its custom settings by group and target (REST custom_settings), in "custom_settings".
+// its custom settings by group and target (REST custom_settings), in "custom_settings"; the
+// signed-in user's own chat opt-in (enableChat), kept as the user's "chatEnabled" permission; and
+// the company's in-app feedback links (InAppFeedbackLinks), in "in_app_feedback_links" (id, link_url,
+// link_text, page_title, show_new_pill, enabled).
 package backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 object SettingsApi : Api {
     override fun register(routes: Routes) {
@@ -22,6 +28,29 @@ object SettingsApi : Api {
         routes.graphql("settings") { call ->
             buildJsonObject {
                 put("effective_servicer_profile_settings", call.store.all("settings").firstOrNull() ?: JsonNull)
+            }
+        }
+        routes.graphql("InAppFeedbackLinks") { call ->
+            buildJsonObject { put("in_app_feedback_link_all", JsonArray(call.store.all("in_app_feedback_links"))) }
+        }
+        // The account settings' chat row: a user allowed to chat turns it on or off for themself.
+        routes.graphql("enableChat") { call ->
+            val session = call.token?.let { call.store.findBy("sessions", "token", it) } ?: throw GraphQlError("Not signed in")
+            val user = call.store.findBy("users", "email", session.str("email")) ?: throw GraphQlError("Not signed in")
+            val enabled = (call.variables["optIn"] as? JsonPrimitive)?.content == "true"
+            val permissions = (user["permissions"] as? JsonObject).orEmpty()
+            val allowed = (permissions["chatAllowed"] as? JsonPrimitive)?.content == "true"
+            if (allowed) {
+                call.store.update("users", mapOf("permissions" to JsonObject(permissions + ("chatEnabled" to JsonPrimitive(enabled))))) {
+                    it.str("email") == user.str("email")
+                }
+            }
+            buildJsonObject {
+                put("enable_contextual_chat", buildJsonObject {
+                    put("success", allowed)
+                    put("enabled", if (allowed) enabled else (permissions["chatEnabled"] as? JsonPrimitive)?.content == "true")
+                    put("error_message", if (allowed) null else "Chat is not available for this account")
+                })
             }
         }
     }

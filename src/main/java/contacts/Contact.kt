@@ -27,6 +27,9 @@ import app.drawing.getBoolean
 import app.drawing.getObjectList
 import app.drawing.getString
 import app.drawing.getString as string
+import app.converter.responseParser
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 /**
  * Namespace only. The nested contact shapes share no base type, and each one carries its own
@@ -695,6 +698,9 @@ sealed class Contact : Parcelable {
             val toLoContact = ServicerFromContactMapper.INSTANCE
             @JvmField
             val CREATOR = Creator(ServicerFromJsonMapper.INSTANCE) { arrayOfNulls<LoContact>(it) }
+            /** Retrofit's reader of a servicer contact answer (LoanApi.getServicerContact). */
+            @JvmField
+            val responseConverter: Converter<ResponseBody, LoContact> = responseParser(ServicerFromJsonMapper.INSTANCE)
         }
     }
 

@@ -39,6 +39,7 @@ import obsaFen.screens.DashboardLoanDetailsScreen
 import obsaFen.screens.DashboardLoanProgressRestyleScreen
 import obsaFen.screens.DashboardLoanProgressScreen
 import obsaFen.screens.DashboardMainScreen
+import obsaFen.screens.DashboardScreenComposables
 import obsaFen.screens.DisclosureAssignmentSheet
 import obsaFen.screens.EditDraftBottomSheet
 import obsaFen.screens.ProfileSelectionBottomSheet
@@ -103,6 +104,7 @@ fun setUpObsaFen(
                     }
                 }
                 composable(Screen.CompletedTasks.route) { DashboardCompletedTasksScreen(vm, back) }
+                composable(Screen.AllTasks.route, content = DashboardScreenComposables.openTabLambda)
                 composable(Screen.LoanProgress.route) { DashboardLoanProgressScreen(vm, back) }
                 composable(Screen.LoanProgressRestyle.route) { DashboardLoanProgressRestyleScreen(vm, back) }
                 composable(Screen.LoanDetails.route) { DashboardLoanDetailsScreen(vm, back) }

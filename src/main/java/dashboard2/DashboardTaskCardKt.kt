@@ -118,7 +118,7 @@ fun DashboardTaskCard(taskCard: ComponentModel.TaskCard, modifier: Modifier = Mo
             // 16dp from the end.
             if (!taskCard.action.isNullOrBlank()) {
                 Icon(
-                    imageVector = ImageVector.vectorResource(taskCard.action.getDrawableResourceId(LocalContext.current)),
+                    imageVector = ImageVector.vectorResource(taskCard.actionIcon.getDrawableResourceId(LocalContext.current)),
                     contentDescription = taskCard.icon?.iconResourceName(),
                     modifier = Modifier.constrainAs(actionButton) {
                         top.linkTo(parent.top)

@@ -34,6 +34,7 @@ class GlossaryRepository constructor(private val application: GlobalApplication,
                 .doOnNext {
                     // Every glossary fetched from the service replaces the whole cached table.
                     databaseHelper.replaceGlossary(it)
+                    prefs.setLong(LongPref.LAST_GLOSSARY_UPDATE, System.currentTimeMillis())
                 }
 
         val fromEmitter: n_2<List<GlossaryItem>> = RxSchedulers.observableFromEmitter<List<GlossaryItem>> {

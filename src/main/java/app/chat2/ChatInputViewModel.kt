@@ -486,6 +486,8 @@ class ChatInputViewModel(
                 )
             )
                 .toSingle()
+                // On the main thread, after the channel summary posted above: mapMessages reads it.
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(::mapFetchedMessages)
                 .subscribe(::onChannelHistoryLoaded, ::onChannelHistoryError)
         )

@@ -110,7 +110,7 @@ class ContactListViewModel(
             this.loading = loading
             // One LiveData is shared by all loaders, so it shows whichever loader changed state
             // last, not whether any loader is still busy.
-            loadingLiveData.value = loading
+            loadingLiveData.postValue(loading)
         }
 
         private fun saveAndLoadPage(meta: GraphqlMeta, contactList: List<Contact>): Completable {
@@ -185,7 +185,7 @@ class ContactListViewModel(
                                 // Loading is cleared first, so a failed request lets this type be
                                 // asked again on the next boundary event.
                                 error.printStackTrace()
-                                errorLiveData.value = error
+                                errorLiveData.postValue(error)
                             }
                 }
                 ContactType.PARTNER -> {
@@ -226,7 +226,7 @@ class ContactListViewModel(
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
-                                errorLiveData.value = error
+                                errorLiveData.postValue(error)
                             }
                 }
                 ContactType.BORROWER -> {
@@ -275,7 +275,7 @@ class ContactListViewModel(
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
-                                errorLiveData.value = error
+                                errorLiveData.postValue(error)
                             }
                 }
                 ContactType.PROSPECT -> {
@@ -304,7 +304,7 @@ class ContactListViewModel(
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
-                                errorLiveData.value = error
+                                errorLiveData.postValue(error)
                             }
                 }
                 ContactType.APP_USER -> {
@@ -335,7 +335,7 @@ class ContactListViewModel(
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
-                                errorLiveData.value = error
+                                errorLiveData.postValue(error)
                             }
                 }
                 ContactType.HERMES -> {
@@ -380,7 +380,7 @@ class ContactListViewModel(
                             .subscribe({ setLoading(false) }) { error ->
                                 setLoading(false)
                                 error.printStackTrace()
-                                errorLiveData.value = error
+                                errorLiveData.postValue(error)
                             }
                 }
             }

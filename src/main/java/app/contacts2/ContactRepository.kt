@@ -307,12 +307,13 @@ class ContactRepository(
     }
 
     /**
-     * [getContact] for callers that expect one kind of contact; a contact of another kind ends the
+     * Any kind of contact, cache first as [getContact] (prospects and clients too, which are no
+     * ContactInfo), for callers that expect one kind of contact; a contact of another kind ends the
      * Maybe with a ClassCastException when it is read.
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> fetchContactById(contactID: ContactId, forceReload: Boolean = false): Maybe<T> =
-        getContact(contactID, forceReload).map { it as T }
+        Observable.wrap(loadRequestedContact(this, forceReload, contactID)).firstElement().map { it as T }
 
     /**
      * Does nothing when the source has no pager.

@@ -202,7 +202,7 @@ class CreditOrderManager(
     }
 
     fun fetchCreditForm(loanID: Loan): Maybe<LoanForm> {
-        return snServiceProvider.service.getNewPricingForm(loanID.guid).toMaybe()
+        return snServiceProvider.service.getCreditAuthForm(loanID.guid).firstElement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -280,9 +280,10 @@ class DaggerAppComponent private constructor(
     val appSharingHelper: AppSharingHelper by single {
         AppSharingHelper(application, apiServices, profileRepository, analyticsTracker, linksRepository, listCache)
     }
+    val phoneContactsPuller: PhoneContactsPuller by single { PhoneContactsPuller(application, contactsCache, analyticsTracker) }
     val contactRepository: ContactRepository by single {
         ContactRepository(application, apiServices, contactsCache, contactsMetaStore, loanSyncManager,
-            PhoneContactsPuller(application, contactsCache, analyticsTracker), profileRepository, analyticsTracker, sessionStorage, permissionChecker)
+            phoneContactsPuller, profileRepository, analyticsTracker, sessionStorage, permissionChecker)
     }
     val contactPhotoRepository: ContactPhotoRepository by single { ContactPhotoRepository(apiServices, sessionStorage, contactsCache) }
     val settingsSync: SettingsSync by single { SettingsSync(apiServices, appPrefs, sessionStorage, permissionChecker) }
@@ -296,11 +297,12 @@ class DaggerAppComponent private constructor(
     val defaultSettings: DefaultSettings by single { DefaultSettings() }
     val secureFileCache: SecureFileCache by single { SecureFileCache(defaultSettings, application, analyticsTracker) }
     val scanRepository: ScanRepository by single { ScanRepository(application) }
+    val documentStore: DocumentStore by single { DocumentStore(application, scanRepository) }
     val scannerUtils: ScannerUtils by single {
         // DocumentDetector's loader field is set by no one else, and detect() reads it.
         ScannerUtils(defaultSettings, DocumentDetector().apply { openCVLoaderUtil = defaultSettings },
             ImageFilter(ThresholdFilter(), defaultSettings), EdgeDetector(defaultSettings), application,
-            DocumentStore(application, scanRepository), scanRepository, analyticsTracker, secureFileCache)
+            documentStore, scanRepository, analyticsTracker, secureFileCache)
     }
     val documentUploader: DocumentUploader by single {
         DocumentUploader(appPrefs, sessionStorage, secureFileCache, scannerUtils, apiServices, permissionChecker)
@@ -450,10 +452,43 @@ class DaggerAppComponent private constructor(
                 target.sessionStorage = sessionStorage
                 target.app = application
             }
+            is com.ralmetia.calc.controllers.CalculatorWebActivity -> {
+                app.calculator.CalculatorWebActivityInjector.setApplication(target, application)
+                app.calculator.CalculatorWebActivityInjector.setSettings(target, environmentManager)
+                app.calculator.CalculatorWebActivityInjector.setSessionStore(target, appPrefs)
+                app.calculator.CalculatorWebActivityInjector.setCalculatorService(target, profileRepository)
+                app.calculator.CalculatorWebActivityInjector.setHistory(target, sessionStorage)
+            }
+            // Chat (issue 8): the chat screen's objects, through the first commit's ChatActivityInjector.
+            is com.ralmetia.chat.controllers.ChatActivity -> {
+                app.chat.injection.ChatActivityInjector.injectChannelSummaryCache(target, channelSummaryCache)
+                app.chat.injection.ChatActivityInjector.injectSnChatServiceProvider(target, chatServiceProvider)
+                app.chat.injection.ChatActivityInjector.injectChatCoordinator(target, profileRepository)
+            }
             is VOABouncerActivity -> {
                 target.snServiceProvider = apiServices
                 target.sessionStorage = sessionStorage
                 target.prefs = appPrefs
+            }
+            // Custom forms (issue 13): the screen and its pages share one validator registry.
+            is com.ralmetia.forms.controllers.AbstractCustomFormActivity -> target.validationManager = validatorRegistry
+            is com.ralmetia.forms.controllers.CustomFormFragment -> target.validationManager = validatorRegistry
+            // Scanner screens (issue 9): fields without @Inject, set from the shared objects.
+            is com.ralmetia.scanner.controllers.DocReviewActivity -> target.scannerUtils = scannerUtils
+            is com.ralmetia.scanner.controllers.DocSendActivity -> {
+                target.documentManager = profileRepository
+                target.apiService = sessionStorage
+                target.scannerUtils = scannerUtils
+                target.loanUtils = loanLetterRepository
+                target.transporter = documentUploader
+                target.docsDatabase = documentStore
+                target.prefs = appPrefs
+                target.contactsRepository = contactRepository
+                target.contactSelectionCache = contactHistory
+                target.progressStream = progressStream
+                target.contactsResolver = app.contact.ContactActivityProvider(sessionStorage)
+                target.mivoVioStore = assignmentProvider
+                target.loanDocConfig = secureFileCache
             }
         }
         // The main screens' bottom navigation (issue 4): each screen gets its own builder.
@@ -469,6 +504,7 @@ class DaggerAppComponent private constructor(
             is com.ralmetia.activityFeed.controllers.ActivityFeedActivity -> target.bottomNavListBuilder = nav
             is com.ralmetia.calc.controllers.CalculatorWebActivity -> app.calculator.CalculatorWebActivityInjector.setNavigator(target, nav)
             is com.ralmetia.chat.controllers.ChatActivity -> app.chat.injection.ChatActivityInjector.injectBottomNavListBuilder(target, nav)
+            is com.ralmetia.chatCompose.controllers.ChatComposeActivity -> target.bottomNavListBuilder = nav
             is TabbedContactsActivity -> TabbedContactsActivityMembersInjector.setBottomNavListBuilder(target, nav)
             is com.ralmetia.contacts.controllers.HomeActivity -> app.contacts.HomeActivityMembersInjector.setBottomNavListBuilder(target, nav)
             is com.ralmetia.scanner.controllers.ScannerMain -> target.bottomNavListBuilder = nav

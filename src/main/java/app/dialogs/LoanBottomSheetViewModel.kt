@@ -19,11 +19,12 @@ import com.ralmetia.loans.client.AppResources.R
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import com.apollographql.apollo3.api.Optional
+import javax.inject.Inject
 
 class LoanBottomSheetViewModel(app: Application) : SNBaseViewModel(app) {
 
-    lateinit var loanRequestUtils: LoanRepository
-    lateinit var loansRepository: LoansRepository
+    @Inject lateinit var loanRequestUtils: LoanRepository
+    @Inject lateinit var loansRepository: LoansRepository
 
     init {
         GlobalApplication.component.inject(this)

@@ -116,7 +116,7 @@ fun Group.setGroupClickListener(listener: (View) -> Unit) {
  */
 fun View.setMarginBottom(bottomMargin: Int) {
     val params = if (this.layoutParams == null) {
-        ViewGroup.MarginLayoutParams(this.context, null)
+        ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     } else {
         this.layoutParams as ViewGroup.MarginLayoutParams
     }
@@ -127,7 +127,7 @@ fun View.setMarginBottom(bottomMargin: Int) {
 
 fun View.setMarginLeft(leftMargin: Int) {
     val params = if (layoutParams == null) {
-        ViewGroup.MarginLayoutParams(context, null)
+        ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     } else {
         layoutParams as ViewGroup.MarginLayoutParams
     }
@@ -138,7 +138,7 @@ fun View.setMarginLeft(leftMargin: Int) {
 
 fun View.setMarginRight(rightMargin: Int) {
     val params = if (layoutParams == null) {
-        ViewGroup.MarginLayoutParams(context, null)
+        ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     } else {
         layoutParams as ViewGroup.MarginLayoutParams
     }
@@ -149,7 +149,7 @@ fun View.setMarginRight(rightMargin: Int) {
 
 fun View.setMarginTop(topMargin: Int) {
     val params = if (layoutParams == null) {
-        ViewGroup.MarginLayoutParams(context, null)
+        ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     } else {
         layoutParams as ViewGroup.MarginLayoutParams
     }
@@ -160,7 +160,7 @@ fun View.setMarginTop(topMargin: Int) {
 
 fun View.setAllMargins(margin: Int) {
     val params = if (layoutParams == null) {
-        ViewGroup.MarginLayoutParams(context, null)
+        ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     } else {
         layoutParams as ViewGroup.MarginLayoutParams
     }

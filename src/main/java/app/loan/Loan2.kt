@@ -1,14 +1,18 @@
 package app.loan
 
+import app.converter.responseParser
 import app.customform.AllowableCustomFormRequest
 import app.drawing.DateUtils2
 import app.drawing.JsonUtils
 import app.hermes.CreditState
+import app.loan2.toLoanDocFolder
 import contacts.Contact
 import loan.graphql.AppUserQuery
 import loan.graphql.PaginatedLoanSnapshotFragment
 import mortgage.quote.RateInfo
+import okhttp3.ResponseBody
 import org.json.JSONObject
+import retrofit2.Converter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -264,6 +268,9 @@ sealed class Loan2 : AbstractLoan() {
             val jsonParser: (JSONObject) -> LocalLoan = JsonLoanParser
             val PARSER: (JSONObject) -> LocalLoan = JsonLoanParser
 
+            /** GET /app_api/v1/loan/{guid}'s body (the REST services' ConverterFactory finds it here). */
+            val responseConverter: Converter<ResponseBody, LocalLoan> = responseParser(JsonLoanParser)
+
             /** The full loan fragment (FullLoanQuery) as a LocalLoan. */
             fun fragmentMapper(): (loan.graphql.EvidenceOfInsuranceTaskWrapper) -> LocalLoan = LoanModelMapper
         }
@@ -308,6 +315,9 @@ sealed class Loan2 : AbstractLoan() {
                 )
             }
             val PARSER: (JSONObject) -> RemoteLoan = jsonParser
+
+            /** GET /app_api/v1/remote_loan/{guid}'s body. */
+            val responseConverter: Converter<ResponseBody, RemoteLoan> = responseParser(jsonParser)
         }
     }
 
@@ -459,6 +469,7 @@ sealed class Loan2 : AbstractLoan() {
                 allowVoaOrder = loan.allowVoaOrder ?: false,
                 allowPrequal = loan.allowPrequal,
                 milestones = loan.loanMilestones.filterNotNull().map { LoanMilestoneMapper(it.loanMilestoneFragment) },
+                mivoVio = loan.loanDocFolders.orEmpty().filterNotNull().map { it.loanDocFolder.toLoanDocFolder() },
                 appraisalCount = loan.appraisals.orEmpty().filterNotNull().size,
                 rateLockEnabled = loan.rateLockEnabled ?: false,
                 rateLocked = loan.rateLocked ?: false,

@@ -20,6 +20,7 @@ import com.apollographql.apollo3.rx2.Rx2Apollo
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 
 class LoanRepository(
     val app: GlobalApplication,
@@ -161,6 +162,7 @@ class LoanRepository(
     /**
      * The loan of [loanID], searched in memory, then on disk, then on the server; with
      * [forceReload] only the server is asked. A loan of another class than T completes empty.
+     * The search runs on the io scheduler (the disk cache is a Room database).
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : AbstractLoan> getAbstractLoan(loanID: Loan?, forceReload: Boolean): Maybe<T> {
@@ -172,6 +174,7 @@ class LoanRepository(
         val server = Maybe.defer { fetchLoan(loanID).map { it as AbstractLoan } }
         return Maybe.concat(memory, disk, server).firstElement()
             .flatMap { loan -> (loan as? T)?.let { Maybe.just(it) } ?: Maybe.empty() }
+            .subscribeOn(Schedulers.io())
     }
 
     /** The loans kept in memory (the loan screens read and fill it before asking the disk). */

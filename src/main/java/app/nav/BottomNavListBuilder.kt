@@ -8,6 +8,7 @@ import com.ralmetia.app.bottomnav.NavTab
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.calc.controllers.CalculatorWebActivity
 import com.ralmetia.chat.controllers.ChatActivity
+import com.ralmetia.chatCompose.controllers.ChatComposeActivity
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.activities.LoanListActivity
 import com.ralmetia.scanner.controllers.ScannerMain
@@ -31,18 +32,22 @@ class BottomNavListBuilder @Inject constructor(private val permissions: Permissi
             listOf(
                 NavItem.MyLoanItem to HomeActivityResolver(permissions).getActivityClass(),
                 NavItem.DocsItem to ValvoRioActivity::class.java,
-                NavItem.ChatItem to ChatActivity::class.java,
+                NavItem.ChatItem to chatScreen(),
                 NavItem.CalculatorItem to CalculatorWebActivity::class.java
             )
         } else {
             listOf(
                 NavItem.LoansItem to LoanListActivity::class.java,
                 NavItem.ContactsItem to TabbedContactsActivity::class.java,
-                NavItem.ChatItem to ChatActivity::class.java,
+                NavItem.ChatItem to chatScreen(),
                 NavItem.ScannerItem to ScannerMain::class.java
             )
         }
     }
+
+    /** The chat screen: the compose chat once the company turns on its new chat UI (chat_setting.contextual_chat_new_ui_mobile). */
+    private fun chatScreen(): Class<out Activity> =
+        if (permissions.hasPermission("contextual_chat_new_ui_mobile")) ChatComposeActivity::class.java else ChatActivity::class.java
 
     /** Builds the list with [selected] checked; clicking it again does nothing. */
     fun buildList(selected: NavItem, activity: Activity) {

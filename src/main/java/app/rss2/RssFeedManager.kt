@@ -72,7 +72,7 @@ class RssFeedManager(
                 FeedType.NEWS -> fetchNews(fullReload)
             }
 
-            completable.subscribe({
+            completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                     setRunning(false)
                 }, {
                     setRunning(false)

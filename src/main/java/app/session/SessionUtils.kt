@@ -61,10 +61,11 @@ class SessionUtils(
         sync(request)
     }
 
-    /** Republishes [attempt] as the current one, without asking the server. */
-    fun updateAuthenticationAttempt(attempt: AuthenticationAttempt) {
-        attempts.onNext(attempt)
-    }
+    /**
+     * Sends [attempt] on as changed outside the form (the expert chooser sets the picked officer's
+     * activation code, or the start-over action); the answer becomes the current attempt.
+     */
+    fun updateAuthenticationAttempt(attempt: AuthenticationAttempt) = proceedWith(attempt)
 
     fun saveActivationCode(code: String?) {
         prefs.setString(StringPref.ACTIVATION_CODE, code)

@@ -203,7 +203,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
                     DateUtils2.formatDate(latestOrder.refreshedAt)
                 )
             } else if (latestOrder.isComplete) {
-                if (orders.all { it.errorMessage == null }) {
+                if (orders.any { it.errorMessage != null }) {
                     orderStates[position] setValue VOIEStateData.VOIEOrderWithErrors
                 } else {
                     orderStates[position] setValue VOIEStateData.VOIEOrderSummary(orders)

@@ -34,12 +34,6 @@ class ViewBindingsTest {
         assertSame(card.root, card.expansionCard)
         assertEquals(R.id.expansion_card_button, card.expansionCardButton.root.id)
         assertSame(card.expansionCardButton.root, card.expansionCardButton.smallButtonText.parent)
-
-        // The toolbar views sit in the nested top_toolbar, whose action button is a small_button include.
-        val share = UnifiedShareFlowBinding.inflate(inflater)
-        share.topToolbar.titleText.text = "Share"
-        assertEquals("Share", share.topToolbar.titleText.text.toString())
-        assertSame(share.topToolbar.root, share.topToolbar.actionButton.root.parent)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.browser.customtabs.CustomTabsService
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.di.DaggerAppComponent
 import app.model2.AuthenticationAttempt
 import app.model2.SecondaryAction
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** What the start command (StartApp) and the start tests share: reaching the stand-in and working the screens. */
 object Screens {
@@ -38,6 +41,24 @@ object Screens {
     fun setUp(app: Application) {
         useBackendStandIn()
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        resumeCompose()
+    }
+
+    /**
+     * Compose's main-thread dispatcher is a static that outlives a test's process here: work it
+     * scheduled on the last test's main looper, which Robolectric cleared, leaves it marked as
+     * scheduled, so no LaunchedEffect or snapshot change would ever run again. Schedules it anew.
+     */
+    fun resumeCompose() {
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val flags = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+            .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        if (flags.any { it.getBoolean(dispatcher) }) {
+            flags.forEach { it.setBoolean(dispatcher, false) }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        }
     }
 
     /** Starts the activity that [intent] names, as Android would, and lets it settle. */

@@ -15,6 +15,7 @@ import app.dashboard.mapping.toDashboardInfo
 import app.drawing.tryLaunch
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,7 +29,7 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
 
     // A map of all currently selected user's GUIDs
     private val selectedGuids = mutableMapOf<String, Boolean>()
-    lateinit var chatSNServiceUtils: ChatSNServiceUtils
+    @Inject lateinit var chatSNServiceUtils: ChatSNServiceUtils
 
     private val borrowerSearchField = MutableStateFlow(TextFieldValue())
     private val otherSearchField = MutableStateFlow(TextFieldValue())

@@ -49,17 +49,23 @@ import app.drawing.launchCatching
 import activityfeed.launchJob
 import app.drawing.notifyCurrent as notifyObservers
 import app.drawing.setValueOnMain as setOrPost
+import javax.inject.Inject
 
 class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
+    @Inject
     lateinit var loProfileProvider: ProfileRepository
 
+    @Inject
     lateinit var phoneContactsPuller: PhoneContactsPuller
 
+    @Inject
     lateinit var imageUploadUtils: ContactPhotoRepository
 
+    @Inject
     lateinit var globalApplication: GlobalApplication
 
+    @Inject
     lateinit var contactUtils: AppSharingHelper
 
     init {

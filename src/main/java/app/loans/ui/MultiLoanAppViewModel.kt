@@ -8,6 +8,7 @@ import app.loan.LoanType
 import app.loans.LoanAppsRepository
 import app.loans.LoanCache
 import app.prefs.AppPrefs
+import javax.inject.Inject
 import app.util.rem
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
@@ -20,16 +21,16 @@ class MultiLoanAppViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private val loanAppsLiveData = SingleLiveEvent<List<AbstractLoan>?>()
 
-    lateinit var loanAppsRepo: LoanAppsRepository
+    @Inject lateinit var loanAppsRepo: LoanAppsRepository
 
     val loanAppsLiveDataValue : LiveData<List<AbstractLoan>?>
         get() {
             return loanAppsLiveData
         }
 
-    lateinit var loansCache: LoanCache
+    @Inject lateinit var loansCache: LoanCache
 
-    lateinit var accountRepo: AppPrefs
+    @Inject lateinit var accountRepo: AppPrefs
 
     init {
         GlobalApplication.component.inject(this)

@@ -76,6 +76,14 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
             return
         }
 
+        // The step that asks for the loan officer goes on in the expert chooser, which hands the
+        // flow back here once the step is done.
+        if (newAttempt.hasExpertChooser) {
+            startActivity(Intent(this, ExpertChooserActivity::class.java))
+            finish()
+            return
+        }
+
         val state = newAttempt.currentStateDefinition ?: return
         binding.titleSwitcher.setText(state.title)
         // The server's error for the step (a wrong password, say) is shown above the form.

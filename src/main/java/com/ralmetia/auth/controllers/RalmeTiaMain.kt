@@ -46,7 +46,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -130,7 +130,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private var loadingSubscription: Disposable? = null
     lateinit var borrowerContextRepository: BorrowerContextRepository
 
-    private val intentRelay = PublishSubject.create<Intent>()
+    private val intentRelay = BehaviorSubject.create<Intent>()
 
     /**
      * Keys are the values of the "APP_SHORTCUT" intent extra.
@@ -239,7 +239,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     }
 
     private fun routeOnResume() {
-        if (passcodeUtils.isPasscodeSet) launchPasscode() else startMainFlow()
+        if (passcodeUtils.isAuthRequired) launchPasscode() else startMainFlow()
     }
 
 
@@ -456,7 +456,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         // This tells PasscodeActivity whether to start by asking for the passcode or by resetting
         // it.
-        if (passcodeUtils.isAuthRequired) {
+        if (passcodeUtils.isPasscodeSet) {
             intent.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.AUTHENTICATION_REQUIRED.name)
         } else {
             intent.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.PASSCODE_RESET.name)
@@ -479,8 +479,8 @@ class RalmeTiaMain : SNAppCompatActivity() {
         }
 
 
-        // intentRelay is a PublishSubject, which does not replay. Only intents emitted after this
-        // subscription are started. This runs at once when SKIP_SPLASH_ANIM is set, and otherwise
+        // intentRelay is a BehaviorSubject, so an intent emitted before this subscription is
+        // started when it comes. This runs at once when SKIP_SPLASH_ANIM is set, and otherwise
         // 1700 ms after onCreate.
         addDisposable(intentRelay.subscribe {
             startActivity(it)
@@ -592,7 +592,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         if (attempt.currentStateDefinition != null) {
 
-            if (loadingSubscription?.isDisposed == true) {
+            if (loadingSubscription?.isDisposed == false) {
                 loadingSubscription?.dispose()
             }
 

@@ -42,6 +42,8 @@ import app.di.ScreenVisitor
 import kotlinx.coroutines.launch
 import app.nav.BottomNavListBuilder
 import app.nav.DrawerBuilder
+import app.nav.NavItem
+import javax.inject.Inject
 import app.chat.injection.ChannelIds
 import composables.SNUIScaffold
 import composables.SNUIScaffoldState
@@ -57,8 +59,8 @@ class ChatComposeActivity : SNAppCompatActivity() {
     private val channelViewModel by viewModels<ChatChannelViewModel>()
     private val infoViewModel by viewModels<ChatNewMessageViewModel>()
 
-    lateinit var bottomNavListBuilder: BottomNavListBuilder
-    lateinit var drawerBuilder: DrawerBuilder
+    @Inject lateinit var bottomNavListBuilder: BottomNavListBuilder
+    @Inject lateinit var drawerBuilder: DrawerBuilder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +75,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
             // changes, not on every recomposition.
             LaunchedEffect(modifier) {
                 drawerBuilder.buildDrawerStateDefaults(this@ChatComposeActivity, modifier)
+                bottomNavListBuilder.buildList(NavItem.ChatItem, this@ChatComposeActivity)
             }
             val drawerUiState by drawerBuilder.uiState.collectAsState()
 

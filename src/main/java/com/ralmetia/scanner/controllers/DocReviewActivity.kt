@@ -695,7 +695,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         binding.filterSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>,
-                view: View,
+                view: View?,
                 i: Int,
                 l: Long
             ) {

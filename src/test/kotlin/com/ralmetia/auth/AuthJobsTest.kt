@@ -1,0 +1,192 @@
+package com.ralmetia.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.ActivityExpertChooserBinding
+import app.di.DaggerAppComponent
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import backend.str
+import com.ralmetia.GlobalApplication
+import com.ralmetia.auth.controllers.AppSettingsActivity
+import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
+import com.ralmetia.auth.controllers.DynamicLinkActivity
+import com.ralmetia.auth.controllers.ExpertChooserActivity
+import com.ralmetia.auth.controllers.PasscodeActivity
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.loans.client.R
+import data.borrower.BorrowerContextRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
+
+/**
+ * The start's jobs beside the plain sign-in (SignInTest): registering a new user, the passcode,
+ * the borrower-context picker and the links the app opens.
+ */
+@RunWith(AppTestRunner::class)
+class AuthJobsTest {
+    private lateinit var backend: Backend
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val component get() = GlobalApplication.component as DaggerAppComponent
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.setUp(app)
+        // Each test is a fresh process: the borrower-context store an earlier test's application
+        // kept in BorrowerContextRepository's singleton is dropped.
+        BorrowerContextRepository::class.java.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /**
+     * Registration from the launcher's "Create Account": the email, then the loan officer picked
+     * in the expert chooser, then name and password; the server stores the new user with the
+     * officer's activation code, and the app is signed in.
+     */
+    @Test
+    fun newUserRegistersWithTheirLoanOfficer() {
+        var screen = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        Screens.button(screen, "Create Account")!!.performClick()
+        screen = next()!!
+        Screens.fill(screen, "email", "new@example.com")
+        Screens.button(screen, "Continue")!!.performClick()
+        screen = next()!!
+        assertEquals(ExpertChooserActivity::class.java, screen.javaClass)
+        val chooser = ActivityExpertChooserBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        Screens.fill(screen, "loan officer", "Garcia")
+        chooser.searchButton.performClick()
+        Screens.settle()
+        chooser.expertList.getChildAt(0).performClick()
+        screen = next()!!
+        Screens.fill(screen, "first name", "Nora")
+        Screens.fill(screen, "last name", "Quinn")
+        Screens.fill(screen, "password", "secret9")
+        Screens.button(screen, "Create Account")!!.performClick()
+        assertEquals(RalmeTiaMain::class.java, next()!!.javaClass)
+        assertEquals(TalreDorComposeActivity::class.java, next()!!.javaClass)
+        assertTrue(component.sessionUtils.hasCachedSession())
+        val user = backend.store.findBy("users", "email", "new@example.com")!!
+        assertEquals("LO2", user.str("default_activation_code"))
+    }
+
+    /**
+     * The passcode: turned on in Account Settings it is chosen twice; once the app has been away
+     * longer than the passcode timeout, the start asks for it, refuses a wrong one and lets the
+     * right one through to the signed-in home.
+     */
+    @Test
+    fun passcodeIsSetInSettingsAndAskedForAtTheStart() {
+        // The device is the emulator ("ranchu"), where the app keeps the passcode's digest without
+        // Conceal's native cipher (CipherProvider), a library with no build for this host.
+        ShadowBuild.setHardware("ranchu")
+        Screens.signIn("borrower@example.com", "password1")
+        // Account Settings, as the side menu's row opens it (DrawerBuilder).
+        val settings = start(Intent(app, AppSettingsActivity::class.java))
+        settings.findViewById<View>(R.id.app_settings_passcode_switch).performClick()
+        var screen = next()!!
+        assertEquals(PasscodeActivity::class.java, screen.javaClass)
+        type(screen, "1234")
+        type(screen, "1234")
+        assertTrue(component.passcodeManager.isPasscodeSet)
+
+        // Ten minutes pass (the app reads the wall clock): the last unlock falls behind the timeout.
+        app.getSharedPreferences("com.ralmetia", 0).edit().putLong("last_authentication", System.currentTimeMillis() - 600_000).commit()
+        screen = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        screen = next()!!
+        assertEquals(PasscodeActivity::class.java, screen.javaClass)
+        type(screen, "9999")
+        assertEquals(null, next())
+        assertTrue(shown(screen).toString(), "The passcode is incorrect." in shown(screen))
+        type(screen, "1234")
+        screen = next()!!
+        assertEquals(RalmeTiaMain::class.java, screen.javaClass)
+        assertEquals(TalreDorComposeActivity::class.java, next()!!.javaClass)
+    }
+
+    /**
+     * A borrower with several loans and none chosen yet: after sign-in the start opens the
+     * borrower-context picker; the loan picked becomes the session's context and its dashboard opens.
+     */
+    @Test
+    fun borrowerWithSeveralLoansPicksOneAfterSignIn() {
+        Screens.signIn("picker@example.com", "password6")
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val picker = next()!!
+        assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
+        assertTrue(shown(picker).toString(), shown(picker).containsAll(listOf("12 Oak Street", "48 Pine Avenue")))
+        var card: View = Screens.views(picker.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "48 Pine Avenue" }
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        Screens.settle()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(TalreDorComposeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("FROM_CONTEXT_PICKER", false))
+        assertEquals("loan-2", runBlocking { BorrowerContextRepository.getInstance(app).borrowerContextFlow.first().guid })
+        assertEquals("SAC-LOAN-2", backend.store.all("sessions").single().str("sac"))
+    }
+
+    /**
+     * A disclosures link (the manifest's https filter) opened while signed in: DynamicLinkActivity
+     * keeps the request, the start resolves it and opens the borrower's loan, reloaded.
+     */
+    @Test
+    fun disclosuresLinkOpensTheBorrowersLoan() {
+        Screens.signIn("borrower@example.com", "password1")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/disclosures?loan_guid=loan-1&package_guid=pkg-1"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(DynamicLinkActivity::class.java.name, handler.name)
+        start(link.setClassName(app, handler.name))
+        assertEquals(RalmeTiaMain::class.java, next()!!.javaClass)
+        Screens.settle()
+        val loan = shadowOf(app).nextStartedActivity
+        assertEquals(NewMyLoanActivity::class.java.name, loan.component!!.className)
+        assertTrue(loan.getBooleanExtra("force_loan_reload", false))
+    }
+
+    private fun shown(screen: Activity) =
+        Screens.views(screen.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun type(screen: Activity, digits: String) {
+        val keys = listOf(R.id.passcode_key_0, R.id.passcode_key_1, R.id.passcode_key_2, R.id.passcode_key_3, R.id.passcode_key_4,
+            R.id.passcode_key_5, R.id.passcode_key_6, R.id.passcode_key_7, R.id.passcode_key_8, R.id.passcode_key_9)
+        digits.forEach { screen.findViewById<View>(keys[it - '0']).performClick() }
+    }
+
+    // The screens as a device runs them: each started screen is created, each finished one destroyed.
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    private fun start(intent: Intent): Activity {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        screens += controller
+        Screens.settle()
+        return controller.get()
+    }
+
+    private fun next(): Activity? {
+        Screens.settle()
+        screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); screens -= it }
+        return shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.let { start(it) }
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralmetia.auth.controllers
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.di.DaggerAppComponent
+import app.nav.DrawerBuilder
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import backend.bool
+import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.R
+import kotlinx.serialization.json.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Issue 15: the signed-in borrower opens Account Settings from the side menu, turns chat off, and signs out. */
+@RunWith(AppTestRunner::class)
+class AppSettingsJobTest {
+    private lateinit var backend: Backend
+    private val component get() = GlobalApplication.component as DaggerAppComponent
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.useBackendStandIn()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+    }
+
+    @Test
+    fun borrowerTurnsChatOffAndSignsOut() {
+        Screens.signIn("borrower@example.com", "password1")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val drawer = DrawerBuilder(component.permissionChecker)
+        drawer.buildDrawerStateDefaults(host)
+        drawer.uiState.value.drawerItems.single { it.title == "Account Settings" }.click()
+        val settings = Screens.next(host)!!
+        assertEquals(AppSettingsActivity::class.java, settings.javaClass)
+        assertEquals("Jane Doe", settings.findViewById<TextView>(R.id.app_settings_name).text.toString())
+
+        // The chat row (the borrower may chat, and has it on): confirming turns it off at the
+        // server and in the session.
+        val chat = settings.findViewById<CompoundButton>(R.id.app_settings_chat_toggle)
+        assertTrue(chat.isShown)
+        assertTrue(chat.isChecked)
+        chat.performClick()
+        confirm()
+        val user = backend.store.findBy("users", "email", "borrower@example.com")!!
+        assertFalse((user["permissions"] as JsonObject).bool("chatEnabled"))
+        assertFalse(component.permissionChecker.hasPermission("chatEnabled"))
+        assertFalse(chat.isChecked)
+
+        // Signing out ends the session and returns to the start screen.
+        settings.findViewById<TextView>(R.id.app_settings_sign_out).performClick()
+        confirm()
+        assertFalse(component.sessionUtils.hasCachedSession())
+        assertEquals(RalmeTiaMain::class.java.name, org.robolectric.Shadows.shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+}

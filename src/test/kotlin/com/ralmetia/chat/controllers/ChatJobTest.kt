@@ -1,0 +1,73 @@
+package com.ralmetia.chat.controllers
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.di.DaggerAppComponent
+import app.nav.BottomNavListBuilder
+import app.nav.NavItem
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import backend.str
+import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.resources.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 8: a signed-in borrower opens Chat from the navigation, reads their channel from the server and sends a message. */
+@RunWith(AppTestRunner::class)
+class ChatJobTest {
+    private lateinit var backend: Backend
+    private val component get() = GlobalApplication.component as DaggerAppComponent
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.setUp(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun shown(activity: Activity) =
+        Screens.views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it !is EditText }.map { it.text.toString() }
+
+    private fun waitFor(activity: Activity, check: () -> Boolean) {
+        repeat(6) { if (!check()) Screens.settle() }
+        assertTrue("shown: ${shown(activity)}", check())
+    }
+
+    @Test
+    fun borrowerOpensTheirChannelAndSendsAMessage() {
+        Screens.signIn("borrower@example.com", "password1")
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val navigation = BottomNavListBuilder(component.permissionChecker)
+        navigation.buildList(NavItem.MyLoanItem, host)
+        NavItem.ChatItem.onSelect()
+        // Until chat is connected, ChatActivity goes once through the main screen, which connects it and comes back.
+        var chat: Activity = Screens.next(host)!!
+        while (chat !is ChatActivity || chat.isFinishing) chat = Screens.next(chat)!!
+
+        // The borrower's channel comes from the server; opening it shows its messages.
+        waitFor(chat) { "Jane Doe, Sam Lee" in shown(chat) && "Your appraisal is scheduled for Friday." in shown(chat) }
+        Screens.views(chat.window.decorView).first { it is TextView && it.text.toString() == "Jane Doe, Sam Lee" }
+            .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        waitFor(chat) { listOf("Hi Sam, is there any news on the appraisal?", "Your appraisal is scheduled for Friday.").all { it in shown(chat) } }
+
+        // A message sent from the entry reaches the server's channel and joins the list.
+        chat.findViewById<EditText>(R.id.message_edit_text).setText("Friday works for me.")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        waitFor(chat) { "Friday works for me." in shown(chat) && backend.store.all("chat_messages").size == 3 }
+        val sent = backend.store.all("chat_messages").last()
+        assertEquals(listOf("channel-1", "Friday works for me.", "user-borrower-1"), listOf(sent.str("channel_guid"), sent.str("message"), sent.str("from_guid")))
+    }
+}

@@ -1,0 +1,85 @@
+package com.ralmetia.creditV2.controllers
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.loan.Loan
+import app.loan.LoanType
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import com.ralmetia.creditV2.views.CreditInputbox
+import com.ralmetia.creditV2.views.CreditOrderForm
+import com.ralmetia.loans.client.app.R
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 12: a loan officer orders a soft credit check for a loan whose borrowers have authorized it:
+ * each borrower's form is completed, the order confirmed, and it reaches the server; the screen
+ * then shows the order as pending.
+ */
+@RunWith(AppTestRunner::class)
+class CreditOrderJobTest {
+    private lateinit var backend: Backend
+    private val started = mutableListOf<Activity>()
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.useBackendStandIn()
+    }
+
+    @After
+    fun stopBackend() {
+        started.forEach { it.finish() }
+        backend.stop()
+    }
+
+    @Test
+    fun officerOrdersASoftCreditCheckAndSeesItPending() {
+        Screens.signIn("officer@example.com", "password2")
+
+        // The intent the loan's bottom sheet builds for its credit action.
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreditActivityV2::class.java).putExtra("CREDIT_LOAN_ID", Loan(LoanType.LOAN, "loan-1"))
+        val screen = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get().also(started::add)
+        Screens.settle()
+
+        // One form per borrower; the server has no SSN or birth date for them, so each is completed by hand.
+        val forms = Screens.views(screen.window.decorView).filterIsInstance<CreditOrderForm>()
+        assertEquals(2, forms.size)
+        forms.forEachIndexed { i, form ->
+            form.byId<View>(R.id.edit_button).performClick()
+            form.byId<CreditInputbox>(R.id.ssn_input).setInputText("12345678$i")
+            form.byId<CreditInputbox>(R.id.dob_input).setInputText("04-1${i}-1985")
+            form.byId<View>(R.id.submit_button).performClick()
+        }
+        screen.findViewById<View>(R.id.credit_order_credit_submit).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
+        Screens.settle()
+
+        // The order reached the server with both borrowers, and the loan's credit is now ordered.
+        val order = backend.store.all("credit_orders").single()
+        assertEquals(JsonPrimitive("SOFT"), order["credit_type"])
+        assertEquals(listOf("123456780", "123456781"), (order["borrowers"] as JsonArray).map { ((it as JsonObject)["ssn"] as JsonPrimitive).content })
+        assertEquals(JsonPrimitive("SOFT_ORDERED"), backend.store.findBy("credit_states", "loan_guid", "loan-1")!!["state"])
+
+        // The screen starts over and shows the order as pending.
+        val pending = Screens.next(screen)!!.also(started::add)
+        fun shown() = Screens.views(pending.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit report ordered", "Jane Doe & John Doe")))
+    }
+
+    private fun <T : View> View.byId(id: Int): T = Screens.views(this).first { it.id == id } as T
+}

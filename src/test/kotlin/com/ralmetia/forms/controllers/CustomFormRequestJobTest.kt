@@ -1,0 +1,88 @@
+package com.ralmetia.forms.controllers
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.customform.AllowableCustomFormRequest
+import app.loan.Loan
+import app.loan.LoanType
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import backend.bool
+import backend.str
+import com.ralmetia.loans.client.app.R
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Issue 13, custom form requests: the loan officer requests a form from a loan's borrower; the
+ * borrower opens a requested form (as the dashboard's "give consent" card and the form-request
+ * message open it), answers it and sends it. Each reaches the server.
+ */
+@RunWith(AppTestRunner::class)
+class CustomFormRequestJobTest {
+    private lateinit var backend: Backend
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.setUp(app)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** The officer, from a loan's documents, requests eConsent from the loan's borrower. */
+    @Test
+    fun officerRequestsAFormFromABorrowerOfTheLoan() {
+        Screens.signIn("officer@example.com", "password2")
+
+        // As the loan's documents screen (DocHandlerFragment) opens it for a form type the loan allows.
+        val sender = Screens.start(Intent(app, CustomFormRequestSenderActivity::class.java)
+            .putExtra("FORM_TYPE", AllowableCustomFormRequest("econsent_request", "Request eConsent"))
+            .putExtra("abstract_loan_id", Loan(LoanType.LOAN, "loan-1")))
+        // The loan's borrower is listed, checked.
+        fun shown() = Screens.views(sender.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        repeat(3) { if ("Jane Doe" !in shown()) Screens.settle() }
+        val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent as View
+        assertTrue(jane.findViewById<CheckBox>(R.id.checkbox).isChecked)
+        sender.findViewById<View>(R.id.send_request_button).performClick()
+        Screens.settle()
+
+        // A new request of that form for the loan per borrower, owned by the borrower's app user where
+        // there is one (the co-borrower has none; the seed holds one other request, form-request-1).
+        val created = backend.store.all("form_requests").filter { it.str("guid") != "form-request-1" }
+        assertEquals(listOf(listOf("loan-1", "econsent_request", "borrower@example.com", "user-borrower-1"), listOf("loan-1", "econsent_request", "john@example.com", "")),
+            created.map { listOf(it.str("loan_guid"), it.str("form_type"), it.str("owner_email"), it.str("owner_guid")) })
+        assertTrue(sender.isFinishing)
+    }
+
+    @Test
+    fun borrowerAnswersTheRequestedFormAndTheAnswerReachesTheServer() {
+        Screens.signIn("borrower@example.com", "password1")
+
+        val form = Screens.start(Intent(app, CustomFormRequestActivity::class.java).putExtra("REQUEST_GUID", "form-request-1"))
+        val consent = Screens.views(form.window.decorView).filterIsInstance<SwitchCompat>().single { it.isShown }
+        consent.performClick()
+        form.findViewById<View>(R.id.continue_button).let { assertTrue(it.isShown); it.performClick() }
+        Screens.settle()
+
+        val stored = backend.store.findBy("form_requests", "guid", "form-request-1")!!
+        assertTrue(stored.toString(), stored.bool("completed"))
+        val values = (stored["form_def"] as JsonObject)["values"] as JsonObject
+        // A checked switch is sent as "1".
+        assertEquals("1", (values["econsent_accepted"] as JsonPrimitive).content)
+        assertTrue(form.isFinishing)
+    }
+}

@@ -1,0 +1,62 @@
+package com.ralmetia.notifications.activities
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import android.widget.ToggleButton
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import backend.bool
+import backend.str
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Notification settings (issue 14): the signed-in user's settings from the server are listed, and
+ * turning one off reaches the server for each of its channels.
+ */
+@RunWith(AppTestRunner::class)
+class NotificationControlJobTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun turningASettingOffReachesTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        Screens.setUp(app)
+        Screens.signIn("borrower@example.com", "password1")
+        // As the app settings screen's "Notifications" row starts it.
+        val activity = Screens.start(Intent(app, NotificationControlActivity::class.java))
+
+        val titles = Screens.views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it !is ToggleButton }.map { it.text.toString() }
+        // Only settings with an editable channel are listed (stubs/backend/seed.json notification_settings).
+        assertEquals(listOf("Loan updates", "New messages"), titles.filter { it in setOf("Loan updates", "New messages", "Security alerts") })
+
+        row(activity.window.decorView, "Loan updates").findViewsOfType<ToggleButton>().single().performClick()
+        Screens.settle()
+        val stored = backend.store.all("notification_settings").single { it.str("user_email") == "borrower@example.com" && it.str("slug") == "loan_updates" }
+        assertEquals(false to false, stored.bool("email_enabled") to stored.bool("push_enabled"))
+    }
+
+    /** The list row (the direct child of the list) that shows [title]. */
+    private fun row(root: View, title: String): View {
+        val text = Screens.views(root).filterIsInstance<TextView>().single { it.text.toString() == title }
+        var view: View = text
+        while ((view.parent as View).javaClass.simpleName != "RecyclerView") view = view.parent as View
+        return view
+    }
+
+    private inline fun <reified T : View> View.findViewsOfType(): List<T> = Screens.views(this).filterIsInstance<T>()
+}

@@ -1,0 +1,66 @@
+package com.ralmetia.share.controllers
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import backend.str
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
+import com.ralmetia.loans.client.R
+import com.ralmetia.snui.widget.SNUISearchDropdown
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Issue 11: a loan officer shares the app from the contacts screen with a new borrower by email;
+ * the server gets the new prospect and sends the invitation.
+ */
+@RunWith(AppTestRunner::class)
+class ShareJobTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.setUp(RuntimeEnvironment.getApplication())
+        // The officer's company uses the unified share flow (a feature setting the app syncs on start).
+        val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("unified_share_flow_enabled" to JsonPrimitive(true))))) { true }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun officerSharesTheAppWithANewBorrowerByEmail() {
+        Screens.signIn("officer@example.com", "password2")
+        val app = RuntimeEnvironment.getApplication()
+        Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val contacts = Screens.start(Intent(app, TabbedContactsActivity::class.java))
+
+        contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
+        val share = Screens.next(contacts)!!
+        assertEquals(UnifiedShareFlowActivity::class.java, share.javaClass)
+        // The officer types the borrower's name and email and leaves the email field: its focus-loss
+        // handler checks the email and enables Share (Robolectric's unmeasured fields take no real focus).
+        fun field(hint: Int) = Screens.views(share.window.decorView).filterIsInstance<SNUISearchDropdown>().first { it.hint == share.getString(hint) }
+        field(R.string.unified_share_flow_name).text = "Kim Park"
+        val email = field(R.string.unified_share_flow_email).apply { text = "kim.park@example.com" }
+        Screens.views(email).filterIsInstance<EditText>().single().let { it.onFocusChangeListener.onFocusChange(it, false) }
+        Screens.views(share.window.decorView).filterIsInstance<Button>().first { it.isShown && it.isEnabled && it.text == share.getString(R.string.share_app_button) }.performClick()
+        Screens.settle()
+
+        val prospect = backend.store.findBy("prospects", "email", "kim.park@example.com")!!
+        assertEquals(listOf("Kim", "Park", "officer@example.com"), listOf(prospect.str("first_name"), prospect.str("last_name"), prospect.str("owner_email")))
+        assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
+    }
+}

@@ -1,0 +1,77 @@
+// Part of the backend stand-in (see Backend.kt): credit. A loan's credit reports are the store's
+// "credit_reports" (guid, loan_guid, status, order_date, message {message}, owner {loan_borrower
+// {full_name}, loan_co_borrower {full_name}}, the bureaus' borrower_score_* / coborrower_score_*,
+// viewable_report); ordering from the credit authorization form adds one whose status is "waiting".
+// The credit screens' GraphQL state per loan is "credit_states" (loan_guid, state,
+// borrower_authorization, co_borrower_authorization, soft_credit_check, hard_credit_check), with the
+// pulled reports in "credit_pulls" (loan_guid and the CreditReport fields); "pullCredit" records the
+// order in "credit_orders" and moves the loan's state to SOFT_ORDERED or HARD_ORDERED.
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.time.Instant
+
+object CreditApi : Api {
+    override fun register(routes: Routes) {
+        routes.rest("GET", "/app_api/v1/credit_reports") { call ->
+            mapOf("credit_reports" to call.store.all("credit_reports").filter { it.str("loan_guid") == call.query["guid"] })
+        }
+        routes.rest("GET", "/app_api/v1/credit_report_status") { call ->
+            val report = call.store.findBy("credit_reports", "guid", call.query["guid"].orEmpty()) ?: throw HttpError(404, "no credit report")
+            mapOf("status" to report.str("status"), "error" to report["error"])
+        }
+        routes.rest("POST", "/app_api/v1/order_credit_from_form") { call ->
+            val loan = call.store.findBy("loans", "guid", call.query["guid"].orEmpty()) ?: throw HttpError(404, "no loan")
+            call.store.insert("credit_reports", buildJsonObject {
+                put("loan_guid", loan.str("guid")); put("status", "waiting"); put("order_date", Instant.now().toString())
+                put("viewable_report", false); put("credit_auth_form", call.body ?: JsonNull)
+            })
+        }
+
+        routes.graphql("getCreditStatus") { call ->
+            val guid = call.variables.str("loanGuid").ifEmpty { call.variables.str("loanAppGuid") }
+            val state = call.store.findBy("credit_states", "loan_guid", guid)
+            buildJsonObject {
+                put("creditTypes", buildJsonObject {
+                    put("softCreditCheck", state?.bool("soft_credit_check") ?: false); put("hardCreditCheck", state?.bool("hard_credit_check") ?: false)
+                })
+                put("creditState", buildJsonObject {
+                    put("state", state?.str("state")?.ifEmpty { null } ?: "NOT_ORDERED")
+                    put("borrowerAuthorizationState", buildJsonObject { put("authorizationState", state?.str("borrower_authorization")?.ifEmpty { null } ?: "NONE") })
+                    put("coBorrowerAuthorizationState", buildJsonObject { put("authorizationState", state?.str("co_borrower_authorization")?.ifEmpty { null } ?: "NONE") })
+                })
+                put("creditReports", JsonArray(call.store.all("credit_pulls").filter { it.str("loan_guid") == guid }
+                    .sortedByDescending { it.str("updatedDate") }.map { JsonObject(it - "loan_guid") }))
+            }
+        }
+        routes.graphql("getCreditLoanBorrowers") { call ->
+            val loan = call.store.findBy("loans", "guid", call.variables.str("loanGuid"))
+            val pair = (loan?.get("borrower_pairs") as? JsonArray)?.firstOrNull() as? JsonObject
+            fun person(key: String) = (pair?.get(key) as? JsonObject)?.let { p ->
+                buildJsonObject {
+                    put("__typename", "LoanBorrower")
+                    for (field in listOf("first_name", "last_name", "dob", "ssn", "guid")) put(field, p[field] ?: JsonNull)
+                }
+            } ?: JsonNull
+            buildJsonObject { put("loan", loan?.let { buildJsonObject { put("borrower", person("borrower")); put("co_borrower", person("co_borrower")) } } ?: JsonNull) }
+        }
+        routes.graphql("pullCredit") { call ->
+            val v = call.variables
+            val guid = v.str("loanGuid").ifEmpty { v.str("loanAppGuid") }
+            val type = v.str("creditType")
+            if (type != "SOFT" && type != "HARD") throw GraphQlError("Unknown credit type $type")
+            call.store.insert("credit_orders", buildJsonObject {
+                put("loan_guid", guid); put("credit_type", type); put("borrowers", v["creditBorrowerInformationType"] ?: JsonArray(emptyList()))
+            })
+            val ordered = mapOf("state" to JsonPrimitive("${type}_ORDERED"))
+            if (call.store.update("credit_states", ordered) { it.str("loan_guid") == guid }.isEmpty())
+                call.store.insert("credit_states", JsonObject(ordered + ("loan_guid" to JsonPrimitive(guid))))
+            buildJsonObject { put("pullCredit", buildJsonObject { put("success", true) }) }
+        }
+    }
+}

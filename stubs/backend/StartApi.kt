@@ -1,0 +1,63 @@
+// Part of the backend stand-in (see Backend.kt): what the start and sign-in call besides the
+// sign-in steps (AuthApi). The conforming loan limits by county ("county_limits": one entry with the
+// default state and county and the rows "County|ST|source|1-unit|2-unit|3-unit"), the signed-in
+// contact's links ("links", each with its contact_guid; "social" ones apart), and the borrower
+// contexts a user picks from ("borrower_contexts": the cards of each app_user_guid, the user's
+// contact guid), switched to by their servicer activation code (sac). And the profile parts the
+// start loads beside profile.json: the officer's codes and company ("companies"), an app user's
+// team member ("team_members").
+package backend
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+object StartApi : Api {
+    override fun register(routes: Routes) {
+        routes.rest("POST", "/app_api/v1/retrieve_county_limits.json") { call ->
+            call.store.all("county_limits").firstOrNull() ?: throw HttpError(404, "no county limits")
+        }
+        routes.rest("GET", "/api/v1/links") { call ->
+            val links = call.store.all("links").filter { it.str("contact_guid") == call.query["contact_guid"] }
+            mapOf(
+                "links" to links.filter { !it.bool("social") }, "social_links" to links.filter { it.bool("social") },
+                "link_types" to emptyList<Any>(), "social_link_types" to emptyList<Any>()
+            )
+        }
+        routes.graphql("borrowerContextPicker") { call ->
+            val user = call.variables.str("appUserGuid")
+            buildJsonObject {
+                put("contextPicker", buildJsonArray {
+                    call.store.all("borrower_contexts").filter { it.str("app_user_guid") == user }.forEach { card ->
+                        add(JsonObject(card.filterKeys { it != "app_user_guid" } + ("__typename" to JsonPrimitive("PropertyCard"))))
+                    }
+                })
+            }
+        }
+        // The signed-in officer's activation codes (experts with the officer's email) and company.
+        routes.graphql("getAdditionalInfo") { call ->
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            Backend.toJson(mapOf("servicer_profile" to if (user.str("account_type") != "servicer") null else mapOf(
+                "servicer_activation_codes" to call.store.all("experts").filter { it.str("email").equals(user.str("email"), ignoreCase = true) }
+                    .map { mapOf("code" to it.str("code"), "id" to it.str("code")) },
+                "company" to mapOf("terms_of_use_link" to call.store.all("companies").firstOrNull()?.str("terms_of_use_link"))
+            )))
+        }
+        // An app user's team member ("team_members": one entry per app_user_guid), null when none.
+        routes.graphql("getTeamMember") { call ->
+            val member = call.store.find("team_members") { it.str("app_user_guid") == call.variables.str("appUserGuid") }
+            Backend.toJson(mapOf("app_user" to mapOf("team_members" to member?.let { JsonObject(it.filterKeys { k -> k != "app_user_guid" }) })))
+        }
+        // The session goes on in the context of the loan whose activation code is given.
+        routes.rest("GET", "/sessions/switch_context") { call ->
+            val token = call.token ?: throw HttpError(401, "not signed in")
+            val sac = call.query["sac"].orEmpty()
+            if (call.store.findBy("borrower_contexts", "sac", sac) == null) throw HttpError(404, "no context $sac")
+            call.store.update("sessions", mapOf<String, JsonElement>("sac" to JsonPrimitive(sac))) { it.str("token") == token }
+            mapOf("token" to token)
+        }
+    }
+}
