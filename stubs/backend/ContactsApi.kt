@@ -36,6 +36,25 @@ object ContactsApi : Api {
             Backend.toJson(mapOf("prospects" to page(call, call.store.all("prospects").filter { it.str("owner_email") == owner.str("email") })))
         }
         registerSharing(routes)
+        registerPartners(routes)
+    }
+
+    /** The partner flow (issue 7): a partner of the signed-in officer, added (blank guid) or changed, kept in the store's "partners". */
+    private fun registerPartners(routes: Routes) {
+        routes.rest("POST", "/app_api/v1/contact/partner") { call ->
+            val officer = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val sent = call.body as? JsonObject ?: throw HttpError(400, "no partner")
+            if (sent.str("email").isBlank()) throw HttpError(400, "no email")
+            val owner = mapOf("servicer_guid" to JsonPrimitive(officer.str("guid")), "servicer_id" to JsonPrimitive(officer.str("id")))
+            val guid = sent.str("guid")
+            if (guid.isBlank()) {
+                val pid = (500 + call.store.all("partners").size + 1).toString()
+                call.store.insert("partners", JsonObject(sent - "guid" + owner + ("pid" to JsonPrimitive(pid))))
+            } else {
+                call.store.update("partners", sent + owner) { it.str("guid") == guid && it.str("servicer_guid") == officer.str("guid") }
+                    .singleOrNull() ?: throw HttpError(404, "no such partner")
+            }
+        }
     }
 
     /** Sharing the app (issue 11): a new prospect of the signed-in officer, and the share email sent to them. */

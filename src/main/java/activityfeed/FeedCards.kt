@@ -15,7 +15,7 @@ class ActivityMessageCard(val pricingVendor: String?) : AbstractLoanTask() {
     override val eventName: String = "quickActions"
     override val title: String = ""
     override val subtitle: String = ""
-    override val icon: String = ""
+    override val icon: String = "sn_icon_link"
     private var links: List<FeedAction> = emptyList()
     override val actions: List<FeedAction> get() = links
 
@@ -58,7 +58,7 @@ class QuickActionsCard2 : AbstractLoanTask() {
     override val eventName: String = "messages"
     private var titleText = ""
     private var subtitleText = ""
-    private var iconName = ""
+    private var iconName = "sn_icon_mail" // the inbox's icon until the summary arrives
     override val title: String get() = titleText
     override val subtitle: String get() = subtitleText
     override val icon: String get() = iconName

@@ -28,6 +28,8 @@ import app.drawing.getObjectList
 import app.drawing.getString
 import app.drawing.getString as string
 import app.converter.responseParser
+import app.converter.jsonMapRequestConverter
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
 
@@ -645,6 +647,11 @@ sealed class Contact : Parcelable {
             val toPartnerContact = PartnerFromContactMapper.INSTANCE
             @JvmField
             val CREATOR = Creator(PartnerFromJsonMapper.INSTANCE) { arrayOfNulls<PartnerContact>(it) }
+            /** Retrofit's reader and writer of a partner (LoanApi.updatePartnerContact), under toMap's keys. */
+            @JvmField
+            val responseConverter: Converter<ResponseBody, PartnerContact> = responseParser(PartnerFromJsonMapper.INSTANCE)
+            @JvmField
+            val requestConverter: Converter<PartnerContact, RequestBody> = jsonMapRequestConverter(PartnerContact::toMap)
         }
     }
 

@@ -14,11 +14,14 @@ import contacts.Link
 import contacts.isValid
 import io.reactivex.Single
 import java.io.File
+import javax.inject.Inject
 
 class PartnerViewModel : ViewModel() {
 
+    @Inject
     lateinit var contactsRepository: ContactsRepository
 
+    @Inject
     lateinit var userPermissions: Permissions
 
     var jobs: ShareRequest? = null

@@ -111,6 +111,7 @@ import app.nav.SettingsSync
 import app.push.MessageUtils
 import app.push.NotificationChannelHelper
 import app.session.SessionChangeListener
+import app.push.PushMessageHandler
 import app.push.PushTokenRepository
 import com.ralmetia.pricing.utils.OBUtils
 import dagger.Lazy as Later
@@ -312,6 +313,10 @@ class DaggerAppComponent private constructor(
     val shortcutCreator: ShortcutCreator by single { ShortcutCreator(application, picassoUtils) }
     val notificationChannelHelper: NotificationChannelHelper by single { NotificationChannelHelper(application) }
     val pushTokenRepository: PushTokenRepository by single { PushTokenRepository(sessionStorage, apiServices, analyticsTracker) }
+    val pushMessageHandler: PushMessageHandler by single {
+        PushMessageHandler(application, appPrefs, picassoUtils, profileRepository, Later { updater }, sessionStorage, apiServices,
+            analyticsTracker, permissionChecker, chatUtils, loanLetterRepository, loanAppsRepository, chatServiceProvider, homeActivityResolver)
+    }
     val obUtils: OBUtils by single { OBUtils(apiServices) }
     val sessionChangeListener: SessionChangeListener by single {
         SessionChangeListener(sessionChangeNotifier, Later { loanLetterRepository }, Later { pageCache }, Later { contactsCache },

@@ -84,7 +84,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
             )).execute().data?.pricing?.form?.definition as? String)?.let {
                 // A missing definition, or one that is not a String, falls through to the generic
                 // error.
-                customFormSource.value = LoanForm.responseConverterStatic(JSONObject(it))
+                customFormSource.post(LoanForm.responseConverterStatic(JSONObject(it)))
             } ?: showGenericError()
         }, {
             handlePricingError(it)
@@ -120,8 +120,8 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
             (response.data?.pricing?.products?.productsJson as? String)?.let {
                 // Refresh is posted only after the products JSON parsed, so a missing payload leaves
                 // the old quote in place.
-                pricingDataSource.value = Quote.fromJson(JSONObject(it))
-                messageSource.value = PricingMessage.Refresh
+                pricingDataSource.post(Quote.fromJson(JSONObject(it)))
+                messageSource.post(PricingMessage.Refresh)
             } ?: showGenericError()
 
             // This runs whether or not data was present, so a response with both data and errors

@@ -26,8 +26,8 @@ object EdgesAdapter : Adapter<LoanTasks> {
         // itself may be null. For example, [null, {...}] gives a two-element list whose first
         // entry is null.
         0 -> edges =
-            TypedAccountFragmentDataAdapter.obj().nullable().list().nullable()
-                .fromJson(reader, customScalarAdapters)
+            LoanTaskAdapter.obj().nullable().list().nullable()
+                .fromJson(reader, customScalarAdapters)?.map { it?.loanTask }
         else -> break
       }
     }

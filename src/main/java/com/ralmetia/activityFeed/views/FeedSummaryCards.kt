@@ -19,7 +19,10 @@ class AggregatedTasksCard @JvmOverloads constructor(
 ) : BasicActivityCard(context, attrs, defStyleAttr) {
 
     override fun setData(data: AbstractLoanTask?) {
-        super.setData(data)
+        // The summary has no icon of its own: it shows the first unresolved task's icon, else a list.
+        super.setData((data as? EventLoanTask)?.run {
+            EventLoanTask(icons, count, eventId, eventName, title, subtitle, icons?.firstOrNull() ?: "sn_icon_list", actions, empty)
+        } ?: data)
         val summary = data as? EventLoanTask ?: return
         findViewById<TextView>(R.id.title).text = if (summary.empty || summary.count <= 0) {
             context.getString(R.string.af_no_unresolved_tasks)

@@ -19,6 +19,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import contacts.ContactId
 import contacts.ContactInfo
+import javax.inject.Inject
 
 /**
  * Bottom sheet that steps a ShareRequest through role, then contact, then hand-off, mutating the
@@ -36,10 +37,15 @@ class ShareAppDialog : SNBottomSheet() {
     }
 
     private lateinit var binding: ShareAppDialogBinding
+    @Inject
     lateinit var contactsRepo: ContactRepository
+    @Inject
     lateinit var contactUtils: AppSharingHelper
+    @Inject
     lateinit var userPermissions: PermissionChecker
+    @Inject
     lateinit var helper: ProfileRepository
+    @Inject
     lateinit var logUtils: AnalyticsTracker
 
     override fun injectDependencies(appComponent: ScreenVisitor) {

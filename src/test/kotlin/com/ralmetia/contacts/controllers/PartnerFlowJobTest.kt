@@ -1,0 +1,81 @@
+package com.ralmetia.contacts.controllers
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.startup.AppTestRunner
+import app.startup.Screens
+import backend.Backend
+import backend.str
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow. */
+@RunWith(AppTestRunner::class)
+class PartnerFlowJobTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.setUp(RuntimeEnvironment.getApplication())
+        // The officer's account has the guided share flow (borrower or partner, existing or new contact).
+        val officer = backend.store.findBy("users", "email", "officer@example.com")!!
+        val permissions = officer["permissions"] as JsonObject
+        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("shareFlowEnabled" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty("robolectric.createActivityContexts")
+        backend.stop()
+    }
+
+    private fun texts(root: View) = Screens.views(root).filterIsInstance<TextView>().filter { it.isShown }
+
+    private fun click(root: View, text: String) {
+        var found: TextView? = null
+        repeat(6) { found = texts(root).firstOrNull { it.text.toString().equals(text, ignoreCase = true) }; if (found == null) Screens.settle() }
+        generateSequence<View>(found ?: error("no '$text' in ${texts(root).map { it.text }}")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        Screens.settle()
+    }
+
+    @Test
+    fun officerAddsANewPartnerWhenSharingTheApp() {
+        Screens.signIn("officer@example.com", "password2")
+        val app = RuntimeEnvironment.getApplication()
+        Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val home = Screens.start(Intent(app, HomeActivity::class.java))
+
+        click(home.window.decorView, "Share this app")
+        val dialog = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        click(dialog.dialog!!.window!!.decorView, "Share a Partner")
+        click(dialog.dialog!!.window!!.decorView, "Add a New Partner")
+
+        // On a device an activity is a visual context (the flow's phone mockup reads activity.display);
+        // Robolectric gives activities such a context only when asked.
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val flow: Activity = Screens.next(home)!!
+        assertEquals(PartnerFlowActivity::class.java, flow.javaClass)
+        Screens.fill(flow, "First Name", "Dana")
+        Screens.fill(flow, "Last Name", "Reyes")
+        Screens.fill(flow, "Phone", "5550142222")
+        Screens.fill(flow, "Email", "dana.reyes@example.com")
+        click(flow.window.decorView, "Skip Full Setup")
+
+        val partner = backend.store.findBy("partners", "email", "dana.reyes@example.com")
+        assertEquals("Dana Reyes", partner?.let { "${it.str("name")} ${it.str("last_name")}" })
+        assertEquals("user-officer-1", partner!!.str("servicer_guid"))
+        assertTrue(flow.isFinishing)
+    }
+}
