@@ -16,6 +16,13 @@ import kotlinx.serialization.json.put
 
 object LoansApi : Api {
     override fun register(routes: Routes) {
+        // The appraisals screen marks one history event of a loan's appraisal read (the store's "appraisal_histories").
+        routes.rest("POST", "/app_api/v1/mark_appraisal_history_item_read") { call ->
+            val guid = call.query["appraisal_history_guid"].orEmpty()
+            if (call.store.update("appraisal_histories", mapOf("servicer_read" to JsonPrimitive(true))) { it.str("appraisal_history_guid") == guid }.isEmpty())
+                throw HttpError(404, "no appraisal history $guid")
+            JsonObject(emptyMap())
+        }
         routes.graphql("paginatedLoans") { call -> buildJsonObject { put("loans", page(call)) } }
         // The loan details screen's rows (NewLoanDetailsFragment): the whole loan, only its requested
         // documents, or only its milestones.
@@ -26,7 +33,7 @@ object LoansApi : Api {
         routes.rest("GET", "/app_api/v1/letter_inputs/{letter_type}") { call ->
             val type = call.pathParams.getValue("letter_type")
             val form = call.store.findBy("letter_forms", "letter_type", type)?.get("form_def") as? JsonObject ?: throw HttpError(404, "no $type letter")
-            val loan = call.store.findBy("loans", "guid", call.query["loan_guid"].orEmpty())
+            val loan = call.store.findBy("loans", "guid", call.query["loan_guid"].orEmpty()) ?: call.store.findBy("loan_apps", "guid", call.query["loan_app_guid"].orEmpty())
             val values = listOf("loan_amount", "purchase_price").mapNotNull { k -> loan?.get(k)?.let { k to it } }.toMap()
             JsonObject(form + ("values" to JsonObject((form["values"] as? JsonObject).orEmpty() + values)))
         }
@@ -49,15 +56,34 @@ object LoansApi : Api {
         }
         // One loan as the REST API hands it (JsonLoanParser): the stored loan, its guid under "loan_guid".
         routes.rest("GET", "/app_api/v1/loan/{guid}") { call ->
-            rest(call.store.findBy("loans", "guid", call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such loan"))
+            rest(call.store.findBy("loans", "guid", call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such loan"), call.store)
         }
         // Every loan, for the loan cache's sync (AllLoans); the store holds no other servicer's loans.
         routes.rest("GET", "/app_api/v1/loans") { call ->
-            buildJsonObject { put("loans", JsonArray(call.store.all("loans").map(::rest))) }
+            buildJsonObject { put("loans", JsonArray(call.store.all("loans").map { rest(it, call.store) })) }
         }
         // The sort and filter sections offered to the lists: the store's "custom_loan_filters" entry, none when it has none.
         routes.rest("GET", "/app_api/v1/custom_loan_filters.json") { call ->
             call.store.all("custom_loan_filters").firstOrNull() ?: JsonObject(emptyMap())
+        }
+        // The related contacts screen: the loan's buyer's and seller's agents and its partners (the
+        // store's "loan_partners" of the loan by role), and the partners added through its loan app.
+        routes.graphql("getPartnersForLoan") { call ->
+            val related = call.store.all("loan_partners").filter { it.str("loan_guid") == call.variables.str("guid") }
+            fun agent(role: String) = related.firstOrNull { it.str("role") == role }?.let { a ->
+                buildJsonObject { put("__typename", "LoanPartner"); put("id", a.str("id")); put("full_name", a.str("full_name")); put("partner", partner(a)) }
+            } ?: JsonNull
+            buildJsonObject {
+                put("loan", buildJsonObject {
+                    put("buyer_agent", agent("buyer_agent"))
+                    put("seller_agent", agent("seller_agent"))
+                    put("partners", JsonArray(related.filter { it.str("role") == "partner" && !it.bool("through_loan") }.map(::partner)))
+                })
+            }
+        }
+        routes.graphql("getPartnersThroughLoan") { call ->
+            val related = call.store.all("loan_partners").filter { it.str("loan_guid") == call.variables.str("guid") && it.bool("through_loan") }
+            buildJsonObject { put("loan", buildJsonObject { put("partners", JsonArray(related.map(::partner))) }) }
         }
         // The loan bottom sheet: one loan by guid, its credit state and pulled credit reports (the
         // store's "credit_states" and "credit_pulls" of the loan, as CreditApi keeps them).
@@ -66,12 +92,24 @@ object LoansApi : Api {
             val loan = call.store.findBy("loans", "guid", guid)
             val reports = call.store.all("credit_pulls").filter { it.str("loan_guid") == guid }
             buildJsonObject {
-                put("loan", loan?.let { withTypename(it, "Loan") } ?: JsonNull)
+                put("loan", loan?.let { withTypename(JsonObject(it + ("appraisals" to appraisals(call.store, guid, rest = false))), "Loan") } ?: JsonNull)
                 put("creditState", buildJsonObject { put("state", call.store.findBy("credit_states", "loan_guid", guid)?.str("state")?.ifEmpty { null } ?: "NOT_ORDERED") })
                 put("creditReports", JsonArray(reports))
             }
         }
     }
+
+    /**
+     * The loan's appraisals (store "appraisals" by loan_guid), each with its history events (store
+     * "appraisal_histories" by appraisal_guid): a plain list for REST, GraphQL's connection ({nodes}) otherwise.
+     */
+    private fun appraisals(store: Store, loanGuid: String, rest: Boolean) = JsonArray(store.all("appraisals").filter { it.str("loan_guid") == loanGuid }.map { a ->
+        val events = JsonArray(store.all("appraisal_histories").filter { it.str("appraisal_guid") == a.str("appraisal_guid") })
+        JsonObject(a + ("appraisal_histories" to if (rest) events else buildJsonObject { put("nodes", events) }))
+    })
+
+    /** A stored loan partner as the partner selection of the related-contacts queries. */
+    private fun partner(p: JsonObject) = JsonObject(p.filterKeys { it in listOf("id", "guid", "full_name", "profile_img_url", "phone", "unformatted_phone", "unformatted_office_phone", "email") } + ("user" to JsonNull))
 
     private fun page(call: GraphQlCall): JsonObject {
         val v = call.variables
@@ -165,7 +203,8 @@ object LoansApi : Api {
         }
     }
 
-    private fun rest(loan: JsonObject) = JsonObject(loan + ("loan_guid" to JsonPrimitive(loan.str("guid"))) +
+    private fun rest(loan: JsonObject, store: Store) = JsonObject(loan + ("loan_guid" to JsonPrimitive(loan.str("guid"))) +
+        ("appraisals" to appraisals(store, loan.str("guid"), rest = true)) +
         // The REST borrower pair names its co-borrower "coborrower" (BorrowerPair), GraphQL "co_borrower".
         ("borrower_pairs" to JsonArray((loan["borrower_pairs"] as? JsonArray).orEmpty().map { pair ->
             JsonObject((pair as JsonObject).mapKeys { (key, _) -> if (key == "co_borrower") "coborrower" else key })

@@ -23,7 +23,7 @@ class GetPartnersForLoanQuery(val guid: String) : Query<GetPartnersForLoanQuery.
 
   override fun adapter(): Adapter<GetPartnersForLoanData> = LoanAdapter5.obj()
 
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

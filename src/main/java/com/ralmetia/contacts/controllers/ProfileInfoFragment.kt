@@ -85,14 +85,18 @@ class ProfileInfoFragment : SNFragment() {
             }
         )
 
+        // SHOW_LICENSES (set by the screens that open this profile for a loan officer with state
+        // licences): the licence row opens LicenseActivity, the officer's and company's licences.
+        val showLicenses = activity?.intent?.getBooleanExtra("SHOW_LICENSES", false) == true
         val license = contact.license.orEmpty()
-        if (license.isBlank()) {
+        if (license.isBlank() && !showLicenses) {
             binding.licenses.hide()
             binding.licensesCard.hide()
         } else {
             binding.licenses.text = getString(R.string.licenses)
             binding.licensesCard.list = listOf(
-                InfoListItem({ }, getString(R.string.license_license_number_title_short), "sn_icon_person", license)
+                InfoListItem({ if (showLicenses) open(Intent(requireContext(), LicenseActivity::class.java)) },
+                    getString(R.string.license_license_number_title_short), "sn_icon_person", license.ifBlank { getString(R.string.licenses) })
             )
             binding.licenses.show()
             binding.licensesCard.show()

@@ -21,6 +21,7 @@ import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity
 import lo1003.navigation.LO1003NavHost
 import snui.theme.AppTheme
+import javax.inject.Inject
 
 class LO1003WebActivity : SNAppCompatActivity() {
 
@@ -28,8 +29,8 @@ class LO1003WebActivity : SNAppCompatActivity() {
      * Set through initData's visit; reading either field before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var sessionStorage: SessionStorage
-    lateinit var envCache: EnvironmentManager
+    @Inject lateinit var sessionStorage: SessionStorage
+    @Inject lateinit var envCache: EnvironmentManager
 
     private val viewModel: LO1003ViewModel by viewModels()
 
