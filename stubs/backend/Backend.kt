@@ -168,7 +168,7 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
         private const val SERVER_KEY = "backend.standin.server"
 
         /** Every part of the API; a part adds its object here. */
-        val apis: List<Api> = listOf(AuthApi, SettingsApi, ExpertsApi, LoansApi, DashboardApi, ChatApi, LearningApi, MessagesApi, ContactsApi, AusApi, CreditApi, VoieApi, DocsApi, FormsApi, StartApi, NotificationsApi, PushApi, ActivityFeedApi, PricingApi, LettersApi)
+        val apis: List<Api> = listOf(AuthApi, SettingsApi, ExpertsApi, LoansApi, DashboardApi, ChatApi, LearningApi, MessagesApi, ContactsApi, AusApi, CreditApi, VoieApi, DocsApi, FormsApi, StartApi, NotificationsApi, PushApi, ActivityFeedApi, PricingApi, LettersApi, DisclosuresApi, LoanAppsApi, VoaApi, NotesApi)
 
         /** The seed file: -Dbackend.seed=PATH, else stubs/backend/seed.json under the working directory. */
         fun seedFile(): File = File(System.getProperty("backend.seed") ?: "stubs/backend/seed.json")

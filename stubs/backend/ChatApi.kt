@@ -117,9 +117,36 @@ object ChatApi : Api {
                 } ?: JsonNull)
             }
         }
-        routes.graphql("createChatChannel") { call ->
+        // The chat screen's contact search (ChatSearchViewModel): the people who share a loan with
+        // the signed-in user, by name; the cursor is the count already given.
+        routes.graphql("getContacts") { call ->
+            val search = call.variables.opt("search").trim()
+            val all = loanPeople(call).filter { search.isEmpty() || it.fullName().contains(search, ignoreCase = true) }
+            val start = call.variables.opt("after").toIntOrNull() ?: 0
+            val page = all.drop(start).take(call.variables.int("first") ?: 50)
+            val more = start + page.size < all.size
+            buildJsonObject {
+                put("chatContacts", buildJsonObject {
+                    put("__typename", "ChatUserConnection")
+                    put("pageInfo", buildJsonObject { put("endCursor", if (more) JsonPrimitive((start + page.size).toString()) else JsonNull); put("hasNextPage", more) })
+                    put("edges", buildJsonArray {
+                        page.forEach { u ->
+                            add(buildJsonObject {
+                                put("node", buildJsonObject {
+                                    put("name", u.str("name")); put("lastName", u.str("last_name")); put("fullName", u.fullName())
+                                    put("guid", u.str("guid")); put("profileImageUrl", JsonNull); put("isMe", false)
+                                    put("email", u.str("email")); put("contactTypeFormatted", u.str("contact_type"))
+                                })
+                            })
+                        }
+                    })
+                })
+            }
+        }
+        // The compose chat sends createChatChannel (chatUserGuids), the chat screen createChannel (user_guids, with the channel's messages).
+        for (name in listOf("createChatChannel", "createChannel")) routes.graphql(name) { call ->
             val me = me(call)
-            val members = (call.variables.strings("chatUserGuids") + me.str("guid")).distinct()
+            val members = (call.variables.strings("chatUserGuids") + call.variables.strings("user_guids") + me.str("guid")).distinct()
             val existing = findByMembers(call, members)
             val channel = existing ?: call.store.insert("chat_channels", buildJsonObject {
                 put("id", call.store.all("chat_channels").size + 1)
@@ -130,7 +157,7 @@ object ChatApi : Api {
             })
             buildJsonObject {
                 put("createChannel", buildJsonObject {
-                    put("channel", channelJson(call, channel))
+                    put("channel", JsonObject(channelJson(call, channel) + ("messages" to messagePage(call, channel, 30, null))))
                     put("errors", JsonArray(emptyList()))
                 })
             }
@@ -179,6 +206,16 @@ object ChatApi : Api {
     }
 
     private fun user(call: GraphQlCall, guid: String) = call.store.findBy("users", "guid", guid)
+
+    /** The app users and officers of the signed-in user's loans (borrower pairs by email, loan_officer_guid), not the user. */
+    private fun loanPeople(call: GraphQlCall): List<JsonObject> {
+        val me = me(call)
+        return call.store.all("loans").map { loan ->
+            val pair = (loan["borrower_pairs"] as? JsonArray)?.firstOrNull() as? JsonObject
+            listOf("borrower", "co_borrower").mapNotNull { role -> (pair?.get(role) as? JsonObject)?.let { call.store.findBy("users", "email", it.str("email")) } } +
+                listOfNotNull(user(call, loan.str("loan_officer_guid")))
+        }.filter { me in it }.flatten().filter { it != me }.distinctBy { it.str("guid") }
+    }
 
     private fun userJson(u: JsonObject) = buildJsonObject {
         put("__typename", "User")

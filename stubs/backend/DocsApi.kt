@@ -6,6 +6,8 @@
 package backend
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -16,6 +18,40 @@ object DocsApi : Api {
         routes.rest("POST", "/app_api/v1/scanned_docs") { upload(it, rejected = false) }
         routes.rest("POST", "/app_api/v1/scanned_docs/rejected") { upload(it, rejected = true) }
         routes.rest("POST", "/app_api/v1/assignments/{guid}/scanned_docs") { upload(it, rejected = false, assignment = it.pathParams["guid"]) }
+        // The PDF viewer asks where a document is (PdfMetaData), then downloads it: an appraisal
+        // event's report (store "appraisal_histories", image_url) from the store's "doc_files".
+        routes.rest("GET", "/app_api/v1/view_doc/appraisal/{guid}") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val event = call.store.findBy("appraisal_histories", "appraisal_history_guid", call.pathParams["guid"].orEmpty())
+            val url = event?.str("image_url").orEmpty().ifEmpty { throw HttpError(404, "no document") }
+            buildJsonObject { put("doc_url", url); put("allow_share", false) }
+        }
+        routes.rest("GET", "/app_api/v1/doc_files/{name}") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val file = call.store.findBy("doc_files", "name", call.pathParams["name"].orEmpty()) ?: throw HttpError(404, "no file")
+            TextReply("application/pdf", file.str("content"))
+        }
+        // The app user's loans, where the scanner asks which loan a document is for: the loans
+        // of his borrower contexts (StartApi's "borrower_contexts" by app_user_guid, his contact guid);
+        // no loan apps.
+        routes.graphql("loansAndLoanApps") { call ->
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val loans = call.store.all("borrower_contexts").filter { it.str("app_user_guid") == user.str("contact_guid") && it.str("guidType") == "loan" }
+                .mapNotNull { card -> call.store.findBy("loans", "guid", card.str("guid"))?.let { card to it } }
+            buildJsonObject {
+                put("user", buildJsonObject { put("app_user", buildJsonObject {
+                    put("loans", JsonArray(loans.map { (card, loan) -> buildJsonObject {
+                        put("__typename", "Loan")
+                        listOf("id", "created_at", "loan_number", "loan_amount", "disclosure_alert_count").forEach { put(it, loan[it] ?: JsonNull) }
+                        put("loan_guid", loan.str("guid"))
+                        put("loan_app_guid", JsonNull)
+                        put("has_disclosure_packages", call.store.all("disclosure_packages").any { it.str("loan_guid") == loan.str("guid") })
+                        put("loan_property", buildJsonObject { put("street", card.str("title")) })
+                    } }))
+                    put("loanApps", JsonArray(emptyList()))
+                }) })
+            }
+        }
     }
 
     private fun upload(call: RestCall, rejected: Boolean, assignment: String? = null): JsonObject {

@@ -1,12 +1,18 @@
 // Part of the backend stand-in (see Backend.kt): a loan application's letters, as the officer's
 // 1003 flow (LO1003ViewModel) reads them. The store's "loan_apps" hold each application (guid,
 // prequal_sent_date, preapp_sent_date, user_loan_app_note {note, updated_at}, and the amounts that
-// its letters' forms take: loan_amount, purchase_price).
+// its letters' forms take: loan_amount, purchase_price). A letter generated for a loan or loan
+// app is kept in "letters".
 package backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.util.Base64
 
 object LettersApi : Api {
     override fun register(routes: Routes) {
@@ -19,6 +25,29 @@ object LettersApi : Api {
                         listOf("preapp_sent_date", "prequal_sent_date", "user_loan_app_note").forEach { put(it, a[it] ?: JsonNull) }
                     }
                 } ?: JsonNull)
+            }
+        }
+        // The letter of a loan (or loan app) generated from the officer's form values: its PDF, as
+        // a data URI, and the email the officer sends it with. Each letter is kept in "letters".
+        routes.rest("POST", "/app_api/v1/letter_email_parameters/{letter_type}") { call ->
+            val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val type = call.pathParams.getValue("letter_type")
+            val name = (call.store.findBy("letter_forms", "letter_type", type)?.get("form_def") as? JsonObject)?.str("name") ?: throw HttpError(404, "no $type letter")
+            val loan = call.store.findBy("loans", "guid", call.query["loan_guid"].orEmpty()) ?: call.store.findBy("loan_apps", "guid", call.query["loan_app_guid"].orEmpty())
+                ?: throw HttpError(404, "no such loan")
+            val values = ((call.body as? JsonObject)?.get("values") as? JsonObject).orEmpty()
+            val borrower = (((loan["borrower_pairs"] as? JsonArray)?.firstOrNull() as? JsonObject)?.get("borrower") as? JsonObject)
+                ?.let { "${it.str("first_name")} ${it.str("last_name")}" } ?: "the borrower"
+            val letter = call.store.insert("letters", buildJsonObject {
+                put("letter_type", type); put("loan_guid", loan.str("guid")); put("values", JsonObject(values))
+            })
+            val pdf = "%PDF-1.4\n% $name for $borrower: ${values.map { (k, v) -> "$k ${(v as? JsonPrimitive)?.content}" }.joinToString()}\n%%EOF\n"
+            buildJsonObject {
+                put("doc", "data:application/pdf;base64," + Base64.getEncoder().encodeToString(pdf.toByteArray()))
+                put("subject", "$name for $borrower")
+                put("body", "Please find attached your $name.")
+                put("cc", buildJsonArray { add(JsonPrimitive(user.str("email"))) })
+                put("loan_doc_guid", letter.str("guid"))
             }
         }
     }

@@ -29,6 +29,47 @@ object LoansApi : Api {
         routes.graphql("loanDetails") { call -> loanDetails(call, docs = true, milestones = true) }
         routes.graphql("loanDetailsLoanDocuments") { call -> loanDetails(call, docs = true, milestones = false) }
         routes.graphql("loanDetailsLoanProgress") { call -> loanDetails(call, docs = false, milestones = true) }
+        // One document folder of a loan (its screen in the loan's documents): its name, its documents and the upload buttons.
+        routes.graphql("loanDetailsLoanDocFolder") { call ->
+            val guid = call.variables.str("loanDocFolderGuid")
+            val loan = call.store.find("loans") { l -> (l["loan_doc_folders"] as? JsonArray).orEmpty().any { (it as JsonObject).str("guid") == guid } }
+                ?: throw GraphQlError("no folder $guid")
+            val folder = (loan["loan_doc_folders"] as JsonArray).map { it as JsonObject }.single { it.str("guid") == guid }
+            buildJsonObject {
+                put("loanDetails", buildJsonObject {
+                    put("__typename", "LoanDetailsResult")
+                    put("loanDetailsContext", buildJsonObject {
+                        put("appUserGuid", JsonNull); put("loanGuid", loan.str("guid")); put("loanAppGuid", JsonNull)
+                        put("loanDocFolderGuid", guid); put("canUploadDocs", loan.bool("active"))
+                    })
+                    put("loanDetailsRows", buildJsonArray {
+                        add(buildJsonObject {
+                            put("__typename", "LoanDetailsHeader"); put("title", folder.str("name")); put("type", "HEADER")
+                            put("headerLoanGuid", loan.str("guid")); put("loanAppGuid", JsonNull); put("badgeCount", 0)
+                        })
+                        (folder["loan_docs"] as? JsonArray).orEmpty().map { it as JsonObject }.forEach { d ->
+                            add(buildJsonObject {
+                                put("__typename", "LoanDetailsLoanTask")
+                                put("task", buildJsonObject {
+                                    put("__typename", "LoanDoc"); put("loanDocId", d.str("id")); put("loanDocGuid", d.str("guid")); put("loanDocName", d.str("name"))
+                                    put("status", d.str("status")); put("can_view", d.bool("can_view")); put("image_url", d.str("image_url")); put("notes", d.str("notes"))
+                                })
+                            })
+                        }
+                        add(buildJsonObject { put("__typename", "LoanDetailsUploadButtons"); put("disabled", !loan.bool("active")); put("disabledMessage", JsonNull) })
+                    })
+                })
+            }
+        }
+        // The whole loan (FullLoanQuery: a partner's loan details screen): the stored loan, its guid also
+        // as "loan_guid", the flags the loan does not hold false.
+        routes.graphql("FullLoan") { call ->
+            val loan = call.store.findBy("loans", "guid", call.variables.str("guid"))
+            val unset = listOf("allow_loan_app_access", "allow_prequal", "can_view_du_findings", "can_request_du_findings", "has_custom_form_requests").associateWith { JsonPrimitive(false) }
+            val officer = loan?.let { call.store.findBy("users", "guid", it.str("loan_officer_guid")) }
+            val profile = officer?.let { o -> JsonObject(listOf("id", "guid", "name", "last_name").associateWith { JsonPrimitive(o.str(it)) }) } ?: JsonNull
+            buildJsonObject { put("loan", loan?.let { withTypename(JsonObject(unset + it + mapOf("loan_guid" to JsonPrimitive(it.str("guid")), "servicer_profile" to profile)), "Loan") } ?: JsonNull) }
+        }
         // A letter's form (the store's "letter_forms" entry of the type), its values taken from the loan.
         routes.rest("GET", "/app_api/v1/letter_inputs/{letter_type}") { call ->
             val type = call.pathParams.getValue("letter_type")

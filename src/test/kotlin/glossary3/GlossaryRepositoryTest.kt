@@ -1,31 +1,17 @@
 package glossary3
 
-import app.di.DaggerAppComponent
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
-import com.ralmetia.GlobalApplication
 import glossary2.GlossaryItem
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The glossary's source: the server, whose terms are kept on the device and read from there for a day unless a reload is forced. */
 @RunWith(AppTestRunner::class)
-class GlossaryRepositoryTest {
-    private lateinit var backend: Backend
-    private val repository get() = (GlobalApplication.component as DaggerAppComponent).glossaryRepository
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.useBackendStandIn()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+class GlossaryRepositoryTest : JobTest() {
+    private val repository get() = component.glossaryRepository
 
     private fun load(force: Boolean): List<String> {
         val loaded = repository.getGlossary(force).test()

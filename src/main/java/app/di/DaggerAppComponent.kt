@@ -480,6 +480,7 @@ class DaggerAppComponent private constructor(
             is com.ralmetia.forms.controllers.CustomFormFragment -> target.validationManager = validatorRegistry
             // Scanner screens (issue 9): fields without @Inject, set from the shared objects.
             is com.ralmetia.scanner.controllers.DocReviewActivity -> target.scannerUtils = scannerUtils
+            is com.ralmetia.scanner.controllers.CameraActivity -> target.documentDetector = DocumentDetector().apply { openCVLoaderUtil = defaultSettings }
             is com.ralmetia.scanner.controllers.DocSendActivity -> {
                 target.documentManager = profileRepository
                 target.apiService = sessionStorage

@@ -163,8 +163,8 @@ class LoanAppsRepository(
         }
     }
 
-    /** The loan app of [id]; the name that the screens and LoanOrderManager call. */
-    fun getLoan(id: Loan?, forceReload: Boolean): Maybe<LoanApp> = getLoanApp(id, forceReload)
+    /** The loan app of [id], handed over on the main thread; the name that the screens and LoanOrderManager call. */
+    fun getLoan(id: Loan?, forceReload: Boolean): Maybe<LoanApp> = getLoanApp(id, forceReload).observeOn(AndroidSchedulers.mainThread())
 
     private fun sendSaveRequest(request: LoanAppSaveRequest): Observable<LoanAppResponse> {
         return snServiceProvider.service

@@ -24,6 +24,7 @@ import contacts.ContactId
 import contacts.ContactType
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LoanSyncManager(
     val pagedLoansHistory: LoanMetaStore,
@@ -89,7 +90,7 @@ class LoanSyncManager(
 
         fun setRunning(value: Boolean) {
             running = value
-            _loading.value = value
+            _loading.postValue(value) // sync() is also called from the list filters, off the main thread
         }
 
         fun sync() {
@@ -130,8 +131,9 @@ class LoanSyncManager(
                             prefs.setLong(LongPref.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
                             pagedLoansHistory.saveMeta(LoanListType.LOAN_APPS, Meta.fromList(response.loanApps))
                             inMemoryLoanCache.clear()
-                            cache.clearLoans(LoanType.LOAN_APP)
-                            cache.saveLoans(response.loanApps)
+                            // Cleared in the same io step before the insert: clearLoans ran on its own and could delete the new ones.
+                            Completable.fromAction { cache.deleteTypes(listOf(LoanType.LOAN_APP)) }.subscribeOn(Schedulers.io())
+                                .andThen(cache.saveLoans(response.loanApps))
                         } else {
                             Completable.complete()
                         }

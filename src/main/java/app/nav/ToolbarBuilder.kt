@@ -78,6 +78,8 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
             toolbar.setNavigationOnClickListener { listener() }
         }
         optionsListener?.let { toolbar.setOnMenuItemClickListener { _ -> it.onClick(toolbar); true } }
+        // The toolbar has no menu items of its own: its options button (where the layout has one) opens the options.
+        optionsListener?.let { listener -> toolbar.findViewById<View>(com.ralmetia.loans.client.R.id.options_btn)?.apply { visibility = View.VISIBLE; setOnClickListener(listener) } }
         milestoneListener?.let { toolbar.setOnClickListener(it) }
         filterListener?.let { listener ->
             toolbar.findViewById<View>(com.ralmetia.loans.client.R.id.toolbar_filter_button)?.setOnClickListener { listener() }

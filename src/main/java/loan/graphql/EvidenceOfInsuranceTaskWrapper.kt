@@ -155,15 +155,19 @@ data class EvidenceOfInsuranceTaskWrapper(
     val borrowerFragment: BorrowerRecord get() = loanBorrowerFragment
   }
 
-  /** servicer_profile (NameFieldsAdapter) */
+  /**
+   * servicer_profile (NameFieldsAdapter). The related-contacts mapper (toLoanDocument) reads the
+   * officer's first and last name, the only names selected, as phone and cellPhone.
+   */
   data class ServicerProfile(
     val id: String,
     val guid: String,
     val name: String?,
-    val lastName: String?,
-    val phone: String? = null,
-    val cellPhone: String? = null
-  )
+    val lastName: String?
+  ) {
+    val phone: String? get() = name
+    val cellPhone: String? get() = lastName
+  }
 }
 
 /** The name TypedNodeAdapter gives the address it reads through AddressAdapter. */

@@ -8,12 +8,13 @@ import androidx.compose.ui.draw.alpha
 /**
  * A card that is one button, its [slot] laid out in a row: [components.SNUISlotCardButton] with
  * the top margin when [topSpace]. A card that is not [isActive] is drawn dimmed; a card that is
- * not [isEnabled] ignores taps.
+ * not [isEnabled] ignores taps. The order of the flags is NoteView's (a note card passes
+ * false, true, false and opens its note on a tap).
  */
 @Composable
 fun SNUISlotCardButton(
-    isEnabled: Boolean = true,
     isActive: Boolean = true,
+    isEnabled: Boolean = true,
     topSpace: Boolean = true,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

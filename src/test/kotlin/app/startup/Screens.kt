@@ -8,13 +8,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.di.DaggerAppComponent
 import app.model2.AuthenticationAttempt
+import app.loans.list.LoanListAdapter
 import app.model2.SecondaryAction
+import backend.Backend
 import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.activities.LoanListActivity
+import com.ralmetia.loans.client.dialogs.LoanBottomSheet
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -61,6 +78,12 @@ object Screens {
         }
     }
 
+    /** The intent the launcher starts the app with. */
+    fun launchIntent(): Intent = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
+
+    /** Opens the app from its launcher, as a user does. */
+    fun startLauncher(): Activity = start(launchIntent())
+
     /** Starts the activity that [intent] names, as Android would, and lets it settle. */
     fun start(intent: Intent): Activity {
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
@@ -83,6 +106,9 @@ object Screens {
         }
     }
 
+    /** Settles up to [times] times, until [done]. */
+    fun settleUntil(times: Int = 6, done: () -> Boolean) = repeat(times) { if (!done()) settle() }
+
     fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
@@ -97,6 +123,49 @@ object Screens {
     fun button(activity: Activity, vararg labels: String): Button? =
         views(activity.window.decorView).filterIsInstance<Button>()
             .firstOrNull { b -> b.isShown && b.isEnabled && labels.any { b.text.toString().equals(it, ignoreCase = true) } }
+
+    /** All texts [root] shows (a screen's window by default): its shown TextViews' and its compose nodes'. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+    fun texts(root: View): List<String> =
+        views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } + nodes(root).flatMap { texts(it) }
+
+    /** The texts of one compose node (merged nodes hold their children's). */
+    fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The compose roots' semantics nodes, laid out first as compose's test rule does (Robolectric runs no layout pass by itself). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun nodes(root: View, merged: Boolean = false): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>()
+        .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+    fun nodes(activity: Activity, merged: Boolean = false) = nodes(activity.window.decorView, merged)
+
+    /** Clicks [view] through its nearest [clickable] ancestor (itself included). */
+    fun tap(view: View, clickable: (View) -> Boolean = View::hasOnClickListeners) =
+        generateSequence(view) { it.parent as? View }.first(clickable).performClick()
+
+    /** Clicks compose [node] through its nearest clickable ancestor (itself included), and settles. */
+    fun tap(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { OnClick in it.config }.config[OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Waits for a shown TextView or compose node showing [text] (case aside), clicks it as [tap] does, and settles. */
+    fun tap(root: View, text: String, clickable: (View) -> Boolean = View::hasOnClickListeners) {
+        fun view() = views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().equals(text, ignoreCase = true) }
+        fun node() = nodes(root).firstOrNull { n -> texts(n).any { it.equals(text, ignoreCase = true) } }
+        settleUntil { view() != null || node() != null }
+        val view = view()
+        if (view != null) tap(view, clickable).also { settle() } else tap(node() ?: error("no '$text' in ${texts(root)}"))
+    }
+    fun tap(activity: Activity, text: String, clickable: (View) -> Boolean = View::hasOnClickListeners) = tap(activity.window.decorView, text, clickable)
+
+    /** Opens the loans list and taps its first loan, as the officer does: the loan's bottom sheet (its activity: the list). */
+    fun loanSheet(): LoanBottomSheet {
+        val list = start(Intent(RuntimeEnvironment.getApplication(), LoanListActivity::class.java)) as FragmentActivity
+        views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        return list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().single()
+    }
 
     /** Signs in through the app's own sign-in steps against the stand-in: each step fills its fields and presses its action. */
     fun signIn(email: String, password: String) {
@@ -116,4 +185,20 @@ object Screens {
         check(session.hasCachedSession()) { "not signed in: ${attempt.currentState} ${attempt.error}" }
         settle()
     }
+}
+
+/** A job test: each test has the backend stand-in running ([backend]) and the device set up for it ([Screens.setUp]). */
+abstract class JobTest {
+    protected lateinit var backend: Backend
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    protected val component get() = GlobalApplication.component as DaggerAppComponent
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        Screens.setUp(app)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
 }

@@ -1,18 +1,13 @@
 package app.startup
 
 import android.app.Activity
-import android.widget.TextView
 import backend.AuthApi
-import backend.Backend
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The start and sign-in, end to end: the launcher named by the manifest, the seeded borrower
@@ -20,17 +15,7 @@ import org.robolectric.RuntimeEnvironment
  * and the borrower dashboard opening as the signed-in home.
  */
 @RunWith(AppTestRunner::class)
-class SignInTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class SignInTest : JobTest() {
     @Test
     fun borrowerSignsInToTheDashboard() {
         val (activity, path) = signIn("borrower@example.com", "password1")
@@ -49,7 +34,7 @@ class SignInTest {
     fun wrongPasswordIsRefusedOnTheForm() {
         val (activity, path) = signIn("borrower@example.com", "wrong")
         assertEquals("screens: $path", AuthenticationMainActivity::class.java, activity.javaClass)
-        val shown = Screens.views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        val shown = Screens.texts(activity)
         assertTrue("shown: $shown", AuthApi.WRONG_CREDENTIALS in shown)
     }
 
@@ -58,9 +43,7 @@ class SignInTest {
      * button, go where it leads. Returns the screen reached and the screens passed.
      */
     private fun signIn(email: String, password: String, code: String = ""): Pair<Activity, List<String>> {
-        val app = RuntimeEnvironment.getApplication()
-        Screens.setUp(app)
-        var activity: Activity = Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        var activity: Activity = Screens.startLauncher()
         val path = mutableListOf(activity.javaClass.simpleName)
         repeat(8) {
             if (activity is TalreDorComposeActivity) return@repeat

@@ -5,14 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.binding.ActivityExpertChooserBinding
-import app.di.DaggerAppComponent
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.str
-import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.AppSettingsActivity
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.auth.controllers.DynamicLinkActivity
@@ -24,15 +21,15 @@ import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.R
 import data.borrower.BorrowerContextRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
@@ -42,22 +39,13 @@ import org.robolectric.shadows.ShadowBuild
  * the borrower-context picker and the links the app opens.
  */
 @RunWith(AppTestRunner::class)
-class AuthJobsTest {
-    private lateinit var backend: Backend
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
+class AuthJobsTest : JobTest() {
     @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(app)
+    fun dropBorrowerContext() {
         // Each test is a fresh process: the borrower-context store an earlier test's application
         // kept in BorrowerContextRepository's singleton is dropped.
         BorrowerContextRepository::class.java.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null)
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     /**
      * Registration from the launcher's "Create Account": the email, then the loan officer picked
@@ -66,7 +54,7 @@ class AuthJobsTest {
      */
     @Test
     fun newUserRegistersWithTheirLoanOfficer() {
-        var screen = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        var screen = start(Screens.launchIntent())
         Screens.button(screen, "Create Account")!!.performClick()
         screen = next()!!
         Screens.fill(screen, "email", "new@example.com")
@@ -112,12 +100,32 @@ class AuthJobsTest {
 
         // Ten minutes pass (the app reads the wall clock): the last unlock falls behind the timeout.
         app.getSharedPreferences("com.ralmetia", 0).edit().putLong("last_authentication", System.currentTimeMillis() - 600_000).commit()
-        screen = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        screen = start(Screens.launchIntent())
         screen = next()!!
         assertEquals(PasscodeActivity::class.java, screen.javaClass)
         type(screen, "9999")
         assertEquals(null, next())
-        assertTrue(shown(screen).toString(), "The passcode is incorrect." in shown(screen))
+        assertTrue(Screens.texts(screen).toString(), "The passcode is incorrect." in Screens.texts(screen))
+        type(screen, "1234")
+        screen = next()!!
+        assertEquals(RalmeTiaMain::class.java, screen.javaClass)
+        assertEquals(TalreDorComposeActivity::class.java, next()!!.javaClass)
+    }
+
+    /** A company that requires a passcode: the start has the user choose one, then goes on to the home. */
+    @Test
+    fun passcodeTheCompanyRequiresIsChosenAtTheStart() {
+        ShadowBuild.setHardware("ranchu")
+        val user = backend.store.findBy("users", "email", "borrower@example.com")!!
+        backend.store.update("users", mapOf("permissions" to JsonObject(user["permissions"] as JsonObject + ("requirePasscode" to JsonPrimitive(true))))) { it == user }
+        Screens.signIn("borrower@example.com", "password1")
+        start(Screens.launchIntent())
+        var screen = next()!!
+        assertEquals(PasscodeActivity::class.java, screen.javaClass)
+        type(screen, "1234")
+        type(screen, "4321")
+        assertTrue(Screens.texts(screen).toString(), "The passcodes did not match. Choose a passcode again." in Screens.texts(screen))
+        type(screen, "1234")
         type(screen, "1234")
         screen = next()!!
         assertEquals(RalmeTiaMain::class.java, screen.javaClass)
@@ -131,14 +139,11 @@ class AuthJobsTest {
     @Test
     fun borrowerWithSeveralLoansPicksOneAfterSignIn() {
         Screens.signIn("picker@example.com", "password6")
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        start(Screens.launchIntent())
         val picker = next()!!
         assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
-        assertTrue(shown(picker).toString(), shown(picker).containsAll(listOf("12 Oak Street", "48 Pine Avenue")))
-        var card: View = Screens.views(picker.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "48 Pine Avenue" }
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
-        Screens.settle()
+        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("12 Oak Street", "48 Pine Avenue")))
+        Screens.tap(picker, "48 Pine Avenue")
         val home = shadowOf(app).nextStartedActivity
         assertEquals(TalreDorComposeActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("FROM_CONTEXT_PICKER", false))
@@ -164,9 +169,6 @@ class AuthJobsTest {
         assertEquals(NewMyLoanActivity::class.java.name, loan.component!!.className)
         assertTrue(loan.getBooleanExtra("force_loan_reload", false))
     }
-
-    private fun shown(screen: Activity) =
-        Screens.views(screen.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     private fun type(screen: Activity, digits: String) {
         val keys = listOf(R.id.passcode_key_0, R.id.passcode_key_1, R.id.passcode_key_2, R.id.passcode_key_3, R.id.passcode_key_4,

@@ -5,20 +5,17 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.widget.CompoundButton
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import com.ralmetia.auth.controllers.AppSettingsActivity
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -27,19 +24,7 @@ import java.util.concurrent.Executors
  * contact the app keeps for it, until the officer turns Caller ID off in the account settings.
  */
 @RunWith(AppTestRunner::class)
-class CallerIdJobTest {
-    private lateinit var backend: Backend
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.useBackendStandIn()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class CallerIdJobTest : JobTest() {
     /** The phone app's lookup of [number]; the system calls a provider on a binder thread, not the main one. */
     private fun lookUp(number: String): String? = Executors.newSingleThreadExecutor().submit(Callable {
         app.contentResolver.query(

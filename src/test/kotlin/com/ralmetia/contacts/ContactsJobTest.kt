@@ -1,38 +1,21 @@
 package com.ralmetia.contacts
 
 import android.app.Activity
-import android.widget.TextView
-import app.di.DaggerAppComponent
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
-import com.ralmetia.GlobalApplication
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /** Issue 7: a loan officer, signed in, opens Contacts from the navigation and sees the contacts the server keeps for them. */
 @RunWith(AppTestRunner::class)
-class ContactsJobTest {
-    private lateinit var backend: Backend
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.useBackendStandIn()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class ContactsJobTest : JobTest() {
     @Test
     fun officerOpensContactsFromTheNavigationAndSeesTheirProspects() {
         Screens.signIn("officer@example.com", "password2")
@@ -47,9 +30,9 @@ class ContactsJobTest {
         assertEquals(TabbedContactsActivity::class.java, contacts.javaClass)
 
         // The list pages in from the server through the contacts cache; give it a few rounds of the main looper.
-        fun shown() = Screens.views(contacts.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        fun shown() = Screens.texts(contacts)
         fun listsProspects() = shown().let { texts -> listOf("Pat Morgan", "Robin Chen").all { name -> texts.any { name in it } } }
-        repeat(6) { if (!listsProspects()) Screens.settle() }
+        Screens.settleUntil(done = ::listsProspects)
         assertTrue("shown: ${shown()}", listsProspects())
     }
 }

@@ -1,48 +1,21 @@
 package com.ralmetia.devtools
 
 import android.app.Activity
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.di.DaggerAppComponent
 import app.nav.DrawerBuilder
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
-import com.ralmetia.GlobalApplication
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /** Issue 15: the developer tools appear in the side menu only once the "sn.dev.tools enabled" command turned them on; they list the session's feature flags. */
 @RunWith(AppTestRunner::class)
-class DevToolsJobTest {
-    private lateinit var backend: Backend
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.useBackendStandIn()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        Screens.views(activity.window.decorView).filterIsInstance<RootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
+class DevToolsJobTest : JobTest() {
     private fun sideMenu(host: Activity) =
         DrawerBuilder(component.permissionChecker).apply { buildDrawerStateDefaults(host) }.uiState.value.drawerItems.map { it.title to it }.toMap()
 
@@ -57,14 +30,11 @@ class DevToolsJobTest {
         val tools = Screens.next(host)!!
         assertEquals(DevToolsActivity::class.java, tools.javaClass)
 
-        nodes(tools).first { it.config.contains(SemanticsActions.OnClick) && "Feature Flags" in texts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.tap(tools, "Feature Flags")
         val flags = Screens.next(tools)!!
         assertEquals(FeatureFlagActivity::class.java, flags.javaClass)
         // Each flag row: its name, then an icon described by whether the session has it on.
-        val rows = nodes(flags).mapNotNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()
-        }
+        val rows = Screens.nodes(flags).mapNotNull { Screens.texts(it).firstOrNull() ?: it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() }
         fun stateOf(flag: String) = rows[rows.indexOf(flag) + 1]
         assertEquals("false", stateOf("user_has_calculator"))
         assertEquals("true", stateOf("user_has_education"))

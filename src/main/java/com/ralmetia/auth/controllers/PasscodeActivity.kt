@@ -20,8 +20,9 @@ import javax.inject.Provider
  * The passcode screen. Started with "initialAuthenticationState": AUTHENTICATION_REQUIRED asks
  * for the stored passcode; PASSCODE_RESET asks for a new one and then for it again. When the
  * passcode is accepted the result is RESULT_OK; a screen started without a caller for the result
- * (RalmeTiaMain's launchPasscode) goes back to RalmeTiaMain with the extras it was given
- * (document, channel), which now finds the app unlocked.
+ * while the app was locked (RalmeTiaMain's launchPasscode: the passcode asked for, or one the
+ * company requires chosen) goes back to RalmeTiaMain with the extras it was given (document,
+ * channel), which now finds the app unlocked.
  */
 class PasscodeActivity : SNAppCompatActivity(), PasscodeKeypadView.PasscodeListener {
 
@@ -36,6 +37,7 @@ class PasscodeActivity : SNAppCompatActivity(), PasscodeKeypadView.PasscodeListe
     private lateinit var dots: TextView
     private var state = AuthenticationState.AUTHENTICATION_REQUIRED
     private var newPasscode: String? = null
+    private var startedLocked = false
 
     override fun initData(screenVisitor: ScreenVisitor) {
         screenVisitor.visit(this)
@@ -50,6 +52,7 @@ class PasscodeActivity : SNAppCompatActivity(), PasscodeKeypadView.PasscodeListe
         state = intent.getStringExtra("initialAuthenticationState")
             ?.let { name -> AuthenticationState.values().firstOrNull { it.name == name } }
             ?: AuthenticationState.AUTHENTICATION_REQUIRED
+        startedLocked = passcodeManager.isAuthRequired
         binding.passcodeKeypad.setOnLengthChangeListener(this)
         showState(null)
     }
@@ -104,10 +107,7 @@ class PasscodeActivity : SNAppCompatActivity(), PasscodeKeypadView.PasscodeListe
 
     private fun done() {
         setResult(Activity.RESULT_OK)
-        if (callingActivity == null && intent.hasExtra("initialAuthenticationState") &&
-            intent.getStringExtra("initialAuthenticationState") == AuthenticationState.AUTHENTICATION_REQUIRED.name &&
-            !intent.hasExtra("authenticationResolve")
-        ) {
+        if (callingActivity == null && startedLocked && !intent.hasExtra("authenticationResolve")) {
             startActivity(Intent(this, RalmeTiaMain::class.java).putExtras(intent.extras ?: Bundle()))
         }
         finish()

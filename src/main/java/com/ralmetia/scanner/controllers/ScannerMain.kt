@@ -148,10 +148,10 @@ class ScannerMain : SNAppCompatActivity() {
         profileProvider.loadCurrentProfile(false).subscribe({ p: LOProfile -> onProfileLoaded(p) }) { e: Throwable -> onProfileError(e) }
         setReferencedClickListener(binding.pictureGroup) {
             // Borrowers with several loans choose a loan folder first, and the scan is then opened
-            // against that folder's guid.
+            // for that folder, named after it.
             if (userPermissions.isAppUser() && userPermissions.hasMultipleLoans()) {
                 LoanDocFolderChooser.showMultiLoanFolders(supportFragmentManager) { folder ->
-                    NewScanFragment.show(supportFragmentManager, folder.guid, null, null, folder = folder)
+                    NewScanFragment.show(supportFragmentManager, folder.name, null, null, folder = folder)
                 }
             } else {
                 NewScanFragment.show(supportFragmentManager)

@@ -1,22 +1,18 @@
 package com.ralmetia.activityFeed.controllers
 
 import android.app.Activity
-import android.view.View
-import android.widget.TextView
+import android.view.View.MeasureSpec
 import activityFeed.LoanTask
 import activityfeed.ActivityFeedBaseAdapter
 import activityfeed.TaskPageViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import kotlinx.serialization.json.JsonNull
 
@@ -26,26 +22,14 @@ import kotlinx.serialization.json.JsonNull
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1400dp") // a tall screen: the feed's list lays out only the rows in view
-class ActivityFeedJobTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class ActivityFeedJobTest : JobTest() {
     @Test
     fun officerSeesTheirOpenTasks() {
-        val app = RuntimeEnvironment.getApplication()
-        Screens.setUp(app)
         Screens.signIn("feed@example.com", "password5")
-        var activity: Activity = Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        var activity: Activity = Screens.startLauncher()
         repeat(3) { if (activity !is ActivityFeedActivity) activity = Screens.next(activity) ?: activity }
         assertTrue("on ${activity.javaClass.simpleName}", activity is ActivityFeedActivity)
-        repeat(3) { if ("Robin Lee uploaded a W-2" !in texts(activity)) Screens.settle() }
+        Screens.settleUntil(3) { "Robin Lee uploaded a W-2" in texts(activity) }
 
         // stubs/backend/seed.json feed_loan_tasks: the officer's two open tasks; the completed one stays off the home feed.
         val texts = texts(activity)
@@ -65,9 +49,7 @@ class ActivityFeedJobTest {
 
     /** The shown texts, laid out first (Robolectric runs no layout pass by itself). */
     private fun texts(activity: Activity): List<String> {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2800, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1000, 2800)
-        return Screens.views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        activity.window.decorView.run { measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2800, MeasureSpec.EXACTLY)); layout(0, 0, 1000, 2800) }
+        return Screens.texts(activity)
     }
 }

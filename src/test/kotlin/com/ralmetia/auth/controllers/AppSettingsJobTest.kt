@@ -4,20 +4,16 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.di.DaggerAppComponent
 import app.nav.DrawerBuilder
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.bool
-import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.R
 import kotlinx.serialization.json.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** Issue 15: the signed-in borrower opens Account Settings from the side menu, turns chat off, and signs out. */
 @RunWith(AppTestRunner::class)
-class AppSettingsJobTest {
-    private lateinit var backend: Backend
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.useBackendStandIn()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class AppSettingsJobTest : JobTest() {
     private fun confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.settle()

@@ -2,44 +2,26 @@ package com.ralmetia.calc.controllers
 
 import android.app.Activity
 import android.webkit.WebView
-import app.di.DaggerAppComponent
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
-import com.ralmetia.GlobalApplication
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 12: a borrower, signed in, opens the loan calculators from the navigation; the screen loads the server's calculator page with the session's token. */
 @RunWith(AppTestRunner::class)
-class CalculatorJobTest {
-    private lateinit var backend: Backend
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class CalculatorJobTest : JobTest() {
     @Test
     fun borrowerOpensTheCalculatorsFromTheNavigation() {
         Screens.signIn("borrower@example.com", "password1")
         // The app starts as Android starts it: the launcher prepares the calculator's web view.
-        val app = RuntimeEnvironment.getApplication()
-        Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        Screens.startLauncher()
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val navigation = BottomNavListBuilder(component.permissionChecker)

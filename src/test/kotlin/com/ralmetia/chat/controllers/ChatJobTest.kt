@@ -4,44 +4,27 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.di.DaggerAppComponent
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.str
-import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.resources.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /** Issue 8: a signed-in borrower opens Chat from the navigation, reads their channel from the server and sends a message. */
 @RunWith(AppTestRunner::class)
-class ChatJobTest {
-    private lateinit var backend: Backend
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class ChatJobTest : JobTest() {
     private fun shown(activity: Activity) =
         Screens.views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it !is EditText }.map { it.text.toString() }
 
     private fun waitFor(activity: Activity, check: () -> Boolean) {
-        repeat(6) { if (!check()) Screens.settle() }
+        Screens.settleUntil(done = check)
         assertTrue("shown: ${shown(activity)}", check())
     }
 
@@ -59,8 +42,7 @@ class ChatJobTest {
 
         // The borrower's channel comes from the server; opening it shows its messages.
         waitFor(chat) { "Jane Doe, Sam Lee" in shown(chat) && "Your appraisal is scheduled for Friday." in shown(chat) }
-        Screens.views(chat.window.decorView).first { it is TextView && it.text.toString() == "Jane Doe, Sam Lee" }
-            .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        Screens.tap(chat, "Jane Doe, Sam Lee")
         waitFor(chat) { listOf("Hi Sam, is there any news on the appraisal?", "Your appraisal is scheduled for Friday.").all { it in shown(chat) } }
 
         // A message sent from the entry reaches the server's channel and joins the list.

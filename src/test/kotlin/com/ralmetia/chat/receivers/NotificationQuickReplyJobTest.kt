@@ -7,43 +7,28 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.ChatSocket
 import backend.str
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 8: a chat message arrives while the borrower is elsewhere in the app; they answer from the notification. */
 @RunWith(AppTestRunner::class)
-class NotificationQuickReplyJobTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class NotificationQuickReplyJobTest : JobTest() {
     @Test
     fun borrowerRepliesFromTheChatNotification() {
         Screens.signIn("borrower@example.com", "password1")
         // Opening the app, signed in, connects chat before the home screen shows.
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val launcher = Screens.startLauncher()
         (1..6).firstNotNullOfOrNull { Screens.next(launcher) }
-        repeat(6) { if (!ChatSocket.connected("user-borrower-1")) Screens.settle() }
+        Screens.settleUntil { ChatSocket.connected("user-borrower-1") }
 
         // The loan officer writes in the borrower's channel: the server hands it to the borrower's socket.
         val officer = backend.store.findBy("users", "guid", "user-officer-1")!!
@@ -54,7 +39,7 @@ class NotificationQuickReplyJobTest {
         ChatSocket.deliver(message, officer, listOf("user-borrower-1", "user-officer-1"))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         fun chatNotification(): Notification? = shadowOf(manager).allNotifications.firstOrNull { n -> n.actions.orEmpty().any { it.remoteInputs != null } }
-        repeat(6) { if (chatNotification() == null) Screens.settle() }
+        Screens.settleUntil { chatNotification() != null }
         val notification = chatNotification()
         assertNotNull("no chat notification among ${shadowOf(manager).allNotifications}", notification)
         val reply = notification!!.actions.first { it.remoteInputs != null }
@@ -62,7 +47,7 @@ class NotificationQuickReplyJobTest {
         // The reply typed into the notification reaches the channel on the server.
         val results = Intent().also { RemoteInput.addResultsToIntent(reply.remoteInputs, it, Bundle().apply { putCharSequence("reply", "Yes, this afternoon.") }) }
         reply.actionIntent.send(app, 0, results)
-        repeat(6) { if (backend.store.all("chat_messages").last().str("message") != "Yes, this afternoon.") Screens.settle() }
+        Screens.settleUntil { backend.store.all("chat_messages").last().str("message") == "Yes, this afternoon." }
         val sent = backend.store.all("chat_messages").last()
         assertEquals(listOf("channel-1", "Yes, this afternoon.", "user-borrower-1"), listOf(sent.str("channel_guid"), sent.str("message"), sent.str("from_guid")))
     }

@@ -2,13 +2,11 @@ package com.ralmetia.contacts.controllers
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.str
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -18,17 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow. */
 @RunWith(AppTestRunner::class)
-class PartnerFlowJobTest {
-    private lateinit var backend: Backend
-
+class PartnerFlowJobTest : JobTest() {
     @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(RuntimeEnvironment.getApplication())
+    fun enableShareFlow() {
         // The officer's account has the guided share flow (borrower or partner, existing or new contact).
         val officer = backend.store.findBy("users", "email", "officer@example.com")!!
         val permissions = officer["permissions"] as JsonObject
@@ -36,31 +29,20 @@ class PartnerFlowJobTest {
     }
 
     @After
-    fun stopBackend() {
+    fun clearActivityContexts() {
         System.clearProperty("robolectric.createActivityContexts")
-        backend.stop()
-    }
-
-    private fun texts(root: View) = Screens.views(root).filterIsInstance<TextView>().filter { it.isShown }
-
-    private fun click(root: View, text: String) {
-        var found: TextView? = null
-        repeat(6) { found = texts(root).firstOrNull { it.text.toString().equals(text, ignoreCase = true) }; if (found == null) Screens.settle() }
-        generateSequence<View>(found ?: error("no '$text' in ${texts(root).map { it.text }}")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        Screens.settle()
     }
 
     @Test
     fun officerAddsANewPartnerWhenSharingTheApp() {
         Screens.signIn("officer@example.com", "password2")
-        val app = RuntimeEnvironment.getApplication()
-        Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        Screens.startLauncher()
         val home = Screens.start(Intent(app, HomeActivity::class.java))
 
-        click(home.window.decorView, "Share this app")
+        Screens.tap(home, "Share this app")
         val dialog = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        click(dialog.dialog!!.window!!.decorView, "Share a Partner")
-        click(dialog.dialog!!.window!!.decorView, "Add a New Partner")
+        Screens.tap(dialog.dialog!!.window!!.decorView, "Share a Partner")
+        Screens.tap(dialog.dialog!!.window!!.decorView, "Add a New Partner")
 
         // On a device an activity is a visual context (the flow's phone mockup reads activity.display);
         // Robolectric gives activities such a context only when asked.
@@ -71,7 +53,7 @@ class PartnerFlowJobTest {
         Screens.fill(flow, "Last Name", "Reyes")
         Screens.fill(flow, "Phone", "5550142222")
         Screens.fill(flow, "Email", "dana.reyes@example.com")
-        click(flow.window.decorView, "Skip Full Setup")
+        Screens.tap(flow, "Skip Full Setup")
 
         val partner = backend.store.findBy("partners", "email", "dana.reyes@example.com")
         assertEquals("Dana Reyes", partner?.let { "${it.str("name")} ${it.str("last_name")}" })

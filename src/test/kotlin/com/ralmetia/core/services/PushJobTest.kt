@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.str
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.chat.controllers.ChatActivityStandalone
@@ -14,33 +14,23 @@ import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.messages.controllers.MessagesActivity
 import app.loan.Loan
 import app.loan.LoanType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
 /** Push notifications (issue 14): the app's FirebaseMessagingService as Firebase hands it a push or a new device token. */
 @RunWith(AppTestRunner::class)
-class PushJobTest {
-    private lateinit var backend: Backend
-    private val app get() = RuntimeEnvironment.getApplication()
-
+class PushJobTest : JobTest() {
     @Before
     fun signIn() {
-        backend = Backend.start()
-        Screens.setUp(app)
         ShadowBuild.setHardware("ranchu") // no Conceal native library here (see MessagesJobTest)
         Screens.signIn("borrower@example.com", "password1")
     }
-
-    @After
-    fun stop() = backend.stop()
 
     /** Hands [data] to the service as Firebase would, then taps the notification titled [title]: what it starts. */
     private fun pushAndTap(data: Map<String, String>, title: String): Intent {

@@ -3,12 +3,11 @@ package com.ralmetia.creditV2.controllers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import app.loan.Loan
 import app.loan.LoanType
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import com.ralmetia.creditV2.views.CreditInputbox
 import com.ralmetia.creditV2.views.CreditOrderForm
 import com.ralmetia.loans.client.app.R
@@ -18,11 +17,9 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -31,28 +28,18 @@ import org.robolectric.shadows.ShadowDialog
  * then shows the order as pending.
  */
 @RunWith(AppTestRunner::class)
-class CreditOrderJobTest {
-    private lateinit var backend: Backend
+class CreditOrderJobTest : JobTest() {
     private val started = mutableListOf<Activity>()
 
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.useBackendStandIn()
-    }
-
     @After
-    fun stopBackend() {
-        started.forEach { it.finish() }
-        backend.stop()
-    }
+    fun finishStarted() = started.forEach { it.finish() }
 
     @Test
     fun officerOrdersASoftCreditCheckAndSeesItPending() {
         Screens.signIn("officer@example.com", "password2")
 
         // The intent the loan's bottom sheet builds for its credit action.
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreditActivityV2::class.java).putExtra("CREDIT_LOAN_ID", Loan(LoanType.LOAN, "loan-1"))
+        val intent = Intent(app, CreditActivityV2::class.java).putExtra("CREDIT_LOAN_ID", Loan(LoanType.LOAN, "loan-1"))
         val screen = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get().also(started::add)
         Screens.settle()
 
@@ -77,7 +64,7 @@ class CreditOrderJobTest {
 
         // The screen starts over and shows the order as pending.
         val pending = Screens.next(screen)!!.also(started::add)
-        fun shown() = Screens.views(pending.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        fun shown() = Screens.texts(pending)
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit report ordered", "Jane Doe & John Doe")))
     }
 

@@ -9,20 +9,17 @@ import app.customform.AllowableCustomFormRequest
 import app.loan.Loan
 import app.loan.LoanType
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.bool
 import backend.str
 import com.ralmetia.loans.client.app.R
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Issue 13, custom form requests: the loan officer requests a form from a loan's borrower; the
@@ -30,19 +27,7 @@ import org.robolectric.RuntimeEnvironment
  * message open it), answers it and sends it. Each reaches the server.
  */
 @RunWith(AppTestRunner::class)
-class CustomFormRequestJobTest {
-    private lateinit var backend: Backend
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(app)
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class CustomFormRequestJobTest : JobTest() {
     /** The officer, from a loan's documents, requests eConsent from the loan's borrower. */
     @Test
     fun officerRequestsAFormFromABorrowerOfTheLoan() {
@@ -53,8 +38,7 @@ class CustomFormRequestJobTest {
             .putExtra("FORM_TYPE", AllowableCustomFormRequest("econsent_request", "Request eConsent"))
             .putExtra("abstract_loan_id", Loan(LoanType.LOAN, "loan-1")))
         // The loan's borrower is listed, checked.
-        fun shown() = Screens.views(sender.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-        repeat(3) { if ("Jane Doe" !in shown()) Screens.settle() }
+        Screens.settleUntil(3) { "Jane Doe" in Screens.texts(sender) }
         val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent as View
         assertTrue(jane.findViewById<CheckBox>(R.id.checkbox).isChecked)
         sender.findViewById<View>(R.id.send_request_button).performClick()

@@ -1,49 +1,30 @@
 package com.ralmetia.inAppFeedback.activities
 
-import app.di.DaggerAppComponent
 import app.nav.DrawerBuilder
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
-import com.ralmetia.GlobalApplication
 import com.ralmetia.inAppFeedback.views.InAppFeedbackWebView
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 15: when the company allows in-app feedback, the side menu offers its feedback link, new until opened; it opens the page in the app. */
 @RunWith(AppTestRunner::class)
-class FeedbackJobTest {
-    private lateinit var backend: Backend
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.useBackendStandIn()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class FeedbackJobTest : JobTest() {
     @Test
     fun theSideMenusFeedbackLinkOpensItsPage() {
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         val allowed = mapOf("allow_in_app_feedback_links" to JsonPrimitive(true), "display_new_notification_in_app_feedback_links" to JsonPrimitive(true))
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + allowed))) { true }
-        val app = RuntimeEnvironment.getApplication()
-        Screens.setUp(app)
         Screens.signIn("borrower@example.com", "password1")
         // The start after sign-in loads the company's settings on the way to the borrower's home.
-        val host = Screens.next(Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))!!
+        val host = Screens.next(Screens.startLauncher())!!
         val drawer = DrawerBuilder(component.permissionChecker)
         drawer.buildDrawerStateDefaults(host)
         Screens.settle()

@@ -1,46 +1,35 @@
 package com.ralmetia.loans.client
 
 import android.content.Intent
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.loans.list.LoanListAdapter
-import app.di.DaggerAppComponent
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
-import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.LoanListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /** Issue 6: a loan officer, signed in, opens the loans list and sees the loans the backend holds. */
 @RunWith(AppTestRunner::class)
-class LoanListJobTest {
+class LoanListJobTest : JobTest() {
 
     @Test
     fun signedInOfficerSeesTheLoansOfTheStore() {
-        val backend = Backend.start()
-        try {
-            Screens.useBackendStandIn()
-            val component = GlobalApplication.component as DaggerAppComponent
-            Screens.signIn("officer@example.com", "password2")
-            // The screen the bottom navigation's Loans item opens.
-            assertEquals(LoanListActivity::class.java, component.homeActivityResolver.getActivityClass())
+        Screens.signIn("officer@example.com", "password2")
+        // The screen the bottom navigation's Loans item opens.
+        assertEquals(LoanListActivity::class.java, component.homeActivityResolver.getActivityClass())
 
-            val activity = Screens.start(Intent(RuntimeEnvironment.getApplication(), LoanListActivity::class.java))
-            // Every loan of the store is in the list (rows below the screen's end are not drawn).
-            val list = Screens.views(activity.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
-            val loans = (list.adapter as LoanListAdapter).snapshot().items
-            assertEquals(listOf("loan-1", "loan-2", "loan-3"), loans.map { it.loanAppInfo.guid })
-            assertEquals(listOf("Jane Doe", "Alex Kim", "Maria Lopez"), loans.map { it.borrowerName })
-            // and the first row shows its borrowers.
-            val shown = Screens.views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-            assertTrue("shown: $shown", shown.containsAll(listOf("Jane Doe", "John Doe")))
-        } finally {
-            backend.stop()
-        }
+        val activity = Screens.start(Intent(app, LoanListActivity::class.java))
+        // Every loan of the store is in the list (rows below the screen's end are not drawn).
+        val list = Screens.views(activity.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
+        val loans = (list.adapter as LoanListAdapter).snapshot().items
+        assertEquals(listOf("loan-1", "loan-2", "loan-3"), loans.map { it.loanAppInfo.guid })
+        assertEquals(listOf("Jane Doe", "Alex Kim", "Maria Lopez"), loans.map { it.borrowerName })
+        // and the first row shows its borrowers.
+        val shown = Screens.texts(list)
+        assertTrue("shown: $shown", shown.containsAll(listOf("Jane Doe", "John Doe")))
     }
 }

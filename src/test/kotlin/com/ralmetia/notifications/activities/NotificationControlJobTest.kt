@@ -5,37 +5,22 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.bool
 import backend.str
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Notification settings (issue 14): the signed-in user's settings from the server are listed, and
  * turning one off reaches the server for each of its channels.
  */
 @RunWith(AppTestRunner::class)
-class NotificationControlJobTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
-
+class NotificationControlJobTest : JobTest() {
     @Test
     fun turningASettingOffReachesTheServer() {
-        val app = RuntimeEnvironment.getApplication()
-        Screens.setUp(app)
         Screens.signIn("borrower@example.com", "password1")
         // As the app settings screen's "Notifications" row starts it.
         val activity = Screens.start(Intent(app, NotificationControlActivity::class.java))

@@ -1,23 +1,23 @@
 package com.ralmetia.scanner.controllers
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
+import android.content.DialogInterface
+import android.graphics.PixelFormat
+import android.net.Uri
+import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.di.DaggerAppComponent
-import app.docs.Document
-import app.docs.ScanPage
 import app.prefs.FlagPref
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.str
-import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.app.R
-import org.junit.After
+import com.ralmetia.scanner.ShadowCameraPicture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,33 +31,24 @@ import org.opencv.core.Point
 import org.opencv.core.Scalar
 import org.opencv.imgcodecs.Imgcodecs
 import org.opencv.imgproc.Imgproc
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * Issue 9: the borrower opens the scanner from the app's shortcut, scans a page, reviews it and
- * sends it (the upload reaches the server) or keeps it as a draft. There is no camera here: the page comes in where the
- * camera hands its picture to the scanner (ScannerUtils.processNewImage, as CameraActivity's
- * capture does).
+ * sends it (the upload reaches the server) or keeps it as a draft. The page is the picture the
+ * camera stand-in takes (ShadowCameraPicture).
  */
 @RunWith(AppTestRunner::class)
-class ScannerJobTest {
-    private lateinit var backend: Backend
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val component get() = GlobalApplication.component as DaggerAppComponent
-
+class ScannerJobTest : JobTest() {
     @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(app)
+    fun noConceal() {
         // Conceal's native library has no host build: the app's emulator branch keeps files as written.
         ShadowBuild.setHardware("ranchu")
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun borrowerScansAPageReviewsItAndSendsItToTheServer() {
@@ -65,7 +56,7 @@ class ScannerJobTest {
 
         send.findViewById<EditText>(R.id.docNameTextView).setText("Pay stub")
         send.findViewById<View>(R.id.sendBtn).performClick()
-        repeat(5) { if (backend.store.all("scanned_docs").isEmpty()) Screens.settle() }
+        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
 
         val uploads = backend.store.all("scanned_docs")
         assertEquals(1, uploads.size)
@@ -85,55 +76,141 @@ class ScannerJobTest {
         scanner.findViewById<View>(R.id.drafts_button).performClick()
         val drafts = Screens.next(scanner)!!
         assertEquals(DocListActivity::class.java, drafts.javaClass)
-        val shown = Screens.views(drafts.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        val shown = Screens.texts(drafts)
         assertTrue("shown: $shown", "Documents (1)" in shown && "Bank statement" in shown)
+    }
+
+    /** Issue 9: back on the review offers to retake the picture; the camera opens for the same page, and refuses a picture it could not take. */
+    @Test
+    fun backOnTheReviewRetakesThePicture() {
+        val review = scanAPage()
+        review.findViewById<View>(R.id.back_button).performClick()
+        Screens.settle()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        choices.listView.performItemClick(null, 1, 1) // "Retake the picture"
+        choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val camera = Screens.next(review)!!
+        assertEquals(CameraActivity::class.java, camera.javaClass)
+        assertEquals("1", camera.findViewById<TextView>(R.id.image_count_text).text.toString())
+
+        ShadowCameraPicture.picture = ByteArray(0)
+        takePicture(camera)
+        assertEquals(app.getString(R.string.scanner_save_image_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(camera).nextStartedActivity)
+    }
+
+    /** Issue 9: a borrower with two loans first chooses the loan, then its document folder; the scan is sent into that folder. */
+    @Test
+    fun aBorrowerWithTwoLoansChoosesTheLoanAndFolderOfTheScan() {
+        val send = scanAndReviewAPage("twoloans@example.com", "password90") {
+            val loans = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            assertEquals(loans.toString(), 2, loans.count { it.contains("12 Oak Street") || it.contains("7 Elm Court") })
+            chooseLoanAndFolder("Pay Stubs")
+        }
+        send.findViewById<View>(R.id.sendBtn).performClick()
+        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
+
+        val upload = backend.store.all("scanned_docs").single()
+        assertEquals("Pay Stubs", upload.str("name"))
+        assertEquals("folder-1", upload.str("loan_doc_folder_guid"))
+    }
+
+    /** Issue 9: a PDF file is sent into the loan folder chosen for it; a locked (encrypted) PDF is refused. */
+    @Test
+    fun aPdfFileIsSentIntoTheChosenFolderButALockedOneIsRefused() {
+        openScanner("twoloans@example.com", "password90")
+        sendFile("%PDF-1.4\n1 0 obj << /Encrypt 2 0 R >> endobj\n%%EOF\n")
+        assertEquals(app.getString(R.string.cant_send_locked_doc), ShadowToast.getTextOfLatestToast())
+
+        sendFile("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n")
+        val send = Screens.next(scanner)!!
+        assertEquals(DocSendActivity::class.java, send.javaClass)
+        send.findViewById<View>(R.id.sendBtn).performClick()
+        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
+        val upload = backend.store.all("scanned_docs").single()
+        assertEquals("folder-2", upload.str("loan_doc_folder_guid"))
+        assertTrue(upload["files"].toString(), upload["files"].toString().contains(".pdf"))
+    }
+
+    /** "Send file": the loan and folder, then the file picker hands over a file holding [content]. */
+    private fun sendFile(content: String) {
+        scanner.findViewById<View>(R.id.send_file_button).performClick()
+        Screens.settle()
+        chooseLoanAndFolder("Bank Statements")
+        val picker = shadowOf(scanner).nextStartedActivityForResult
+        val file = File(app.cacheDir, "statement.pdf").apply { writeText(content) }
+        shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screens.settle()
+    }
+
+    /** In the choosers: the loan on 12 Oak Street, then its [folder]. */
+    private fun chooseLoanAndFolder(folder: String) {
+        Screens.tap(Screens.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().single { it.text.contains("12 Oak Street") })
+        Screens.settle()
+        Screens.tap(ShadowDialog.getLatestDialog().window!!.decorView, folder)
+        Screens.settle()
     }
 
     private lateinit var scanner: Activity
 
-    /**
-     * Signs the borrower in, opens the scanner from the launcher's "Scanner" shortcut, takes a
-     * picture, crops and reviews it; returns the send screen that the review goes on to.
-     */
-    private fun scanAndReviewAPage(): Activity {
-        Screens.signIn("borrower@example.com", "password1")
+    /** Signs [email] in and opens the scanner from the launcher's "Scanner" shortcut. */
+    private fun openScanner(email: String, password: String) {
+        Screens.signIn(email, password)
         component.appPrefs.setFlag(FlagPref.HAS_SEEN_SCANNER_TIPS, true)
-
-        val launcher = Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("APP_SHORTCUT", "SHORTCUT_SCANNER"))
+        val launcher = Screens.start(Screens.launchIntent().putExtra("APP_SHORTCUT", "SHORTCUT_SCANNER"))
         scanner = Screens.next(launcher)!!
         assertEquals(ScannerMain::class.java, scanner.javaClass)
+    }
+
+    /**
+     * Signs the borrower in, opens the scanner from the launcher's "Scanner" shortcut, takes a
+     * picture with the camera ([choose] answers what the scanner asks first) and crops it; returns the review screen.
+     */
+    private fun scanAPage(email: String = "borrower@example.com", password: String = "password1", choose: () -> Unit = {}): Activity {
+        openScanner(email, password)
 
         // Take a picture: the filter dialog, then the camera with the new page and document.
         scanner.findViewById<View>(R.id.take_picture_button).performClick()
         Screens.settle()
+        choose()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.settle()
-        val camera = shadowOf(scanner).nextStartedActivity
-        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
-
-        // The camera's picture, handed to the scanner as CameraActivity's capture does; then the crop screen.
-        var captured: android.util.Pair<Document, ScanPage>? = null
-        component.scannerUtils.processNewImage(ScanPage.fromBundle(camera.extras)!!, Document.fromBundle(camera.extras)!!, picture())
-            .subscribe({ captured = it }, { throw it })
-        Screens.settle()
-        val crop = Intent(app, CropActivity::class.java).putExtra("from_camera", true)
-        captured!!.first.putInIntent(crop)
-        captured!!.second.writeToIntent(crop)
+        // The camera (the user allows it) takes a picture of the page; the crop screen follows.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCameraPicture.picture = picture()
+        val camera = Screens.next(scanner)!!
+        assertEquals(CameraActivity::class.java, camera.javaClass)
+        takePicture(camera)
+        val cropScreen = Screens.next(camera)!!
+        assertEquals(CropActivity::class.java, cropScreen.javaClass)
 
         // Crop: the detected outline, then continue to the review.
-        val cropScreen = Screens.start(crop)
-        repeat(3) { if (!cropScreen.findViewById<View>(R.id.continueButton).isShown) Screens.settle() }
+        Screens.settleUntil(3) { cropScreen.findViewById<View>(R.id.continueButton).isShown }
         cropScreen.findViewById<View>(R.id.continueButton).let { assertTrue(it.isShown); it.performClick() }
         val review = Screens.next(cropScreen)!!
         assertEquals(DocReviewActivity::class.java, review.javaClass)
+        return review
+    }
 
-        // Review: the page opens zoomed; done keeps it, next goes on to sending.
+    /** Scans a page; on the review, done keeps the zoomed page and next goes on to the send screen, returned. */
+    private fun scanAndReviewAPage(email: String = "borrower@example.com", password: String = "password1", choose: () -> Unit = {}): Activity {
+        val review = scanAPage(email, password, choose)
         review.findViewById<View>(R.id.zoom_done_button).performClick()
         Screens.settle()
         review.findViewById<View>(R.id.next_button).performClick()
         val send = Screens.next(review)!!
         assertEquals(DocSendActivity::class.java, send.javaClass)
         return send
+    }
+
+    /** The camera's surfaces come up on screen (the preview starts), then the user taps the capture button. */
+    private fun takePicture(camera: Activity) {
+        Screens.views(camera.window.decorView).filterIsInstance<SurfaceView>().forEach { view ->
+            val holder = shadowOf(view).fakeSurfaceHolder
+            holder.callbacks.forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.RGBA_8888, view.width, view.height) }
+        }
+        camera.findViewById<View>(R.id.capture_button).performClick()
+        Screens.settle()
     }
 
     /** A JPEG of a light page on a dark background, as a phone camera would hand it over. */

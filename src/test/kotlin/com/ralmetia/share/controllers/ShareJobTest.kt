@@ -5,46 +5,36 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import app.startup.AppTestRunner
+import app.startup.JobTest
 import app.startup.Screens
-import backend.Backend
 import backend.str
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.R
 import com.ralmetia.snui.widget.SNUISearchDropdown
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Issue 11: a loan officer shares the app from the contacts screen with a new borrower by email;
  * the server gets the new prospect and sends the invitation.
  */
 @RunWith(AppTestRunner::class)
-class ShareJobTest {
-    private lateinit var backend: Backend
-
+class ShareJobTest : JobTest() {
     @Before
-    fun startBackend() {
-        backend = Backend.start()
-        Screens.setUp(RuntimeEnvironment.getApplication())
+    fun turnUnifiedShareOn() {
         // The officer's company uses the unified share flow (a feature setting the app syncs on start).
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("unified_share_flow_enabled" to JsonPrimitive(true))))) { true }
     }
 
-    @After
-    fun stopBackend() = backend.stop()
-
     @Test
     fun officerSharesTheAppWithANewBorrowerByEmail() {
         Screens.signIn("officer@example.com", "password2")
-        val app = RuntimeEnvironment.getApplication()
-        Screens.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        Screens.startLauncher()
         val contacts = Screens.start(Intent(app, TabbedContactsActivity::class.java))
 
         contacts.findViewById<View>(R.id.add_new_contact_button).performClick()

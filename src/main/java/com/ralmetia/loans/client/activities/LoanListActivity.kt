@@ -43,12 +43,13 @@ import kotlinx.coroutines.launch
 import snui.theme.AppTheme
 import snui.widget.SNUIBottomNav as BottomNavBar
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListener, LoanAppHost {
 
     lateinit var dataService: ProfileRepository
-    lateinit var loanUtils: LoanLetterRepository
-    lateinit var loanAppsRepo: LoanAppsRepository
+    @Inject lateinit var loanUtils: LoanLetterRepository
+    @Inject lateinit var loanAppsRepo: LoanAppsRepository
     lateinit var resourceProvider: AppPrefs
     lateinit var bottomNavListBuilder: BottomNavListBuilder
 

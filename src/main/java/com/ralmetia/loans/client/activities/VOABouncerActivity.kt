@@ -16,6 +16,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import contacts.Link
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VOABouncerActivity : SNAppCompatActivity()
 {
@@ -55,6 +56,9 @@ class VOABouncerActivity : SNAppCompatActivity()
                         "1",
                         intent.getStringExtra("key") ?: "",
                         "com.ralmetia.loans.client.s__43354")
+                    // On the main thread, after onStart has set confirmSubject (a fast answer came
+                    // before it on the io thread, and launchLink then found no subject).
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onResponse(it) }) { onLoadError(it) })
         }
     }

@@ -170,7 +170,7 @@ class VOARefreshErrorPage : SNAppCompatActivity()
     private var errorType = ""
     private var orderGuid: String? = null
 
-    lateinit var voaUtils: LoanOrderManager
+    @javax.inject.Inject lateinit var voaUtils: LoanOrderManager
 
     override fun initData(appComponent: ScreenVisitor) {
         appComponent.visit(this)

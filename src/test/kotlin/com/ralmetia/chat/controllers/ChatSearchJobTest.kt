@@ -1,0 +1,73 @@
+package com.ralmetia.chat.controllers
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import app.nav.BottomNavListBuilder
+import app.nav.NavItem
+import app.startup.AppTestRunner
+import app.startup.JobTest
+import app.startup.Screens
+import backend.str
+import com.ralmetia.loans.client.resources.R
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/**
+ * Issue 8: chat search. In the chat screen the officer starts a conversation: the contact search
+ * lists the people of their loans from the server, by name; sending to the chosen one makes their
+ * channel on the server and opens it, where the message goes. With nobody chosen, sending starts
+ * nothing.
+ */
+@RunWith(AppTestRunner::class)
+class ChatSearchJobTest : JobTest() {
+    @Test
+    fun officerSearchesAContactAndWritesToThem() {
+        // The officer has chat on (their permissions), so the app connects it after sign-in.
+        backend.store.update("users", mapOf("permissions" to buildJsonObject { put("hasCalculator", true); put("chatAllowed", true); put("chatEnabled", true) })) {
+            it.str("email") == "officer@example.com"
+        }
+        Screens.signIn("officer@example.com", "password2")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BottomNavListBuilder(component.permissionChecker).buildList(NavItem.LoansItem, host)
+        NavItem.ChatItem.onSelect()
+        // Until chat is connected, ChatActivity goes once through the main screen, which connects it and comes back.
+        var chat: Activity = Screens.next(host)!!
+        while (chat !is ChatActivity || chat.isFinishing) chat = Screens.next(chat)!!
+        Screens.settleUntil { "Jane Doe, Sam Lee" in Screens.texts(chat) }
+
+        chat.findViewById<View>(R.id.add_conversation).performClick()
+        Screens.settleUntil { "Alex Kim" in Screens.texts(chat) }
+        assertTrue("shown: ${Screens.texts(chat)}", Screens.texts(chat).containsAll(listOf("Jane Doe", "Alex Kim")))
+        chat.findViewById<EditText>(R.id.contact_entry).setText("ale")
+        Screens.settleUntil { "Jane Doe" !in Screens.texts(chat) }
+        assertFalse("shown: ${Screens.texts(chat)}", "Jane Doe" in Screens.texts(chat))
+
+        // Sending before choosing anyone starts no channel.
+        val channels = backend.store.all("chat_channels").size
+        chat.findViewById<EditText>(R.id.message_edit_text).setText("Hello Alex, welcome aboard.")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        Screens.settle()
+        assertEquals(channels, backend.store.all("chat_channels").size)
+
+        // Choosing them and moving on to the message looks up their channel with the officer (none yet); sending makes
+        // it on the server and opens its conversation, where the message goes.
+        Screens.tap(chat, "Alex Kim")
+        chat.findViewById<EditText>(R.id.message_edit_text).requestFocus()
+        Screens.settle()
+        chat.findViewById<View>(R.id.send_button).performClick()
+        fun channel() = backend.store.all("chat_channels").firstOrNull { it["user_guids"].toString() == """["user-borrower-2","user-officer-1"]""" }
+        Screens.settleUntil { channel() != null && (chat as ChatActivity).supportFragmentManager.fragments.any { it is ChatInputFragment } }
+        chat.findViewById<EditText>(R.id.message_edit_text).setText("Hello Alex, welcome aboard.")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        Screens.settleUntil { backend.store.all("chat_messages").any { it.str("channel_guid") == channel()?.str("guid") } }
+        val message = backend.store.all("chat_messages").last()
+        assertEquals(listOf(channel()!!.str("guid"), "Hello Alex, welcome aboard.", "user-officer-1"), listOf(message.str("channel_guid"), message.str("message"), message.str("from_guid")))
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralmetia.loans.client.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.startup.AppTestRunner
+import app.startup.JobTest
+import app.startup.Screens
+import com.ralmetia.loans.client.AppResources.R
+import com.ralmetia.scanner.controllers.DocSendActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * Issue 6: the officer uploads a file into one of a loan's requested-document folders (the loan's
+ * sheet, Requested Documents, the folder, Upload File). A password-protected PDF is refused; a plain
+ * one goes on to the send screen under the folder's name.
+ */
+@RunWith(AppTestRunner::class)
+class DocUploadJobTest : JobTest() {
+
+    @Test
+    fun aPickedPdfGoesToTheSendScreenButALockedOneIsRefused() {
+        Screens.signIn("officer@example.com", "password2")
+        val sheet = Screens.loanSheet()
+        Screens.tap(sheet.requireView().findViewById(R.id.requested_docs_action))
+        val docs = Screens.next(sheet.requireActivity())!!
+        Screens.tap(docs, "Pay Stubs")
+
+        pick(docs, pdf("locked.pdf", "<< /Encrypt 5 0 R >>"))
+        assertEquals(app.getString(R.string.cant_send_locked_doc), ShadowToast.getTextOfLatestToast())
+
+        pick(docs, pdf("paystub.pdf", "<< /Type /Catalog >>"))
+        val send = Screens.next(docs)!!
+        assertEquals(DocSendActivity::class.java, send.javaClass)
+        assertTrue("shown: ${Screens.texts(send)}", "Pay Stubs" in Screens.texts(send))
+    }
+
+    /** Taps the folder's Upload File and hands the file picker's answer [file] back. */
+    private fun pick(docs: Activity, file: File) {
+        // The round button (labelled "Upload File") takes the tap.
+        Screens.views(docs.findViewById(R.id.upload_doc_action)).first { it.hasOnClickListeners() }.performClick()
+        val picker = shadowOf(docs).nextStartedActivityForResult
+        shadowOf(docs).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screens.settle()
+    }
+
+    private fun pdf(name: String, body: String) = File(app.cacheDir, name).apply { writeText("%PDF-1.4\n1 0 obj $body endobj\n%%EOF\n") }
+}

@@ -1,0 +1,125 @@
+package com.ralmetia.loans.client.activities
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.loan.Loan
+import app.loans.list.LoanAppAdapter
+import app.startup.AppTestRunner
+import app.startup.JobTest
+import app.startup.Screens
+import backend.bool
+import backend.str
+import com.ralmetia.loans.client.AppResources.R
+import com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog
+import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
+import com.ralmetia.loans.client.dialogs.NewLoanAppDialog
+import com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 6: the loan applications of an officer who may see and start them. The loans list's
+ * applications tab lists them; tapping one opens its sheet, whose actions open the application's
+ * review, its history, its embedded form, or return it to the borrower or delete it on the server;
+ * the list's options start a new one.
+ */
+@RunWith(AppTestRunner::class)
+class LoanAppJobTest : JobTest() {
+
+    @Test
+    fun reviewListsTheSubmittedApplicationsAnswers() {
+        val (list, sheet) = sheet("Jordan Smith")
+        Screens.tap(sheet.requireView(), "View loan application")
+        val review = Screens.next(list)!!
+        assertEquals(LoanAppDetailsActivity::class.java, review.javaClass)
+        val shown = Screens.texts(review)
+        assertTrue("shown: $shown", shown.containsAll(listOf("Jordan Smith", "Your new home", "Purchase Price", "410000", "Loan Amount", "328000")))
+    }
+
+    @Test
+    fun historyListsTheApplicationsEvents() {
+        val (list, sheet) = sheet("Jordan Smith")
+        Screens.tap(sheet.requireView().findViewById(R.id.view_loan_app_history_action))
+        val history = Screens.next(list)!!
+        assertEquals(LoanAppHistoryActivity::class.java, history.javaClass)
+        val shown = Screens.texts(history)
+        assertTrue("shown: $shown", shown.containsAll(listOf("Application started", "Application submitted")))
+    }
+
+    @Test
+    fun deletingTheApplicationDeletesItOnTheServer() {
+        val (list, sheet) = sheet("Jordan Smith")
+        Screens.tap(sheet.requireView().findViewById(R.id.delete_loan_app_action))
+        Screens.settle()
+        val confirm = list.supportFragmentManager.fragments.filterIsInstance<DeleteLoanAppDialog>().single().dialog as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settleUntil { backend.store.findBy("loan_apps", "guid", "app-2")!!.bool("deleted") }
+        assertTrue(backend.store.findBy("loan_apps", "guid", "app-2")!!.bool("deleted"))
+    }
+
+    @Test
+    fun continuingOpensTheEmbeddedApplication() {
+        val (list, sheet) = sheet("Casey Park")
+        Screens.tap(sheet.requireView(), "Continue loan application")
+        val form = Screens.next(list)!!
+        assertEquals(EmbeddedLoanAppActivity::class.java, form.javaClass)
+        val page = Screens.views(form.window.decorView).filterIsInstance<WebView>().single()
+        val url = shadowOf(page).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://localhost:3000/loan_app/app-3?exitUrl=ralmetia://loan_app_exit"))
+    }
+
+    @Test
+    fun returningTheApplicationSendsTheMessage() {
+        val (list, sheet) = sheet("Jordan Smith")
+        Screens.tap(sheet.requireView().findViewById(R.id.return_loan_app_action))
+        Screens.settle()
+        val dialog = list.supportFragmentManager.fragments.filterIsInstance<ReturnLoanAppDialog>().single().dialog as AlertDialog
+        dialog.findViewById<EditText>(R.id.return_message).setText("Please add your employer")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+        val stored = backend.store.findBy("loan_apps", "guid", "app-2")!!
+        assertFalse(stored.bool("submitted"))
+        assertTrue(stored["user_loan_app_logs"].toString(), stored["user_loan_app_logs"].toString().contains("Returned: Please add your employer"))
+    }
+
+    @Test
+    fun aNewApplicationOpensOnceTheServerMadeIt() {
+        Screens.signIn("loanapps@example.com", "password8")
+        val list = Screens.start(Intent(app, LoanListActivity::class.java)) as FragmentActivity
+        list.findViewById<View>(R.id.options_btn).performClick()
+        val menu = Screens.views(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<ListView>().single()
+        val item = (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == "New loan app" }
+        menu.performItemClick(null, item, 0)
+        Screens.settle()
+        val dialog = list.supportFragmentManager.fragments.filterIsInstance<NewLoanAppDialog>().single().dialog as AlertDialog
+        dialog.findViewById<EditText>(R.id.loanNameInput).setText("Robin Lee")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val opened = Screens.next(list)!!
+        assertEquals(LoanAppDetailsActivity::class.java, opened.javaClass)
+        val made = backend.store.findBy("loan_apps", "name", "Robin Lee")!!
+        assertEquals(made.str("guid"), opened.intent.getParcelableExtra<Loan>("abstract_loan_id")!!.guid)
+    }
+
+    /** Signs the officer in, opens the loans list (applications first) and taps the application of [name]: the list and the sheet. */
+    private fun sheet(name: String): Pair<FragmentActivity, LoanAppBottomSheet> {
+        Screens.signIn("loanapps@example.com", "password8")
+        val list = Screens.start(Intent(app, LoanListActivity::class.java)) as FragmentActivity
+        // The page shows the first rows only: scrolled to the end it shows the last ones.
+        Screens.views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanAppAdapter }.apply { scrollToPosition(adapter!!.itemCount - 1) }
+        Screens.tap(list, name)
+        return list to list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<LoanAppBottomSheet>().single()
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralmetia.loans.client.activities
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.loans.list.LoanListAdapter
+import app.nav.BottomNavListBuilder
+import app.nav.NavItem
+import app.startup.AppTestRunner
+import app.startup.JobTest
+import app.startup.Screens
+import com.ralmetia.loans.client.appresources.R
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/**
+ * Issue 6: a real-estate partner, signed in, opens a loan from the loans list: its details
+ * (borrower, the milestone it is at, its contacts) and from there its whole progress.
+ */
+@RunWith(AppTestRunner::class)
+class PartnerLoanJobTest : JobTest() {
+
+    @Test
+    fun partnerOpensALoansDetailsAndItsProgress() {
+        // The partner's company has the new partner loan experience turned on.
+        val settings = backend.store.all("settings").single()
+        val features = JsonObject(settings["feature_setting"] as JsonObject + ("enable_new_partner_loan_experience" to JsonPrimitive(true)))
+        backend.store.update("settings", mapOf("feature_setting" to features)) { true }
+        Screens.signIn("partner@example.com", "password7")
+        Screens.startLauncher() // the start loads the company's settings
+
+        // The navigation's Loans item opens the loans list; the partner taps the first loan.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BottomNavListBuilder(component.permissionChecker).buildList(NavItem.ContactsItem, host)
+        NavItem.LoansItem.onSelect()
+        val loans = Screens.next(host)!!
+        assertEquals(LoanListActivity::class.java, loans.javaClass)
+        val list = Screens.views(loans.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val details = Screens.next(loans)!!
+        assertEquals(LoanDetailsV2::class.java, details.javaClass)
+        Screens.settleUntil { "Jane Doe" in Screens.texts(details) }
+        val shown = Screens.texts(details)
+        assertTrue("shown: $shown", shown.containsAll(listOf("Jane Doe", "1/3 completed", "Processing", "Sam Lee", "Loan Officer")))
+
+        details.findViewById<View>(R.id.progress_button).performClick()
+        val progress = Screens.next(details)!!
+        assertEquals(LoanProgressActivity::class.java, progress.javaClass)
+        Screens.settleUntil { "Closing" in Screens.texts(progress) }
+        assertTrue("shown: ${Screens.texts(progress)}", Screens.texts(progress).containsAll(listOf("Application", "Processing", "Closing")))
+    }
+}

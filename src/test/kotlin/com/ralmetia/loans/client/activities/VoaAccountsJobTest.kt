@@ -1,0 +1,59 @@
+package com.ralmetia.loans.client.activities
+
+import android.app.Activity
+import android.widget.Button
+import app.startup.AppTestRunner
+import app.startup.JobTest
+import app.startup.Screens
+import com.ralmetia.loans.client.AppResources.R
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Issue 6: the accounts of a loan's asset report (the officer opens it from the loan's sheet). A
+ * read account opens its details; an account the last refresh could not read opens the refresh
+ * error, from which the officer sends the borrower the link to fix it.
+ */
+@RunWith(AppTestRunner::class)
+class VoaAccountsJobTest : JobTest() {
+
+    @Test
+    fun accountOpensItsDetailsAndTransactions() {
+        val report = report()
+        Screens.tap(report, "Everyday Checking")
+        val details = Screens.next(report)!!
+        assertEquals(VOAAccountDetailsActivity::class.java, details.javaClass)
+        Screens.settleUntil { "Jane Doe" in Screens.texts(details) }
+        assertTrue("shown: ${Screens.texts(details)}", Screens.texts(details).containsAll(listOf("First Community Bank", "Everyday Checking-xxxx4321", "Jane Doe", "\$18,250.50")))
+
+        Screens.tap(details, "Transactions")
+        assertTrue("shown: ${Screens.texts(details)}", "Utilities" in Screens.texts(details))
+    }
+
+    @Test
+    fun unreadAccountSendsTheBorrowerTheFixLink() {
+        val report = report()
+        Screens.tap(report, "xxxx8765")
+        val error = Screens.next(report)!!
+        assertEquals(VOARefreshErrorPage::class.java, error.javaClass)
+        assertTrue("shown: ${Screens.texts(error)}", "Error header invalid credentials" in Screens.texts(error))
+
+        Screens.tap(error.findViewById<Button>(R.id.voa_error_send_link_button))
+        Screens.settle()
+        assertEquals(listOf("voa-1"), backend.store.all("voa_fix_links").map { (it["order_guid"] as JsonPrimitive).content })
+        assertTrue(error.isFinishing)
+    }
+
+    /** The officer's first loan's asset report, opened from the loan's sheet. */
+    private fun report(): Activity {
+        Screens.signIn("officer@example.com", "password2")
+        val sheet = Screens.loanSheet()
+        Screens.views(sheet.requireView()).single { it.id == R.id.order_voa_action }.performClick()
+        val report = Screens.next(sheet.requireActivity())!!
+        assertEquals(VOAViewerActivity::class.java, report.javaClass)
+        return report
+    }
+}

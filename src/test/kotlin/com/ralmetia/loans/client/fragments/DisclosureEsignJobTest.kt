@@ -1,0 +1,64 @@
+package com.ralmetia.loans.client.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import app.startup.AppTestRunner
+import app.startup.JobTest
+import app.startup.Screens
+import backend.bool
+import com.ralmetia.loans.client.activities.EsignActivity
+import com.ralmetia.loans.client.activities.RequestedDocsActivity
+import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 6: a partner opens a disclosures link; the loan's requests list the disclosure assigned to
+ * them (not the borrower's), and they e-sign it: the signing page opens with their session, and
+ * its end completes the assignment on the server and closes the page.
+ */
+@RunWith(AppTestRunner::class)
+class DisclosureEsignJobTest : JobTest() {
+
+    @Test
+    fun partnerSignsTheirDisclosureFromALink() {
+        Screens.signIn("partner@example.com", "password7")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/disclosures?loan_guid=loan-1&package_guid=pkg-1"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val main = Screens.next(Screens.start(link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)))!!
+        val docs = Screens.next(main)!! as FragmentActivity
+        assertEquals(RequestedDocsActivity::class.java, docs.javaClass)
+
+        Screens.settleUntil { "Sign the Loan Estimate" in Screens.texts(docs) }
+        assertEquals(1, Screens.texts(docs).count { it == "Sign the Loan Estimate" })
+        Screens.tap(docs, "Sign the Loan Estimate")
+        val sheet = docs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DisclosureAssignmentBottomSheet>().single()
+        Screens.tap(sheet.dialog!!.window!!.decorView, "Sign")
+
+        val esign = Screens.next(docs)!!
+        assertEquals(EsignActivity::class.java, esign.javaClass)
+        val page = shadowOf(Screens.views(esign.window.decorView).filterIsInstance<WebView>().single())
+        assertEquals("http://localhost:3000/esign/asg-1", page.lastLoadedUrl)
+        assertTrue(page.lastAdditionalHttpHeaders["Authorization"].orEmpty().startsWith("Token token="))
+
+        // The signing page's own steps stay in the page; once signed, it goes to the server's callback.
+        val webView = Screens.views(esign.window.decorView).filterIsInstance<WebView>().single()
+        @Suppress("DEPRECATION")
+        assertFalse(page.webViewClient.shouldOverrideUrlLoading(webView, "http://localhost:3000/esign/asg-1?page=2"))
+        assertFalse(esign.isFinishing)
+        @Suppress("DEPRECATION")
+        page.webViewClient.shouldOverrideUrlLoading(webView, "http://localhost:3000/disclosures/esign_callback?assignment_guid=asg-1")
+        Screens.settleUntil { esign.isFinishing }
+        assertTrue(esign.isFinishing)
+        val assignments = (backend.store.findBy("disclosure_packages", "guid", "pkg-1")!!["assignments"] as JsonArray).map { it as JsonObject }
+        assertEquals(listOf(true, false), assignments.map { it.bool("completed") })
+    }
+}

@@ -1,0 +1,58 @@
+// Part of the backend stand-in (see Backend.kt): loan applications (the REST loan app calls of
+// LoanApi). The store's "loan_apps" hold each application: its guid, the fields LoanApp.parser
+// reads (name, status, submitted, servicer_owned, allow_*, total_phases, user_loan_app_logs, ...)
+// and its form under "form" (the loan_app_json the review screen lists: phases of pages, fields,
+// values). A deleted application stays stored with "deleted": true and leaves the list.
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.time.Instant
+
+object LoanAppsApi : Api {
+    override fun register(routes: Routes) {
+        routes.rest("GET", "/app_api/v1/loan_apps") { call ->
+            buildJsonObject { put("loan_apps", JsonArray(call.store.all("loan_apps").filter { !it.bool("deleted") }.map(::info))) }
+        }
+        routes.rest("GET", "/app_api/v1/loan_app_info") { call -> response(find(call.store, call.query["loan_app_id"].orEmpty())) }
+        routes.rest("POST", "/app_api/v1/new_loan_app") { call ->
+            val now = Instant.now().toString()
+            response(call.store.insert("loan_apps", Backend.toJson(mapOf(
+                "guid" to "app-" + (call.store.all("loan_apps").size + 1), "name" to call.query["loan_app_name"].orEmpty(),
+                "status" to "Started", "started" to true, "active" to true, "servicer_owned" to true, "allow_edit" to true,
+                "allow_delete" to true, "created_at" to now, "updated_at" to now
+            )) as JsonObject))
+        }
+        routes.rest("POST", "/app_api/v1/delete_loan_app") { call ->
+            val guid = call.form()["loan_app_id"].orEmpty()
+            find(call.store, guid)
+            call.store.update("loan_apps", mapOf("deleted" to JsonPrimitive(true), "active" to JsonPrimitive(false))) { it.str("guid") == guid }
+            null
+        }
+        // Returned to the borrower for revision: no longer submitted, the officer's message logged.
+        routes.rest("POST", "/app_api/v1/return_loan_app") { call ->
+            val request = call.form()
+            val app = find(call.store, request["loan_app_id"].orEmpty())
+            val log = Backend.toJson(mapOf("phase" to request["phase"]?.toIntOrNull(), "event" to "returned",
+                "label" to "Returned: " + request["message"].orEmpty(), "created_at" to Instant.now().toString()))
+            info(call.store.update("loan_apps", mapOf("submitted" to JsonPrimitive(false), "rejected" to JsonPrimitive(true),
+                "status" to JsonPrimitive("Returned"), "user_loan_app_logs" to JsonArray((app["user_loan_app_logs"] as? JsonArray).orEmpty() + log))
+            ) { it.str("guid") == app.str("guid") }.single())
+        }
+    }
+
+    private fun find(store: Store, guid: String) = store.find("loan_apps") { it.str("guid") == guid && !it.bool("deleted") } ?: throw HttpError(404, "no loan app $guid")
+
+    /** The application as LoanApp.parser reads it: its guid under "loan_app_id", without its form. */
+    private fun info(app: JsonObject) = JsonObject(app - "form" + ("loan_app_id" to JsonPrimitive(app.str("guid"))))
+
+    private fun response(app: JsonObject) = buildJsonObject {
+        put("loan_app_info", info(app))
+        put("loan_app_json", app["form"] as? JsonObject ?: JsonObject(emptyMap()))
+    }
+
+    private fun JsonArray?.orEmpty(): List<kotlinx.serialization.json.JsonElement> = this ?: emptyList()
+}

@@ -1,0 +1,33 @@
+// Part of the backend stand-in (see Backend.kt): verification of assets (VOA) around its report
+// (LoansApi serves the report). A signed-in borrower's single sign-on link into the asset
+// verification pages (each issued link is kept in the store's "voa_sso_links"), and the link that
+// asks a borrower to fix an account a refresh could not read (kept in "voa_fix_links").
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+object VoaApi : Api {
+    override fun register(routes: Routes) {
+        // Only a borrower (an app user) verifies their assets; anyone else is refused.
+        routes.rest("GET", "/api/v1/verification_of_assets/get_android_app_user_sso_url") { call ->
+            val user = AuthApi.userOf(call) ?: throw HttpError(401, "Not signed in")
+            if (user.str("account_type") != "app_user") throw HttpError(403, "Asset verification is for borrowers")
+            val link = call.store.insert("voa_sso_links", buildJsonObject {
+                put("user_guid", user.str("guid"))
+                listOf("page_number", "phase_number", "set_key", "set_value").forEach { put(it, call.query[it].orEmpty()) }
+            })
+            mapOf("url" to "http://localhost:3000/voa/sso?token=${link.str("guid")}")
+        }
+        routes.graphql("voaBorrowerFixLink") { call ->
+            val guid = call.variables.str("order_guid")
+            val order = call.store.all("loans").flatMap { (it["verification_orders"] as? JsonArray).orEmpty() }
+                .firstOrNull { (it as JsonObject).str("guid") == guid }
+            if (order != null) call.store.insert("voa_fix_links", buildJsonObject { put("order_guid", guid); put("message", call.variables["message"] ?: JsonNull) })
+            buildJsonObject { put("voa_send_borrower_fix_accounts_link", buildJsonObject { put("success", order != null) }) }
+        }
+    }
+}
