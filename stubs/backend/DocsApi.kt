@@ -36,21 +36,49 @@ object DocsApi : Api {
         // no loan apps.
         routes.graphql("loansAndLoanApps") { call ->
             val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
-            val loans = call.store.all("borrower_contexts").filter { it.str("app_user_guid") == user.str("contact_guid") && it.str("guidType") == "loan" }
-                .mapNotNull { card -> call.store.findBy("loans", "guid", card.str("guid"))?.let { card to it } }
-            buildJsonObject {
-                put("user", buildJsonObject { put("app_user", buildJsonObject {
-                    put("loans", JsonArray(loans.map { (card, loan) -> buildJsonObject {
-                        put("__typename", "Loan")
-                        listOf("id", "created_at", "loan_number", "loan_amount", "disclosure_alert_count").forEach { put(it, loan[it] ?: JsonNull) }
-                        put("loan_guid", loan.str("guid"))
-                        put("loan_app_guid", JsonNull)
-                        put("has_disclosure_packages", call.store.all("disclosure_packages").any { it.str("loan_guid") == loan.str("guid") })
-                        put("loan_property", buildJsonObject { put("street", card.str("title")) })
-                    } }))
-                    put("loanApps", JsonArray(emptyList()))
-                }) })
+            buildJsonObject { put("user", buildJsonObject { put("app_user", appUserLoans(call, user.str("contact_guid"))) }) }
+        }
+        // A loan officer's clients (the contacts screen's Clients tab): the app users with a loan of
+        // his (their borrower contexts' loans with his loan_officer_guid), guid = their contact guid.
+        routes.graphql("appUsers") { call ->
+            val officer = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val search = call.variables.str("search")
+            val clients = call.store.all("users").filter { u ->
+                u.str("account_type") == "app_user" && "${u.str("name")} ${u.str("last_name")} ${u.str("email")}".contains(search, ignoreCase = true) &&
+                    call.store.all("borrower_contexts").any { it.str("app_user_guid") == u.str("contact_guid") &&
+                        call.store.findBy("loans", "guid", it.str("guid"))?.str("loan_officer_guid") == officer.str("guid") }
             }
+            buildJsonObject { put("app_users", buildJsonObject {
+                put("pageInfo", buildJsonObject { put("hasNextPage", false); put("startCursor", JsonNull); put("endCursor", JsonNull); put("hasPreviousPage", false) })
+                put("filteredTotal", clients.size)
+                put("nodes", JsonArray(clients.map { u -> buildJsonObject {
+                    put("id", u.str("id")); put("guid", u.str("contact_guid")); put("first_name", u.str("name")); put("last_name", u.str("last_name"))
+                    put("unformatted_phone", u.str("phone")); put("servicer_profile", buildJsonObject { put("guid", officer.str("guid")) })
+                    put("user", buildJsonObject { put("email", u.str("email")) })
+                } }))
+            }) }
+        }
+        // One app user's loans (by his contact guid), where his loan officer files a document for him.
+        routes.graphql("appUserLoansAndApps") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            buildJsonObject { put("app_user", appUserLoans(call, call.variables.str("appUserGuid"))) }
+        }
+    }
+
+    /** The loans of the app user with [contactGuid]: those of his borrower contexts; no loan apps. */
+    private fun appUserLoans(call: GraphQlCall, contactGuid: String): JsonObject {
+        val loans = call.store.all("borrower_contexts").filter { it.str("app_user_guid") == contactGuid && it.str("guidType") == "loan" }
+            .mapNotNull { card -> call.store.findBy("loans", "guid", card.str("guid"))?.let { card to it } }
+        return buildJsonObject {
+            put("loans", JsonArray(loans.map { (card, loan) -> buildJsonObject {
+                put("__typename", "Loan")
+                listOf("id", "created_at", "loan_number", "loan_amount", "disclosure_alert_count").forEach { put(it, loan[it] ?: JsonNull) }
+                put("loan_guid", loan.str("guid"))
+                put("loan_app_guid", JsonNull)
+                put("has_disclosure_packages", call.store.all("disclosure_packages").any { it.str("loan_guid") == loan.str("guid") })
+                put("loan_property", buildJsonObject { put("street", card.str("title")) })
+            } }))
+            put("loanApps", JsonArray(emptyList()))
         }
     }
 

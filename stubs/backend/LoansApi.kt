@@ -61,6 +61,28 @@ object LoansApi : Api {
                 })
             }
         }
+        // One document of a loan's folders by guid (LoanDocQuery: the document's requirement sheet).
+        routes.graphql("loanDoc") { call ->
+            val doc = call.store.all("loans").flatMap { (it["loan_doc_folders"] as? JsonArray).orEmpty() }
+                .flatMap { ((it as JsonObject)["loan_docs"] as? JsonArray).orEmpty() }.map { it as JsonObject }
+                .firstOrNull { it.str("guid") == call.variables.str("guid") }
+            buildJsonObject { put("document", doc?.let { withTypename(it, "LoanDoc") } ?: JsonNull) }
+        }
+        // The document names an officer may request (DocRequestActivity's suggestions): the store's "loan_doc_definitions".
+        routes.graphql("servicerLoanDocDefinitions") { call ->
+            val defs = call.store.all("loan_doc_definitions")
+            buildJsonObject {
+                put("servicer_profile", buildJsonObject {
+                    put("id", "1"); put("guid", call.variables.str("servicerProfileGuid"))
+                    put("effectiveLoanDocDefinitions", buildJsonObject { put("filteredTotal", defs.size); put("nodes", JsonArray(defs.map { withTypename(it, "LoanDocDefinition") })) })
+                })
+            }
+        }
+        // A document requested from the borrower (DocRequestActivity): a new task in the store's "borrower_tasks".
+        routes.graphql("createBorrowerTaskWithDescription") { call ->
+            val task = call.store.insert("borrower_tasks", call.variables)
+            buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", task.str("guid")) }) }) }
+        }
         // The whole loan (FullLoanQuery: a partner's loan details screen): the stored loan, its guid also
         // as "loan_guid", the flags the loan does not hold false.
         routes.graphql("FullLoan") { call ->

@@ -76,10 +76,11 @@ class ChatInputViewModel(
 
     val toastMessages: LiveData<String> get() = toastMessagesSignal
 
-    /** A whole reload of the list: the channel's history or a page of it, or a deleted message. */
-    val messagesRefreshed: LiveData<Boolean> get() = typingChangedSignal
+    /** A message added, replaced or removed, or the cached messages changed. */
+    val messagesRefreshed: LiveData<Boolean> get() = messagesChangedSignal
 
-    val messagesUpdated: LiveData<Boolean> get() = messagesChangedSignal
+    /** The channel's history or a page of it (true: the first load, moved to the end), or a deleted message. */
+    val messagesUpdated: LiveData<Boolean> get() = typingChangedSignal
 
     /** The guid of each message that arrives for the channel, the typing placeholder's included. */
     val messageGuidChanged: LiveData<String> get() = messageGuidSignal

@@ -481,6 +481,12 @@ class DaggerAppComponent private constructor(
             // Scanner screens (issue 9): fields without @Inject, set from the shared objects.
             is com.ralmetia.scanner.controllers.DocReviewActivity -> target.scannerUtils = scannerUtils
             is com.ralmetia.scanner.controllers.CameraActivity -> target.documentDetector = DocumentDetector().apply { openCVLoaderUtil = defaultSettings }
+            is com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet -> {
+                app.dialogs.LoanRequirementBottomSheetInjector.injectLogUtils(target, analyticsTracker)
+                app.dialogs.LoanRequirementBottomSheetInjector.injectLoanUtils(target, loanLetterRepository)
+                app.dialogs.LoanRequirementBottomSheetInjector.injectUserPermissions(target, permissionChecker)
+                app.dialogs.LoanRequirementBottomSheetInjector.injectNavigator(target, formRequestRepository)
+            }
             is com.ralmetia.scanner.controllers.DocSendActivity -> {
                 target.documentManager = profileRepository
                 target.apiService = sessionStorage

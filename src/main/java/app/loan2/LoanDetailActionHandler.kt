@@ -99,8 +99,9 @@ class LoanDetailActionHandler(
                 // loanDoc is null, the lookup is made with a null guid.
                 if (loanDoc == null || !loanDoc.isCanView) {
                     loanRequestUtils.getAppUser(doc = loanDoc?.guid).subscribe({ loanRequestUserResponse ->
+                        // The fetched document names no loan; the row's document has it from the folder.
                         LoanRequirementBottomSheet.show(activity.supportFragmentManager,
-                                                        loan = loanRequestUserResponse.loanId,
+                                                        loan = loanRequestUserResponse.loanId ?: loanDoc?.loanId,
                                                         loanDoc = loanRequestUserResponse)
                     }, activity::handleError)
                 } else if (loanDoc.status == DocStatus.REJECTED && permission.isAppUser()) {

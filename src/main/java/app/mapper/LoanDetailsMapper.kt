@@ -349,6 +349,7 @@ fun LoanDetailsLoanDocFragment.loanDocItem(context: LoanDetailsContextFragment.L
             id = this.onLoanDoc?.loanDocId ?: "",
             guid = this.onLoanDoc?.loanDocGuid ?: "",
             name = this.onLoanDoc?.loanDocName ?: "",
+            title = this.onLoanDoc?.loanDocName ?: "", // the folder's document row shows the title
             status = DocStatus.fromKey(this.onLoanDoc?.status) ?: DocStatus.UNDEFINED,
             notes = this.onLoanDoc?.notes ?: "",
             image_url = this.onLoanDoc?.image_url ?: "",

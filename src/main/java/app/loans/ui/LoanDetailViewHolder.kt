@@ -576,7 +576,7 @@ class LoanDetailViewHolder(
                 lp.setMargins(32, 24, 32, 0)
                 layout.layoutParams = lp
 
-                // Only viewable documents are clickable and show the action.
+                // Only viewable documents show the action and open the viewer.
                 if (taskItem.loanDoc?.isCanView == true) {
                     layout.setOnClickListener {
                         val activity = context as NewMyLoanActivity
@@ -585,6 +585,8 @@ class LoanDetailViewHolder(
                     binding.action.show()
                 } else {
                     binding.action.hide()
+                    // The others open the document's requirement sheet (LoanDetailActionHandler).
+                    layout.setOnClickListener { (context as NewMyLoanActivity).startNewLoanDetail(item) }
                 }
 
                 binding.title.text = taskItem.loanDoc?.title

@@ -63,11 +63,9 @@ class ChatSearchJobTest : JobTest() {
         Screens.settle()
         chat.findViewById<View>(R.id.send_button).performClick()
         fun channel() = backend.store.all("chat_channels").firstOrNull { it["user_guids"].toString() == """["user-borrower-2","user-officer-1"]""" }
-        Screens.settleUntil { channel() != null && (chat as ChatActivity).supportFragmentManager.fragments.any { it is ChatInputFragment } }
-        chat.findViewById<EditText>(R.id.message_edit_text).setText("Hello Alex, welcome aboard.")
-        chat.findViewById<View>(R.id.send_button).performClick()
-        Screens.settleUntil { backend.store.all("chat_messages").any { it.str("channel_guid") == channel()?.str("guid") } }
-        val message = backend.store.all("chat_messages").last()
-        assertEquals(listOf(channel()!!.str("guid"), "Hello Alex, welcome aboard.", "user-officer-1"), listOf(message.str("channel_guid"), message.str("message"), message.str("from_guid")))
+        fun sent() = backend.store.all("chat_messages").filter { it.str("channel_guid") == channel()?.str("guid") }
+        Screens.settleUntil { sent().isNotEmpty() && (chat as ChatActivity).supportFragmentManager.fragments.any { it is ChatInputFragment } }
+        Screens.settle()
+        assertEquals(listOf(listOf("Hello Alex, welcome aboard.", "user-officer-1")), sent().map { listOf(it.str("message"), it.str("from_guid")) })
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import app.prefs.FlagPref
 import app.startup.AppTestRunner
@@ -17,7 +18,10 @@ import app.startup.JobTest
 import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.app.R
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.scanner.ShadowCameraPicture
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,6 +117,37 @@ class ScannerJobTest : JobTest() {
         val upload = backend.store.all("scanned_docs").single()
         assertEquals("Pay Stubs", upload.str("name"))
         assertEquals("folder-1", upload.str("loan_doc_folder_guid"))
+    }
+
+    /**
+     * Issue 9: a loan officer (multi-loan documents on) sends a scan to a client picked from his contacts:
+     * he chooses which of the client's loans (ListChooser), then its folder; the scan is sent into it.
+     */
+    @Test
+    fun anOfficerSendsAScanIntoTheLoanFolderOfAClientPickedFromHisContacts() {
+        val officer = backend.store.findBy("users", "email", "officer@example.com")!!
+        backend.store.update("users", mapOf("permissions" to JsonObject(officer["permissions"] as JsonObject + ("hasMultiLoanAndMultiDoc" to JsonPrimitive(true))))) { it == officer }
+        val send = scanAndReviewAPage("officer@example.com", "password2")
+
+        send.findViewById<Spinner>(R.id.recipientSpinner).setSelection(1) // "My contacts"
+        val picker = shadowOf(send).nextStartedActivityForResult
+        val contacts = Screens.next(send)!!
+        assertEquals(TabbedContactsActivity::class.java, contacts.javaClass)
+        Screens.tap(contacts, "Lee Moss")
+        val loans = Screens.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.text.startsWith("Loan ") }
+        assertEquals(loans.map { it.text }.toString(), 2, loans.size)
+        Screens.tap(loans.first()) // loan-1, the first of the client's loans
+        Screens.settle()
+        Screens.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Pay Stubs")
+        assertTrue(contacts.isFinishing)
+        shadowOf(send).receiveResult(picker.intent, shadowOf(contacts).resultCode, shadowOf(contacts).resultIntent)
+        Screens.settle()
+
+        send.findViewById<View>(R.id.sendBtn).performClick()
+        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
+        val upload = backend.store.all("scanned_docs").single()
+        assertEquals(upload.toString(), "folder-1", upload.str("loan_doc_folder_guid"))
+        assertTrue(upload.toString(), upload.toString().contains("contact-90"))
     }
 
     /** Issue 9: a PDF file is sent into the loan folder chosen for it; a locked (encrypted) PDF is refused. */
