@@ -9,6 +9,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -16,6 +17,20 @@ import kotlinx.serialization.json.put
 object DocsApi : Api {
     override fun register(routes: Routes) {
         routes.rest("POST", "/app_api/v1/scanned_docs") { upload(it, rejected = false) }
+        // The document-type chooser's suggested names (store "doc_recommendations") and a loan document's rename.
+        routes.rest("GET", "/app_api/v1/doc_recommendations") { call -> buildJsonObject { put("doc_names", JsonArray(call.store.all("doc_recommendations"))) } }
+        routes.rest("PUT", "/api/v1/loans/rename_document/{guid}") { call ->
+            val guid = call.pathParams["guid"].orEmpty()
+            val name = call.query["document_name"].orEmpty().ifBlank { throw HttpError(422, "blank name") }
+            fun renamed(list: JsonArray?, each: (JsonObject) -> JsonObject) = JsonArray(list.orEmpty().map { each(it as JsonObject) })
+            val loan = call.store.find("loans") { l -> (l["loan_doc_folders"] as? JsonArray).orEmpty().any { f -> ((f as JsonObject)["loan_docs"] as? JsonArray).orEmpty().any { (it as JsonObject).str("guid") == guid } } }
+                ?: throw HttpError(404, "no document $guid")
+            val folders = renamed(loan["loan_doc_folders"] as JsonArray) { f ->
+                JsonObject(f + ("loan_docs" to renamed(f["loan_docs"] as? JsonArray) { d -> if (d.str("guid") == guid) JsonObject(d + ("name" to JsonPrimitive(name))) else d }))
+            }
+            call.store.update("loans", mapOf("loan_doc_folders" to folders)) { it.str("guid") == loan.str("guid") }
+            JsonObject(emptyMap())
+        }
         routes.rest("POST", "/app_api/v1/scanned_docs/rejected") { upload(it, rejected = true) }
         routes.rest("POST", "/app_api/v1/assignments/{guid}/scanned_docs") { upload(it, rejected = false, assignment = it.pathParams["guid"]) }
         // The PDF viewer asks where a document is (PdfMetaData), then downloads it: an appraisal

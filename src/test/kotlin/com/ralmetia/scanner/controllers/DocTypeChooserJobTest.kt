@@ -1,0 +1,54 @@
+package com.ralmetia.scanner.controllers
+
+import android.app.AlertDialog
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.startup.AppTestRunner
+import app.startup.JobTest
+import app.startup.Screens
+import backend.str
+import com.ralmetia.loans.client.AppResources.R
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Issue 9: the officer opens a document of a loan's requested-document folder, chooses "View"
+ * (the document-type chooser), picks one of the suggested document types and confirms: the
+ * document is renamed to that type on the server.
+ */
+@RunWith(AppTestRunner::class)
+class DocTypeChooserJobTest : JobTest() {
+
+    @Test
+    fun theOfficerRenamesADocumentToASuggestedType() {
+        Screens.signIn("officer@example.com", "password2")
+        val sheet = Screens.loanSheet()
+        Screens.tap(sheet.requireView().findViewById(R.id.requested_docs_action))
+        val docs = Screens.next(sheet.requireActivity())!! as FragmentActivity
+        Screens.tap(docs, "Pay Stubs")
+        Screens.tap(docs, "November pay stub")
+        val docSheet = docs.supportFragmentManager.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as DialogFragment
+        Screens.tap(docSheet.requireDialog().findViewById<View>(R.id.viewDocButton))
+        Screens.settle()
+
+        val chooser = docs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DocTypeChooser>().single()
+        val dialog = chooser.requireDialog() as AlertDialog
+        val list = dialog.findViewById<ExpandableListView>(R.id.doc_name_dropdown)
+        list.expandGroup(0)
+        Screens.settle()
+        val row = Screens.views(list).filterIsInstance<TextView>().single { it.text.toString() == "Pay stub - November" }
+        list.performItemClick(row, list.getPositionForView(row), 0)
+        Screens.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        Screens.settle()
+
+        val loan = backend.store.findBy("loans", "guid", "loan-1")!!
+        val names = (loan["loan_doc_folders"] as JsonArray).flatMap { ((it as JsonObject)["loan_docs"] as JsonArray).map { d -> (d as JsonObject).str("name") } }
+        assertEquals(listOf("Pay stub - November", "October statement"), names)
+    }
+}
