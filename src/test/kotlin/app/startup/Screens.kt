@@ -167,6 +167,26 @@ object Screens {
         return list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().single()
     }
 
+    /**
+     * With the company's new chat UI on (chat_setting.contextual_chat_new_ui_mobile), the signed-in
+     * officer starts the app and picks Chat in the bottom navigation: the compose chat, its channels shown.
+     */
+    fun composeChat(store: backend.Store): com.ralmetia.chatCompose.controllers.ChatComposeActivity {
+        store.update("settings", mapOf("chat_setting" to kotlinx.serialization.json.buildJsonObject {
+            put("allow_sending_attachments", kotlinx.serialization.json.JsonPrimitive(false))
+            put("contextual_chat_new_ui_mobile", kotlinx.serialization.json.JsonPrimitive(true))
+        })) { true }
+        signIn("officer@example.com", "password2")
+        // The main screen loads the company's settings after sign-in, then moves on to the home screen.
+        val main = startLauncher()
+        val host = next(main) ?: main
+        app.nav.BottomNavListBuilder((GlobalApplication.component as DaggerAppComponent).permissionChecker).buildList(app.nav.NavItem.LoansItem, host)
+        app.nav.NavItem.ChatItem.onSelect()
+        val chat = next(host) as com.ralmetia.chatCompose.controllers.ChatComposeActivity
+        settleUntil { "Jane Doe, Sam Lee" in texts(chat) }
+        return chat
+    }
+
     /** Signs in through the app's own sign-in steps against the stand-in: each step fills its fields and presses its action. */
     fun signIn(email: String, password: String) {
         val session = (GlobalApplication.component as DaggerAppComponent).sessionUtils

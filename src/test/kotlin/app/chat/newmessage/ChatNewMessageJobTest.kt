@@ -4,15 +4,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
-import app.nav.BottomNavListBuilder
-import app.nav.NavItem
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.str
-import com.ralmetia.chatCompose.controllers.ChatComposeActivity
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,17 +27,7 @@ import org.robolectric.annotation.Config
 class ChatNewMessageJobTest : JobTest() {
     @Test
     fun officerWritesToABorrowerWithoutAChannel() {
-        backend.store.update("settings", mapOf("chat_setting" to buildJsonObject {
-            put("allow_sending_attachments", JsonPrimitive(false))
-            put("contextual_chat_new_ui_mobile", JsonPrimitive(true))
-        })) { true }
-        Screens.signIn("officer@example.com", "password2")
-        val main = Screens.startLauncher()
-        val host = Screens.next(main) ?: main
-        BottomNavListBuilder(component.permissionChecker).buildList(NavItem.LoansItem, host)
-        NavItem.ChatItem.onSelect()
-        val chat = Screens.next(host) as ChatComposeActivity
-        Screens.settleUntil { "Jane Doe, Sam Lee" in Screens.texts(chat) }
+        val chat = Screens.composeChat(backend.store)
 
         // The toolbar's new-message action opens the recipient search, which suggests the borrowers of the officer's loans.
         Screens.tap(Screens.nodes(chat).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("NewMessage") == true })

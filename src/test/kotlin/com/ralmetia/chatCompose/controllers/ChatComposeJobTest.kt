@@ -1,12 +1,8 @@
 package com.ralmetia.chatCompose.controllers
 
-import app.nav.BottomNavListBuilder
-import app.nav.NavItem
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,20 +16,7 @@ import org.junit.runner.RunWith
 class ChatComposeJobTest : JobTest() {
     @Test
     fun officerOpensTheComposeChatFromTheNavigation() {
-        backend.store.update("settings", mapOf("chat_setting" to buildJsonObject {
-            put("allow_sending_attachments", JsonPrimitive(false))
-            put("contextual_chat_new_ui_mobile", JsonPrimitive(true))
-        })) { true }
-        Screens.signIn("officer@example.com", "password2")
-        // The main screen loads the company's settings after sign-in, then moves on to the home screen.
-        val main = Screens.startLauncher()
-        val host = Screens.next(main) ?: main
-
-        BottomNavListBuilder(component.permissionChecker).buildList(NavItem.LoansItem, host)
-        NavItem.ChatItem.onSelect()
-        val chat = Screens.next(host) as ChatComposeActivity
-
-        Screens.settleUntil { "Jane Doe, Sam Lee" in Screens.texts(chat) }
+        val chat = Screens.composeChat(backend.store)
         val texts = Screens.texts(chat)
         assertTrue("shown: $texts", texts.containsAll(listOf("Jane Doe, Sam Lee", "Your appraisal is scheduled for Friday.")))
 
