@@ -42,10 +42,10 @@ class AusFindingsJobTest : JobTest() {
         val controller = Robolectric.buildActivity(AUSActivity::class.java, intent).setup()
         val screen = controller.get()
         try {
-            Screens.settleUntil(4) { "Aus risk assessment approve" in Screens.texts(screen) }
+            Screens.settleUntil(4) { "Approve" in Screens.texts(screen) }
             // DU's finished finding is shown under the providers' tabs; the toolbar names the borrowers.
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
-                "Desktop Underwriter", "Loan Product Advisor", "Aus risk assessment approve", "Re-run DU", "Jane Doe & John Doe")))
+                "Desktop Underwriter", "Loan Product Advisor", "Approve", "Re-run DU", "Jane Doe & John Doe")))
 
             // LPA has not run for this loan: its tab offers to run it, which orders it from the server.
             Screens.tap(screen, "Loan Product Advisor")

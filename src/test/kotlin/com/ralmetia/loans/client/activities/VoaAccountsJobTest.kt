@@ -39,7 +39,7 @@ class VoaAccountsJobTest : JobTest() {
         Screens.tap(report, "xxxx8765")
         val error = Screens.next(report)!!
         assertEquals(VOARefreshErrorPage::class.java, error.javaClass)
-        assertTrue("shown: ${Screens.texts(error)}", "Error header invalid credentials" in Screens.texts(error))
+        assertTrue("shown: ${Screens.texts(error)}", "Bank sign-in failed" in Screens.texts(error))
 
         Screens.tap(error.findViewById<Button>(R.id.voa_error_send_link_button))
         Screens.settle()
