@@ -50,12 +50,14 @@ sealed class AusSummary {
         /**
          * DU's recommendation text ("Approve/Eligible", "Refer with Caution", ...) as the
          * assessment card shows it: its decision, and each part of the text (split at "/") under
-         * its heading. Null when the text names none of the four decisions.
+         * its heading. A text outside the four decisions ("Refer/Eligible") takes the card of the
+         * decisions with as many parts: both rows for two parts, the first row for one.
          */
         fun recommendationOf(text: String): DuItem.Recommendation? {
             val key = text.uppercase().replace(Regex("[^A-Z]+"), "_").trim('_')
-            val decision = DuItem.Recommendation.Decision.entries.firstOrNull { it.name == key } ?: return null
             val parts = text.split("/").map { it.trim() }
+            val decision = DuItem.Recommendation.Decision.entries.firstOrNull { it.name == key }
+                ?: if (parts.size > 1) DuItem.Recommendation.Decision.APPROVE_INELIGIBLE else DuItem.Recommendation.Decision.REFER_WITH_CAUTION
             return DuItem.Recommendation(decision, RECOMMENDATION_HEADINGS.take(parts.size), parts)
         }
     }

@@ -26,9 +26,10 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
 
-@OptIn(ExperimentalPagingApi::class)
+@OptIn(ExperimentalPagingApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSource {
 
     companion object
@@ -41,6 +42,8 @@ class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSo
      */
     override var messages: Flow<PagingData<ChatChannel>> = ChannelPagingSource.pagerFlow
     override var searchResults: Flow<PagingData<ChatChannel>> = ChannelPagingSource.pagerFlow
+    private val searches = MutableStateFlow(searchResults)
+    override fun observeActiveChannels() = searches.flatMapLatest { it }
 
     private val _textState = MutableStateFlow(TextFieldValue())
 
@@ -67,10 +70,11 @@ class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSo
     }
 
     private fun startSearch(searchText: String) {
-        // Each search assigns a new flow, so collectors must re-read searchResults to see it.
+        // Each search assigns a new flow, which observeActiveChannels hands on to its collectors.
         searchResults = Pager(PagingConfig(25),
                 pagingSourceFactory = { ChannelPagingSource(searchText, chatDAO,viewModelScope, snServiceProvider) },
         ).flow.cachedIn(viewModelScope)
+        searches.value = searchResults
     }
 
     override fun setLoading(b: Boolean) = _chatSendingState.update { b }

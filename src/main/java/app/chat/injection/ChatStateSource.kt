@@ -15,6 +15,7 @@ interface ChatStateSource {
      */
     val messages: Flow<PagingData<ChatChannel>>
     val searchResults: Flow<PagingData<ChatChannel>>
+    fun observeActiveChannels(): Flow<PagingData<ChatChannel>>
 
     val textState: StateFlow<TextFieldValue>
     val chatSendingState: StateFlow<Boolean>

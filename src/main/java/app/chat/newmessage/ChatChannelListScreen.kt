@@ -160,7 +160,7 @@ fun ChatChannelListScreen(
     // channel pick ends in navController.navigate.
     ChatChannelListScreen(
         channels = chatChannelVM.messages,
-        activeChannels = chatChannelVM.searchResults,
+        activeChannels = chatChannelVM.observeActiveChannels(),
         searchText = chatChannelVM.textState,
         onSearchFocus = chatChannelVM::setLoading,
         onSearchTextChanged = chatChannelVM::clearState,

@@ -25,8 +25,7 @@ class AUSFindingsActivity : AbstractAUSActivity() {
         setContentView(list)
 
         observeFindings { findings ->
-            // The summary list starts with the recommendation card, so findings without a known
-            // recommendation leave the list empty.
+            // The summary list starts with the recommendation card.
             findings.recommendation?.let {
                 list.adapter = SummaryAdapter(this, SummaryAdapter.SummaryData(it, findings.summaryItems,
                     findings.messages.sectionKeys(), findings.messages.toSections().toMap()))

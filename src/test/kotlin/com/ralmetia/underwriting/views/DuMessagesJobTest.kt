@@ -31,7 +31,7 @@ class DuMessagesJobTest : JobTest() {
         backend.store.update("settings", mapOf("aus_setting" to JsonObject(mapOf("aus_enabled" to JsonPrimitive(false), "du_enabled" to on, "lpa_enabled" to JsonPrimitive(false), "view_du_findings_enabled" to on)))) { true }
         // The server's latest DU findings of the officer's first loan.
         backend.store.insert("du_findings", Json.parseToJsonElement("""{"loan_guid": "loan-1", "can_request_du_findings": true, "new_du_findings_available": false,
-            "most_recent_aus_findings": {"aus_identifier": "DU-100", "recommendation": "Approve/Eligible", "submitted_by": "Sam Lee", "submission_number": "3",
+            "most_recent_aus_findings": {"aus_identifier": "DU-100", "recommendation": "Refer/Eligible", "submitted_by": "Sam Lee", "submission_number": "3",
               "analysis": {"ltv": 80, "cltv": 80, "reserve_months": 6},
               "messages": {"risks_and_eligibility": [{"__typename": "AusFindingMessage", "lender_message_line": {"text": "The loan is eligible for delivery."}, "message_id": 1}],
                 "observations": [{"__typename": "AusFindingMessage", "lender_message_line": {"text": "The appraisal must be ordered."}, "message_id": 2}]}}}""").jsonObject)
@@ -46,7 +46,7 @@ class DuMessagesJobTest : JobTest() {
         val findings = Screens.next(du)!!
         assertEquals(AUSFindingsActivity::class.java, findings.javaClass)
         Screens.settleUntil { "Observations" in Screens.texts(findings) }
-        assertTrue("shown: ${Screens.texts(findings)}", Screens.texts(findings).containsAll(listOf("Summary of Findings", "Approve", "Eligible", "Risk/Eligibility", "Observations")))
+        assertTrue("shown: ${Screens.texts(findings)}", Screens.texts(findings).containsAll(listOf("Summary of Findings", "Refer", "Eligible", "Risk/Eligibility", "Observations")))
         assertFalse("shown: ${Screens.texts(findings)}", Screens.texts(findings).any { it.startsWith("The appraisal must") })
 
         // A section opens on a tap; its messages are numbered after those of the sections before it.
