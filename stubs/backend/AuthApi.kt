@@ -129,7 +129,7 @@ object AuthApi : Api {
                     "id" to id, "guid" to "user-$id", "contact_guid" to "contact-$id",
                     "email" to email, "password" to values["password"],
                     "name" to values["name"], "last_name" to values["last_name"],
-                    "account_type" to "app_user", "contact_type" to "app_user", "ob_business_channels" to null,
+                    "account_type" to "app_user", "contact_type" to "app_user", "ob_business_channels" to emptyMap<String, String>(),
                     "created_at" to java.time.Instant.now().toString(), "default_activation_code" to values["activation_code"].orEmpty()
                 )) as JsonObject)
                 "authenticated"

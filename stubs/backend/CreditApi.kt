@@ -1,11 +1,13 @@
 // Part of the backend stand-in (see Backend.kt): credit. A loan's credit reports are the store's
 // "credit_reports" (guid, loan_guid, status, order_date, message {message}, owner {loan_borrower
 // {full_name}, loan_co_borrower {full_name}}, the bureaus' borrower_score_* / coborrower_score_*,
-// viewable_report); ordering from the credit authorization form adds one whose status is "waiting".
+// viewable_report); ordering from the credit authorization form (the loan's form_def in
+// "credit_auth_forms") adds one whose status is "waiting".
 // The credit screens' GraphQL state per loan is "credit_states" (loan_guid, state,
 // borrower_authorization, co_borrower_authorization, soft_credit_check, hard_credit_check), with the
 // pulled reports in "credit_pulls" (loan_guid and the CreditReport fields); "pullCredit" records the
-// order in "credit_orders" and moves the loan's state to SOFT_ORDERED or HARD_ORDERED.
+// order in "credit_orders", adds it to "credit_pulls" as a pull without scores and moves the loan's
+// state to SOFT_ORDERED or HARD_ORDERED.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -15,6 +17,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 
 object CreditApi : Api {
     override fun register(routes: Routes) {
@@ -24,6 +27,9 @@ object CreditApi : Api {
         routes.rest("GET", "/app_api/v1/credit_report_status") { call ->
             val report = call.store.findBy("credit_reports", "guid", call.query["guid"].orEmpty()) ?: throw HttpError(404, "no credit report")
             mapOf("status" to report.str("status"), "error" to report["error"])
+        }
+        routes.rest("GET", "/app_api/v1/credit_auth_form") { call ->
+            call.store.findBy("credit_auth_forms", "loan_guid", call.query["guid"].orEmpty())?.get("form_def") ?: throw HttpError(404, "no credit form")
         }
         routes.rest("POST", "/app_api/v1/order_credit_from_form") { call ->
             val loan = call.store.findBy("loans", "guid", call.query["guid"].orEmpty()) ?: throw HttpError(404, "no loan")
@@ -67,6 +73,10 @@ object CreditApi : Api {
             if (type != "SOFT" && type != "HARD") throw GraphQlError("Unknown credit type $type")
             call.store.insert("credit_orders", buildJsonObject {
                 put("loan_guid", guid); put("credit_type", type); put("borrowers", v["creditBorrowerInformationType"] ?: JsonArray(emptyList()))
+            })
+            // The order is the loan's newest pull, of its type and date, without scores until the report comes.
+            call.store.insert("credit_pulls", buildJsonObject {
+                put("loan_guid", guid); put("creditType", type); put("updatedDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()); put("creditDetails", JsonArray(emptyList()))
             })
             val ordered = mapOf("state" to JsonPrimitive("${type}_ORDERED"))
             if (call.store.update("credit_states", ordered) { it.str("loan_guid") == guid }.isEmpty())

@@ -26,17 +26,61 @@ object PricingApi : Api {
         }
         routes.graphql("productSearch") { call ->
             val params = (call.variables["supremeSearchParams"] as? JsonObject) ?: (call.variables["mortechSearchParams"] as? JsonObject) ?: JsonObject(emptyMap())
-            val amount = (params["loanAmount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
-            val search = call.store.insert("pricing_searches", JsonObject(params))
-            val products = call.store.all("pricing_products")
-                .filter { ((it["max_loan_amount"] as? JsonPrimitive)?.doubleOrNull ?: Double.MAX_VALUE) >= amount }
-                .map { JsonObject(it - "max_loan_amount") }
-            val quote = buildJsonObject {
-                put("identifiers", buildJsonObject { put("search_id", search.str("guid")) })
-                put("products", JsonArray(products))
-                put("fields", JsonArray(call.store.all("pricing_fields")))
-            }
+            val quote = quote(call.store, JsonObject(params))
             buildJsonObject { put("pricing", buildJsonObject { put("products", buildJsonObject { put("productsJson", quote.toString()) }) }) }
+        }
+
+        // Rate lock (Optimal Blue): a search for a loan of the store prices its loan amount; a lock of
+        // one of its products' rates is kept in "rate_locks" and marks the loan rate_locked.
+        routes.graphql("obProductSearch") { call ->
+            val loan = call.store.findBy("loans", "guid", call.variables.str("loanGuid")) ?: throw GraphQlError("No such loan")
+            val quote = quote(call.store, buildJsonObject {
+                put("loan_guid", loan.str("guid")); put("loanAmount", loan["loan_amount"] ?: JsonNull); put("businessChannel", call.variables["businessChannel"] ?: JsonNull)
+            })
+            buildJsonObject { put("ob_product_search", buildJsonObject { put("success", true); put("search_results", quote.toString()) }) }
+        }
+        // The company's compliance questions (a custom form, "ob_compliance_questions"), if it has any.
+        routes.graphql("getComplianceQuestions") { call ->
+            buildJsonObject { put("ob_compliance_questions", call.store.all("ob_compliance_questions").firstOrNull()?.get("form_def")?.toString()) }
+        }
+        routes.graphql("submitComplianceQuestions") { call ->
+            call.store.insert("ob_compliance_answers", JsonObject(call.variables))
+            buildJsonObject { put("ob_submit_compliance_questions", buildJsonObject { put("success", true) }) }
+        }
+        routes.graphql("obLockRate") { call ->
+            val v = call.variables
+            val search = call.store.findBy("pricing_searches", "guid", v.str("search_id")) ?: throw GraphQlError("Expired search")
+            val loan = call.store.findBy("loans", "guid", v.str("loan_guid")) ?: throw GraphQlError("No such loan")
+            if (search.str("loan_guid") != loan.str("guid")) throw GraphQlError("The search is of another loan")
+            call.store.insert("rate_locks", buildJsonObject {
+                for (key in listOf("search_id", "product_id", "loan_guid", "rate", "price", "lock_period")) put(key, v[key] ?: JsonNull)
+                put("lock_status", "LOCKED")
+            })
+            call.store.update("loans", mapOf("rate_locked" to JsonPrimitive(true))) { it.str("guid") == loan.str("guid") }
+            buildJsonObject { put("ob_lock_rate", buildJsonObject { put("success", true); put("lock_period", v["lock_period"] ?: JsonNull); put("lock_status", "LOCKED") }) }
+        }
+        // A quoted product's fees (its "fees" in "pricing_products").
+        routes.rest("GET", "/integrations/v2/ob/search/{search_id}/products/{product_id}/fees") { call ->
+            val product = call.store.findBy("pricing_products", "product_id", call.pathParams.getValue("product_id")) ?: throw HttpError(404, "no such product")
+            mapOf("fees" to (product["fees"] ?: JsonArray(emptyList())))
+        }
+    }
+
+    /** The products quoted for a search of [params] (its loanAmount caps them), the search kept in "pricing_searches". */
+    private fun quote(store: Store, params: JsonObject): JsonObject {
+        val amount = (params["loanAmount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+        val search = store.insert("pricing_searches", params)
+        val products = store.all("pricing_products")
+            .filter { ((it["max_loan_amount"] as? JsonPrimitive)?.doubleOrNull ?: Double.MAX_VALUE) >= amount }
+            .map { JsonObject(it - "max_loan_amount") }
+        return buildJsonObject {
+            put("identifiers", buildJsonObject { put("search_id", search.str("guid")) })
+            put("products", JsonArray(products))
+            // Each quoted product's summary (label and id), which the rate's screen reads by product id.
+            put("product_details", buildJsonObject {
+                for (p in products) put(p.str("product_id"), buildJsonObject { put("product_id", p.str("product_id")); put("product_label", p.str("product_label")) })
+            })
+            put("fields", JsonArray(store.all("pricing_fields")))
         }
     }
 }

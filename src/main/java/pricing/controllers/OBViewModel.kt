@@ -34,6 +34,7 @@ import org.json.JSONObject
 import app.livedata.SingleLiveEvent
 import viewmodels.PricingEvent as OBViewState
 import com.apollographql.apollo3.api.Optional
+import javax.inject.Inject
 
 class OBViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -41,6 +42,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
      * Used by quote and form calls; reading it before assignment throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var obUtils: OBUtils
 
     // ---------------------------------------------------------- Fields

@@ -49,7 +49,7 @@ class AusFindingsJobTest : JobTest() {
 
             // LPA has not run for this loan: its tab offers to run it, which orders it from the server.
             Screens.tap(screen, "Loan Product Advisor")
-            assertTrue("shown: ${Screens.texts(screen)}", "LPA not run" in Screens.texts(screen))
+            assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf("LPA not run", "LPA findings show here once LPA has run.")))
             Screens.tap(screen, "Run LPA")
             Screens.settleUntil(4) { lpaOrders().isNotEmpty() }
             assertEquals(listOf("RUNNING"), lpaOrders().map { (it["status"] as JsonPrimitive).content })

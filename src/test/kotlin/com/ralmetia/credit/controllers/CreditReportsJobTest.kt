@@ -1,14 +1,21 @@
 package com.ralmetia.credit.controllers
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import app.loan.Loan
 import app.loan.LoanType
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.str
+import com.ralmetia.loans.client.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 12: a loan officer opens a loan's credit reports and sees each report's borrowers and bureau scores from the server. */
 @RunWith(AppTestRunner::class)
@@ -25,5 +32,41 @@ class CreditReportsJobTest : JobTest() {
         fun shown() = Screens.texts(screen)
         Screens.settleUntil(4) { "742" in shown() }
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Jane Doe", "John Doe", "Transunion", "742", "738", "745", "701")))
+    }
+
+    /**
+     * Issue 28: the officer orders a credit report from the loan's credit authorization form: an
+     * empty SSN is refused, the confirmation names the borrower, and once confirmed the order
+     * reaches the server while the progress screen shows.
+     */
+    @Test
+    fun officerOrdersACreditReportFromTheLoansForm() {
+        Screens.signIn("officer@example.com", "password2")
+
+        // The intent the loan's bottom sheet builds for its credit action when the loan allows ordering credit.
+        val form = Screens.start(Intent(app, CreditOrderActivity::class.java).putExtra("abstract_loan_id", Loan(LoanType.LOAN, "loan-1")))
+        fun ssn() = Screens.views(form.window.decorView).filterIsInstance<EditText>().singleOrNull { it.isShown }
+        Screens.settleUntil(3) { ssn() != null }
+        val next = Screens.views(form.window.decorView).first { it.isShown && (it.id == R.id.continue_button || it.id == R.id.forward_button) }
+        next.performClick()
+        assertTrue("shown: ${Screens.texts(form)}", "Required" in Screens.texts(form))
+        assertNull(shadowOf(form).peekNextStartedActivityForResult())
+
+        ssn()!!.setText("123-45-6789")
+        Screens.views(form.window.decorView).first { it.isShown && (it.id == R.id.continue_button || it.id == R.id.forward_button) }.performClick()
+        val request = shadowOf(form).nextStartedActivityForResult
+        val confirm = Screens.start(request.intent)
+        Screens.settleUntil(3) { "Jane Doe has authorized this credit check." in Screens.texts(confirm) }
+        assertTrue("shown: ${Screens.texts(confirm)}", "Jane Doe has authorized this credit check." in Screens.texts(confirm))
+        confirm.findViewById<View>(R.id.credit_chicken_out_f).performClick()
+        shadowOf(form).receiveResult(request.intent, shadowOf(confirm).resultCode, null)
+
+        // The order reached the server with the form's answer, and the progress screen runs.
+        val progress = Screens.next(form)!!
+        assertTrue(progress is CreditOrderProgressActivity)
+        val order = backend.store.all("credit_reports").last()
+        assertEquals(listOf("loan-1", "waiting"), listOf(order.str("loan_guid"), order.str("status")))
+        assertTrue(order["credit_auth_form"].toString(), "123456789" in order["credit_auth_form"].toString())
+        assertTrue(progress.findViewById<View>(R.id.credit_progress_e).isShown)
     }
 }

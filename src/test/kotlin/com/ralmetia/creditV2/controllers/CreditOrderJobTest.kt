@@ -53,6 +53,8 @@ class CreditOrderJobTest : JobTest() {
             form.byId<View>(R.id.submit_button).performClick()
         }
         screen.findViewById<View>(R.id.credit_order_credit_submit).performClick()
+        // The confirmation names the report type.
+        assertTrue("Order a Soft credit check for this loan?" in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
         Screens.settle()
 
@@ -66,6 +68,8 @@ class CreditOrderJobTest : JobTest() {
         val pending = Screens.next(screen)!!.also(started::add)
         fun shown() = Screens.texts(pending)
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit report ordered", "Jane Doe & John Doe")))
+        // The order's type and date come back with the loan's credit status.
+        assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })
     }
 
     private fun <T : View> View.byId(id: Int): T = Screens.views(this).first { it.id == id } as T

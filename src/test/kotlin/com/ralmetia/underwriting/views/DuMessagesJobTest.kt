@@ -39,7 +39,8 @@ class DuMessagesJobTest : JobTest() {
         Screens.startLauncher()
 
         val sheet = Screens.loanSheet()
-        sheet.requireView().findViewById<android.view.View>(R.id.underwriting_action).performClick()
+        // The sheet's underwriting action (the company has DU) says what it does.
+        sheet.requireView().findViewById<android.widget.TextView>(R.id.underwriting_action).let { assertEquals("Run DU", it.text.toString()); it.performClick() }
         val du = Screens.start(shadowOf(sheet.requireActivity()).nextStartedActivity)
         Screens.settleUntil { "View findings" in Screens.texts(du) }
         Screens.tap(du, "View findings")
