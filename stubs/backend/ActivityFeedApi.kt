@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend.kt): the servicer's activity feed (ActivityFeedActivity),
 // kept in the store's "feed_loan_tasks": one loan task per entry, owned by "servicer_email", open
 // until "completed_at" is set. Tasks of one "event_name" form a group; a group of several is aggregated.
+// The feed's settings page reads and changes "feed_settings" (one setting per "servicer_email" and "setting_name").
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -34,14 +35,52 @@ object ActivityFeedApi : Api {
                 })
             }
         }
+        // One group's open tasks, 15 a page after the cursor.
+        routes.graphql("activityFeedUnfinishedAggregatedLoanTasks") { call ->
+            val tasks = tasksOf(call)
+            val open = tasks.filter { !done(it) }
+            profile {
+                put("unresolved_loan_tasks_count", open.size)
+                put("unresolved_loan_tasks_icons", Backend.toJson(open.map { it.str("icon") }.distinct()))
+                put("resolved_loan_tasks_count", tasks.size - open.size)
+                put("unresolved_loan_tasks", page(open.filter { it.str("event_id") == call.variables.str("eventId") }, call.variables.str("after")))
+            }
+        }
+        routes.graphql("activityFeedPagedResolvedLoanTasks") { call ->
+            val resolved = tasksOf(call).filter { done(it) }.sortedByDescending { it.str("completed_at") }
+            profile {
+                put("resolved_loan_tasks_count", resolved.size)
+                put("resolved_loan_tasks", page(resolved, call.variables.str("after")))
+            }
+        }
+        routes.graphql("ActivityFeedMarkAllLoanTasksCompleted") { call ->
+            val changed = complete(call, tasksOf(call).filter { !done(it) }.map { it.str("guid") }, true)
+            buildJsonObject { put("mark_all_loan_tasks_completed", Backend.toJson(mapOf("loan_tasks" to changed.map { mapOf("guid" to it.str("guid")) }))) }
+        }
+        routes.graphql("ActivityFeedMarkAggregatedLoanTaskCompleted") { call ->
+            val group = tasksOf(call).filter { !done(it) && it.str("event_id") == call.variables.str("eventId") }
+            val changed = complete(call, group.map { it.str("guid") }, true)
+            buildJsonObject { put("mark_aggregated_loan_task_completed", Backend.toJson(mapOf("loan_tasks" to changed.map { mapOf("guid" to it.str("guid")) }))) }
+        }
+        routes.graphql("activityFeedSettings") { call ->
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            profile { put("activity_feed_settings", Backend.toJson(call.store.all("feed_settings").filter { mine(it, user) }.map { it - "servicer_email" })) }
+        }
+        // Sets the signed-in servicer's setting: its chosen option (enum_value) where it has options, else its value.
+        routes.graphql("activityFeedUpdateSetting") { call ->
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val update = call.variables["update_setting"] as JsonObject
+            val setting = call.store.find("feed_settings") { mine(it, user) && it.str("setting_name") == update.str("setting") }
+                ?: throw GraphQlError("no setting ${update.str("setting")}")
+            val field = if (setting.str("enum_value").isNotEmpty()) "enum_value" else "value"
+            call.store.update("feed_settings", mapOf(field to JsonPrimitive(update.str("value")))) { it == setting }
+            buildJsonObject { put("update_activity_feed_setting", Backend.toJson(mapOf("setting" to mapOf(
+                "value" to update.str("value"), "owner_id" to user.str("contact_guid"), "owner_type" to update.str("owner_type"))))) }
+        }
         // Marks the listed tasks complete (or open again, completed false); answers the changed tasks and their groups.
         routes.graphql("ActivityFeedMarkLoanTasksCompleted") { call ->
             val guids = (call.variables["guidList"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
-            val completed = call.variables.str("completed") == "true"
-            val mine = tasksOf(call).map { it.str("guid") }
-            val changed = call.store.update("feed_loan_tasks", mapOf("completed_at" to if (completed) JsonPrimitive(java.time.Instant.now().toString()) else JsonNull)) {
-                it.str("guid") in guids && it.str("guid") in mine
-            }
+            val changed = complete(call, guids, call.variables.str("completed") == "true")
             val groups = tasksOf(call).filter { !done(it) }.groupBy { it.str("event_name") }
             buildJsonObject {
                 put("mark_loan_tasks_completed", buildJsonObject {
@@ -54,8 +93,28 @@ object ActivityFeedApi : Api {
 
     private fun tasksOf(call: GraphQlCall): List<JsonObject> {
         val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
-        return call.store.all("feed_loan_tasks").filter { it.str("servicer_email").equals(user.str("email"), ignoreCase = true) }
+        return call.store.all("feed_loan_tasks").filter { mine(it, user) }
             .sortedByDescending { it.str("created_at") }
+    }
+
+    /** Sets the signed-in servicer's tasks among [guids] complete (or open again); returns the changed tasks. */
+    private fun complete(call: GraphQlCall, guids: List<String>, completed: Boolean): List<JsonObject> {
+        val mine = tasksOf(call).map { it.str("guid") }
+        return call.store.update("feed_loan_tasks", mapOf("completed_at" to if (completed) JsonPrimitive(java.time.Instant.now().toString()) else JsonNull)) {
+            it.str("guid") in guids && it.str("guid") in mine
+        }
+    }
+
+    private fun mine(item: JsonObject, user: JsonObject) = item.str("servicer_email").equals(user.str("email"), ignoreCase = true)
+
+    /** 15 tasks after the one whose guid is [after] (from the first when blank), as a connection. */
+    private fun page(tasks: List<JsonObject>, after: String): JsonObject {
+        val start = tasks.indexOfFirst { it.str("guid") == after } + 1
+        val items = tasks.drop(start).take(15)
+        return buildJsonObject {
+            put("pageInfo", Backend.toJson(mapOf("endCursor" to items.lastOrNull()?.str("guid"), "hasNextPage" to (start + items.size < tasks.size), "startCursor" to items.firstOrNull()?.str("guid"))))
+            put("edges", Backend.toJson(items.map { mapOf("cursor" to it.str("guid"), "loan_task" to task(it)) }))
+        }
     }
 
     private fun done(task: JsonObject) = task["completed_at"].let { it is JsonPrimitive && it !is JsonNull }

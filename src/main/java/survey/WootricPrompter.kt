@@ -18,7 +18,7 @@ class WootricPrompter(
 
     /**
      * Does nothing unless the "collectNpsOnMobile" permission is granted. Settings come from
-     * prefs, not from WootricSurveyConfig.
+     * prefs, where sign-in stores the session's WootricSurveyConfig.
      */
     fun showNps(activity: FragmentActivity) {
         if(permissions.hasPermission("collectNpsOnMobile")) {

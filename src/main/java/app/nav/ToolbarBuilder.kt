@@ -12,8 +12,8 @@ import app.session.PermissionChecker
 /**
  * Sets up a screen's toolbar (the first androidx Toolbar in its layout): title, back button,
  * options/milestone buttons and the search field. Returned by SNAppCompatActivity.createChatHelper();
- * the calls chain and take effect on bind() (also named build/commit/show/start). A screen whose
- * layout has no Toolbar gets the title as its window title.
+ * the calls chain and take effect on bind() (also named build/commit/show/start). The title is
+ * also the window's title.
  */
 class ToolbarBuilder(private val activity: AppCompatActivity, private val permissions: PermissionChecker) {
     private var title: CharSequence? = null
@@ -67,11 +67,9 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
                 setOnClickListener(listener)
             }
         }
-        val toolbar = findToolbar(activity.window.decorView)
-        if (toolbar == null) {
-            title?.let { activity.title = it }
-            return null
-        }
+        // The title is the window's title too: the action bar (which the app's theme has) shows it.
+        title?.let { activity.title = it }
+        val toolbar = findToolbar(activity.window.decorView) ?: return null
         title?.let { toolbar.title = it }
         backListener?.let { listener ->
             toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
@@ -84,8 +82,9 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
         filterListener?.let { listener ->
             toolbar.findViewById<View>(com.ralmetia.loans.client.R.id.toolbar_filter_button)?.setOnClickListener { listener() }
         }
+        // The search field (et_search) sits in the layout's toolbar block, beside the Toolbar.
         searchListener?.let { onQuery ->
-            findViewsOf(toolbar, EditText::class.java).firstOrNull()?.let { field ->
+            activity.findViewById<EditText>(com.ralmetia.loans.client.R.id.et_search)?.let { field ->
                 field.doAfterTextChanged { onQuery(it?.toString().orEmpty()) }
                 if (showKeyboard) field.requestFocus()
             }
@@ -102,11 +101,5 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
         is Toolbar -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findToolbar(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun <T : View> findViewsOf(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { findViewsOf(view.getChildAt(it), type) }
-        else -> emptyList()
     }
 }

@@ -83,10 +83,25 @@ class SessionUtils(
     private fun onAttempt(attempt: AuthenticationAttempt) {
         val session = attempt.session
         if (attempt.success && session != null && session.isValid) {
-            sessionStorage.saveSession(session)
+            store(session)
             sessionChangeNotifier.onLoggedIn()
         }
         attempts.onNext(attempt)
+    }
+
+    /**
+     * Stores the session, and in prefs what is read there: the user's default activation code when
+     * no code (an expert's, a link's) is stored yet, and the NPS survey's settings.
+     */
+    private fun store(session: Session) {
+        sessionStorage.saveSession(session)
+        val user = session.user ?: return
+        if (prefs.getString(StringPref.ACTIVATION_CODE).isNullOrEmpty() && user.activationCode.isNotEmpty()) saveActivationCode(user.activationCode)
+        user.wootricSettings?.let {
+            prefs[StringPref.WOOTRICS_CLIENT_ID] = it.clientId
+            prefs[StringPref.WOOTTRICS_ACCOUNT_TOKEN] = it.accountToken
+            prefs[StringPref.WOOTRICS_MESSAGE] = it.message
+        }
     }
 
     fun hasCachedSession(): Boolean = sessionStorage.isLoggedIn
@@ -112,7 +127,7 @@ class SessionUtils(
             .flatMap { attempt ->
                 val session = attempt.session
                 if (attempt.success && session != null && session.isValid) {
-                    sessionStorage.saveSession(session)
+                    store(session)
                     Maybe.just(session)
                 } else {
                     clearSession()

@@ -61,6 +61,7 @@ class ActivityFeedSettingsFragment : Fragment() {
         // fragment.
         viewModel.loanTaskSettingsLive.observe(viewLifecycleOwner) { onSettingsLoaded(it) }
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh)
+        onRefresh()
     }
 
     private fun onRefresh() {

@@ -42,8 +42,13 @@ var activityFeed.LoanTask.isResolved: Boolean
 /** The date a task card shows: when the task was created. */
 val activityFeed.LoanTask.date: String get() = createdAt
 
-/** A card reports the tasks it resolved (at its feed and group positions) and runs its actions through the feed screen. */
+/**
+ * A card reports the tasks it resolved and runs its actions through the feed screen. Inside a group
+ * the position is the task's in the group; otherwise the task's index in the feed's open tasks is
+ * passed (the home list's positions also count its other cards).
+ */
 fun com.ralmetia.activityFeed.controllers.ActivityFeedActivity.updateTaskGuids(guids: ArrayList<String>, position: Int, aggregatePosition: Int) =
-    updateTasks(guids, aggregatePosition, position)
+    updateTasks(guids, aggregatePosition, if (aggregatePosition >= 0) position
+        else vm.feedLive.value?.unfinishedLoanTasks?.indexOfFirst { it is activityFeed.LoanTask && it.guid in guids } ?: -1)
 
 fun com.ralmetia.activityFeed.controllers.ActivityFeedActivity.handleAction(action: activityFeed.FeedAction) = doAction(action)

@@ -1,7 +1,9 @@
 package com.ralmetia.activityFeed.controllers
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View.MeasureSpec
+import android.widget.RadioButton
 import activityFeed.LoanTask
 import activityfeed.ActivityFeedBaseAdapter
 import activityfeed.TaskPageViewHolder
@@ -9,16 +11,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.str
+import com.ralmetia.loans.client.R
+import com.wootric.androidsdk.Wootric
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import kotlinx.serialization.json.JsonNull
 
 /**
  * The officer's activity feed (issue 14): a servicer with the activity feed opens the app from its
- * launcher onto the feed, which shows their open loan tasks from the server.
+ * launcher onto the feed, which shows their open loan tasks from the server; a task's push opens its
+ * task page, whose overflow opens the feed's settings.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1400dp") // a tall screen: the feed's list lays out only the rows in view
@@ -35,6 +44,22 @@ class ActivityFeedJobTest : JobTest() {
         val texts = texts(activity)
         assertTrue("shown: $texts", texts.containsAll(listOf("Robin Lee uploaded a W-2", "Sam Diaz submitted a loan application")))
         assertFalse("shown: $texts", "Credit report ready for Kim Park" in texts)
+        // The feed sets an empty title through its toolbar: the window shows it, not the app's label.
+        assertEquals("", (activity as ActivityFeedActivity).supportActionBar!!.title)
+        // The NPS survey asks with the session's survey settings (seed.json: the officer's wootric_settings).
+        assertEquals("nps-client-5" to "a colleague", Wootric.lastSurveyed!!.run { clientId to recommendTarget })
+
+        // A loan-task push opens the feed on its task page (PushMessageHandler's intent), the pro tip first.
+        val tasks = Screens.start(Intent(app, ActivityFeedActivity::class.java).putExtra("fragmentNumber", 1))
+        Screens.settleUntil { "Pro tip" in texts(tasks) }
+        assertTrue("shown: ${texts(tasks)}", "Pro tip" in texts(tasks))
+        // Its overflow's Settings lists the officer's feed settings; choosing an option stores it.
+        shadowOf(tasks).clickMenuItem(R.id.af_settings)
+        Screens.settleUntil { "Documents uploaded" in texts(tasks) }
+        Screens.views(tasks.window.decorView).filterIsInstance<RadioButton>().first { it.text == "Hide" }.performClick()
+        fun hidden() = backend.store.findBy("feed_settings", "setting_name", "doc_uploaded_visibility")!!.str("enum_value") == "hide"
+        Screens.settleUntil(done = ::hidden)
+        assertTrue(hidden())
 
         // Swiping a task card away (TaskSwipeCallback hands it to the adapter) marks it complete on the server.
         // (The card itself may come back until the next refresh: the feed reloads its home list while the mutation is under way.)
@@ -45,6 +70,13 @@ class ActivityFeedJobTest : JobTest() {
         Screens.settle()
         assertTrue(backend.store.findBy("feed_loan_tasks", "guid", "feed-task-1")!!["completed_at"] !is JsonNull)
         assertTrue("1 task resolved" in texts(activity))
+
+        // Tapping a card with one action runs it (a message) and resolves the task: it leaves the home.
+        Screens.tap(activity, "Sam Diaz submitted a loan application")
+        assertEquals("Sam asks for a call about the down payment.", ShadowToast.getTextOfLatestToast())
+        Screens.settleUntil { "Sam Diaz submitted a loan application" !in texts(activity) }
+        assertFalse("shown: ${texts(activity)}", "Sam Diaz submitted a loan application" in texts(activity))
+        assertTrue(backend.store.findBy("feed_loan_tasks", "guid", "feed-task-2")!!["completed_at"] !is JsonNull)
     }
 
     /** The shown texts, laid out first (Robolectric runs no layout pass by itself). */

@@ -2,6 +2,7 @@ package com.ralmetia.learn.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
 import android.widget.LinearLayout
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -12,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 15: the signed-in borrower's Education screen links the reading, and its Glossary shows the terms the server keeps. */
+/** Issue 15: the signed-in borrower's Education screen links the reading (the blog's articles), and its Glossary shows the terms the server keeps. */
 @RunWith(AppTestRunner::class)
 class EducationJobTest : JobTest() {
     @Test
@@ -25,11 +26,23 @@ class EducationJobTest : JobTest() {
         val rows = (0 until buttons.childCount).map { buttons.getChildAt(it) }
         assertEquals(listOf("Articles", "News", "Glossary"), rows.map { Screens.texts(it).first() })
 
+        // Articles: the company blog, asked for with the signed-in user's activation code (no expert was chosen).
+        rows.single { "Articles" in Screens.texts(it) }.performClick()
+        val articles: Activity = Screens.next(education)!!
+        Screens.settleUntil { "Five steps to your first home" in Screens.texts(articles) }
+        assertTrue("shown: ${Screens.texts(articles)}", "Five steps to your first home" in Screens.texts(articles))
+
         rows.single { "Glossary" in Screens.texts(it) }.performClick()
         val glossary: Activity = Screens.next(education)!!
         assertEquals(GlossaryActivity::class.java, glossary.javaClass)
         fun listsTerms() = Screens.texts(glossary).containsAll(listOf("APR", "Escrow", "LTV", "An account that holds funds for taxes and insurance."))
         Screens.settleUntil(done = ::listsTerms)
         assertTrue("shown: ${Screens.texts(glossary)}", listsTerms())
+        assertEquals("Glossary", (glossary as GlossaryActivity).supportActionBar!!.title)
+
+        // Typing in the search field narrows the terms.
+        glossary.findViewById<EditText>(R.id.et_search).setText("escrow")
+        Screens.settleUntil { "APR" !in Screens.texts(glossary) }
+        assertTrue("shown: ${Screens.texts(glossary)}", "Escrow" in Screens.texts(glossary) && "APR" !in Screens.texts(glossary))
     }
 }
