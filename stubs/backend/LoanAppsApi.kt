@@ -2,7 +2,8 @@
 // LoanApi). The store's "loan_apps" hold each application: its guid, the fields LoanApp.parser
 // reads (name, status, submitted, servicer_owned, allow_*, total_phases, user_loan_app_logs, ...)
 // and its form under "form" (the loan_app_json the review screen lists: phases of pages, fields,
-// values). A deleted application stays stored with "deleted": true and leaves the list.
+// values) and its borrower under "app_user". A deleted application stays stored with "deleted": true
+// and leaves the list.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -18,6 +19,17 @@ object LoanAppsApi : Api {
             buildJsonObject { put("loan_apps", JsonArray(call.store.all("loan_apps").filter { !it.bool("deleted") }.map(::info))) }
         }
         routes.rest("GET", "/app_api/v1/loan_app_info") { call -> response(find(call.store, call.query["loan_app_id"].orEmpty())) }
+        // An application's status (LoanAppStatus): the one asked for, else the signed-in borrower's own
+        // (its "app_user" is his contact); none ({}) when he has none.
+        routes.rest("GET", "/app_api/v1/loan_app_status") { call ->
+            val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val app = call.query["loan_app_id"]?.let { find(call.store, it) } ?: call.store.find("loan_apps") {
+                !it.bool("deleted") && (it["app_user"] as? JsonObject)?.str("guid") == user.str("contact_guid")
+            } ?: return@rest JsonObject(emptyMap())
+            mapOf("loan_app_id" to app.str("guid"), "started" to app.bool("started"), "has_loan" to app.str("loan_guid").isNotEmpty(),
+                "use_embedded" to app.bool("use_embedded_on_mobile"), "allow_changes" to app.bool("allow_edit"), "rejected" to app.bool("rejected"),
+                "phases_complete" to app["phases_complete"], "total_phases" to app["total_phases"], "submitted" to app.bool("submitted"))
+        }
         routes.rest("POST", "/app_api/v1/new_loan_app") { call ->
             val now = Instant.now().toString()
             response(call.store.insert("loan_apps", Backend.toJson(mapOf(

@@ -24,6 +24,8 @@ object LoansApi : Api {
             JsonObject(emptyMap())
         }
         routes.graphql("paginatedLoans") { call -> buildJsonObject { put("loans", page(call)) } }
+        // The Loans tab's count: how many loans the list's filters and search match.
+        routes.graphql("totalLoans") { call -> buildJsonObject { put("loans", buildJsonObject { put("filteredTotal", page(call).getValue("filteredTotal")) }) } }
         // The loan details screen's rows (NewLoanDetailsFragment): the whole loan, only its requested
         // documents, or only its milestones.
         routes.graphql("loanDetails") { call -> loanDetails(call, docs = true, milestones = true) }
@@ -131,18 +133,21 @@ object LoansApi : Api {
         }
         // The related contacts screen: the loan's buyer's and seller's agents and its partners (the
         // store's "loan_partners" of the loan by role), and the partners added through its loan app.
-        routes.graphql("getPartnersForLoan") { call ->
-            val related = call.store.all("loan_partners").filter { it.str("loan_guid") == call.variables.str("guid") }
-            fun agent(role: String) = related.firstOrNull { it.str("role") == role }?.let { a ->
-                buildJsonObject { put("__typename", "LoanPartner"); put("id", a.str("id")); put("full_name", a.str("full_name")); put("partner", partner(a)) }
-            } ?: JsonNull
-            buildJsonObject {
-                put("loan", buildJsonObject {
-                    put("buyer_agent", agent("buyer_agent"))
-                    put("seller_agent", agent("seller_agent"))
-                    put("partners", JsonArray(related.filter { it.str("role") == "partner" && !it.bool("through_loan") }.map(::partner)))
-                })
-            }
+        routes.graphql("getPartnersForLoan") { call -> buildJsonObject { put("loan", relatedContacts(call.store, call.variables.str("guid"))) } }
+        // One of the officer's partners ("partners" of the store) made the loan's buyer's or seller's
+        // agent, in place of the one it had; or an agent taken off the loan. Both answer the loan's related contacts.
+        routes.graphql("updateLoanPartner") { call ->
+            val (loanGuid, partnerGuid, role) = agentChange(call)
+            val p = call.store.findBy("partners", "guid", partnerGuid) ?: throw GraphQlError("no partner $partnerGuid")
+            call.store.delete("loan_partners") { it.str("loan_guid") == loanGuid && it.str("role") == role }
+            call.store.insert("loan_partners", JsonObject(p.filterKeys { it in listOf("id", "guid", "email", "phone", "unformatted_phone", "profile_img_url") } + Backend.toJson(mapOf(
+                "loan_guid" to loanGuid, "role" to role, "through_loan" to false, "full_name" to "${p.str("name")} ${p.str("last_name")}".trim())) as JsonObject))
+            buildJsonObject { put("update_loan_partners", buildJsonObject { put("loan", relatedContacts(call.store, loanGuid)) }) }
+        }
+        routes.graphql("removeLoanPartnerFromLoan") { call ->
+            val (loanGuid, partnerGuid, role) = agentChange(call)
+            call.store.delete("loan_partners") { it.str("loan_guid") == loanGuid && it.str("guid") == partnerGuid && it.str("role") == role }
+            buildJsonObject { put("remove_loan_partner", buildJsonObject { put("loan", relatedContacts(call.store, loanGuid)) }) }
         }
         routes.graphql("getPartnersThroughLoan") { call ->
             val related = call.store.all("loan_partners").filter { it.str("loan_guid") == call.variables.str("guid") && it.bool("through_loan") }
@@ -170,6 +175,25 @@ object LoansApi : Api {
         val events = JsonArray(store.all("appraisal_histories").filter { it.str("appraisal_guid") == a.str("appraisal_guid") })
         JsonObject(a + ("appraisal_histories" to if (rest) events else buildJsonObject { put("nodes", events) }))
     })
+
+    /** The loan's buyer's and seller's agents and its partners (the store's "loan_partners" of the loan by role). */
+    private fun relatedContacts(store: Store, loanGuid: String): JsonObject {
+        val related = store.all("loan_partners").filter { it.str("loan_guid") == loanGuid }
+        fun agent(role: String) = related.firstOrNull { it.str("role") == role }?.let { a ->
+            buildJsonObject { put("__typename", "LoanPartner"); put("id", a.str("id")); put("full_name", a.str("full_name")); put("partner", partner(a)) }
+        } ?: JsonNull
+        return buildJsonObject {
+            put("buyer_agent", agent("buyer_agent"))
+            put("seller_agent", agent("seller_agent"))
+            put("partners", JsonArray(related.filter { it.str("role") == "partner" && !it.bool("through_loan") }.map(::partner)))
+        }
+    }
+
+    /** The loan, the partner and the agent's role ("buyer_agent" or "seller_agent") of a LoanPartnerUpdateType. */
+    private fun agentChange(call: GraphQlCall): Triple<String, String, String> {
+        val change = call.variables["loan_partner"] as? JsonObject ?: throw GraphQlError("no loan_partner")
+        return Triple(change.str("loan_guid"), change.str("partner_guid"), if (change.bool("is_buyer_agent")) "buyer_agent" else "seller_agent")
+    }
 
     /** A stored loan partner as the partner selection of the related-contacts queries. */
     private fun partner(p: JsonObject) = JsonObject(p.filterKeys { it in listOf("id", "guid", "full_name", "profile_img_url", "phone", "unformatted_phone", "unformatted_office_phone", "email") } + ("user" to JsonNull))

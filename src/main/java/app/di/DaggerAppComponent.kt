@@ -87,7 +87,6 @@ import app.disclosure.DisclosurePackageRepository
 import app.edgedetect.DocumentDetector
 import app.loan2.AssignmentProvider
 import app.loan2.HomeActivityResolver
-import app.loan2.LoanAppStatusCache
 import app.loan2.LoanDetailActionHandler
 import app.loan2.LoanFilterStore
 import app.loan2.LoanFiltersRepository
@@ -219,7 +218,6 @@ class DaggerAppComponent private constructor(
     val contactsCache: ContactsCache by single { ContactsCache(databaseModule.provideSnCoreDao(snDatabase)) }
     val loanCache: LoanCache by single { LoanCache(databaseModule.provideSnSyncDao(snDatabase)) }
     internal val loanStatusCache: app.loan2.LoanCache by single { app.loan2.LoanCache() }
-    val loanAppStatusCache: LoanAppStatusCache by single { LoanAppStatusCache() }
     val loanMetaStore: LoanMetaStore by single { LoanMetaStore(appPrefs) }
     val contactsMetaStore: ContactsMetaStore by single { ContactsMetaStore(appPrefs) }
     val loanSyncManager: LoanSyncManager by single {
@@ -238,7 +236,7 @@ class DaggerAppComponent private constructor(
         LoanRepository(apiServices, loansRepository, formRequestRepository, disclosurePackageRepository, permissionChecker)
     }
     val loanAppsRepository: LoanAppsRepository by single {
-        LoanAppsRepository(application, loansRepository, borrowerCache, apiServices, permissionChecker, loanAppStatusCache, sessionStorage,
+        LoanAppsRepository(application, loansRepository, borrowerCache, apiServices, permissionChecker, loanStatusCache, sessionStorage,
             analyticsTracker, appPrefs, loanMetaStore, contactsMetaStore, accountCache, loanCache, contactsCache)
     }
     val loanLetterRepository: LoanLetterRepository by single {

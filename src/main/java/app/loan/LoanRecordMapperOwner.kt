@@ -63,7 +63,8 @@ object JsonLoanParser : (JSONObject) -> LocalLoan {
             "loan_property",
             PropertyAddress.jsonParser()
         ),
-        mivoVio = it.getObjectList("loan_docs", LoanDoc.CREATOR.jsonParser()).map { it.toSummary() },
+        // The requested documents: the loan's folders, else each of its documents as a folder of its own.
+        mivoVio = it.getObjectListOrNull("loan_doc_folders", LoanDocFolder.CREATOR.jsonParser()) ?: it.getObjectList("loan_docs", LoanDoc.CREATOR.jsonParser()).map { it.toSummary() },
         appraisals = it.getObjectList("appraisals", Appraisal.jsonParser()),
         rateLockEnabled = it.getBoolean("rate_lock_enabled", false),
         rateLocked = it.getBoolean("rate_locked", false),

@@ -4,19 +4,11 @@ import app.loan.Loan
 import app.loan.LoanAppStatus
 
 /**
- * The last loan-app status fetched for each loan (null: the user's own loan app), kept in memory
- * for the session; SessionChangeListener clears it when the session changes.
+ * LoanAppsRepository's name for the loan-app status cache: the one LoanCache object, which
+ * SessionChangeListener clears on sign-out.
  */
-class LoanAppStatusCache {
-    private val statuses = mutableMapOf<Loan?, LoanAppStatus>()
+typealias LoanAppStatusCache = LoanCache
 
-    fun getStatus(id: Loan?): LoanAppStatus? = synchronized(statuses) { statuses[id] }
+fun LoanCache.getStatus(id: Loan?): LoanAppStatus? = get(id)
 
-    fun putStatus(id: Loan?, status: LoanAppStatus) {
-        synchronized(statuses) { statuses[id] = status }
-    }
-
-    fun clear() {
-        synchronized(statuses) { statuses.clear() }
-    }
-}
+fun LoanCache.putStatus(id: Loan?, status: LoanAppStatus) = put(id, status)

@@ -3,7 +3,7 @@ package app.loan2
 import app.loan.Loan
 import app.loan.LoanAppStatus
 
-internal class LoanCache {
+class LoanCache {
 
     private val cache = mutableMapOf<String, LoanAppStatus?>()
 

@@ -22,6 +22,8 @@ import app.loan.LoanType
 import app.loan.LoanListType
 import app.loan.AllLoans
 import app.loan2.LoanAppStatusCache
+import app.loan2.getStatus
+import app.loan2.putStatus
 import app.logging.AnalyticsTracker
 import app.model3.GraphqlMeta
 import app.model3.Meta

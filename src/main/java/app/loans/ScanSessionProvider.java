@@ -10,7 +10,7 @@ import app.cache.BorrowerCache;
 import app.contacts2.ContactsMetaStore;
 import app.contacts2.ContactsCache;
 
-import app.loan2.LoanAppStatusCache;
+import app.loan2.LoanCache;
 
 import app.logging.AnalyticsTracker;
 
@@ -37,7 +37,7 @@ public final class ScanSessionProvider implements Provider<LoanAppsRepository> {
 
   private final Provider<PermissionChecker> resultProvider;
 
-  private final Provider<LoanAppStatusCache> previewProvider;
+  private final Provider<LoanCache> previewProvider;
 
   private final Provider<SessionStorage> scannerProvider;
 
@@ -67,7 +67,7 @@ public final class ScanSessionProvider implements Provider<LoanAppsRepository> {
       Provider<BorrowerCache> cameraProvider,
       Provider<ApiServices> decoderProvider,
       Provider<PermissionChecker> resultProvider,
-      Provider<LoanAppStatusCache> previewProvider,
+      Provider<LoanCache> previewProvider,
       Provider<SessionStorage> scannerProvider,
       Provider<AnalyticsTracker> listenerProvider,
       Provider<AppPrefs> historyProvider,
@@ -98,7 +98,7 @@ public final class ScanSessionProvider implements Provider<LoanAppsRepository> {
       Provider<BorrowerCache> cameraProvider,
       Provider<ApiServices> decoderProvider,
       Provider<PermissionChecker> resultProvider,
-      Provider<LoanAppStatusCache> previewProvider,
+      Provider<LoanCache> previewProvider,
       Provider<SessionStorage> scannerProvider,
       Provider<AnalyticsTracker> listenerProvider,
       Provider<AppPrefs> historyProvider,
@@ -116,7 +116,7 @@ public final class ScanSessionProvider implements Provider<LoanAppsRepository> {
    */
   public static LoanAppsRepository provide(GlobalApplication application,
       LoanRepository settingsProvider, BorrowerCache cameraProvider, ApiServices decoderProvider,
-      PermissionChecker resultProvider, LoanAppStatusCache previewProvider, SessionStorage scannerProvider,
+      PermissionChecker resultProvider, LoanCache previewProvider, SessionStorage scannerProvider,
       AnalyticsTracker listenerProvider, AppPrefs historyProvider, LoanMetaStore configProvider,
       ContactsMetaStore timerProvider, AccountCache frameProvider, app.loans.LoanCache preferencesProvider,
       ContactsCache vibratorProvider) {

@@ -331,7 +331,7 @@ fun LoanDocFolderFragment2.loanDocFolderItem(context: LoanDetailsContextFragment
         guid = this.onLoanDocFolder?.folderGuid,
         title = this.onLoanDocFolder?.folderName,
         status = this.onLoanDocFolder?.folderStatus,
-        detail = this.onLoanDocFolder?.owningAppUserGuid,
+        detail = this.onLoanDocFolder?.statusMessage,
         loanId = context?.loanGuid,
         loanAppId = context?.loanAppGuid
     )

@@ -60,10 +60,12 @@ class DeleteLoanAppDialog : SNDialogFragment() {
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(R.string.delete_loan_app_title)
         // Add action buttons
-        .setPositiveButton(R.string.delete) { dialog, which -> onConfirmDelete(dialog, which) }
+        .setPositiveButton(R.string.delete, null)
         .setNegativeButton(R.string.basic_cancel) { dialog, which -> onCancelDelete(dialog, which) }
 
         val dialog = builder.create()
+        // The button's own listener would dismiss the dialog at once, and with it the request in flight.
+        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { onConfirmDelete(dialog, DialogInterface.BUTTON_POSITIVE) } }
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         return dialog

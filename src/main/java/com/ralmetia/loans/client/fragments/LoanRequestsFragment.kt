@@ -79,7 +79,8 @@ class LoanRequestsFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
 
     private fun showRequests(requests: CombinedLoanRequests) {
         swipeLayout.isRefreshing = false
-        val ownsDocs = !forCurrentUser || userPermissions.isAppUser()
+        // The loan's documents are the borrower's to send and the officer's to review (the sheet counts them among his tasks).
+        val ownsDocs = !forCurrentUser || userPermissions.isAppUser() || userPermissions.isServicer()
         val items = mutableListOf<AbstractRequest>()
         if (ownsDocs && requests.mivoVio.isNotEmpty()) {
             items += AbstractRequest.RequestDivider(getString(R.string.documents))

@@ -17,6 +17,8 @@ import app.startup.JobTest
 import app.startup.Screens
 import backend.bool
 import backend.str
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog
 import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
@@ -28,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Issue 6: the loan applications of an officer who may see and start them. The loans list's
@@ -65,8 +68,11 @@ class LoanAppJobTest : JobTest() {
         Screens.settle()
         val confirm = list.supportFragmentManager.fragments.filterIsInstance<DeleteLoanAppDialog>().single().dialog as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.settleUntil { backend.store.findBy("loan_apps", "guid", "app-2")!!.bool("deleted") }
+        // The dialog stays until the server answers: then it tells so and closes.
+        Screens.settleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(backend.store.findBy("loan_apps", "guid", "app-2")!!.bool("deleted"))
+        assertEquals(app.getString(R.string.loan_app_deleted), ShadowToast.getTextOfLatestToast())
+        assertFalse(confirm.isShowing)
     }
 
     @Test
@@ -78,6 +84,16 @@ class LoanAppJobTest : JobTest() {
         val page = Screens.views(form.window.decorView).filterIsInstance<WebView>().single()
         val url = shadowOf(page).lastLoadedUrl
         assertTrue(url, url.startsWith("http://localhost:3000/loan_app/app-3?exitUrl=ralmetia://loan_app_exit"))
+
+        // With the company's mobile 1003 on (loaded by the start), the officer's own flow opens, for the application's borrower.
+        val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("has_mobile_lo_1003_enabled" to JsonPrimitive(true))))) { true }
+        Screens.next(Screens.startLauncher())
+        val (list2, sheet2) = sheet("Casey Park", signIn = false)
+        Screens.tap(sheet2.requireView(), "Continue loan application")
+        val flow = shadowOf(list2).nextStartedActivity
+        assertEquals(com.ralmetia.loanApp.lo1003.LO1003WebActivity::class.java.name, flow.component!!.className)
+        assertEquals("Casey", flow.getStringExtra("LO1003_BORROWER"))
     }
 
     @Test
@@ -113,8 +129,8 @@ class LoanAppJobTest : JobTest() {
     }
 
     /** Signs the officer in, opens the loans list (applications first) and taps the application of [name]: the list and the sheet. */
-    private fun sheet(name: String): Pair<FragmentActivity, LoanAppBottomSheet> {
-        Screens.signIn("loanapps@example.com", "password8")
+    private fun sheet(name: String, signIn: Boolean = true): Pair<FragmentActivity, LoanAppBottomSheet> {
+        if (signIn) Screens.signIn("loanapps@example.com", "password8")
         val list = Screens.start(Intent(app, LoanListActivity::class.java)) as FragmentActivity
         // The page shows the first rows only: scrolled to the end it shows the last ones.
         Screens.views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanAppAdapter }.apply { scrollToPosition(adapter!!.itemCount - 1) }
