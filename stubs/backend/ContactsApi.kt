@@ -6,6 +6,8 @@
 // by the search text.
 package backend
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -18,12 +20,11 @@ object ContactsApi : Api {
             val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
             mapOf("data" to (user["crm"] ?: mapOf("is_configured" to false)))
         }
-        // A loan officer's contact card (LoanApi.getServicerContact): the officer with that guid (the
-        // guid their profile.json gives), under the keys of the app's servicer reader (ServicerFromJsonMapper).
+        // A loan officer's contact card (LoanApi.getServicerContact): the officer with that contact guid (or
+        // the user guid their profile.json gives), under the keys of the app's servicer reader (ServicerFromJsonMapper).
         routes.rest("GET", "/app_api/v1/contact/servicer/{id}") { call ->
             AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
-            val officer = call.store.findBy("users", "guid", call.pathParams.getValue("id"))
-                ?.takeIf { it.str("account_type") == "servicer" } ?: throw HttpError(404, "no such loan officer")
+            val officer = officer(call.store, call.pathParams.getValue("id")) ?: throw HttpError(404, "no such loan officer")
             mapOf(
                 "guid" to officer.str("guid"), "sid" to officer.str("id"),
                 "servicerName" to officer.str("name"), "servicerLastName" to officer.str("last_name"),
@@ -31,12 +32,74 @@ object ContactsApi : Api {
                 "servicerTitle" to officer.str("title")
             )
         }
-        routes.graphql("prospects") { call ->
+        val prospects: (GraphQlCall) -> JsonElement = { call ->
             val owner = userOf(call) ?: throw GraphQlError("not signed in")
             Backend.toJson(mapOf("prospects" to page(call, call.store.all("prospects").filter { it.str("owner_email") == owner.str("email") })))
         }
+        routes.graphql("prospects", prospects)
+        routes.graphql("shareFlowSearchProspects", prospects)
         registerSharing(routes)
         registerPartners(routes)
+        registerPeople(routes)
+    }
+
+    /** The officer (a servicer user) with [guid] as contact guid or user guid. */
+    private fun officer(store: Store, guid: String) =
+        store.find("users") { it.str("account_type") == "servicer" && (it.str("contact_guid") == guid || it.str("guid") == guid) }
+
+    /** The app users with a loan of [officer]'s (their borrower contexts' loans with his loan_officer_guid). */
+    fun clientsOf(store: Store, officer: JsonObject): List<JsonObject> = store.all("users").filter { u ->
+        u.str("account_type") == "app_user" && store.all("borrower_contexts").any { it.str("app_user_guid") == u.str("contact_guid") &&
+            store.findBy("loans", "guid", it.str("guid"))?.str("loan_officer_guid") == officer.str("guid") }
+    }
+
+    /** The short link of activation code [code], which the shared texts carry. */
+    private fun shortUrl(code: String) = "https://app.lendingapp.example/s/$code"
+
+    /** Issue 23: the Clients and Loan Officers tabs, the client's sheet and the share flow's search of app users. */
+    private fun registerPeople(routes: Routes) {
+        // One app user by contact guid, with the loans of his borrower contexts and his loan applications (by email).
+        routes.graphql("AppUser") { call ->
+            userOf(call) ?: throw GraphQlError("not signed in")
+            val u = call.store.findBy("users", "contact_guid", call.variables.string("appUserGuid"))?.takeIf { it.str("account_type") == "app_user" }
+            val loans = call.store.all("borrower_contexts").filter { u != null && it.str("app_user_guid") == u.str("contact_guid") && it.str("guidType") == "loan" }
+                .mapNotNull { card -> call.store.findBy("loans", "guid", card.str("guid"))?.let { card to it } }
+            Backend.toJson(mapOf("app_user" to u?.let { mapOf(
+                "__typename" to "AppUser", "id" to u.str("id"), "guid" to u.str("contact_guid"), "first_name" to u.str("name"),
+                "last_name" to u.str("last_name"), "unformatted_phone" to u.str("phone"),
+                "allow_loan_app_access" to (u["permissions"] as? JsonObject)?.bool("allowLoanAppAccess"),
+                "default_loan_guid" to loans.firstOrNull()?.second?.str("guid"),
+                "user_loan_apps" to call.store.all("loan_apps").filter { it.str("email") == u.str("email") }.map { app ->
+                    app.filterKeys { it in setOf("guid", "submitted", "submitted_at", "created_at", "created_at_index", "updated_at", "total_phases", "phases_complete") } },
+                "servicer_profile" to loans.firstOrNull()?.let { mapOf("guid" to it.second.str("loan_officer_guid")) },
+                "loans" to loans.map { (card, loan) -> loan.filterKeys { it in setOf("guid", "created_at", "updated_at", "loan_amount", "active", "loan_number") } + mapOf(
+                    "loan_milestones" to (loan["loan_milestones"] as? JsonArray).orEmpty().map { JsonObject(it as JsonObject + ("__typename" to JsonPrimitive("LoanMilestone"))) },
+                    "loan_property" to mapOf("__typename" to "LoanProperty", "street" to card.str("title"))) },
+                "user" to mapOf("email" to u.str("email"))
+            ) }))
+        }
+        // The company's loan officers (guid: their contact guid), with their default activation code.
+        routes.graphql("servicerProfiles") { call ->
+            userOf(call) ?: throw GraphQlError("not signed in")
+            val features = call.store.all("settings").firstOrNull()?.get("feature_setting") as? JsonObject
+            val officers = call.store.all("users").filter { it.str("account_type") == "servicer" }.map { u -> Backend.toJson(mapOf(
+                "feature_setting" to mapOf("partners_enabled" to (features?.bool("partners_enabled") ?: false)),
+                "id" to u.str("id"), "guid" to u.str("contact_guid"), "name" to u.str("name"), "last_name" to u.str("last_name"), "email" to u.str("email"),
+                "effective_company_name" to call.store.all("companies").firstOrNull()?.str("name"), "unformatted_phone" to u.str("phone"),
+                "default_code" to mapOf("id" to u.str("default_activation_code"), "short_url" to shortUrl(u.str("default_activation_code"))),
+                "display_share_button" to true, "user" to mapOf("email" to u.str("email"))
+            )) as JsonObject }
+            Backend.toJson(mapOf("servicer_profiles" to page(call, officers, "name")))
+        }
+        // The share flow's search of the officer's clients (up to four).
+        routes.graphql("shareFlowSearchAppUsers") { call ->
+            val officer = userOf(call) ?: throw GraphQlError("not signed in")
+            val search = call.variables.string("search")
+            val found = clientsOf(call.store, officer).filter { u -> listOf("name", "last_name", "email", "phone").any { u.str(it).contains(search, ignoreCase = true) } }
+            Backend.toJson(mapOf("app_users" to mapOf("nodes" to found.take(4).map { u ->
+                mapOf("id" to u.str("id"), "unformatted_phone" to u.str("phone"), "email" to u.str("email"), "lastName" to u.str("last_name"), "name" to u.str("name"))
+            })))
+        }
     }
 
     /** The partner flow (issue 7): a partner of the signed-in officer, added (blank guid) or changed, kept in the store's "partners". */
@@ -55,10 +118,72 @@ object ContactsApi : Api {
                     .singleOrNull() ?: throw HttpError(404, "no such partner")
             }
         }
+        // A loan officer's partners (by servicer id or guid, else the signed-in officer's).
+        routes.graphql("partners") { call ->
+            val user = userOf(call) ?: throw GraphQlError("not signed in")
+            val officer = call.store.find("users") { it.str("id") == call.variables.string("servicerId") }
+                ?: officer(call.store, call.variables.string("servicerGuid")) ?: user
+            val partners = call.store.all("partners").filter { it.str("servicer_guid") == officer.str("guid") &&
+                (call.variables.string("getCobrandOnly") != "true" || it["partner_can_cobrand"]?.let { c -> (c as? JsonPrimitive)?.content != "false" } ?: true) }
+            Backend.toJson(mapOf("servicer_profile" to mapOf("partners" to page(call, partners.map { partnerFragment(call.store, it) }, "name"))))
+        }
+        // The signed-in partner's own profile (the partner whose guid is the user's contact guid).
+        routes.graphql("GetDefaultPartner") { call ->
+            val user = userOf(call) ?: throw GraphQlError("not signed in")
+            val partner = call.store.findBy("partners", "guid", user.str("contact_guid"))
+            Backend.toJson(mapOf("user" to mapOf("partner" to partner?.let { partnerFragment(call.store, it) })))
+        }
+        // A partner profile changed by the partner or by their loan officer: the fields sent.
+        routes.graphql("updatePartner") { call ->
+            val user = userOf(call) ?: throw GraphQlError("not signed in")
+            val v = call.variables
+            val changes = v.filterKeys { it != "partner_id" }.mapKeys { (k, _) ->
+                when (k) { "phone" -> "unformatted_phone"; "office_phone" -> "unformatted_office_phone"; else -> k }
+            }
+            val partner = call.store.update("partners", changes) {
+                it.str("pid") == v.string("partner_id") && (it.str("guid") == user.str("contact_guid") || it.str("servicer_guid") == user.str("guid"))
+            }.singleOrNull()
+            Backend.toJson(mapOf("update_partner" to mapOf(
+                "partner" to partner?.let { partnerFragment(call.store, it) }, "error" to if (partner == null) "no such partner" else null
+            )))
+        }
+    }
+
+    /** A stored partner under the fields of the app's PartnerFragment (id: its pid), with its loan officer. */
+    private fun partnerFragment(store: Store, p: JsonObject): JsonObject {
+        val officer = store.findBy("users", "guid", p.str("servicer_guid"))
+        return JsonObject(p.filterKeys { it !in setOf("pid", "id", "servicer_guid", "servicer_id") } + Backend.toJson(mapOf(
+            "__typename" to "Partner", "id" to p.str("pid"), "phone" to p["unformatted_phone"], "can_be_edited_by_other_personas" to (p["can_be_edited_by_other_personas"] ?: true),
+            "servicer_activation_code" to officer?.let { mapOf("id" to it.str("default_activation_code"), "short_url" to shortUrl(it.str("default_activation_code"))) },
+            "servicer_profile" to officer?.let { mapOf("id" to it.str("id"), "guid" to it.str("guid"), "effective_company_name" to store.all("companies").firstOrNull()?.str("name")) }
+        )) as JsonObject)
     }
 
     /** Sharing the app (issue 11): a new prospect of the signed-in officer, and the share email sent to them. */
     private fun registerSharing(routes: Routes) {
+        // What is shared on behalf of a loan officer (by contact or user guid) or a partner (by guid):
+        // texts carrying the short link of the officer's activation code.
+        routes.rest("GET", "/app_api/v1/sharing_content/{type}/{guid}") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val guid = call.pathParams.getValue("guid")
+            val partner = call.store.findBy("partners", "guid", guid)?.takeIf { call.pathParams["type"] == "partner" }
+            val officer = (if (partner != null) call.store.findBy("users", "guid", partner.str("servicer_guid")) else officer(call.store, guid))
+                ?: throw HttpError(404, "no such contact")
+            val name = "${(partner ?: officer).str("name")} ${(partner ?: officer).str("last_name")}"
+            val text = "Take a look at $name's mobile mortgage loan app: ${shortUrl(officer.str("default_activation_code"))}"
+            mapOf("emailSharingSubject" to "$name's mortgage app", "emailSharingBody" to "<p>$text</p>", "emailSharingDisclaimer" to "",
+                "smsSharing" to text, "partnerEmailSharingSubject" to "$name's mortgage app", "partnerEmailSharingBody" to "<p>$text</p>", "partnerSmsSharing" to text)
+        }
+        // Borrowers shared with (ShareActivity): new prospects of the signed-in user, returned with their guids.
+        routes.rest("POST", "/api/v1/prospects") { call ->
+            val owner = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val sent = ((call.body as? JsonObject)?.get("prospects") as? JsonArray).orEmpty().map { it as JsonObject }
+            mapOf("prospects" to sent.map { p ->
+                call.store.insert("prospects", JsonObject(p.filterKeys { it != "guid" && it != "phone" } + Backend.toJson(mapOf(
+                    "id" to (100 + call.store.all("prospects").size + 1).toString(), "unformatted_phone" to p.string("phone"), "owner_email" to owner.str("email")
+                )) as JsonObject))
+            })
+        }
         routes.graphql("createProspect") { call ->
             val owner = userOf(call) ?: throw GraphQlError("not signed in")
             val v = call.variables
@@ -97,21 +222,21 @@ object ContactsApi : Api {
         return call.store.findBy("users", "email", session.str("email"))
     }
 
-    /** One page of [items] matching the call's search, after its cursor, as a connection. */
-    private fun page(call: GraphQlCall, items: List<JsonObject>): Map<String, Any?> {
+    /** One page of [items] matching the call's search, after its cursor, as a connection; [first] names the first-name field. */
+    private fun page(call: GraphQlCall, items: List<JsonObject>, first: String = "first_name"): Map<String, Any?> {
         val search = call.variables.string("search").replace(" ", "")
         val found = items.filter { item ->
-            search.isEmpty() || listOf("first_name", "last_name", "email").any { item.str(it).contains(search, ignoreCase = true) }
-        }.sortedBy { it.str("last_name") + it.str("first_name") }
+            search.isEmpty() || listOf(first, "last_name", "email").any { item.str(it).contains(search, ignoreCase = true) }
+        }.sortedBy { it.str("last_name") + it.str(first) }
         val start = call.variables.string("after").toIntOrNull() ?: 0
-        val first = (call.variables["first"] as? JsonPrimitive)?.intOrNull ?: found.size
-        val end = minOf(found.size, start + first)
+        val count = (call.variables["first"] as? JsonPrimitive)?.intOrNull ?: found.size
+        val end = minOf(found.size, start + count)
         val nodes = found.subList(minOf(start, end), end).map { item ->
             JsonObject(item.filterKeys { it != "owner_email" } +
-                ("full_name" to JsonPrimitive("${item.str("first_name")} ${item.str("last_name")}".trim())))
+                ("full_name" to JsonPrimitive("${item.str(first)} ${item.str("last_name")}".trim())))
         }
         return mapOf(
-            "pageInfo" to mapOf("hasNextPage" to (end < found.size), "endCursor" to end.toString()),
+            "pageInfo" to mapOf("hasNextPage" to (end < found.size), "startCursor" to start.toString(), "endCursor" to end.toString(), "hasPreviousPage" to (start > 0)),
             "filteredTotal" to found.size,
             "nodes" to nodes
         )

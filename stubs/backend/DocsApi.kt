@@ -58,10 +58,8 @@ object DocsApi : Api {
         routes.graphql("appUsers") { call ->
             val officer = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val search = call.variables.str("search")
-            val clients = call.store.all("users").filter { u ->
-                u.str("account_type") == "app_user" && "${u.str("name")} ${u.str("last_name")} ${u.str("email")}".contains(search, ignoreCase = true) &&
-                    call.store.all("borrower_contexts").any { it.str("app_user_guid") == u.str("contact_guid") &&
-                        call.store.findBy("loans", "guid", it.str("guid"))?.str("loan_officer_guid") == officer.str("guid") }
+            val clients = ContactsApi.clientsOf(call.store, officer).filter { u ->
+                "${u.str("name")} ${u.str("last_name")} ${u.str("email")}".contains(search, ignoreCase = true)
             }
             buildJsonObject { put("app_users", buildJsonObject {
                 put("pageInfo", buildJsonObject { put("hasNextPage", false); put("startCursor", JsonNull); put("endCursor", JsonNull); put("hasPreviousPage", false) })

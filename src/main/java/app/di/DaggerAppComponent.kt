@@ -442,6 +442,7 @@ class DaggerAppComponent private constructor(
             is PartnerFlowFragment -> {
                 PartnerFlowFragmentMembersInjector.setPicassoUtils(target, picassoUtils)
                 PartnerFlowFragmentMembersInjector.setProfileProvider(target, profileRepository)
+                PartnerFlowFragmentMembersInjector.setScreenshotUtils(target, screenshotManager)
             }
             is CrmViewModel -> ProfileSettingsMembersInjector.setSessionStorage(target, sessionStorage)
             is LoanDetailsV2 -> {

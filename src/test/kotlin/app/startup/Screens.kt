@@ -3,6 +3,7 @@ package app.startup
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -111,6 +112,9 @@ object Screens {
 
     fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The part of [view] that lies on the screen (laid out inside its window), or null when none does. */
+    fun onScreen(view: View): Rect? = Rect().takeIf { view.isShown && view.getGlobalVisibleRect(it) }
 
     /** Types [value] into the shown field whose hint contains [hint], if the screen has one. */
     fun fill(activity: Activity, hint: String, value: String) {

@@ -1,20 +1,28 @@
 package com.ralmetia.contacts
 
 import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.ralmetia.auth.controllers.AppSettingsActivity
+import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
+import com.ralmetia.loans.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 7: a loan officer, signed in, opens Contacts from the navigation and sees the contacts the server keeps for them. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the list lays out only the rows in view
 class ContactsJobTest : JobTest() {
     @Test
     fun officerOpensContactsFromTheNavigationAndSeesTheirProspects() {
@@ -34,5 +42,24 @@ class ContactsJobTest : JobTest() {
         fun listsProspects() = shown().let { texts -> listOf("Pat Morgan", "Robin Chen").all { name -> texts.any { name in it } } }
         Screens.settleUntil(done = ::listsProspects)
         assertTrue("shown: ${shown()}", listsProspects())
+        // The tab strip and the search field lie on the screen, above the list; the Loan Officers tab lists the company's officers.
+        val list = Screens.onScreen(contacts.findViewById(R.id.results_pager))!!
+        for (id in listOf(R.id.results_tab, R.id.sn_search_text_view)) assertTrue(Screens.onScreen(contacts.findViewById(id))!!.bottom <= list.top)
+        Screens.settleUntil { "Chris Fox" in shown() }
+        assertTrue("shown: ${shown()}", "Chris Fox" in shown())
+
+        // A client's row opens his sheet, with his name and loan.
+        Screens.tap(contacts, "Pat Reyes")
+        val sheet = (contacts as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContactBottomSheet>().single()
+        Screens.settleUntil { "Pat Reyes" in Screens.texts(sheet.dialog!!.window!!.decorView) }
+        assertTrue("sheet: ${Screens.texts(sheet.dialog!!.window!!.decorView)}", "Pat Reyes" in Screens.texts(sheet.dialog!!.window!!.decorView))
+        sheet.dismiss()
+
+        // The side menu opens from the screen's menu button, and its Account Settings loads the officer's own contact.
+        contacts.findViewById<View>(R.id.sideMenuButton).performClick()
+        Screens.tap(contacts, "Account Settings")
+        val settings = Screens.next(contacts)!!
+        assertEquals(AppSettingsActivity::class.java, settings.javaClass)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }

@@ -4,13 +4,19 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.nav.DrawerBuilder
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.bool
+import backend.str
 import com.ralmetia.loans.client.R
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,5 +61,20 @@ class AppSettingsJobTest : JobTest() {
         confirm()
         assertFalse(component.sessionUtils.hasCachedSession())
         assertEquals(RalmeTiaMain::class.java.name, org.robolectric.Shadows.shadowOf(settings).nextStartedActivity.component!!.className)
+
+        // Issue 23: a partner whose company lets partners edit their profile opens it filled in, and a saved change reaches the server.
+        val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partner_profile_edit_enabled" to JsonPrimitive(true))))) { true }
+        Screens.signIn("partner@example.com", "password7")
+        Screens.startLauncher()
+        drawer.buildDrawerStateDefaults(host)
+        drawer.uiState.value.drawerItems.single { it.title == "Account Settings" }.click()
+        val profile = Screens.next(host)!!
+        Screens.tap(profile, "Profile")
+        fun title() = Screens.nodes(profile).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Realtor" }
+        Screens.settleUntil { title() != null }
+        title()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Broker"))
+        Screens.tap(profile, "Save Changes")
+        assertEquals("Broker", backend.store.findBy("partners", "guid", "partner-8001")!!.str("title"))
     }
 }

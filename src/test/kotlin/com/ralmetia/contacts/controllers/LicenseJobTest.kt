@@ -28,6 +28,6 @@ class LicenseJobTest : JobTest() {
         assertEquals(LicenseActivity::class.java, licenses.javaClass)
         fun shown() = Screens.texts(licenses)
         Screens.settleUntil { "TX-NMLS-448812" in shown() }
-        assertTrue("shown: ${shown()}", shown().containsAll(listOf("Texas", "TX-NMLS-448812", "Colorado", "CO-MLO-100234")))
+        assertTrue("shown: ${shown()}", shown().containsAll(listOf("Sam's licenses", "Texas", "TX-NMLS-448812", "Colorado", "CO-MLO-100234")))
     }
 }

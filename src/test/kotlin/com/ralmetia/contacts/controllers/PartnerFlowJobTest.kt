@@ -8,6 +8,7 @@ import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.str
+import com.ralmetia.share.controllers.ShareActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -16,8 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow. */
+/** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (issue 23: to its last step). */
 @RunWith(AppTestRunner::class)
 class PartnerFlowJobTest : JobTest() {
     @Before
@@ -53,7 +55,11 @@ class PartnerFlowJobTest : JobTest() {
         Screens.fill(flow, "Last Name", "Reyes")
         Screens.fill(flow, "Phone", "5550142222")
         Screens.fill(flow, "Email", "dana.reyes@example.com")
-        Screens.tap(flow, "Skip Full Setup")
+        Screens.tap(flow, "Create Partner")
+        Screens.tap(flow, "Next")
+        // The last step's Continue goes on to share the app with the new partner.
+        Screens.tap(flow, "Continue")
+        assertEquals(ShareActivity::class.java.name, shadowOf(flow).nextStartedActivity.component!!.className)
 
         val partner = backend.store.findBy("partners", "email", "dana.reyes@example.com")
         assertEquals("Dana Reyes", partner?.let { "${it.str("name")} ${it.str("last_name")}" })

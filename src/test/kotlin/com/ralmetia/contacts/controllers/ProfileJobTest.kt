@@ -1,10 +1,13 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.Intent
+import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.ralmetia.loans.client.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,11 @@ class ProfileJobTest : JobTest() {
         // home (IntentResolver's choice for a loan officer) shows their profile card.
         Screens.startLauncher()
         val home = Screens.start(Intent(app, HomeActivity::class.java))
+        // What home fills lies on the screen: the profile card, the quick links, and the side menu's button.
+        fun onScreen(text: String) = Screens.views(home.window.decorView).filterIsInstance<TextView>().any { it.text.toString() == text && Screens.onScreen(it) != null }
+        Screens.settleUntil { onScreen("Share this app") }
+        assertTrue("shown: ${Screens.texts(home)}", listOf("Sam Lee", "Share this app", "Pricing by SUPREME").all(::onScreen))
+        assertNotNull(Screens.onScreen(home.findViewById(R.id.sideMenuButton)))
         Screens.tap(home, "Sam Lee")
 
         val profile = Screens.next(home)!!
