@@ -123,8 +123,8 @@ object ContactsApi : Api {
             val user = userOf(call) ?: throw GraphQlError("not signed in")
             val officer = call.store.find("users") { it.str("id") == call.variables.string("servicerId") }
                 ?: officer(call.store, call.variables.string("servicerGuid")) ?: user
-            val partners = call.store.all("partners").filter { it.str("servicer_guid") == officer.str("guid") &&
-                (call.variables.string("getCobrandOnly") != "true" || it["partner_can_cobrand"]?.let { c -> (c as? JsonPrimitive)?.content != "false" } ?: true) }
+            val cobrandOnly = call.variables.string("getCobrandOnly") == "true"
+            val partners = call.store.all("partners").filter { it.str("servicer_guid") == officer.str("guid") && (!cobrandOnly || it.str("partner_can_cobrand") != "false") }
             Backend.toJson(mapOf("servicer_profile" to mapOf("partners" to page(call, partners.map { partnerFragment(call.store, it) }, "name"))))
         }
         // The signed-in partner's own profile (the partner whose guid is the user's contact guid).
