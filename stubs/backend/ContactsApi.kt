@@ -104,21 +104,6 @@ object ContactsApi : Api {
 
     /** The partner flow (issue 7): a partner of the signed-in officer, added (blank guid) or changed, kept in the store's "partners". */
     private fun registerPartners(routes: Routes) {
-        // The officer's partners (PartnersQuery, the agents a loan's related contacts are chosen from), paged by cursor.
-        routes.graphql("partners") { call ->
-            val officer = userOf(call) ?: throw GraphQlError("not signed in")
-            val search = call.variables.string("search")
-            val mine = call.store.all("partners").filter { p -> p.str("servicer_guid") == officer.str("guid") &&
-                listOf("name", "last_name", "email").any { p.str(it).contains(search, ignoreCase = true) } }
-            val start = call.variables.string("after").toIntOrNull() ?: 0
-            val nodes = mine.drop(start).take((call.variables["first"] as? JsonPrimitive)?.intOrNull ?: mine.size)
-            Backend.toJson(mapOf("servicer_profile" to mapOf("partners" to mapOf(
-                "pageInfo" to mapOf("hasNextPage" to (start + nodes.size < mine.size), "startCursor" to start.toString(),
-                    "endCursor" to (start + nodes.size).toString(), "hasPreviousPage" to (start > 0)),
-                "filteredTotal" to mine.size,
-                "nodes" to nodes.map { JsonObject(it + Backend.toJson(mapOf("__typename" to "Partner", "can_be_edited_by_other_personas" to false)) as JsonObject) }
-            ))))
-        }
         routes.rest("POST", "/app_api/v1/contact/partner") { call ->
             val officer = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
             val sent = call.body as? JsonObject ?: throw HttpError(400, "no partner")
@@ -133,7 +118,7 @@ object ContactsApi : Api {
                     .singleOrNull() ?: throw HttpError(404, "no such partner")
             }
         }
-        // A loan officer's partners (by servicer id or guid, else the signed-in officer's).
+        // A loan officer's partners (PartnersQuery: by servicer id or guid, else the signed-in officer's; the agents a loan's related contacts are chosen from).
         routes.graphql("partners") { call ->
             val user = userOf(call) ?: throw GraphQlError("not signed in")
             val officer = call.store.find("users") { it.str("id") == call.variables.string("servicerId") }
