@@ -15,6 +15,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.put
 import java.text.SimpleDateFormat
@@ -50,7 +51,7 @@ object DashboardApi : Api {
         routes.graphql("talreDorCompletedTasks") { call -> buildJsonObject { put("dashboardTasklist", items(call, "completed_tasks")) } }
         routes.graphql("talreDorQuickLinks") { call -> buildJsonObject { put("dashboardQuickLinks", items(call, "quick_links")) } }
         routes.graphql("ValvoRio") { call ->
-            buildJsonObject { put("valvoRio", items(call, "document_portal", folder = call.variables.str("folderGuid").ifEmpty { null })) }
+            buildJsonObject { put("valvoRio", items(call, "document_portal", folder = (call.variables["folderGuid"] as? JsonPrimitive)?.contentOrNull?.ifEmpty { null })) }
         }
         routes.graphql("borrowerContextCheck") { call -> buildJsonObject { put("contextPickerContext", context(call)) } }
 
@@ -84,7 +85,8 @@ object DashboardApi : Api {
                     put("payrollDetails", buildJsonArray {
                         rows.forEach { r ->
                             add(buildJsonObject {
-                                listOf("borr", "loanNo", "loanID", "adjType").forEach { put(it, r.str(it)) }
+                                listOf("borr", "loanNo", "adjType").forEach { put(it, r.str(it)) }
+                                put("loanID", r["loanID"] ?: JsonNull)
                                 listOf("loanAmt", "amount", "bps").forEach { put(it, r.num(it)) }
                             })
                         }
@@ -160,13 +162,21 @@ object DashboardApi : Api {
         }.map { it["item"] ?: JsonNull })
     }
 
-    /** The loan the call names, else the first active loan: its number and borrowers as the side menu shows them. */
+    /**
+     * The loan the call names, else the signed-in borrower's first active loan (one whose first borrower
+     * pair names the user's email, or one of the user's borrower contexts): its number and borrowers as
+     * the side menu shows them.
+     */
     private fun context(call: GraphQlCall): JsonElement {
         val wanted = call.variables.str("loanGuid")
+        val contexts = call.store.all("borrower_contexts").filter { it.str("app_user_guid") == call.variables.str("appUserGuid") }
         // A user with several borrower contexts (StartApi) and none chosen yet picks one first.
-        if (wanted.isEmpty() && call.store.all("borrower_contexts").count { it.str("app_user_guid") == call.variables.str("appUserGuid") } > 1) return JsonNull
+        if (wanted.isEmpty() && contexts.size > 1) return JsonNull
+        val email = AuthApi.userOf(call)?.str("email")
+        fun owns(loan: JsonObject) = contexts.any { it.str("guid") == loan.str("guid") } ||
+            ((loan["borrower_pairs"] as? JsonArray)?.firstOrNull() as? JsonObject).let { p -> email != null && listOf("borrower", "co_borrower").any { (p?.get(it) as? JsonObject)?.str("email") == email } }
         val loans = call.store.all("loans")
-        val loan = (if (wanted.isNotEmpty()) loans.firstOrNull { it.str("guid") == wanted } else loans.firstOrNull { it["active"] != JsonPrimitive(false) })
+        val loan = (if (wanted.isNotEmpty()) loans.firstOrNull { it.str("guid") == wanted } else loans.firstOrNull { it["active"] != JsonPrimitive(false) && owns(it) })
             ?: return JsonNull
         val borrower = ((loan["borrower_pairs"] as? JsonArray)?.firstOrNull() as? JsonObject)?.get("borrower") as? JsonObject
         return buildJsonObject {

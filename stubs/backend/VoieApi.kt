@@ -54,7 +54,20 @@ object VoieApi : Api {
             })
             buildJsonObject { put("verificationVoieOrderReport", buildJsonObject { put("success", stored.isNotEmpty()) }) }
         }
+        // Approving a ready report marks the order approved; refreshing one marks it refreshing.
+        routes.graphql("approveVOIE") { call ->
+            val changed = change(call, "reportApproved" to JsonPrimitive(true))
+            buildJsonObject { put("verificationVoieApproveReport", buildJsonObject { put("success", changed) }) }
+        }
+        routes.graphql("refreshVOIE") { call ->
+            val changed = change(call, "isRefreshing" to JsonPrimitive(true), "reportRefreshedAt" to JsonPrimitive(Instant.now().toString()))
+            buildJsonObject { put("verificationVoieRefreshReport", buildJsonObject { put("success", changed) }) }
+        }
     }
+
+    /** Sets [changes] on the order that the call's orderGuid names, and the order's updatedAt; false when no order has that guid. */
+    private fun change(call: GraphQlCall, vararg changes: Pair<String, JsonElement>): Boolean =
+        call.store.update("voie_orders", mapOf(*changes, "updatedAt" to JsonPrimitive(Instant.now().toString()))) { it.str("guid") == call.variables.str("orderGuid") }.isNotEmpty()
 
     private fun loanGuid(call: GraphQlCall) = call.variables.str("loanGuid").ifEmpty { call.variables.str("loanAppGuid") }
 

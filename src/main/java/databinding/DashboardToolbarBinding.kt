@@ -21,7 +21,7 @@ class DashboardToolbarBinding private constructor(
     /** The side menu button, the menu button shown once the drawer is bound, and the notification badge. */
     class MenuButtons(private val rootView: LinearLayout) : ViewBinding {
         val menuButton: ImageButton = rootView.findViewById(R.id.menu_button)!!
-        val sideMenuButton: ImageButton = rootView.findViewById(R.id.side_menu_button)!!
+        val sideMenuButton: ImageButton = rootView.findViewById(R.id.sideMenuButton)!!
         val notificationCountBadge: View = rootView.findViewById(R.id.notification_count_badge)!!
         override fun getRoot(): LinearLayout = rootView
     }

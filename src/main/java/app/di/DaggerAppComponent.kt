@@ -487,6 +487,11 @@ class DaggerAppComponent private constructor(
                 app.dialogs.LoanRequirementBottomSheetInjector.injectUserPermissions(target, permissionChecker)
                 app.dialogs.LoanRequirementBottomSheetInjector.injectNavigator(target, formRequestRepository)
             }
+            // The VOIE report's refresh sheet: fields without @Inject.
+            is com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet -> {
+                target.navigator = chatUtils
+                target.userPermissions = permissionChecker
+            }
             is com.ralmetia.scanner.controllers.DocSendActivity -> {
                 target.documentManager = profileRepository
                 target.apiService = sessionStorage

@@ -61,8 +61,10 @@ object ThemeColors {
     val warningContentColor: Color get() = darkOrange
     val errorContentColor: Color get() = darkRed
 
-    // The Material roles of the palette that AppTheme installs, for readers of ThemeTokens.colors.
-    val primary: Color @Composable get() = MaterialTheme.colors.primary
+    // The Material roles of the palette that AppTheme installs, for readers of ThemeTokens.colors;
+    // primary, the text and icons of the dashboard's buttons on light cards, is the brand colour
+    // (the light palette's primary is white).
+    val primary: Color get() = brandColor
     val primaryVariant: Color @Composable get() = MaterialTheme.colors.primaryVariant
     val secondary: Color @Composable get() = MaterialTheme.colors.secondary
     val secondaryVariant: Color @Composable get() = MaterialTheme.colors.secondaryVariant

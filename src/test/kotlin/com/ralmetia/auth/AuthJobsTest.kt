@@ -72,7 +72,8 @@ class AuthJobsTest : JobTest() {
         Screens.fill(screen, "password", "secret9")
         Screens.button(screen, "Create Account")!!.performClick()
         assertEquals(RalmeTiaMain::class.java, next()!!.javaClass)
-        assertEquals(TalreDorComposeActivity::class.java, next()!!.javaClass)
+        // The new user has no loan yet: the start opens the loan picker, with its new loan application button.
+        assertEquals(BorrowerContextPickerActivity::class.java, next()!!.javaClass)
         assertTrue(component.sessionUtils.hasCachedSession())
         val user = backend.store.findBy("users", "email", "new@example.com")!!
         assertEquals("LO2", user.str("default_activation_code"))

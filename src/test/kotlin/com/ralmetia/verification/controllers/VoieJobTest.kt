@@ -1,16 +1,20 @@
 package com.ralmetia.verification.controllers
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import app.loan.Loan
 import app.loan.LoanType
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.bool
+import com.ralmetia.loans.client.AppResources.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 12: a loan officer opens a loan's income and employment verification and sees the borrower's ready report from the server. */
+/** Issue 12: a loan officer opens a loan's income and employment verification, sees the borrower's ready report from the server and approves it. */
 @RunWith(AppTestRunner::class)
 class VoieJobTest : JobTest() {
     @Test
@@ -26,5 +30,19 @@ class VoieJobTest : JobTest() {
         // One tab per borrower; the borrower's page shows the report's employer and verified monthly income.
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Jane Doe", "John Doe", "Acme Logistics")))
         assertTrue("shown: ${shown()}", shown().any { "8,250" in it })
+
+        // The report's menu opens its refresh sheet, with the borrower's call row.
+        val page = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VOIEPageFragment>().first { it.isResumed }
+        page.onOptionsItemSelected(RoboMenuItem(R.id.voie_menu))
+        Screens.settle()
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<VOIEReportRefreshBottomSheet>().single()
+        assertTrue(Screens.texts(sheet.dialog!!.window!!.decorView).contains("Call Jane Doe"))
+        sheet.dismiss()
+
+        // Approving the report approves the borrower's order in the stand-in.
+        Screens.tap(screen, "View report")
+        Screens.tap(screen, "Approve")
+        Screens.settleUntil { backend.store.findBy("voie_orders", "guid", "voie-order-1")!!.bool("reportApproved") }
+        assertTrue(backend.store.findBy("voie_orders", "guid", "voie-order-1")!!.bool("reportApproved"))
     }
 }

@@ -5,7 +5,13 @@ import android.webkit.WebView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import app.nav.NavItem
+import com.ralmetia.borrower.dashboard.controllers.TalreDorActivity
+import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
+import com.ralmetia.contacts.controllers.HomeActivity
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +31,7 @@ class DashboardJobTest : JobTest() {
     fun borrowerSeesTheirTasksAndOpensOne() {
         val dashboard = openDashboard()
         val texts = Screens.texts(dashboard)
-        // stubs/backend/seed.json dashboard_items of loan-1 (the borrower's first active loan), under the greeting.
+        // stubs/backend/seed.json dashboard_items of loan-1 (the borrower's loan: one of their borrower contexts), under the greeting.
         assertTrue("shown: $texts", texts.containsAll(listOf("Welcome, Robin", "Your tasks", "Upload your W-2s", "Answer a few questions", "Loan progress")))
 
         Screens.tap(dashboard, "Answer a few questions")
@@ -44,6 +50,30 @@ class DashboardJobTest : JobTest() {
         Screens.tap(dashboard, "All tasks")
         val texts = Screens.texts(dashboard)
         assertTrue("shown: $texts", "You'd be viewing: TODO" in texts)
+    }
+
+    /** The bottom navigation's "Documents" opens the documents portal (ValvoRioActivity) on the borrower's folders. */
+    @Test
+    fun documentsOpenTheDocumentPortal() {
+        val dashboard = openDashboard()
+        Screens.tap(dashboard, "Documents")
+        val portal = Screens.next(dashboard) as ValvoRioActivity
+        Screens.settleUntil { "W-2s" in Screens.texts(portal) }
+        assertTrue("shown: ${Screens.texts(portal)}", Screens.texts(portal).containsAll(listOf("Documents", "W-2s", "2 needed")))
+    }
+
+    /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
+    @Test
+    fun myLoanOpensTheOlderDashboard() {
+        val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("borrower_dashboard_as_mobile_home_screen" to JsonPrimitive(false))))) { true }
+        Screens.signIn("dashboard@example.com", "password4")
+        var home = Screens.startLauncher()
+        repeat(3) { if (home !is HomeActivity) home = Screens.next(home) ?: home }
+        NavItem.MyLoanItem.onSelect()
+        val dashboard = Screens.next(home) as TalreDorActivity
+        Screens.settleUntil { "Upload your W-2s" in Screens.texts(dashboard) }
+        assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Your tasks", "Upload your W-2s")))
     }
 
     /** Signs in as the borrower with the full (multi-loan) dashboard and opens the app from its launcher. */
