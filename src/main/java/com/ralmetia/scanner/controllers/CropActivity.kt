@@ -77,12 +77,11 @@ public class CropActivity : SNAppCompatActivity() {
         sessionData = Document.fromBundle(intent.extras)
 
         pageIndexView?.let {
-            // Total pages comes before page number, so page_index's placeholders must take them in
-            // that order.
+            // page_index takes the page number, then the total pages.
             it.text = getString(
                     R.string.page_index,
-                    pageData?.totalPages,
-                    pageData?.pageNumber
+                    pageData?.pageNumber,
+                    pageData?.totalPages
             )
         }
 

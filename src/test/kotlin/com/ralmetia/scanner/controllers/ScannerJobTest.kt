@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.FlagPref
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -69,13 +70,15 @@ class ScannerJobTest : JobTest() {
         assertTrue(uploads[0]["files"].toString(), uploads[0]["files"].toString().contains("Pay stub.jpg"))
     }
 
-    /** Issue 9: a scan saved as a draft is listed under the scanner's drafts, with its name and pages. */
+    /** Issue 9: a scan saved as a draft is listed under the scanner's drafts, with its name and pages (issue 26: also once the app goes on in the borrower's loan context). */
     @Test
     fun aScanSavedAsDraftIsListedInTheDrafts() {
         val send = scanAndReviewAPage()
         send.findViewById<EditText>(R.id.docNameTextView).setText("Bank statement")
         send.findViewById<View>(R.id.saveAsDraftBtn).performClick()
         Screens.settle()
+        // Opened from the launcher, the app goes on in the context of her loan: its drafts are listed.
+        Screens.startLauncher()
 
         scanner.findViewById<View>(R.id.drafts_button).performClick()
         val drafts = Screens.next(scanner)!!
@@ -101,6 +104,16 @@ class ScannerJobTest : JobTest() {
         takePicture(camera)
         assertEquals(app.getString(R.string.scanner_save_image_error), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(camera).nextStartedActivity)
+
+        // Issue 26: with a second page added, the first page's retake is cropped as page 1 of 2.
+        ShadowCameraPicture.picture = picture()
+        review.findViewById<View>(R.id.add_page_button).performClick()
+        val twoPages = cropAndReview(Screens.next(review)!!)
+        val first = twoPages.findViewById<RecyclerView>(R.id.pages_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        first.findViewById<View>(R.id.scanned_page_retake).performClick()
+        val retake = Screens.next(twoPages)!!
+        takePicture(retake)
+        assertEquals("Page 1 of 2", Screens.next(retake)!!.findViewById<TextView>(R.id.scanner_page_index).text.toString())
     }
 
     /** Issue 9: a borrower with two loans first chooses the loan, then its document folder; the scan is sent into that folder. */
@@ -213,13 +226,15 @@ class ScannerJobTest : JobTest() {
         // The camera (the user allows it) takes a picture of the page; the crop screen follows.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCameraPicture.picture = picture()
-        val camera = Screens.next(scanner)!!
+        return cropAndReview(Screens.next(scanner)!!)
+    }
+
+    /** The [camera] takes a picture; the crop screen keeps the detected outline and continues to the review, returned. */
+    private fun cropAndReview(camera: Activity): Activity {
         assertEquals(CameraActivity::class.java, camera.javaClass)
         takePicture(camera)
         val cropScreen = Screens.next(camera)!!
         assertEquals(CropActivity::class.java, cropScreen.javaClass)
-
-        // Crop: the detected outline, then continue to the review.
         Screens.settleUntil(3) { cropScreen.findViewById<View>(R.id.continueButton).isShown }
         cropScreen.findViewById<View>(R.id.continueButton).let { assertTrue(it.isShown); it.performClick() }
         val review = Screens.next(cropScreen)!!
