@@ -41,7 +41,7 @@ object LettersApi : Api {
             val letter = call.store.insert("letters", buildJsonObject {
                 put("letter_type", type); put("loan_guid", loan.str("guid")); put("values", JsonObject(values))
             })
-            val pdf = "%PDF-1.4\n% $name for $borrower: ${values.map { (k, v) -> "$k ${(v as? JsonPrimitive)?.content}" }.joinToString()}\n%%EOF\n"
+            val pdf = pdf(listOf("$name for $borrower") + values.map { (k, v) -> "$k: ${(v as? JsonPrimitive)?.content}" })
             buildJsonObject {
                 put("doc", "data:application/pdf;base64," + Base64.getEncoder().encodeToString(pdf.toByteArray()))
                 put("subject", "$name for $borrower")
@@ -50,5 +50,20 @@ object LettersApi : Api {
                 put("loan_doc_guid", letter.str("guid"))
             }
         }
+    }
+
+    /** A one-page letter-size PDF showing [lines] in Helvetica, one under the other. */
+    private fun pdf(lines: List<String>): String {
+        val text = lines.joinToString(" T* ") { "(" + it.replace(Regex("[\\\\()]"), "\\\\$0") + ") Tj" }
+        val content = "BT /F1 12 Tf 16 TL 72 720 Td $text ET"
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        return out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString()
     }
 }

@@ -63,10 +63,17 @@ object LoansApi : Api {
         }
         // One document of a loan's folders by guid (LoanDocQuery: the document's requirement sheet).
         routes.graphql("loanDoc") { call ->
-            val doc = call.store.all("loans").flatMap { (it["loan_doc_folders"] as? JsonArray).orEmpty() }
-                .flatMap { ((it as JsonObject)["loan_docs"] as? JsonArray).orEmpty() }.map { it as JsonObject }
-                .firstOrNull { it.str("guid") == call.variables.str("guid") }
+            val doc = loanDocs(call.store).firstOrNull { it.str("guid") == call.variables.str("guid") }
             buildJsonObject { put("document", doc?.let { withTypename(it, "LoanDoc") } ?: JsonNull) }
+        }
+        // A document's address by guid (LoanDocUrlQuery: the PDF viewers): a loan folder's document or an AUS finding's report.
+        routes.graphql("loanDocUrl") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val guid = call.variables.str("guid")
+            val url = loanDocs(call.store).firstOrNull { it.str("guid") == guid }?.str("image_url")
+                ?: call.store.all("aus_findings").flatMap { (it["documents"] as? JsonArray).orEmpty() }.map { it as JsonObject }
+                    .firstOrNull { it.str("guid") == guid }?.str("fileUrl")
+            buildJsonObject { put("loan_doc", url?.let { buildJsonObject { put("image_url", it) } } ?: JsonNull) }
         }
         // The document names an officer may request (DocRequestActivity's suggestions): the store's "loan_doc_definitions".
         routes.graphql("servicerLoanDocDefinitions") { call ->
@@ -281,6 +288,10 @@ object LoansApi : Api {
         }
         return (names + loan.str("loan_number")).joinToString(" ").lowercase()
     }
+
+    /** The documents of every loan's folders. */
+    private fun loanDocs(store: Store) = store.all("loans").flatMap { (it["loan_doc_folders"] as? JsonArray).orEmpty() }
+        .flatMap { ((it as JsonObject)["loan_docs"] as? JsonArray).orEmpty() }.map { it as JsonObject }
 
     /** Adds "__typename" to [obj] and to every object under it that lacks one, named after the field holding it. */
     private fun withTypename(obj: JsonObject, typename: String): JsonObject = JsonObject(

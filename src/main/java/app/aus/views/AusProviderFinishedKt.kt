@@ -244,6 +244,7 @@ private fun ProviderFinishedContent(
                                 title = pdfTitle,
                                 guid = doc.getLoanDocumentGuid(),
                                 id = doc.getId() ?: "",
+                                can_view = true, // an AUS report: the viewer shows it
                             )
                         )
                         putExtra("toolbar_title_text", pdfTitle)

@@ -1,10 +1,12 @@
 package com.ralmetia.aus.controllers
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import com.ralmetia.loans.client.app.R
+import com.ralmetia.pdf.TEMPpdfViewerActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -46,6 +48,15 @@ class AusFindingsJobTest : JobTest() {
             // DU's finished finding is shown under the providers' tabs; the toolbar names the borrowers.
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
                 "Desktop Underwriter", "Loan Product Advisor", "Aus risk assessment approve", "Re-run DU", "Jane Doe & John Doe")))
+
+            // Issue 26: the finding's full report opens in the PDF viewer, its two pages shown.
+            Screens.tap(screen, "AUS view full report")
+            val report = Screens.next(screen)!!
+            assertEquals(TEMPpdfViewerActivity::class.java, report.javaClass)
+            val pages = report.findViewById<RecyclerView>(R.id.pdf_pages)
+            Screens.settleUntil { pages.adapter?.itemCount == 2 }
+            assertEquals(2, pages.adapter?.itemCount)
+            assertTrue(pages.getChildAt(0).isShown)
 
             // LPA has not run for this loan: its tab offers to run it, which orders it from the server.
             Screens.tap(screen, "Loan Product Advisor")

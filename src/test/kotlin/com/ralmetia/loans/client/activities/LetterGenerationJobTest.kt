@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -43,8 +44,12 @@ class LetterGenerationJobTest : JobTest() {
         assertEquals(PdfViewerActivity::class.java.name, viewer.component!!.className)
         assertEquals("Prequalification Letter for Jane Doe", viewer.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(letter.str("guid"), viewer.getStringExtra("LOAN_DOC_GUID"))
-        assertTrue(File(viewer.getStringExtra("FILE_PATH_EXTRA")!!).readText().startsWith("%PDF"))
+        assertTrue(File(viewer.getStringExtra("FILE_PATH_EXTRA")!!).readText().let { it.startsWith("%PDF") && "(purchase_price: 400000) Tj" in it })
         assertTrue(form.isFinishing)
+        // Issue 26: the viewer shows the letter's page.
+        val index = Screens.start(viewer).findViewById<TextView>(R.id.pdf_page_index)
+        Screens.settleUntil { index.isShown }
+        assertEquals("Page 1 of 1", index.text.toString())
     }
 
     @Test
