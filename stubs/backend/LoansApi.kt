@@ -274,6 +274,8 @@ object LoansApi : Api {
     }
 
     private fun rest(loan: JsonObject, store: Store) = JsonObject(loan + ("loan_guid" to JsonPrimitive(loan.str("guid"))) +
+        // The REST loan names its allowed custom form requests "allowable_form_requests" (JsonLoanParser).
+        ("allowable_form_requests" to (loan["allowable_custom_form_requests"] ?: JsonArray(emptyList()))) +
         ("appraisals" to appraisals(store, loan.str("guid"), rest = true)) +
         // The REST borrower pair names its co-borrower "coborrower" (BorrowerPair), GraphQL "co_borrower".
         ("borrower_pairs" to JsonArray((loan["borrower_pairs"] as? JsonArray).orEmpty().map { pair ->

@@ -163,7 +163,8 @@ sealed class Loan2 : AbstractLoan() {
         "needing_report_approval_voa_orders" to needingReportApprovalVoaOrders,
         "partner_can_view_doc_status_section" to partnerCanViewDocStatusSection,
         "partner_can_view_milestones" to partnerCanViewMilestones,
-        "partner_task_count" to partnerTaskCount?.let { mapOf("complete" to it.complete, "total" to it.total) }
+        "partner_task_count" to partnerTaskCount?.let { mapOf("complete" to it.complete, "total" to it.total) },
+        "allowable_form_requests" to allowableFormRequests.map { it.toMap() }
     )
 
     /** A loan of this servicer, as the loan's JSON (JsonLoanParser) or the app user's query (LoanModelMapper) gives it. */

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.DaggerAppComponent
@@ -165,6 +166,16 @@ object Screens {
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
         return list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().single()
+    }
+
+    /** From the officer's first loan's sheet: its requested documents, "Pay Stubs", then the requirement sheet of its "November pay stub" (its activity: the documents screen). */
+    fun payStubSheet(): DialogFragment {
+        val sheet = loanSheet()
+        tap(sheet.requireView().findViewById(com.ralmetia.loans.client.app.R.id.requested_docs_action))
+        val docs = next(sheet.requireActivity())!!
+        tap(docs, "Pay Stubs")
+        tap(docs, "November pay stub")
+        return (docs as FragmentActivity).supportFragmentManager.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as DialogFragment
     }
 
     /**

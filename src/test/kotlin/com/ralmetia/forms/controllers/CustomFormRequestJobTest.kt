@@ -5,9 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.customform.AllowableCustomFormRequest
-import app.loan.Loan
-import app.loan.LoanType
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -33,10 +30,12 @@ class CustomFormRequestJobTest : JobTest() {
     fun officerRequestsAFormFromABorrowerOfTheLoan() {
         Screens.signIn("officer@example.com", "password2")
 
-        // As the loan's documents screen (DocHandlerFragment) opens it for a form type the loan allows.
-        val sender = Screens.start(Intent(app, CustomFormRequestSenderActivity::class.java)
-            .putExtra("FORM_TYPE", AllowableCustomFormRequest("econsent_request", "Request eConsent"))
-            .putExtra("abstract_loan_id", Loan(LoanType.LOAN, "loan-1")))
+        // Issue 26: a document's requirement sheet offers the requests the loan allows (loan-1: eConsent).
+        val docSheet = Screens.payStubSheet()
+        val docs = docSheet.requireActivity()
+        Screens.tap(docSheet.requireDialog().window!!.decorView, "Request eConsent")
+        val sender = Screens.next(docs)!!
+        assertEquals(CustomFormRequestSenderActivity::class.java, sender.javaClass)
         // The loan's borrower is listed, checked.
         Screens.settleUntil(3) { "Jane Doe" in Screens.texts(sender) }
         val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent as View

@@ -2,8 +2,6 @@ package com.ralmetia.scanner.controllers
 
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -26,13 +24,8 @@ class DocRequestJobTest : JobTest() {
     @Test
     fun theOfficerRequestsADocumentFromTheBorrower() {
         Screens.signIn("officer@example.com", "password2")
-        val sheet = Screens.loanSheet()
-        Screens.tap(sheet.requireView().findViewById(R.id.requested_docs_action))
-        val docs = Screens.next(sheet.requireActivity())!!
-        Screens.tap(docs, "Pay Stubs")
-        Screens.tap(docs, "November pay stub")
-
-        val docSheet = (docs as FragmentActivity).supportFragmentManager.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as DialogFragment
+        val docSheet = Screens.payStubSheet()
+        val docs = docSheet.requireActivity()
         Screens.tap(docSheet.requireDialog().findViewById<View>(R.id.borrowerRequestButton))
         val request = Screens.next(docs)!!
         assertEquals(DocRequestActivity::class.java, request.javaClass)
