@@ -50,7 +50,7 @@ class AusFindingsJobTest : JobTest() {
                 "Desktop Underwriter", "Loan Product Advisor", "Approve", "Re-run DU", "Jane Doe & John Doe")))
 
             // Issue 26: the finding's full report opens in the PDF viewer, its two pages shown.
-            Screens.tap(screen, "AUS view full report")
+            Screens.tap(screen, "View full report")
             val report = Screens.next(screen)!!
             assertEquals(TEMPpdfViewerActivity::class.java, report.javaClass)
             val pages = report.findViewById<RecyclerView>(R.id.pdf_pages)
