@@ -6,6 +6,7 @@
 package backend
 
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.util.UUID
@@ -24,6 +25,32 @@ object AuthApi : Api {
         routes.rest("GET", "/app_api/v1/logout") { call ->
             call.token?.let { token -> call.store.delete("sessions") { it.str("token") == token } }
             mapOf("success" to true)
+        }
+        // The company's login page of single sign-on: a form; its right email and password (of a user
+        // of the company's domain) send the browser to the sign-in step's redirect with a one-time token.
+        routes.rest("GET", "/sso/login") { call ->
+            val found = call.store.findBy("users", "email", call.query["email"].orEmpty())
+                ?.takeIf { it.str("password") == call.query["password"] && call.store.all("companies").any { c -> c.str("sso_domain") == it.str("email").substringAfter('@') } }
+            val token = found?.let { call.store.insert("sso_tokens", buildJsonObject { put("token", UUID.randomUUID().toString()); put("email", it.str("email")) }).str("token") }
+            TextReply("text/html", if (token != null) "<meta http-equiv=\"refresh\" content=\"0;url=http://localhost:3000/sso/done?sso_token=$token\">"
+                else "<form method=\"get\"><input name=\"email\"><input name=\"password\" type=\"password\"><button>Sign In</button></form>")
+        }
+        // Two-factor for documents (TwoFactorAuthDialog): a user with a two_factor_code passes it once
+        // per session; the code goes by the method chosen (kept in the session), the right one marks
+        // the session passed.
+        routes.rest("GET", "/api/v1/two_factor_auth/request_authentication") { call ->
+            val user = userOf(call) ?: throw HttpError(401, "not signed in")
+            mapOf("methods" to listOf(mapOf("display_name" to "Text message to ${user.str("phone")}", "value" to "sms"),
+                mapOf("display_name" to "Email to ${user.str("email")}", "value" to "email")))
+        }
+        routes.rest("POST", "/api/v1/two_factor_auth/send_verification_code") { call ->
+            call.store.update("sessions", mapOf("two_factor_method" to JsonPrimitive(call.query["auth_method"].orEmpty()))) { it.str("token") == call.token }
+            null
+        }
+        routes.rest("POST", "/api/v1/two_factor_auth/authenticate") { call ->
+            val right = userOf(call)?.str("two_factor_code").let { !it.isNullOrEmpty() && it == call.query["code"] }
+            if (right) call.store.update("sessions", mapOf("two_factor_passed" to JsonPrimitive(true))) { it.str("token") == call.token }
+            mapOf("token" to if (right) UUID.randomUUID().toString() else null, "two_factor_required" to false)
         }
     }
 
@@ -44,6 +71,15 @@ object AuthApi : Api {
             "primary_action" to action("Continue", "submit", validate = true),
             "secondary_action" to action("Create Account", "register"),
             "show_keyboard" to true
+        ),
+        // A user of a company with single sign-on: the company's login page (SSOActivity) returns
+        // a token for the step.
+        "auth_sso" to mapOf(
+            "title" to "Sign In with Your Company",
+            "fields" to emptyList<Any>(),
+            "primary_action" to action("Continue", "submit") + mapOf("custom_action" to "sso", "sso_settings" to
+                mapOf("enabled" to true, "loginURL" to "http://localhost:3000/sso/login", "redirectURL" to "http://localhost:3000/sso/done")),
+            "secondary_action" to action("Start Over", "start_over")
         ),
         "auth_password" to mapOf(
             "title" to "Sign In",
@@ -104,8 +140,17 @@ object AuthApi : Api {
             action == "sign_in" -> "auth_sign_in"
             action == "register" -> "new_input_email"
             action != "submit" -> state
-            state == "auth_sign_in" ->
-                if (store.findBy("users", "email", email) == null) { error = "No account uses this email."; state } else "auth_password"
+            state == "auth_sign_in" -> when {
+                store.findBy("users", "email", email) == null -> { error = "No account uses this email."; state }
+                store.all("companies").any { it.str("sso_domain") == email.substringAfter('@') } -> "auth_sso"
+                else -> "auth_password"
+            }
+            state == "auth_sso" -> {
+                val sso = store.findBy("sso_tokens", "token", values["sso_token"].orEmpty())
+                user = sso?.let { store.findBy("users", "email", it.str("email")) }
+                store.delete("sso_tokens") { it == sso }
+                if (user == null) { error = "Single sign-on did not finish."; state } else "authenticated"
+            }
             state == "auth_password" -> {
                 val found = store.findBy("users", "email", email)
                 when {
@@ -138,6 +183,7 @@ object AuthApi : Api {
         }
         values.remove("password")
         values.remove("two_factor_code")
+        values.remove("sso_token")
         store.delete("auth_attempts") { it.str("auth_guid") == authGuid }
         store.insert("auth_attempts", buildJsonObject { put("auth_guid", authGuid); put("current_state", next) })
 
@@ -165,6 +211,10 @@ object AuthApi : Api {
         val shown = JsonObject(user.filterKeys { it != "password" && it != "two_factor_code" })
         return mapOf("token" to token, "user" to shown)
     }
+
+    /** Whether the call's user has two-factor and has not passed it in this session. */
+    fun twoFactorNeeded(call: RestCall): Boolean = userOf(call)?.str("two_factor_code").orEmpty().isNotEmpty() &&
+        call.store.findBy("sessions", "token", call.token.orEmpty())?.bool("two_factor_passed") != true
 
     /** The user whose session token the GraphQL call carries. */
     fun userOf(call: GraphQlCall): JsonObject? =

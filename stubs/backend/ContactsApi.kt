@@ -18,6 +18,13 @@ object ContactsApi : Api {
             val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
             mapOf("data" to (user["crm"] ?: mapOf("is_configured" to false)))
         }
+        // An app user's contact (AppUser, the account settings' header): the user of that contact guid.
+        routes.graphql("AppUser") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val u = call.store.findBy("users", "contact_guid", call.variables.str("appUserGuid")) ?: throw GraphQlError("no such app user")
+            Backend.toJson(mapOf("app_user" to mapOf("__typename" to "AppUser", "id" to u.str("id"), "guid" to u.str("contact_guid"),
+                "first_name" to u.str("name"), "last_name" to u.str("last_name"), "unformatted_phone" to u.str("phone"), "user" to mapOf("email" to u.str("email")))))
+        }
         // A loan officer's contact card (LoanApi.getServicerContact): the officer with that guid (the
         // guid their profile.json gives), under the keys of the app's servicer reader (ServicerFromJsonMapper).
         routes.rest("GET", "/app_api/v1/contact/servicer/{id}") { call ->

@@ -25,7 +25,7 @@ object DisclosuresApi : Api {
         // Where an assignment's document opens (its url on this server) and as what.
         routes.rest("GET", "/api/v1/assignments/{guid}/entity") { call ->
             val a = find(call.store, call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such assignment")
-            mapOf("url" to "http://localhost:3000" + a.str("url"), "url_type" to a.str("url_type"), "two_factor_needed" to false, "allow_on_mobile" to true)
+            mapOf("url" to "http://localhost:3000" + a.str("url"), "url_type" to a.str("url_type"), "two_factor_needed" to AuthApi.twoFactorNeeded(call), "allow_on_mobile" to true)
         }
         // The signing page's end: the assignment is completed.
         routes.rest("GET", "/disclosures/esign_callback") { call ->

@@ -20,6 +20,11 @@ object ExpertsApi : Api {
             val group = call.pathParams.getValue("group")
             mapOf("loanOfficers" to call.store.all("experts").filter { it.str("group_id") == group })
         }
+        // An activation link's key (/join/c/KEY): the activation code of the loan officer it names.
+        routes.graphql("servicerActivationCode") { call ->
+            val expert = call.store.findBy("experts", "code", (call.variables["uniqueKey"] as? kotlinx.serialization.json.JsonPrimitive)?.content.orEmpty())
+            Backend.toJson(mapOf("public" to mapOf("servicer_activation_code" to expert?.let { mapOf("code" to it.str("code")) })))
+        }
         // Loan officers whose name, city or code contains the search text.
         routes.rest("POST", "/profiles_api/v1/lo_lookup.json") { call ->
             val text = call.form()["search_text"].orEmpty().trim()

@@ -30,6 +30,10 @@ object SettingsApi : Api {
                 put("effective_servicer_profile_settings", call.store.all("settings").firstOrNull() ?: JsonNull)
             }
         }
+        // The company's own texts for the app's wordings (GetCustomStrings), the store's "custom_strings".
+        routes.graphql("GetCustomStrings") { call ->
+            buildJsonObject { put("settings", buildJsonObject { put("custom_strings", call.store.all("custom_strings").firstOrNull() ?: JsonNull) }) }
+        }
         routes.graphql("InAppFeedbackLinks") { call ->
             buildJsonObject { put("in_app_feedback_link_all", JsonArray(call.store.all("in_app_feedback_links"))) }
         }

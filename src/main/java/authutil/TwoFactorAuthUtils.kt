@@ -6,6 +6,7 @@ import authmodel.AuthMethods
 import authmodel.AuthToken
 import io.reactivex.Completable
 import io.reactivex.Observable
+import org.json.JSONArray
 import javax.inject.Inject
 
 /** The two-factor calls TwoFactorAuthViewModel makes, over LoanApi's two_factor_auth endpoints. */
@@ -13,10 +14,11 @@ class TwoFactorAuthUtils @Inject constructor(private val loanApi: LoanApi) {
 
     val authMethods: Observable<AuthMethods>
         get() = loanApi.requestTwoFactorAuthMethods().map { body ->
-            val methods = (body["methods"] as? List<*>).orEmpty().mapNotNull { it as? Map<*, *> }
-            AuthMethods(methods.map {
-                val value = it["value"]?.toString().orEmpty()
-                AuthMethod(it["display_name"]?.toString() ?: value, value)
+            // The map's values are as the JSON reader gives them: the list a JSONArray of JSONObjects.
+            val methods = body["methods"] as? JSONArray ?: JSONArray()
+            AuthMethods((0 until methods.length()).map { methods.getJSONObject(it) }.map {
+                val value = it.optString("value")
+                AuthMethod(it.optString("display_name", value), value)
             })
         }
 

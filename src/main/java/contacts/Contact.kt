@@ -174,7 +174,7 @@ sealed class Contact : Parcelable {
         val mivoVio: List<LoanDoc>? = null,
         val loans: List<LoanInfo> = listOf(),
         val loanApps: List<LoanAppInfo> = listOf()
-    ) : Contact() {
+    ) : Contact(), CardContact {
         override val firstName: String get() = StringUtils.firstName(name)
         override val lastName: String get() = title
         override val fullName: String get() = name.trim()
@@ -195,6 +195,7 @@ sealed class Contact : Parcelable {
         fun buildMap(): Map<String, Any?> = jsonFields()
         override val profileImgUrl: String get() = pic
         override val preferredPhone: String get() = personalMobile.ifBlank { phone }
+        override val formattedPhone: String get() = StringUtils.formatPhone(phone)
 
         override fun jsonFields(): Map<String, Any?> = mapOf(
             "guid" to contactId.guid, "id" to contactId.id, "profile_img_url" to pic, "name" to name,
@@ -781,21 +782,9 @@ sealed class Contact : Parcelable {
         val name: String = "",
         override val email: String = "",
         val allowTextOption: Boolean = true
-    ) : Contact(), ContactInfo {
+    ) : Contact(), CardContact {
         override val fullName: String get() = name.ifBlank { "$firstName $lastName".trim() }
         override val formattedPhone: String get() = StringUtils.formatPhone(unformattedPhone)
-
-        // A team member's card shows name, title, phone and photo; the member has no licence,
-        // share link, address, office phone, web page or bio of its own.
-        override val license: String? get() = null
-        override val shortUrl: String? get() = null
-        override val fullAddress: String? get() = null
-        override val headerImgUrl: String? get() = null
-        override val unformattedOfficePhone: String? get() = null
-        override val formattedOfficePhone: String get() = ""
-        override val website: String? get() = null
-        override val bio: String? get() = null
-        override val displayShareButton: Boolean get() = false
 
         fun toMap(): Map<String, Any?> = mapOf(
             "guid" to contactId.guid, "profile_img_url" to profileImgUrl, "first_name" to firstName,

@@ -283,8 +283,7 @@ class ContactRepository(
     }
 
     /**
-     * Same cache-then-server order as loadRequestedContact. A contact that is not a ContactInfo
-     * ends the Maybe with a ClassCastException.
+     * Same cache-then-server order as loadRequestedContact.
      */
     fun getContact(contactID: ContactId, forceReload: Boolean): Maybe<ContactInfo> {
         val cached =

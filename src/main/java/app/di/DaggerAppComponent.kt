@@ -429,6 +429,15 @@ class DaggerAppComponent private constructor(
                 SsoInjector.injectSsoRouter(target, appPrefs)
                 SsoInjector.injectSsoSession(target, sessionUtils)
             }
+            // Two-factor (issue 22): the dialog's and its view model's fields, which carry no @Inject.
+            is com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog -> {
+                target.viewModelFactory = appPrefs
+                target.customResources = customStrings
+            }
+            is auth.twofactor.TwoFactorAuthViewModel -> {
+                target.twoFactorAuthUtils = authutil.TwoFactorAuthUtils(apiServices.service)
+                target.prefs = appPrefs
+            }
             // Contact screens (issue 7): the fields whose objects this component holds
             is TabbedContactsActivity -> {
                 TabbedContactsActivityMembersInjector.setProfileProvider(target, profileRepository)

@@ -93,15 +93,16 @@ object StringUtils {
     fun isValidSsn(ssn: CharSequence?): Boolean = (ssn ?: "").filter { it.isDigit() }.length == 9
 
     /**
-     * A "res:" key names a string resource ("res:du.loan_term" is R.string.du_loan_term); other
+     * A "res:" key names a string resource ("res:du.loan_term" is R.string.du_loan_term), and a
+     * ":arg" after it is the resource's format argument ("res:validation_is_required:Email"); other
      * text is shown as it is. An unknown key shows the key without its prefix.
      */
     fun localize(text: String?, context: Context): String {
         val value = text.orEmpty()
         if (!value.startsWith(RES_PREFIX)) return value
-        val key = value.removePrefix(RES_PREFIX)
+        val (key, arg) = value.removePrefix(RES_PREFIX).split(':', limit = 2).let { it[0] to it.getOrNull(1) }
         val id = context.resources.getIdentifier(key.replace('.', '_'), "string", context.packageName)
-        return if (id != 0) context.getString(id) else key
+        return if (id == 0) key else if (arg == null) context.getString(id) else context.getString(id, arg)
     }
     fun localize(text: String?, view: View): String = localize(text, view.context)
     fun resolveText(text: String?, context: Context): String = localize(text, context)

@@ -46,7 +46,7 @@ class IntentResolver constructor(
      */
     fun resolveIntent(context: Context, showLoanPicker: Boolean = false): Intent {
         var intent: Intent
-        val request = pendingRequest
+        val request = pendingRequest.also { pendingRequest = null }
         if (request is Request2.DisclosureRequest) {
             logUtils.trackEvent("DISCLOSURES_open_app_from_link")
             // App users go to the loan screen; other account types open the requested documents
@@ -110,9 +110,6 @@ class IntentResolver constructor(
                         snServiceProvider.graphQlClient.query(ServicerActivationCodeQuery(Optional.Present(request.sacCode))).execute().data?.publicData?.servicerActivationCode?.code ?: ""
                 }
             }
-            // Only this branch clears the pending request, so disclosure and form requests are
-            // resolved again on every later call.
-            pendingRequest = null
             intent = Intent(context, RalmeTiaMain::class.java)
         } else if (permissions.hasPermission("hasActivityFeed")) {
             intent = Intent(context, ActivityFeedActivity::class.java)

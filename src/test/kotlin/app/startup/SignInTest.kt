@@ -1,6 +1,12 @@
 package app.startup
 
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.ralmetia.auth.controllers.SSOActivity
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import backend.AuthApi
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
@@ -20,6 +26,8 @@ class SignInTest : JobTest() {
     fun borrowerSignsInToTheDashboard() {
         val (activity, path) = signIn("borrower@example.com", "password1")
         assertEquals("screens: $path", TalreDorComposeActivity::class.java, activity.javaClass)
+        // The company's own texts (custom strings) come from the server after sign-in.
+        assertEquals("help@lendingapp.example", component.customStrings.getString("support_email"))
     }
 
     /** A user with two-factor sign-in: after the password the form asks for the code, and the right code signs in. */
@@ -29,13 +37,44 @@ class SignInTest : JobTest() {
         assertEquals("screens: $path", TalreDorComposeActivity::class.java, activity.javaClass)
     }
 
-    /** A wrong password: the stand-in refuses, the form stays and shows the refusal above it. */
+    /** A wrong password: the stand-in refuses, the form stays and shows the refusal above it; an empty one the form refuses. */
     @Test
     fun wrongPasswordIsRefusedOnTheForm() {
         val (activity, path) = signIn("borrower@example.com", "wrong")
         assertEquals("screens: $path", AuthenticationMainActivity::class.java, activity.javaClass)
         val shown = Screens.texts(activity)
         assertTrue("shown: $shown", AuthApi.WRONG_CREDENTIALS in shown)
+        // An emptied field is refused on the form itself, by its name.
+        Screens.fill(activity, "password", "")
+        Screens.button(activity, "Sign In")!!.performClick()
+        Screens.settleUntil { "Password is required." in Screens.texts(activity) }
+        assertTrue("shown: ${Screens.texts(activity)}", "Password is required." in Screens.texts(activity))
+    }
+
+    /**
+     * A user of a company with single sign-on: after the email the company's login page opens
+     * (SSOActivity); signed in there, it sends the browser back with a token, which signs in.
+     */
+    @Test
+    fun ssoUserSignsInThroughTheirCompanysPage() {
+        val (sso, path) = signIn("sso@lendingapp.example", "")
+        assertEquals("screens: $path", SSOActivity::class.java, sso.javaClass)
+        val webView = Screens.views(sso.window.decorView).filterIsInstance<WebView>().single()
+        val login = shadowOf(webView).lastLoadedUrl
+        assertEquals("http://localhost:3000/sso/login", login)
+        // The user signs in on the company's page, which answers with the redirect and its token.
+        val back = Regex("url=([^\"]+)").find(URL("$login?email=sso@lendingapp.example&password=password91").readText())!!.groupValues[1]
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(back)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        Screens.settleUntil { component.sessionUtils.hasCachedSession() }
+        assertTrue(component.sessionUtils.hasCachedSession())
     }
 
     /**
@@ -46,7 +85,7 @@ class SignInTest : JobTest() {
         var activity: Activity = Screens.startLauncher()
         val path = mutableListOf(activity.javaClass.simpleName)
         repeat(8) {
-            if (activity is TalreDorComposeActivity) return@repeat
+            if (activity is TalreDorComposeActivity || activity is SSOActivity) return@repeat
             Screens.fill(activity, "email", email)
             Screens.fill(activity, "password", password)
             if (code.isNotEmpty()) Screens.fill(activity, "code", code)

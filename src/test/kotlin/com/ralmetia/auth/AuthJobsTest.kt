@@ -9,6 +9,7 @@ import app.binding.ActivityExpertChooserBinding
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import app.prefs.StringPref
 import backend.str
 import com.ralmetia.auth.controllers.AppSettingsActivity
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
@@ -48,13 +49,17 @@ class AuthJobsTest : JobTest() {
     }
 
     /**
-     * Registration from the launcher's "Create Account": the email, then the loan officer picked
+     * Registration from the launcher's "Create Account" (reached from an activation link): the email, then the loan officer picked
      * in the expert chooser, then name and password; the server stores the new user with the
      * officer's activation code, and the app is signed in.
      */
     @Test
     fun newUserRegistersWithTheirLoanOfficer() {
-        var screen = start(Screens.launchIntent())
+        // Opened from the officer's activation link (/join/c/KEY): the app keeps the officer's code.
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/join/c/LO2")).setClassName(app, DynamicLinkActivity::class.java.name))
+        var screen = next()!!
+        Screens.settleUntil { component.appPrefs.getString(StringPref.ACTIVATION_CODE) == "LO2" }
+        assertEquals("LO2", component.appPrefs.getString(StringPref.ACTIVATION_CODE))
         Screens.button(screen, "Create Account")!!.performClick()
         screen = next()!!
         Screens.fill(screen, "email", "new@example.com")
@@ -168,6 +173,11 @@ class AuthJobsTest : JobTest() {
         val loan = shadowOf(app).nextStartedActivity
         assertEquals(NewMyLoanActivity::class.java.name, loan.component!!.className)
         assertTrue(loan.getBooleanExtra("force_loan_reload", false))
+
+        // A later, unrelated link opens the borrower's home: the handled request is not replayed.
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/help/faq")).setClassName(app, handler.name))
+        assertEquals(RalmeTiaMain::class.java, next()!!.javaClass)
+        assertEquals(TalreDorComposeActivity::class.java, next()!!.javaClass)
     }
 
     private fun type(screen: Activity, digits: String) {

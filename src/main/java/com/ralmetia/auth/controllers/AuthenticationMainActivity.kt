@@ -87,15 +87,18 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         val state = newAttempt.currentStateDefinition ?: return
         binding.titleSwitcher.setText(state.title)
         // The server's error for the step (a wrong password, say) is shown above the form.
-        val error = newAttempt.error.ifBlank { state.error }
-        binding.message.text = error
-        binding.message.visibility = if (error.isBlank()) View.GONE else View.VISIBLE
+        showMessage(newAttempt.error.ifBlank { state.error })
         binding.watermark.visibility = if (newAttempt.snWatermarkEnabled) View.VISIBLE else View.GONE
 
         fieldAdapter.submitAttempt(newAttempt)
         bindAction(binding.primaryActionButton, newAttempt, state.primaryAction)
         bindAction(binding.secondaryActionButton, newAttempt, state.secondaryAction)
         actionAdapter.setItems(state.additionalActions)
+    }
+
+    private fun showMessage(text: String) {
+        binding.message.text = text
+        binding.message.visibility = if (text.isBlank()) View.GONE else View.VISIBLE
     }
 
     private fun bindAction(button: Button, attempt: AuthenticationAttempt, action: SecondaryAction?) {
@@ -109,13 +112,25 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         button.setOnClickListener { proceed(attempt, action) }
     }
 
-    /** Sends the step on with [action], unless the action needs the fields valid and they are not. */
+    /**
+     * Sends the step on with [action], unless the action needs the fields valid and they are not.
+     * A command typed into the email field ("sn.dev.tools enabled": a key of
+     * EnvironmentManager.executeCommand and its value) runs instead, and its message shows; a step
+     * that asks for single sign-on goes on in SSOActivity.
+     */
     private fun proceed(attempt: AuthenticationAttempt, action: SecondaryAction) {
+        val command = attempt.values["email"].orEmpty().trim().split(Regex("\\s+"), 2)
+        val result = environmentManager.executeCommand(command[0], command.getOrElse(1) { "" })
+        if (result.successful) return showMessage(result.message.orEmpty())
         if (action.requiresValidation && !attempt.areFieldsValid()) {
             fieldAdapter.notifyDataSetChanged()
             return
         }
         if (action.key.isNotEmpty()) attempt.values[action.key] = action.value
+        action.ssoSettings?.takeIf { action.customAction == "sso" }?.let { sso ->
+            return startActivity(Intent(this, SSOActivity::class.java).putExtra("SSO_ENABLED", sso.enabled)
+                .putExtra("SSO_LOGIN", sso.loginURL).putExtra("SSO_REDIRECT", sso.redirectURL))
+        }
         binding.primaryActionButton.isEnabled = false
         binding.progressBar.visibility = View.VISIBLE
         sessionUtils.proceedWith(attempt)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 15: the signed-in borrower opens Account Settings from the side menu, turns chat off, and signs out. */
+/** Issue 15: the signed-in borrower opens Account Settings from the side menu (their contact in the header), turns chat off, and signs out. */
 @RunWith(AppTestRunner::class)
 class AppSettingsJobTest : JobTest() {
     private fun confirm() {
@@ -37,6 +37,10 @@ class AppSettingsJobTest : JobTest() {
         val settings = Screens.next(host)!!
         assertEquals(AppSettingsActivity::class.java, settings.javaClass)
         assertEquals("Jane Doe", settings.findViewById<TextView>(R.id.app_settings_name).text.toString())
+        // The header's contact (the borrower, an app user) loads for its photo or initials, with no error.
+        val contact = (settings as AppSettingsActivity).profileViewModel.contactsLiveData
+        Screens.settleUntil { contact.value != null }
+        assertEquals("Jane", contact.value?.firstName)
 
         // The chat row (the borrower may chat, and has it on): confirming turns it off at the
         // server and in the session.
