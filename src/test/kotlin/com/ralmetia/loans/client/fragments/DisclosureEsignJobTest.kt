@@ -3,16 +3,22 @@ package com.ralmetia.loans.client.fragments
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.bool
+import backend.str
 import com.ralmetia.loans.client.activities.EsignActivity
 import com.ralmetia.loans.client.activities.RequestedDocsActivity
 import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import com.ralmetia.loans.client.R
+import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 6: a partner opens a disclosures link; the loan's requests list the disclosure assigned to
- * them (not the borrower's), and they e-sign it: the signing page opens with their session, and
- * its end completes the assignment on the server and closes the page.
+ * them (not the borrower's), and they e-sign it: after their two-factor code (issue 22) the signing
+ * page opens with their session, and its end completes the assignment on the server and closes the page.
  */
 @RunWith(AppTestRunner::class)
 class DisclosureEsignJobTest : JobTest() {
@@ -31,6 +37,7 @@ class DisclosureEsignJobTest : JobTest() {
     @Test
     fun partnerSignsTheirDisclosureFromALink() {
         Screens.signIn("partner@example.com", "password7")
+        backend.store.update("users", mapOf("two_factor_code" to JsonPrimitive("654321"))) { it.str("email") == "partner@example.com" }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/disclosures?loan_guid=loan-1&package_guid=pkg-1"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val main = Screens.next(Screens.start(link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)))!!
@@ -42,6 +49,24 @@ class DisclosureEsignJobTest : JobTest() {
         Screens.tap(docs, "Sign the Loan Estimate")
         val sheet = docs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DisclosureAssignmentBottomSheet>().single()
         Screens.tap(sheet.dialog!!.window!!.decorView, "Sign")
+
+        // The partner has two-factor: the document asks for a code first (sent by the method
+        // chosen); a wrong code is refused, the right one goes on to the signing page.
+        val twoFactor = Screens.next(docs)!!
+        assertEquals(TwoFactorAuthDialog::class.java, twoFactor.javaClass)
+        Screens.settleUntil { Screens.views(twoFactor.window.decorView).any { it is RadioButton } }
+        Screens.tap(twoFactor, "Email to partner@example.com") { it is RadioButton }
+        Screens.button(twoFactor, "Send code")!!.performClick()
+        fun verify(code: String, done: () -> Boolean) {
+            twoFactor.findViewById<EditText>(R.id.two_factor_code).setText(code)
+            Screens.button(twoFactor, "Verify code")!!.performClick()
+            Screens.settleUntil(done = done)
+            assertTrue(Screens.texts(twoFactor).toString(), done())
+        }
+        verify("000000") { "The code you entered is invalid." in Screens.texts(twoFactor) }
+        assertFalse(twoFactor.isFinishing)
+        verify("654321") { twoFactor.isFinishing }
+        shadowOf(docs).receiveResult(twoFactor.intent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
 
         val esign = Screens.next(docs)!!
         assertEquals(EsignActivity::class.java, esign.javaClass)
