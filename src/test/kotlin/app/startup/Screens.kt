@@ -206,13 +206,26 @@ object Screens {
     fun signIn(email: String, password: String) {
         val session = (GlobalApplication.component as DaggerAppComponent).sessionUtils
         session.startAuthentication()
-        var attempt = session.authAttempts().timeout(20, TimeUnit.SECONDS).blockingFirst()
+        // The next step, waited for while the main looper runs: the app's sign-in handlers wait on work posted to it.
+        fun next(sent: AuthenticationAttempt?): AuthenticationAttempt {
+            val answers = java.util.concurrent.LinkedBlockingQueue<AuthenticationAttempt>()
+            val answered = session.authAttempts().filter { it !== sent }.subscribe { answers.offer(it) }
+            val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+            var next: AuthenticationAttempt? = null
+            while (next == null && System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                next = answers.poll(50, TimeUnit.MILLISECONDS)
+            }
+            answered.dispose()
+            return next ?: error("no sign-in step came after ${sent?.currentState}")
+        }
+        var attempt = next(null)
         fun press(action: SecondaryAction?, vararg fields: Pair<String, String>) {
             val sent: AuthenticationAttempt = attempt
             sent.values.putAll(fields)
             sent.values[action!!.key] = action.value
             session.submitAuthAttempt(sent)
-            attempt = session.authAttempts().filter { it !== sent }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+            attempt = next(sent)
         }
         press(attempt.globalActions?.secondaryAction)                                     // "Sign In"
         press(attempt.currentStateDefinition?.primaryAction, "email" to email)            // "Continue"
