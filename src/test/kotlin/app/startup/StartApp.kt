@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
@@ -71,7 +70,7 @@ class StartApp {
     private fun report(activity: Activity) {
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
-        Screens.views(root).filterIsInstance<TextView>().filter { it.isShown && it.getGlobalVisibleRect(Rect()) }.forEach { view ->
+        Screens.views(root).filterIsInstance<TextView>().filter { Screens.onScreen(it) != null }.forEach { view ->
             val text = view.text?.toString().orEmpty().ifBlank { view.hint?.toString()?.let { "[$it]" } ?: "" }
             if (text.isNotBlank()) println("  ${if (view is Button) "button" else "text"}: $text")
         }
