@@ -94,8 +94,20 @@ object ActivityFeedApi : Api {
     private fun tasksOf(call: GraphQlCall): List<JsonObject> {
         val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
         return call.store.all("feed_loan_tasks").filter { mine(it, user) }
-            .sortedByDescending { it.str("created_at") }
+            .sortedByDescending { it.str("created_at") }.map { withHistories(call.store, it) }
     }
+
+    /** A task whose action opens an appraisal: its argument with the appraisal's events (store "appraisal_histories"), one page. */
+    private fun withHistories(store: Store, t: JsonObject) = JsonObject(t + ("actions" to JsonArray((t["actions"] as? JsonArray).orEmpty().map { a ->
+        val arg = (a as JsonObject)["argument"] as? JsonObject
+        if (arg?.str("__typename") != "Appraisal") a else {
+            val events = store.all("appraisal_histories").filter { it.str("appraisal_guid") == arg.str("guid") }
+            JsonObject(a + ("argument" to JsonObject(arg + ("appraisal_histories" to buildJsonObject {
+                put("pageInfo", Backend.toJson(mapOf("hasNextPage" to false, "endCursor" to events.lastOrNull()?.str("appraisal_history_guid"))))
+                put("edges", Backend.toJson(events.map { mapOf("node" to it) }))
+            }))))
+        }
+    })))
 
     /** Sets the signed-in servicer's tasks among [guids] complete (or open again); returns the changed tasks. */
     private fun complete(call: GraphQlCall, guids: List<String>, completed: Boolean): List<JsonObject> {

@@ -77,6 +77,11 @@ class ActivityFeedJobTest : JobTest() {
         Screens.settleUntil { "Sam Diaz submitted a loan application" !in texts(activity) }
         assertFalse("shown: ${texts(activity)}", "Sam Diaz submitted a loan application" in texts(activity))
         assertTrue(backend.store.findBy("feed_loan_tasks", "guid", "feed-task-2")!!["completed_at"] !is JsonNull)
+
+        // An appraisal task's card opens the appraisal's page in the feed: its events (seed.json appraisal_histories).
+        Screens.tap(activity, "Appraisal ready for Lee Grant")
+        Screens.settleUntil { "Appraisal completed" in texts(activity) }
+        assertTrue("shown: ${texts(activity)}", texts(activity).containsAll(listOf("Appraisal ordered for 12 Oak Lane", "Appraisal completed")))
     }
 
     /** The shown texts, laid out first (Robolectric runs no layout pass by itself). */
