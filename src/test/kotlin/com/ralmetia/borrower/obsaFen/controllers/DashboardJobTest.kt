@@ -2,6 +2,7 @@ package com.ralmetia.borrower.obsaFen.controllers
 
 import android.app.Activity
 import android.webkit.WebView
+import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -60,6 +61,8 @@ class DashboardJobTest : JobTest() {
         val portal = Screens.next(dashboard) as ValvoRioActivity
         Screens.settleUntil { "W-2s" in Screens.texts(portal) }
         assertTrue("shown: ${Screens.texts(portal)}", Screens.texts(portal).containsAll(listOf("Documents", "W-2s", "2 needed")))
+        // The folder card is as wide as its texts: its status shows whole, on one line.
+        assertEquals(1, Screens.views(portal.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "2 needed" }.layout.lineCount)
     }
 
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
