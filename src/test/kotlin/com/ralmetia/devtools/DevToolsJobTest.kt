@@ -12,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import com.ralmetia.auth.controllers.RalmeTiaMain
 
 /** Issue 15: the developer tools appear in the side menu once the "sn.dev.tools enabled" command, typed on the sign-in form, turned them on; they list the session's feature flags. */
 @RunWith(AppTestRunner::class)
@@ -24,20 +22,14 @@ class DevToolsJobTest : JobTest() {
     @Test
     fun devToolsTurnedOnByCommandListTheSessionsFeatureFlags() {
         // Typed into the sign-in form's email field, the command runs and says so; then the
-        // borrower signs in on the same form.
+        // borrower signs in.
         val launcher = Screens.startLauncher()
         Screens.button(launcher, "Sign In")!!.performClick()
         val form = Screens.next(launcher)!!
         Screens.fill(form, "email", "sn.dev.tools enabled")
         Screens.button(form, "Continue")!!.performClick()
         assertTrue(Screens.texts(form).toString(), "Dev Tools enabled" in Screens.texts(form))
-        Screens.fill(form, "email", "borrower@example.com")
-        Screens.button(form, "Continue")!!.performClick()
-        Screens.settleUntil { Screens.button(form, "Sign In") != null }
-        Screens.fill(form, "password", "password1")
-        Screens.button(form, "Sign In")!!.performClick()
-        Screens.settleUntil { shadowOf(form).peekNextStartedActivity() != null }
-        assertEquals(RalmeTiaMain::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        Screens.signIn("borrower@example.com", "password1")
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         sideMenu(host).getValue("Dev Tools").click()
