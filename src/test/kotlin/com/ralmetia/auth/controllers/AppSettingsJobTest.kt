@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
+import java.util.concurrent.TimeUnit
 
 /** Issue 15: the signed-in borrower opens Account Settings from the side menu (their contact in the header), turns chat off, and signs out. */
 @RunWith(AppTestRunner::class)
@@ -33,9 +34,19 @@ class AppSettingsJobTest : JobTest() {
         Screens.settle()
     }
 
+    /** The guid of the signed-in user's own loan app (LoanAppsRepository.getLoanApp with no id), or null when none is found. */
+    private fun ownLoanApp(): String? = component.loanAppsRepository.getLoanApp(null, false).map { it.id.guid }
+        .timeout(20, TimeUnit.SECONDS).onErrorComplete().blockingGet()
+
     @Test
     fun borrowerTurnsChatOffAndSignsOut() {
+        // Issue 25: the borrower may fill in a loan application (has1003) and app-1 is hers: the start caches its status.
+        val jane = backend.store.findBy("users", "email", "borrower@example.com")!!
+        backend.store.update("users", mapOf("permissions" to JsonObject(jane["permissions"] as JsonObject + ("has1003" to JsonPrimitive(true))))) { it == jane }
+        backend.store.update("loan_apps", mapOf("app_user" to JsonObject(mapOf("guid" to JsonPrimitive("contact-1"))))) { it.str("guid") == "app-1" }
         Screens.signIn("borrower@example.com", "password1")
+        Screens.startLauncher()
+        assertEquals("app-1", ownLoanApp())
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val drawer = DrawerBuilder(component.permissionChecker)
         drawer.buildDrawerStateDefaults(host)
@@ -71,6 +82,8 @@ class AppSettingsJobTest : JobTest() {
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partner_profile_edit_enabled" to JsonPrimitive(true))))) { true }
         Screens.signIn("partner@example.com", "password7")
         Screens.startLauncher()
+        // The next user does not get the borrower's loan app: sign-out cleared its cached status.
+        assertEquals(null, ownLoanApp())
         drawer.buildDrawerStateDefaults(host)
         drawer.uiState.value.drawerItems.single { it.title == "Account Settings" }.click()
         val profile = Screens.next(host)!!
