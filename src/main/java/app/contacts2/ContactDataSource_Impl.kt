@@ -160,7 +160,7 @@ class ContactDataSource_Impl(private val database: RoomDatabase) : ContactDataSo
         paged(sql("SELECT * FROM contacts WHERE contact_type IN ((*)) AND is_divider = 0 AND $matches$order", types, query, queryEmail, queryPhone))
 
     override fun getContactsByType(type: String) =
-        paged(sql("SELECT * FROM contacts WHERE contact_type = ?$order", type))
+        paged(sql("SELECT * FROM contacts WHERE contact_type = ? AND is_divider = 0$order", type))
 
     override val allContacts: DataSource.Factory<Int, ContactEntity>
         get() = paged(sql("SELECT * FROM contacts$order"))

@@ -4,6 +4,7 @@ import android.view.View
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.str
 import com.ralmetia.loans.client.AppResources.R
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 6: where the company lets officers edit a loan's related contacts, the loan's sheet opens
@@ -33,5 +35,16 @@ class RelatedContactsJobTest : JobTest() {
 
         val shown = Screens.texts(screen)
         assertTrue("shown: $shown", shown.containsAll(listOf("Riley Buyer", "Casey Escrow", "Morgan Title")))
+
+        // "Add sellers agent" lists the officer's partners; the one chosen is stored as the loan's seller's agent, and listed.
+        Screens.tap(screen, "Add sellers agent")
+        val select = Screens.next(screen)!!
+        assertEquals(RelatedContactsAgentSelectActivity::class.java, select.javaClass)
+        Screens.tap(select, "Dana")
+        Screens.settleUntil { select.isFinishing }
+        shadowOf(screen).receiveResult(select.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        Screens.settleUntil { "Dana Seller" in Screens.texts(screen) }
+        assertEquals("partner-8004", backend.store.all("loan_partners").single { it.str("role") == "seller_agent" }.str("guid"))
+        assertTrue("shown: ${Screens.texts(screen)}", "Dana Seller" in Screens.texts(screen))
     }
 }
