@@ -91,6 +91,19 @@ object ContactsApi : Api {
             )) as JsonObject }
             Backend.toJson(mapOf("servicer_profiles" to page(call, officers, "name")))
         }
+        // The share flow's servicer id: of the loan officer with that email (else the officers whose email contains it), or of a partner's officer.
+        routes.graphql("loanOfficerLookup") { call ->
+            userOf(call) ?: throw GraphQlError("not signed in")
+            val email = call.variables.string("email")
+            val officers = call.store.all("users").filter { it.str("account_type") == "servicer" && it.str("email").contains(email, ignoreCase = true) }
+            Backend.toJson(mapOf("servicer" to officers.find { email.isNotEmpty() && it.str("email").equals(email, ignoreCase = true) }?.let { mapOf("id" to it.str("id")) },
+                "loan_officers" to mapOf("nodes" to officers.map { mapOf("email" to it.str("email"), "servicer_id" to it.str("id")) })))
+        }
+        routes.graphql("servicerId") { call ->
+            userOf(call) ?: throw GraphQlError("not signed in")
+            val partner = call.store.findBy("partners", "pid", call.variables.string("partnerId"))
+            Backend.toJson(mapOf("servicer" to partner?.let { mapOf("id" to it.str("servicer_id")) }))
+        }
         // The share flow's search of the officer's clients (up to four).
         routes.graphql("shareFlowSearchAppUsers") { call ->
             val officer = userOf(call) ?: throw GraphQlError("not signed in")
@@ -185,8 +198,9 @@ object ContactsApi : Api {
             })
         }
         routes.graphql("createProspect") { call ->
-            val owner = userOf(call) ?: throw GraphQlError("not signed in")
             val v = call.variables
+            // The prospect of the loan officer sent (a partner shares for their officer), else of the signed-in user.
+            val owner = call.store.find("users") { it.str("account_type") == "servicer" && it.str("id") == v.string("sacId") } ?: userOf(call) ?: throw GraphQlError("not signed in")
             val prospect = call.store.insert("prospects", Backend.toJson(mapOf(
                 "id" to (100 + call.store.all("prospects").size + 1).toString(),
                 "first_name" to v.string("firstName"), "last_name" to v.string("lastName"),
@@ -199,6 +213,20 @@ object ContactsApi : Api {
                     ("servicer_profile" to Backend.toJson(mapOf("id" to owner.str("id"), "guid" to owner.str("guid"))))),
                 "errors" to emptyList<String>()
             )))
+        }
+        // The older share screen's email (ShareActivity): its preview, and the email sent, kept as shareApp keeps it.
+        routes.rest("GET", "/app_api/v1/share_app_template") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val id = call.query["servicer_guid"].orEmpty() // the officer's id (ShareActivity sends the loan officer's id there)
+            val officer = call.store.find("users") { it.str("account_type") == "servicer" && it.str("id") == id } ?: throw HttpError(404, "no such loan officer")
+            TextReply("text/html", "<p>Take a look at ${officer.str("name")} ${officer.str("last_name")}'s mobile mortgage loan app: ${shortUrl(officer.str("default_activation_code"))}</p>")
+        }
+        routes.rest("POST", "/app_api/v1/send_share_app_email") { call ->
+            val sender = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val sent = call.body as? JsonObject ?: throw HttpError(400, "no email")
+            if (sent.str("to_email").isBlank()) throw HttpError(400, "no email address")
+            call.store.insert("sent_emails", Backend.toJson(mapOf("email_type" to sent.str("share_type"), "servicer_guid" to sent.str("servicer_guid"),
+                "partner_guid" to sent.str("partner_guid"), "email" to sent.str("to_email"), "sender_email" to sender.str("email"))) as JsonObject)
         }
         // The invitation email: kept in the store's "sent_emails" (type, officer, partner, recipient).
         routes.graphql("shareApp") { call ->

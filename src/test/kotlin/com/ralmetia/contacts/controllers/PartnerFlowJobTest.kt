@@ -2,6 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
@@ -35,16 +36,20 @@ class PartnerFlowJobTest : JobTest() {
         System.clearProperty("robolectric.createActivityContexts")
     }
 
-    @Test
-    fun officerAddsANewPartnerWhenSharingTheApp() {
+    /** The officer's home, with its share dialog open (its window's view). */
+    private fun openShareDialog(): Pair<Activity, View> {
         Screens.signIn("officer@example.com", "password2")
         Screens.startLauncher()
         val home = Screens.start(Intent(app, HomeActivity::class.java))
-
         Screens.tap(home, "Share this app")
-        val dialog = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        Screens.tap(dialog.dialog!!.window!!.decorView, "Share a Partner")
-        Screens.tap(dialog.dialog!!.window!!.decorView, "Add a New Partner")
+        return home to (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+    }
+
+    @Test
+    fun officerAddsANewPartnerWhenSharingTheApp() {
+        val (home, dialog) = openShareDialog()
+        Screens.tap(dialog, "Share a Partner")
+        Screens.tap(dialog, "Add a New Partner")
 
         // On a device an activity is a visual context (the flow's phone mockup reads activity.display);
         // Robolectric gives activities such a context only when asked.
@@ -65,5 +70,23 @@ class PartnerFlowJobTest : JobTest() {
         assertEquals("Dana Reyes", partner?.let { "${it.str("name")} ${it.str("last_name")}" })
         assertEquals("user-officer-1", partner!!.str("servicer_guid"))
         assertTrue(flow.isFinishing)
+    }
+
+    /** Issue 23: the same dialog's borrower share: a new borrower gets the server's email, and is stored as the officer's prospect (POST /api/v1/prospects). */
+    @Test
+    fun officerSharesTheAppWithANewBorrowerByEmail() {
+        val (home, dialog) = openShareDialog()
+        Screens.tap(dialog, "Share with a Borrower")
+        Screens.tap(dialog, "Create New")
+        val share = Screens.next(home)!!
+        Screens.fill(share, "First name", "Kim")
+        Screens.fill(share, "Last name", "Park")
+        Screens.fill(share, "Email", "kim.park@example.com")
+        Screens.tap(share, "Continue")
+        Screens.tap(share, "Email")
+        Screens.tap(share, "Send")
+
+        assertEquals("Kim Park officer@example.com", backend.store.findBy("prospects", "email", "kim.park@example.com")?.let { "${it.str("first_name")} ${it.str("last_name")} ${it.str("owner_email")}" })
+        assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
     }
 }
