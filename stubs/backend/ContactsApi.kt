@@ -33,7 +33,7 @@ object ContactsApi : Api {
             )
         }
         val prospects: (GraphQlCall) -> JsonElement = { call ->
-            val owner = userOf(call) ?: throw GraphQlError("not signed in")
+            val owner = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             Backend.toJson(mapOf("prospects" to page(call, call.store.all("prospects").filter { it.str("owner_email") == owner.str("email") })))
         }
         routes.graphql("prospects", prospects)
@@ -60,7 +60,7 @@ object ContactsApi : Api {
     private fun registerPeople(routes: Routes) {
         // One app user by contact guid, with the loans of his borrower contexts and his loan applications (by email).
         routes.graphql("AppUser") { call ->
-            userOf(call) ?: throw GraphQlError("not signed in")
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val u = call.store.findBy("users", "contact_guid", call.variables.string("appUserGuid"))?.takeIf { it.str("account_type") == "app_user" }
             val loans = call.store.all("borrower_contexts").filter { u != null && it.str("app_user_guid") == u.str("contact_guid") && it.str("guidType") == "loan" }
                 .mapNotNull { card -> call.store.findBy("loans", "guid", card.str("guid"))?.let { card to it } }
@@ -80,7 +80,7 @@ object ContactsApi : Api {
         }
         // The company's loan officers (guid: their contact guid), with their default activation code.
         routes.graphql("servicerProfiles") { call ->
-            userOf(call) ?: throw GraphQlError("not signed in")
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val features = call.store.all("settings").firstOrNull()?.get("feature_setting") as? JsonObject
             val officers = call.store.all("users").filter { it.str("account_type") == "servicer" }.map { u -> Backend.toJson(mapOf(
                 "feature_setting" to mapOf("partners_enabled" to (features?.bool("partners_enabled") ?: false)),
@@ -93,20 +93,20 @@ object ContactsApi : Api {
         }
         // The share flow's servicer id: of the loan officer with that email (else the officers whose email contains it), or of a partner's officer.
         routes.graphql("loanOfficerLookup") { call ->
-            userOf(call) ?: throw GraphQlError("not signed in")
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val email = call.variables.string("email")
             val officers = call.store.all("users").filter { it.str("account_type") == "servicer" && it.str("email").contains(email, ignoreCase = true) }
             Backend.toJson(mapOf("servicer" to officers.find { email.isNotEmpty() && it.str("email").equals(email, ignoreCase = true) }?.let { mapOf("id" to it.str("id")) },
                 "loan_officers" to mapOf("nodes" to officers.map { mapOf("email" to it.str("email"), "servicer_id" to it.str("id")) })))
         }
         routes.graphql("servicerId") { call ->
-            userOf(call) ?: throw GraphQlError("not signed in")
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val partner = call.store.findBy("partners", "pid", call.variables.string("partnerId"))
             Backend.toJson(mapOf("servicer" to partner?.let { mapOf("id" to it.str("servicer_id")) }))
         }
         // The share flow's search of the officer's clients (up to four).
         routes.graphql("shareFlowSearchAppUsers") { call ->
-            val officer = userOf(call) ?: throw GraphQlError("not signed in")
+            val officer = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val search = call.variables.string("search")
             val found = clientsOf(call.store, officer).filter { u -> listOf("name", "last_name", "email", "phone").any { u.str(it).contains(search, ignoreCase = true) } }
             Backend.toJson(mapOf("app_users" to mapOf("nodes" to found.take(4).map { u ->
@@ -133,7 +133,7 @@ object ContactsApi : Api {
         }
         // A loan officer's partners (PartnersQuery: by servicer id or guid, else the signed-in officer's; the agents a loan's related contacts are chosen from).
         routes.graphql("partners") { call ->
-            val user = userOf(call) ?: throw GraphQlError("not signed in")
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val officer = call.store.find("users") { it.str("id") == call.variables.string("servicerId") }
                 ?: officer(call.store, call.variables.string("servicerGuid")) ?: user
             val cobrandOnly = call.variables.string("getCobrandOnly") == "true"
@@ -142,13 +142,13 @@ object ContactsApi : Api {
         }
         // The signed-in partner's own profile (the partner whose guid is the user's contact guid).
         routes.graphql("GetDefaultPartner") { call ->
-            val user = userOf(call) ?: throw GraphQlError("not signed in")
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val partner = call.store.findBy("partners", "guid", user.str("contact_guid"))
             Backend.toJson(mapOf("user" to mapOf("partner" to partner?.let { partnerFragment(call.store, it) })))
         }
         // A partner profile changed by the partner or by their loan officer: the fields sent.
         routes.graphql("updatePartner") { call ->
-            val user = userOf(call) ?: throw GraphQlError("not signed in")
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val v = call.variables
             val changes = v.filterKeys { it != "partner_id" }.mapKeys { (k, _) ->
                 when (k) { "phone" -> "unformatted_phone"; "office_phone" -> "unformatted_office_phone"; else -> k }
@@ -200,7 +200,7 @@ object ContactsApi : Api {
         routes.graphql("createProspect") { call ->
             val v = call.variables
             // The prospect of the loan officer sent (a partner shares for their officer), else of the signed-in user.
-            val owner = call.store.find("users") { it.str("account_type") == "servicer" && it.str("id") == v.string("sacId") } ?: userOf(call) ?: throw GraphQlError("not signed in")
+            val owner = call.store.find("users") { it.str("account_type") == "servicer" && it.str("id") == v.string("sacId") } ?: AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val prospect = call.store.insert("prospects", Backend.toJson(mapOf(
                 "id" to (100 + call.store.all("prospects").size + 1).toString(),
                 "first_name" to v.string("firstName"), "last_name" to v.string("lastName"),
@@ -230,7 +230,7 @@ object ContactsApi : Api {
         }
         // The invitation email: kept in the store's "sent_emails" (type, officer, partner, recipient).
         routes.graphql("shareApp") { call ->
-            val sender = userOf(call) ?: throw GraphQlError("not signed in")
+            val sender = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val v = call.variables
             if (v.string("email").isBlank()) {
                 Backend.toJson(mapOf("send_email" to mapOf("error" to "no email address", "success" to false)))
@@ -242,12 +242,6 @@ object ContactsApi : Api {
                 Backend.toJson(mapOf("send_email" to mapOf("error" to null, "success" to true)))
             }
         }
-    }
-
-    /** The user whose session token the call carries. */
-    private fun userOf(call: GraphQlCall): JsonObject? {
-        val session = call.token?.let { call.store.findBy("sessions", "token", it) } ?: return null
-        return call.store.findBy("users", "email", session.str("email"))
     }
 
     /** One page of [items] matching the call's search, after its cursor, as a connection; [first] names the first-name field. */
