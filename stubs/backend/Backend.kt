@@ -150,7 +150,7 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
             else -> JsonObject(emptyMap())
         }
         val handler = routes.graphql[name]
-            ?: return errors("Unknown operation $name")
+            ?: return errors("Unknown operation $name").also { log("POST /graphql $name -> Unknown operation") }
         return try {
             buildJsonObject { put("data", handler(GraphQlCall(name, variables, headers, store))) }
         } catch (e: GraphQlError) {

@@ -30,6 +30,14 @@ object LoanAppsApi : Api {
                 "use_embedded" to app.bool("use_embedded_on_mobile"), "allow_changes" to app.bool("allow_edit"), "rejected" to app.bool("rejected"),
                 "phases_complete" to app["phases_complete"], "total_phases" to app["total_phases"], "submitted" to app.bool("submitted"))
         }
+        // The home screen's loan app button: the signed-in borrower's own unsubmitted application; none (null) otherwise.
+        routes.graphql("loanAppButtonQuery") { call ->
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val app = call.store.find("loan_apps") { !it.bool("deleted") && !it.bool("submitted") && (it["app_user"] as? JsonObject)?.str("guid") == user.str("contact_guid") }
+            Backend.toJson(mapOf("user" to mapOf("app_user" to mapOf("borrower_action_button" to app?.let {
+                mapOf("title" to "Your application is not finished.", "buttonMessage" to "Continue", "startNewLoanApp" to false, "loanAppGuid" to it.str("guid"))
+            }))))
+        }
         routes.rest("POST", "/app_api/v1/new_loan_app") { call ->
             val now = Instant.now().toString()
             response(call.store.insert("loan_apps", Backend.toJson(mapOf(
