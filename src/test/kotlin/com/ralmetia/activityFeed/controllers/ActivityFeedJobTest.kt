@@ -3,6 +3,7 @@ package com.ralmetia.activityFeed.controllers
 import android.app.Activity
 import android.content.Intent
 import android.view.View.MeasureSpec
+import android.widget.ImageView
 import android.widget.RadioButton
 import activityFeed.LoanTask
 import activityfeed.ActivityFeedBaseAdapter
@@ -16,6 +17,7 @@ import com.ralmetia.loans.client.R
 import com.wootric.androidsdk.Wootric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,8 @@ class ActivityFeedJobTest : JobTest() {
         assertFalse("shown: $texts", "Credit report ready for Kim Park" in texts)
         // The feed sets an empty title through its toolbar: the window shows it, not the app's label.
         assertEquals("", (activity as ActivityFeedActivity).supportActionBar!!.title)
+        // The toolbar's avatar (a fixed size: the profile comes before the toolbar's layout) shows the officer's initials.
+        assertNotNull(activity.findViewById<ImageView>(R.id.profile_image_button).drawable)
         // The NPS survey asks with the session's survey settings (seed.json: the officer's wootric_settings).
         assertEquals("nps-client-5" to "a colleague", Wootric.lastSurveyed!!.run { clientId to recommendTarget })
 
