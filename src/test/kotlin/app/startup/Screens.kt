@@ -30,6 +30,7 @@ import backend.Backend
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.LoanListActivity
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
+import data.borrower.BorrowerContextRepository
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -61,6 +62,9 @@ object Screens {
         useBackendStandIn()
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         resumeCompose()
+        // A new process has no BorrowerContextRepository yet; the last test's one, a static, would
+        // hand this test's user the last user's loan context from its DataStore's memory.
+        BorrowerContextRepository::class.java.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null)
     }
 
     /**
