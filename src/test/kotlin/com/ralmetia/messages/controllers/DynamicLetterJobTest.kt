@@ -49,7 +49,7 @@ class DynamicLetterJobTest : JobTest() {
     private fun openLetter(before: () -> Unit = {}): android.app.Activity {
         Screens.signIn("borrower@example.com", "password1")
         val inbox = Screens.start(Intent(app, MessagesActivity::class.java))
-        Screens.settleUntil { "Your pre-approval letter" in Screens.texts(inbox) }
+        Screens.settleUntil(12) { "Your pre-approval letter" in Screens.texts(inbox) }
         before()
         Screens.tap(inbox, "Your pre-approval letter")
         return Screens.next(inbox)!!
