@@ -47,7 +47,7 @@ class AusFindingsJobTest : JobTest() {
             Screens.settleUntil(4) { "Approve" in Screens.texts(screen) }
             // DU's finished finding is shown under the providers' tabs; the toolbar names the borrowers.
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
-                "Desktop Underwriter", "Loan Product Advisor", "Approve", "Re-run DU", "Jane Doe & John Doe")))
+                "Desktop Underwriter", "Loan Product Advisor", "Approve", "Purchase price", "Re-run DU", "Jane Doe & John Doe")))
 
             // Issue 26: the finding's full report opens in the PDF viewer, its two pages shown.
             Screens.tap(screen, "View full report")

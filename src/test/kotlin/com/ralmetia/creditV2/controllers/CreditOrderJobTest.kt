@@ -53,8 +53,9 @@ class CreditOrderJobTest : JobTest() {
             form.byId<View>(R.id.submit_button).performClick()
         }
         screen.findViewById<View>(R.id.credit_order_credit_submit).performClick()
-        // The confirmation names the report type.
-        assertTrue("Order a Soft credit check for this loan?" in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        // The confirmation names the report type, and its button orders.
+        val confirmation = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue("shown: $confirmation", confirmation.containsAll(listOf("Order a soft credit check for this loan?", "Order credit")))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
         Screens.settle()
 
@@ -67,7 +68,7 @@ class CreditOrderJobTest : JobTest() {
         // The screen starts over and shows the order as pending.
         val pending = Screens.next(screen)!!.also(started::add)
         fun shown() = Screens.texts(pending)
-        assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit report ordered", "Jane Doe & John Doe")))
+        assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit report ordered", "The soft credit report was ordered.", "Jane Doe & John Doe")))
         // The order's type and date come back with the loan's credit status.
         assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })
     }
