@@ -49,6 +49,8 @@ class PricingJobTest : JobTest() {
             val shown = Screens.texts(screen)
             assertTrue("shown: $shown", shown.containsAll(listOf("Conventional 30 year fixed", "6.125%", "100.250", "Jumbo 30 year fixed", "6.875%")))
             assertTrue("shown: $shown", shown.none { it.startsWith("FHA") })
+            // Each of the three column pickers over the quote shows on screen.
+            listOf(R.id.ob_field_spinner1, R.id.ob_field_spinner2, R.id.ob_field_spinner3).forEach { assertTrue(Screens.onScreen(screen.findViewById(it)) != null) }
 
             // A rate (its product shown in full at the first tap) opens its scenario, named from the quote's details of its product.
             repeat(2) { Screens.tap(screen, "6.125%") }
