@@ -12,6 +12,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.put
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 
 object PricingApi : Api {
     override fun register(routes: Routes) {
@@ -31,7 +33,8 @@ object PricingApi : Api {
         }
 
         // Rate lock (Optimal Blue): a search for a loan of the store prices its loan amount; a lock of
-        // one of its products' rates is kept in "rate_locks" and marks the loan rate_locked.
+        // one of its products' rates is kept in "rate_locks" and marks the loan rate_locked until the lock
+        // period has run (its rate_expiration_time).
         routes.graphql("obProductSearch") { call ->
             val loan = call.store.findBy("loans", "guid", call.variables.str("loanGuid")) ?: throw GraphQlError("No such loan")
             val quote = quote(call.store, buildJsonObject {
@@ -52,12 +55,14 @@ object PricingApi : Api {
             val search = call.store.findBy("pricing_searches", "guid", v.str("search_id")) ?: throw GraphQlError("Expired search")
             val loan = call.store.findBy("loans", "guid", v.str("loan_guid")) ?: throw GraphQlError("No such loan")
             if (search.str("loan_guid") != loan.str("guid")) throw GraphQlError("The search is of another loan")
+            // The lock expires when its lock period (days) from now has run.
+            val expiry = Instant.now().truncatedTo(ChronoUnit.SECONDS).plus(v.str("lock_period").toLongOrNull() ?: 0, ChronoUnit.DAYS).toString()
             call.store.insert("rate_locks", buildJsonObject {
                 for (key in listOf("search_id", "product_id", "loan_guid", "rate", "price", "lock_period")) put(key, v[key] ?: JsonNull)
-                put("lock_status", "LOCKED")
+                put("lock_status", "LOCKED"); put("lock_expiration_date", expiry)
             })
-            call.store.update("loans", mapOf("rate_locked" to JsonPrimitive(true))) { it.str("guid") == loan.str("guid") }
-            buildJsonObject { put("ob_lock_rate", buildJsonObject { put("success", true); put("lock_period", v["lock_period"] ?: JsonNull); put("lock_status", "LOCKED") }) }
+            call.store.update("loans", mapOf("rate_locked" to JsonPrimitive(true), "rate_expiration_time" to JsonPrimitive(expiry))) { it.str("guid") == loan.str("guid") }
+            buildJsonObject { put("ob_lock_rate", buildJsonObject { put("success", true); put("lock_period", v["lock_period"] ?: JsonNull); put("lock_status", "LOCKED"); put("lock_expiration_date", expiry) }) }
         }
         // A quoted product's fees (its "fees" in "pricing_products").
         routes.rest("GET", "/integrations/v2/ob/search/{search_id}/products/{product_id}/fees") { call ->

@@ -20,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.Instant
 
 /**
  * Issue 12: a loan officer opens pricing from a loan's bottom sheet, fills the company's pricing
@@ -65,6 +67,8 @@ class PricingJobTest : JobTest() {
      * Issue 28: with rate locking on and Optimal Blue as the company's pricing, the officer opens
      * pricing from a loan's sheet, picks a quoted rate for the loan and locks it: the lock reaches
      * the server and the success screen shows.
+     * Issue 38: the lock runs for its lock period, which the loan's sheet and the lock's details
+     * then show.
      */
     @Test
     fun officerLocksAQuotedRateForALoan() {
@@ -94,8 +98,26 @@ class PricingJobTest : JobTest() {
             val lock = backend.store.all("rate_locks").single()
             assertEquals(listOf(loanGuid, "c30", "6.125"), listOf(lock.str("loan_guid"), lock.str("product_id"), lock.str("rate")))
             assertTrue(backend.store.findBy("loans", "guid", loanGuid)!!.bool("rate_locked"))
+            // The lock runs for its 30 days.
+            val expiry = Instant.parse(backend.store.findBy("loans", "guid", loanGuid)!!.str("rate_expiration_time"))
+            assertEquals(30L, Duration.between(Instant.now(), expiry).plusMinutes(5).toDays())
         } finally {
             controller.pause().stop().destroy()
+        }
+
+        // The loan's sheet tells the days left; its pricing opens the lock's details with the expiry.
+        val locked = Screens.loanSheet()
+        val status = locked.requireView().findViewById<TextView>(R.id.rate_lock_status)
+        assertTrue(status.text.toString(), status.isShown && status.text.matches(Regex("(29|30) days remaining")))
+        locked.requireView().findViewById<TextView>(R.id.pricing_action).performClick()
+        val details = shadowOf(locked.requireActivity()).nextStartedActivity
+        val expires = details.getStringExtra("RATE_EXPIRATION_DATE")!!
+        val detailsController = Robolectric.buildActivity(OBActivity::class.java, details).setup()
+        try {
+            Screens.settleUntil(3) { expires in Screens.texts(detailsController.get()) }
+            assertTrue("shown: ${Screens.texts(detailsController.get())}", expires.isNotBlank() && expires in Screens.texts(detailsController.get()))
+        } finally {
+            detailsController.pause().stop().destroy()
         }
     }
 
