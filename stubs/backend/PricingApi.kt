@@ -69,6 +69,11 @@ object PricingApi : Api {
             val product = call.store.findBy("pricing_products", "product_id", call.pathParams.getValue("product_id")) ?: throw HttpError(404, "no such product")
             mapOf("fees" to (product["fees"] ?: JsonArray(emptyList())))
         }
+        // The products a search left out, with why.
+        routes.rest("GET", "/integrations/v2/ob/search/{search_id}/ineligible") { call ->
+            val search = call.store.findBy("pricing_searches", "guid", call.pathParams.getValue("search_id")) ?: throw HttpError(404, "no such search")
+            ineligible(call.store, search)
+        }
     }
 
     /** The products quoted for a search of [params] (its loanAmount caps them), the search kept in "pricing_searches". */
@@ -76,16 +81,35 @@ object PricingApi : Api {
         val amount = (params["loanAmount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
         val search = store.insert("pricing_searches", params)
         val products = store.all("pricing_products")
-            .filter { ((it["max_loan_amount"] as? JsonPrimitive)?.doubleOrNull ?: Double.MAX_VALUE) >= amount }
+            .filter { cap(it) >= amount }
             .map { JsonObject(it - "max_loan_amount") }
         return buildJsonObject {
             put("identifiers", buildJsonObject { put("search_id", search.str("guid")) })
             put("products", JsonArray(products))
+            put("ineligible_products", ineligible(store, search))
             // Each quoted product's summary (label and id), which the rate's screen reads by product id.
             put("product_details", buildJsonObject {
                 for (p in products) put(p.str("product_id"), buildJsonObject { put("product_id", p.str("product_id")); put("product_label", p.str("product_label")) })
             })
             put("fields", JsonArray(store.all("pricing_fields")))
+        }
+    }
+
+    /** The most a product lends (its max_loan_amount; no cap without one). */
+    private fun cap(product: JsonObject) = (product["max_loan_amount"] as? JsonPrimitive)?.doubleOrNull ?: Double.MAX_VALUE
+
+    /** The products [search] left out, grouped by reason: each cap under the searched loan amount. */
+    private fun ineligible(store: Store, search: JsonObject): JsonObject {
+        val amount = (search["loanAmount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+        val groups = store.all("pricing_products").filter { cap(it) < amount }.groupBy { cap(it) }.map { (cap, products) ->
+            buildJsonObject {
+                put("reason", "Loan amount over the limit of \$%,.0f".format(java.util.Locale.US, cap))
+                put("products", JsonArray(products.map { p -> buildJsonObject { put("product_id", p.str("product_id")); put("product_label", p.str("product_label")) } }))
+            }
+        }
+        return buildJsonObject {
+            put("identifiers", buildJsonObject { put("search_id", search.str("guid")) })
+            put("ineligible_products", JsonArray(groups))
         }
     }
 }

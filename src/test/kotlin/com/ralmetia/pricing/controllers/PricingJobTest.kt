@@ -53,6 +53,12 @@ class PricingJobTest : JobTest() {
             assertTrue("shown: $shown", shown.none { it.startsWith("FHA") })
             // Each of the three column pickers over the quote shows on screen.
             listOf(R.id.ob_field_spinner1, R.id.ob_field_spinner2, R.id.ob_field_spinner3).forEach { assertTrue(Screens.onScreen(screen.findViewById(it)) != null) }
+            // The products left out, with why.
+            Screens.tap(screen, "View ineligible products")
+            Screens.settleUntil(3) { "FHA 30 Year Fixed" in Screens.texts(screen) }
+            assertTrue("shown: ${Screens.texts(screen)}", "LOAN AMOUNT OVER THE LIMIT OF \$498,257" in Screens.texts(screen))
+            screen.onBackPressed()
+            Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
 
             // A rate (its product shown in full at the first tap) opens its scenario, named from the quote's details of its product.
             repeat(2) { Screens.tap(screen, "6.125%") }
@@ -67,15 +73,15 @@ class PricingJobTest : JobTest() {
      * Issue 28: with rate locking on and Optimal Blue as the company's pricing, the officer opens
      * pricing from a loan's sheet, picks a quoted rate for the loan and locks it: the lock reaches
      * the server and the success screen shows.
-     * Issue 38: the lock runs for its lock period, which the loan's sheet and the lock's details
-     * then show.
+     * Issue 38: the quote lists the products the search left out and why; the lock runs for its
+     * lock period, which the loan's sheet and the lock's details then show.
      */
     @Test
     fun officerLocksAQuotedRateForALoan() {
         backend.store.update("settings", mapOf("ob_setting" to buildJsonObject { put("rate_locking_enabled", true); put("push_updates_to_los_enabled", false) })) { true }
         backend.store.update("pricing", mapOf("vendor" to JsonPrimitive("OPTIMAL_BLUE"))) { true }
-        // The officer's first loan has no rate locked yet.
-        backend.store.update("loans", mapOf("rate_locked" to JsonPrimitive(false))) { it.str("guid") == "loan-1" }
+        // The officer's first loan has no rate locked yet; its amount is over FHA's limit.
+        backend.store.update("loans", mapOf("rate_locked" to JsonPrimitive(false), "loan_amount" to JsonPrimitive(600000))) { it.str("guid") == "loan-1" }
         Screens.signIn("officer@example.com", "password2")
         Screens.startLauncher()
 
@@ -86,6 +92,13 @@ class PricingJobTest : JobTest() {
         val controller = Robolectric.buildActivity(OBActivity::class.java, intent).setup()
         val screen = controller.get()
         try {
+            Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
+            // The products the search left out: FHA's limit is under the loan's amount.
+            Screens.tap(screen, "View ineligible products")
+            Screens.settleUntil(3) { "FHA 30 Year Fixed" in Screens.texts(screen) }
+            assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
+                "Ineligible products", "LOAN AMOUNT OVER THE LIMIT OF \$498,257", "FHA 30 Year Fixed")))
+            screen.onBackPressed()
             Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
             repeat(2) { Screens.tap(screen, "6.125%") }
             Screens.settleUntil(3) { fragment<OBScenarioFragment>(screen) != null }
