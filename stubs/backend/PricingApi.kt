@@ -3,8 +3,11 @@
 // pricing search fills); the products a search can quote are "pricing_products" (each a product of
 // the productsJson format mortgage.quote.Quote reads, plus max_loan_amount: larger loans are not
 // quoted); "pricing_fields" are the quote's columns. Each search is kept in "pricing_searches".
+// The company's compliance questions before a rate lock are "ob_compliance_questions" (one entry's
+// form_def, a custom form); the answers given are kept in "ob_compliance_answers".
 package backend
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -46,8 +49,13 @@ object PricingApi : Api {
         routes.graphql("getComplianceQuestions") { call ->
             buildJsonObject { put("ob_compliance_questions", call.store.all("ob_compliance_questions").firstOrNull()?.get("form_def")?.toString()) }
         }
+        // The answers ({"values": {...}}) given for a loan of the store.
         routes.graphql("submitComplianceQuestions") { call ->
-            call.store.insert("ob_compliance_answers", JsonObject(call.variables))
+            val loan = call.store.findBy("loans", "guid", call.variables.str("loanGuid")) ?: throw GraphQlError("No such loan")
+            call.store.insert("ob_compliance_answers", buildJsonObject {
+                put("loan_guid", loan.str("guid")); put("business_channel", call.variables["businessChannel"] ?: JsonNull)
+                put("answers", (Json.parseToJsonElement(call.variables.str("answers")) as? JsonObject)?.get("values") ?: JsonNull)
+            })
             buildJsonObject { put("ob_submit_compliance_questions", buildJsonObject { put("success", true) }) }
         }
         routes.graphql("obLockRate") { call ->

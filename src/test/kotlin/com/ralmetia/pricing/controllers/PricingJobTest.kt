@@ -3,6 +3,7 @@ package com.ralmetia.pricing.controllers
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import app.loan.Loan
 import app.startup.AppTestRunner
@@ -11,6 +12,7 @@ import app.startup.Screens
 import backend.bool
 import backend.str
 import com.ralmetia.loans.client.app.R
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -73,8 +75,9 @@ class PricingJobTest : JobTest() {
      * Issue 28: with rate locking on and Optimal Blue as the company's pricing, the officer opens
      * pricing from a loan's sheet, picks a quoted rate for the loan and locks it: the lock reaches
      * the server and the success screen shows.
-     * Issue 38: the quote lists the products the search left out and why; the lock runs for its
-     * lock period, which the loan's sheet and the lock's details then show.
+     * Issue 38: the quote lists the products the search left out and why; the lock first asks the
+     * company's compliance questions, whose answers reach the server; the lock runs for its lock
+     * period, which the loan's sheet and the lock's details then show.
      */
     @Test
     fun officerLocksAQuotedRateForALoan() {
@@ -103,6 +106,11 @@ class PricingJobTest : JobTest() {
             repeat(2) { Screens.tap(screen, "6.125%") }
             Screens.settleUntil(3) { fragment<OBScenarioFragment>(screen) != null }
             Screens.tap(screen, "Lock rate")
+            // The compliance questions: the borrower will live in the property.
+            fun questions() = Screens.views(screen.window.decorView).filterIsInstance<SwitchCompat>().filter { it.isShown }
+            Screens.settleUntil(3) { fragment<OBComplianceQuestionsFragment>(screen) != null && questions().size == 2 }
+            questions().single { it.hint == "The borrower will live in the property (No)" }.performClick()
+            screen.findViewById<View>(R.id.finish_button).performClick()
             Screens.settleUntil(3) { screen.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm) != null }
             screen.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm).performClick()
             Screens.settleUntil(4) { screen.findViewById<View>(R.id.ob_rate_lock_success_title) != null }
@@ -111,6 +119,8 @@ class PricingJobTest : JobTest() {
             val lock = backend.store.all("rate_locks").single()
             assertEquals(listOf(loanGuid, "c30", "6.125"), listOf(lock.str("loan_guid"), lock.str("product_id"), lock.str("rate")))
             assertTrue(backend.store.findBy("loans", "guid", loanGuid)!!.bool("rate_locked"))
+            val answers = backend.store.findBy("ob_compliance_answers", "loan_guid", loanGuid)!!["answers"] as JsonObject
+            assertEquals("1", answers.str("primary_residence"))
             // The lock runs for its 30 days.
             val expiry = Instant.parse(backend.store.findBy("loans", "guid", loanGuid)!!.str("rate_expiration_time"))
             assertEquals(30L, Duration.between(Instant.now(), expiry).plusMinutes(5).toDays())
