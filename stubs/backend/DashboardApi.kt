@@ -5,7 +5,7 @@
 // optionally the "loan_guid" or "loan_app_guid" and "folder_guid" it belongs to, and holds the
 // "item" as the query's response carries it (aliases and __typename included).
 // Payroll answers are computed from "pay_calendars" (a first pay date and a period in days) and
-// the dated entries in "payroll", "held" and "draws".
+// the dated entries in "payroll", "held" and "draws" of the signed-in loan officer.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -212,9 +212,11 @@ object DashboardApi : Api {
         return ofCalendar(call, collection).filter { e -> parse(e.str("payDate"))?.before(start) == true }
     }
 
+    /** Entries of [collection] of the signed-in loan officer ("loan_officer_guid") and the call's calendar (any calendar when none is named). */
     private fun ofCalendar(call: GraphQlCall, collection: String): List<JsonObject> {
         val id = (call.variables["payCalendarId"] as? JsonPrimitive)?.content?.toIntOrNull()
-        return call.store.all(collection).filter { id == null || it.int("payCalendarID") == id }
+        val officer = AuthApi.userOf(call)?.str("guid")
+        return call.store.all(collection).filter { (id == null || it.int("payCalendarID") == id) && it.str("loan_officer_guid") == officer }
     }
 
     private val formats = listOf("yyyy-MM-dd", "MM/dd/yyyy")

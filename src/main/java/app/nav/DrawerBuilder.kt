@@ -12,9 +12,11 @@ import app.prefs.StringPref
 import app.session.PermissionChecker
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.AppSettingsActivity
+import com.ralmetia.auth.models.SessionFields
 import com.ralmetia.devtools.DevToolsActivity
 import com.ralmetia.inAppFeedback.activities.InAppFeedbackWebViewActivity
 import com.ralmetia.learn.controllers.EducationActivity
+import com.ralmetia.mimero.controllers.MimeroActivity
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.snui.widget.DrawerItemInfo
 import com.ralmetia.snui.widget.InAppFeedBack
@@ -93,12 +95,15 @@ class DrawerBuilder @Inject constructor(private val permissions: PermissionCheck
     }
 
     /**
-     * The rows below the main screens: Education (with the education permission), the account
+     * The rows below the main screens: Education (with the education permission), the officer's
+     * pay calendar (with the company's isMimeroLoCompSnapshotForMobile setting), the account
      * settings, and the developer tools once turned on (the "sn.dev.tools enabled" command).
      */
     private fun screenRows(): List<Triple<Int, Int, Class<out Activity>>> = listOfNotNull(
         Triple(R.drawable.sn_icon_info, R.string.education, EducationActivity::class.java)
             .takeIf { permissions.hasPermission("user_has_education") },
+        Triple(R.drawable.sn_icon_credit_card, R.string.mimero_title, MimeroActivity::class.java)
+            .takeIf { permissions.isServicer() && permissions.hasPermission(SessionFields.MIMERO_LO_COMP_SNAPSHOT) },
         Triple(R.drawable.sn_icon_settings, R.string.account_settings_title, AppSettingsActivity::class.java),
         Triple(R.drawable.sn_icon_settings, R.string.dev_tools, DevToolsActivity::class.java)
             .takeIf { prefs.getFlag(FlagPref.DEV_TOOLS_ENABLED) }

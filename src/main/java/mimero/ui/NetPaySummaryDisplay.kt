@@ -79,7 +79,7 @@ private fun NetPaySummaryColumn(
     ) {
         Text(
             text = text,
-            color = ThemeColors.textColor(),
+            color = ThemeColors.textPrimary,
             style = AppThemeHolder.current.textStyleDefault
         )
 
