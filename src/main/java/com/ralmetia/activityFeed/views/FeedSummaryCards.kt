@@ -4,8 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.Navigation
 import activityFeed.AbstractLoanTask
 import activityFeed.EventLoanTask
+import activityfeed.ActivityFeedDirections
 import com.ralmetia.loans.client.R
 
 /**
@@ -17,6 +19,11 @@ class AggregatedTasksCard @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BasicActivityCard(context, attrs, defStyleAttr) {
+
+    init {
+        // A tap opens the task page, where the tasks it sums up are listed.
+        setOnClickListener { Navigation.findNavController(this).navigate(ActivityFeedDirections.actionToTaskPage()) }
+    }
 
     override fun setData(data: AbstractLoanTask?) {
         // The summary has no icon of its own: it shows the first unresolved task's icon, else a list.
