@@ -188,7 +188,7 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
 
         // move resolved child tasks to the completed list and expand aggregated tasks with fewer than 4 tasks
         launchJob(Dispatchers.Main) {
-            feedState.value?.unfinishedLoanTasks?.forEachIndexed { index, abstractLoanTask ->
+            feedState.value?.unfinishedLoanTasks?.withIndex()?.reversed()?.forEach { (index, abstractLoanTask) ->
                 if (abstractLoanTask is AggregatedLoanTask) {
                     val iterator = abstractLoanTask.loanTasks.iterator()
                     while( iterator.hasNext() ) {
