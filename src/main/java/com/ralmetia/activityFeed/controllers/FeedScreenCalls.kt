@@ -75,8 +75,8 @@ fun app.activityfeed.utils.ActionHandler.viewAppraisal(action: activityFeed.Feed
 
 fun app.activityfeed.utils.ActionHandler.showMessage(text: String, context: ActivityFeedActivity) = showToast(text, context)
 
-/** The home page reloads its cards for the servicer (guid). */
-fun FragmentActivityFeedMain.refresh(guid: String) = refreshFeed(guid)
+/** The home page redraws its cards after a swipe (the swiped task already left its list): no reload, which would race the task's completion. */
+fun FragmentActivityFeedMain.refresh(guid: String) = adapter.notifyDataSetChanged()
 
 /** The home page drops its onboarding card (the adapter's AggregatedTasksCard2 entries). */
 fun FragmentActivityFeedMain.hideOnboardingCard() = clearAggregatedCards()
