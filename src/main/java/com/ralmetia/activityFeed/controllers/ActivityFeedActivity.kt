@@ -184,6 +184,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
             if (destination.id == R.id.fragmentActivityFeedTaskPage) {
                 vm.fetchTasks()
             }
+            binding.toolbar.toolbarWidget.title = null // the label names the page for the check above; toolbar_title shows the title
             vm.showMenuButtons.value = destination.id == R.id.fragmentActivityFeedMain
             vm.showOverflowMenu.value = destination.id != R.id.fragmentActivityFeedMain
         }

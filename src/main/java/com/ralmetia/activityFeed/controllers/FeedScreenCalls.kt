@@ -199,7 +199,8 @@ class FeedToolbarBuilder(private val activity: ActivityFeedActivity) {
             activity.findViewById<android.view.View>(com.ralmetia.loans.client.AppResources.R.id.profile_image_button)
                 ?.setOnClickListener { listener() }
         }
-        return toolbar.build()
+        // It is the screen's action bar (its overflow holds the task pages' menu) where the window brings none.
+        return toolbar.build()?.also { if (activity.supportActionBar == null) activity.setSupportActionBar(it) }
     }
 }
 

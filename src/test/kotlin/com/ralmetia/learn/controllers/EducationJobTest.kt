@@ -2,6 +2,8 @@ package com.ralmetia.learn.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.LinearLayout
 import app.startup.AppTestRunner
@@ -12,9 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** Issue 15: the signed-in borrower's Education screen links the reading (the blog's articles), and its Glossary shows the terms the server keeps. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1400dp") // a tall screen: the glossary's list (under the toolbar) lays out only the rows in view
 class EducationJobTest : JobTest() {
     @Test
     fun educationOpensTheGlossaryOfTheServersTerms() {
@@ -39,6 +43,11 @@ class EducationJobTest : JobTest() {
         Screens.settleUntil(done = ::listsTerms)
         assertTrue("shown: ${Screens.texts(glossary)}", listsTerms())
         assertEquals("Glossary", (glossary as GlossaryActivity).supportActionBar!!.title)
+
+        // The search button and field (the toolbar's) lie above the list of terms.
+        glossary.window.decorView.run { measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2800, MeasureSpec.EXACTLY)); layout(0, 0, 1000, 2800) }
+        fun top(id: Int) = IntArray(2).also { glossary.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(top(R.id.toolbar_search) < top(R.id.glossary) && top(R.id.et_search) < top(R.id.glossary))
 
         // Typing in the search field narrows the terms.
         glossary.findViewById<EditText>(R.id.et_search).setText("escrow")
