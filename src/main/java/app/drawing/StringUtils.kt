@@ -112,8 +112,8 @@ object StringUtils {
     fun formatError(text: String?, view: View): String = localize(text, view)
     fun toDisplayText(text: String?, context: Context): String = localize(text, context)
 
-    /** "soft_pull" reads "Soft pull". */
-    fun toDisplayText(text: String?): String = capitalize(format(text).replace('_', ' ').lowercase(Locale.getDefault()))
+    /** A key reads as words ("soft_pull" reads "Soft pull"); text that is no key (it has spaces) keeps its case. */
+    fun toDisplayText(text: String?): String = format(text).let { if (it.contains(' ')) it else capitalize(it.replace('_', ' ').lowercase(Locale.getDefault())) }
     fun formatReportType(text: String?): String = toDisplayText(text)
 
     /** An amount column of a report: a number shows as whole dollars, other text as it is. */

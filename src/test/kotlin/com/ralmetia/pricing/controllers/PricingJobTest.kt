@@ -47,7 +47,7 @@ class PricingJobTest : JobTest() {
             Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
 
             val shown = Screens.texts(screen)
-            assertTrue("shown: $shown", shown.containsAll(listOf("Conventional 30 year fixed", "6.125%", "100.250", "Jumbo 30 year fixed", "6.875%")))
+            assertTrue("shown: $shown", shown.containsAll(listOf("Conventional 30 Year Fixed", "6.125%", "100.250", "Jumbo 30 Year Fixed", "6.875%")))
             assertTrue("shown: $shown", shown.none { it.startsWith("FHA") })
 
             // A rate (its product shown in full at the first tap) opens its scenario, named from the quote's details of its product.

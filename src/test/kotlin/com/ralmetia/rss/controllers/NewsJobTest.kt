@@ -36,13 +36,13 @@ class NewsJobTest : JobTest() {
         val news = Screens.next(education)!!
         assertEquals(NewsActivity::class.java, news.javaClass)
 
-        // (The list shows each text through StringUtils.toDisplayText, which lower-cases all but the first letter.)
-        fun listsNews() = Screens.texts(news).map { it.lowercase() }.containsAll(listOf("rates edge lower this week", "home sales rise in november"))
+        // Titles, dates and descriptions keep their case (seed.json news).
+        fun listsNews() = Screens.texts(news).containsAll(listOf("Rates edge lower this week", "Home sales rise in November", "Fri, 11 Dec 2026 15:30:00 GMT"))
         Screens.settleUntil(done = ::listsNews)
         assertTrue("shown: ${Screens.texts(news)}", listsNews())
 
         // An item opens its detail with that item.
-        Screens.tap(news, "Home sales rise in november")
+        Screens.tap(news, "Home sales rise in November")
         val detail = Screens.next(news)!!
         assertEquals(RssDetailActivity::class.java, detail.javaClass)
         assertEquals("https://news.example.com/home-sales", detail.intent.getParcelableExtra<FeedItem>("RSS_ITEM")!!.link)
