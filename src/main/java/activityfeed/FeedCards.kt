@@ -13,7 +13,7 @@ package activityFeed
 class ActivityMessageCard(val pricingVendor: String?) : AbstractLoanTask() {
     override val eventId: String = "quickActions"
     override val eventName: String = "quickActions"
-    override val title: String = ""
+    override val title: String = "Quick actions"
     override val subtitle: String = ""
     override val icon: String = "sn_icon_link"
     private var links: List<FeedAction> = emptyList()
