@@ -75,8 +75,8 @@ fun app.activityfeed.utils.ActionHandler.viewAppraisal(action: activityFeed.Feed
 
 fun app.activityfeed.utils.ActionHandler.showMessage(text: String, context: ActivityFeedActivity) = showToast(text, context)
 
-/** The home page reloads its cards for the servicer (guid). */
-fun FragmentActivityFeedMain.refresh(guid: String) = refreshFeed(guid)
+/** The home page redraws its cards after a swipe (the swiped task already left its list): no reload, which would race the task's completion. */
+fun FragmentActivityFeedMain.refresh(guid: String) = adapter.notifyDataSetChanged()
 
 /** The home page drops its onboarding card (the adapter's AggregatedTasksCard2 entries). */
 fun FragmentActivityFeedMain.hideOnboardingCard() = clearAggregatedCards()
@@ -199,7 +199,8 @@ class FeedToolbarBuilder(private val activity: ActivityFeedActivity) {
             activity.findViewById<android.view.View>(com.ralmetia.loans.client.AppResources.R.id.profile_image_button)
                 ?.setOnClickListener { listener() }
         }
-        return toolbar.build()
+        // It is the screen's action bar (its overflow holds the task pages' menu) where the window brings none.
+        return toolbar.build()?.also { if (activity.supportActionBar == null) activity.setSupportActionBar(it) }
     }
 }
 

@@ -51,7 +51,7 @@ class PricingJobTest : JobTest() {
             Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
 
             val shown = Screens.texts(screen)
-            assertTrue("shown: $shown", shown.containsAll(listOf("Conventional 30 year fixed", "6.125%", "100.250", "Jumbo 30 year fixed", "6.875%")))
+            assertTrue("shown: $shown", shown.containsAll(listOf("Conventional 30 Year Fixed", "6.125%", "100.250", "Jumbo 30 Year Fixed", "6.875%")))
             assertTrue("shown: $shown", shown.none { it.startsWith("FHA") })
             // Each of the three column pickers over the quote shows on screen.
             listOf(R.id.ob_field_spinner1, R.id.ob_field_spinner2, R.id.ob_field_spinner3).forEach { assertTrue(Screens.onScreen(screen.findViewById(it)) != null) }
