@@ -29,7 +29,7 @@ class TalreDorLoanProgressQuery(
 
   override fun adapter(): Adapter<TalreDorData> = DashboardProgressAdapter.obj()
 
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   /**
    * Equality checks exactly the three fields that hashCode mixes, so equal queries always get
