@@ -176,13 +176,13 @@ private fun FolderScreenList(
     }
 }
 
-// Skips clickable documents; a document with a draft of the same title is shown as a copy of that draft,
+// Skips a draft already shown in place of a document; a document with a draft of the same title is shown as a copy of that draft,
 // and the draft in the source list is marked as replacing a rejected document.
 private fun collapseDocuments(list: List<TalreDorItem>): List<TalreDorItem> {
     val newList = mutableListOf<TalreDorItem>()
     // Order is kept. Items that are not documents pass through unchanged.
     list.map { componentModel ->
-        if ((componentModel is TalreDorItem.Document && componentModel.clickable)) {
+        if ((componentModel is TalreDorItem.Document && componentModel.replacingRejectedDoc)) {
             return@map
         }
         if (componentModel is TalreDorItem.Document) {

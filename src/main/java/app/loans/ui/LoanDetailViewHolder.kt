@@ -221,12 +221,8 @@ class LoanDetailViewHolder(
         val footerItem = item as ListItem.ProfileItem
         val footerExtras = View.inflate(itemView.context, R.layout.footer_extras, null)
 
-        // The footer replaces every child of itemView, not just the container. This requires
-        // itemView to be a LinearLayout; otherwise the cast throws.
-        with(itemView as LinearLayout) {
-            removeAllViews()
-            addView(footerExtras)
-        }
+        // The footer goes in the container, which render emptied: a holder rebound to another row keeps its container.
+        mainViewBinding.container.addView(footerExtras)
 
         initComplianceFooter(
             loInfo = footerItem.profile,
