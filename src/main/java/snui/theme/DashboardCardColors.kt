@@ -14,5 +14,6 @@ val SubmitFailedColor: Color get() = mediumRed
 val AppTypography: Typography get() = AppThemeHolder.typography
 
 fun brandColor(): Color = ThemeColors.brandColor
-fun onBrandColor(): Color = onBrandColor
-fun surfaceLight(): Color = surfaceLight
+// The milestone's "Current step" and "Upcoming" labels and upcoming circles: tones readable on white.
+fun onBrandColor(): Color = darkOrange
+fun surfaceLight(): Color = mediumGray
