@@ -149,7 +149,7 @@ object DashboardApi : Api {
 
     /**
      * The stored items of [screen] in store order: those of the loan or loan app that the call names
-     * (items naming neither belong to every loan) and, for a folder, those of [folder].
+     * (items naming neither belong to every loan) and those of [folder]: with none, those in no folder.
      */
     private fun items(call: GraphQlCall, screen: String, folder: String? = null): JsonArray {
         val loan = call.variables.str("loanGuid")
@@ -158,7 +158,7 @@ object DashboardApi : Api {
             e.str("screen") == screen &&
                 (e.str("loan_guid").isEmpty() || loan.isEmpty() || e.str("loan_guid") == loan) &&
                 (e.str("loan_app_guid").isEmpty() || loanApp.isEmpty() || e.str("loan_app_guid") == loanApp) &&
-                (folder == null || e.str("folder_guid") == folder)
+                e.str("folder_guid") == folder.orEmpty()
         }.map { it["item"] ?: JsonNull })
     }
 
