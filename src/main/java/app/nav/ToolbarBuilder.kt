@@ -71,9 +71,14 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
         title?.let { activity.title = it }
         val toolbar = findToolbar(activity.window.decorView) ?: return null
         title?.let { toolbar.title = it }
+        // A layout with its own back button (goBackButton, which its screen shows or hides) gets no
+        // second arrow: the back listener goes on that button.
+        val ownBack = activity.findViewById<View>(com.ralmetia.loans.client.R.id.goBackButton)
         backListener?.let { listener ->
-            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-            toolbar.setNavigationOnClickListener { listener() }
+            if (ownBack != null) ownBack.setOnClickListener { listener() } else {
+                toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+                toolbar.setNavigationOnClickListener { listener() }
+            }
         }
         optionsListener?.let { toolbar.setOnMenuItemClickListener { _ -> it.onClick(toolbar); true } }
         // The toolbar has no menu items of its own: its options button (where the layout has one) opens the options.
