@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import snui.theme.ThemeTokens
 import snui.theme.brandColorValue as brandColor
 import snui.theme.dividerColor
@@ -119,6 +120,8 @@ private fun BottomNavItem(
             modifier = Modifier.padding(top = 4.dp, bottom = 6.dp),
             color = if (item.isChecked) selectedColor else unselectedColor,
             fontWeight = if (item.isChecked) FontWeight.Bold else null,
+            // A label's size: "Documents" shows whole on a 320dp screen (four items of 80dp).
+            fontSize = 12.sp,
             style = ThemeTokens.typography.textStyleDefault
         )
     }
