@@ -1,6 +1,7 @@
 package com.ralmetia.verification.controllers
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.loan.Loan
 import app.loan.LoanType
@@ -36,7 +37,17 @@ class VoieJobTest : JobTest() {
         page.onOptionsItemSelected(RoboMenuItem(R.id.voie_menu))
         Screens.settle()
         val sheet = page.childFragmentManager.fragments.filterIsInstance<VOIEReportRefreshBottomSheet>().single()
-        assertTrue(Screens.texts(sheet.dialog!!.window!!.decorView).contains("Call Jane Doe"))
+        val sheetView = sheet.dialog!!.window!!.decorView
+        assertTrue(Screens.texts(sheetView).contains("Call Jane Doe"))
+        // Each row the sheet shows lies on screen with its label in it, and takes a tap.
+        val rows = listOf(R.id.voie_call_button, R.id.voie_chat_button, R.id.voie_refresh_button, R.id.voie_sms_button)
+            .map { sheetView.findViewById<ViewGroup>(it) }.filter { it.isShown }
+        assertTrue(rows.isNotEmpty())
+        rows.forEach { row ->
+            assertTrue(row.hasOnClickListeners() && (Screens.onScreen(row)?.height() ?: 0) > 0)
+            assertTrue(Screens.texts(row).any { it.isNotBlank() })
+        }
+        assertTrue("Call Jane Doe" in Screens.texts(sheetView.findViewById<ViewGroup>(R.id.voie_call_button)))
         sheet.dismiss()
 
         // Approving the report approves the borrower's order in the stand-in.

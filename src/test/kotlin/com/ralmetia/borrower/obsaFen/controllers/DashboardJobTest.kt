@@ -1,8 +1,14 @@
 package com.ralmetia.borrower.obsaFen.controllers
 
 import android.app.Activity
+import android.graphics.Rect
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -11,9 +17,12 @@ import com.ralmetia.borrower.dashboard.controllers.TalreDorActivity
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
 import com.ralmetia.contacts.controllers.HomeActivity
+import com.ralmetia.loans.client.R
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +44,17 @@ class DashboardJobTest : JobTest() {
         // stubs/backend/seed.json dashboard_items of loan-1 (the borrower's loan: one of their borrower contexts), under the greeting.
         assertTrue("shown: $texts", texts.containsAll(listOf("Welcome, Robin", "Your tasks", "Upload your W-2s", "Answer a few questions", "Loan progress")))
 
+        // "See all steps" shows the loan's steps (the store's loan_progress).
+        Screens.tap(dashboard, "See all steps")
+        Screens.settleUntil { "Welcome, Robin" !in Screens.texts(dashboard) && "Closing" in Screens.texts(dashboard) }
+        assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Where your loan stands", "Application", "Processing", "Closing")))
+        dashboard.onBackPressed()
+        // An upload task's folder shows the document already stored in it.
+        Screens.tap(dashboard, "Upload your W-2s")
+        Screens.settleUntil { "W-2 2025" in Screens.texts(dashboard) }
+        assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("W-2s", "W-2 2025", "Rejected: page 2 missing")))
+        dashboard.onBackPressed()
+
         Screens.tap(dashboard, "Answer a few questions")
         val task = Screens.next(dashboard) as BorrowerTaskActivity
         assertEquals("{\"path\":\"/tasks/task-1\"}", task.intent.getStringExtra("route"))
@@ -53,8 +73,12 @@ class DashboardJobTest : JobTest() {
         assertTrue("shown: $texts", "You'd be viewing: TODO" in texts)
     }
 
-    /** The bottom navigation's "Documents" opens the documents portal (ValvoRioActivity) on the borrower's folders. */
+    /**
+     * The bottom navigation's "Documents" opens the documents portal (ValvoRioActivity) on the borrower's folders
+     * (on a 320dp wide screen, where its label shows whole); a folder shows its documents.
+     */
     @Test
+    @Config(qualifiers = "w320dp-h1400dp")
     fun documentsOpenTheDocumentPortal() {
         val dashboard = openDashboard()
         Screens.tap(dashboard, "Documents")
@@ -63,6 +87,19 @@ class DashboardJobTest : JobTest() {
         assertTrue("shown: ${Screens.texts(portal)}", Screens.texts(portal).containsAll(listOf("Documents", "W-2s", "2 needed")))
         // The folder card is as wide as its texts: its status shows whole, on one line.
         assertEquals(1, Screens.views(portal.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "2 needed" }.layout.lineCount)
+        // The main page holds no folder's documents, and (a main screen) no back arrow.
+        assertFalse("shown: ${Screens.texts(portal)}", "W-2 2025" in Screens.texts(portal))
+        assertNoBackArrow(portal)
+        // The bottom navigation's "Documents" label shows whole, on one line.
+        val labels = Screens.nodes(portal).filter { "Documents" in Screens.texts(it) }.flatMap { n ->
+            mutableListOf<TextLayoutResult>().also { n.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(it) }
+        }
+        assertTrue(labels.isNotEmpty() && labels.all { it.lineCount == 1 })
+
+        Screens.tap(portal, "W-2s")
+        Screens.settleUntil { "W-2 2025" in Screens.texts(portal) }
+        // The folder's document card: its title, then its status under it.
+        assertTrue(rect(portal, "W-2 2025").bottom <= rect(portal, "Rejected: page 2 missing").top)
     }
 
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
@@ -77,6 +114,41 @@ class DashboardJobTest : JobTest() {
         val dashboard = Screens.next(home) as TalreDorActivity
         Screens.settleUntil { "Upload your W-2s" in Screens.texts(dashboard) }
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Your tasks", "Upload your W-2s")))
+        // Each reads as it is laid out: a heading, then its count beside it; a task's title over its
+        // subtitle, beside its icon circle, which lies clear of the accent bar; a card's title over its steps,
+        // each step's texts right of its circle. A main screen: no back arrow.
+        assertTrue(rect(dashboard, "Your tasks").right <= rect(dashboard, " (2)").left)
+        assertTrue(rect(dashboard, "Upload your W-2s").bottom <= rect(dashboard, "Needed for income verification").top)
+        val card = generateSequence(view(dashboard, "Upload your W-2s") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.accent_bar) != null }
+        assertTrue(Screens.onScreen(card.findViewById(R.id.accent_bar))!!.right <= Screens.onScreen(card.findViewById(R.id.accent_circle))!!.left)
+        assertTrue(Screens.onScreen(card.findViewById(R.id.accent_circle))!!.right <= rect(dashboard, "Upload your W-2s").left)
+        assertTrue(rect(dashboard, "Where your loan stands").bottom <= rect(dashboard, "Application").top)
+        assertTrue(rect(dashboard, "Application").left >= rect(dashboard, "2/3").right)
+        assertNoBackArrow(dashboard)
+
+        // "See all steps" shows the loan's steps.
+        Screens.tap(dashboard, "See all steps")
+        Screens.settleUntil { "Closing" in Screens.texts(dashboard) && "Your tasks" !in Screens.texts(dashboard) }
+        assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Progress", "Application", "Processing", "Closing")))
+        dashboard.onBackPressed()
+        Screens.settle()
+
+        // An upload task opens the loan's screen on its folder.
+        Screens.tap(dashboard, "Upload your W-2s")
+        val loan = Screens.next(dashboard) as NewMyLoanActivity
+        Screens.settleUntil { "Upload your W-2s" in Screens.texts(loan) }
+        assertTrue("shown: ${Screens.texts(loan)}", "Upload your W-2s" in Screens.texts(loan))
+    }
+
+    private fun view(activity: Activity, text: String): TextView =
+        Screens.views(activity.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+
+    private fun rect(activity: Activity, text: String): Rect = Screens.onScreen(view(activity, text))!!
+
+    /** The screen's toolbar shows no back arrow: neither its own back button nor a toolbar's navigation icon. */
+    private fun assertNoBackArrow(activity: Activity) {
+        assertFalse(activity.findViewById<View>(R.id.goBackButton).isShown)
+        assertTrue(Screens.views(activity.window.decorView).filterIsInstance<Toolbar>().all { it.navigationIcon == null })
     }
 
     /** Signs in as the borrower with the full (multi-loan) dashboard and opens the app from its launcher. */
