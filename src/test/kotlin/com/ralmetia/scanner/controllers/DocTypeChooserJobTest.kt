@@ -49,6 +49,6 @@ class DocTypeChooserJobTest : JobTest() {
 
         val loan = backend.store.findBy("loans", "guid", "loan-1")!!
         val names = (loan["loan_doc_folders"] as JsonArray).flatMap { ((it as JsonObject)["loan_docs"] as JsonArray).map { d -> (d as JsonObject).str("name") } }
-        assertEquals(listOf("Pay stub - November", "October statement"), names)
+        assertEquals(listOf("Pay stub - November", "October statement", "W-2 2025"), names)
     }
 }

@@ -133,11 +133,11 @@ class DashboardJobTest : JobTest() {
         dashboard.onBackPressed()
         Screens.settle()
 
-        // An upload task opens the loan's screen on its folder.
+        // An upload task opens the loan's screen on its folder, which lists the document stored in it.
         Screens.tap(dashboard, "Upload your W-2s")
         val loan = Screens.next(dashboard) as NewMyLoanActivity
-        Screens.settleUntil { "Upload your W-2s" in Screens.texts(loan) }
-        assertTrue("shown: ${Screens.texts(loan)}", "Upload your W-2s" in Screens.texts(loan))
+        Screens.settleUntil { "W-2 2025" in Screens.texts(loan) }
+        assertTrue("shown: ${Screens.texts(loan)}", Screens.texts(loan).containsAll(listOf("Upload your W-2s", "W-2 2025")))
     }
 
     private fun view(activity: Activity, text: String): TextView =

@@ -21,9 +21,9 @@ class LoanActionsJobTest : JobTest() {
     fun requestedDocumentsShowTheLoansFolders() {
         val shown = Screens.texts(opened(R.id.requested_docs_action, NewMyLoanActivity::class.java))
         assertTrue("shown: $shown", shown.containsAll(listOf("Requested Documents", "Pay Stubs", "incomplete - The last 30 days", "Bank Statements")))
-        // The officer's tasks count the loan's two folders (one complete) and list the open one's request.
+        // The officer's tasks count the loan's three folders (one complete) and list the open one's request.
         val sheet = Screens.loanSheet()
-        assertTrue("shown: ${Screens.texts(sheet.requireView())}", "1/2" in Screens.texts(sheet.requireView()))
+        assertTrue("shown: ${Screens.texts(sheet.requireView())}", "1/3" in Screens.texts(sheet.requireView()))
         sheet.requireView().findViewById<View>(R.id.servicer_tasks_action).performClick()
         val tasks = Screens.next(sheet.requireActivity())!!
         assertEquals(RequestedDocsActivity::class.java, tasks.javaClass)
