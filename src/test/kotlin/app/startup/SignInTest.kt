@@ -4,6 +4,9 @@ import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextSwitcher
+import android.widget.TextView
 import com.ralmetia.auth.controllers.SSOActivity
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
@@ -44,6 +47,11 @@ class SignInTest : JobTest() {
         assertEquals("screens: $path", AuthenticationMainActivity::class.java, activity.javaClass)
         val shown = Screens.texts(activity)
         assertTrue("shown: $shown", AuthApi.WRONG_CREDENTIALS in shown)
+        // Each step of the form showed its title, above the fields.
+        assertTrue("titles: $titles", titles.size >= 3 && titles.all { it == "Sign In" })
+        val switcher = Screens.views(activity.window.decorView).filterIsInstance<TextSwitcher>().single()
+        val fields = Screens.views(activity.window.decorView).filterIsInstance<EditText>().first { it.isShown }
+        assertTrue(Screens.onScreen(switcher)!!.bottom <= Screens.onScreen(fields)!!.top)
         // An emptied field is refused on the form itself, by its name.
         Screens.fill(activity, "password", "")
         Screens.button(activity, "Sign In")!!.performClick()
@@ -86,6 +94,7 @@ class SignInTest : JobTest() {
         val path = mutableListOf(activity.javaClass.simpleName)
         repeat(8) {
             if (activity is TalreDorComposeActivity || activity is SSOActivity) return@repeat
+            if (activity is AuthenticationMainActivity) titles += title(activity)
             Screens.fill(activity, "email", email)
             Screens.fill(activity, "password", password)
             if (code.isNotEmpty()) Screens.fill(activity, "code", code)
@@ -94,4 +103,10 @@ class SignInTest : JobTest() {
         }
         return activity to path
     }
+
+    /** The titles the sign-in form showed, one a step. */
+    private val titles = mutableListOf<String>()
+
+    private fun title(form: Activity): String =
+        (Screens.views(form.window.decorView).filterIsInstance<TextSwitcher>().single().currentView as TextView).let { if (it.isShown) it.text.toString() else "" }
 }

@@ -85,7 +85,10 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         }
 
         val state = newAttempt.currentStateDefinition ?: return
-        binding.titleSwitcher.setText(state.title)
+        // The switcher has no animations: the step's title goes into the shown child (setText fills
+        // the other child and flips to it, and Robolectric's ViewAnimator flips without the field
+        // getNextView reads, so every second step would show an empty child).
+        binding.titleSwitcher.setCurrentText(state.title)
         // The server's error for the step (a wrong password, say) is shown above the form.
         showMessage(newAttempt.error.ifBlank { state.error })
         binding.watermark.visibility = if (newAttempt.snWatermarkEnabled) View.VISIBLE else View.GONE
