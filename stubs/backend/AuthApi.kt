@@ -165,7 +165,9 @@ object AuthApi : Api {
                 else { user = found; "authenticated" }
             }
             state == "new_input_email" ->
-                if (store.findBy("users", "email", email) != null) { error = "An account with this email already exists."; state } else "new_expert_chooser"
+                if (store.findBy("users", "email", email) != null) { error = "An account with this email already exists."; state }
+                // An activation link's code that names an expert of the store is the user's loan officer.
+                else if (store.findBy("experts", "code", values["activation_code"].orEmpty()) != null) "new_user_details" else "new_expert_chooser"
             state == "new_expert_chooser" ->
                 if (store.findBy("experts", "code", values["activation_code"].orEmpty()) == null) { error = "Choose your loan officer."; state } else "new_user_details"
             state == "new_user_details" -> {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import app.binding.ActivityExpertChooserBinding
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -14,7 +12,6 @@ import backend.str
 import com.ralmetia.auth.controllers.AppSettingsActivity
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.auth.controllers.DynamicLinkActivity
-import com.ralmetia.auth.controllers.ExpertChooserActivity
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
@@ -64,14 +61,8 @@ class AuthJobsTest : JobTest() {
         screen = next()!!
         Screens.fill(screen, "email", "new@example.com")
         Screens.button(screen, "Continue")!!.performClick()
-        screen = next()!!
-        assertEquals(ExpertChooserActivity::class.java, screen.javaClass)
-        val chooser = ActivityExpertChooserBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        Screens.fill(screen, "loan officer", "Garcia")
-        chooser.searchButton.performClick()
-        Screens.settle()
-        chooser.expertList.getChildAt(0).performClick()
-        screen = next()!!
+        // The link's code names the officer: the form asks for name and password next, no expert chooser.
+        assertEquals(null, next())
         Screens.fill(screen, "first name", "Nora")
         Screens.fill(screen, "last name", "Quinn")
         Screens.fill(screen, "password", "secret9")
