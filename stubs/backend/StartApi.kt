@@ -3,7 +3,8 @@
 // default state and county and the rows "County|ST|source|1-unit|2-unit|3-unit"), the signed-in
 // contact's links ("links", each with its contact_guid; "social" ones apart), and the borrower
 // contexts a user picks from ("borrower_contexts": the cards of each app_user_guid, the user's
-// contact guid), switched to by their servicer activation code (sac). And the profile parts the
+// contact guid, with the picker's title, group and new loan rows), switched to by their servicer
+// activation code (sac). And the profile parts the
 // start loads beside profile.json: the officer's codes and company ("companies"), an app user's
 // team member ("team_members").
 package backend
@@ -27,13 +28,28 @@ object StartApi : Api {
                 "link_types" to emptyList<Any>(), "social_link_types" to emptyList<Any>()
             )
         }
+        // The picker's rows: a title counting the user's open loans and their cards, the cards of
+        // closed loans (inactive in "loans") in a group, a spacer and the new loan application button.
         routes.graphql("borrowerContextPicker") { call ->
             val user = call.variables.str("appUserGuid")
+            fun card(card: JsonObject) = JsonObject(card.filterKeys { it != "app_user_guid" } + ("__typename" to JsonPrimitive("PropertyCard")))
+            val closed = call.store.all("loans").filter { it["active"] == JsonPrimitive(false) }.map { it.str("guid") }
+            val (past, open) = call.store.all("borrower_contexts").filter { it.str("app_user_guid") == user }.partition { it.str("guid") in closed }
             buildJsonObject {
                 put("contextPicker", buildJsonArray {
-                    call.store.all("borrower_contexts").filter { it.str("app_user_guid") == user }.forEach { card ->
-                        add(JsonObject(card.filterKeys { it != "app_user_guid" } + ("__typename" to JsonPrimitive("PropertyCard"))))
-                    }
+                    if (open.isNotEmpty()) add(buildJsonObject {
+                        put("__typename", "Title"); put("title", "Your Loans"); put("headingLevel", "h2"); put("count", open.size)
+                    })
+                    open.forEach { add(card(it)) }
+                    if (past.isNotEmpty()) add(buildJsonObject {
+                        put("__typename", "ContextGroup"); put("title", "Closed Loans")
+                        put("rows", buildJsonArray { past.forEach { add(card(it)) } })
+                    })
+                    add(buildJsonObject { put("__typename", "Spacer"); put("space", 16.0) })
+                    add(buildJsonObject {
+                        put("__typename", "SmallButton"); put("title", "Start a New Loan Application")
+                        put("icon", "sn-icon-plus"); put("action", "new_loan_app"); put("inCard", true)
+                    })
                 })
             }
         }

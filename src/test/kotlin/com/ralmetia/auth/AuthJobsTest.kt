@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start's jobs beside the plain sign-in (SignInTest): registering a new user, the passcode,
@@ -46,9 +47,9 @@ class AuthJobsTest : JobTest() {
     }
 
     /**
-     * Registration from the launcher's "Create Account" (reached from an activation link): the email, then the loan officer picked
-     * in the expert chooser, then name and password; the server stores the new user with the
-     * officer's activation code, and the app is signed in.
+     * Registration from the launcher's "Create Account" (reached from an activation link): the email, then
+     * name and password (the link's activation code names the loan officer); the server stores the new user with the
+     * officer's activation code, and the app is signed in: the loan picker offers the new loan application.
      */
     @Test
     fun newUserRegistersWithTheirLoanOfficer() {
@@ -69,8 +70,15 @@ class AuthJobsTest : JobTest() {
         Screens.button(screen, "Create Account")!!.performClick()
         assertEquals(RalmeTiaMain::class.java, next()!!.javaClass)
         // The new user has no loan yet: the start opens the loan picker, with its new loan application button.
-        assertEquals(BorrowerContextPickerActivity::class.java, next()!!.javaClass)
+        val picker = next()!!
+        assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
         assertTrue(component.sessionUtils.hasCachedSession())
+        val button = Screens.views(picker.window.decorView).filterIsInstance<android.widget.TextView>().single { it.text == "Start a New Loan Application" }
+        assertTrue(Screens.onScreen(button) != null)
+        Screens.tap(picker, "Start a New Loan Application")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(Screens.texts(dialog.window!!.decorView).toString(), "New loan application" in Screens.texts(dialog.window!!.decorView))
         val user = backend.store.findBy("users", "email", "new@example.com")!!
         assertEquals("LO2", user.str("default_activation_code"))
     }
@@ -139,7 +147,7 @@ class AuthJobsTest : JobTest() {
         start(Screens.launchIntent())
         val picker = next()!!
         assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
-        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("12 Oak Street", "48 Pine Avenue")))
+        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("Select a Loan", "Your Loans", "12 Oak Street", "48 Pine Avenue", "Start a New Loan Application")))
         Screens.tap(picker, "48 Pine Avenue")
         val home = shadowOf(app).nextStartedActivity
         assertEquals(TalreDorComposeActivity::class.java.name, home.component!!.className)
