@@ -8,6 +8,7 @@ import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,17 @@ class DevToolsJobTest : JobTest() {
         val launcher = Screens.startLauncher()
         Screens.button(launcher, "Sign In")!!.performClick()
         val form = Screens.next(launcher)!!
+        // A mistyped email is refused on its field; a command typed next runs, and its message
+        // (the manifest's version) replaces the field's error.
+        Screens.fill(form, "email", "borrower@")
+        Screens.button(form, "Continue")!!.performClick()
+        Screens.settleUntil { "Enter a valid email address." in Screens.texts(form) }
+        assertTrue(Screens.texts(form).toString(), "Enter a valid email address." in Screens.texts(form))
+        Screens.fill(form, "email", "version.get")
+        Screens.button(form, "Continue")!!.performClick()
+        Screens.settleUntil { "Enter a valid email address." !in Screens.texts(form) }
+        assertTrue(Screens.texts(form).toString(), "App version is 22.11.0 (221100)" in Screens.texts(form))
+        assertFalse(Screens.texts(form).toString(), "Enter a valid email address." in Screens.texts(form))
         Screens.fill(form, "email", "sn.dev.tools enabled")
         Screens.button(form, "Continue")!!.performClick()
         assertTrue(Screens.texts(form).toString(), "Dev Tools enabled" in Screens.texts(form))

@@ -124,7 +124,12 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
     private fun proceed(attempt: AuthenticationAttempt, action: SecondaryAction) {
         val command = attempt.values["email"].orEmpty().trim().split(Regex("\\s+"), 2)
         val result = environmentManager.executeCommand(command[0], command.getOrElse(1) { "" })
-        if (result.successful) return showMessage(result.message.orEmpty())
+        if (result.successful) {
+            // The command is no input of the step: the field's error of an earlier try goes.
+            attempt.currentStateDefinition?.fields?.forEach { it.error = "" }
+            fieldAdapter.notifyDataSetChanged()
+            return showMessage(result.message.orEmpty())
+        }
         if (action.requiresValidation && !attempt.areFieldsValid()) {
             fieldAdapter.notifyDataSetChanged()
             return
