@@ -3,6 +3,7 @@ package app.nav
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -67,9 +68,15 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
                 setOnClickListener(listener)
             }
         }
-        // The title is the window's title too: the action bar (which the app's theme has) shows it.
+        // The title is the window's title too (a screen whose toolbar is its action bar shows it).
         title?.let { activity.title = it }
-        val toolbar = findToolbar(activity.window.decorView) ?: return null
+        val toolbar = findToolbar(activity.window.decorView)
+        if (toolbar == null) {
+            // A toolbar block without a Toolbar shows the title in its title view (there is no window bar).
+            val block = activity.findViewById<View>(com.ralmetia.loans.client.R.id.top_toolbar)
+            title?.let { t -> listOf(com.ralmetia.loans.client.R.id.toolbar_title, com.ralmetia.loans.client.R.id.title_text).firstNotNullOfOrNull { block?.findViewById<TextView>(it) }?.text = t }
+            return null
+        }
         title?.let { toolbar.title = it }
         backListener?.let { listener ->
             toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)

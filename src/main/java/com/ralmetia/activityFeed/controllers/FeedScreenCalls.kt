@@ -184,7 +184,7 @@ val contacts.ContactInfo.photoUrl: String get() = profileImgUrl.orEmpty()
 
 /**
  * The feed's toolbar: the screen's toolbar builder (title), with the profile avatar
- * (profile_image_button) opening the profile.
+ * (profile_image_button) opening the profile; the toolbar is the screen's action bar.
  */
 class FeedToolbarBuilder(private val activity: ActivityFeedActivity) {
     private val toolbar = activity.createChatHelper()
@@ -199,7 +199,8 @@ class FeedToolbarBuilder(private val activity: ActivityFeedActivity) {
             activity.findViewById<android.view.View>(com.ralmetia.loans.client.AppResources.R.id.profile_image_button)
                 ?.setOnClickListener { listener() }
         }
-        return toolbar.build()
+        // The feed's own toolbar is its action bar: it carries the options menu (af_menu).
+        return toolbar.build()?.also { activity.setSupportActionBar(it) }
     }
 }
 

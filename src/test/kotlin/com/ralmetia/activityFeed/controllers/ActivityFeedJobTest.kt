@@ -46,8 +46,9 @@ class ActivityFeedJobTest : JobTest() {
         val texts = texts(activity)
         assertTrue("shown: $texts", texts.containsAll(listOf("Robin Lee uploaded a W-2", "Sam Diaz submitted a loan application")))
         assertFalse("shown: $texts", "Credit report ready for Kim Park" in texts)
-        // The feed sets an empty title through its toolbar: the window shows it, not the app's label.
-        assertEquals("", (activity as ActivityFeedActivity).supportActionBar!!.title)
+        // The feed's own toolbar is its action bar (with the options menu): no window bar (the app's label) above it.
+        assertEquals(activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_widget).title, (activity as ActivityFeedActivity).supportActionBar!!.title)
+        assertEquals(null, activity.findViewById<android.view.View>(androidx.appcompat.R.id.action_bar))
         // The toolbar's avatar (a fixed size: the profile comes before the toolbar's layout) shows the officer's initials.
         assertNotNull(activity.findViewById<ImageView>(R.id.profile_image_button).drawable)
         // The NPS survey asks with the session's survey settings (seed.json: the officer's wootric_settings).

@@ -38,7 +38,9 @@ class EducationJobTest : JobTest() {
         fun listsTerms() = Screens.texts(glossary).containsAll(listOf("APR", "Escrow", "LTV", "An account that holds funds for taxes and insurance."))
         Screens.settleUntil(done = ::listsTerms)
         assertTrue("shown: ${Screens.texts(glossary)}", listsTerms())
-        assertEquals("Glossary", (glossary as GlossaryActivity).supportActionBar!!.title)
+        // The screen's own toolbar carries its title (the app's theme has no window bar).
+        assertEquals(null, (glossary as GlossaryActivity).supportActionBar)
+        assertEquals("Glossary", glossary.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_widget).title)
 
         // Typing in the search field narrows the terms.
         glossary.findViewById<EditText>(R.id.et_search).setText("escrow")
