@@ -52,6 +52,8 @@ class ActivityFeedJobTest : JobTest() {
         // The toolbar (its avatar, no navigation label as a title) at the top, the feed's pages under it, the bottom bar last.
         assertTrue(listOf(R.id.toolbar, R.id.af_nav_host_fragment, R.id.bottom_bar_include).map { top(activity, it) }.zipWithNext().all { (a, b) -> a < b })
         assertFalse("shown: ${texts(activity)}", texts(activity).any { it.startsWith("Fragment") })
+        // No window bar (the app's label) above the feed's own toolbar.
+        assertEquals(null, activity.findViewById<android.view.View>(androidx.appcompat.R.id.action_bar))
         // The toolbar's avatar (a fixed size: the profile comes before the toolbar's layout) shows the officer's initials.
         assertNotNull(activity.findViewById<ImageView>(R.id.profile_image_button).drawable)
         // The quick-actions card (the officer's links, seed.json links) says what it is.

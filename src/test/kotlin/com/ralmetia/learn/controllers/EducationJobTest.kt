@@ -42,7 +42,9 @@ class EducationJobTest : JobTest() {
         fun listsTerms() = Screens.texts(glossary).containsAll(listOf("APR", "Escrow", "LTV", "An account that holds funds for taxes and insurance."))
         Screens.settleUntil(done = ::listsTerms)
         assertTrue("shown: ${Screens.texts(glossary)}", listsTerms())
-        assertEquals("Glossary", (glossary as GlossaryActivity).supportActionBar!!.title)
+        // The screen's own toolbar carries its title (the app's theme has no window bar).
+        assertEquals(null, (glossary as GlossaryActivity).supportActionBar)
+        assertEquals("Glossary", glossary.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_widget).title)
 
         // The search button and field (the toolbar's) lie above the list of terms.
         glossary.window.decorView.run { measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2800, MeasureSpec.EXACTLY)); layout(0, 0, 1000, 2800) }
