@@ -71,9 +71,14 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
         title?.let { activity.title = it }
         val toolbar = findToolbar(activity.window.decorView) ?: return null
         title?.let { toolbar.title = it }
+        // A layout with its own back button (goBackButton, shown or hidden by the screen beside its side menu) gets the
+        // listener there; otherwise the Toolbar shows the back arrow.
         backListener?.let { listener ->
-            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-            toolbar.setNavigationOnClickListener { listener() }
+            val backButton = activity.findViewById<View>(com.ralmetia.loans.client.R.id.goBackButton)
+            if (backButton != null) backButton.setOnClickListener { listener() } else {
+                toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+                toolbar.setNavigationOnClickListener { listener() }
+            }
         }
         optionsListener?.let { toolbar.setOnMenuItemClickListener { _ -> it.onClick(toolbar); true } }
         // The toolbar has no menu items of its own: its options button (where the layout has one) opens the options.
@@ -82,8 +87,9 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
         filterListener?.let { listener ->
             toolbar.findViewById<View>(com.ralmetia.loans.client.R.id.toolbar_filter_button)?.setOnClickListener { listener() }
         }
-        // The search field (et_search) sits in the layout's toolbar block, beside the Toolbar.
+        // The search field (et_search) sits in the layout's toolbar block, in its search row (search_view), shown here.
         searchListener?.let { onQuery ->
+            activity.findViewById<View>(com.ralmetia.loans.client.R.id.search_view)?.visibility = View.VISIBLE
             activity.findViewById<EditText>(com.ralmetia.loans.client.R.id.et_search)?.let { field ->
                 field.doAfterTextChanged { onQuery(it?.toString().orEmpty()) }
                 if (showKeyboard) field.requestFocus()
