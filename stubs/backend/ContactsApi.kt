@@ -193,7 +193,8 @@ object ContactsApi : Api {
             val sent = ((call.body as? JsonObject)?.get("prospects") as? JsonArray).orEmpty().map { it as JsonObject }
             mapOf("prospects" to sent.map { p ->
                 call.store.insert("prospects", JsonObject(p.filterKeys { it != "guid" && it != "phone" } + Backend.toJson(mapOf(
-                    "id" to (100 + call.store.all("prospects").size + 1).toString(), "unformatted_phone" to p.string("phone"), "owner_email" to owner.str("email")
+                    "id" to (100 + call.store.all("prospects").size + 1).toString(), "unformatted_phone" to p.string("phone"), "owner_email" to owner.str("email"),
+                    "created_at" to now()
                 )) as JsonObject))
             })
         }
@@ -201,13 +202,18 @@ object ContactsApi : Api {
             val v = call.variables
             // The prospect of the loan officer sent (a partner shares for their officer), else of the signed-in user.
             val owner = call.store.find("users") { it.str("account_type") == "servicer" && it.str("id") == v.string("sacId") } ?: AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
-            val prospect = call.store.insert("prospects", Backend.toJson(mapOf(
-                "id" to (100 + call.store.all("prospects").size + 1).toString(),
+            val fields = Backend.toJson(mapOf(
                 "first_name" to v.string("firstName"), "last_name" to v.string("lastName"),
                 "email" to v.string("email"), "unformatted_phone" to v.string("cellPhone"),
                 "sent_text" to v.string("sentText"), "sent_email" to v.string("sentEmail"), "note" to v.string("note"),
                 "owner_email" to owner.str("email")
-            )) as JsonObject)
+            )) as JsonObject
+            // A prospect the officer already has (by email) is shared again, not stored twice.
+            val prospect = call.store.update("prospects", fields) {
+                v.string("email").isNotBlank() && it.str("owner_email") == owner.str("email") && it.str("email").equals(v.string("email"), ignoreCase = true)
+            }.firstOrNull() ?: call.store.insert("prospects", JsonObject(fields + Backend.toJson(mapOf(
+                "id" to (100 + call.store.all("prospects").size + 1).toString(), "created_at" to now()
+            )) as JsonObject))
             Backend.toJson(mapOf("create_prospect" to mapOf(
                 "prospect" to JsonObject(prospect.filterKeys { it in setOf("id", "guid", "first_name", "last_name", "email", "unformatted_phone") } +
                     ("servicer_profile" to Backend.toJson(mapOf("id" to owner.str("id"), "guid" to owner.str("guid"))))),
@@ -263,6 +269,9 @@ object ContactsApi : Api {
             "nodes" to nodes
         )
     }
+
+    /** When a prospect is stored (the date its page shows it was invited). */
+    private fun now() = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
 
     private fun JsonObject.string(name: String): String = (this[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content ?: ""
 }

@@ -17,6 +17,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,19 @@ class ShareJobTest : JobTest() {
         val prospect = backend.store.findBy("prospects", "email", "kim.park@example.com")!!
         assertEquals(listOf("Kim", "Park", "officer@example.com"), listOf(prospect.str("first_name"), prospect.str("last_name"), prospect.str("owner_email")))
         assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
+
+        // Issue 35: a contact the officer already has is found by the email search; sharing with her again stores no second prospect.
+        contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
+        val again = Screens.next(contacts)!!
+        val email = field(again, R.string.unified_share_flow_email)
+        typeInto(email, "kim.p")
+        Screens.settleUntil { email.adapter.count > 0 }
+        Screens.tap(email.adapter.getItem(0)!!)
+        Screens.settle()
+        assertEquals(listOf("Kim Park", "kim.park@example.com"), listOf(edit(field(again, R.string.unified_share_flow_name)).text.toString(), edit(email).text.toString()))
+        share(again)
+        assertEquals(1, backend.store.all("prospects").count { it.str("email") == "kim.park@example.com" })
+        assertEquals(listOf("kim.park@example.com", "kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
@@ -63,12 +77,27 @@ class ShareJobTest : JobTest() {
 
     private fun shareByEmail(share: Activity) {
         assertEquals(UnifiedShareFlowActivity::class.java, share.javaClass)
-        // The officer types the borrower's name and email and leaves the email field: its focus-loss
-        // handler checks the email and enables Share (Robolectric's unmeasured fields take no real focus).
-        fun field(hint: Int) = Screens.views(share.window.decorView).filterIsInstance<SNUISearchDropdown>().first { it.hint == share.getString(hint) }
-        field(R.string.unified_share_flow_name).text = "Kim Park"
-        val email = field(R.string.unified_share_flow_email).apply { text = "kim.park@example.com" }
-        Screens.views(email).filterIsInstance<EditText>().single().let { it.onFocusChangeListener.onFocusChange(it, false) }
+        // The officer types the borrower's name and email and goes back to the name: leaving the email
+        // field runs its focus-loss handler, which checks the email and enables Share.
+        typeInto(field(share, R.string.unified_share_flow_name), "Kim Park")
+        typeInto(field(share, R.string.unified_share_flow_email), "kim.park@example.com")
+        assertTrue(edit(field(share, R.string.unified_share_flow_name)).requestFocus())
+        share(share)
+    }
+
+    private fun field(share: Activity, hint: Int) =
+        Screens.views(share.window.decorView).filterIsInstance<SNUISearchDropdown>().first { it.hint == share.getString(hint) }
+
+    private fun edit(field: SNUISearchDropdown) = Screens.views(field).filterIsInstance<EditText>().single()
+
+    /** Focuses [field] (it lies on the screen, so it takes focus) and types [text] into it. */
+    private fun typeInto(field: SNUISearchDropdown, text: String) {
+        assertTrue(edit(field).requestFocus())
+        edit(field).setText(text)
+        Screens.settle()
+    }
+
+    private fun share(share: Activity) {
         Screens.views(share.window.decorView).filterIsInstance<Button>().first { it.isShown && it.isEnabled && it.text == share.getString(R.string.share_app_button) }.performClick()
         Screens.settle()
     }
