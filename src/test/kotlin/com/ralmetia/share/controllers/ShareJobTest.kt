@@ -32,7 +32,8 @@ class ShareJobTest : JobTest() {
     fun turnUnifiedShareOn() {
         // The officer's company uses the unified share flow (a feature setting the app syncs on start).
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
-        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("unified_share_flow_enabled" to JsonPrimitive(true))))) { true }
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("unified_share_flow_enabled" to JsonPrimitive(true)) +
+            ("show_snui_v1_mobile_contact_pages" to JsonPrimitive(true))))) { true }
     }
 
     @Test
@@ -60,6 +61,13 @@ class ShareJobTest : JobTest() {
         share(again)
         assertEquals(1, backend.store.all("prospects").count { it.str("email") == "kim.park@example.com" })
         assertEquals(listOf("kim.park@example.com", "kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
+
+        // Back in Contacts, her page (contacts show as pages) tells when she was invited.
+        val list = Screens.start(Intent(app, TabbedContactsActivity::class.java))
+        Screens.tap(list, "Kim Park")
+        val page = Screens.next(list)!!
+        Screens.settleUntil { Screens.texts(page).any { it.startsWith("Invited ") } }
+        assertTrue("shown: ${Screens.texts(page)}", Screens.texts(page).any { Regex("Invited \\w{3} \\d{1,2}, \\d{4}").matches(it) })
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
