@@ -47,6 +47,10 @@ object ContactsApi : Api {
     private fun officer(store: Store, guid: String) =
         store.find("users") { it.str("account_type") == "servicer" && (it.str("contact_guid") == guid || it.str("guid") == guid) }
 
+    /** The loan officer [user] works as: a servicer himself, or a team member's officer (the seed's "officer_guid"). */
+    fun officerOf(store: Store, user: JsonObject): JsonObject =
+        if (user.str("account_type") == "team_member") store.findBy("users", "guid", user.str("officer_guid")) ?: user else user
+
     /** The app users with a loan of [officer]'s (their borrower contexts' loans with his loan_officer_guid). */
     fun clientsOf(store: Store, officer: JsonObject): List<JsonObject> = store.all("users").filter { u ->
         u.str("account_type") == "app_user" && store.all("borrower_contexts").any { it.str("app_user_guid") == u.str("contact_guid") &&

@@ -55,8 +55,9 @@ object DocsApi : Api {
         }
         // A loan officer's clients (the contacts screen's Clients tab): the app users with a loan of
         // his (their borrower contexts' loans with his loan_officer_guid), guid = their contact guid.
+        // A team member sees the clients of the officer he works for.
         routes.graphql("appUsers") { call ->
-            val officer = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val officer = ContactsApi.officerOf(call.store, AuthApi.userOf(call) ?: throw GraphQlError("not signed in"))
             val search = call.variables.str("search")
             val clients = ContactsApi.clientsOf(call.store, officer).filter { u ->
                 "${u.str("name")} ${u.str("last_name")} ${u.str("email")}".contains(search, ignoreCase = true)

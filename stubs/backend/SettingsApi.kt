@@ -30,6 +30,12 @@ object SettingsApi : Api {
                 put("effective_servicer_profile_settings", call.store.all("settings").firstOrNull() ?: JsonNull)
             }
         }
+        // A team member's share flags (TeamMemberFeatureFlags): the company's feature settings.
+        routes.graphql("TeamMemberFeatureFlags") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val features = call.store.all("settings").firstOrNull()?.get("feature_setting") as? JsonObject
+            buildJsonObject { put("team_member", buildJsonObject { put("feature_setting", features ?: JsonNull) }) }
+        }
         // The company's own texts for the app's wordings (GetCustomStrings), the store's "custom_strings".
         routes.graphql("GetCustomStrings") { call ->
             buildJsonObject { put("settings", buildJsonObject { put("custom_strings", call.store.all("custom_strings").firstOrNull() ?: JsonNull) }) }

@@ -1,7 +1,12 @@
 package com.ralmetia.contacts
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
@@ -42,6 +47,15 @@ class ContactsJobTest : JobTest() {
         fun listsProspects() = shown().let { texts -> listOf("Pat Morgan", "Robin Chen").all { name -> texts.any { name in it } } }
         Screens.settleUntil(done = ::listsProspects)
         assertTrue("shown: ${shown()}", listsProspects())
+        // Issue 35: the toolbar shows the side-menu button at its start and no blank button: each shown one has its icon.
+        val toolbar = contacts.findViewById<View>(R.id.top_toolbar_include)
+        assertEquals(0, Screens.onScreen(contacts.findViewById(R.id.sideMenuButton))!!.left)
+        assertTrue(Screens.views(toolbar).filterIsInstance<ImageView>().filter { it.isShown }.all { it.drawable != null })
+        // Each tab's title shows whole, on one line, and reads on its pill.
+        val titles = Screens.views(contacts.findViewById(R.id.results_tab)).filterIsInstance<TextView>().filter { it.id == R.id.tabTitle }
+        assertEquals(3, titles.size)
+        assertTrue(titles.all { it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 })
+        assertTrue(titles.all { title -> ColorUtils.calculateContrast(title.currentTextColor, ((title.parent as View).background as GradientDrawable).color!!.defaultColor) >= 3.0 })
         // The tab strip and the search field lie on the screen, above the list; the Loan Officers tab lists the company's officers.
         val list = Screens.onScreen(contacts.findViewById(R.id.results_pager))!!
         for (id in listOf(R.id.results_tab, R.id.sn_search_text_view)) assertTrue(Screens.onScreen(contacts.findViewById(id))!!.bottom <= list.top)
@@ -61,5 +75,16 @@ class ContactsJobTest : JobTest() {
         val settings = Screens.next(contacts)!!
         assertEquals(AppSettingsActivity::class.java, settings.javaClass)
         assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Issue 35: a team member's Clients are those of the loan officer he works for. */
+    @Test
+    fun teamMemberSeesTheClientsOfTheirOfficer() {
+        Screens.signIn("team@example.com", "password92")
+        Screens.startLauncher()
+        val contacts = Screens.start(Intent(app, TabbedContactsActivity::class.java))
+        fun shown() = Screens.texts(contacts)
+        Screens.settleUntil { "Pat Reyes" in shown() }
+        assertTrue("shown: ${shown()}", listOf("Pat Reyes", "Lee Moss").all { it in shown() })
     }
 }
