@@ -144,6 +144,13 @@ object ContactsApi : Api {
             val partners = call.store.all("partners").filter { it.str("servicer_guid") == officer.str("guid") && (!cobrandOnly || it.str("partner_can_cobrand") != "false") }
             Backend.toJson(mapOf("servicer_profile" to mapOf("partners" to page(call, partners.map { partnerFragment(call.store, it) }, "name"))))
         }
+        // One partner by id (its pid): of the signed-in officer, or the signed-in partner themself (the share screen's partner).
+        routes.graphql("getPartner") { call ->
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val partner = call.store.findBy("partners", "pid", call.variables.string("id"))
+                ?.takeIf { it.str("servicer_guid") == officerOf(call.store, user).str("guid") || it.str("guid") == user.str("contact_guid") }
+            Backend.toJson(mapOf("partner" to partner?.let { partnerFragment(call.store, it) }))
+        }
         // The signed-in partner's own profile (the partner whose guid is the user's contact guid).
         routes.graphql("GetDefaultPartner") { call ->
             val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (issue 23: to its last step). */
+/** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (issue 23: to its last step; issue 35: on to the share by email). */
 @RunWith(AppTestRunner::class)
 class PartnerFlowJobTest : JobTest() {
     @Before
@@ -64,7 +64,14 @@ class PartnerFlowJobTest : JobTest() {
         Screens.tap(flow, "Next")
         // The last step's Continue goes on to share the app with the new partner.
         Screens.tap(flow, "Continue")
-        assertEquals(ShareActivity::class.java.name, shadowOf(flow).nextStartedActivity.component!!.className)
+        val shareIntent = shadowOf(flow).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, shareIntent.component!!.className)
+        // Issue 35: the share screen loads the new partner (getPartner), and its email goes out to her.
+        val share = Screens.start(shareIntent)
+        Screens.tap(share, "Email")
+        assertTrue("shown: ${Screens.texts(share)}", "dana.reyes@example.com" in Screens.texts(share))
+        Screens.tap(share, "Send")
+        assertEquals(listOf("dana.reyes@example.com"), backend.store.all("sent_emails").map { it.str("email") })
 
         val partner = backend.store.findBy("partners", "email", "dana.reyes@example.com")
         assertEquals("Dana Reyes", partner?.let { "${it.str("name")} ${it.str("last_name")}" })
