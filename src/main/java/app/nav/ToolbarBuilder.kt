@@ -94,8 +94,9 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
         filterListener?.let { listener ->
             toolbar.findViewById<View>(com.ralmetia.loans.client.R.id.toolbar_filter_button)?.setOnClickListener { listener() }
         }
-        // The search field (et_search) sits in the layout's toolbar block, beside the Toolbar.
+        // The search field (et_search) sits in the layout's toolbar block, in its search row (search_view), shown here.
         searchListener?.let { onQuery ->
+            activity.findViewById<View>(com.ralmetia.loans.client.R.id.search_view)?.visibility = View.VISIBLE
             activity.findViewById<EditText>(com.ralmetia.loans.client.R.id.et_search)?.let { field ->
                 field.doAfterTextChanged { onQuery(it?.toString().orEmpty()) }
                 if (showKeyboard) field.requestFocus()
