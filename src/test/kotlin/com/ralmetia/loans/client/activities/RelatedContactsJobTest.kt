@@ -1,6 +1,8 @@
 package com.ralmetia.loans.client.activities
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -9,6 +11,7 @@ import com.ralmetia.loans.client.AppResources.R
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +39,24 @@ class RelatedContactsJobTest : JobTest() {
         val shown = Screens.texts(screen)
         assertTrue("shown: $shown", shown.containsAll(listOf("Riley Buyer", "Casey Escrow", "Morgan Title")))
 
-        // "Add sellers agent" lists the officer's partners; the one chosen is stored as the loan's seller's agent, and listed.
-        Screens.tap(screen, "Add sellers agent")
+        // "Add seller's agent" lists the officer's partners; the one chosen is stored as the loan's seller's agent, and listed.
+        Screens.tap(screen, "Add seller's agent")
         val select = Screens.next(screen)!!
         assertEquals(RelatedContactsAgentSelectActivity::class.java, select.javaClass)
+        // Issue 36: the search lies on screen above the list; a search that finds no one says so in the empty view, in the list's place.
+        val search = select.findViewById<EditText>(R.id.sn_search_text_view)
+        val emptyView = select.findViewById<View>(R.id.related_contact_list_empty_view)
+        Screens.settleUntil { select.findViewById<View>(R.id.related_contact_list).isShown }
+        assertTrue(Screens.onScreen(search)!!.bottom <= Screens.onScreen(select.findViewById(R.id.related_contact_list))!!.top)
+        assertFalse(emptyView.isShown)
+        search.setText("nobody")
+        Screens.settleUntil { emptyView.isShown }
+        val emptyText = select.findViewById<TextView>(R.id.related_contact_list_empty_text)
+        assertEquals("No results for \"nobody\"", emptyText.text.toString())
+        assertTrue(Screens.onScreen(emptyText) != null && emptyText.parent === emptyView)
+        search.setText("")
+        Screens.settleUntil { !emptyView.isShown }
+        assertFalse(emptyText.isShown)
         Screens.tap(select, "Dana")
         Screens.settleUntil { select.isFinishing }
         shadowOf(screen).receiveResult(select.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
