@@ -2,6 +2,7 @@ package com.ralmetia.loans.client.activities
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -19,8 +20,16 @@ import org.junit.runner.RunWith
 class LoanActionsJobTest : JobTest() {
     @Test
     fun requestedDocumentsShowTheLoansFolders() {
-        val shown = Screens.texts(opened(R.id.requested_docs_action, NewMyLoanActivity::class.java))
+        val docs = opened(R.id.requested_docs_action, NewMyLoanActivity::class.java)
+        val shown = Screens.texts(docs)
         assertTrue("shown: $shown", shown.containsAll(listOf("Requested Documents", "Pay Stubs", "incomplete - The last 30 days", "Bank Statements")))
+        // Issue 36: each folder's row is as tall as its content, both on screen, its title above its status.
+        val titles = Screens.views(docs.window.decorView).filter { it.id == R.id.todoText && it.isShown }
+        assertEquals(listOf("Pay Stubs", "Bank Statements"), titles.map { (it as TextView).text.toString() })
+        titles.forEach { title ->
+            val status = (title.parent as View).findViewById<View>(R.id.sub_title)
+            assertTrue(Screens.onScreen(title) != null && Screens.onScreen(status) != null && Screens.onScreen(title)!!.bottom <= Screens.onScreen(status)!!.top)
+        }
         // The officer's tasks count the loan's two folders (one complete) and list the open one's request.
         val sheet = Screens.loanSheet()
         assertTrue("shown: ${Screens.texts(sheet.requireView())}", "1/2" in Screens.texts(sheet.requireView()))
