@@ -15,9 +15,9 @@ val Date?.formatDate: String get() = DateUtils2.formatDate(this)
 /** The date as "MM/dd/yyyy", or "" for none. */
 val Date?.formatShortDate: String get() = DateUtils2.formatDateShort(this)
 
-/** The text, or the default name when it is null or blank (as setTextOrDefault shows it). */
+/** The text ("res:" keys resolved), or the default name when it is null or blank (as setTextOrDefault shows it). */
 fun orDefault(text: String?, view: View): String =
-    if (text.isNullOrBlank()) view.context.getString(R.string.default_name) else text
+    if (text.isNullOrBlank()) view.context.getString(R.string.default_name) else StringUtils.toDisplayText(text, view.context)
 
 /**
  * Lets a plain view (such as a loan details action row, whose layout gives it a button's colour)

@@ -43,7 +43,10 @@ class LoanAppJobTest : JobTest() {
 
     @Test
     fun reviewListsTheSubmittedApplicationsAnswers() {
-        val (list, sheet) = sheet("Jordan Smith")
+        // Issue 36: an application with no name reads as words, in the list and on its sheet.
+        val (_, unnamed) = sheet("anonymous")
+        assertTrue("shown: ${Screens.texts(unnamed.requireView())}", "Application for anonymous" in Screens.texts(unnamed.requireView()))
+        val (list, sheet) = sheet("Jordan Smith", signIn = false)
         Screens.tap(sheet.requireView(), "View loan application")
         val review = Screens.next(list)!!
         assertEquals(LoanAppDetailsActivity::class.java, review.javaClass)
