@@ -36,6 +36,9 @@ class NotesJobTest : JobTest() {
         Screens.tap(Screens.nodes(flow, merged = true).filter { SemanticsActions.OnClick in it.config && Screens.texts(it).isEmpty() }.maxBy { it.boundsInRoot.right })
         Screens.tap(flow, "Notes")
         assertTrue("shown: ${Screens.texts(flow)}", "No notes yet" in Screens.texts(flow))
+        // Issue 36: the "Add note" button shows whole, its label on it, inside the window.
+        val button = Screens.nodes(flow, merged = true).single { "Add note" in Screens.texts(it) }.boundsInRoot
+        assertTrue("$button", button.height >= 48 * app.resources.displayMetrics.density && button.bottom <= flow.window.decorView.height)
 
         Screens.tap(flow, "Add note")
         val field = Screens.nodes(flow).first { SemanticsActions.SetText in it.config }
