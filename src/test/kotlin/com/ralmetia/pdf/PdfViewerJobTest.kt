@@ -31,6 +31,10 @@ class PdfViewerJobTest : JobTest() {
         val index = viewer.findViewById<TextView>(R.id.pdf_page_index)
         Screens.settleUntil { index.isShown }
         assertEquals("Page 1 of 2", index.text.toString())
+        // Issue 36: the top bar, the page and the prev / index / next bar all lie inside the window.
+        val window = viewer.window.decorView.height
+        listOf(R.id.goBackButton, R.id.screenTitle, R.id.pdf_image_view, R.id.pdf_page_index, R.id.pdf_next).map { viewer.findViewById<View>(it) }
+            .forEach { assertTrue("${it.resources.getResourceEntryName(it.id)}: ${Screens.onScreen(it)}", Screens.onScreen(it)?.let { r -> r.height() > 0 && r.bottom <= window } == true) }
 
         viewer.findViewById<View>(R.id.pdf_next).performClick()
         assertEquals("Page 2 of 2", index.text.toString())
