@@ -50,6 +50,20 @@ object LettersApi : Api {
                 put("loan_doc_guid", letter.str("guid"))
             }
         }
+        // A pre-qual or pre-approval letter emailed by the server (PdfViewerActivity.shareHtmlForPrequal): the letter found by
+        // its loan doc guid, the message kept in "sent_emails" for the loan's borrower, at the address given or the borrower's own.
+        routes.graphql("sendLetterEmail") { call ->
+            val sender = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val letter = call.store.findBy("letters", "guid", call.variables.str("loanDocGuid"))
+            val loan = letter?.let { call.store.findBy("loans", "guid", it.str("loan_guid")) ?: call.store.findBy("loan_apps", "guid", it.str("loan_guid")) }
+            val borrower = (((loan?.get("borrower_pairs") as? JsonArray)?.firstOrNull() as? JsonObject)?.get("borrower") ?: loan?.get("app_user")) as? JsonObject
+            val to = (call.variables["email"] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content.orEmpty().ifBlank { borrower?.str("email").orEmpty() }
+            val error = if (letter == null) "no such letter" else if (to.isBlank()) "no email address" else null
+            if (error == null) call.store.insert("sent_emails", Backend.toJson(mapOf("email_type" to call.variables.str("emailType"),
+                "loan_doc_guid" to letter!!.str("guid"), "loan_guid" to letter.str("loan_guid"), "borrower_guid" to borrower?.str("guid"),
+                "email" to to, "sender_email" to sender.str("email"))) as JsonObject)
+            Backend.toJson(mapOf("send_email" to mapOf("error" to error, "success" to (error == null))))
+        }
     }
 
     /** A one-page letter-size PDF showing [lines] in Helvetica, one under the other. */

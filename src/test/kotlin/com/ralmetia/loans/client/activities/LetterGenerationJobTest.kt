@@ -10,6 +10,7 @@ import app.startup.JobTest
 import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.AppResources.R
+import com.github.clans.fab.FloatingActionMenu
 import com.ralmetia.pdf.PdfViewerActivity
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -47,9 +49,25 @@ class LetterGenerationJobTest : JobTest() {
         assertTrue(File(viewer.getStringExtra("FILE_PATH_EXTRA")!!).readText().let { it.startsWith("%PDF") && "(purchase_price: 400000) Tj" in it })
         assertTrue(form.isFinishing)
         // Issue 26: the viewer shows the letter's page.
-        val index = Screens.start(viewer).findViewById<TextView>(R.id.pdf_page_index)
+        val shown = Screens.start(viewer)
+        val index = shown.findViewById<TextView>(R.id.pdf_page_index)
         Screens.settleUntil { index.isShown }
         assertEquals("Page 1 of 1", index.text.toString())
+
+        // Issue 36: the share button, on screen, holds email, upload and print; emailing the letter through the server sends it to
+        // the loan's borrower, and the officer is told it went. (The email button first asks the package manager for a mail app:
+        // Robolectric's queryIntentActivities needs Guava's JRE flavour, the build has 31.1-android, so the test takes the
+        // viewer's email step, PdfViewerActivity.shareHtmlForPrequal, that the button leads to.)
+        val share = shown.findViewById<FloatingActionMenu>(R.id.share_pdf_fab)
+        assertTrue(Screens.onScreen(share)?.let { it.bottom <= shown.window.decorView.height } == true)
+        share.toggle(false)
+        Screens.settleUntil { listOf(R.id.email_pdf, R.id.upload_pdf, R.id.print_pdf).all { Screens.onScreen(shown.findViewById(it)) != null } }
+        listOf(R.id.email_pdf, R.id.upload_pdf, R.id.print_pdf).forEach { assertTrue(Screens.onScreen(shown.findViewById(it)) != null) }
+        (shown as PdfViewerActivity).shareHtmlForPrequal()
+        Screens.settleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.pdf_email_sent) }
+        assertEquals(app.getString(R.string.pdf_email_sent), ShadowToast.getTextOfLatestToast())
+        val sent = backend.store.all("sent_emails").single()
+        assertEquals(listOf(letter.str("guid"), "borrower@example.com", "officer@example.com"), listOf("loan_doc_guid", "email", "sender_email").map { sent.str(it) })
     }
 
     @Test
