@@ -75,6 +75,7 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
             // A toolbar block without a Toolbar shows the title in its title view (there is no window bar).
             val block = activity.findViewById<View>(com.ralmetia.loans.client.R.id.top_toolbar)
             title?.let { t -> listOf(com.ralmetia.loans.client.R.id.toolbar_title, com.ralmetia.loans.client.R.id.title_text).firstNotNullOfOrNull { block?.findViewById<TextView>(it) }?.text = t }
+            backListener?.let { listener -> block?.findViewById<View>(com.ralmetia.loans.client.R.id.goBackButton)?.setOnClickListener { listener() } }
             return null
         }
         title?.let { toolbar.title = it }

@@ -43,6 +43,9 @@ class RelatedContactsJobTest : JobTest() {
         Screens.tap(screen, "Add seller's agent")
         val select = Screens.next(screen)!!
         assertEquals(RelatedContactsAgentSelectActivity::class.java, select.javaClass)
+        // Its own bar (the app has no window bar) shows the title, over the search.
+        assertTrue(Screens.onScreen(select.findViewById(R.id.title_text))!!.bottom <= Screens.onScreen(select.findViewById(R.id.sn_search_text_view))!!.top)
+        assertEquals("Select Seller's agent", select.findViewById<android.widget.TextView>(R.id.title_text).text.toString())
         // Issue 36: the search lies on screen above the list; a search that finds no one says so in the empty view, in the list's place.
         val search = select.findViewById<EditText>(R.id.sn_search_text_view)
         val emptyView = select.findViewById<View>(R.id.related_contact_list_empty_view)
