@@ -47,6 +47,10 @@ object ContactsApi : Api {
     private fun officer(store: Store, guid: String) =
         store.find("users") { it.str("account_type") == "servicer" && (it.str("contact_guid") == guid || it.str("guid") == guid) }
 
+    /** The loan officer [user] works as: a servicer himself, or a team member's officer (the seed's "officer_guid"). */
+    fun officerOf(store: Store, user: JsonObject): JsonObject =
+        if (user.str("account_type") == "team_member") store.findBy("users", "guid", user.str("officer_guid")) ?: user else user
+
     /** The app users with a loan of [officer]'s (their borrower contexts' loans with his loan_officer_guid). */
     fun clientsOf(store: Store, officer: JsonObject): List<JsonObject> = store.all("users").filter { u ->
         u.str("account_type") == "app_user" && store.all("borrower_contexts").any { it.str("app_user_guid") == u.str("contact_guid") &&
@@ -140,6 +144,13 @@ object ContactsApi : Api {
             val partners = call.store.all("partners").filter { it.str("servicer_guid") == officer.str("guid") && (!cobrandOnly || it.str("partner_can_cobrand") != "false") }
             Backend.toJson(mapOf("servicer_profile" to mapOf("partners" to page(call, partners.map { partnerFragment(call.store, it) }, "name"))))
         }
+        // One partner by id (its pid): of the signed-in officer, or the signed-in partner themself (the share screen's partner).
+        routes.graphql("getPartner") { call ->
+            val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val partner = call.store.findBy("partners", "pid", call.variables.string("id"))
+                ?.takeIf { it.str("servicer_guid") == officerOf(call.store, user).str("guid") || it.str("guid") == user.str("contact_guid") }
+            Backend.toJson(mapOf("partner" to partner?.let { partnerFragment(call.store, it) }))
+        }
         // The signed-in partner's own profile (the partner whose guid is the user's contact guid).
         routes.graphql("GetDefaultPartner") { call ->
             val user = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
@@ -193,7 +204,8 @@ object ContactsApi : Api {
             val sent = ((call.body as? JsonObject)?.get("prospects") as? JsonArray).orEmpty().map { it as JsonObject }
             mapOf("prospects" to sent.map { p ->
                 call.store.insert("prospects", JsonObject(p.filterKeys { it != "guid" && it != "phone" } + Backend.toJson(mapOf(
-                    "id" to (100 + call.store.all("prospects").size + 1).toString(), "unformatted_phone" to p.string("phone"), "owner_email" to owner.str("email")
+                    "id" to (100 + call.store.all("prospects").size + 1).toString(), "unformatted_phone" to p.string("phone"), "owner_email" to owner.str("email"),
+                    "created_at" to now()
                 )) as JsonObject))
             })
         }
@@ -201,13 +213,18 @@ object ContactsApi : Api {
             val v = call.variables
             // The prospect of the loan officer sent (a partner shares for their officer), else of the signed-in user.
             val owner = call.store.find("users") { it.str("account_type") == "servicer" && it.str("id") == v.string("sacId") } ?: AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
-            val prospect = call.store.insert("prospects", Backend.toJson(mapOf(
-                "id" to (100 + call.store.all("prospects").size + 1).toString(),
+            val fields = Backend.toJson(mapOf(
                 "first_name" to v.string("firstName"), "last_name" to v.string("lastName"),
                 "email" to v.string("email"), "unformatted_phone" to v.string("cellPhone"),
                 "sent_text" to v.string("sentText"), "sent_email" to v.string("sentEmail"), "note" to v.string("note"),
                 "owner_email" to owner.str("email")
-            )) as JsonObject)
+            )) as JsonObject
+            // A prospect the officer already has (by email) is shared again, not stored twice.
+            val prospect = call.store.update("prospects", fields) {
+                v.string("email").isNotBlank() && it.str("owner_email") == owner.str("email") && it.str("email").equals(v.string("email"), ignoreCase = true)
+            }.firstOrNull() ?: call.store.insert("prospects", JsonObject(fields + Backend.toJson(mapOf(
+                "id" to (100 + call.store.all("prospects").size + 1).toString(), "created_at" to now()
+            )) as JsonObject))
             Backend.toJson(mapOf("create_prospect" to mapOf(
                 "prospect" to JsonObject(prospect.filterKeys { it in setOf("id", "guid", "first_name", "last_name", "email", "unformatted_phone") } +
                     ("servicer_profile" to Backend.toJson(mapOf("id" to owner.str("id"), "guid" to owner.str("guid"))))),
@@ -263,6 +280,9 @@ object ContactsApi : Api {
             "nodes" to nodes
         )
     }
+
+    /** When a prospect is stored (the date its page shows it was invited). */
+    private fun now() = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
 
     private fun JsonObject.string(name: String): String = (this[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content ?: ""
 }

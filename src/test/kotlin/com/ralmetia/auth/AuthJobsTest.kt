@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import app.binding.ActivityExpertChooserBinding
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -14,7 +12,6 @@ import backend.str
 import com.ralmetia.auth.controllers.AppSettingsActivity
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.auth.controllers.DynamicLinkActivity
-import com.ralmetia.auth.controllers.ExpertChooserActivity
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
@@ -34,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start's jobs beside the plain sign-in (SignInTest): registering a new user, the passcode,
@@ -49,9 +47,9 @@ class AuthJobsTest : JobTest() {
     }
 
     /**
-     * Registration from the launcher's "Create Account" (reached from an activation link): the email, then the loan officer picked
-     * in the expert chooser, then name and password; the server stores the new user with the
-     * officer's activation code, and the app is signed in.
+     * Registration from the launcher's "Create Account" (reached from an activation link): the email, then
+     * name and password (the link's activation code names the loan officer); the server stores the new user with the
+     * officer's activation code, and the app is signed in: the loan picker offers the new loan application.
      */
     @Test
     fun newUserRegistersWithTheirLoanOfficer() {
@@ -64,22 +62,23 @@ class AuthJobsTest : JobTest() {
         screen = next()!!
         Screens.fill(screen, "email", "new@example.com")
         Screens.button(screen, "Continue")!!.performClick()
-        screen = next()!!
-        assertEquals(ExpertChooserActivity::class.java, screen.javaClass)
-        val chooser = ActivityExpertChooserBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        Screens.fill(screen, "loan officer", "Garcia")
-        chooser.searchButton.performClick()
-        Screens.settle()
-        chooser.expertList.getChildAt(0).performClick()
-        screen = next()!!
+        // The link's code names the officer: the form asks for name and password next, no expert chooser.
+        assertEquals(null, next())
         Screens.fill(screen, "first name", "Nora")
         Screens.fill(screen, "last name", "Quinn")
         Screens.fill(screen, "password", "secret9")
         Screens.button(screen, "Create Account")!!.performClick()
         assertEquals(RalmeTiaMain::class.java, next()!!.javaClass)
         // The new user has no loan yet: the start opens the loan picker, with its new loan application button.
-        assertEquals(BorrowerContextPickerActivity::class.java, next()!!.javaClass)
+        val picker = next()!!
+        assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
         assertTrue(component.sessionUtils.hasCachedSession())
+        val button = Screens.views(picker.window.decorView).filterIsInstance<android.widget.TextView>().single { it.text == "Start a New Loan Application" }
+        assertTrue(Screens.onScreen(button) != null)
+        Screens.tap(picker, "Start a New Loan Application")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(Screens.texts(dialog.window!!.decorView).toString(), "New loan application" in Screens.texts(dialog.window!!.decorView))
         val user = backend.store.findBy("users", "email", "new@example.com")!!
         assertEquals("LO2", user.str("default_activation_code"))
     }
@@ -148,7 +147,7 @@ class AuthJobsTest : JobTest() {
         start(Screens.launchIntent())
         val picker = next()!!
         assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
-        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("12 Oak Street", "48 Pine Avenue")))
+        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("Select a Loan", "Your Loans", "12 Oak Street", "48 Pine Avenue", "Start a New Loan Application")))
         Screens.tap(picker, "48 Pine Avenue")
         val home = shadowOf(app).nextStartedActivity
         assertEquals(TalreDorComposeActivity::class.java.name, home.component!!.className)
