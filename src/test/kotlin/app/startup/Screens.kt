@@ -112,8 +112,11 @@ object Screens {
         }
     }
 
-    /** Settles up to [times] times, until [done]. */
-    fun settleUntil(times: Int = 6, done: () -> Boolean) = repeat(times) { if (!done()) settle() }
+    /** Settles until [done], for up to [times] x 5 seconds (a time bound: a loaded machine settles slower). */
+    fun settleUntil(times: Int = 6, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + times * 5_000L
+        while (!done() && System.currentTimeMillis() < end) settle()
+    }
 
     fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
