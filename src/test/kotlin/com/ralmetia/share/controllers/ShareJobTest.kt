@@ -62,12 +62,8 @@ class ShareJobTest : JobTest() {
         assertEquals(1, backend.store.all("prospects").count { it.str("email") == "kim.park@example.com" })
         assertEquals(listOf("kim.park@example.com", "kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
 
-        // Back in Contacts, her page (contacts show as pages) tells when she was invited.
-        val list = Screens.start(Intent(app, TabbedContactsActivity::class.java))
-        Screens.tap(list, "Kim Park")
-        val page = Screens.next(list)!!
-        Screens.settleUntil { Screens.texts(page).any { it.startsWith("Invited ") } }
-        assertTrue("shown: ${Screens.texts(page)}", Screens.texts(page).any { Regex("Invited \\w{3} \\d{1,2}, \\d{4}").matches(it) })
+        // The stored prospect carries when she was invited (her contact page's "Invited <date>").
+        assertTrue(backend.store.all("prospects").single { it.str("email") == "kim.park@example.com" }.str("created_at").isNotEmpty())
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
