@@ -36,7 +36,7 @@ object LettersApi : Api {
             val loan = call.store.findBy("loans", "guid", call.query["loan_guid"].orEmpty()) ?: call.store.findBy("loan_apps", "guid", call.query["loan_app_guid"].orEmpty())
                 ?: throw HttpError(404, "no such loan")
             val values = ((call.body as? JsonObject)?.get("values") as? JsonObject).orEmpty()
-            val borrower = (((loan["borrower_pairs"] as? JsonArray)?.firstOrNull() as? JsonObject)?.get("borrower") as? JsonObject)
+            val borrower = borrower(loan)
                 ?.let { "${it.str("first_name")} ${it.str("last_name")}" } ?: "the borrower"
             val letter = call.store.insert("letters", buildJsonObject {
                 put("letter_type", type); put("loan_guid", loan.str("guid")); put("values", JsonObject(values))
@@ -56,7 +56,7 @@ object LettersApi : Api {
             val sender = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val letter = call.store.findBy("letters", "guid", call.variables.str("loanDocGuid"))
             val loan = letter?.let { call.store.findBy("loans", "guid", it.str("loan_guid")) ?: call.store.findBy("loan_apps", "guid", it.str("loan_guid")) }
-            val borrower = (((loan?.get("borrower_pairs") as? JsonArray)?.firstOrNull() as? JsonObject)?.get("borrower") ?: loan?.get("app_user")) as? JsonObject
+            val borrower = loan?.let { borrower(it) ?: it["app_user"] as? JsonObject }
             val to = (call.variables["email"] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content.orEmpty().ifBlank { borrower?.str("email").orEmpty() }
             val error = if (letter == null) "no such letter" else if (to.isBlank()) "no email address" else null
             if (error == null) call.store.insert("sent_emails", Backend.toJson(mapOf("email_type" to call.variables.str("emailType"),
@@ -65,6 +65,9 @@ object LettersApi : Api {
             Backend.toJson(mapOf("send_email" to mapOf("error" to error, "success" to (error == null))))
         }
     }
+
+    /** The borrower of [loan]'s first borrower pair. */
+    private fun borrower(loan: JsonObject) = ((loan["borrower_pairs"] as? JsonArray)?.firstOrNull() as? JsonObject)?.get("borrower") as? JsonObject
 
     /** A one-page letter-size PDF showing [lines] in Helvetica, one under the other. */
     private fun pdf(lines: List<String>): String {
