@@ -256,7 +256,8 @@ object ChatApi : Api {
         val page = all.drop(start).take(size)
         return buildJsonObject {
             put("pageInfo", buildJsonObject {
-                put("endCursor", (start + page.size).toString())
+                // The last page has no cursor: the app takes a cursor as more pages to come.
+                put("endCursor", if (start + page.size < all.size) JsonPrimitive((start + page.size).toString()) else JsonNull)
                 put("hasNextPage", start + page.size < all.size)
             })
             put("edges", buildJsonArray { page.forEach { add(buildJsonObject { put("node", channelJson(call, it)) }) } })
