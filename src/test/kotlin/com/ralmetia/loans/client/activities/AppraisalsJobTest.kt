@@ -27,7 +27,7 @@ class AppraisalsJobTest : JobTest() {
         assertEquals(AppraisalsActivity::class.java, screen.javaClass)
 
         val shown = Screens.texts(screen)
-        assertTrue("shown: $shown", shown.containsAll(listOf("Appraisal: 1", "Appraisal ordered", "Inspection scheduled")))
+        assertTrue("shown: $shown", shown.containsAll(listOf("Appraisals", "Appraisal: 1", "Appraisal ordered", "Inspection scheduled")))
 
         val events = Screens.views(screen.window.decorView).filterIsInstance<ExpandableListView>().single()
         val unread = (0 until events.childCount).single { i -> Screens.texts(events.getChildAt(i)).contains("Inspection scheduled") }

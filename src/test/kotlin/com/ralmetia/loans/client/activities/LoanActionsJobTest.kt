@@ -37,6 +37,7 @@ class LoanActionsJobTest : JobTest() {
         val tasks = Screens.next(sheet.requireActivity())!!
         assertEquals(RequestedDocsActivity::class.java, tasks.javaClass)
         assertTrue("shown: ${Screens.texts(tasks)}", "November pay stub: Incomplete" in Screens.texts(tasks))
+        assertEquals("Your tasks", tasks.findViewById<TextView>(R.id.title_text).text.toString())
     }
 
     @Test
@@ -53,8 +54,12 @@ class LoanActionsJobTest : JobTest() {
 
     @Test
     fun assetReportShowsTheLoansAccounts() {
-        val shown = Screens.texts(opened(R.id.order_voa_action, VOAViewerActivity::class.java))
+        val report = opened(R.id.order_voa_action, VOAViewerActivity::class.java)
+        val shown = Screens.texts(report)
         assertTrue("shown: $shown", shown.containsAll(listOf("First Community Bank", "Everyday Checking")))
+        // Issue 42: its own bar (the app has no window bar) shows its title, at the top.
+        assertEquals(0, Screens.onScreen(report.findViewById(R.id.top_toolbar))!!.top)
+        assertEquals("Asset verification", report.findViewById<TextView>(R.id.title_text).text.toString())
     }
 
     /** Signs the officer in, taps the first loan of the list and then the sheet's action [id]: the screen it opened. */

@@ -61,7 +61,7 @@ class LoanAppJobTest : JobTest() {
         val history = Screens.next(list)!!
         assertEquals(LoanAppHistoryActivity::class.java, history.javaClass)
         val shown = Screens.texts(history)
-        assertTrue("shown: $shown", shown.containsAll(listOf("Application started", "Application submitted")))
+        assertTrue("shown: $shown", shown.containsAll(listOf("Application history", "Application started", "Application submitted")))
     }
 
     @Test

@@ -37,7 +37,7 @@ class RelatedContactsJobTest : JobTest() {
         assertEquals(RelatedContactsMainActivity::class.java, screen.javaClass)
 
         val shown = Screens.texts(screen)
-        assertTrue("shown: $shown", shown.containsAll(listOf("Riley Buyer", "Casey Escrow", "Morgan Title")))
+        assertTrue("shown: $shown", shown.containsAll(listOf("Related contacts", "Riley Buyer", "Casey Escrow", "Morgan Title")))
 
         // "Add seller's agent" lists the officer's partners; the one chosen is stored as the loan's seller's agent, and listed.
         Screens.tap(screen, "Add seller's agent")

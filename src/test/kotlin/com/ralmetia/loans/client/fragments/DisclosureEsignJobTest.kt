@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -70,6 +71,8 @@ class DisclosureEsignJobTest : JobTest() {
 
         val esign = Screens.next(docs)!!
         assertEquals(EsignActivity::class.java, esign.javaClass)
+        // Issue 42: its own bar (the app has no window bar) shows the document's name.
+        assertEquals("Sign the Loan Estimate", esign.findViewById<TextView>(R.id.title_text).text.toString())
         val page = shadowOf(Screens.views(esign.window.decorView).filterIsInstance<WebView>().single())
         assertEquals("http://localhost:3000/esign/asg-1", page.lastLoadedUrl)
         assertTrue(page.lastAdditionalHttpHeaders["Authorization"].orEmpty().startsWith("Token token="))
