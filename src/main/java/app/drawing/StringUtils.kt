@@ -3,6 +3,7 @@ package app.drawing
 import android.content.Context
 import android.util.Patterns
 import android.view.View
+import androidx.core.text.HtmlCompat
 import java.util.Locale
 
 /**
@@ -112,8 +113,19 @@ object StringUtils {
     fun formatError(text: String?, view: View): String = localize(text, view)
     fun toDisplayText(text: String?, context: Context): String = localize(text, context)
 
-    /** A key reads as words ("soft_pull" reads "Soft pull"); text that is no key (it has spaces) keeps its case. */
-    fun toDisplayText(text: String?): String = format(text).let { if (it.contains(' ')) it else capitalize(it.replace('_', ' ').lowercase(Locale.getDefault())) }
+    /**
+     * A key (one word in lower case: "soft_pull", a status key) reads as words ("Soft pull"); other text
+     * (a headline such as "HELOCs", a county, a date) keeps its case; markup (an RSS description) shows
+     * as its text without the tags.
+     */
+    fun toDisplayText(text: String?): String = format(text).let {
+        when {
+            MARKUP.containsMatchIn(it) -> HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+            it.contains(' ') || it != it.lowercase(Locale.getDefault()) -> it
+            else -> capitalize(it.replace('_', ' '))
+        }
+    }
+    private val MARKUP = Regex("</?[A-Za-z][^<>]*>")
     fun formatReportType(text: String?): String = toDisplayText(text)
 
     /** An amount column of a report: a number shows as whole dollars, other text as it is. */

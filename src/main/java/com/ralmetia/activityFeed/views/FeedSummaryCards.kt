@@ -3,11 +3,14 @@ package com.ralmetia.activityFeed.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
 import activityFeed.AbstractLoanTask
 import activityFeed.EventLoanTask
 import activityfeed.ActivityFeedDirections
+import app.binding.CardActionBinding
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.loans.client.R
 
 /**
@@ -57,6 +60,23 @@ class QuickActionsCard @JvmOverloads constructor(
 
     fun setToggleListener(listener: (View) -> Unit) {
         toggleListener = listener
+    }
+
+    /**
+     * A row for each link: it shows the link's label (a link action's name; its text is empty) and,
+     * tapped, the feed screen opens the link (BasicActivityCard's rows run only a task's actions).
+     */
+    override fun setData(data: AbstractLoanTask?) {
+        super.setData(data)
+        val group = findViewById<ViewGroup>(R.id.cardActionGroup)
+        group.removeAllViews()
+        data?.actions.orEmpty().forEach { action ->
+            val row = CardActionBinding.bind(View.inflate(context, R.layout.activity_feed_action_item, null))
+            row.text.text = action.actionName
+            if (action == data?.actions?.last()) row.divider.visibility = View.GONE
+            row.root.setOnClickListener { (context as ActivityFeedActivity).doAction(action) }
+            group.addView(row.root)
+        }
     }
 
     /** Shows the action rows when hidden and hides them when shown; true when they are shown now. */

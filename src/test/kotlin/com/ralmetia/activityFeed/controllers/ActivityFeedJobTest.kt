@@ -2,14 +2,19 @@ package com.ralmetia.activityFeed.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import activityFeed.LoanTask
 import activityfeed.ActivityFeedBaseAdapter
 import activityfeed.TaskPageViewHolder
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -33,7 +38,8 @@ import kotlinx.serialization.json.JsonNull
  * The officer's activity feed (issues 14, 39): a servicer with the activity feed opens the app from its
  * launcher onto the feed, which shows their open loan tasks from the server (four or more summed up on a
  * card that opens the task page); the task page's overflow opens the feed's settings; a task's push
- * opens the task page, where a small group shows as its tasks.
+ * opens the task page, where a small group shows as its tasks. Issue 45: the feed's bar opens the side menu (a
+ * page's arrow goes back a page), and the quick-actions card lists the officer's links, each opening its link.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1400dp") // a tall screen: the feed's list lays out only the rows in view
@@ -60,6 +66,21 @@ class ActivityFeedJobTest : JobTest() {
         assertTrue("shown: ${texts(activity)}", "Quick actions" in texts(activity))
         // The NPS survey asks with the session's survey settings (seed.json: the officer's wootric_settings).
         assertEquals("nps-client-5" to "a colleague", Wootric.lastSurveyed!!.run { clientId to recommendTarget })
+        // The feed is the officer's home: its bar opens the side menu, and no back arrow closes the feed.
+        assertTrue(activity.findViewById<View>(R.id.sideMenuButton).isShown)
+        assertFalse(activity.findViewById<View>(R.id.goBackButton).isShown)
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        activity.findViewById<View>(R.id.sideMenuButton).performClick()
+        Screens.settleUntil { drawn(activity); drawer.isDrawerOpen(GravityCompat.START) }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        drawer.closeDrawer(GravityCompat.START, false)
+
+        // Tapping the quick-actions card lists the officer's links by their labels; a link's row opens it.
+        Screens.tap(activity, "Quick actions")
+        assertTrue("shown: ${texts(activity)}", texts(activity).containsAll(listOf("Apply with Chris", "Today's rate sheet")))
+        Screens.tap(activity, "Today's rate sheet")
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals("https://rates.example.com/today", page?.data?.toString() ?: page?.getStringExtra("link"))
 
         // Tapping the summary card opens the task page: the pro tip first, then the tasks.
         Screens.tap(activity, "5 tasks need you")
@@ -74,6 +95,13 @@ class ActivityFeedJobTest : JobTest() {
         fun hidden() = backend.store.findBy("feed_settings", "setting_name", "doc_uploaded_visibility")!!.str("enum_value") == "hide"
         Screens.settleUntil(done = ::hidden)
         assertTrue(hidden())
+        // A page of the feed has one back control, its bar's arrow: it goes back a page, within the feed.
+        assertFalse(activity.findViewById<View>(R.id.goBackButton).isShown)
+        Screens.views(activity.findViewById(R.id.toolbar_widget)).filterIsInstance<ImageButton>().single { it.isShown }.performClick()
+        fun page() = (activity as ActivityFeedActivity).navController.currentDestination?.id
+        Screens.settleUntil { page() == R.id.fragmentActivityFeedTaskPage }
+        assertEquals(R.id.fragmentActivityFeedTaskPage, page())
+        assertFalse(activity.isFinishing)
 
         // A loan-task push opens the feed on its task page (PushMessageHandler's intent), the pro tip first.
         val push = Robolectric.buildActivity(ActivityFeedActivity::class.java, Intent(app, ActivityFeedActivity::class.java).putExtra("fragmentNumber", 1)).setup()
@@ -136,6 +164,12 @@ class ActivityFeedJobTest : JobTest() {
         val card = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as TaskPageViewHolder }
             .first { (it.item as? LoanTask)?.title == title }
         (list.adapter as ActivityFeedBaseAdapter).openCard(card)
+    }
+
+    /** Draws the screen once: a drawer moves as it is drawn (Robolectric draws nothing by itself). */
+    private fun drawn(activity: Activity) {
+        texts(activity)
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1000, 2800, Bitmap.Config.ARGB_8888)))
     }
 
     /** Where the view [id] (or the shown text [text]) starts on the laid-out screen. */

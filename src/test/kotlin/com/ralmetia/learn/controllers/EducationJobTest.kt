@@ -33,8 +33,10 @@ class EducationJobTest : JobTest() {
         // Articles: the company blog, asked for with the signed-in user's activation code (no expert was chosen).
         rows.single { "Articles" in Screens.texts(it) }.performClick()
         val articles: Activity = Screens.next(education)!!
-        Screens.settleUntil { "Five steps to your first home" in Screens.texts(articles) }
-        assertTrue("shown: ${Screens.texts(articles)}", "Five steps to your first home" in Screens.texts(articles))
+        // Each headline keeps its case ("HELOCs"); a description written in markup shows its text without the tags.
+        fun listsArticles() = Screens.texts(articles).containsAll(listOf("Five steps to your first home", "HELOCs", "One point costs 1% of the loan amount."))
+        Screens.settleUntil(done = ::listsArticles)
+        assertTrue("shown: ${Screens.texts(articles)}", listsArticles())
 
         rows.single { "Glossary" in Screens.texts(it) }.performClick()
         val glossary: Activity = Screens.next(education)!!
