@@ -2,8 +2,6 @@ package com.ralmetia.activityFeed.controllers
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.ImageButton
@@ -71,7 +69,8 @@ class ActivityFeedJobTest : JobTest() {
         assertFalse(activity.findViewById<View>(R.id.goBackButton).isShown)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         activity.findViewById<View>(R.id.sideMenuButton).performClick()
-        Screens.settleUntil { drawn(activity); drawer.isDrawerOpen(GravityCompat.START) }
+        // The drawer slides as it is drawn (computeScroll); Robolectric draws nothing by itself.
+        Screens.settleUntil { texts(activity); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         drawer.closeDrawer(GravityCompat.START, false)
 
@@ -164,12 +163,6 @@ class ActivityFeedJobTest : JobTest() {
         val card = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as TaskPageViewHolder }
             .first { (it.item as? LoanTask)?.title == title }
         (list.adapter as ActivityFeedBaseAdapter).openCard(card)
-    }
-
-    /** Draws the screen once: a drawer moves as it is drawn (Robolectric draws nothing by itself). */
-    private fun drawn(activity: Activity) {
-        texts(activity)
-        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1000, 2800, Bitmap.Config.ARGB_8888)))
     }
 
     /** Where the view [id] (or the shown text [text]) starts on the laid-out screen. */
