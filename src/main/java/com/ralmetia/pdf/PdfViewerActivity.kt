@@ -33,7 +33,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = PdfViewerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.fullTopButtonBarInclude.screenTitle.text = intent.getStringExtra("title") ?: ""
+        binding.fullTopButtonBarInclude.screenTitle.text = pdfTitle()
         binding.fullTopButtonBarInclude.goBackButton.setOnClickListener { onBackPressed() }
         binding.fullTopButtonBarInclude.optionsButton.visibility = View.GONE
         if (savedInstanceState != null) return
@@ -48,6 +48,10 @@ class PdfViewerActivity : SNAppCompatActivity() {
                 { showError(it); finish() }))
         }
     }
+
+    /** The caller's title, else its e-mail's subject (a letter), else the fragment's own "Document" (an appraisal's report names none). */
+    private fun pdfTitle(): String = intent.getStringExtra("title") ?: intent.getStringExtra(Intent.EXTRA_SUBJECT)
+        ?: getString(R.string.unknown_document)
 
     private fun download(url: String, allowShare: Boolean) {
         val file = pdfRepository.getPdfFile(url, false)
@@ -64,7 +68,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         val args = Bundle().apply {
             putString("temp_pdf_filename", file.absolutePath)
             putString("ORIGINAL_URL", intent.getStringExtra("URL_EXTRA"))
-            putString("DOC_NAME", intent.getStringExtra("title") ?: file.name)
+            putString("DOC_NAME", pdfTitle())
             putBoolean("allow_share", allowShare)
             putBoolean("ACCEPTABLE", intent.getBooleanExtra("ACCEPT_EXTRA", false))
             putBoolean("REJECTABLE", intent.getBooleanExtra("REJECT_EXTRA", false))

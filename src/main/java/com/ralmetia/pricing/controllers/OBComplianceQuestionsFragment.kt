@@ -3,6 +3,7 @@ package com.ralmetia.pricing.controllers
 import android.os.Bundle
 import android.view.View
 import app.customform.LoanForm
+import app.drawing.hide
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 
 /**
@@ -24,6 +25,7 @@ class OBComplianceQuestionsFragment : AbstractCustomFormFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.header.root.hide()
         obActivity.getLoanLiveDataForm().observe(viewLifecycleOwner) { form ->
             form?.let { onFormLoaded(it) }
         }

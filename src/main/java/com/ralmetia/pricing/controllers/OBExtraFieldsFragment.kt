@@ -3,6 +3,7 @@ package com.ralmetia.pricing.controllers
 import android.os.Bundle
 import android.view.View
 import app.customform.LoanForm
+import app.drawing.hide
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 
 /**
@@ -23,6 +24,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.header.root.hide()
         obActivity.getStatusInfo().observe(viewLifecycleOwner) { form ->
             obActivity.dismissDialogs()
             form?.let { onFormLoaded(it) }
