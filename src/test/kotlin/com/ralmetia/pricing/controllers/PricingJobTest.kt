@@ -109,6 +109,8 @@ class PricingJobTest : JobTest() {
             // The compliance questions: the borrower will live in the property.
             fun questions() = Screens.views(screen.window.decorView).filterIsInstance<SwitchCompat>().filter { it.isShown }
             Screens.settleUntil(3) { fragment<OBComplianceQuestionsFragment>(screen) != null && questions().size == 2 }
+            // Issue 42: the form's own header (close, Save) is not shown: the rate lock's screen leads.
+            assertTrue(fragment<OBComplianceQuestionsFragment>(screen)!!.requireView().findViewById<View>(R.id.header).visibility == View.GONE)
             questions().single { it.hint == "The borrower will live in the property (No)" }.performClick()
             screen.findViewById<View>(R.id.finish_button).performClick()
             Screens.settleUntil(3) { screen.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm) != null }

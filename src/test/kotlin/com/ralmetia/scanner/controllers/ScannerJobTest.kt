@@ -85,6 +85,9 @@ class ScannerJobTest : JobTest() {
         assertEquals(DocListActivity::class.java, drafts.javaClass)
         val shown = Screens.texts(drafts)
         assertTrue("shown: $shown", "Documents (1)" in shown && "Bank statement" in shown)
+        // Issue 42: the bar (back, title) lies above the list; the draft's buttons are on screen, Delete too.
+        assertTrue(Screens.onScreen(drafts.findViewById(R.id.screenTitle))!!.bottom <= Screens.onScreen(drafts.findViewById(R.id.doc_container))!!.top)
+        listOf(R.id.goBackButton, R.id.doc_data_open, R.id.doc_data_add_page, R.id.doc_data_delete).forEach { assertTrue(Screens.onScreen(drafts.findViewById(it))?.let { r -> r.width() > 0 && r.right <= drafts.window.decorView.width } == true) }
     }
 
     /** Issue 9: back on the review offers to retake the picture; the camera opens for the same page, and refuses a picture it could not take. */

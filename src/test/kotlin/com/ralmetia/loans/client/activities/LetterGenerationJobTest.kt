@@ -53,6 +53,8 @@ class LetterGenerationJobTest : JobTest() {
         val index = shown.findViewById<TextView>(R.id.pdf_page_index)
         Screens.settleUntil { index.isShown }
         assertEquals("Page 1 of 1", index.text.toString())
+        // Issue 42: its bar's title is the letter's subject.
+        assertEquals("Prequalification Letter for Jane Doe", shown.findViewById<TextView>(R.id.screenTitle).text.toString())
 
         // Issue 36: the share button, on screen, holds email, upload and print; emailing the letter through the server sends it to
         // the loan's borrower, and the officer is told it went. (The email button first asks the package manager for a mail app:
