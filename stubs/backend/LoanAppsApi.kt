@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.kt): loan applications (the REST loan app calls of
+// Part of the backend stand-in (see Backend.kt): loan applications (the REST loan app calls of LoanApi, and CreateUserLoanApp).
 // LoanApi). The store's "loan_apps" hold each application: its guid, the fields LoanApp.parser
 // reads (name, status, submitted, servicer_owned, allow_*, total_phases, user_loan_app_logs, ...)
 // and its form under "form" (the loan_app_json the review screen lists: phases of pages, fields,
@@ -45,6 +45,24 @@ object LoanAppsApi : Api {
                 "status" to "Started", "started" to true, "active" to true, "servicer_owned" to true, "allow_edit" to true,
                 "allow_delete" to true, "created_at" to now, "updated_at" to now
             )) as JsonObject))
+        }
+        // A new application for the app user the variable names (the picker's "Start a New Loan Application"), opened
+        // embedded: its guid and embedded_url (EmbeddedLoanAppActivity loads it); errors when no user has that contact.
+        routes.graphql("CreateUserLoanApp") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val guid = call.variables.str("appUserGuid")
+            val user = call.store.find("users") { it.str("contact_guid") == guid || it.str("contact_id") == guid }
+            val app = user?.let {
+                val id = "app-" + (call.store.all("loan_apps").size + 1)
+                val now = Instant.now().toString()
+                call.store.insert("loan_apps", Backend.toJson(mapOf("guid" to id, "name" to "${it.str("name")} ${it.str("last_name")}".trim(),
+                    "status" to "Started", "started" to true, "submitted" to false, "active" to true, "allow_edit" to true, "allow_delete" to true,
+                    "created_at" to now, "updated_at" to now, "use_embedded_on_mobile" to true, "embedded_url" to "http://localhost:3000/loan_app/$id",
+                    "app_user" to mapOf("guid" to it.str("contact_guid"), "id" to it.str("id"), "name" to "${it.str("name")} ${it.str("last_name")}".trim(),
+                        "last_name" to it.str("last_name"), "email" to it.str("email"), "loan_app_guid" to id))) as JsonObject)
+            }
+            Backend.toJson(mapOf("create_user_loan_app" to mapOf("errors" to if (app == null) listOf("No app user $guid") else emptyList(),
+                "user_loan_app" to app?.let { mapOf("guid" to it.str("guid"), "embedded_url" to it.str("embedded_url")) })))
         }
         routes.rest("POST", "/app_api/v1/delete_loan_app") { call ->
             val guid = call.form()["loan_app_id"].orEmpty()

@@ -72,7 +72,7 @@ class SessionUtils(
     }
 
     private fun sync(request: MutableMap<String, String>) {
-        prefs.getString(StringPref.ACTIVATION_CODE)?.let { request.putIfAbsent("activation_code", it) }
+        prefs.getString(StringPref.ACTIVATION_CODE)?.let { request["activation_code"] = it }
         requests.add(
             apiServices.service.openSession(request)
                 .subscribeOn(Schedulers.io())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -15,6 +16,7 @@ import com.ralmetia.auth.controllers.DynamicLinkActivity
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
+import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.R
 import data.borrower.BorrowerContextRepository
@@ -48,11 +50,15 @@ class AuthJobsTest : JobTest() {
 
     /**
      * Registration from the launcher's "Create Account" (reached from an activation link): the email, then
-     * name and password (the link's activation code names the loan officer); the server stores the new user with the
-     * officer's activation code, and the app is signed in: the loan picker offers the new loan application.
+     * name and password (the link's activation code, not the one the device kept, names the loan officer); the server
+     * stores the new user with the officer's activation code, and the app is signed in: the loan picker offers the new
+     * loan application, which opens embedded.
      */
     @Test
     fun newUserRegistersWithTheirLoanOfficer() {
+        // A device a user signed out of keeps her code (DEMO), and the start asked for sign-in's first step with it.
+        component.appPrefs.setString(StringPref.ACTIVATION_CODE, "DEMO")
+        start(Screens.launchIntent())
         // Opened from the officer's activation link (/join/c/KEY): the app keeps the officer's code.
         start(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/join/c/LO2")).setClassName(app, DynamicLinkActivity::class.java.name))
         var screen = next()!!
@@ -81,6 +87,15 @@ class AuthJobsTest : JobTest() {
         assertTrue(Screens.texts(dialog.window!!.decorView).toString(), "New loan application" in Screens.texts(dialog.window!!.decorView))
         val user = backend.store.findBy("users", "email", "new@example.com")!!
         assertEquals("LO2", user.str("default_activation_code"))
+        // Start: the home opens, and above it her new application, which the server made for her, embedded.
+        Screens.tap(dialog.window!!.decorView, "Start")
+        shadowOf(app).nextStartedActivity
+        val form = next()!!
+        assertEquals(EmbeddedLoanAppActivity::class.java, form.javaClass)
+        val made = backend.store.find("loan_apps") { (it["app_user"] as? JsonObject)?.str("guid") == user.str("contact_guid") }!!
+        Screens.settleUntil { shadowOf(Screens.views(form.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl != null }
+        val url = shadowOf(Screens.views(form.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://localhost:3000/loan_app/${made.str("guid")}?exitUrl="))
     }
 
     /**

@@ -41,6 +41,11 @@ class DevToolsJobTest : JobTest() {
         Screens.fill(form, "email", "sn.dev.tools enabled")
         Screens.button(form, "Continue")!!.performClick()
         assertTrue(Screens.texts(form).toString(), "Dev Tools enabled" in Screens.texts(form))
+        // An empty field's refusal replaces the command's message.
+        Screens.fill(form, "email", "")
+        Screens.button(form, "Continue")!!.performClick()
+        Screens.settleUntil { "Email is required." in Screens.texts(form) }
+        assertFalse(Screens.texts(form).toString(), "Dev Tools enabled" in Screens.texts(form))
         Screens.signIn("borrower@example.com", "password1")
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

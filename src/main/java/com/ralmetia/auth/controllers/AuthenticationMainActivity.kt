@@ -132,7 +132,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         }
         if (action.requiresValidation && !attempt.areFieldsValid()) {
             fieldAdapter.notifyDataSetChanged()
-            return
+            return showMessage("")
         }
         if (action.key.isNotEmpty()) attempt.values[action.key] = action.value
         action.ssoSettings?.takeIf { action.customAction == "sso" }?.let { sso ->
