@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see Backend.kt): loan applications (the REST loan app calls of LoanApi, and CreateUserLoanApp).
-// LoanApi). The store's "loan_apps" hold each application: its guid, the fields LoanApp.parser
+// Part of the backend stand-in (see Backend.kt): loan applications (the REST loan app calls of
+// LoanApi, and CreateUserLoanApp). The store's "loan_apps" hold each application: its guid, the fields LoanApp.parser
 // reads (name, status, submitted, servicer_owned, allow_*, total_phases, user_loan_app_logs, ...)
 // and its form under "form" (the loan_app_json the review screen lists: phases of pages, fields,
 // values) and its borrower under "app_user". A deleted application stays stored with "deleted": true
