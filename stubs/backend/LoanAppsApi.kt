@@ -61,8 +61,9 @@ object LoanAppsApi : Api {
                     "app_user" to mapOf("guid" to it.str("contact_guid"), "id" to it.str("id"), "name" to "${it.str("name")} ${it.str("last_name")}".trim(),
                         "last_name" to it.str("last_name"), "email" to it.str("email"), "loan_app_guid" to id))) as JsonObject)
             }
-            Backend.toJson(mapOf("create_user_loan_app" to mapOf("errors" to if (app == null) listOf("No app user $guid") else emptyList(),
-                "user_loan_app" to app?.let { mapOf("guid" to it.str("guid"), "embedded_url" to it.str("embedded_url")) })))
+            val made: Map<String, String>? = app?.let { mapOf("guid" to it.str("guid"), "embedded_url" to it.str("embedded_url")) }
+            val errors: List<String> = if (app == null) listOf("No app user $guid") else emptyList()
+            Backend.toJson(mapOf("create_user_loan_app" to mapOf("errors" to errors, "user_loan_app" to made)))
         }
         routes.rest("POST", "/app_api/v1/delete_loan_app") { call ->
             val guid = call.form()["loan_app_id"].orEmpty()
