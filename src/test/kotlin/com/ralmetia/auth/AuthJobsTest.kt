@@ -56,9 +56,9 @@ class AuthJobsTest : JobTest() {
      */
     @Test
     fun newUserRegistersWithTheirLoanOfficer() {
-        // A device a user signed out of keeps her code (DEMO), and the start asked for sign-in's first step with it.
+        // A device a user signed out of keeps her code (DEMO); the start asked for sign-in's first step with it, then was left.
         component.appPrefs.setString(StringPref.ACTIVATION_CODE, "DEMO")
-        start(Screens.launchIntent())
+        start(Screens.launchIntent()).finish()
         // Opened from the officer's activation link (/join/c/KEY): the app keeps the officer's code.
         start(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/join/c/LO2")).setClassName(app, DynamicLinkActivity::class.java.name))
         var screen = next()!!
@@ -87,9 +87,8 @@ class AuthJobsTest : JobTest() {
         assertTrue(Screens.texts(dialog.window!!.decorView).toString(), "New loan application" in Screens.texts(dialog.window!!.decorView))
         val user = backend.store.findBy("users", "email", "new@example.com")!!
         assertEquals("LO2", user.str("default_activation_code"))
-        // Start: the home opens, and above it her new application, which the server made for her, embedded.
+        // Start: the home opens, and above it (started last) her new application, which the server made for her, embedded.
         Screens.tap(dialog.window!!.decorView, "Start")
-        shadowOf(app).nextStartedActivity
         val form = next()!!
         assertEquals(EmbeddedLoanAppActivity::class.java, form.javaClass)
         val made = backend.store.find("loan_apps") { (it["app_user"] as? JsonObject)?.str("guid") == user.str("contact_guid") }!!
