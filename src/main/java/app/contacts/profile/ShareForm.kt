@@ -16,7 +16,8 @@ class ShareForm(
     var sendText: Boolean = false,
     var sendEmail: Boolean = false
 ) {
-    fun hasNoEmailOrPhone(): Boolean = email.isBlank() && phone.isBlank()
+    /** Neither an email only nor a phone only: both are filled, and the sender picks Email or Text. */
+    fun hasNoEmailOrPhone(): Boolean = email.isNotBlank() && phone.isNotBlank()
 
     fun hasPhoneOnly(): Boolean = phone.isNotBlank() && email.isBlank()
 

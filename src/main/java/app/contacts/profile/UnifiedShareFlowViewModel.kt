@@ -691,11 +691,16 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     val sendSuccess: LiveData<Boolean> get() = emailSent
 
-    /** The selected loan officer, as the share screens show it. */
+    /** The selected loan officer, as the share screens show it; a loan officer sharing his own app is his own. */
     val loSnapshot: MutableLiveData<ShareableProfile?> = MediatorLiveData<ShareableProfile?>().apply {
         addSource(selectedLo) { lo ->
             value = lo?.let { ShareableProfile(it.guid, it.id, firstName = it.firstName, lastName = it.lastName, email = it.email) }
         }
+        addSource(loProfile) { profile ->
+            if (value == null && profile != null && userPermissions.isServicer()) value = ShareableProfile(profile)
+        }
+        // Kept fed while no screen observes it (the officer's form doesn't): the text is built from its value.
+        observeForever {}
     }
 
     fun isPartnerRole(): Boolean = userRole == ShareRole.PARTNER

@@ -271,8 +271,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                             // Only partners attach the note text.
                             viewModel.shareForm.note = binding.shareNotes.text
                         }
-                        // Picks the send path from the form: the bottom sheet when there is
-                        // neither email nor phone, otherwise the phone or email send.
+                        // Picks the send path from the form: the bottom sheet (Email or Text)
+                        // when there are both email and phone, otherwise the phone or email send.
                         if (viewModel.shareForm.hasNoEmailOrPhone()) {
                             UnifiedShareFlowBottomSheet.create(activity?.supportFragmentManager)
                         } else if (viewModel.shareForm.hasPhoneOnly()) {
