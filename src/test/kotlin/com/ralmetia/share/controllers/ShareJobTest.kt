@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -12,6 +13,7 @@ import backend.str
 import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.R
+import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
 import com.ralmetia.snui.widget.SNUISearchDropdown
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 11: a loan officer shares the app from the contacts screen with a new borrower by email;
@@ -64,6 +67,24 @@ class ShareJobTest : JobTest() {
 
         // The stored prospect carries when she was invited (her contact page's "Invited <date>").
         assertTrue(backend.store.all("prospects").single { it.str("email") == "kim.park@example.com" }.str("created_at").isNotEmpty())
+
+        // Issue 43: with both an email and a phone, Share offers Email or Text; by text the prospect is stored and
+        // the SMS app opens to her number with the officer's own invitation.
+        contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
+        val both = Screens.next(contacts)!!
+        typeInto(field(both, R.string.unified_share_flow_name), "Lee Fox")
+        typeInto(field(both, R.string.unified_share_flow_email), "lee.fox@example.com")
+        typeInto(field(both, R.string.unified_share_flow_phone_number), "4155550123")
+        assertTrue(edit(field(both, R.string.unified_share_flow_name)).requestFocus())
+        share(both)
+        val choice = (both as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<UnifiedShareFlowBottomSheet>().single()
+        Screens.views(choice.dialog!!.findViewById(R.id.share_sheet_text_button)).first { it.hasOnClickListeners() }.performClick()
+        val started = mutableListOf<Intent>()
+        Screens.settleUntil { started += generateSequence { shadowOf(both).nextStartedActivity }; started.any { it.action == Intent.ACTION_SENDTO } }
+        val sms = started.single { it.action == Intent.ACTION_SENDTO }
+        assertEquals("smsto:4155550123", sms.data.toString())
+        assertTrue(sms.getStringExtra("sms_body")!!.contains("mobile mortgage loan app"))
+        assertNotNull(backend.store.findBy("prospects", "email", "lee.fox@example.com"))
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
