@@ -5,7 +5,8 @@
 // optionally the "loan_guid" or "loan_app_guid" and "folder_guid" it belongs to, and holds the
 // "item" as the query's response carries it (aliases and __typename included).
 // Payroll answers are computed from "pay_calendars" (a first pay date and a period in days) and
-// the dated entries in "payroll", "held" and "draws" of the signed-in loan officer.
+// the dated entries in "payroll", "held" and "draws" of the signed-in loan officer; the app's
+// all-calendars entry (ID 0) takes every calendar's pay dates and entries.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -23,6 +24,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 object DashboardApi : Api {
     override fun register(routes: Routes) {
@@ -70,11 +72,13 @@ object DashboardApi : Api {
             }
         }
         routes.graphql("MimeroPayDateOffset") { call ->
-            val calendar = calendar(call, call.variables.int("payCalendarId"))
-                ?: throw GraphQlError("unknown pay calendar")
+            val id = call.variables.int("payCalendarId")
+            // The all-calendars entry (ID 0) steps through the pay dates of every active calendar.
+            val calendars = if (id == 0) call.store.all("pay_calendars").filter { it["isActive"] != JsonPrimitive(false) } else listOfNotNull(calendar(call, id))
+            if (calendars.isEmpty()) throw GraphQlError("unknown pay calendar")
             buildJsonObject {
                 put("lbaWarePayCalendarOffset", buildJsonObject {
-                    put("payDate", iso(payDate(calendar, call.variables.int("offset"))))
+                    put("payDate", iso(payDate(calendars, call.variables.int("offset"))))
                 })
             }
         }
@@ -199,7 +203,25 @@ object DashboardApi : Api {
         return Date(first.time + (elapsed + offset) * period)
     }
 
-    /** Entries of [collection] of the call's calendar (any calendar when none is named) dated within startDate..endDate. */
+    /**
+     * The pay date [offset] pay dates from the current one among the pay dates of [calendars] together:
+     * the current one is the latest of their current pay dates.
+     */
+    private fun payDate(calendars: List<JsonObject>, offset: Int): Date {
+        var date = calendars.maxOf { payDate(it, 0) }
+        repeat(abs(offset)) { date = calendars.map { step(it, date, offset > 0) }.let { if (offset > 0) it.min() else it.max() } }
+        return date
+    }
+
+    /** The pay date of [calendar] next after [date] when [forward], else the last one before it. */
+    private fun step(calendar: JsonObject, date: Date, forward: Boolean): Date {
+        val first = parse(calendar.str("firstPayDate"))?.time ?: throw GraphQlError("calendar without firstPayDate")
+        val period = TimeUnit.DAYS.toMillis(calendar.int("periodDays").toLong().coerceAtLeast(1))
+        val index = if (forward) Math.floorDiv(date.time - first, period) + 1 else -Math.floorDiv(first - date.time, period) - 1
+        return Date(first + index * period)
+    }
+
+    /** Entries of [collection] of the call's calendar (any calendar when none or All is named) dated within startDate..endDate. */
     private fun dated(call: GraphQlCall, collection: String): List<JsonObject> {
         val start = parse(call.variables.str("startDate")) ?: throw GraphQlError("bad startDate")
         val end = parse(call.variables.str("endDate")) ?: throw GraphQlError("bad endDate")
@@ -212,11 +234,11 @@ object DashboardApi : Api {
         return ofCalendar(call, collection).filter { e -> parse(e.str("payDate"))?.before(start) == true }
     }
 
-    /** Entries of [collection] of the signed-in loan officer ("loan_officer_guid") and the call's calendar (any calendar when none is named). */
+    /** Entries of [collection] of the signed-in loan officer ("loan_officer_guid") and the call's calendar (any calendar when none or All, ID 0, is named). */
     private fun ofCalendar(call: GraphQlCall, collection: String): List<JsonObject> {
         val id = (call.variables["payCalendarId"] as? JsonPrimitive)?.content?.toIntOrNull()
         val officer = AuthApi.userOf(call)?.str("guid")
-        return call.store.all(collection).filter { (id == null || it.int("payCalendarID") == id) && it.str("loan_officer_guid") == officer }
+        return call.store.all(collection).filter { (id == null || id == 0 || it.int("payCalendarID") == id) && it.str("loan_officer_guid") == officer }
     }
 
     private val formats = listOf("yyyy-MM-dd", "MM/dd/yyyy")

@@ -3,11 +3,28 @@ package com.ralmetia.mimero.controllers
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.NavHost
@@ -25,13 +42,16 @@ import app.drawing.DateUtils2
 import controllers.MimeroViewModel
 import mimero.ui.MimeroBalanceScreen
 import mimero.ui.MimeroMainScreen
+import mimero.ScreenState
 import mimero.ui.MimeroTabRow
 import snui.theme.AppTheme
+import snui.theme.textColor
 
 /**
- * The loan officer's pay calendar: net pay and draws of the current pay date (MimeroMainScreen),
- * and the draw and held balances that the draws tab opens. The side menu opens it when the
- * company's isMimeroLoCompSnapshotForMobile setting is on.
+ * The loan officer's pay calendar: net pay and draws of a pay date (MimeroMainScreen), the current
+ * one of the default calendar first, and the draw and held balances that the draws tab opens. A bar
+ * above the tabs steps to the previous and next pay date and chooses the calendar ("All" first).
+ * The side menu opens it when the company's isMimeroLoCompSnapshotForMobile setting is on.
  */
 class MimeroActivity : SNAppCompatActivity() {
     override fun initData(appComponent: ScreenVisitor) {
@@ -72,6 +92,7 @@ class MimeroActivity : SNAppCompatActivity() {
                         // The tabs above the pager share its state: a tab scrolls the pager, a swipe moves the tab.
                         composable("mimeroMain") {
                             Column {
+                                PayPeriodBar(screenState)
                                 MimeroTabRow(pagerState)
                                 MimeroMainScreen(
                                     mimeroVM = viewModel,
@@ -90,6 +111,37 @@ class MimeroActivity : SNAppCompatActivity() {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** Previous pay date, the chosen calendar (a tap lists the calendars to choose from), next pay date. */
+    @Composable
+    private fun PayPeriodBar(screenState: ScreenState) {
+        var choosing by remember { mutableStateOf(false) }
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { viewModel.loadPayDate(-1) }) {
+                Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = textColor)
+                Text(stringResource(R.string.binding_button_previous), color = textColor)
+            }
+            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                TextButton(onClick = { choosing = true }) {
+                    val calendar = screenState.payCalendars.find { it.payCalendarID == screenState.payPeriod.payCalendarID }
+                    Text(calendar?.calendarName.orEmpty(), color = textColor)
+                    Icon(Icons.Filled.ArrowDropDown, contentDescription = null, tint = textColor)
+                }
+                DropdownMenu(expanded = choosing, onDismissRequest = { choosing = false }) {
+                    screenState.payCalendars.forEach { calendar ->
+                        DropdownMenuItem(onClick = {
+                            choosing = false
+                            viewModel.selectPayDate(calendar.payCalendarID)
+                        }) { Text(calendar.calendarName, color = textColor) }
+                    }
+                }
+            }
+            TextButton(onClick = { viewModel.loadPayDate(1) }) {
+                Text(stringResource(R.string.binding_button_next), color = textColor)
+                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = textColor)
             }
         }
     }

@@ -21,18 +21,24 @@ import java.util.Locale
 /**
  * Issue 37: with the company's pay calendar setting on (isMimeroLoCompSnapshotForMobile), the loan
  * officer opens the pay calendar from the side menu and sees the net pay, draws and held balances
- * the server keeps for them on the current pay date.
+ * the server keeps for them on the current pay date. Issue 44: they step to the previous and next
+ * pay date and choose another calendar, or all of them.
  */
 @RunWith(AppTestRunner::class)
 class MimeroJobTest : JobTest() {
     @Test
     fun officerOpensThePayCalendarFromTheSideMenuAndSeesTheirPay() {
-        // The current pay date is the calendar's latest one not after today: the calendar starts
-        // today, and the officer's entries of the seeded latest pay date are paid today.
+        // The current pay date is a calendar's latest one not after today: the calendars (biweekly,
+        // and the bonus one of every four weeks) start today, the officer's entries of their seeded
+        // latest pay dates are paid today, and those of the biweekly one before it two weeks ago.
         val date = LocalDate.now(ZoneOffset.UTC)
         val today = JsonPrimitive(date.toString())
+        val twoWeeksAgo = JsonPrimitive(date.minusDays(14).toString())
         backend.store.update("pay_calendars", mapOf("firstPayDate" to today)) { true }
-        for (entries in listOf("payroll", "held", "draws")) backend.store.update(entries, mapOf("payDate" to today)) { it.str("payDate") == "2026-12-11" }
+        for (entries in listOf("payroll", "held", "draws")) {
+            backend.store.update(entries, mapOf("payDate" to today)) { it.str("payDate") in listOf("2026-12-11", "2026-12-04") }
+            backend.store.update(entries, mapOf("payDate" to twoWeeksAgo)) { it.str("payDate") == "2026-11-27" }
+        }
 
         Screens.signIn("officer@example.com", "password2")
         // The main screen loads the company's settings after sign-in, then moves on to the home screen.
@@ -55,6 +61,35 @@ class MimeroJobTest : JobTest() {
         Screens.settleUntil(done = ::showsNetPay)
         assertTrue("shown: ${shown()}", showsNetPay())
 
+        // The previous pay date (two weeks before) shows its own pay; the next one goes back.
+        Screens.tap(pay, "Previous")
+        val previousDate = date.minusDays(14).format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US))
+        fun showsPrevious() = shown().containsAll(listOf(previousDate, "Alex Kim", "$1,100.00")) && "Jane Doe" !in shown()
+        Screens.settleUntil(done = ::showsPrevious)
+        assertTrue("shown: ${shown()}", showsPrevious())
+        Screens.tap(pay, "Next")
+        Screens.settleUntil(done = ::showsNetPay)
+        assertTrue("shown: ${shown()}", showsNetPay())
+
+        // The calendar control (the chosen calendar's name) lists the calendars, All first: the bonus
+        // calendar shows its own pay of the date, All every calendar's.
+        fun choose(shownCalendar: String, calendar: String) {
+            Screens.tap(pay, shownCalendar)
+            assertEquals(listOf("All", "Biweekly", "Bonus"), Screens.nodes(menu()).flatMap { Screens.texts(it) })
+            Screens.tap(menu(), calendar)
+        }
+        choose("Biweekly", "Bonus")
+        fun showsBonus() = shown().containsAll(listOf("Bonus", payDate, "Maria Lopez", "$480.00")) && "Jane Doe" !in shown()
+        Screens.settleUntil(done = ::showsBonus)
+        assertTrue("shown: ${shown()}", showsBonus())
+        choose("Bonus", "All")
+        fun showsAll() = shown().containsAll(listOf("All", payDate, "Jane Doe", "Maria Lopez", "$1,980.50"))
+        Screens.settleUntil(done = ::showsAll)
+        assertTrue("shown: ${shown()}", showsAll())
+        choose("All", "Biweekly")
+        Screens.settleUntil(done = ::showsNetPay)
+        assertTrue("shown: ${shown()}", showsNetPay())
+
         // Draws: the draw balance (1,000 before, 500 drawn and 250 recaptured today) and the held balance (300 before, 150 today).
         Screens.tap(pay, "Draws")
         fun showsDraws() = shown().containsAll(listOf("Draw balance", "$1,250.00", "$1,000.00", "Held balance", "$450.00", "$300.00"))
@@ -66,5 +101,11 @@ class MimeroJobTest : JobTest() {
         fun showsDrawBalance() = shown().containsAll(listOf("recapture", "guarantee", "$500.00"))
         Screens.settleUntil(done = ::showsDrawBalance)
         assertTrue("shown: ${shown()}", showsDrawBalance())
+    }
+
+    /** The calendar menu's window: compose's dropdown menu is a popup window of its own, the last one added. */
+    private fun menu(): View {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<*>).last() as View
     }
 }
