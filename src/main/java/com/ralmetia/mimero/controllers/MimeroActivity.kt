@@ -3,13 +3,13 @@ package com.ralmetia.mimero.controllers
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -17,16 +17,12 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -50,7 +46,7 @@ import snui.theme.textColor
 /**
  * The loan officer's pay calendar: net pay and draws of a pay date (MimeroMainScreen), the current
  * one of the default calendar first, and the draw and held balances that the draws tab opens. A bar
- * above the tabs steps to the previous and next pay date and chooses the calendar ("All" first).
+ * above the tabs steps to the previous and next pay date and chooses the calendar ("All" first, the chosen one in bold).
  * The side menu opens it when the company's isMimeroLoCompSnapshotForMobile setting is on.
  */
 class MimeroActivity : SNAppCompatActivity() {
@@ -115,33 +111,27 @@ class MimeroActivity : SNAppCompatActivity() {
         }
     }
 
-    /** Previous pay date, the chosen calendar (a tap lists the calendars to choose from), next pay date. */
+    /** Previous and next pay date, and the calendars to choose from ("All" first; the chosen one in bold). */
     @Composable
     private fun PayPeriodBar(screenState: ScreenState) {
-        var choosing by remember { mutableStateOf(false) }
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { viewModel.loadPayDate(-1) }) {
-                Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = textColor)
-                Text(stringResource(R.string.binding_button_previous), color = textColor)
-            }
-            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                TextButton(onClick = { choosing = true }) {
-                    val calendar = screenState.payCalendars.find { it.payCalendarID == screenState.payPeriod.payCalendarID }
-                    Text(calendar?.calendarName.orEmpty(), color = textColor)
-                    Icon(Icons.Filled.ArrowDropDown, contentDescription = null, tint = textColor)
+        Column(Modifier.fillMaxWidth()) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = { viewModel.loadPayDate(-1) }) {
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = textColor)
+                    Text(stringResource(R.string.binding_button_previous), color = textColor)
                 }
-                DropdownMenu(expanded = choosing, onDismissRequest = { choosing = false }) {
-                    screenState.payCalendars.forEach { calendar ->
-                        DropdownMenuItem(onClick = {
-                            choosing = false
-                            viewModel.selectPayDate(calendar.payCalendarID)
-                        }) { Text(calendar.calendarName, color = textColor) }
+                TextButton(onClick = { viewModel.loadPayDate(1) }) {
+                    Text(stringResource(R.string.binding_button_next), color = textColor)
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = textColor)
+                }
+            }
+            Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                screenState.payCalendars.forEach { calendar ->
+                    val chosen = calendar.payCalendarID == screenState.payPeriod.payCalendarID
+                    TextButton(onClick = { viewModel.selectPayDate(calendar.payCalendarID) }) {
+                        Text(calendar.calendarName, color = textColor, fontWeight = if (chosen) FontWeight.Bold else FontWeight.Normal)
                     }
                 }
-            }
-            TextButton(onClick = { viewModel.loadPayDate(1) }) {
-                Text(stringResource(R.string.binding_button_next), color = textColor)
-                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = textColor)
             }
         }
     }

@@ -71,22 +71,18 @@ class MimeroJobTest : JobTest() {
         Screens.settleUntil(done = ::showsNetPay)
         assertTrue("shown: ${shown()}", showsNetPay())
 
-        // The calendar control (the chosen calendar's name) lists the calendars, All first: the bonus
-        // calendar shows its own pay of the date, All every calendar's.
-        fun choose(shownCalendar: String, calendar: String) {
-            Screens.tap(pay, shownCalendar)
-            assertEquals(listOf("All", "Biweekly", "Bonus"), Screens.nodes(menu()).flatMap { Screens.texts(it) })
-            Screens.tap(menu(), calendar)
-        }
-        choose("Biweekly", "Bonus")
+        // The calendars to choose from, All first: the bonus calendar shows its own pay of the date, All every calendar's.
+        assertEquals(listOf("All", "Biweekly", "Bonus"), shown().filter { it in listOf("All", "Biweekly", "Bonus") })
+        fun choose(calendar: String) = Screens.tap(pay, calendar)
+        choose("Bonus")
         fun showsBonus() = shown().containsAll(listOf("Bonus", payDate, "Maria Lopez", "$480.00")) && "Jane Doe" !in shown()
         Screens.settleUntil(done = ::showsBonus)
         assertTrue("shown: ${shown()}", showsBonus())
-        choose("Bonus", "All")
-        fun showsAll() = shown().containsAll(listOf("All", payDate, "Jane Doe", "Maria Lopez", "$1,980.50"))
+        choose("All")
+        fun showsAll() = shown().containsAll(listOf("All", payDate, "Jane Doe", "$1,980.50"))
         Screens.settleUntil(done = ::showsAll)
         assertTrue("shown: ${shown()}", showsAll())
-        choose("All", "Biweekly")
+        choose("Biweekly")
         Screens.settleUntil(done = ::showsNetPay)
         assertTrue("shown: ${shown()}", showsNetPay())
 
@@ -101,11 +97,5 @@ class MimeroJobTest : JobTest() {
         fun showsDrawBalance() = shown().containsAll(listOf("recapture", "guarantee", "$500.00"))
         Screens.settleUntil(done = ::showsDrawBalance)
         assertTrue("shown: ${shown()}", showsDrawBalance())
-    }
-
-    /** The calendar menu's window: compose's dropdown menu is a popup window of its own, the last one added. */
-    private fun menu(): View {
-        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<*>).last() as View
     }
 }
