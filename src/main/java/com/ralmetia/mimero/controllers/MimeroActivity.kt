@@ -3,13 +3,26 @@ package com.ralmetia.mimero.controllers
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -25,13 +38,16 @@ import app.drawing.DateUtils2
 import controllers.MimeroViewModel
 import mimero.ui.MimeroBalanceScreen
 import mimero.ui.MimeroMainScreen
+import mimero.ScreenState
 import mimero.ui.MimeroTabRow
 import snui.theme.AppTheme
+import snui.theme.textColor
 
 /**
- * The loan officer's pay calendar: net pay and draws of the current pay date (MimeroMainScreen),
- * and the draw and held balances that the draws tab opens. The side menu opens it when the
- * company's isMimeroLoCompSnapshotForMobile setting is on.
+ * The loan officer's pay calendar: net pay and draws of a pay date (MimeroMainScreen), the current
+ * one of the default calendar first, and the draw and held balances that the draws tab opens. A bar
+ * above the tabs steps to the previous and next pay date and chooses the calendar ("All" first, the chosen one in bold).
+ * The side menu opens it when the company's isMimeroLoCompSnapshotForMobile setting is on.
  */
 class MimeroActivity : SNAppCompatActivity() {
     override fun initData(appComponent: ScreenVisitor) {
@@ -72,6 +88,7 @@ class MimeroActivity : SNAppCompatActivity() {
                         // The tabs above the pager share its state: a tab scrolls the pager, a swipe moves the tab.
                         composable("mimeroMain") {
                             Column {
+                                PayPeriodBar(screenState)
                                 MimeroTabRow(pagerState)
                                 MimeroMainScreen(
                                     mimeroVM = viewModel,
@@ -88,6 +105,31 @@ class MimeroActivity : SNAppCompatActivity() {
                         composable("mimeroHeld") {
                             MimeroBalanceScreen(screenState.held, stringResource(R.string.mimero_draws_held_balance))
                         }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Previous and next pay date, and the calendars to choose from ("All" first; the chosen one in bold). */
+    @Composable
+    private fun PayPeriodBar(screenState: ScreenState) {
+        Column(Modifier.fillMaxWidth()) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = { viewModel.loadPayDate(-1) }) {
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = textColor)
+                    Text(stringResource(R.string.binding_button_previous), color = textColor)
+                }
+                TextButton(onClick = { viewModel.loadPayDate(1) }) {
+                    Text(stringResource(R.string.binding_button_next), color = textColor)
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = textColor)
+                }
+            }
+            Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                screenState.payCalendars.forEach { calendar ->
+                    val chosen = calendar.payCalendarID == screenState.payPeriod.payCalendarID
+                    TextButton(onClick = { viewModel.selectPayDate(calendar.payCalendarID) }) {
+                        Text(calendar.calendarName, color = textColor, fontWeight = if (chosen) FontWeight.Bold else FontWeight.Normal)
                     }
                 }
             }
