@@ -197,11 +197,15 @@ object DashboardApi : Api {
 
     /** The pay date [offset] periods from the latest pay date of [calendar] that is not after today. */
     private fun payDate(calendar: JsonObject, offset: Int): Date {
-        val first = parse(calendar.str("firstPayDate")) ?: throw GraphQlError("calendar without firstPayDate")
-        val period = TimeUnit.DAYS.toMillis(calendar.int("periodDays").toLong().coerceAtLeast(1))
-        val elapsed = ((System.currentTimeMillis() - first.time) / period).coerceAtLeast(0)
-        return Date(first.time + (elapsed + offset) * period)
+        val (first, period) = schedule(calendar)
+        val elapsed = ((System.currentTimeMillis() - first) / period).coerceAtLeast(0)
+        return Date(first + (elapsed + offset) * period)
     }
+
+    /** [calendar]'s first pay date and its period, in milliseconds. */
+    private fun schedule(calendar: JsonObject): Pair<Long, Long> =
+        (parse(calendar.str("firstPayDate"))?.time ?: throw GraphQlError("calendar without firstPayDate")) to
+            TimeUnit.DAYS.toMillis(calendar.int("periodDays").toLong().coerceAtLeast(1))
 
     /**
      * The pay date [offset] pay dates from the current one among the pay dates of [calendars] together:
@@ -215,8 +219,7 @@ object DashboardApi : Api {
 
     /** The pay date of [calendar] next after [date] when [forward], else the last one before it. */
     private fun step(calendar: JsonObject, date: Date, forward: Boolean): Date {
-        val first = parse(calendar.str("firstPayDate"))?.time ?: throw GraphQlError("calendar without firstPayDate")
-        val period = TimeUnit.DAYS.toMillis(calendar.int("periodDays").toLong().coerceAtLeast(1))
+        val (first, period) = schedule(calendar)
         val index = if (forward) Math.floorDiv(date.time - first, period) + 1 else -Math.floorDiv(first - date.time, period) - 1
         return Date(first + index * period)
     }

@@ -55,10 +55,11 @@ object LoanAppsApi : Api {
             val app = user?.let {
                 val id = "app-" + (call.store.all("loan_apps").size + 1)
                 val now = Instant.now().toString()
-                call.store.insert("loan_apps", Backend.toJson(mapOf("guid" to id, "name" to "${it.str("name")} ${it.str("last_name")}".trim(),
+                val name = "${it.str("name")} ${it.str("last_name")}".trim()
+                call.store.insert("loan_apps", Backend.toJson(mapOf("guid" to id, "name" to name,
                     "status" to "Started", "started" to true, "submitted" to false, "active" to true, "allow_edit" to true, "allow_delete" to true,
                     "created_at" to now, "updated_at" to now, "use_embedded_on_mobile" to true, "embedded_url" to "http://localhost:3000/loan_app/$id",
-                    "app_user" to mapOf("guid" to it.str("contact_guid"), "id" to it.str("id"), "name" to "${it.str("name")} ${it.str("last_name")}".trim(),
+                    "app_user" to mapOf("guid" to it.str("contact_guid"), "id" to it.str("id"), "name" to name,
                         "last_name" to it.str("last_name"), "email" to it.str("email"), "loan_app_guid" to id))) as JsonObject)
             }
             val made: Map<String, String>? = app?.let { mapOf("guid" to it.str("guid"), "embedded_url" to it.str("embedded_url")) }
