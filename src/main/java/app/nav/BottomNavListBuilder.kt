@@ -1,6 +1,9 @@
 package app.nav
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.loan2.HomeActivityResolver
 import app.session.PermissionChecker
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
@@ -49,9 +52,18 @@ class BottomNavListBuilder @Inject constructor(private val permissions: Permissi
     private fun chatScreen(): Class<out Activity> =
         if (permissions.hasPermission("contextual_chat_new_ui_mobile")) ChatComposeActivity::class.java else ChatActivity::class.java
 
-    /** Builds the list with [selected] checked; clicking it again does nothing. */
+    private var shown: (() -> Unit)? = null
+
+    /**
+     * Builds the list with [selected] checked; clicking it again does nothing. Another screen's bar
+     * takes the shared items over, so the list is built again each time [activity] shows.
+     */
     fun buildList(selected: NavItem, activity: Activity) {
-        items.value = screens().map { (item, screen) ->
+        if (shown == null) (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) shown?.invoke()
+        })
+        shown = { buildList(selected, activity) }
+        items.value = screens().filter { (item) -> item != NavItem.ChatItem || permissions.offersChat() }.map { (item, screen) ->
             item.setSelected(item == selected)
             if (item == selected) {
                 item.setOnClick {}
@@ -64,3 +76,10 @@ class BottomNavListBuilder @Inject constructor(private val permissions: Permissi
 
     fun build(tab: NavTab, activity: Activity) = buildList(tab.item, activity)
 }
+
+/**
+ * Chat is offered to the users whom the app connects to chat (RalmeTiaMain: chatEnabled), and to
+ * staff on the compose chat, which needs no connection; a borrower's chatEnabled is her opt-in.
+ */
+internal fun PermissionChecker.offersChat() =
+    hasPermission("chatEnabled") || !isAppUser() && hasPermission("contextual_chat_new_ui_mobile")

@@ -53,7 +53,7 @@ class DrawerBuilder @Inject constructor(private val permissions: PermissionCheck
     fun buildDrawerState(context: Activity, modifier: Modifier = Modifier, closeDrawer: () -> Unit) {
         state.value = SNUIDrawerContentState(
             modifier = modifier,
-            drawerItems = items().map { item ->
+            drawerItems = items().filter { it != NavItem.ChatItem || permissions.offersChat() }.map { item ->
                 DrawerItemInfo(
                     icon = item.icon,
                     title = context.getString(item.labelId),

@@ -32,7 +32,8 @@ class ChatJobTest : JobTest() {
     fun borrowerOpensTheirChannelAndSendsAMessage() {
         Screens.signIn("borrower@example.com", "password1")
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val hostScreen = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        val host = hostScreen.get()
         val navigation = BottomNavListBuilder(component.permissionChecker)
         navigation.buildList(NavItem.MyLoanItem, host)
         NavItem.ChatItem.onSelect()
@@ -51,5 +52,13 @@ class ChatJobTest : JobTest() {
         waitFor(chat) { "Friday works for me." in shown(chat) && backend.store.all("chat_messages").size == 3 }
         val sent = backend.store.all("chat_messages").last()
         assertEquals(listOf("channel-1", "Friday works for me.", "user-borrower-1"), listOf(sent.str("channel_guid"), sent.str("message"), sent.str("from_guid")))
+
+        // Issue 49: back on the host (the chat screen's bar had the shared items), its Chat opens again; after the borrower's opt-out it offers no Chat.
+        hostScreen.pause().resume()
+        NavItem.ChatItem.onSelect()
+        assertTrue(Screens.next(host) is ChatActivity)
+        component.sessionUtils.setChatOptIn(false).blockingAwait()
+        navigation.buildList(NavItem.MyLoanItem, host)
+        assertTrue(NavItem.ChatItem !in navigation.navItems.value)
     }
 }

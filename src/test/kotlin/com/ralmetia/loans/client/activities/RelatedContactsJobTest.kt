@@ -66,5 +66,10 @@ class RelatedContactsJobTest : JobTest() {
         Screens.settleUntil { "Dana Seller" in Screens.texts(screen) }
         assertEquals("partner-8004", backend.store.all("loan_partners").single { it.str("role") == "seller_agent" }.str("guid"))
         assertTrue("shown: ${Screens.texts(screen)}", "Dana Seller" in Screens.texts(screen))
+        // Issue 49: another partner's choice words its third answer; the warning says what happens to the agent who holds the role.
+        Screens.tap(screen, "Casey Escrow")
+        val other = Screens.next(screen)!!
+        Screens.tap(other, "Buyer's agent")
+        assertTrue("shown: ${Screens.texts(other)}", Screens.texts(other).containsAll(listOf("Not an agent", "Riley Buyer will be replaced as Buyer's Agent")))
     }
 }
