@@ -30,9 +30,9 @@ class LoanActionsJobTest : JobTest() {
             val status = (title.parent as View).findViewById<View>(R.id.sub_title)
             assertTrue(Screens.onScreen(title) != null && Screens.onScreen(status) != null && Screens.onScreen(title)!!.bottom <= Screens.onScreen(status)!!.top)
         }
-        // The officer's tasks count the loan's three folders (one complete) and list the open one's request.
+        // The officer's tasks count the loan's three folders (one complete) and list the open one's request; the sheet's rows say what they open (issue 48).
         val sheet = Screens.loanSheet()
-        assertTrue("shown: ${Screens.texts(sheet.requireView())}", "1/3" in Screens.texts(sheet.requireView()))
+        assertTrue("shown: ${Screens.texts(sheet.requireView())}", Screens.texts(sheet.requireView()).containsAll(listOf("Your tasks", "1/3", "Loan amount", "View requested documents")))
         sheet.requireView().findViewById<View>(R.id.servicer_tasks_action).performClick()
         val tasks = Screens.next(sheet.requireActivity())!!
         assertEquals(RequestedDocsActivity::class.java, tasks.javaClass)

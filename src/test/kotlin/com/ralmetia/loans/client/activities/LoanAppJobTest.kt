@@ -56,12 +56,17 @@ class LoanAppJobTest : JobTest() {
 
     @Test
     fun historyListsTheApplicationsEvents() {
+        backend.store.update("loan_apps", mapOf("needing_report_approval_voa_orders" to JsonPrimitive(1))) { it.str("guid") == "app-2" }
         val (list, sheet) = sheet("Jordan Smith")
         Screens.tap(sheet.requireView().findViewById(R.id.view_loan_app_history_action))
         val history = Screens.next(list)!!
         assertEquals(LoanAppHistoryActivity::class.java, history.javaClass)
         val shown = Screens.texts(history)
         assertTrue("shown: $shown", shown.containsAll(listOf("Application history", "Application started", "Application submitted")))
+        // Issue 48: its asset report awaiting review is reviewed from the sheet, through a row that says so.
+        assertTrue(sheet.requireView().findViewById<View>(R.id.review_pending_voa_orders).height > 0)
+        Screens.tap(sheet.requireView(), "Review asset verification")
+        assertEquals(VOAViewerActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
 
     @Test
