@@ -28,6 +28,7 @@ class CustomFormRequestSenderActivity : SNFragmentContainerActivity() {
         createChatHelper()
             .isEnabled()
             .setTitle(formType.buttonLabel)
+            .setDefaultBackListener()
             .commit()
     }
 

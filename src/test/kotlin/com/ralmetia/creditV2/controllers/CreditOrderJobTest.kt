@@ -3,6 +3,7 @@ package com.ralmetia.creditV2.controllers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.loan.Loan
 import app.loan.LoanType
 import app.startup.AppTestRunner
@@ -46,6 +47,8 @@ class CreditOrderJobTest : JobTest() {
         // One form per borrower; the server has no SSN or birth date for them, so each is completed by hand.
         val forms = Screens.views(screen.window.decorView).filterIsInstance<CreditOrderForm>()
         assertEquals(2, forms.size)
+        // The step's title names the report type (the header reads "Credit" before a step sets it).
+        assertEquals("Soft credit check", screen.findViewById<TextView>(R.id.credit_header_title).text.toString())
         forms.forEachIndexed { i, form ->
             form.byId<View>(R.id.edit_button).performClick()
             form.byId<CreditInputbox>(R.id.ssn_input).setInputText("12345678$i")
@@ -68,7 +71,7 @@ class CreditOrderJobTest : JobTest() {
         // The screen starts over and shows the order as pending.
         val pending = Screens.next(screen)!!.also(started::add)
         fun shown() = Screens.texts(pending)
-        assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit report ordered", "The soft credit report was ordered.", "Jane Doe & John Doe")))
+        assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit", "Credit report ordered", "The soft credit report was ordered.", "Jane Doe & John Doe")))
         // The order's type and date come back with the loan's credit status.
         assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })
     }

@@ -38,6 +38,9 @@ class CustomFormRequestJobTest : JobTest() {
         assertEquals(CustomFormRequestSenderActivity::class.java, sender.javaClass)
         // The loan's borrower is listed, checked.
         Screens.settleUntil(3) { "Jane Doe" in Screens.texts(sender) }
+        // The bar at the top names the request and goes back; the select-all box says what it does.
+        assertEquals(listOf("Request eConsent", "Select all"), listOf(R.id.title_text, R.id.check_all).map { sender.findViewById<TextView>(it).text.toString() })
+        assertTrue(sender.findViewById<View>(R.id.goBackButton).hasOnClickListeners())
         val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent as View
         assertTrue(jane.findViewById<CheckBox>(R.id.checkbox).isChecked)
         sender.findViewById<View>(R.id.send_request_button).performClick()
