@@ -240,6 +240,7 @@ class ScannerJobTest : JobTest() {
         assertEquals(CropActivity::class.java, cropScreen.javaClass)
         Screens.settleUntil(3) { cropScreen.findViewById<View>(R.id.continueButton).isShown }
         cropScreen.findViewById<View>(R.id.continueButton).let { assertTrue(it.isShown); it.performClick() }
+        Screens.settleUntil(3) { shadowOf(cropScreen).peekNextStartedActivity() != null }
         val review = Screens.next(cropScreen)!!
         assertEquals(DocReviewActivity::class.java, review.javaClass)
         return review

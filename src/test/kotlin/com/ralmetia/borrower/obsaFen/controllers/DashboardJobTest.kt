@@ -1,6 +1,9 @@
 package com.ralmetia.borrower.obsaFen.controllers
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The borrower dashboard (issue 10): the signed-in borrower's home shows their task cards and loan
@@ -104,6 +108,7 @@ class DashboardJobTest : JobTest() {
 
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myLoanOpensTheOlderDashboard() {
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("borrower_dashboard_as_mobile_home_screen" to JsonPrimitive(false))))) { true }
@@ -122,6 +127,9 @@ class DashboardJobTest : JobTest() {
         val card = generateSequence(view(dashboard, "Upload your W-2s") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.accent_bar) != null }
         assertTrue(Screens.onScreen(card.findViewById(R.id.accent_bar))!!.right <= Screens.onScreen(card.findViewById(R.id.accent_circle))!!.left)
         assertTrue(Screens.onScreen(card.findViewById(R.id.accent_circle))!!.right <= rect(dashboard, "Upload your W-2s").left)
+        // The task's icon shows on its circle, and the upcoming step's number on its own: each circle is clear inside.
+        assertEquals(Color.TRANSPARENT, middle(card.findViewById(R.id.accent_circle)))
+        assertEquals(Color.TRANSPARENT, middle((view(dashboard, "3/3").parent as View).findViewById(R.id.circle)))
         assertTrue(rect(dashboard, "Where your loan stands").bottom <= rect(dashboard, "Application").top)
         assertTrue(rect(dashboard, "Application").left >= rect(dashboard, "2/3").right)
         assertNoBackArrow(dashboard)
@@ -144,6 +152,10 @@ class DashboardJobTest : JobTest() {
         Screens.views(activity.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
 
     private fun rect(activity: Activity, text: String): Rect = Screens.onScreen(view(activity, text))!!
+
+    /** The colour [view] alone draws at its middle. */
+    private fun middle(view: View): Int =
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
 
     /** The screen's toolbar shows no back arrow: neither its own back button nor a toolbar's navigation icon. */
     private fun assertNoBackArrow(activity: Activity) {

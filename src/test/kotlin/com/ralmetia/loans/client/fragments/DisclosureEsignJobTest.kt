@@ -58,6 +58,7 @@ class DisclosureEsignJobTest : JobTest() {
         Screens.settleUntil { Screens.views(twoFactor.window.decorView).any { it is RadioButton } }
         Screens.tap(twoFactor, "Email to partner@example.com") { it is RadioButton }
         Screens.button(twoFactor, "Send code")!!.performClick()
+        assertEquals("Authentication code", twoFactor.findViewById<EditText>(R.id.two_factor_code).hint?.toString())
         fun verify(code: String, done: () -> Boolean) {
             twoFactor.findViewById<EditText>(R.id.two_factor_code).setText(code)
             Screens.button(twoFactor, "Verify code")!!.performClick()
