@@ -3,8 +3,8 @@
 // default state and county and the rows "County|ST|source|1-unit|2-unit|3-unit"), the signed-in
 // contact's links ("links", each with its contact_guid; "social" ones apart), and the borrower
 // contexts a user picks from ("borrower_contexts": the cards of each app_user_guid, the user's
-// contact guid, with the picker's title, group and new loan rows), switched to by their servicer
-// activation code (sac). And the profile parts the
+// contact guid, with the picker's title, group and new loan rows; his started loan applications are
+// cards as well), switched to by their servicer activation code (sac). And the profile parts the
 // start loads beside profile.json: the officer's codes and company ("companies"), an app user's
 // team member ("team_members").
 package backend
@@ -34,7 +34,12 @@ object StartApi : Api {
             val user = call.variables.str("appUserGuid")
             fun card(card: JsonObject) = JsonObject(card.filterKeys { it != "app_user_guid" } + ("__typename" to JsonPrimitive("PropertyCard")))
             val closed = call.store.all("loans").filter { it["active"] == JsonPrimitive(false) }.map { it.str("guid") }
-            val (past, open) = call.store.all("borrower_contexts").filter { it.str("app_user_guid") == user }.partition { it.str("guid") in closed }
+            // His started applications (CreateUserLoanApp's, not deleted, not yet a loan) are contexts too, under his officer's code.
+            val code = call.store.findBy("users", "contact_guid", user)?.str("default_activation_code").orEmpty()
+            val apps = call.store.all("loan_apps").filter { !it.bool("deleted") && it.str("loan_guid").isEmpty() && (it["app_user"] as? JsonObject)?.str("guid") == user }
+                .map { Backend.toJson(mapOf("title" to "Loan Application", "subtitle" to it.str("name"), "description" to it.str("status"), "alertCount" to 0,
+                    "guid" to it.str("guid"), "guidType" to "user_loan_app", "sac" to code)) as JsonObject }
+            val (past, open) = (call.store.all("borrower_contexts").filter { it.str("app_user_guid") == user } + apps).partition { it.str("guid") in closed }
             buildJsonObject {
                 put("contextPicker", buildJsonArray {
                     if (open.isNotEmpty()) add(buildJsonObject {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -19,6 +20,7 @@ import com.ralmetia.borrower.obsaFen.controllers.TalreDorComposeActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.R
+import com.ralmetia.snui.widget.SNUICheckbox
 import data.borrower.BorrowerContextRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.JsonObject
@@ -87,6 +89,13 @@ class AuthJobsTest : JobTest() {
         assertTrue(Screens.texts(dialog.window!!.decorView).toString(), "New loan application" in Screens.texts(dialog.window!!.decorView))
         val user = backend.store.findBy("users", "email", "new@example.com")!!
         assertEquals("LO2", user.str("default_activation_code"))
+        // "Don't show this again": its box shows beside the words, and a tap on the box or on its words toggles it.
+        val check = Screens.views(dialog.window!!.decorView).filterIsInstance<SNUICheckbox>().single()
+        val box = Screens.views(check).filterIsInstance<ImageView>().single()
+        assertTrue(box.background != null && Screens.onScreen(box) != null)
+        Screens.tap(box); assertTrue(check.checked)
+        Screens.tap(dialog.window!!.decorView, "Don't show this again"); assertEquals(false, check.checked)
+        Screens.tap(dialog.window!!.decorView, "Don't show this again"); assertTrue(check.checked)
         // Start: the home opens, and above it (started last) her new application, which the server made for her, embedded.
         Screens.tap(dialog.window!!.decorView, "Start")
         val form = next()!!
@@ -95,6 +104,10 @@ class AuthJobsTest : JobTest() {
         Screens.settleUntil { shadowOf(Screens.views(form.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl != null }
         val url = shadowOf(Screens.views(form.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
         assertTrue(url, url.startsWith("http://localhost:3000/loan_app/${made.str("guid")}?exitUrl="))
+        // Back at the picker, her started application is listed.
+        screens.single { it.get() === picker }.pause().resume()
+        Screens.settleUntil { "Loan Application" in Screens.texts(picker) }
+        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("Your Loans", "Loan Application", "Nora Quinn", "Started")))
     }
 
     /**

@@ -51,5 +51,6 @@ class SNUICheckbox @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         addView(binding.root)
+        checked = false
     }
 }
