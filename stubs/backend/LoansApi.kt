@@ -92,6 +92,21 @@ object LoansApi : Api {
             val task = call.store.insert("borrower_tasks", call.variables)
             buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", task.str("guid")) }) }) }
         }
+        // A document requested of a loan's borrower (RequestDocumentDialog: name and notes): a new incomplete
+        // folder of the stored loan, listed among its requested documents.
+        routes.rest("POST", "/api/v1/loans/request_document/{loan_guid}") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val loan = call.store.findBy("loans", "guid", call.pathParams["loan_guid"].orEmpty()) ?: throw HttpError(404, "no such loan")
+            val folders = (loan["loan_doc_folders"] as? JsonArray).orEmpty()
+            val folder = buildJsonObject {
+                put("guid", "${loan.str("guid")}-folder-${folders.size + 1}")
+                put("name", call.form()["name"].orEmpty().ifBlank { throw HttpError(422, "blank name") })
+                put("status", "incomplete"); put("status_message", call.form()["notes"].orEmpty()); put("borrower_complete_count", 0)
+                put("loan_docs", JsonArray(emptyList()))
+            }
+            call.store.update("loans", mapOf("loan_doc_folders" to JsonArray(folders + folder))) { it.str("guid") == loan.str("guid") }
+            JsonObject(emptyMap())
+        }
         // The whole loan (FullLoanQuery: a partner's loan details screen): the stored loan, its guid also
         // as "loan_guid", the flags the loan does not hold false.
         routes.graphql("FullLoan") { call ->

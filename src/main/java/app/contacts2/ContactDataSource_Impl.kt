@@ -19,7 +19,8 @@ import io.reactivex.Maybe
  * ContactDataSource over the `contacts` table of SNDatabase (Room's DAO implementation, written out):
  * one row per ContactEntity, keyed by id and contact_type; contact holds the contact in its cache
  * form (ContactJson). Lists are ordered by type_order, so each type's divider row leads its
- * contacts, then by name. Every value is a bound parameter.
+ * contacts, then by last name, first name, email and phone joined, the key of the lists' letter bands
+ * (ContactSectionCallbacks, ContactHeaderCallbacks). Every value is a bound parameter.
  */
 class ContactDataSource_Impl(private val database: RoomDatabase) : ContactDataSource {
     private val columns = "`page`,`contact`,`id`,`contact_type`,`name`,`first_name`,`last_name`,`email`,`unformatted_phone`,`last_activity`,`type_order`,`partner_can_cobrand`,`allow_text_option`,`is_divider`"
@@ -130,7 +131,7 @@ class ContactDataSource_Impl(private val database: RoomDatabase) : ContactDataSo
         }
     }
 
-    private val order = " ORDER BY type_order ASC, name ASC"
+    private val order = " ORDER BY type_order ASC, last_name || first_name || email || unformatted_phone ASC"
     private val matches = "(name LIKE ? OR email LIKE ? OR unformatted_phone LIKE ?)"
 
     override fun saveContact(contact: ContactEntity) = transaction { insertAdapter.insert(contact) }

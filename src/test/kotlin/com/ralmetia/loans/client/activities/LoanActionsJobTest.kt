@@ -30,13 +30,13 @@ class LoanActionsJobTest : JobTest() {
             val status = (title.parent as View).findViewById<View>(R.id.sub_title)
             assertTrue(Screens.onScreen(title) != null && Screens.onScreen(status) != null && Screens.onScreen(title)!!.bottom <= Screens.onScreen(status)!!.top)
         }
-        // The officer's tasks count the loan's three folders (one complete) and list the open one's request.
+        // The officer's tasks count the loan's three folders (one complete) and list each folder (issue 48: its name under its message).
         val sheet = Screens.loanSheet()
         assertTrue("shown: ${Screens.texts(sheet.requireView())}", "1/3" in Screens.texts(sheet.requireView()))
         sheet.requireView().findViewById<View>(R.id.servicer_tasks_action).performClick()
         val tasks = Screens.next(sheet.requireActivity())!!
         assertEquals(RequestedDocsActivity::class.java, tasks.javaClass)
-        assertTrue("shown: ${Screens.texts(tasks)}", "November pay stub: Incomplete" in Screens.texts(tasks))
+        assertTrue("shown: ${Screens.texts(tasks)}", Screens.texts(tasks).containsAll(listOf("Pay Stubs", "The last 30 days")))
         assertEquals("Your tasks", tasks.findViewById<TextView>(R.id.title_text).text.toString())
     }
 

@@ -3,6 +3,9 @@ package com.ralmetia.loans.client.activities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.loans.ui.ContactListAdapter
+import app.loans.ui.ContactSectionCallbacks
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -60,6 +63,10 @@ class RelatedContactsJobTest : JobTest() {
         search.setText("")
         Screens.settleUntil { !emptyView.isShown }
         assertFalse(emptyText.isShown)
+        // Issue 48: the letter bands (of the last names) come in order, each row under its own: Agent, then Seller and Stone.
+        val rows = select.findViewById<RecyclerView>(R.id.related_contact_list).adapter as ContactListAdapter
+        Screens.settleUntil { rows.itemCount == 3 }
+        assertEquals(listOf("A", "S"), ContactSectionCallbacks(rows).let { c -> (0 until rows.itemCount).filter(c::isHeader).map(c::getHeaderText) })
         Screens.tap(select, "Dana")
         Screens.settleUntil { select.isFinishing }
         shadowOf(screen).receiveResult(select.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
