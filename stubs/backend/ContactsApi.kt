@@ -58,7 +58,7 @@ object ContactsApi : Api {
     }
 
     /** The short link of activation code [code], which the shared texts carry. */
-    private fun shortUrl(code: String) = "https://app.lendingapp.example/s/$code"
+    fun shortUrl(code: String) = "https://app.lendingapp.example/s/$code"
 
     /** Issue 23: the Clients and Loan Officers tabs, the client's sheet and the share flow's search of app users. */
     private fun registerPeople(routes: Routes) {
@@ -143,6 +143,16 @@ object ContactsApi : Api {
             val cobrandOnly = call.variables.string("getCobrandOnly") == "true"
             val partners = call.store.all("partners").filter { it.str("servicer_guid") == officer.str("guid") && (!cobrandOnly || it.str("partner_can_cobrand") != "false") }
             Backend.toJson(mapOf("servicer_profile" to mapOf("partners" to page(call, partners.map { partnerFragment(call.store, it) }, "name"))))
+        }
+        // Whether the loan officer of that id may add a partner with this email: not when one of his partners has it.
+        routes.graphql("canCreatePartner") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val officer = call.store.find("users") { it.str("account_type") == "servicer" && it.str("id") == call.variables.string("servicerID") }
+                ?: throw GraphQlError("no such loan officer")
+            val email = call.variables.string("email")
+            val taken = call.store.find("partners") { it.str("servicer_guid") == officer.str("guid") && it.str("email").equals(email, ignoreCase = true) }
+            Backend.toJson(mapOf("can_create_partner" to mapOf("can_create" to (taken == null),
+                "message" to taken?.let { "${it.str("name")} ${it.str("last_name")} is already your partner" }.orEmpty())))
         }
         // One partner by id (its pid): of the signed-in officer, or the signed-in partner themself (the share screen's partner).
         routes.graphql("getPartner") { call ->

@@ -48,6 +48,7 @@ object ExpertsApi : Api {
             "servicerCity" to expert.str("city"),
             "servicerState" to expert.str("state"),
             "servicerZip" to expert.str("zip"),
+            "shortUrl" to ContactsApi.shortUrl(expert.str("code")),
             // The officer's state licences (store "licenses" by expert_code) and their company's (by company name).
             "lo_licenses" to store.all("licenses").filter { it.str("expert_code") == expert.str("code") },
             "company_licenses" to store.all("licenses").filter { it.str("company").isNotEmpty() && it.str("company") == store.all("companies").firstOrNull()?.str("name") },

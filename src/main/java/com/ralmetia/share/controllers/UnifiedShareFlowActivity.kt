@@ -269,7 +269,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
                 viewModel.shareSettings.isServicerShare && sd != null -> SharingContent.createContent(
                     globalApplication,
                     sd,
-                    viewModel.shareContact?.formattedPhone
+                    null
                 )
                 profile != null -> SharingContent.createDefaultContent(
                     globalApplication,

@@ -84,7 +84,18 @@ class ShareJobTest : JobTest() {
         val sms = started.single { it.action == Intent.ACTION_SENDTO }
         assertEquals("smsto:4155550123", sms.data.toString())
         assertTrue(sms.getStringExtra("sms_body")!!.contains("mobile mortgage loan app"))
+        assertTrue(sms.getStringExtra("sms_body")!!.contains("href=\"https://app.lendingapp.example/s/DEMO\""))
         assertNotNull(backend.store.findBy("prospects", "email", "lee.fox@example.com"))
+
+        // Issue 49: with partner rights the form shows only the role choice until a role is tapped.
+        val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partners_enabled" to JsonPrimitive(true))))) { true }
+        val permissions = backend.store.findBy("users", "email", "officer@example.com")!!["permissions"] as JsonObject
+        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("allowCreatePartner" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
+        component.sessionUtils.refreshSession(true).blockingGet()
+        Screens.startLauncher()
+        val partner = Screens.start(Intent(app, UnifiedShareFlowActivity::class.java))
+        assertEquals(listOf(true, false, false), listOf(R.id.partner_button, R.id.share_name, R.id.share_button).map { partner.findViewById<View>(it).isShown })
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
