@@ -1,12 +1,18 @@
 package com.ralmetia.loans.client.activities
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import com.ralmetia.loans.client.AppResources.R
+import com.ralmetia.scanner.controllers.DocTypeChooser
+import com.ralmetia.scanner.controllers.RequestDocumentDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +44,17 @@ class LoanActionsJobTest : JobTest() {
         assertEquals(RequestedDocsActivity::class.java, tasks.javaClass)
         assertTrue("shown: ${Screens.texts(tasks)}", Screens.texts(tasks).containsAll(listOf("Pay Stubs", "The last 30 days")))
         assertEquals("Your tasks", tasks.findViewById<TextView>(R.id.title_text).text.toString())
+        // Issue 48: opened for the loan (as its details do), "Request a document", a name, Send request: the request is listed.
+        val loanDocs = Screens.start(Intent(tasks.intent).putExtra("FOR_CURRENT_USER_PARAM", false)) as FragmentActivity
+        Screens.tap(loanDocs, "Request a document")
+        val chooser = loanDocs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DocTypeChooser>().single().requireDialog() as AlertDialog
+        chooser.findViewById<EditText>(R.id.doc_name_text).setText("Gift letter")
+        Screens.tap(chooser.getButton(AlertDialog.BUTTON_POSITIVE))
+        Screens.settle()
+        val request = loanDocs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RequestDocumentDialog>().single().requireDialog() as AlertDialog
+        Screens.tap(request.getButton(AlertDialog.BUTTON_POSITIVE))
+        Screens.settleUntil { "Gift letter" in Screens.texts(loanDocs) }
+        assertTrue("shown: ${Screens.texts(loanDocs)}", "Gift letter" in Screens.texts(loanDocs) && "Gift letter" in backend.store.all("loans").toString())
     }
 
     @Test
