@@ -92,20 +92,20 @@ object LoansApi : Api {
             val task = call.store.insert("borrower_tasks", call.variables)
             buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", task.str("guid")) }) }) }
         }
-        // A document requested of a loan's borrower (RequestDocumentDialog: name and notes): a new incomplete
-        // folder of the stored loan, listed among its requested documents.
+        // A document requested of a loan's borrower (RequestDocumentDialog: name and notes): requestDocument.
         routes.rest("POST", "/api/v1/loans/request_document/{loan_guid}") { call ->
             AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
-            val loan = call.store.findBy("loans", "guid", call.pathParams["loan_guid"].orEmpty()) ?: throw HttpError(404, "no such loan")
-            val folders = (loan["loan_doc_folders"] as? JsonArray).orEmpty()
-            val folder = buildJsonObject {
-                put("guid", "${loan.str("guid")}-folder-${folders.size + 1}")
-                put("name", call.form()["name"].orEmpty().ifBlank { throw HttpError(422, "blank name") })
-                put("status", "incomplete"); put("status_message", call.form()["notes"].orEmpty()); put("borrower_complete_count", 0)
-                put("loan_docs", JsonArray(emptyList()))
-            }
-            call.store.update("loans", mapOf("loan_doc_folders" to JsonArray(folders + folder))) { it.str("guid") == loan.str("guid") }
+            val form = call.form()
+            requestDocument(call.store, call.pathParams["loan_guid"].orEmpty(), form["name"].orEmpty().ifBlank { throw HttpError(422, "blank name") }, form["notes"].orEmpty())
+                ?: throw HttpError(404, "no such loan")
             JsonObject(emptyMap())
+        }
+        // The same request by a user with multi-loan documents (LoanRepository.sendLoanTask): the task's name and message.
+        routes.graphql("createBorrowerTask") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val folder = requestDocument(call.store, call.variables.str("loanGuid"), call.variables.str("taskName").ifBlank { throw GraphQlError("blank name") }, call.variables.str("eventMessage"))
+                ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
+            buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", withTypename(folder, "LoanDocFolder")) }) }
         }
         // The whole loan (FullLoanQuery: a partner's loan details screen): the stored loan, its guid also
         // as "loan_guid", the flags the loan does not hold false.
@@ -333,6 +333,23 @@ object LoansApi : Api {
     /** The documents of every loan's folders. */
     private fun loanDocs(store: Store) = store.all("loans").flatMap { (it["loan_doc_folders"] as? JsonArray).orEmpty() }
         .flatMap { ((it as JsonObject)["loan_docs"] as? JsonArray).orEmpty() }.map { it as JsonObject }
+
+    /**
+     * A document requested of a loan's borrower: a new incomplete folder [name] (its message [message]) of the
+     * stored loan [loanGuid], listed among its requested documents; null when there is no such loan.
+     */
+    private fun requestDocument(store: Store, loanGuid: String, name: String, message: String): JsonObject? {
+        val loan = store.findBy("loans", "guid", loanGuid) ?: return null
+        val folders = (loan["loan_doc_folders"] as? JsonArray).orEmpty()
+        val folder = buildJsonObject {
+            put("guid", "${loan.str("guid")}-folder-${folders.size + 1}")
+            put("name", name); put("status", "incomplete"); put("status_message", message)
+            put("borrower_complete_count", 0); put("borrower_marked_completed_at", JsonNull)
+            put("loan_docs", JsonArray(emptyList()))
+        }
+        store.update("loans", mapOf("loan_doc_folders" to JsonArray(folders + folder))) { it.str("guid") == loanGuid }
+        return folder
+    }
 
     /** Adds "__typename" to [obj] and to every object under it that lacks one, named after the field holding it. */
     private fun withTypename(obj: JsonObject, typename: String): JsonObject = JsonObject(

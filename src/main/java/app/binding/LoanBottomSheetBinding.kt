@@ -40,7 +40,7 @@ class LoanBottomSheetBinding private constructor(
     val additionalBorrowerAction: TextView,
     val requestedDocsTitle: TextView,
     val requestedDocsSummary: TextView,
-    val requestedDocsAction: TextView,
+    val requestedDocsAction: LinearLayout,
     val servicerTasksAction: TextView,
     val servicerTasksSummary: TextView,
     val servicerTasksCount: TextView,

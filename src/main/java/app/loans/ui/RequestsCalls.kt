@@ -8,8 +8,8 @@ import app.loan.LoanDocFolder
 /** The folder's status line, e.g. "2 of 3 received". */
 val LoanDocFolder.statusText: String get() = status_string
 
-/** What the folder asks for: its status message. */
-val LoanDocFolder.description: String get() = status_message
+/** What the folder asks for: its status message, else (a folder requested without one) its name. */
+val LoanDocFolder.description: String get() = status_message.ifBlank { name }
 
 /**
  * Whether the folder is the co-borrower's. The folder's data carries no borrower side, so every

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.loans.ui.RequestsAdapter
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -44,17 +46,26 @@ class LoanActionsJobTest : JobTest() {
         assertEquals(RequestedDocsActivity::class.java, tasks.javaClass)
         assertTrue("shown: ${Screens.texts(tasks)}", Screens.texts(tasks).containsAll(listOf("Pay Stubs", "The last 30 days")))
         assertEquals("Your tasks", tasks.findViewById<TextView>(R.id.title_text).text.toString())
-        // Issue 48: opened for the loan (as its details do), "Request a document", a name, Send request: the request is listed.
+        // Issue 48: opened for the loan (as its details do), "Request a document", a name, Send request: the request is listed, its name its title (it has no message).
         val loanDocs = Screens.start(Intent(tasks.intent).putExtra("FOR_CURRENT_USER_PARAM", false)) as FragmentActivity
-        Screens.tap(loanDocs, "Request a document")
-        val chooser = loanDocs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DocTypeChooser>().single().requireDialog() as AlertDialog
-        chooser.findViewById<EditText>(R.id.doc_name_text).setText("Gift letter")
-        Screens.tap(chooser.getButton(AlertDialog.BUTTON_POSITIVE))
-        Screens.settle()
-        val request = loanDocs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RequestDocumentDialog>().single().requireDialog() as AlertDialog
-        Screens.tap(request.getButton(AlertDialog.BUTTON_POSITIVE))
-        Screens.settleUntil { "Gift letter" in Screens.texts(loanDocs) }
-        assertTrue("shown: ${Screens.texts(loanDocs)}", "Gift letter" in Screens.texts(loanDocs) && "Gift letter" in backend.store.all("loans").toString())
+        fun request(name: String) {
+            Screens.views(loanDocs.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is RequestsAdapter }.apply { scrollToPosition(adapter!!.itemCount - 1) }
+            Screens.tap(loanDocs, "Request a document")
+            val chooser = loanDocs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DocTypeChooser>().last().requireDialog() as AlertDialog
+            chooser.findViewById<EditText>(R.id.doc_name_text).setText(name)
+            Screens.tap(chooser.getButton(AlertDialog.BUTTON_POSITIVE))
+            Screens.settle()
+            val request = loanDocs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<RequestDocumentDialog>().last().requireDialog() as AlertDialog
+            Screens.tap(request.getButton(AlertDialog.BUTTON_POSITIVE))
+            Screens.settleUntil { name in Screens.texts(loanDocs) }
+        }
+        request("Gift letter")
+        val listed = Screens.views(loanDocs.window.decorView).filter { it.id == R.id.todoText && it.isShown }.map { (it as TextView).text.toString() }
+        assertTrue("titles: $listed", "Gift letter" in listed && "" !in listed && "Gift letter" in backend.store.all("loans").toString())
+        // A user with multi-loan documents sends the request as createBorrowerTask: stored the same way.
+        component.sessionStorage.setBoolean("user_has_multi_loan_and_multi_doc", true)
+        request("Flood insurance")
+        assertTrue("Flood insurance" in backend.store.all("loans").toString())
     }
 
     @Test
