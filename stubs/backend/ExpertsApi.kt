@@ -40,6 +40,7 @@ object ExpertsApi : Api {
         val officer = store.findBy("users", "email", expert.str("email"))
         return mapOf("data" to mapOf("info" to mapOf(
             "guid" to (officer?.str("guid") ?: expert.str("code")),
+            "sid" to officer?.str("id").orEmpty(),
             "servicerName" to (officer?.str("name") ?: expert.str("name")),
             "servicerLastName" to officer?.str("last_name").orEmpty(),
             "servicerEmail" to expert.str("email"),

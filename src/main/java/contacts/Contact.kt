@@ -563,8 +563,9 @@ sealed class Contact : Parcelable {
         var loUserId: String? = null
         /** Share flow: the partner's app lists this partner first. */
         var primaryContact: Boolean = isPrimaryContact
-        /** Share flow: the note sent with the invitation. */
+        /** Share flow: the note sent with the invitation; until one is written, the partner's name. */
         var note: String = ""
+            get() = field.ifBlank { "$firstName $lastName".trim() }
         var phone: String
             get() = unformattedPhone
             set(value) {

@@ -78,7 +78,8 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     var searchT = ""
 
     private val _canCreatePartner = MutableLiveData(false)
-    val canCreatePartner: MutableLiveData<Boolean> = _canCreatePartner
+    /** Raised by the photo sheet's camera choice; the check's answer stays in _canCreatePartner. */
+    val canCreatePartner: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * live data to show a loading state when checking if a user can be created
@@ -669,7 +670,8 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     /** Whether the contacts permission is granted. */
     val canCreatePartnerState = MutableLiveData(false)
 
-    val canCreatePartnerLiveData: LiveData<Boolean> get() = canCreatePartner
+    /** While the can-create check runs (the email field's spinner). */
+    val canCreatePartnerLiveData: LiveData<Boolean> get() = isLoading
 
     /** Raised by the photo sheet's saved-pictures choice. */
     val canCreateProspect = MutableLiveData(false)

@@ -96,6 +96,23 @@ class ShareJobTest : JobTest() {
         Screens.startLauncher()
         val partner = Screens.start(Intent(app, UnifiedShareFlowActivity::class.java))
         assertEquals(listOf(true, false, false), listOf(R.id.partner_button, R.id.share_name, R.id.share_button).map { partner.findViewById<View>(it).isShown })
+
+        // Issue 49 item 3: as Partner, a typed partner enables Continue, which offers Email or Text; by email the
+        // stand-in stores the officer's new partner and her invitation.
+        Screens.views(partner.findViewById(R.id.partner_button)).first { it.hasOnClickListeners() }.performClick()
+        typeInto(field(partner, R.string.unified_share_flow_name), "Ansel Quarry")
+        typeInto(field(partner, R.string.unified_share_flow_email), "ansel.quarry@example.com")
+        typeInto(field(partner, R.string.unified_share_flow_phone_number), "4155550188")
+        assertTrue(edit(field(partner, R.string.unified_share_flow_name)).requestFocus())
+        val next = partner.findViewById<Button>(R.id.partner_primary_button)
+        Screens.settleUntil { next.isEnabled }
+        next.performClick()
+        Screens.settle()
+        val sheet = (partner as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<UnifiedShareFlowBottomSheet>().single()
+        Screens.views(sheet.dialog!!.findViewById(R.id.share_sheet_email_button)).first { it.hasOnClickListeners() }.performClick()
+        Screens.settleUntil { backend.store.all("sent_emails").any { it.str("email") == "ansel.quarry@example.com" } }
+        assertEquals("Quarry user-officer-1", backend.store.findBy("partners", "email", "ansel.quarry@example.com")!!.let { "${it.str("last_name")} ${it.str("servicer_guid")}" })
+        assertEquals("PARTNER_SHARE_APP", backend.store.all("sent_emails").last().str("email_type"))
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
