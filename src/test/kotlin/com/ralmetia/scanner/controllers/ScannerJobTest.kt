@@ -21,6 +21,7 @@ import backend.str
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.scanner.ShadowCameraPicture
+import contacts.Contact
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -83,6 +84,7 @@ class ScannerJobTest : JobTest() {
         scanner.findViewById<View>(R.id.drafts_button).performClick()
         val drafts = Screens.next(scanner)!!
         assertEquals(DocListActivity::class.java, drafts.javaClass)
+        Screens.settleUntil(3) { "Bank statement" in Screens.texts(drafts) }
         val shown = Screens.texts(drafts)
         assertTrue("shown: $shown", "Documents (1)" in shown && "Bank statement" in shown)
         // Issue 42: the bar (back, title) lies above the list; the draft's buttons are on screen, Delete too.
@@ -95,7 +97,7 @@ class ScannerJobTest : JobTest() {
     fun backOnTheReviewRetakesThePicture() {
         val review = scanAPage()
         review.findViewById<View>(R.id.back_button).performClick()
-        Screens.settle()
+        Screens.settleUntil(3) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val choices = ShadowDialog.getLatestDialog() as AlertDialog
         choices.listView.performItemClick(null, 1, 1) // "Retake the picture"
         choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -105,6 +107,7 @@ class ScannerJobTest : JobTest() {
 
         ShadowCameraPicture.picture = ByteArray(0)
         takePicture(camera)
+        Screens.settleUntil(3) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.scanner_save_image_error) }
         assertEquals(app.getString(R.string.scanner_save_image_error), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(camera).nextStartedActivity)
 
@@ -116,14 +119,14 @@ class ScannerJobTest : JobTest() {
         first.findViewById<View>(R.id.scanned_page_retake).performClick()
         val retake = Screens.next(twoPages)!!
         takePicture(retake)
-        assertEquals("Page 1 of 2", Screens.next(retake)!!.findViewById<TextView>(R.id.scanner_page_index).text.toString())
+        assertEquals("Page 1 of 2", started(retake).findViewById<TextView>(R.id.scanner_page_index).text.toString())
     }
 
     /** Issue 9: a borrower with two loans first chooses the loan, then its document folder; the scan is sent into that folder. */
     @Test
     fun aBorrowerWithTwoLoansChoosesTheLoanAndFolderOfTheScan() {
         val send = scanAndReviewAPage("twoloans@example.com", "password90") {
-            val loans = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            val loans = Screens.texts(dialog { it.contains("12 Oak Street") })
             assertEquals(loans.toString(), 2, loans.count { it.contains("12 Oak Street") || it.contains("7 Elm Court") })
             chooseLoanAndFolder("Pay Stubs")
         }
@@ -150,14 +153,15 @@ class ScannerJobTest : JobTest() {
         val contacts = Screens.next(send)!!
         assertEquals(TabbedContactsActivity::class.java, contacts.javaClass)
         Screens.tap(contacts, "Lee Moss")
-        val loans = Screens.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.text.startsWith("Loan ") }
+        val loans = Screens.views(dialog { it.startsWith("Loan ") }).filterIsInstance<TextView>().filter { it.text.startsWith("Loan ") }
         assertEquals(loans.map { it.text }.toString(), 2, loans.size)
         Screens.tap(loans.first()) // loan-1, the first of the client's loans
         Screens.settle()
-        Screens.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Pay Stubs")
+        Screens.tap(dialog { it == "Pay Stubs" }, "Pay Stubs")
         assertTrue(contacts.isFinishing)
         shadowOf(send).receiveResult(picker.intent, shadowOf(contacts).resultCode, shadowOf(contacts).resultIntent)
-        Screens.settle()
+        // The form is rebuilt with the client once his contact is loaded (the recipient row is reset meanwhile).
+        Screens.settleUntil(3) { send.findViewById<Spinner>(R.id.recipientSpinner).selectedItem is Contact }
 
         send.findViewById<View>(R.id.sendBtn).performClick()
         Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
@@ -174,7 +178,7 @@ class ScannerJobTest : JobTest() {
         assertEquals(app.getString(R.string.cant_send_locked_doc), ShadowToast.getTextOfLatestToast())
 
         sendFile("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n")
-        val send = Screens.next(scanner)!!
+        val send = started(scanner)
         assertEquals(DocSendActivity::class.java, send.javaClass)
         send.findViewById<View>(R.id.sendBtn).performClick()
         Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
@@ -196,10 +200,22 @@ class ScannerJobTest : JobTest() {
 
     /** In the choosers: the loan on 12 Oak Street, then its [folder]. */
     private fun chooseLoanAndFolder(folder: String) {
-        Screens.tap(Screens.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().single { it.text.contains("12 Oak Street") })
+        Screens.tap(Screens.views(dialog { it.contains("12 Oak Street") }).filterIsInstance<TextView>().single { it.text.contains("12 Oak Street") })
         Screens.settle()
-        Screens.tap(ShadowDialog.getLatestDialog().window!!.decorView, folder)
+        Screens.tap(dialog { it == folder }, folder)
         Screens.settle()
+    }
+
+    /** The latest dialog's window once it shows a text that [shows] accepts (waited for, time-bounded: choosers load their lists). */
+    private fun dialog(shows: (String) -> Boolean): View {
+        Screens.settleUntil(3) { ShadowDialog.getLatestDialog()?.let { it.isShowing && Screens.texts(it.window!!.decorView).any(shows) } == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** The activity that [activity] starts next, waited for (time-bounded: the scanner's image and file work runs in the background). */
+    private fun started(activity: Activity): Activity {
+        Screens.settleUntil(3) { shadowOf(activity).peekNextStartedActivity() != null }
+        return Screens.next(activity)!!
     }
 
     private lateinit var scanner: Activity
@@ -236,12 +252,11 @@ class ScannerJobTest : JobTest() {
     private fun cropAndReview(camera: Activity): Activity {
         assertEquals(CameraActivity::class.java, camera.javaClass)
         takePicture(camera)
-        val cropScreen = Screens.next(camera)!!
+        val cropScreen = started(camera)
         assertEquals(CropActivity::class.java, cropScreen.javaClass)
         Screens.settleUntil(3) { cropScreen.findViewById<View>(R.id.continueButton).isShown }
         cropScreen.findViewById<View>(R.id.continueButton).let { assertTrue(it.isShown); it.performClick() }
-        Screens.settleUntil(3) { shadowOf(cropScreen).peekNextStartedActivity() != null }
-        val review = Screens.next(cropScreen)!!
+        val review = started(cropScreen)
         assertEquals(DocReviewActivity::class.java, review.javaClass)
         return review
     }
@@ -249,6 +264,8 @@ class ScannerJobTest : JobTest() {
     /** Scans a page; on the review, done keeps the zoomed page and next goes on to the send screen, returned. */
     private fun scanAndReviewAPage(email: String = "borrower@example.com", password: String = "password1", choose: () -> Unit = {}): Activity {
         val review = scanAPage(email, password, choose)
+        // The review opens the new page zoomed once its bitmap is filtered; done saves that page for the upload.
+        Screens.settleUntil(3) { review.findViewById<View>(R.id.zoom_done_button).isShown }
         review.findViewById<View>(R.id.zoom_done_button).performClick()
         Screens.settle()
         review.findViewById<View>(R.id.next_button).performClick()
