@@ -75,8 +75,11 @@ fun app.activityfeed.utils.ActionHandler.viewAppraisal(action: activityFeed.Feed
 
 fun app.activityfeed.utils.ActionHandler.showMessage(text: String, context: ActivityFeedActivity) = showToast(text, context)
 
-/** The home page redraws its cards after a swipe (the swiped task already left its list): no reload, which would race the task's completion. */
-fun FragmentActivityFeedMain.refresh(guid: String) = adapter.notifyDataSetChanged()
+/**
+ * The home page redraws its cards after a swipe (the swiped task already left its list): no reload, which would race the task's
+ * completion. The swipe's coroutine calls it off the main thread, so the change is posted to the list's thread.
+ */
+fun FragmentActivityFeedMain.refresh(guid: String) = view?.post { adapter.notifyDataSetChanged() }
 
 /** The home page drops its onboarding card (the adapter's AggregatedTasksCard2 entries). */
 fun FragmentActivityFeedMain.hideOnboardingCard() = clearAggregatedCards()

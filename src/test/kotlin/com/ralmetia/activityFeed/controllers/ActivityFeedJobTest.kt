@@ -129,11 +129,13 @@ class ActivityFeedJobTest : JobTest() {
 
         // Swiping a task card away (TaskSwipeCallback hands it to the adapter) marks it complete on the server, and the card goes.
         swipe(activity, "Robin Lee uploaded a W-2")
-        // The snackbar shows for under three seconds: wait for it in short steps (one settle round lasts four).
-        val end = System.currentTimeMillis() + 30_000
-        fun resolved() = "1 task resolved" in texts(activity) && backend.store.findBy("feed_loan_tasks", "guid", "feed-task-1")!!["completed_at"] !is JsonNull
+        // The snackbar shows for five seconds of the looper's clock, while the server marks the task in real time (slower
+        // on a loaded machine): the clock moves in short steps until the snackbar shows, then stands while the server answers.
+        val end = System.currentTimeMillis() + 60_000
+        fun shown() = "1 task resolved" in texts(activity)
+        fun resolved() = shown() && backend.store.findBy("feed_loan_tasks", "guid", "feed-task-1")!!["completed_at"] !is JsonNull
         while (!resolved() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(if (shown()) 0 else 100)); Thread.sleep(20)
         }
         assertTrue(backend.store.findBy("feed_loan_tasks", "guid", "feed-task-1")!!["completed_at"] !is JsonNull)
         assertTrue("1 task resolved" in texts(activity))
