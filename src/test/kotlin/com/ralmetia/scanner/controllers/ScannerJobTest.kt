@@ -160,8 +160,8 @@ class ScannerJobTest : JobTest() {
         Screens.tap(dialog { it == "Pay Stubs" }, "Pay Stubs")
         assertTrue(contacts.isFinishing)
         shadowOf(send).receiveResult(picker.intent, shadowOf(contacts).resultCode, shadowOf(contacts).resultIntent)
-        // The form is rebuilt with the client once his contact is loaded (the recipient row is reset meanwhile).
-        Screens.settleUntil(3) { send.findViewById<Spinner>(R.id.recipientSpinner).selectedItem is Contact }
+        // The form is rebuilt with the folder's name and, once his contact is loaded, the client (the recipient row is reset meanwhile).
+        Screens.settleUntil(3) { send.findViewById<EditText>(R.id.docNameTextView).text.toString() == "Pay Stubs" && send.findViewById<Spinner>(R.id.recipientSpinner).selectedItem is Contact }
 
         send.findViewById<View>(R.id.sendBtn).performClick()
         Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
@@ -180,6 +180,7 @@ class ScannerJobTest : JobTest() {
         sendFile("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n")
         val send = started(scanner)
         assertEquals(DocSendActivity::class.java, send.javaClass)
+        Screens.settleUntil(3) { send.findViewById<View>(R.id.sendBtn).hasOnClickListeners() } // the form is shown once the document is read back
         send.findViewById<View>(R.id.sendBtn).performClick()
         Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
         val upload = backend.store.all("scanned_docs").single()
@@ -271,6 +272,7 @@ class ScannerJobTest : JobTest() {
         review.findViewById<View>(R.id.next_button).performClick()
         val send = Screens.next(review)!!
         assertEquals(DocSendActivity::class.java, send.javaClass)
+        Screens.settleUntil(3) { send.findViewById<View>(R.id.sendBtn).hasOnClickListeners() } // the form is shown once the document is read back
         return send
     }
 
