@@ -144,12 +144,12 @@ object ContactsApi : Api {
             val partners = call.store.all("partners").filter { it.str("servicer_guid") == officer.str("guid") && (!cobrandOnly || it.str("partner_can_cobrand") != "false") }
             Backend.toJson(mapOf("servicer_profile" to mapOf("partners" to page(call, partners.map { partnerFragment(call.store, it) }, "name"))))
         }
-        // The share flow's search of the signed-in officer's partners (up to four) by name, full name, email or phone.
+        // The share flow's search of the signed-in officer's partners (up to four) by full name (so either name), email or phone.
         routes.graphql("shareFlowSearchPartners") { call ->
             val officer = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val search = call.variables.string("search")
             val found = call.store.all("partners").filter { p -> p.str("servicer_guid") == officer.str("guid") &&
-                listOf(p.str("name"), p.str("last_name"), "${p.str("name")} ${p.str("last_name")}", p.str("email"), p.str("unformatted_phone")).any { it.contains(search, ignoreCase = true) } }
+                listOf("${p.str("name")} ${p.str("last_name")}", p.str("email"), p.str("unformatted_phone")).any { it.contains(search, ignoreCase = true) } }
             Backend.toJson(mapOf("partners" to mapOf("nodes" to found.take(4).map { p -> mapOf("id" to p.str("pid"), "unformatted_phone" to p.str("unformatted_phone"),
                 "email" to p.str("email"), "lastName" to p.str("last_name"), "name" to p.str("name"), "profile_img_url" to p.str("profile_img_url")) })))
         }
