@@ -125,7 +125,9 @@ class MessageUtils(
             .subscribeOn(Schedulers.io())
         obs.subscribe(
             {
-                saveMessages(it, true)
+                // Saved without clearing: a fetch may have saved its first page since this read, and
+                // clearing after it would leave the inbox empty.
+                saveMessages(it, false)
             },
             {
                 showLongToast(application, application.getString(R.string.error_retrieving_messages))
