@@ -173,10 +173,13 @@ object Screens {
     /** Opens the loans list and taps its first loan, as the officer does: the loan's bottom sheet (its activity: the list). */
     fun loanSheet(): LoanBottomSheet {
         val list = start(Intent(RuntimeEnvironment.getApplication(), LoanListActivity::class.java)) as FragmentActivity
-        views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
-            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settle()
-        return list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().single()
+        // The loans come from the server, and so does the sheet's loan, which its actions wait for (its close button then listens).
+        fun first() = views(list.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { it.adapter is LoanListAdapter }?.findViewHolderForAdapterPosition(0)
+        settleUntil(12) { first() != null }
+        first()!!.itemView.performClick()
+        fun sheet() = list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().singleOrNull()
+        settleUntil(12) { sheet()?.view?.findViewById<View>(com.ralmetia.loans.client.app.R.id.close_button)?.hasOnClickListeners() == true }
+        return sheet()!!
     }
 
     /** From the officer's first loan's sheet: its requested documents, "Pay Stubs", then the requirement sheet of its "November pay stub" (its activity: the documents screen). */
@@ -186,7 +189,10 @@ object Screens {
         val docs = next(sheet.requireActivity())!!
         tap(docs, "Pay Stubs")
         tap(docs, "November pay stub")
-        return (docs as FragmentActivity).supportFragmentManager.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as DialogFragment
+        // The sheet opens once the document's handling is worked out; its actions listen once it is resumed.
+        fun sheet() = (docs as FragmentActivity).supportFragmentManager.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as DialogFragment?
+        settleUntil(12) { sheet()?.isResumed == true }
+        return sheet()!!
     }
 
     /**
@@ -217,7 +223,7 @@ object Screens {
         fun next(sent: AuthenticationAttempt?): AuthenticationAttempt {
             val answers = java.util.concurrent.LinkedBlockingQueue<AuthenticationAttempt>()
             val answered = session.authAttempts().filter { it !== sent }.subscribe { answers.offer(it) }
-            val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+            val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
             var next: AuthenticationAttempt? = null
             while (next == null && System.nanoTime() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -239,6 +245,18 @@ object Screens {
         press(attempt.currentStateDefinition?.primaryAction, "password" to password)      // "Sign In"
         check(session.hasCachedSession()) { "not signed in: ${attempt.currentState} ${attempt.error}" }
         settle()
+    }
+
+    /**
+     * Opens the app from its launcher for the signed-in user and waits (up to 60 s) until its start work
+     * (the company's settings, pricing vendor, ...) is done: the launcher then starts its next screen,
+     * whose intent this takes (so that no later [next] gets it) and returns.
+     */
+    fun launchSignedIn(): Intent? {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        val main = startLauncher()
+        settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity
     }
 }
 

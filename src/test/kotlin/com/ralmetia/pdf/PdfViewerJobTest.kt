@@ -28,8 +28,9 @@ class PdfViewerJobTest : JobTest() {
     fun theAppraisalReportOpensAndPagesThrough() {
         val viewer = openReport(pdf(pages = 2))
         assertEquals(PdfViewerActivity::class.java, viewer.javaClass)
+        // The page (and its index) shows once the report is downloaded.
+        Screens.settleUntil(12) { viewer.findViewById<TextView?>(R.id.pdf_page_index)?.isShown == true }
         val index = viewer.findViewById<TextView>(R.id.pdf_page_index)
-        Screens.settleUntil { index.isShown }
         assertEquals("Page 1 of 2", index.text.toString())
         // Issue 36: the top bar, the page and the prev / index / next bar all lie inside the window.
         val window = viewer.window.decorView.height
@@ -45,6 +46,7 @@ class PdfViewerJobTest : JobTest() {
     @Test
     fun aReportThatIsNotAPdfIsNotShown() {
         val viewer = openReport("<html>Report</html>")
+        Screens.settleUntil(12) { viewer.isFinishing } // once the download is read
         assertTrue(viewer.isFinishing)
         // With the document's address at hand, the viewer hands it to the browser instead.
         val browser = shadowOf(viewer).nextStartedActivity
@@ -60,6 +62,7 @@ class PdfViewerJobTest : JobTest() {
         Screens.views(sheet.requireView()).single { it.id == R.id.appraisals_action }.performClick()
         val appraisals = Screens.next(sheet.requireActivity())!!
         val events = Screens.views(appraisals.window.decorView).filterIsInstance<ExpandableListView>().single()
+        Screens.settleUntil(12) { "Appraisal report delivered" in Screens.texts(events) } // the loan's appraisals, from the server
         val report = (0 until events.childCount).single { i -> "Appraisal report delivered" in Screens.texts(events.getChildAt(i)) }
         events.performItemClick(events.getChildAt(report), report, events.getItemIdAtPosition(report))
         return Screens.next(appraisals)!!

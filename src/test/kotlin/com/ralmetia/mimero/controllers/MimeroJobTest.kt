@@ -42,8 +42,7 @@ class MimeroJobTest : JobTest() {
 
         Screens.signIn("officer@example.com", "password2")
         // The main screen loads the company's settings after sign-in, then moves on to the home screen.
-        val main = Screens.startLauncher()
-        val home = Screens.next(main) ?: main
+        val home = Screens.start(Screens.launchSignedIn()!!)
         BottomNavListBuilder(component.permissionChecker).buildList(NavItem.LoansItem, home)
         NavItem.ContactsItem.onSelect()
         val contacts = Screens.next(home)!!

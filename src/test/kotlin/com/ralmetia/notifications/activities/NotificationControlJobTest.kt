@@ -25,14 +25,16 @@ class NotificationControlJobTest : JobTest() {
         // As the app settings screen's "Notifications" row starts it.
         val activity = Screens.start(Intent(app, NotificationControlActivity::class.java))
 
-        val titles = Screens.views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it !is ToggleButton }.map { it.text.toString() }
+        fun titles() = Screens.views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it !is ToggleButton }.map { it.text.toString() }
+        // The settings come from the server.
+        Screens.settleUntil(12) { "New messages" in titles() }
         // Only settings with an editable channel are listed (stubs/backend/seed.json notification_settings).
-        assertEquals(listOf("Loan updates", "New messages"), titles.filter { it in setOf("Loan updates", "New messages", "Security alerts") })
+        assertEquals(listOf("Loan updates", "New messages"), titles().filter { it in setOf("Loan updates", "New messages", "Security alerts") })
 
         row(activity.window.decorView, "Loan updates").findViewsOfType<ToggleButton>().single().performClick()
-        Screens.settle()
-        val stored = backend.store.all("notification_settings").single { it.str("user_email") == "borrower@example.com" && it.str("slug") == "loan_updates" }
-        assertEquals(false to false, stored.bool("email_enabled") to stored.bool("push_enabled"))
+        fun stored() = backend.store.all("notification_settings").single { it.str("user_email") == "borrower@example.com" && it.str("slug") == "loan_updates" }
+        Screens.settleUntil(12) { !stored().bool("email_enabled") && !stored().bool("push_enabled") }
+        assertEquals(false to false, stored().bool("email_enabled") to stored().bool("push_enabled"))
     }
 
     /** The list row (the direct child of the list) that shows [title]. */

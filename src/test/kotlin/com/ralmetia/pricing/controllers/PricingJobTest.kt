@@ -35,7 +35,7 @@ class PricingJobTest : JobTest() {
     fun officerSearchesPricesForALoanAndSeesTheQuotedProducts() {
         Screens.signIn("officer@example.com", "password2")
         // The launcher loads the company's pricing vendor (Program Finder) with its settings.
-        Screens.startLauncher()
+        Screens.launchSignedIn()
 
         val sheet = Screens.loanSheet()
         sheet.requireView().findViewById<TextView>(R.id.pricing_action).let { assertTrue(it.isShown); it.performClick() }
@@ -44,11 +44,11 @@ class PricingJobTest : JobTest() {
         val controller = Robolectric.buildActivity(OBActivity::class.java, intent).setup()
         val screen = controller.get()
         try {
-            Screens.settle()
-            // The search form asks for the loan amount; products above their limit are not quoted.
+            // The search form asks for the loan amount (the company's form, from the server); products above their limit are not quoted.
+            Screens.settleUntil(12) { Screens.views(screen.window.decorView).any { it is EditText && it.isShown } }
             Screens.views(screen.window.decorView).filterIsInstance<EditText>().single { it.isShown }.setText("600000")
             screen.findViewById<View>(R.id.finish_button).performClick()
-            Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
+            Screens.settleUntil(12) { fragment<OBQuoteFragment>(screen) != null }
 
             val shown = Screens.texts(screen)
             assertTrue("shown: $shown", shown.containsAll(listOf("Conventional 30 Year Fixed", "6.125%", "100.250", "Jumbo 30 Year Fixed", "6.875%")))
@@ -57,14 +57,14 @@ class PricingJobTest : JobTest() {
             listOf(R.id.ob_field_spinner1, R.id.ob_field_spinner2, R.id.ob_field_spinner3).forEach { assertTrue(Screens.onScreen(screen.findViewById(it)) != null) }
             // The products left out, with why.
             Screens.tap(screen, "View ineligible products")
-            Screens.settleUntil(3) { "FHA 30 Year Fixed" in Screens.texts(screen) }
+            Screens.settleUntil(12) { "FHA 30 Year Fixed" in Screens.texts(screen) }
             assertTrue("shown: ${Screens.texts(screen)}", "LOAN AMOUNT OVER THE LIMIT OF \$498,257" in Screens.texts(screen))
             screen.onBackPressed()
-            Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
+            Screens.settleUntil(12) { fragment<OBQuoteFragment>(screen) != null }
 
             // A rate (its product shown in full at the first tap) opens its scenario, named from the quote's details of its product.
             repeat(2) { Screens.tap(screen, "6.125%") }
-            Screens.settleUntil(3) { fragment<OBScenarioFragment>(screen) != null }
+            Screens.settleUntil(12) { fragment<OBScenarioFragment>(screen) != null }
             assertEquals("Conventional 30 Year Fixed", fragment<OBScenarioFragment>(screen)!!.requireView().findViewById<TextView>(R.id.ob_scenario_product_label).text.toString())
         } finally {
             controller.pause().stop().destroy()
@@ -86,7 +86,7 @@ class PricingJobTest : JobTest() {
         // The officer's first loan has no rate locked yet; its amount is over FHA's limit.
         backend.store.update("loans", mapOf("rate_locked" to JsonPrimitive(false), "loan_amount" to JsonPrimitive(600000))) { it.str("guid") == "loan-1" }
         Screens.signIn("officer@example.com", "password2")
-        Screens.startLauncher()
+        Screens.launchSignedIn()
 
         val sheet = Screens.loanSheet()
         sheet.requireView().findViewById<TextView>(R.id.pricing_action).performClick()
@@ -95,27 +95,27 @@ class PricingJobTest : JobTest() {
         val controller = Robolectric.buildActivity(OBActivity::class.java, intent).setup()
         val screen = controller.get()
         try {
-            Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
+            Screens.settleUntil(12) { fragment<OBQuoteFragment>(screen) != null }
             // The products the search left out: FHA's limit is under the loan's amount.
             Screens.tap(screen, "View ineligible products")
-            Screens.settleUntil(3) { "FHA 30 Year Fixed" in Screens.texts(screen) }
+            Screens.settleUntil(12) { "FHA 30 Year Fixed" in Screens.texts(screen) }
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
                 "Ineligible products", "LOAN AMOUNT OVER THE LIMIT OF \$498,257", "FHA 30 Year Fixed")))
             screen.onBackPressed()
-            Screens.settleUntil(3) { fragment<OBQuoteFragment>(screen) != null }
+            Screens.settleUntil(12) { fragment<OBQuoteFragment>(screen) != null }
             repeat(2) { Screens.tap(screen, "6.125%") }
-            Screens.settleUntil(3) { fragment<OBScenarioFragment>(screen) != null }
+            Screens.settleUntil(12) { fragment<OBScenarioFragment>(screen) != null }
             Screens.tap(screen, "Lock rate")
             // The compliance questions: the borrower will live in the property.
             fun questions() = Screens.views(screen.window.decorView).filterIsInstance<SwitchCompat>().filter { it.isShown }
-            Screens.settleUntil(3) { fragment<OBComplianceQuestionsFragment>(screen) != null && questions().size == 2 }
+            Screens.settleUntil(12) { fragment<OBComplianceQuestionsFragment>(screen) != null && questions().size == 2 }
             // Issue 42: the form's own header (close, Save) is not shown: the rate lock's screen leads.
             assertTrue(fragment<OBComplianceQuestionsFragment>(screen)!!.requireView().findViewById<View>(R.id.header).visibility == View.GONE)
             questions().single { it.hint == "The borrower will live in the property (No)" }.performClick()
             screen.findViewById<View>(R.id.finish_button).performClick()
-            Screens.settleUntil(3) { screen.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm) != null }
+            Screens.settleUntil(12) { screen.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm) != null }
             screen.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm).performClick()
-            Screens.settleUntil(4) { screen.findViewById<View>(R.id.ob_rate_lock_success_title) != null }
+            Screens.settleUntil(12) { screen.findViewById<View>(R.id.ob_rate_lock_success_title) != null }
 
             assertEquals("Locked", screen.findViewById<TextView>(R.id.ob_rate_lock_success_title).text.toString())
             val lock = backend.store.all("rate_locks").single()
@@ -139,7 +139,7 @@ class PricingJobTest : JobTest() {
         val expires = details.getStringExtra("RATE_EXPIRATION_DATE")!!
         val detailsController = Robolectric.buildActivity(OBActivity::class.java, details).setup()
         try {
-            Screens.settleUntil(3) { expires in Screens.texts(detailsController.get()) }
+            Screens.settleUntil(12) { expires in Screens.texts(detailsController.get()) }
             assertTrue("shown: ${Screens.texts(detailsController.get())}", expires.isNotBlank() && expires in Screens.texts(detailsController.get()))
         } finally {
             detailsController.pause().stop().destroy()

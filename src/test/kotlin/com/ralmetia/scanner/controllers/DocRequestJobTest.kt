@@ -39,7 +39,7 @@ class DocRequestJobTest : JobTest() {
         assertTrue(send.isEnabled)
         Screens.tap(send) // Next: the document joins the request
         Screens.tap(send) // Send
-        Screens.settle()
+        Screens.settleUntil(12) { backend.store.all("borrower_tasks").isNotEmpty() && request.isFinishing }
 
         assertEquals(listOf("W-2 forms" to "loan-1"), backend.store.all("borrower_tasks").map { it.str("taskName") to it.str("loanGuid") })
         assertTrue(request.isFinishing)

@@ -33,6 +33,7 @@ class DocTypeChooserJobTest : JobTest() {
         val docs = Screens.next(sheet.requireActivity())!! as FragmentActivity
         Screens.tap(docs, "Pay Stubs")
         Screens.tap(docs, "November pay stub")
+        Screens.settleUntil(12) { docs.supportFragmentManager.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET")?.isResumed == true }
         val docSheet = docs.supportFragmentManager.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as DialogFragment
         Screens.tap(docSheet.requireDialog().findViewById<View>(R.id.viewDocButton))
         Screens.settle()
@@ -41,14 +42,15 @@ class DocTypeChooserJobTest : JobTest() {
         val dialog = chooser.requireDialog() as AlertDialog
         val list = dialog.findViewById<ExpandableListView>(R.id.doc_name_dropdown)
         list.expandGroup(0)
-        Screens.settle()
+        // The suggested types come from the server.
+        Screens.settleUntil(12) { Screens.views(list).any { it is TextView && it.text.toString() == "Pay stub - November" } }
         val row = Screens.views(list).filterIsInstance<TextView>().single { it.text.toString() == "Pay stub - November" }
         list.performItemClick(row, list.getPositionForView(row), 0)
         Screens.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
-        Screens.settle()
-
-        val loan = backend.store.findBy("loans", "guid", "loan-1")!!
-        val names = (loan["loan_doc_folders"] as JsonArray).flatMap { ((it as JsonObject)["loan_docs"] as JsonArray).map { d -> (d as JsonObject).str("name") } }
+        fun names() = (backend.store.findBy("loans", "guid", "loan-1")!!["loan_doc_folders"] as JsonArray)
+            .flatMap { ((it as JsonObject)["loan_docs"] as JsonArray).map { d -> (d as JsonObject).str("name") } }
+        Screens.settleUntil(12) { "Pay stub - November" in names() }
+        val names = names()
         assertEquals(listOf("Pay stub - November", "October statement", "W-2 2025"), names)
     }
 }

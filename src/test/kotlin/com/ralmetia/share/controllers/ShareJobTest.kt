@@ -42,11 +42,12 @@ class ShareJobTest : JobTest() {
     @Test
     fun officerSharesTheAppWithANewBorrowerByEmail() {
         Screens.signIn("officer@example.com", "password2")
-        Screens.startLauncher()
+        Screens.launchSignedIn()
         val contacts = Screens.start(Intent(app, TabbedContactsActivity::class.java))
 
         contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
         shareByEmail(Screens.next(contacts)!!)
+        Screens.settleUntil(12) { backend.store.all("sent_emails").isNotEmpty() }
 
         val prospect = backend.store.findBy("prospects", "email", "kim.park@example.com")!!
         assertEquals(listOf("Kim", "Park", "officer@example.com"), listOf(prospect.str("first_name"), prospect.str("last_name"), prospect.str("owner_email")))
@@ -62,6 +63,7 @@ class ShareJobTest : JobTest() {
         Screens.settle()
         assertEquals(listOf("Kim Park", "kim.park@example.com"), listOf(edit(field(again, R.string.unified_share_flow_name)).text.toString(), edit(email).text.toString()))
         share(again)
+        Screens.settleUntil(12) { backend.store.all("sent_emails").size == 2 }
         assertEquals(1, backend.store.all("prospects").count { it.str("email") == "kim.park@example.com" })
         assertEquals(listOf("kim.park@example.com", "kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
 
@@ -93,7 +95,7 @@ class ShareJobTest : JobTest() {
         val permissions = backend.store.findBy("users", "email", "officer@example.com")!!["permissions"] as JsonObject
         backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("allowCreatePartner" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
         component.sessionUtils.refreshSession(true).blockingGet()
-        Screens.startLauncher()
+        Screens.launchSignedIn()
         val partner = Screens.start(Intent(app, UnifiedShareFlowActivity::class.java))
         assertEquals(listOf(true, false, false), listOf(R.id.partner_button, R.id.share_name, R.id.share_button).map { partner.findViewById<View>(it).isShown })
 
@@ -119,10 +121,11 @@ class ShareJobTest : JobTest() {
     @Test
     fun partnerSharesTheAppFromHome() {
         Screens.signIn("partner@example.com", "password7")
-        Screens.startLauncher()
+        Screens.launchSignedIn()
         val home = Screens.start(Intent(app, HomeActivity::class.java))
         Screens.tap(home, "Share this app")
         shareByEmail(Screens.next(home)!!)
+        Screens.settleUntil(12) { backend.store.all("sent_emails").isNotEmpty() }
 
         assertNotNull(backend.store.findBy("prospects", "email", "kim.park@example.com"))
         assertEquals(listOf("SHARE_APP_FROM_PARTNER partner-8001 kim.park@example.com"), backend.store.all("sent_emails").map { "${it.str("email_type")} ${it.str("partner_guid")} ${it.str("email")}" })

@@ -35,7 +35,7 @@ class DuJobTest : JobTest() {
         Screens.signIn("officer@example.com", "password2")
 
         // The app starts as Android starts it: the launcher loads the company's settings and opens the home screen.
-        Screens.startLauncher()
+        Screens.launchSignedIn()
         // From the loans list, the loan's bottom sheet offers DU, which opens the DU screen.
         val sheet = Screens.loanSheet()
         sheet.requireView().findViewById<View>(R.id.underwriting_action).performClick()
@@ -45,11 +45,12 @@ class DuJobTest : JobTest() {
         val screen = controller.get()
         try {
             fun shown() = Screens.texts(screen)
-            Screens.settle()
+            // The loan's DU status comes from the server.
+            Screens.settleUntil(12) { shown().containsAll(listOf("Desktop Underwriter", "AUS not run yet", "Run DU")) }
             assertTrue("shown: ${shown()}", shown().containsAll(listOf("Desktop Underwriter", "AUS not run yet", "Run DU")))
 
             Screens.views(screen.window.decorView).filterIsInstance<Button>().single { it.isShown && it.text == "Run DU" }.performClick()
-            Screens.settle()
+            Screens.settleUntil(12) { backend.store.all("aus_requests").isNotEmpty() && "AUS requested" in shown() }
             val requests = backend.store.all("aus_requests")
             assertEquals(listOf(JsonPrimitive("loan-1") to JsonPrimitive("RUNNING")), requests.map { it["loan_guid"] to it["state"] })
             assertTrue("shown: ${shown()}", "AUS requested" in shown())

@@ -36,7 +36,7 @@ class DuMessagesJobTest : JobTest() {
               "messages": {"risks_and_eligibility": [{"__typename": "AusFindingMessage", "lender_message_line": {"text": "The loan is eligible for delivery."}, "message_id": 1}],
                 "observations": [{"__typename": "AusFindingMessage", "lender_message_line": {"text": "The appraisal must be ordered."}, "message_id": 2}]}}}""").jsonObject)
         Screens.signIn("officer@example.com", "password2")
-        Screens.startLauncher()
+        Screens.launchSignedIn()
 
         val sheet = Screens.loanSheet()
         // The sheet's underwriting action (the company has DU) says what it does.

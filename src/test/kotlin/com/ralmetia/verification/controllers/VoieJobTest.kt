@@ -27,7 +27,7 @@ class VoieJobTest : JobTest() {
             .putExtra("VOIE_LOAN_ID", Loan(LoanType.LOAN, "loan-1")))
 
         fun shown() = Screens.texts(screen)
-        Screens.settleUntil(4) { "Acme Logistics" in shown() }
+        Screens.settleUntil(12) { "Acme Logistics" in shown() }
         // One tab per borrower; the borrower's page shows the report's employer and verified monthly income.
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Jane Doe", "John Doe", "Acme Logistics")))
         assertTrue("shown: ${shown()}", shown().any { "8,250" in it })
