@@ -87,8 +87,12 @@ object Screens {
     /** The intent the launcher starts the app with. */
     fun launchIntent(): Intent = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
 
-    /** Opens the app from its launcher, as a user does. */
-    fun startLauncher(): Activity = start(launchIntent())
+    /** Opens the app from its launcher, as a user does; signed in, waits until it moves on (once the user's profile and the company's settings are loaded). */
+    fun startLauncher(): Activity {
+        val last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+        val signedIn = (GlobalApplication.component as DaggerAppComponent).sessionUtils.hasCachedSession()
+        return start(launchIntent()).also { if (signedIn) settleUntil(12) { shadowOf(it).peekNextStartedActivity() !== last } }
+    }
 
     /** Starts the activity that [intent] names, as Android would, and lets it settle. */
     fun start(intent: Intent): Activity {
@@ -173,8 +177,10 @@ object Screens {
     /** Opens the loans list and taps its first loan, as the officer does: the loan's bottom sheet (its activity: the list). */
     fun loanSheet(): LoanBottomSheet {
         val list = start(Intent(RuntimeEnvironment.getApplication(), LoanListActivity::class.java)) as FragmentActivity
-        views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
-            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The list fills once the server's loans are in.
+        fun first() = views(list.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { it.adapter is LoanListAdapter }?.findViewHolderForAdapterPosition(0)
+        settleUntil(12) { first() != null }
+        first()!!.itemView.performClick()
         settle()
         return list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().single()
     }
@@ -217,7 +223,7 @@ object Screens {
         fun next(sent: AuthenticationAttempt?): AuthenticationAttempt {
             val answers = java.util.concurrent.LinkedBlockingQueue<AuthenticationAttempt>()
             val answered = session.authAttempts().filter { it !== sent }.subscribe { answers.offer(it) }
-            val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+            val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
             var next: AuthenticationAttempt? = null
             while (next == null && System.nanoTime() < end) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextSwitcher
 import android.widget.TextView
 import com.ralmetia.auth.controllers.SSOActivity
@@ -92,13 +93,20 @@ class SignInTest : JobTest() {
     private fun signIn(email: String, password: String, code: String = ""): Pair<Activity, List<String>> {
         var activity: Activity = Screens.startLauncher()
         val path = mutableListOf(activity.javaClass.simpleName)
+        // The screen's step is in (its action shown, no progress shown) or the next screen is started: a server answer each, waited for.
+        fun ready() = Screens.settleUntil(12) {
+            shadowOf(activity).peekNextStartedActivity() != null ||
+                Screens.button(activity, "Sign In", "Continue", "Verify") != null && Screens.views(activity.window.decorView).none { it is ProgressBar && it.isShown }
+        }
         repeat(8) {
             if (activity is TalreDorComposeActivity || activity is SSOActivity) return@repeat
+            ready()
             if (activity is AuthenticationMainActivity) titles += title(activity)
             Screens.fill(activity, "email", email)
             Screens.fill(activity, "password", password)
             if (code.isNotEmpty()) Screens.fill(activity, "code", code)
             Screens.button(activity, "Sign In", "Continue", "Verify")?.performClick()
+            ready()
             activity = Screens.next(activity)?.also { path += it.javaClass.simpleName } ?: activity
         }
         return activity to path

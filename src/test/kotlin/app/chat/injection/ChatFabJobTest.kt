@@ -28,6 +28,8 @@ class ChatFabJobTest : JobTest() {
     fun toolbarChatButtonOpensAConversation() {
         Screens.signIn("borrower@example.com", "password1")
         val education = Screens.start(Intent(app, EducationActivity::class.java))
+        // The screen's chat controller loads the conversations from the server; the glossary's shows them.
+        Screens.settleUntil(12) { component.channelSummaryCache.getSummaries().isNotEmpty() }
         Screens.tap(education, "Glossary")
         val glossary = Screens.next(education)!!
 
@@ -45,6 +47,7 @@ class ChatFabJobTest : JobTest() {
     fun customTabChatButtonShowsTheConversationsOverTheBrowser() {
         Screens.signIn("borrower@example.com", "password1")
         Screens.start(Intent(app, EducationActivity::class.java))
+        Screens.settleUntil(12) { component.channelSummaryCache.getSummaries().isNotEmpty() }
         // What a Custom Tab's chat button sends (app.drawing.openLink: action source 97).
         app.sendBroadcast(Intent(app, CustomTabBroadcastReceiver::class.java).putExtra("SN_ACTION_SOURCE", 97))
         Screens.settle()

@@ -35,11 +35,15 @@ class LetterComposeJobTest : JobTest() {
         // The toolbar's overflow (the rightmost button without text) opens the borrower's settings.
         Screens.tap(Screens.nodes(flow, merged = true).filter { SemanticsActions.OnClick in it.config && Screens.texts(it).isEmpty() }.maxBy { it.boundsInRoot.right })
         Screens.tap(flow, "Letters")
+        // The date comes with the server's loan app (GetLoanAppDataQuery, asked when the screen starts).
+        Screens.settleUntil(12) { "Last sent 03/14/2026" in Screens.texts(flow) }
 
         assertTrue("shown: ${Screens.texts(flow)}", Screens.texts(flow).containsAll(listOf("Send Pre-Qual", "Last sent 03/14/2026")))
         Screens.tap(flow, "Send Pre-Qual")
         val letter = Screens.next(flow)!!
         assertEquals(LetterGenerationMainActivity::class.java, letter.javaClass)
+        // The form's amounts come from the server.
+        Screens.settleUntil(12) { Screens.texts(letter).any { it.contains("275,000") } }
         val shown = Screens.texts(letter)
         assertTrue("shown: $shown", shown.any { it.contains("275,000") })
     }

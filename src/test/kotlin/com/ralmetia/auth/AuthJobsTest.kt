@@ -64,14 +64,16 @@ class AuthJobsTest : JobTest() {
         // Opened from the officer's activation link (/join/c/KEY): the app keeps the officer's code.
         start(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/join/c/LO2")).setClassName(app, DynamicLinkActivity::class.java.name))
         var screen = next()!!
-        Screens.settleUntil { component.appPrefs.getString(StringPref.ACTIVATION_CODE) == "LO2" }
+        Screens.settleUntil(12) { component.appPrefs.getString(StringPref.ACTIVATION_CODE) == "LO2" && Screens.button(screen, "Create Account") != null }
         assertEquals("LO2", component.appPrefs.getString(StringPref.ACTIVATION_CODE))
         Screens.button(screen, "Create Account")!!.performClick()
         screen = next()!!
+        Screens.settleUntil(12) { Screens.button(screen, "Continue") != null }
         Screens.fill(screen, "email", "new@example.com")
         Screens.button(screen, "Continue")!!.performClick()
         // The link's code names the officer: the form asks for name and password next, no expert chooser.
-        assertEquals(null, next())
+        Screens.settleUntil(12) { Screens.button(screen, "Create Account") != null }
+        assertEquals(null, next(wait = false))
         Screens.fill(screen, "first name", "Nora")
         Screens.fill(screen, "last name", "Quinn")
         Screens.fill(screen, "password", "secret9")
@@ -98,6 +100,7 @@ class AuthJobsTest : JobTest() {
         Screens.tap(dialog.window!!.decorView, "Don't show this again"); assertTrue(check.checked)
         // Start: the home opens, and above it (started last) her new application, which the server made for her, embedded.
         Screens.tap(dialog.window!!.decorView, "Start")
+        Screens.settleUntil(12) { shadowOf(app).peekNextStartedActivity()?.component?.className == EmbeddedLoanAppActivity::class.java.name }
         val form = next()!!
         assertEquals(EmbeddedLoanAppActivity::class.java, form.javaClass)
         val made = backend.store.find("loan_apps") { (it["app_user"] as? JsonObject)?.str("guid") == user.str("contact_guid") }!!
@@ -136,7 +139,7 @@ class AuthJobsTest : JobTest() {
         screen = next()!!
         assertEquals(PasscodeActivity::class.java, screen.javaClass)
         type(screen, "9999")
-        assertEquals(null, next())
+        assertEquals(null, next(wait = false))
         assertTrue(Screens.texts(screen).toString(), "The passcode is incorrect." in Screens.texts(screen))
         type(screen, "1234")
         screen = next()!!
@@ -174,8 +177,10 @@ class AuthJobsTest : JobTest() {
         start(Screens.launchIntent())
         val picker = next()!!
         assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
+        Screens.settleUntil(12) { "48 Pine Avenue" in Screens.texts(picker) }
         assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("Select a Loan", "Your Loans", "12 Oak Street", "48 Pine Avenue", "Start a New Loan Application")))
         Screens.tap(picker, "48 Pine Avenue")
+        Screens.settleUntil(12) { shadowOf(app).peekNextStartedActivity() != null }
         val home = shadowOf(app).nextStartedActivity
         assertEquals(TalreDorComposeActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("FROM_CONTEXT_PICKER", false))
@@ -196,7 +201,7 @@ class AuthJobsTest : JobTest() {
         assertEquals(DynamicLinkActivity::class.java.name, handler.name)
         start(link.setClassName(app, handler.name))
         assertEquals(RalmeTiaMain::class.java, next()!!.javaClass)
-        Screens.settle()
+        Screens.settleUntil(12) { shadowOf(app).peekNextStartedActivity() != null }
         val loan = shadowOf(app).nextStartedActivity
         assertEquals(NewMyLoanActivity::class.java.name, loan.component!!.className)
         assertTrue(loan.getBooleanExtra("force_loan_reload", false))
@@ -223,9 +228,12 @@ class AuthJobsTest : JobTest() {
         return controller.get()
     }
 
-    private fun next(): Activity? {
+    /** The screen started next (waited for up to 60 s: many start once the server answers; with [wait] false, one settle), or null. */
+    private fun next(wait: Boolean = true): Activity? {
+        if (wait) Screens.settleUntil(12) { shadowOf(app).peekNextStartedActivity() != null }
         Screens.settle()
         screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); screens -= it }
-        return shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.let { start(it) }
+        // The screens started before it are passed over: a later call waits for a new one.
+        return shadowOf(app).nextStartedActivity.also { shadowOf(app).clearNextStartedActivities() }?.takeIf { it.component != null }?.let { start(it) }
     }
 }

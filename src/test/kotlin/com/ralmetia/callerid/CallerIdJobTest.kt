@@ -38,7 +38,7 @@ class CallerIdJobTest : JobTest() {
         Screens.signIn("officer@example.com", "password2")
         // The officer's contacts page in from the server (as the contacts screen shows them).
         Screens.start(Intent(app, TabbedContactsActivity::class.java))
-        Screens.settle()
+        Screens.settleUntil(12) { lookUp("555-0111") == "Pat Morgan" }
         assertEquals("Pat Morgan", lookUp("555-0111"))
         assertEquals("", lookUp("555-0199"))
 

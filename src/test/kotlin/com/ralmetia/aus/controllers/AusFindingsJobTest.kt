@@ -44,7 +44,7 @@ class AusFindingsJobTest : JobTest() {
         val controller = Robolectric.buildActivity(AUSActivity::class.java, intent).setup()
         val screen = controller.get()
         try {
-            Screens.settleUntil(4) { "Approve" in Screens.texts(screen) }
+            Screens.settleUntil(12) { "Approve" in Screens.texts(screen) }
             // DU's finished finding is shown under the providers' tabs; the toolbar names the borrowers.
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
                 "Desktop Underwriter", "Loan Product Advisor", "Approve", "Purchase price", "Re-run DU", "Jane Doe & John Doe")))
@@ -62,7 +62,7 @@ class AusFindingsJobTest : JobTest() {
             Screens.tap(screen, "Loan Product Advisor")
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf("LPA not run", "LPA findings show here once LPA has run.")))
             Screens.tap(screen, "Run LPA")
-            Screens.settleUntil(4) { lpaOrders().isNotEmpty() }
+            Screens.settleUntil(12) { lpaOrders().isNotEmpty() }
             assertEquals(listOf("RUNNING"), lpaOrders().map { (it["status"] as JsonPrimitive).content })
         } finally {
             controller.pause().stop().destroy()

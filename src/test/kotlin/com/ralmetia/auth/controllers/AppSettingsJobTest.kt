@@ -36,7 +36,7 @@ class AppSettingsJobTest : JobTest() {
 
     /** The guid of the signed-in user's own loan app (LoanAppsRepository.getLoanApp with no id), or null when none is found. */
     private fun ownLoanApp(): String? = component.loanAppsRepository.getLoanApp(null, false).map { it.id.guid }
-        .timeout(20, TimeUnit.SECONDS).onErrorComplete().blockingGet()
+        .timeout(60, TimeUnit.SECONDS).onErrorComplete().blockingGet()
 
     @Test
     fun borrowerTurnsChatOffAndSignsOut() {
@@ -66,7 +66,10 @@ class AppSettingsJobTest : JobTest() {
         assertTrue(chat.isChecked)
         chat.performClick()
         confirm()
-        val user = backend.store.findBy("users", "email", "borrower@example.com")!!
+        fun stored() = backend.store.findBy("users", "email", "borrower@example.com")!!
+        // The switch's answer: the server's mutation, then the session's opt-in (an IO coroutine).
+        Screens.settleUntil(12) { !(stored()["permissions"] as JsonObject).bool("chatEnabled") && !component.permissionChecker.hasPermission("chatEnabled") }
+        val user = stored()
         assertFalse((user["permissions"] as JsonObject).bool("chatEnabled"))
         assertFalse(component.permissionChecker.hasPermission("chatEnabled"))
         assertFalse(chat.isChecked)
@@ -74,6 +77,7 @@ class AppSettingsJobTest : JobTest() {
         // Signing out ends the session and returns to the start screen.
         settings.findViewById<TextView>(R.id.app_settings_sign_out).performClick()
         confirm()
+        Screens.settleUntil(12) { org.robolectric.Shadows.shadowOf(settings).peekNextStartedActivity()?.component?.className == RalmeTiaMain::class.java.name }
         assertFalse(component.sessionUtils.hasCachedSession())
         assertEquals(RalmeTiaMain::class.java.name, org.robolectric.Shadows.shadowOf(settings).nextStartedActivity.component!!.className)
 
@@ -92,6 +96,7 @@ class AppSettingsJobTest : JobTest() {
         Screens.settleUntil { title() != null }
         title()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Broker"))
         Screens.tap(profile, "Save Changes")
+        Screens.settleUntil(12) { backend.store.findBy("partners", "guid", "partner-8001")!!.str("title") == "Broker" }
         assertEquals("Broker", backend.store.findBy("partners", "guid", "partner-8001")!!.str("title"))
     }
 }

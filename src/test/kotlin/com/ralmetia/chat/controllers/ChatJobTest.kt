@@ -38,8 +38,8 @@ class ChatJobTest : JobTest() {
         navigation.buildList(NavItem.MyLoanItem, host)
         NavItem.ChatItem.onSelect()
         // Until chat is connected, ChatActivity goes once through the main screen, which connects it and comes back.
-        var chat: Activity = Screens.next(host)!!
-        while (chat !is ChatActivity || chat.isFinishing) chat = Screens.next(chat)!!
+        var chat: Activity = host
+        Screens.settleUntil(12) { Screens.next(chat)?.let { chat = it }; (chat as? ChatActivity)?.isFinishing == false }
 
         // The borrower's channel comes from the server; opening it shows its messages.
         waitFor(chat) { "Jane Doe, Sam Lee" in shown(chat) && "Your appraisal is scheduled for Friday." in shown(chat) }

@@ -3,6 +3,8 @@ package com.ralmetia.chat.controllers
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.chat2.ChatSearchViewModel
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
@@ -38,8 +40,8 @@ class ChatSearchJobTest : JobTest() {
         BottomNavListBuilder(component.permissionChecker).buildList(NavItem.LoansItem, host)
         NavItem.ChatItem.onSelect()
         // Until chat is connected, ChatActivity goes once through the main screen, which connects it and comes back.
-        var chat: Activity = Screens.next(host)!!
-        while (chat !is ChatActivity || chat.isFinishing) chat = Screens.next(chat)!!
+        var chat: Activity = host
+        Screens.settleUntil(12) { Screens.next(chat)?.let { chat = it }; (chat as? ChatActivity)?.isFinishing == false }
         Screens.settleUntil { "Jane Doe, Sam Lee" in Screens.texts(chat) }
 
         chat.findViewById<View>(R.id.add_conversation).performClick()
@@ -60,7 +62,9 @@ class ChatSearchJobTest : JobTest() {
         // it on the server and opens its conversation, where the message goes.
         Screens.tap(chat, "Alex Kim")
         chat.findViewById<EditText>(R.id.message_edit_text).requestFocus()
-        Screens.settle()
+        // Send goes only once that lookup has answered (ChatSearchViewModel: isLoadingDetail false).
+        val search = ViewModelProvider(chat as ChatActivity)[ChatSearchViewModel::class.java]
+        Screens.settleUntil(12) { search.getIsLoadingDetail().value == false }
         chat.findViewById<View>(R.id.send_button).performClick()
         fun channel() = backend.store.all("chat_channels").firstOrNull { it["user_guids"].toString() == """["user-borrower-2","user-officer-1"]""" }
         fun sent() = backend.store.all("chat_messages").filter { it.str("channel_guid") == channel()?.str("guid") }

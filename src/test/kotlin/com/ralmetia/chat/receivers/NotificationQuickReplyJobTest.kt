@@ -27,8 +27,8 @@ class NotificationQuickReplyJobTest : JobTest() {
         Screens.signIn("borrower@example.com", "password1")
         // Opening the app, signed in, connects chat before the home screen shows.
         val launcher = Screens.startLauncher()
-        (1..6).firstNotNullOfOrNull { Screens.next(launcher) }
-        Screens.settleUntil { ChatSocket.connected("user-borrower-1") }
+        Screens.settleUntil(12) { Screens.next(launcher) != null }
+        Screens.settleUntil(12) { ChatSocket.connected("user-borrower-1") }
 
         // The loan officer writes in the borrower's channel: the server hands it to the borrower's socket.
         val officer = backend.store.findBy("users", "guid", "user-officer-1")!!

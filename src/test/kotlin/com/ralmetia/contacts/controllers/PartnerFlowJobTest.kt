@@ -69,8 +69,10 @@ class PartnerFlowJobTest : JobTest() {
         // Issue 35: the share screen loads the new partner (getPartner), and its email goes out to her.
         val share = Screens.start(shareIntent)
         Screens.tap(share, "Email")
+        Screens.settleUntil(12) { "dana.reyes@example.com" in Screens.texts(share) }
         assertTrue("shown: ${Screens.texts(share)}", "dana.reyes@example.com" in Screens.texts(share))
         Screens.tap(share, "Send")
+        Screens.settleUntil(12) { backend.store.all("sent_emails").isNotEmpty() }
         assertEquals(listOf("dana.reyes@example.com"), backend.store.all("sent_emails").map { it.str("email") })
 
         val partner = backend.store.findBy("partners", "email", "dana.reyes@example.com")
@@ -92,6 +94,7 @@ class PartnerFlowJobTest : JobTest() {
         Screens.tap(share, "Continue")
         Screens.tap(share, "Email")
         Screens.tap(share, "Send")
+        Screens.settleUntil(12) { backend.store.all("sent_emails").isNotEmpty() && backend.store.findBy("prospects", "email", "kim.park@example.com") != null }
 
         assertEquals("Kim Park officer@example.com", backend.store.findBy("prospects", "email", "kim.park@example.com")?.let { "${it.str("first_name")} ${it.str("last_name")} ${it.str("owner_email")}" })
         assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })

@@ -114,7 +114,7 @@ class DashboardJobTest : JobTest() {
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("borrower_dashboard_as_mobile_home_screen" to JsonPrimitive(false))))) { true }
         Screens.signIn("dashboard@example.com", "password4")
         var home = Screens.startLauncher()
-        repeat(3) { if (home !is HomeActivity) home = Screens.next(home) ?: home }
+        Screens.settleUntil(12) { if (home !is HomeActivity) Screens.next(home)?.let { home = it }; home is HomeActivity }
         NavItem.MyLoanItem.onSelect()
         val dashboard = Screens.next(home) as TalreDorActivity
         Screens.settleUntil { "Upload your W-2s" in Screens.texts(dashboard) }
@@ -167,8 +167,8 @@ class DashboardJobTest : JobTest() {
     private fun openDashboard(): Activity {
         Screens.signIn("dashboard@example.com", "password4")
         var activity = Screens.startLauncher()
-        repeat(3) { if (activity !is TalreDorComposeActivity) activity = Screens.next(activity) ?: activity }
-        Screens.settleUntil(4) { "Your tasks" in Screens.texts(activity) }
+        Screens.settleUntil(12) { if (activity !is TalreDorComposeActivity) Screens.next(activity)?.let { activity = it }; activity is TalreDorComposeActivity }
+        Screens.settleUntil(12) { "Your tasks" in Screens.texts(activity) }
         return activity
     }
 }

@@ -30,6 +30,8 @@ class VoaBouncerJobTest : JobTest() {
         Screens.tap(home, "Verify your assets")
         val bouncer = Screens.next(home)!!
         assertEquals(VOABouncerActivity::class.java, bouncer.javaClass)
+        // It opens the page and closes once the server's link is in.
+        Screens.settleUntil(12) { bouncer.isFinishing }
         val page = Screens.next(bouncer)!!
         assertEquals(SocialLinkActivity::class.java, page.javaClass)
         assertTrue(bouncer.isFinishing)
@@ -48,7 +50,7 @@ class VoaBouncerJobTest : JobTest() {
         backend.stop()
         Screens.tap(home, "Verify your assets")
         val bouncer = Screens.next(home)!!
-        Screens.settle()
+        Screens.settleUntil(12) { bouncer.isFinishing }
         assertTrue(ShadowToast.showedToast("There was an issue"))
         assertTrue(bouncer.isFinishing)
     }
@@ -57,7 +59,7 @@ class VoaBouncerJobTest : JobTest() {
     private fun dashboard(): Activity {
         Screens.signIn("borrower@example.com", "password1")
         var activity = Screens.startLauncher()
-        repeat(3) { if (activity !is TalreDorComposeActivity) activity = Screens.next(activity) ?: activity }
+        Screens.settleUntil(12) { if (activity !is TalreDorComposeActivity) Screens.next(activity)?.let { activity = it }; activity is TalreDorComposeActivity }
         assertEquals(TalreDorComposeActivity::class.java, activity.javaClass)
         return activity
     }
