@@ -87,8 +87,12 @@ object Screens {
     /** The intent the launcher starts the app with. */
     fun launchIntent(): Intent = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! }
 
-    /** Opens the app from its launcher, as a user does. */
-    fun startLauncher(): Activity = start(launchIntent())
+    /** Opens the app from its launcher, as a user does; signed in, waits until it moves on (once the user's profile and the company's settings are loaded). */
+    fun startLauncher(): Activity {
+        val last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+        val signedIn = (GlobalApplication.component as DaggerAppComponent).sessionUtils.hasCachedSession()
+        return start(launchIntent()).also { if (signedIn) settleUntil(12) { shadowOf(it).peekNextStartedActivity() !== last } }
+    }
 
     /** Starts the activity that [intent] names, as Android would, and lets it settle. */
     fun start(intent: Intent): Activity {
