@@ -173,10 +173,14 @@ object Screens {
     /** Opens the loans list and taps its first loan, as the officer does: the loan's bottom sheet (its activity: the list). */
     fun loanSheet(): LoanBottomSheet {
         val list = start(Intent(RuntimeEnvironment.getApplication(), LoanListActivity::class.java)) as FragmentActivity
-        views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
-            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val rows = views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
+        // The rows come with the server's answer; the sheet's actions work once it has the loan from the server (its close button is set then).
+        settleUntil(12) { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
-        return list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().single()
+        val sheet = list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().single()
+        settleUntil(12) { sheet.requireView().findViewById<View>(com.ralmetia.loans.client.app.R.id.close_button).hasOnClickListeners() }
+        return sheet
     }
 
     /** From the officer's first loan's sheet: its requested documents, "Pay Stubs", then the requirement sheet of its "November pay stub" (its activity: the documents screen). */

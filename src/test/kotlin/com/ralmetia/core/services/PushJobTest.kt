@@ -36,8 +36,10 @@ class PushJobTest : JobTest() {
     private fun pushAndTap(data: Map<String, String>, title: String): Intent {
         val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("x").setData(data).build())
-        Screens.settle()
-        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        // The notification is posted once the server's answer (the profile, a chat's sender) came.
+        fun posted() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        Screens.settleUntil(12) { posted().any { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE)?.toString() == title } }
+        val posted = posted()
         val shown = posted.singleOrNull { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE)?.toString() == title }
             ?: throw AssertionError("no notification '$title' among ${posted.map { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE) }}")
         shown.contentIntent.send()
@@ -71,7 +73,7 @@ class PushJobTest : JobTest() {
     fun aNewTokenIsRegisteredForTheSignedInUser() {
         val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
         service.onNewToken("device-token-1")
-        Screens.settle()
+        Screens.settleUntil(12) { backend.store.all("push_tokens").any { it.str("device_token") == "device-token-1" } }
 
         val registered = backend.store.all("push_tokens").single { it.str("device_token") == "device-token-1" }
         assertEquals("borrower@example.com", registered.str("user_email"))

@@ -30,7 +30,7 @@ class CreditReportsJobTest : JobTest() {
             .putExtra("abstract_loan_id", Loan(LoanType.LOAN, "loan-1")))
 
         fun shown() = Screens.texts(screen)
-        Screens.settleUntil(4) { "742" in shown() }
+        Screens.settleUntil(12) { "742" in shown() }
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Jane Doe", "John Doe", "Transunion", "742", "738", "745", "701")))
     }
 
@@ -46,7 +46,7 @@ class CreditReportsJobTest : JobTest() {
         // The intent the loan's bottom sheet builds for its credit action when the loan allows ordering credit.
         val form = Screens.start(Intent(app, CreditOrderActivity::class.java).putExtra("abstract_loan_id", Loan(LoanType.LOAN, "loan-1")))
         fun ssn() = Screens.views(form.window.decorView).filterIsInstance<EditText>().singleOrNull { it.isShown }
-        Screens.settleUntil(3) { ssn() != null }
+        Screens.settleUntil(12) { ssn() != null }
         val next = Screens.views(form.window.decorView).first { it.isShown && (it.id == R.id.continue_button || it.id == R.id.forward_button) }
         next.performClick()
         assertTrue("shown: ${Screens.texts(form)}", "Required" in Screens.texts(form))
@@ -56,7 +56,7 @@ class CreditReportsJobTest : JobTest() {
         Screens.views(form.window.decorView).first { it.isShown && (it.id == R.id.continue_button || it.id == R.id.forward_button) }.performClick()
         val request = shadowOf(form).nextStartedActivityForResult
         val confirm = Screens.start(request.intent)
-        Screens.settleUntil(3) { "Jane Doe has authorized this credit check." in Screens.texts(confirm) }
+        Screens.settleUntil(12) { "Jane Doe has authorized this credit check." in Screens.texts(confirm) }
         assertTrue("shown: ${Screens.texts(confirm)}", "Jane Doe has authorized this credit check." in Screens.texts(confirm))
         confirm.findViewById<View>(R.id.credit_chicken_out_f).performClick()
         shadowOf(form).receiveResult(request.intent, shadowOf(confirm).resultCode, null)
@@ -64,6 +64,7 @@ class CreditReportsJobTest : JobTest() {
         // The order reached the server with the form's answer, and the progress screen runs.
         val progress = Screens.next(form)!!
         assertTrue(progress is CreditOrderProgressActivity)
+        Screens.settleUntil(12) { backend.store.all("credit_reports").last().str("status") == "waiting" }
         val order = backend.store.all("credit_reports").last()
         assertEquals(listOf("loan-1", "waiting"), listOf(order.str("loan_guid"), order.str("status")))
         assertTrue(order["credit_auth_form"].toString(), "123456789" in order["credit_auth_form"].toString())

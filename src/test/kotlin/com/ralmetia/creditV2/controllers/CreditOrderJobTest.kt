@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -42,10 +43,11 @@ class CreditOrderJobTest : JobTest() {
         // The intent the loan's bottom sheet builds for its credit action.
         val intent = Intent(app, CreditActivityV2::class.java).putExtra("CREDIT_LOAN_ID", Loan(LoanType.LOAN, "loan-1"))
         val screen = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get().also(started::add)
-        Screens.settle()
+        fun forms() = Screens.views(screen.window.decorView).filterIsInstance<CreditOrderForm>()
+        Screens.settleUntil(12) { forms().size == 2 }
 
         // One form per borrower; the server has no SSN or birth date for them, so each is completed by hand.
-        val forms = Screens.views(screen.window.decorView).filterIsInstance<CreditOrderForm>()
+        val forms = forms()
         assertEquals(2, forms.size)
         // The step's title names the report type (the header reads "Credit" before a step sets it).
         assertEquals("Soft credit check", screen.findViewById<TextView>(R.id.credit_header_title).text.toString())
@@ -60,7 +62,8 @@ class CreditOrderJobTest : JobTest() {
         val confirmation = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue("shown: $confirmation", confirmation.containsAll(listOf("Order a soft credit check for this loan?", "Order credit")))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
-        Screens.settle()
+        // Once the server took the order, the screen starts over.
+        Screens.settleUntil(12) { shadowOf(screen).peekNextStartedActivity() != null }
 
         // The order reached the server with both borrowers, and the loan's credit is now ordered.
         val order = backend.store.all("credit_orders").single()
@@ -71,6 +74,7 @@ class CreditOrderJobTest : JobTest() {
         // The screen starts over and shows the order as pending.
         val pending = Screens.next(screen)!!.also(started::add)
         fun shown() = Screens.texts(pending)
+        Screens.settleUntil(12) { shown().containsAll(listOf("Credit report ordered", "Jane Doe & John Doe", "Soft pull credit")) }
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit", "Credit report ordered", "The soft credit report was ordered.", "Jane Doe & John Doe")))
         // The order's type and date come back with the loan's credit status.
         assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })

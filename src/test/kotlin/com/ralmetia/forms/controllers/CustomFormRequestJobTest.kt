@@ -37,14 +37,15 @@ class CustomFormRequestJobTest : JobTest() {
         val sender = Screens.next(docs)!!
         assertEquals(CustomFormRequestSenderActivity::class.java, sender.javaClass)
         // The loan's borrower is listed, checked.
-        Screens.settleUntil(3) { "Jane Doe" in Screens.texts(sender) }
+        Screens.settleUntil(12) { "Jane Doe" in Screens.texts(sender) }
         // The bar at the top names the request and goes back; the select-all box says what it does.
         assertEquals(listOf("Request eConsent", "Select all"), listOf(R.id.title_text, R.id.check_all).map { sender.findViewById<TextView>(it).text.toString() })
         assertTrue(sender.findViewById<View>(R.id.goBackButton).hasOnClickListeners())
         val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent as View
         assertTrue(jane.findViewById<CheckBox>(R.id.checkbox).isChecked)
         sender.findViewById<View>(R.id.send_request_button).performClick()
-        Screens.settle()
+        // The screen closes once the server has the requests.
+        Screens.settleUntil(12) { sender.isFinishing }
 
         // A new request of that form for the loan per borrower, owned by the borrower's app user where
         // there is one (the co-borrower has none; the seed holds one other request, form-request-1).
@@ -59,10 +60,13 @@ class CustomFormRequestJobTest : JobTest() {
         Screens.signIn("borrower@example.com", "password1")
 
         val form = Screens.start(Intent(app, CustomFormRequestActivity::class.java).putExtra("REQUEST_GUID", "form-request-1"))
+        // The form shows once the server sent it.
+        Screens.settleUntil(12) { Screens.views(form.window.decorView).any { it is SwitchCompat && it.isShown } }
         val consent = Screens.views(form.window.decorView).filterIsInstance<SwitchCompat>().single { it.isShown }
         consent.performClick()
         form.findViewById<View>(R.id.continue_button).let { assertTrue(it.isShown); it.performClick() }
-        Screens.settle()
+        // The form closes once the server took the answer.
+        Screens.settleUntil(12) { form.isFinishing }
 
         val stored = backend.store.findBy("form_requests", "guid", "form-request-1")!!
         assertTrue(stored.toString(), stored.bool("completed"))

@@ -24,10 +24,13 @@ class FeedbackJobTest : JobTest() {
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + allowed))) { true }
         Screens.signIn("borrower@example.com", "password1")
         // The start after sign-in loads the company's settings on the way to the borrower's home.
-        val host = Screens.next(Screens.startLauncher())!!
+        val main = Screens.startLauncher()
+        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
+        val host = Screens.next(main)!!
         val drawer = DrawerBuilder(component.permissionChecker)
         drawer.buildDrawerStateDefaults(host)
-        Screens.settle()
+        // The link comes with the server's answer.
+        Screens.settleUntil(12) { drawer.uiState.value.inAppFeedBack != null }
         val feedback = drawer.uiState.value.inAppFeedBack!!
         assertEquals("Tell us what you think", feedback.title)
         assertTrue(feedback.showNew)
@@ -40,7 +43,7 @@ class FeedbackJobTest : JobTest() {
 
         // Opened once, the link is no longer marked new.
         drawer.buildDrawerStateDefaults(host)
-        Screens.settle()
+        Screens.settleUntil(12) { drawer.uiState.value.inAppFeedBack != null }
         assertFalse(drawer.uiState.value.inAppFeedBack!!.showNew)
     }
 }

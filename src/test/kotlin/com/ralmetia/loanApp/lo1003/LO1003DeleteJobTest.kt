@@ -36,6 +36,8 @@ class LO1003DeleteJobTest : JobTest() {
         Screens.tap(flow, "Delete application")
         // The confirmation is a dialog window of its own.
         Screens.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
+        // The flow closes once the server deleted the application.
+        Screens.settleUntil(12) { flow.isFinishing }
 
         assertTrue(backend.store.findBy("loan_apps", "guid", "app-3")!!.bool("deleted"))
         assertTrue(flow.isFinishing)

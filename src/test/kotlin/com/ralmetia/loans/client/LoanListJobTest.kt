@@ -25,6 +25,8 @@ class LoanListJobTest : JobTest() {
         val activity = Screens.start(Intent(app, LoanListActivity::class.java))
         // Every loan of the store is in the list (rows below the screen's end are not drawn).
         val list = Screens.views(activity.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
+        // The rows come with the server's answer.
+        Screens.settleUntil(12) { Screens.texts(list).containsAll(listOf("Jane Doe", "John Doe")) }
         val loans = (list.adapter as LoanListAdapter).snapshot().items
         assertEquals(listOf("loan-1", "loan-2", "loan-3"), loans.map { it.loanAppInfo.guid })
         assertEquals(listOf("Jane Doe", "Alex Kim", "Maria Lopez"), loans.map { it.borrowerName })

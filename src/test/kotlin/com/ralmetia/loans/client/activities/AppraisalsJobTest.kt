@@ -26,13 +26,15 @@ class AppraisalsJobTest : JobTest() {
         val screen = Screens.next(sheet.requireActivity())!!
         assertEquals(AppraisalsActivity::class.java, screen.javaClass)
 
+        // The history comes with the server's answer.
+        Screens.settleUntil(12) { Screens.texts(screen).containsAll(listOf("Appraisal ordered", "Inspection scheduled")) }
         val shown = Screens.texts(screen)
         assertTrue("shown: $shown", shown.containsAll(listOf("Appraisals", "Appraisal: 1", "Appraisal ordered", "Inspection scheduled")))
 
         val events = Screens.views(screen.window.decorView).filterIsInstance<ExpandableListView>().single()
         val unread = (0 until events.childCount).single { i -> Screens.texts(events.getChildAt(i)).contains("Inspection scheduled") }
         events.performItemClick(events.getChildAt(unread), unread, events.getItemIdAtPosition(unread))
-        Screens.settle()
+        Screens.settleUntil(12) { backend.store.findBy("appraisal_histories", "appraisal_history_guid", "appraisal-event-2")!!.bool("servicer_read") }
         assertTrue(backend.store.findBy("appraisal_histories", "appraisal_history_guid", "appraisal-event-2")!!.bool("servicer_read"))
     }
 }

@@ -32,22 +32,22 @@ class DocUploadJobTest : JobTest() {
         val docs = Screens.next(sheet.requireActivity())!!
         Screens.tap(docs, "Pay Stubs")
 
-        pick(docs, pdf("locked.pdf", "<< /Encrypt 5 0 R >>"))
+        pick(docs, pdf("locked.pdf", "<< /Encrypt 5 0 R >>")) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.cant_send_locked_doc), ShadowToast.getTextOfLatestToast())
 
-        pick(docs, pdf("paystub.pdf", "<< /Type /Catalog >>"))
+        pick(docs, pdf("paystub.pdf", "<< /Type /Catalog >>")) { shadowOf(docs).peekNextStartedActivity() != null }
         val send = Screens.next(docs)!!
         assertEquals(DocSendActivity::class.java, send.javaClass)
         assertTrue("shown: ${Screens.texts(send)}", "Pay Stubs" in Screens.texts(send))
     }
 
-    /** Taps the folder's Upload File and hands the file picker's answer [file] back. */
-    private fun pick(docs: Activity, file: File) {
+    /** Taps the folder's Upload File and hands the file picker's answer [file] back; the file is read in the background until [done]. */
+    private fun pick(docs: Activity, file: File, done: () -> Boolean) {
         // The round button (labelled "Upload File") takes the tap.
         Screens.views(docs.findViewById(R.id.upload_doc_action)).first { it.hasOnClickListeners() }.performClick()
         val picker = shadowOf(docs).nextStartedActivityForResult
         shadowOf(docs).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        Screens.settle()
+        Screens.settleUntil(12, done)
     }
 
     private fun pdf(name: String, body: String) = File(app.cacheDir, name).apply { writeText("%PDF-1.4\n1 0 obj $body endobj\n%%EOF\n") }

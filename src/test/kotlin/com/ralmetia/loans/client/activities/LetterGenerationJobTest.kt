@@ -36,7 +36,8 @@ class LetterGenerationJobTest : JobTest() {
         val form = letterForm()
         purchasePrice(form).setText("400000")
         form.findViewById<View>(R.id.continue_button).performClick()
-        Screens.settle()
+        // The form closes once the server made the letter and the viewer is opened.
+        Screens.settleUntil(12) { form.isFinishing }
 
         val letter = backend.store.all("letters").single()
         assertEquals(listOf("prequal", "loan-1"), listOf(letter.str("letter_type"), letter.str("loan_guid")))
@@ -90,6 +91,8 @@ class LetterGenerationJobTest : JobTest() {
         Screens.views(sheet.requireView()).single { it.id == R.id.prequal_letter_action }.performClick()
         val form = Screens.next(sheet.requireActivity())!!
         assertEquals(LetterGenerationMainActivity::class.java, form.javaClass)
+        // The form comes from the server, the loan amount filled in.
+        Screens.settleUntil(12) { Screens.texts(form).any { it.contains("350,000") } }
         return form
     }
 

@@ -29,6 +29,7 @@ class LoanActionsJobTest : JobTest() {
     @Test
     fun requestedDocumentsShowTheLoansFolders() {
         val docs = opened(R.id.requested_docs_action, NewMyLoanActivity::class.java)
+        Screens.settleUntil(12) { Screens.texts(docs).containsAll(listOf("Pay Stubs", "Bank Statements")) }
         val shown = Screens.texts(docs)
         assertTrue("shown: $shown", shown.containsAll(listOf("Requested Documents", "Pay Stubs", "incomplete - The last 30 days", "Bank Statements")))
         // Issue 36: each folder's row is as tall as its content (the first two on screen, the third under them), its title above its status.
@@ -40,14 +41,17 @@ class LoanActionsJobTest : JobTest() {
         }
         // The officer's tasks count the loan's three folders (one complete) and list each folder (issue 48: its name under its message); the sheet's rows say what they open.
         val sheet = Screens.loanSheet()
+        Screens.settleUntil(12) { "1/3" in Screens.texts(sheet.requireView()) }
         assertTrue("shown: ${Screens.texts(sheet.requireView())}", Screens.texts(sheet.requireView()).containsAll(listOf("Your tasks", "1/3", "Loan amount", "View requested documents")))
         sheet.requireView().findViewById<View>(R.id.servicer_tasks_action).performClick()
         val tasks = Screens.next(sheet.requireActivity())!!
         assertEquals(RequestedDocsActivity::class.java, tasks.javaClass)
+        Screens.settleUntil(12) { "Pay Stubs" in Screens.texts(tasks) }
         assertTrue("shown: ${Screens.texts(tasks)}", Screens.texts(tasks).containsAll(listOf("Pay Stubs", "The last 30 days")))
         assertEquals("Your tasks", tasks.findViewById<TextView>(R.id.title_text).text.toString())
         // Issue 48: opened for the loan (as its details do), "Request a document", a name, Send request: the request is listed, its name its title (it has no message).
         val loanDocs = Screens.start(Intent(tasks.intent).putExtra("FOR_CURRENT_USER_PARAM", false)) as FragmentActivity
+        Screens.settleUntil(12) { "Pay Stubs" in Screens.texts(loanDocs) }
         fun request(name: String) {
             Screens.views(loanDocs.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is RequestsAdapter }.apply { scrollToPosition(adapter!!.itemCount - 1) }
             Screens.tap(loanDocs, "Request a document")
@@ -70,19 +74,24 @@ class LoanActionsJobTest : JobTest() {
 
     @Test
     fun loanSummaryShowsTheLoansProgressAndNumber() {
-        val shown = Screens.texts(opened(R.id.loan_summary_action, NewMyLoanActivity::class.java))
+        val summary = opened(R.id.loan_summary_action, NewMyLoanActivity::class.java)
+        Screens.settleUntil(12) { Screens.texts(summary).containsAll(listOf("Processing", "100001")) }
+        val shown = Screens.texts(summary)
         assertTrue("shown: $shown", shown.containsAll(listOf("Processing", "Loan Number", "100001")))
     }
 
     @Test
     fun prequalLetterFormHoldsTheLoanAmount() {
-        val shown = Screens.texts(opened(R.id.prequal_letter_action, LetterGenerationMainActivity::class.java))
+        val form = opened(R.id.prequal_letter_action, LetterGenerationMainActivity::class.java)
+        Screens.settleUntil(12) { Screens.texts(form).any { it.contains("350,000") } }
+        val shown = Screens.texts(form)
         assertTrue("shown: $shown", shown.any { it.contains("350,000") })
     }
 
     @Test
     fun assetReportShowsTheLoansAccounts() {
         val report = opened(R.id.order_voa_action, VOAViewerActivity::class.java)
+        Screens.settleUntil(12) { Screens.texts(report).containsAll(listOf("First Community Bank", "Everyday Checking")) }
         val shown = Screens.texts(report)
         assertTrue("shown: $shown", shown.containsAll(listOf("First Community Bank", "Everyday Checking")))
         // Issue 42: its own bar (the app has no window bar) shows its title, at the top.

@@ -50,6 +50,7 @@ class LoanAppJobTest : JobTest() {
         Screens.tap(sheet.requireView(), "View loan application")
         val review = Screens.next(list)!!
         assertEquals(LoanAppDetailsActivity::class.java, review.javaClass)
+        Screens.settleUntil(12) { Screens.texts(review).containsAll(listOf("Purchase Price", "410000")) }
         val shown = Screens.texts(review)
         assertTrue("shown: $shown", shown.containsAll(listOf("Jordan Smith", "Your new home", "Purchase Price", "410000", "Loan Amount", "328000")))
     }
@@ -61,6 +62,7 @@ class LoanAppJobTest : JobTest() {
         Screens.tap(sheet.requireView().findViewById(R.id.view_loan_app_history_action))
         val history = Screens.next(list)!!
         assertEquals(LoanAppHistoryActivity::class.java, history.javaClass)
+        Screens.settleUntil(12) { Screens.texts(history).containsAll(listOf("Application started", "Application submitted")) }
         val shown = Screens.texts(history)
         assertTrue("shown: $shown", shown.containsAll(listOf("Application history", "Application started", "Application submitted")))
         // Issue 48: its asset report awaiting review is reviewed from the sheet, through a row that says so.
@@ -96,7 +98,9 @@ class LoanAppJobTest : JobTest() {
         // With the company's mobile 1003 on (loaded by the start), the officer's own flow opens, for the application's borrower.
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("has_mobile_lo_1003_enabled" to JsonPrimitive(true))))) { true }
-        Screens.next(Screens.startLauncher())
+        val main = Screens.startLauncher()
+        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
+        Screens.next(main)
         val (list2, sheet2) = sheet("Casey Park", signIn = false)
         Screens.tap(sheet2.requireView(), "Continue loan application")
         val flow = shadowOf(list2).nextStartedActivity
@@ -112,7 +116,7 @@ class LoanAppJobTest : JobTest() {
         val dialog = list.supportFragmentManager.fragments.filterIsInstance<ReturnLoanAppDialog>().single().dialog as AlertDialog
         dialog.findViewById<EditText>(R.id.return_message).setText("Please add your employer")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.settle()
+        Screens.settleUntil(12) { "Returned:" in backend.store.findBy("loan_apps", "guid", "app-2")!!["user_loan_app_logs"].toString() }
         val stored = backend.store.findBy("loan_apps", "guid", "app-2")!!
         assertFalse(stored.bool("submitted"))
         assertTrue(stored["user_loan_app_logs"].toString(), stored["user_loan_app_logs"].toString().contains("Returned: Please add your employer"))
@@ -130,6 +134,8 @@ class LoanAppJobTest : JobTest() {
         val dialog = list.supportFragmentManager.fragments.filterIsInstance<NewLoanAppDialog>().single().dialog as AlertDialog
         dialog.findViewById<EditText>(R.id.loanNameInput).setText("Robin Lee")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The application opens once the server made it.
+        Screens.settleUntil(12) { shadowOf(list).peekNextStartedActivity() != null }
         val opened = Screens.next(list)!!
         assertEquals(LoanAppDetailsActivity::class.java, opened.javaClass)
         val made = backend.store.findBy("loan_apps", "name", "Robin Lee")!!
@@ -140,10 +146,15 @@ class LoanAppJobTest : JobTest() {
     private fun sheet(name: String, signIn: Boolean = true): Pair<FragmentActivity, LoanAppBottomSheet> {
         if (signIn) Screens.signIn("loanapps@example.com", "password8")
         val list = Screens.start(Intent(app, LoanListActivity::class.java)) as FragmentActivity
-        // The page shows the first rows only: scrolled to the end it shows the last ones.
-        Screens.views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanAppAdapter }.apply { scrollToPosition(adapter!!.itemCount - 1) }
+        // The page shows the first rows only (they come with the server's answer): scrolled to the end it shows the last ones.
+        val rows = Screens.views(list.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanAppAdapter }
+        Screens.settleUntil(12) { rows.adapter!!.itemCount > 0 }
+        rows.apply { scrollToPosition(adapter!!.itemCount - 1) }
         Screens.tap(list, name)
-        return list to list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        val sheet = list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<LoanAppBottomSheet>().single()
+        // Its actions work once it has the application (its close row is set then).
+        Screens.settleUntil(12) { sheet.requireView().findViewById<View>(R.id.dismiss_loan_app_bottom_sheet).hasOnClickListeners() }
+        return list to sheet
     }
 }

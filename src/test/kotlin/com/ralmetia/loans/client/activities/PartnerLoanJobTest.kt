@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 6: a real-estate partner, signed in, opens a loan from the loans list: its details
@@ -32,7 +33,8 @@ class PartnerLoanJobTest : JobTest() {
         val features = JsonObject(settings["feature_setting"] as JsonObject + ("enable_new_partner_loan_experience" to JsonPrimitive(true)))
         backend.store.update("settings", mapOf("feature_setting" to features)) { true }
         Screens.signIn("partner@example.com", "password7")
-        Screens.startLauncher() // the start loads the company's settings
+        val main = Screens.startLauncher() // the start loads the company's settings, then moves on
+        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
 
         // The navigation's Loans item opens the loans list; the partner taps the first loan.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -41,6 +43,7 @@ class PartnerLoanJobTest : JobTest() {
         val loans = Screens.next(host)!!
         assertEquals(LoanListActivity::class.java, loans.javaClass)
         val list = Screens.views(loans.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is LoanListAdapter }
+        Screens.settleUntil(12) { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val details = Screens.next(loans)!!

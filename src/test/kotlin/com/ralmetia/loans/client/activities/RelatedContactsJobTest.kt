@@ -33,11 +33,14 @@ class RelatedContactsJobTest : JobTest() {
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + allowed))) { true }
         Screens.signIn("officer@example.com", "password2")
         // The start after sign-in loads the company's settings.
-        Screens.next(Screens.startLauncher())
+        val main = Screens.startLauncher()
+        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
+        Screens.next(main)
         val sheet = Screens.loanSheet()
         sheet.requireView().findViewById<View>(R.id.related_contacts_action).performClick()
         val screen = Screens.next(sheet.requireActivity())!!
         assertEquals(RelatedContactsMainActivity::class.java, screen.javaClass)
+        Screens.settleUntil(12) { Screens.texts(screen).containsAll(listOf("Riley Buyer", "Casey Escrow", "Morgan Title")) }
 
         val shown = Screens.texts(screen)
         assertTrue("shown: $shown", shown.containsAll(listOf("Related contacts", "Riley Buyer", "Casey Escrow", "Morgan Title")))

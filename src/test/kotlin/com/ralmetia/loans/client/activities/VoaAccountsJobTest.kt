@@ -42,7 +42,7 @@ class VoaAccountsJobTest : JobTest() {
         assertTrue("shown: ${Screens.texts(error)}", "Bank sign-in failed" in Screens.texts(error))
 
         Screens.tap(error.findViewById<Button>(R.id.voa_error_send_link_button))
-        Screens.settle()
+        Screens.settleUntil(12) { backend.store.all("voa_fix_links").isNotEmpty() }
         assertEquals(listOf("voa-1"), backend.store.all("voa_fix_links").map { (it["order_guid"] as JsonPrimitive).content })
         assertTrue(error.isFinishing)
     }

@@ -42,6 +42,8 @@ class DisclosureEsignJobTest : JobTest() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.lendingapp.example/disclosures?loan_guid=loan-1&package_guid=pkg-1"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val main = Screens.next(Screens.start(link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)))!!
+        // The start loads the session's data from the server, then opens the link's screen.
+        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
         val docs = Screens.next(main)!! as FragmentActivity
         assertEquals(RequestedDocsActivity::class.java, docs.javaClass)
 
@@ -50,6 +52,8 @@ class DisclosureEsignJobTest : JobTest() {
         Screens.tap(docs, "Sign the Loan Estimate")
         val sheet = docs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DisclosureAssignmentBottomSheet>().single()
         Screens.tap(sheet.dialog!!.window!!.decorView, "Sign")
+        // What opens comes with the server's answer (the assignment's redirect).
+        Screens.settleUntil(12) { shadowOf(docs).peekNextStartedActivity() != null }
 
         // The partner has two-factor: the document asks for a code first (sent by the method
         // chosen); a wrong code is refused, the right one goes on to the signing page.
@@ -69,6 +73,7 @@ class DisclosureEsignJobTest : JobTest() {
         assertFalse(twoFactor.isFinishing)
         verify("654321") { twoFactor.isFinishing }
         shadowOf(docs).receiveResult(twoFactor.intent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
+        Screens.settleUntil(12) { shadowOf(docs).peekNextStartedActivity() != null }
 
         val esign = Screens.next(docs)!!
         assertEquals(EsignActivity::class.java, esign.javaClass)
