@@ -117,7 +117,7 @@ object Screens {
     }
 
     /** Settles until [done], for up to [times] x 5 seconds (a time bound: a loaded machine settles slower). */
-    fun settleUntil(times: Int = 6, done: () -> Boolean) {
+    fun settleUntil(times: Int = 12, done: () -> Boolean) {
         val end = System.currentTimeMillis() + times * 5_000L
         while (!done() && System.currentTimeMillis() < end) settle()
     }

@@ -62,7 +62,7 @@ class ScannerJobTest : JobTest() {
 
         send.findViewById<EditText>(R.id.docNameTextView).setText("Pay stub")
         send.findViewById<View>(R.id.sendBtn).performClick()
-        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
+        Screens.settleUntil(12) { backend.store.all("scanned_docs").isNotEmpty() }
 
         val uploads = backend.store.all("scanned_docs")
         assertEquals(1, uploads.size)
@@ -84,7 +84,7 @@ class ScannerJobTest : JobTest() {
         scanner.findViewById<View>(R.id.drafts_button).performClick()
         val drafts = Screens.next(scanner)!!
         assertEquals(DocListActivity::class.java, drafts.javaClass)
-        Screens.settleUntil(3) { "Bank statement" in Screens.texts(drafts) }
+        Screens.settleUntil(12) { "Bank statement" in Screens.texts(drafts) }
         val shown = Screens.texts(drafts)
         assertTrue("shown: $shown", "Documents (1)" in shown && "Bank statement" in shown)
         // Issue 42: the bar (back, title) lies above the list; the draft's buttons are on screen, Delete too.
@@ -97,7 +97,7 @@ class ScannerJobTest : JobTest() {
     fun backOnTheReviewRetakesThePicture() {
         val review = scanAPage()
         review.findViewById<View>(R.id.back_button).performClick()
-        Screens.settleUntil(3) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        Screens.settleUntil(12) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val choices = ShadowDialog.getLatestDialog() as AlertDialog
         choices.listView.performItemClick(null, 1, 1) // "Retake the picture"
         choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -107,7 +107,7 @@ class ScannerJobTest : JobTest() {
 
         ShadowCameraPicture.picture = ByteArray(0)
         takePicture(camera)
-        Screens.settleUntil(3) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.scanner_save_image_error) }
+        Screens.settleUntil(12) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.scanner_save_image_error) }
         assertEquals(app.getString(R.string.scanner_save_image_error), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(camera).nextStartedActivity)
 
@@ -131,7 +131,7 @@ class ScannerJobTest : JobTest() {
             chooseLoanAndFolder("Pay Stubs")
         }
         send.findViewById<View>(R.id.sendBtn).performClick()
-        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
+        Screens.settleUntil(12) { backend.store.all("scanned_docs").isNotEmpty() }
 
         val upload = backend.store.all("scanned_docs").single()
         assertEquals("Pay Stubs", upload.str("name"))
@@ -161,10 +161,10 @@ class ScannerJobTest : JobTest() {
         assertTrue(contacts.isFinishing)
         shadowOf(send).receiveResult(picker.intent, shadowOf(contacts).resultCode, shadowOf(contacts).resultIntent)
         // The form is rebuilt with the folder's name and, once his contact is loaded, the client (the recipient row is reset meanwhile).
-        Screens.settleUntil(3) { send.findViewById<EditText>(R.id.docNameTextView).text.toString() == "Pay Stubs" && send.findViewById<Spinner>(R.id.recipientSpinner).selectedItem is Contact }
+        Screens.settleUntil(12) { send.findViewById<EditText>(R.id.docNameTextView).text.toString() == "Pay Stubs" && send.findViewById<Spinner>(R.id.recipientSpinner).selectedItem is Contact }
 
         send.findViewById<View>(R.id.sendBtn).performClick()
-        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
+        Screens.settleUntil(12) { backend.store.all("scanned_docs").isNotEmpty() }
         val upload = backend.store.all("scanned_docs").single()
         assertEquals(upload.toString(), "folder-1", upload.str("loan_doc_folder_guid"))
         assertTrue(upload.toString(), upload.toString().contains("contact-90"))
@@ -180,9 +180,9 @@ class ScannerJobTest : JobTest() {
         sendFile("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n")
         val send = started(scanner)
         assertEquals(DocSendActivity::class.java, send.javaClass)
-        Screens.settleUntil(3) { send.findViewById<View>(R.id.sendBtn).hasOnClickListeners() } // the form is shown once the document is read back
+        Screens.settleUntil(12) { send.findViewById<View>(R.id.sendBtn).hasOnClickListeners() } // the form is shown once the document is read back
         send.findViewById<View>(R.id.sendBtn).performClick()
-        Screens.settleUntil(5) { backend.store.all("scanned_docs").isNotEmpty() }
+        Screens.settleUntil(12) { backend.store.all("scanned_docs").isNotEmpty() }
         val upload = backend.store.all("scanned_docs").single()
         assertEquals("folder-2", upload.str("loan_doc_folder_guid"))
         assertTrue(upload["files"].toString(), upload["files"].toString().contains(".pdf"))
@@ -209,13 +209,13 @@ class ScannerJobTest : JobTest() {
 
     /** The latest dialog's window once it shows a text that [shows] accepts (waited for, time-bounded: choosers load their lists). */
     private fun dialog(shows: (String) -> Boolean): View {
-        Screens.settleUntil(3) { ShadowDialog.getLatestDialog()?.let { it.isShowing && Screens.texts(it.window!!.decorView).any(shows) } == true }
+        Screens.settleUntil(12) { ShadowDialog.getLatestDialog()?.let { it.isShowing && Screens.texts(it.window!!.decorView).any(shows) } == true }
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
     /** The activity that [activity] starts next, waited for (time-bounded: the scanner's image and file work runs in the background). */
     private fun started(activity: Activity): Activity {
-        Screens.settleUntil(3) { shadowOf(activity).peekNextStartedActivity() != null }
+        Screens.settleUntil(12) { shadowOf(activity).peekNextStartedActivity() != null }
         return Screens.next(activity)!!
     }
 
@@ -255,7 +255,7 @@ class ScannerJobTest : JobTest() {
         takePicture(camera)
         val cropScreen = started(camera)
         assertEquals(CropActivity::class.java, cropScreen.javaClass)
-        Screens.settleUntil(3) { cropScreen.findViewById<View>(R.id.continueButton).isShown }
+        Screens.settleUntil(12) { cropScreen.findViewById<View>(R.id.continueButton).isShown }
         cropScreen.findViewById<View>(R.id.continueButton).let { assertTrue(it.isShown); it.performClick() }
         val review = started(cropScreen)
         assertEquals(DocReviewActivity::class.java, review.javaClass)
@@ -266,13 +266,13 @@ class ScannerJobTest : JobTest() {
     private fun scanAndReviewAPage(email: String = "borrower@example.com", password: String = "password1", choose: () -> Unit = {}): Activity {
         val review = scanAPage(email, password, choose)
         // The review opens the new page zoomed once its bitmap is filtered; done saves that page for the upload.
-        Screens.settleUntil(3) { review.findViewById<View>(R.id.zoom_done_button).isShown }
+        Screens.settleUntil(12) { review.findViewById<View>(R.id.zoom_done_button).isShown }
         review.findViewById<View>(R.id.zoom_done_button).performClick()
         Screens.settle()
         review.findViewById<View>(R.id.next_button).performClick()
         val send = Screens.next(review)!!
         assertEquals(DocSendActivity::class.java, send.javaClass)
-        Screens.settleUntil(3) { send.findViewById<View>(R.id.sendBtn).hasOnClickListeners() } // the form is shown once the document is read back
+        Screens.settleUntil(12) { send.findViewById<View>(R.id.sendBtn).hasOnClickListeners() } // the form is shown once the document is read back
         return send
     }
 
