@@ -108,6 +108,12 @@ object Screens {
         return intent?.component?.let { start(intent) }
     }
 
+    /** The activity that [activity] starts next, waited for (time-bounded: it may come with a server's answer or background work), started. */
+    fun started(activity: Activity): Activity {
+        settleUntil(12) { shadowOf(activity).peekNextStartedActivity() != null }
+        return next(activity)!!
+    }
+
     /** Runs the main looper while background work (network calls to the stand-in) finishes. */
     fun settle() {
         repeat(20) {
@@ -259,7 +265,6 @@ object Screens {
     fun launchSignedIn(): Intent? {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         val main = startLauncher()
-        settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
         return shadowOf(main).nextStartedActivity
     }
 }

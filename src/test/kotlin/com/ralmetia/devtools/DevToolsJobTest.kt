@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 15: the developer tools appear in the side menu once the "sn.dev.tools enabled" command, typed on the sign-in form, turned them on; they list the session's feature flags. */
 @RunWith(AppTestRunner::class)
@@ -29,8 +28,7 @@ class DevToolsJobTest : JobTest() {
         // The launcher's buttons show with the server's first sign-in step; the form opens with its next.
         Screens.settleUntil(12) { Screens.button(launcher, "Sign In") != null }
         Screens.button(launcher, "Sign In")!!.performClick()
-        Screens.settleUntil(12) { shadowOf(launcher).peekNextStartedActivity() != null }
-        val form = Screens.next(launcher)!!
+        val form = Screens.started(launcher)
         // A mistyped email is refused on its field; a command typed next runs, and its message
         // (the manifest's version) replaces the field's error.
         Screens.fill(form, "email", "borrower@")

@@ -25,7 +25,6 @@ class FeedbackJobTest : JobTest() {
         Screens.signIn("borrower@example.com", "password1")
         // The start after sign-in loads the company's settings on the way to the borrower's home.
         val main = Screens.startLauncher()
-        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
         val host = Screens.next(main)!!
         val drawer = DrawerBuilder(component.permissionChecker)
         drawer.buildDrawerStateDefaults(host)

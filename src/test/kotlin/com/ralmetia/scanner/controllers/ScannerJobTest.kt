@@ -119,7 +119,7 @@ class ScannerJobTest : JobTest() {
         first.findViewById<View>(R.id.scanned_page_retake).performClick()
         val retake = Screens.next(twoPages)!!
         takePicture(retake)
-        assertEquals("Page 1 of 2", started(retake).findViewById<TextView>(R.id.scanner_page_index).text.toString())
+        assertEquals("Page 1 of 2", Screens.started(retake).findViewById<TextView>(R.id.scanner_page_index).text.toString())
     }
 
     /** Issue 9: a borrower with two loans first chooses the loan, then its document folder; the scan is sent into that folder. */
@@ -178,7 +178,7 @@ class ScannerJobTest : JobTest() {
         assertEquals(app.getString(R.string.cant_send_locked_doc), ShadowToast.getTextOfLatestToast())
 
         sendFile("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n")
-        val send = started(scanner)
+        val send = Screens.started(scanner)
         assertEquals(DocSendActivity::class.java, send.javaClass)
         Screens.settleUntil(12) { send.findViewById<View>(R.id.sendBtn).hasOnClickListeners() } // the form is shown once the document is read back
         send.findViewById<View>(R.id.sendBtn).performClick()
@@ -211,12 +211,6 @@ class ScannerJobTest : JobTest() {
     private fun dialog(shows: (String) -> Boolean): View {
         Screens.settleUntil(12) { ShadowDialog.getLatestDialog()?.let { it.isShowing && Screens.texts(it.window!!.decorView).any(shows) } == true }
         return ShadowDialog.getLatestDialog().window!!.decorView
-    }
-
-    /** The activity that [activity] starts next, waited for (time-bounded: the scanner's image and file work runs in the background). */
-    private fun started(activity: Activity): Activity {
-        Screens.settleUntil(12) { shadowOf(activity).peekNextStartedActivity() != null }
-        return Screens.next(activity)!!
     }
 
     private lateinit var scanner: Activity
@@ -253,11 +247,11 @@ class ScannerJobTest : JobTest() {
     private fun cropAndReview(camera: Activity): Activity {
         assertEquals(CameraActivity::class.java, camera.javaClass)
         takePicture(camera)
-        val cropScreen = started(camera)
+        val cropScreen = Screens.started(camera)
         assertEquals(CropActivity::class.java, cropScreen.javaClass)
         Screens.settleUntil(12) { cropScreen.findViewById<View>(R.id.continueButton).isShown }
         cropScreen.findViewById<View>(R.id.continueButton).let { assertTrue(it.isShown); it.performClick() }
-        val review = started(cropScreen)
+        val review = Screens.started(cropScreen)
         assertEquals(DocReviewActivity::class.java, review.javaClass)
         return review
     }

@@ -99,7 +99,6 @@ class LoanAppJobTest : JobTest() {
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("has_mobile_lo_1003_enabled" to JsonPrimitive(true))))) { true }
         val main = Screens.startLauncher()
-        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
         Screens.next(main)
         val (list2, sheet2) = sheet("Casey Park", signIn = false)
         Screens.tap(sheet2.requireView(), "Continue loan application")
@@ -135,8 +134,7 @@ class LoanAppJobTest : JobTest() {
         dialog.findViewById<EditText>(R.id.loanNameInput).setText("Robin Lee")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The application opens once the server made it.
-        Screens.settleUntil(12) { shadowOf(list).peekNextStartedActivity() != null }
-        val opened = Screens.next(list)!!
+        val opened = Screens.started(list)
         assertEquals(LoanAppDetailsActivity::class.java, opened.javaClass)
         val made = backend.store.findBy("loan_apps", "name", "Robin Lee")!!
         assertEquals(made.str("guid"), opened.intent.getParcelableExtra<Loan>("abstract_loan_id")!!.guid)

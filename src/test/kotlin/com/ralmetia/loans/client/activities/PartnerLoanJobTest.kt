@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 6: a real-estate partner, signed in, opens a loan from the loans list: its details
@@ -34,7 +33,6 @@ class PartnerLoanJobTest : JobTest() {
         backend.store.update("settings", mapOf("feature_setting" to features)) { true }
         Screens.signIn("partner@example.com", "password7")
         val main = Screens.startLauncher() // the start loads the company's settings, then moves on
-        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
 
         // The navigation's Loans item opens the loans list; the partner taps the first loan.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -34,7 +34,6 @@ class RelatedContactsJobTest : JobTest() {
         Screens.signIn("officer@example.com", "password2")
         // The start after sign-in loads the company's settings.
         val main = Screens.startLauncher()
-        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
         Screens.next(main)
         val sheet = Screens.loanSheet()
         sheet.requireView().findViewById<View>(R.id.related_contacts_action).performClick()

@@ -43,8 +43,7 @@ class DisclosureEsignJobTest : JobTest() {
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val main = Screens.next(Screens.start(link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)))!!
         // The start loads the session's data from the server, then opens the link's screen.
-        Screens.settleUntil(12) { shadowOf(main).peekNextStartedActivity() != null }
-        val docs = Screens.next(main)!! as FragmentActivity
+        val docs = Screens.started(main) as FragmentActivity
         assertEquals(RequestedDocsActivity::class.java, docs.javaClass)
 
         Screens.settleUntil { "Sign the Loan Estimate" in Screens.texts(docs) }
@@ -53,11 +52,9 @@ class DisclosureEsignJobTest : JobTest() {
         val sheet = docs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DisclosureAssignmentBottomSheet>().single()
         Screens.tap(sheet.dialog!!.window!!.decorView, "Sign")
         // What opens comes with the server's answer (the assignment's redirect).
-        Screens.settleUntil(12) { shadowOf(docs).peekNextStartedActivity() != null }
-
         // The partner has two-factor: the document asks for a code first (sent by the method
         // chosen); a wrong code is refused, the right one goes on to the signing page.
-        val twoFactor = Screens.next(docs)!!
+        val twoFactor = Screens.started(docs)
         assertEquals(TwoFactorAuthDialog::class.java, twoFactor.javaClass)
         Screens.settleUntil { Screens.views(twoFactor.window.decorView).any { it is RadioButton } }
         Screens.tap(twoFactor, "Email to partner@example.com") { it is RadioButton }
@@ -73,9 +70,8 @@ class DisclosureEsignJobTest : JobTest() {
         assertFalse(twoFactor.isFinishing)
         verify("654321") { twoFactor.isFinishing }
         shadowOf(docs).receiveResult(twoFactor.intent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
-        Screens.settleUntil(12) { shadowOf(docs).peekNextStartedActivity() != null }
 
-        val esign = Screens.next(docs)!!
+        val esign = Screens.started(docs)
         assertEquals(EsignActivity::class.java, esign.javaClass)
         // Issue 42: its own bar (the app has no window bar) shows the document's name.
         assertEquals("Sign the Loan Estimate", esign.findViewById<TextView>(R.id.title_text).text.toString())
