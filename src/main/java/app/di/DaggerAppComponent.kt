@@ -489,6 +489,10 @@ class DaggerAppComponent private constructor(
             // Scanner screens (issue 9): fields without @Inject, set from the shared objects.
             is com.ralmetia.scanner.controllers.DocReviewActivity -> target.scannerUtils = scannerUtils
             is com.ralmetia.scanner.controllers.CameraActivity -> target.documentDetector = DocumentDetector().apply { openCVLoaderUtil = defaultSettings }
+            is app.dialogs.LoanViewModel -> {
+                app.dialogs.ContextFieldsInjector.injectLoanRequestUtils(target, loanRepository)
+                app.dialogs.ContextFieldsInjector.injectLoansRepository(target, loansRepository)
+            }
             is com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet -> {
                 app.dialogs.LoanRequirementBottomSheetInjector.injectLogUtils(target, analyticsTracker)
                 app.dialogs.LoanRequirementBottomSheetInjector.injectLoanUtils(target, loanLetterRepository)

@@ -20,6 +20,7 @@ import com.apollographql.apollo3.rx2.Rx2Apollo
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class LoanRepository(
@@ -176,6 +177,10 @@ class LoanRepository(
             .flatMap { loan -> (loan as? T)?.let { Maybe.just(it) } ?: Maybe.empty() }
             .subscribeOn(Schedulers.io())
     }
+
+    /** [getAbstractLoan] from the caches first when [preferCache], handed over on the main thread (the contact sheet binds its views with it). */
+    fun <T : AbstractLoan> getLastLoaded(loanID: Loan?, preferCache: Boolean): Maybe<T> =
+        getAbstractLoan<T>(loanID, !preferCache).observeOn(AndroidSchedulers.mainThread())
 
     /** The loans kept in memory (the loan screens read and fill it before asking the disk). */
     fun memoryCache(): AccountCache = inMemoryLoanCache

@@ -174,13 +174,15 @@ object Screens {
     }
     fun tap(activity: Activity, text: String, clickable: (View) -> Boolean = View::hasOnClickListeners) = tap(activity.window.decorView, text, clickable)
 
-    /** Opens the loans list and taps its first loan, as the officer does: the loan's bottom sheet (its activity: the list). */
-    fun loanSheet(): LoanBottomSheet {
+    /** Opens the loans list and taps its loan at [position] (the first one unless told), as the officer does: the loan's bottom sheet (its activity: the list). */
+    fun loanSheet(position: Int = 0): LoanBottomSheet {
         val list = start(Intent(RuntimeEnvironment.getApplication(), LoanListActivity::class.java)) as FragmentActivity
         // The loans come from the server, and so does the sheet's loan, which its actions wait for (its close button then listens).
-        fun first() = views(list.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { it.adapter is LoanListAdapter }?.findViewHolderForAdapterPosition(0)
-        settleUntil(12) { first() != null }
-        first()!!.itemView.performClick()
+        // A row below the screen's end is drawn once the list scrolls to it.
+        fun row() = views(list.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { it.adapter is LoanListAdapter }
+            ?.apply { scrollToPosition(position) }?.findViewHolderForAdapterPosition(position)
+        settleUntil(12) { row() != null }
+        row()!!.itemView.performClick()
         fun sheet() = list.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<LoanBottomSheet>().singleOrNull()
         settleUntil(12) { sheet()?.view?.findViewById<View>(com.ralmetia.loans.client.app.R.id.close_button)?.hasOnClickListeners() == true }
         return sheet()!!

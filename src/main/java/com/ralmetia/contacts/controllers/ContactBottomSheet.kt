@@ -696,7 +696,7 @@ class ContactBottomSheet : SNBottomSheet() {
             currentLoanId = guid
             addDisposable(
                 loansRepository
-                    .getAbstractLoan<LoanDetails>(guid, !preferCache)
+                    .getLastLoaded<LoanDetails>(guid, preferCache)
                     .subscribe(
                         { onLoanLoaded(it) },
                         { onLoanLoadError(it) }
