@@ -90,6 +90,9 @@ class ActivityFeedJobTest : JobTest() {
         shadowOf(activity).clickMenuItem(R.id.af_settings)
         Screens.settleUntil { "Documents uploaded" in texts(activity) }
         assertTrue(top(activity, "Tasks on my feed") < top(activity, "Documents uploaded"))
+        // The group's name heads its settings: larger (and bold), the settings indented under it.
+        val (group, setting) = listOf("Tasks on my feed", "Documents uploaded").map { t -> Screens.views(activity.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == t } }
+        assertEquals(listOf(true, true), listOf(group.textSize > setting.textSize, IntArray(2).also(group::getLocationInWindow)[0] < IntArray(2).also(setting::getLocationInWindow)[0]))
         Screens.views(activity.window.decorView).filterIsInstance<RadioButton>().first { it.text == "Hide" }.performClick()
         fun hidden() = backend.store.findBy("feed_settings", "setting_name", "doc_uploaded_visibility")!!.str("enum_value") == "hide"
         Screens.settleUntil(done = ::hidden)

@@ -38,11 +38,14 @@ class CustomFormRequestJobTest : JobTest() {
         assertEquals(CustomFormRequestSenderActivity::class.java, sender.javaClass)
         // The loan's borrower is listed, checked.
         Screens.settleUntil(12) { "Jane Doe" in Screens.texts(sender) }
-        // The bar at the top names the request and goes back; the select-all box says what it does.
-        assertEquals(listOf("Request eConsent", "Select all"), listOf(R.id.title_text, R.id.check_all).map { sender.findViewById<TextView>(it).text.toString() })
+        // The bar at the top names the request and goes back; the select-all box and the list's headers say what they are.
+        assertEquals(listOf("Request eConsent", "Select all", "Recipient", "Request status"), listOf(R.id.title_text, R.id.check_all, R.id.contact_header, R.id.status_header).map { sender.findViewById<TextView>(it).text.toString() })
         assertTrue(sender.findViewById<View>(R.id.goBackButton).hasOnClickListeners())
         val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent as View
-        assertTrue(jane.findViewById<CheckBox>(R.id.checkbox).isChecked)
+        // Select all starts as the rows do (checked); the list's headers stand above it.
+        assertEquals(listOf(true, true), listOf(jane.findViewById<CheckBox>(R.id.checkbox), sender.findViewById<CheckBox>(R.id.check_all)).map { it.isChecked })
+        val parts = listOf(R.id.contact_header, R.id.status_header, R.id.recipient_list, R.id.send_request_button)
+        assertEquals(parts, Screens.views(sender.window.decorView).map { it.id }.filter { it in parts })
         sender.findViewById<View>(R.id.send_request_button).performClick()
         // The screen closes once the server has the requests.
         Screens.settleUntil(12) { sender.isFinishing }
