@@ -2,14 +2,15 @@ package com.ralmetia.creditV2.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.loan.Loan
 import app.loan.LoanType
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
-import com.ralmetia.creditV2.views.CreditInputbox
 import com.ralmetia.creditV2.views.CreditOrderForm
 import com.ralmetia.loans.client.app.R
 import kotlinx.serialization.json.JsonArray
@@ -52,10 +53,14 @@ class CreditOrderJobTest : JobTest() {
         // The step's title names the report type (the header reads "Credit" before a step sets it).
         assertEquals("Soft credit check", screen.findViewById<TextView>(R.id.credit_header_title).text.toString())
         forms.forEachIndexed { i, form ->
-            form.byId<View>(R.id.edit_button).performClick()
-            form.byId<CreditInputbox>(R.id.ssn_input).setInputText("12345678$i")
-            form.byId<CreditInputbox>(R.id.dob_input).setInputText("04-1${i}-1985")
-            form.byId<View>(R.id.submit_button).performClick()
+            // Each form reads whole: its title, each field's label and its Edit button, which opens its fields on screen.
+            assertTrue("form $i: ${Screens.texts(form)}", form.height > 0 && Screens.texts(form).containsAll(listOf(listOf("Borrower", "Co-borrower")[i], "Date of birth", "SSN", "Edit")))
+            Screens.tap(form, "Edit")
+            // The screen scrolls each field into sight, as the user does.
+            assertTrue(Screens.views(form).filterIsInstance<EditText>().all { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); Screens.onScreen(it) != null })
+            Screens.fill(screen, "###-##-####", "12345678$i")
+            Screens.fill(screen, "MM/DD/YYYY", "04-1${i}-1985")
+            Screens.tap(form, "Submit")
         }
         screen.findViewById<View>(R.id.credit_order_credit_submit).performClick()
         // The confirmation names the report type, and its button orders.
@@ -79,6 +84,4 @@ class CreditOrderJobTest : JobTest() {
         // The order's type and date come back with the loan's credit status.
         assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })
     }
-
-    private fun <T : View> View.byId(id: Int): T = Screens.views(this).first { it.id == id } as T
 }
