@@ -41,7 +41,7 @@ class CustomFormRequestJobTest : JobTest() {
         // The bar at the top names the request and goes back; the select-all box and the list's headers say what they are.
         assertEquals(listOf("Request eConsent", "Select all", "Recipient", "Request status"), listOf(R.id.title_text, R.id.check_all, R.id.contact_header, R.id.status_header).map { sender.findViewById<TextView>(it).text.toString() })
         assertTrue(sender.findViewById<View>(R.id.goBackButton).hasOnClickListeners())
-        val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent as View
+        val jane = Screens.views(sender.window.decorView).filterIsInstance<TextView>().single { it.text == "Jane Doe" }.parent.parent as View
         // Select all starts as the rows do (checked); the list's headers stand above it.
         assertEquals(listOf(true, true), listOf(jane.findViewById<CheckBox>(R.id.checkbox), sender.findViewById<CheckBox>(R.id.check_all)).map { it.isChecked })
         val parts = listOf(R.id.contact_header, R.id.status_header, R.id.recipient_list, R.id.send_request_button)
