@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -129,6 +130,21 @@ class ShareJobTest : JobTest() {
 
         assertNotNull(backend.store.findBy("prospects", "email", "kim.park@example.com"))
         assertEquals(listOf("SHARE_APP_FROM_PARTNER partner-8001 kim.park@example.com"), backend.store.all("sent_emails").map { "${it.str("email_type")} ${it.str("partner_guid")} ${it.str("email")}" })
+
+        // Issue 54: the partner's (refreshed) contacts end in the Share App button, its icon inside its round button and
+        // its label beside it, so the button takes no more than its round button's row and the list above it shows its first row whole.
+        val permissions = backend.store.findBy("users", "email", "partner@example.com")!!["permissions"] as JsonObject
+        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("hasRefreshedContactUI" to JsonPrimitive(true))))) { it.str("email") == "partner@example.com" }
+        component.sessionUtils.refreshSession(true).blockingGet()
+        val contacts = Screens.start(Intent(app, TabbedContactsActivity::class.java))
+        val button = contacts.findViewById<View>(R.id.share_app_button)
+        val page = button.parent as View
+        fun firstRowWhole() = Screens.views(page).filterIsInstance<TextView>().any { it.text.toString() == "Example Lending" && Screens.onScreen(it)?.height() == it.height }
+        Screens.settleUntil { button.isShown && firstRowWhole() }
+        val circle = Screens.onScreen(button.findViewById(R.id.button))!!
+        assertTrue(circle.contains(Screens.onScreen(button.findViewById(R.id.icon))!!))
+        assertTrue(Screens.onScreen(button)!!.height() < 2 * circle.height() && Screens.onScreen(page.findViewById(R.id.contact_list))!!.bottom <= Screens.onScreen(button)!!.top)
+        assertTrue(firstRowWhole())
     }
 
     private fun shareByEmail(share: Activity) {

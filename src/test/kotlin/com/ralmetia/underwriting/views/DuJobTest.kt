@@ -48,6 +48,10 @@ class DuJobTest : JobTest() {
             // The loan's DU status comes from the server.
             Screens.settleUntil(12) { shown().containsAll(listOf("Desktop Underwriter", "AUS not run yet", "Run DU")) }
             assertTrue("shown: ${shown()}", shown().containsAll(listOf("Desktop Underwriter", "AUS not run yet", "Run DU")))
+            // Issue 55: the bar's back button is a button of its own size beside the title.
+            val back = Screens.onScreen(screen.findViewById(R.id.aus_toolbar_navigation))!!
+            val title = Screens.onScreen(screen.findViewById(R.id.aus_toolbar_title))!!
+            assertTrue("back $back, title $title", back.width() < title.width() && back.right <= title.left && back.top < title.bottom && title.top < back.bottom)
 
             Screens.views(screen.window.decorView).filterIsInstance<Button>().single { it.isShown && it.text == "Run DU" }.performClick()
             Screens.settleUntil(12) { backend.store.all("aus_requests").isNotEmpty() && "AUS requested" in shown() }
