@@ -87,10 +87,11 @@ object LoansApi : Api {
                 })
             }
         }
-        // A document requested from the borrower (DocRequestActivity): a new task in the store's "borrower_tasks".
+        // A document requested from the borrower (DocRequestActivity): stored as createBorrowerTask stores it, its description the folder's message.
         routes.graphql("createBorrowerTaskWithDescription") { call ->
-            val task = call.store.insert("borrower_tasks", call.variables)
-            buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", task.str("guid")) }) }) }
+            val folder = requestDocument(call.store, call.variables.str("loanGuid"), call.variables.str("taskName"), call.variables.str("taskDescription"))
+                ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
+            buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", folder.str("guid")) }) }) }
         }
         // A document requested of a loan's borrower (RequestDocumentDialog: name and notes): requestDocument.
         routes.rest("POST", "/api/v1/loans/request_document/{loan_guid}") { call ->

@@ -38,15 +38,15 @@ class CallerIdJobTest : JobTest() {
         Screens.signIn("officer@example.com", "password2")
         // The officer's contacts page in from the server (as the contacts screen shows them).
         Screens.start(Intent(app, TabbedContactsActivity::class.java))
-        Screens.settleUntil(12) { lookUp("555-0111") == "Pat Morgan" }
-        assertEquals("Pat Morgan", lookUp("555-0111"))
-        assertEquals("", lookUp("555-0199"))
+        Screens.settleUntil(12) { lookUp("312-555-0111") == "Pat Morgan" }
+        assertEquals("Pat Morgan", lookUp("312-555-0111"))
+        assertEquals("", lookUp("312-555-0199"))
 
         val settings = Screens.start(Intent(app, AppSettingsActivity::class.java))
         val callerId = settings.findViewById<CompoundButton>(R.id.app_settings_caller_id_toggle)
         assertTrue(callerId.isChecked)
         callerId.performClick()
         assertFalse(callerId.isChecked)
-        assertNull(lookUp("555-0111"))
+        assertNull(lookUp("312-555-0111"))
     }
 }

@@ -7,6 +7,8 @@ import app.startup.JobTest
 import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.AppResources.R
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 /**
  * Issue 6: in one of a loan's requested-document folders the officer opens a document still
  * missing and asks the borrower for another document (request from borrower). The name is required;
- * the request reaches the server as a new borrower task.
+ * the request reaches the server as a new document folder of the loan, its description the folder's message.
  */
 @RunWith(AppTestRunner::class)
 class DocRequestJobTest : JobTest() {
@@ -36,12 +38,14 @@ class DocRequestJobTest : JobTest() {
         assertFalse("a request without a document name can't be sent", send.isEnabled)
         name.setText("W-2 forms")
         name.clearFocus()
+        request.findViewById<EditText>(R.id.doc_description).setText("Both years, all pages")
         assertTrue(send.isEnabled)
         Screens.tap(send) // Next: the document joins the request
         Screens.tap(send) // Send
-        Screens.settleUntil(12) { backend.store.all("borrower_tasks").isNotEmpty() && request.isFinishing }
+        fun folders() = (backend.store.findBy("loans", "guid", "loan-1")!!["loan_doc_folders"] as JsonArray).map { it as JsonObject }
+        Screens.settleUntil(12) { folders().any { it.str("name") == "W-2 forms" } && request.isFinishing }
 
-        assertEquals(listOf("W-2 forms" to "loan-1"), backend.store.all("borrower_tasks").map { it.str("taskName") to it.str("loanGuid") })
+        assertEquals(listOf("W-2 forms" to "Both years, all pages"), folders().filter { it.str("name") == "W-2 forms" }.map { it.str("name") to it.str("status_message") })
         assertTrue(request.isFinishing)
     }
 }

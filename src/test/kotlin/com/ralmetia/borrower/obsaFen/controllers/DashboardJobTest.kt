@@ -15,6 +15,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import app.loan.LoanDoc
 import app.nav.NavItem
 import com.ralmetia.borrower.dashboard.controllers.TalreDorActivity
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
@@ -57,6 +58,10 @@ class DashboardJobTest : JobTest() {
         Screens.tap(dashboard, "Upload your W-2s")
         Screens.settleUntil { "W-2 2025" in Screens.texts(dashboard) }
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("W-2s", "W-2 2025", "Rejected: page 2 missing")))
+        // The document opens in the viewer as the folder's W-2 (loan-1's doc-3).
+        Screens.tap(dashboard, "W-2 2025")
+        Screens.settleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
+        assertEquals("doc-3", shadowOf(dashboard).nextStartedActivity.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
         dashboard.onBackPressed()
 
         Screens.tap(dashboard, "Answer a few questions")
