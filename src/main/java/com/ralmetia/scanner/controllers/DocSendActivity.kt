@@ -271,6 +271,7 @@ class DocSendActivity : SNAppCompatActivity() {
                 this.docData.loanDocFolderGuid = loanDocFolder.guid
                 if (!loanDocFolder.name.isBlank()) {
                     this.docData.name = loanDocFolder.name
+                    binding.docNameTextView.setText(loanDocFolder.name)
                 }
             }
             val contactIdOpt = data?.getParcelableExtra<ContactId?>("EXTRA_SELECTED_CONTACT_ID")
