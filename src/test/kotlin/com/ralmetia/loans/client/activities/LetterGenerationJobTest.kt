@@ -2,6 +2,8 @@ package com.ralmetia.loans.client.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -57,16 +59,17 @@ class LetterGenerationJobTest : JobTest() {
         // Issue 42: its bar's title is the letter's subject.
         assertEquals("Prequalification Letter for Jane Doe", shown.findViewById<TextView>(R.id.screenTitle).text.toString())
 
-        // Issue 36: the share button, on screen, holds email, upload and print; emailing the letter through the server sends it to
-        // the loan's borrower, and the officer is told it went. (The email button first asks the package manager for a mail app:
-        // Robolectric's queryIntentActivities needs Guava's JRE flavour, the build has 31.1-android, so the test takes the
-        // viewer's email step, PdfViewerActivity.shareHtmlForPrequal, that the button leads to.)
+        // Issue 36: the share button, on screen, holds email, upload and print; with a mail app on the phone and the company's
+        // letters sent through the server, the email button sends the letter to the loan's borrower, and the officer is told it went.
         val share = shown.findViewById<FloatingActionMenu>(R.id.share_pdf_fab)
         assertTrue(Screens.onScreen(share)?.let { it.bottom <= shown.window.decorView.height } == true)
         share.toggle(false)
         Screens.settleUntil { listOf(R.id.email_pdf, R.id.upload_pdf, R.id.print_pdf).all { Screens.onScreen(shown.findViewById(it)) != null } }
         listOf(R.id.email_pdf, R.id.upload_pdf, R.id.print_pdf).forEach { assertTrue(Screens.onScreen(shown.findViewById(it)) != null) }
-        (shown as PdfViewerActivity).shareHtmlForPrequal()
+        component.sessionStorage.setBoolean("allow_sending_prequal_and_preapp_through_ralmetia", true) // the company's setting (SettingsSync)
+        val mailApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.mail"; name = "com.example.mail.Compose" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/html"), mailApp)
+        shown.findViewById<View>(R.id.email_pdf).performClick()
         Screens.settleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.pdf_email_sent) }
         assertEquals(app.getString(R.string.pdf_email_sent), ShadowToast.getTextOfLatestToast())
         val sent = backend.store.all("sent_emails").single()
