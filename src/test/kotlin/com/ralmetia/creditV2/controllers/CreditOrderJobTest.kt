@@ -47,7 +47,7 @@ class CreditOrderJobTest : JobTest() {
         fun forms() = Screens.views(screen.window.decorView).filterIsInstance<CreditOrderForm>()
         Screens.settleUntil(12) { forms().size == 2 }
 
-        // One form per borrower; the server has no SSN or birth date for them, so each is completed by hand.
+        // One form per borrower, showing the borrower's birth date and SSN from the server; the officer corrects each by hand.
         val forms = forms()
         assertEquals(2, forms.size)
         // The step's title names the report type (the header reads "Credit" before a step sets it).
@@ -55,11 +55,12 @@ class CreditOrderJobTest : JobTest() {
         forms.forEachIndexed { i, form ->
             // Each form reads whole: its title, each field's label and its Edit button, which opens its fields on screen.
             assertTrue("form $i: ${Screens.texts(form)}", form.height > 0 && Screens.texts(form).containsAll(listOf(listOf("Borrower", "Co-borrower")[i], "Date of birth", "SSN", "Edit")))
+            assertTrue("form $i: ${Screens.texts(form)}", Screens.texts(form).containsAll(listOf(listOf("14 Feb 1986", "30 Sep 1984")[i], listOf("123-45-6789", "234-56-7890")[i])))
             Screens.tap(form, "Edit")
             // The screen scrolls each field into sight, as the user does.
             assertTrue(Screens.views(form).filterIsInstance<EditText>().all { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); Screens.onScreen(it) != null })
             Screens.fill(screen, "###-##-####", "12345678$i")
-            Screens.fill(screen, "MM/DD/YYYY", "04-1${i}-1985")
+            Screens.fill(screen, "MM-DD-YYYY", "04-1${i}-1985")
             Screens.tap(form, "Submit")
         }
         screen.findViewById<View>(R.id.credit_order_credit_submit).performClick()
@@ -73,7 +74,7 @@ class CreditOrderJobTest : JobTest() {
         // The order reached the server with both borrowers, and the loan's credit is now ordered.
         val order = backend.store.all("credit_orders").single()
         assertEquals(JsonPrimitive("SOFT"), order["credit_type"])
-        assertEquals(listOf("123456780", "123456781"), (order["borrowers"] as JsonArray).map { ((it as JsonObject)["ssn"] as JsonPrimitive).content })
+        assertEquals(listOf("123456780" to "1985-04-10", "123456781" to "1985-04-11"), (order["borrowers"] as JsonArray).map { (it as JsonObject).let { b -> (b["ssn"] as JsonPrimitive).content to (b["dob"] as JsonPrimitive).content } })
         assertEquals(JsonPrimitive("SOFT_ORDERED"), backend.store.findBy("credit_states", "loan_guid", "loan-1")!!["state"])
 
         // The screen starts over and shows the order as pending.
