@@ -108,6 +108,15 @@ object LoansApi : Api {
                 ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
             buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", withTypename(folder, "LoanDocFolder")) }) }
         }
+        // Several documents requested at once (DocRequestActivity): a folder per task (its name and description), as createBorrowerTask stores it.
+        routes.graphql("createBorrowerTasks") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val folders = (call.variables["tasks"] as? JsonArray).orEmpty().map { t ->
+                requestDocument(call.store, call.variables.str("loanGuid"), (t as JsonObject).str("name").ifBlank { throw GraphQlError("blank name") }, t.str("description"))
+                    ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
+            }
+            buildJsonObject { put("create_loan_doc_folders", buildJsonObject { put("loan_doc_folders", JsonArray(folders.map { withTypename(it, "LoanDocFolder") })) }) }
+        }
         // The whole loan (FullLoanQuery: a partner's loan details screen): the stored loan, its guid also
         // as "loan_guid", the flags the loan does not hold false.
         routes.graphql("FullLoan") { call ->

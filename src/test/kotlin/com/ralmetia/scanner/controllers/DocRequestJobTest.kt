@@ -17,8 +17,8 @@ import org.junit.runner.RunWith
 
 /**
  * Issue 6: in one of a loan's requested-document folders the officer opens a document still
- * missing and asks the borrower for another document (request from borrower). The name is required;
- * the request reaches the server as a new document folder of the loan, its description the folder's message.
+ * missing and asks the borrower for other documents (request from borrower), two at once. The name is required;
+ * each requested document reaches the server as a new document folder of the loan, its description the folder's message.
  */
 @RunWith(AppTestRunner::class)
 class DocRequestJobTest : JobTest() {
@@ -41,11 +41,15 @@ class DocRequestJobTest : JobTest() {
         request.findViewById<EditText>(R.id.doc_description).setText("Both years, all pages")
         assertTrue(send.isEnabled)
         Screens.tap(send) // Next: the document joins the request
-        Screens.tap(send) // Send
+        Screens.tap(request.findViewById<View>(R.id.add_new_doc_text)) // a second document
+        name.setText("Tax returns")
+        Screens.tap(send) // Next
+        Screens.tap(send) // Send: both documents at once
         fun folders() = (backend.store.findBy("loans", "guid", "loan-1")!!["loan_doc_folders"] as JsonArray).map { it as JsonObject }
-        Screens.settleUntil(12) { folders().any { it.str("name") == "W-2 forms" } && request.isFinishing }
+        Screens.settleUntil(12) { folders().any { it.str("name") == "Tax returns" } && request.isFinishing }
 
-        assertEquals(listOf("W-2 forms" to "Both years, all pages"), folders().filter { it.str("name") == "W-2 forms" }.map { it.str("name") to it.str("status_message") })
+        assertEquals(listOf("W-2 forms" to "Both years, all pages", "Tax returns" to ""),
+            folders().filter { it.str("name") in listOf("W-2 forms", "Tax returns") }.map { it.str("name") to it.str("status_message") })
         assertTrue(request.isFinishing)
     }
 }
