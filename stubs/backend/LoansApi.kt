@@ -89,8 +89,7 @@ object LoansApi : Api {
         }
         // A document requested from the borrower (DocRequestActivity): stored as createBorrowerTask stores it, its description the folder's message.
         routes.graphql("createBorrowerTaskWithDescription") { call ->
-            val folder = requestDocument(call.store, call.variables.str("loanGuid"), call.variables.str("taskName"), call.variables.str("taskDescription"))
-                ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
+            val folder = requestTask(call, call.variables.str("taskName"), call.variables.str("taskDescription"))
             buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", folder.str("guid")) }) }) }
         }
         // A document requested of a loan's borrower (RequestDocumentDialog: name and notes): requestDocument.
@@ -104,16 +103,14 @@ object LoansApi : Api {
         // The same request by a user with multi-loan documents (LoanRepository.sendLoanTask): the task's name and message.
         routes.graphql("createBorrowerTask") { call ->
             AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
-            val folder = requestDocument(call.store, call.variables.str("loanGuid"), call.variables.str("taskName").ifBlank { throw GraphQlError("blank name") }, call.variables.str("eventMessage"))
-                ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
+            val folder = requestTask(call, call.variables.str("taskName").ifBlank { throw GraphQlError("blank name") }, call.variables.str("eventMessage"))
             buildJsonObject { put("create_loan_doc_folder", buildJsonObject { put("loan_doc_folder", withTypename(folder, "LoanDocFolder")) }) }
         }
         // Several documents requested at once (DocRequestActivity): a folder per task (its name and description), as createBorrowerTask stores it.
         routes.graphql("createBorrowerTasks") { call ->
             AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val folders = (call.variables["tasks"] as? JsonArray).orEmpty().map { t ->
-                requestDocument(call.store, call.variables.str("loanGuid"), (t as JsonObject).str("name").ifBlank { throw GraphQlError("blank name") }, t.str("description"))
-                    ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
+                requestTask(call, (t as JsonObject).str("name").ifBlank { throw GraphQlError("blank name") }, t.str("description"))
             }
             buildJsonObject { put("create_loan_doc_folders", buildJsonObject { put("loan_doc_folders", JsonArray(folders.map { withTypename(it, "LoanDocFolder") })) }) }
         }
@@ -360,6 +357,10 @@ object LoansApi : Api {
         store.update("loans", mapOf("loan_doc_folders" to JsonArray(folders + folder))) { it.str("guid") == loanGuid }
         return folder
     }
+
+    /** A document requested by a GraphQL call (createBorrowerTask and its kin): requestDocument on the call's "loanGuid". */
+    private fun requestTask(call: GraphQlCall, name: String, message: String): JsonObject =
+        requestDocument(call.store, call.variables.str("loanGuid"), name, message) ?: throw GraphQlError("no loan ${call.variables.str("loanGuid")}")
 
     /** Adds "__typename" to [obj] and to every object under it that lacks one, named after the field holding it. */
     private fun withTypename(obj: JsonObject, typename: String): JsonObject = JsonObject(
