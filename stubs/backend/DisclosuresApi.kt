@@ -22,6 +22,11 @@ object DisclosuresApi : Api {
             }
             mapOf("packages" to packages)
         }
+        // One assignment by guid (LoanApi.getAssignment: the document portal's disclosure after its two-factor check).
+        routes.rest("GET", "/api/v1/assignments/{guid}") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            assignment(find(call.store, call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such assignment"), call.store)
+        }
         // Where an assignment's document opens (its url on this server) and as what.
         routes.rest("GET", "/api/v1/assignments/{guid}/entity") { call ->
             val a = find(call.store, call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such assignment")

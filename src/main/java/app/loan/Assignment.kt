@@ -2,10 +2,13 @@ package app.loan
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.converter.responseParser
 import app.drawing.JsonUtils
 import contacts.Contact
 import contacts.ContactId
+import okhttp3.ResponseBody
 import org.json.JSONObject
+import retrofit2.Converter
 
 /**
  * One disclosure assignment of a loan: what the user is asked to do (label, sub label, type label,
@@ -120,6 +123,8 @@ data class Assignment(
 
     companion object CREATOR : Parcelable.Creator<Assignment> {
         val parser: (JSONObject) -> Assignment = AssignmentParser
+        /** One assignment as the server sends it by guid (LoanApi.getAssignment). */
+        val converter: Converter<ResponseBody, Assignment> = responseParser(AssignmentParser)
 
         override fun createFromParcel(source: Parcel): Assignment = Assignment(source)
 

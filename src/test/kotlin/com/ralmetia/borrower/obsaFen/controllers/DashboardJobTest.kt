@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -23,6 +24,7 @@ import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
 import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.loans.client.R
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.pdf.TEMPpdfViewerActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -84,7 +86,7 @@ class DashboardJobTest : JobTest() {
 
     /**
      * The bottom navigation's "Documents" opens the documents portal (ValvoRioActivity) on the borrower's folders
-     * (on a 320dp wide screen, where its label shows whole); a folder shows its documents.
+     * (on a 320dp wide screen, where its label shows whole); a folder shows its documents, and a document's card opens it.
      */
     @Test
     @Config(qualifiers = "w320dp-h1400dp")
@@ -109,6 +111,13 @@ class DashboardJobTest : JobTest() {
         Screens.settleUntil { "W-2 2025" in Screens.texts(portal) }
         // The folder's document card: its title, then its status under it.
         assertTrue(rect(portal, "W-2 2025").bottom <= rect(portal, "Rejected: page 2 missing").top)
+        // The card opens its document in the viewer (loan-1's doc-3), its page shown.
+        Screens.tap(portal, "W-2 2025")
+        val viewer = Screens.started(portal) as TEMPpdfViewerActivity
+        assertEquals("doc-3", viewer.intent.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
+        val pages = viewer.findViewById<RecyclerView>(R.id.pdf_pages)
+        Screens.settleUntil { pages.adapter?.itemCount == 1 }
+        assertTrue(pages.getChildAt(0).isShown)
     }
 
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
