@@ -41,10 +41,14 @@ class DocRequestJobTest : JobTest() {
         request.findViewById<EditText>(R.id.doc_description).setText("Both years, all pages")
         assertTrue(send.isEnabled)
         Screens.tap(send) // Next: the document joins the request
-        Screens.tap(request.findViewById<View>(R.id.add_new_doc_text)) // a second document
+        // Issue 59: the list's add-another row shows its words; the name field and the button lie whole on the screen
+        fun whole(view: View) = Screens.onScreen(view)?.let { it.width() == view.width && it.height() == view.height } == true
+        Screens.tap(request, "Request a document") // a second document
+        assertTrue(whole(name))
         name.setText("Tax returns")
         Screens.tap(send) // Next
-        Screens.tap(send) // Send: both documents at once
+        assertTrue(whole(send))
+        Screens.tap(request, "Request 2 documents") // Send: both documents at once
         fun folders() = (backend.store.findBy("loans", "guid", "loan-1")!!["loan_doc_folders"] as JsonArray).map { it as JsonObject }
         Screens.settleUntil(12) { folders().any { it.str("name") == "Tax returns" } && request.isFinishing }
 
