@@ -75,7 +75,8 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
             // A toolbar block without a Toolbar shows the title in its title view (there is no window bar).
             val block = activity.findViewById<View>(com.ralmetia.loans.client.R.id.top_toolbar)
             title?.let { t -> listOf(com.ralmetia.loans.client.R.id.toolbar_title, com.ralmetia.loans.client.R.id.title_text).firstNotNullOfOrNull { block?.findViewById<TextView>(it) }?.text = t }
-            backListener?.let { listener -> block?.findViewById<View>(com.ralmetia.loans.client.R.id.goBackButton)?.setOnClickListener { listener() } }
+            // The block's close X (exit_button, where its screen shows one) closes the screen as back does.
+            backListener?.let { listener -> listOf(com.ralmetia.loans.client.R.id.goBackButton, com.ralmetia.loans.client.R.id.exit_button).forEach { block?.findViewById<View>(it)?.setOnClickListener { listener() } } }
             return null
         }
         title?.let { toolbar.title = it }

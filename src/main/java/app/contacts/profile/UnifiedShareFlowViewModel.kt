@@ -688,10 +688,21 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     /** True once the text message may be composed. */
     val shareContent: LiveData<Boolean> get() = textShareReady
 
-    /** True once the partner was created; the activity then returns its guid. */
-    val agentGuid: LiveData<Boolean> get() = partnerCreated
+    /** True once the share went out: its email sent, or its text ready to compose. */
+    val sendSuccess: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        val sent = androidx.lifecycle.Observer<Boolean> { value = emailSent.value == true || textShareReady.value == true }
+        addSource(emailSent, sent)
+        addSource(textShareReady, sent)
+    }
 
-    val sendSuccess: LiveData<Boolean> get() = emailSent
+    /**
+     * True once the partner was created and the share sent; the activity then returns the partner's guid. Fed from the start, ahead
+     * of the screen's text observer, so the guid is the result before the text share closes the screen.
+     */
+    val agentGuid: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(sendSuccess) { value = it && partnerCreated.value == true }
+        observeForever {}
+    }
 
     /** The selected loan officer, as the share screens show it; a loan officer sharing his own app is his own. */
     val loSnapshot: MutableLiveData<ShareableProfile?> = MediatorLiveData<ShareableProfile?>().apply {

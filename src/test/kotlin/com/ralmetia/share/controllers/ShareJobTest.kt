@@ -116,6 +116,9 @@ class ShareJobTest : JobTest() {
         Screens.settleUntil { backend.store.all("sent_emails").any { it.str("email") == "ansel.quarry@example.com" } }
         assertEquals("Quarry user-officer-1", backend.store.findBy("partners", "email", "ansel.quarry@example.com")!!.let { "${it.str("last_name")} ${it.str("servicer_guid")}" })
         assertEquals("PARTNER_SHARE_APP", backend.store.all("sent_emails").last().str("email_type"))
+        // Issue 58: her invitation sent, the screen returns her guid (as the loan's agent picker takes it).
+        Screens.settleUntil { partner.isFinishing }
+        assertEquals(775 to backend.store.findBy("partners", "email", "ansel.quarry@example.com")!!.str("guid"), shadowOf(partner).resultCode to shadowOf(partner).resultIntent?.getStringExtra("AGENT_GUID"))
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */

@@ -1,8 +1,12 @@
 package com.ralmetia.loans.client.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.loans.ui.ContactListAdapter
 import app.loans.ui.ContactSectionCallbacks
@@ -11,6 +15,8 @@ import app.startup.JobTest
 import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.AppResources.R
+import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
+import com.ralmetia.snui.widget.SNUIIconButton
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -22,15 +28,18 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 6: where the company lets officers edit a loan's related contacts, the loan's sheet opens
- * them: the loan's buyer's agent and its partners, those added through the loan app too.
+ * them: the loan's buyer's agent and its partners, those added through the loan app too; an agent is chosen from the
+ * officer's partners, or is a new partner the app is shared with.
  */
 @RunWith(AppTestRunner::class)
 class RelatedContactsJobTest : JobTest() {
     @Test
     fun theLoansAgentAndPartnersAreShown() {
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
-        val allowed = mapOf("edit_loan_related_contacts_on_mobile" to JsonPrimitive(true), "partners_enabled" to JsonPrimitive(true))
+        val allowed = mapOf("edit_loan_related_contacts_on_mobile" to JsonPrimitive(true), "partners_enabled" to JsonPrimitive(true), "unified_share_flow_enabled" to JsonPrimitive(true))
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + allowed))) { true }
+        val permissions = backend.store.findBy("users", "email", "officer@example.com")!!["permissions"] as JsonObject
+        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("allowCreatePartner" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
         Screens.signIn("officer@example.com", "password2")
         // The start after sign-in loads the company's settings.
         val main = Screens.startLauncher()
@@ -80,5 +89,35 @@ class RelatedContactsJobTest : JobTest() {
         val other = Screens.next(screen)!!
         Screens.tap(other, "Buyer's agent")
         assertTrue("shown: ${Screens.texts(other)}", Screens.texts(other).containsAll(listOf("Not an agent", "Riley Buyer will be replaced as Buyer's Agent")))
+
+        // Issue 58: the buyer's agent picker's Share opens the share screen, whose close X closes it as back does; a new partner
+        // shared by text comes back (her guid) from the share screen, and the picker stores her as the loan's buyer's agent.
+        val buyers = Screens.start(Intent(app, RelatedContactsAgentSelectActivity::class.java).putExtra("AGENT_SELECT_TYPE", 0).putExtra("LOAN_GUID", "loan-1"))
+        fun share(): Activity {
+            Screens.settleUntil { "Share" in Screens.texts(buyers) }
+            Screens.views(buyers.window.decorView).filterIsInstance<SNUIIconButton>().first { it.isShown }.let { Screens.views(it).first(View::hasOnClickListeners).performClick() }
+            return Screens.next(buyers)!!
+        }
+        val closed = share()
+        closed.findViewById<View>(R.id.exit_button).performClick()
+        assertTrue(closed.isFinishing)
+        val share = share()
+        Screens.views(share.findViewById(R.id.partner_button)).first { it.hasOnClickListeners() }.performClick()
+        fun type(hint: String, text: String) = Screens.views(share.window.decorView).filterIsInstance<EditText>().first { it.isShown && it.hint?.toString() == hint }.apply { requestFocus(); setText(text) }
+        val name = type("Name", "Bea Lark")
+        type("Email", "bea.lark@example.com")
+        type("Phone Number", "4155550177")
+        name.requestFocus()
+        Screens.settleUntil { share.findViewById<Button>(R.id.partner_primary_button).isEnabled }
+        Screens.tap(share, "Continue")
+        val choice = (share as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<UnifiedShareFlowBottomSheet>().single()
+        Screens.views(choice.dialog!!.findViewById(R.id.share_sheet_text_button)).first { it.hasOnClickListeners() }.performClick()
+        Screens.settleUntil { share.isFinishing }
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(share).nextStartedActivity?.action)
+        val bea = backend.store.findBy("partners", "email", "bea.lark@example.com")!!.str("guid")
+        assertEquals(775 to bea, shadowOf(share).resultCode to shadowOf(share).resultIntent?.getStringExtra("AGENT_GUID"))
+        shadowOf(buyers).receiveResult(share.intent, shadowOf(share).resultCode, shadowOf(share).resultIntent)
+        Screens.settleUntil { buyers.isFinishing }
+        assertEquals(bea, backend.store.all("loan_partners").single { it.str("role") == "buyer_agent" }.str("guid"))
     }
 }
