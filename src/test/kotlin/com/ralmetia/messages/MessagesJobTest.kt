@@ -27,5 +27,7 @@ class MessagesJobTest : JobTest() {
             texts.filter { it in setOf("Documents requested", "Appraisal scheduled", "New borrower sign-up") })
         // The body, stored encrypted and decrypted for its card, under its sender.
         assertTrue(texts.toString(), "From Sam Officer Your loan officer asked for your latest pay stub." in texts)
+        // The card's title heads its message.
+        assertTrue(texts.toString(), texts.indexOf("Documents requested") < texts.indexOf("From Sam Officer Your loan officer asked for your latest pay stub."))
     }
 }

@@ -1,13 +1,18 @@
 package com.ralmetia.calc.controllers
 
 import android.app.Activity
+import android.view.View
+import android.view.View.MeasureSpec
 import android.webkit.WebView
+import android.widget.ImageButton
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.ralmetia.loans.client.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +39,11 @@ class CalculatorJobTest : JobTest() {
         val page = Screens.views(calculator.window.decorView).filterIsInstance<WebView>().single()
         assertEquals("http://localhost:3000/calculator", shadowOf(page).lastLoadedUrl)
         assertEquals("Token token=" + component.sessionStorage.getString("token"), shadowOf(page).lastAdditionalHttpHeaders["Authorization"])
+
+        // The bar (back button with its image, title) stands above the page, the navigation below it.
+        calculator.window.decorView.run { measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY)); layout(0, 0, 1000, 2000) }
+        fun top(id: Int) = IntArray(2).also { calculator.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(listOf(R.id.screenTitle, R.id.web_view_layout, R.id.bottom_bar).map(::top).zipWithNext().all { (a, b) -> a < b })
+        assertNotNull(calculator.findViewById<ImageButton>(R.id.goBackButton).drawable)
     }
 }

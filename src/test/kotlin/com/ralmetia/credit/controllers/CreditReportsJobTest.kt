@@ -32,6 +32,8 @@ class CreditReportsJobTest : JobTest() {
         fun shown() = Screens.texts(screen)
         Screens.settleUntil(12) { "742" in shown() }
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Jane Doe", "John Doe", "Transunion", "742", "738", "745", "701")))
+        // Each borrower's scores stand under that borrower's name.
+        assertTrue("shown: ${shown()}", listOf("Jane Doe", "742", "John Doe", "701").map { shown().indexOf(it) }.zipWithNext().all { (a, b) -> a < b })
     }
 
     /**
@@ -69,5 +71,9 @@ class CreditReportsJobTest : JobTest() {
         assertEquals(listOf("loan-1", "waiting"), listOf(order.str("loan_guid"), order.str("status")))
         assertTrue(order["credit_auth_form"].toString(), "123456789" in order["credit_auth_form"].toString())
         assertTrue(progress.findViewById<View>(R.id.credit_progress_e).isShown)
+        // The headline heads the progress, and Cancel stands under it.
+        progress.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 2000) }
+        fun top(id: Int) = IntArray(2).also { progress.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(listOf(R.id.credit_progress_g, R.id.credit_progress_e, R.id.credit_progress_d).map(::top).zipWithNext().all { (a, b) -> a < b })
     }
 }
