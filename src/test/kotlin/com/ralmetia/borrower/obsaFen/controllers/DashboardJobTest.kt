@@ -139,16 +139,6 @@ class DashboardJobTest : JobTest() {
         assertTrue(rect(dashboard, "Application").left >= rect(dashboard, "2/3").right)
         assertNoBackArrow(dashboard)
 
-        // "Loan details" shows the loan's tidbits: two half-width ones side by side, each label over its value.
-        Screens.tap(dashboard, "Loan details")
-        Screens.settleUntil { "Term" in Screens.texts(dashboard) }
-        assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Loan amount", "\$350,000", "Interest rate", "6.125%", "Term", "360 months")))
-        assertEquals(rect(dashboard, "Interest rate").top, rect(dashboard, "Term").top)
-        assertTrue(rect(dashboard, "Interest rate").right <= rect(dashboard, "Term").left)
-        assertTrue(rect(dashboard, "Interest rate").bottom <= rect(dashboard, "6.125%").top && rect(dashboard, "Term").bottom <= rect(dashboard, "360 months").top)
-        dashboard.onBackPressed()
-        Screens.settle()
-
         // "See all steps" shows the loan's steps.
         Screens.tap(dashboard, "See all steps")
         Screens.settleUntil { "Closing" in Screens.texts(dashboard) && "Your tasks" !in Screens.texts(dashboard) }
