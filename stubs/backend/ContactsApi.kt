@@ -29,7 +29,7 @@ object ContactsApi : Api {
                 "guid" to officer.str("guid"), "sid" to officer.str("id"),
                 "servicerName" to officer.str("name"), "servicerLastName" to officer.str("last_name"),
                 "servicerEmail" to officer.str("email"), "servicerUnformattedPhone" to officer.str("phone"),
-                "servicerTitle" to officer.str("title")
+                "servicerTitle" to officer.str("title"), "servicerMsg" to officer.str("bio")
             )
         }
         val prospects: (GraphQlCall) -> JsonElement = { call ->

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.google.android.material.tabs.TabLayout
 import com.ralmetia.loans.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,5 +34,12 @@ class ProfileJobTest : JobTest() {
         assertEquals(ProfileActivity::class.java, profile.javaClass)
         Screens.settleUntil { "Sam Lee" in Screens.texts(profile) }
         assertTrue("shown: ${Screens.texts(profile)}", "Sam Lee" in Screens.texts(profile))
+
+        // Issue 60: on the info tab the officer's bio reads inside its About card.
+        Screens.views(profile.window.decorView).filterIsInstance<TabLayout>().single().let { it.getTabAt(it.tabCount - 1)!!.select() }
+        fun bio() = profile.findViewById<TextView>(R.id.about_card_text)
+        Screens.settleUntil { bio()?.let(Screens::onScreen) != null }
+        assertEquals("I have helped Austin families buy their homes for fifteen years.", bio().text.toString())
+        assertTrue(Screens.onScreen(profile.findViewById(R.id.about_card))!!.contains(Screens.onScreen(bio())!!))
     }
 }
