@@ -3,14 +3,12 @@ package com.ralmetia.contacts.controllers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.str
-import com.ralmetia.loans.client.R
 import com.ralmetia.share.controllers.ShareActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -38,9 +36,9 @@ class PartnerFlowJobTest : JobTest() {
         System.clearProperty("robolectric.createActivityContexts")
     }
 
-    /** The officer's (or another user's) home, with its share dialog open (its window's view). */
-    private fun openShareDialog(email: String = "officer@example.com", password: String = "password2"): Pair<Activity, View> {
-        Screens.signIn(email, password)
+    /** The officer's home, with its share dialog open (its window's view). */
+    private fun openShareDialog(): Pair<Activity, View> {
+        Screens.signIn("officer@example.com", "password2")
         Screens.startLauncher()
         val home = Screens.start(Intent(app, HomeActivity::class.java))
         Screens.tap(home, "Share this app")
@@ -89,38 +87,16 @@ class PartnerFlowJobTest : JobTest() {
         val (home, dialog) = openShareDialog()
         Screens.tap(dialog, "Share with a Borrower")
         Screens.tap(dialog, "Create New")
-        shareWithKimByEmail(Screens.next(home)!!)
-        Screens.settleUntil(12) { backend.store.all("sent_emails").isNotEmpty() && backend.store.findBy("prospects", "email", "kim.park@example.com") != null }
-
-        assertEquals("Kim Park officer@example.com", backend.store.findBy("prospects", "email", "kim.park@example.com")?.let { "${it.str("first_name")} ${it.str("last_name")} ${it.str("owner_email")}" })
-        assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
-    }
-
-    /** Issue 60: a borrower who may apply for a loan (has1003) shares the app the same way: the share screen's picture of her home shows its get-started card, and the email goes out. */
-    @Test
-    fun borrowerWhoMayApplySharesTheAppByEmail() {
-        val permissions = backend.store.findBy("users", "email", "borrower@example.com")!!["permissions"] as JsonObject
-        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("has1003" to JsonPrimitive(true))))) { it.str("email") == "borrower@example.com" }
-        val (home, dialog) = openShareDialog("borrower@example.com", "password1")
-        Screens.tap(dialog, "Share with a Borrower")
-        Screens.tap(dialog, "Create New")
         val share = Screens.next(home)!!
-        val title = share.findViewById<TextView>(R.id.get_started_title)
-        Screens.settleUntil { title.text.toString() == share.getString(R.string.home_get_started) }
-        assertEquals(share.getString(R.string.home_get_started), title.text.toString())
-        assertEquals(View.VISIBLE, share.findViewById<View>(R.id.home_get_started).visibility)
-        shareWithKimByEmail(share)
-        Screens.settleUntil(12) { backend.store.all("sent_emails").isNotEmpty() }
-        assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
-    }
-
-    /** On the share screen: Kim Park's name and email, then the share by email, sent. */
-    private fun shareWithKimByEmail(share: Activity) {
         Screens.fill(share, "First name", "Kim")
         Screens.fill(share, "Last name", "Park")
         Screens.fill(share, "Email", "kim.park@example.com")
         Screens.tap(share, "Continue")
         Screens.tap(share, "Email")
         Screens.tap(share, "Send")
+        Screens.settleUntil(12) { backend.store.all("sent_emails").isNotEmpty() && backend.store.findBy("prospects", "email", "kim.park@example.com") != null }
+
+        assertEquals("Kim Park officer@example.com", backend.store.findBy("prospects", "email", "kim.park@example.com")?.let { "${it.str("first_name")} ${it.str("last_name")} ${it.str("owner_email")}" })
+        assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
     }
 }

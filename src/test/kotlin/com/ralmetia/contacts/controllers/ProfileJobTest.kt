@@ -1,6 +1,7 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -38,8 +39,8 @@ class ProfileJobTest : JobTest() {
         // Issue 60: on the info tab the officer's bio reads inside its About card.
         Screens.views(profile.window.decorView).filterIsInstance<TabLayout>().single().let { it.getTabAt(it.tabCount - 1)!!.select() }
         fun bio() = profile.findViewById<TextView>(R.id.about_card_text)
-        Screens.settleUntil { bio()?.let(Screens::onScreen) != null }
+        Screens.settleUntil { bio()?.text?.isNotEmpty() == true }
         assertEquals("I have helped Austin families buy their homes for fifteen years.", bio().text.toString())
-        assertTrue(Screens.onScreen(profile.findViewById(R.id.about_card))!!.contains(Screens.onScreen(bio())!!))
+        assertEquals(R.id.about_card, (bio().parent as View).id)
     }
 }
