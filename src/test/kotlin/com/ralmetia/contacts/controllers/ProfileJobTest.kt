@@ -1,10 +1,12 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.google.android.material.tabs.TabLayout
 import com.ralmetia.loans.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,5 +35,12 @@ class ProfileJobTest : JobTest() {
         assertEquals(ProfileActivity::class.java, profile.javaClass)
         Screens.settleUntil { "Sam Lee" in Screens.texts(profile) }
         assertTrue("shown: ${Screens.texts(profile)}", "Sam Lee" in Screens.texts(profile))
+
+        // Issue 60: on the info tab the officer's bio reads inside its About card.
+        Screens.views(profile.window.decorView).filterIsInstance<TabLayout>().single().let { it.getTabAt(it.tabCount - 1)!!.select() }
+        fun bio() = profile.findViewById<TextView>(R.id.about_card_text)
+        Screens.settleUntil { bio()?.text?.isNotEmpty() == true }
+        assertEquals("I have helped Austin families buy their homes for fifteen years.", bio().text.toString())
+        assertEquals(R.id.about_card, (bio().parent as View).id)
     }
 }
