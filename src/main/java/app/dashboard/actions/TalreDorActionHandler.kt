@@ -107,8 +107,9 @@ class TalreDorActionHandler(
                 activity.navController.navigate(R.id.pdfViewerFragmentNew, bundleOf(
                         "loan_doc" to LoanDoc(
                                 guid = document.guid ?: "",
-                                title = document.title ?: "",
+                                name = document.title ?: "",
                                 image_url = document.url,
+                                can_view = true,
                                 status = DocStatus.REJECTED,
                                 notes = document.status ?: "",
                                 loanID = document.loanGuid?.let { Loan(LoanType.LOAN, it) },
@@ -121,8 +122,9 @@ class TalreDorActionHandler(
                 activity.navController.navigate(R.id.pdfViewerFragmentNew, bundleOf(
                         "loan_doc" to LoanDoc(
                                 guid = document.guid ?: "",
-                                title = document.title ?: "",
+                                name = document.title ?: "",
                                 image_url = document.url,
+                                can_view = true,
                         )
                 ))
             }

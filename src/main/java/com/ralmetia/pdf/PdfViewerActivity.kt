@@ -101,9 +101,12 @@ class PdfViewerActivity : SNAppCompatActivity() {
         startActivity(Intent.createChooser(share, null))
     }
 
+    /** The caller's text, with the PDF shown attached (a letter's text says it is). */
     fun shareHtml() {
         val text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: intent.getStringExtra("URL_EXTRA") ?: ""
-        startActivity(Intent.createChooser(sendIntent("text/html").putExtra(Intent.EXTRA_TEXT, text), null))
+        val share = sendIntent("text/html").putExtra(Intent.EXTRA_TEXT, text)
+        pdfFile?.let { share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ralmetia.loans.client.sn_file_provider.s__43354", it)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) }
+        startActivity(Intent.createChooser(share, null))
     }
 
     /** Prequal and pre-approval letters are e-mailed by the server to the caller's recipient. */

@@ -72,7 +72,7 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerAdapter
     override fun onItemClick(view: View, pos: Int) {
         // The clicked position is passed on unchanged, and this sheet closes once the contact
         // sheet is shown.
-        ContactBottomSheet.factory.newInstance(loan.loanGuid, false, pos)
+        ContactBottomSheet.factory.newInstance(loan.loanGuid, view.id == ViewIds.coBorrowerName, pos)
             .show(requireActivity().getSupportFragmentManager(), "ContactBottomSheet")
         dismiss()
     }

@@ -7,11 +7,13 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -151,6 +153,24 @@ class DashboardJobTest : JobTest() {
         val loan = Screens.next(dashboard) as NewMyLoanActivity
         Screens.settleUntil { "W-2 2025" in Screens.texts(loan) }
         assertTrue("shown: ${Screens.texts(loan)}", Screens.texts(loan).containsAll(listOf("Upload your W-2s", "W-2 2025")))
+
+        // Issue 58: with the company's several-document upload on (its synced setting), the task opens the dashboard's own folder,
+        // and its rejected document the embedded viewer: the document's name, then why it was rejected, its page, then "Resubmit".
+        val synced = backend.store.all("settings").single()["feature_setting"] as JsonObject
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(synced + ("borrower_multiple_doc_upload_enabled" to JsonPrimitive(true))))) { true }
+        var loaded = false
+        component.settingsSync.loadSettings().subscribe { loaded = true }
+        Screens.settleUntil { loaded }
+        Screens.tap(dashboard, "Upload your W-2s")
+        Screens.tap(dashboard, "W-2 2025")
+        fun pages() = dashboard.findViewById<RecyclerView>(R.id.pdf_pages)?.adapter?.itemCount ?: 0
+        Screens.settleUntil { pages() > 0 }
+        assertEquals(1, pages())
+        val viewer = listOf(R.id.pdf_title, R.id.pdf_rejection_reason, R.id.pdf_pages, R.id.fix_button).map { dashboard.findViewById<View>(it) }
+        assertEquals(listOf("W-2 2025", "Rejected: page 2 missing", "Resubmit"), listOf(viewer[0], viewer[1], viewer[3]).map { (it as TextView).text.toString() })
+        val order = Screens.views(dashboard.window.decorView)
+        assertEquals(viewer, viewer.sortedBy { order.indexOf(it) })
+        assertTrue(listOf(R.id.take_picture, R.id.send_file).all { dashboard.findViewById<ImageView>(it).drawable != null })
     }
 
     private fun view(activity: Activity, text: String): TextView =

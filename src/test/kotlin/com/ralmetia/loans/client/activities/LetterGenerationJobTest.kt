@@ -74,6 +74,14 @@ class LetterGenerationJobTest : JobTest() {
         assertEquals(app.getString(R.string.pdf_email_sent), ShadowToast.getTextOfLatestToast())
         val sent = backend.store.all("sent_emails").single()
         assertEquals(listOf(letter.str("guid"), "borrower@example.com", "officer@example.com"), listOf("loan_doc_guid", "email", "sender_email").map { sent.str(it) })
+
+        // Issue 58: with the setting off, the mail app gets the letter's text and, as it says, the letter's PDF attached.
+        component.sessionStorage.setBoolean("allow_sending_prequal_and_preapp_through_ralmetia", false)
+        shown.findViewById<View>(R.id.email_pdf).performClick()
+        val mail = shadowOf(shown).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Please find attached your Prequalification Letter.", mail.getStringExtra(Intent.EXTRA_TEXT))
+        val attached = app.contentResolver.openInputStream(mail.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readText()
+        assertEquals(File(viewer.getStringExtra("FILE_PATH_EXTRA")!!).readText(), attached)
     }
 
     @Test

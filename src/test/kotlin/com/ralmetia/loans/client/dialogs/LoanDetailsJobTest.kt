@@ -35,15 +35,22 @@ class LoanDetailsJobTest : JobTest() {
         assertTrue("shown: $shown", "Jane Doe" in shown && "View Loan" in shown)
     }
 
-    /** Issue 54: the second loan's "+1 more" (a second borrower pair) lists the loan's borrowers. */
+    /**
+     * Issue 54: the second loan's "+2 more" (a second borrower pair) lists the loan's borrowers.
+     * Issue 58: a co-borrower's row opens the co-borrower's contact sheet.
+     */
     @Test
     fun additionalBorrowersAreListed() {
         Screens.signIn("officer@example.com", "password2")
         val sheet = Screens.loanSheet(1)
         val list = sheet.requireActivity()
-        Screens.tap(sheet.requireView(), "+1 more")
-        val shown = shownSheet(list, "AdditionalBorrowersBottomSheet") { "Contact Sasha Okafor" in it }
-        assertTrue("shown: $shown", shown.containsAll(listOf("Contact Alex Kim", "Contact Sasha Okafor")))
+        Screens.tap(sheet.requireView(), "+2 more")
+        val shown = shownSheet(list, "AdditionalBorrowersBottomSheet") { "Contact Lee Okafor" in it }
+        assertTrue("shown: $shown", shown.containsAll(listOf("Contact Alex Kim", "Contact Sasha Okafor", "Contact Lee Okafor")))
+        val borrowers = list.supportFragmentManager.findFragmentByTag("AdditionalBorrowersBottomSheet") as DialogFragment
+        Screens.tap(borrowers.dialog!!.window!!.decorView, "Contact Lee Okafor")
+        val contact = shownSheet(list, "ContactBottomSheet") { "Lee Okafor" in it }
+        assertTrue("shown: $contact", "Lee Okafor" in contact && "Sasha Okafor" !in contact)
     }
 
     /** The texts of [activity]'s sheet tagged [tag], once [done] holds for them. */
