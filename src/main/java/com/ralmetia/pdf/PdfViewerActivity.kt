@@ -92,20 +92,21 @@ class PdfViewerActivity : SNAppCompatActivity() {
         intent.getStringExtra(Intent.EXTRA_SUBJECT)?.let { putExtra(Intent.EXTRA_SUBJECT, it) }
     }
 
+    /** [share] with [file] attached, readable by the app chosen. */
+    private fun attach(share: Intent, file: File) = share
+        .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ralmetia.loans.client.sn_file_provider.s__43354", file))
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
     fun sharePdf() {
         val file = pdfFile ?: return
-        val uri = FileProvider.getUriForFile(this, "com.ralmetia.loans.client.sn_file_provider.s__43354", file)
-        val share = sendIntent("application/pdf")
-            .putExtra(Intent.EXTRA_STREAM, uri)
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        startActivity(Intent.createChooser(share, null))
+        startActivity(Intent.createChooser(attach(sendIntent("application/pdf"), file), null))
     }
 
     /** The caller's text, with the PDF shown attached (a letter's text says it is). */
     fun shareHtml() {
         val text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: intent.getStringExtra("URL_EXTRA") ?: ""
         val share = sendIntent("text/html").putExtra(Intent.EXTRA_TEXT, text)
-        pdfFile?.let { share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ralmetia.loans.client.sn_file_provider.s__43354", it)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) }
+        pdfFile?.let { attach(share, it) }
         startActivity(Intent.createChooser(share, null))
     }
 
