@@ -49,6 +49,9 @@ class VoieJobTest : JobTest() {
         // One tab per borrower; the borrower's page shows the report's employer and verified monthly income.
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Jane Doe", "John Doe", "Acme Logistics")))
         assertTrue("shown: ${shown()}", shown().any { "8,250" in it })
+        // Each tab reads the borrower's role over his name, beside his avatar.
+        val tabs = screen.findViewById<View>(R.id.voie_tabs)
+        assertTrue(rect(tabs, "Borrower").bottom <= rect(tabs, "Jane Doe").top && rect(tabs, "Co-borrower").bottom <= rect(tabs, "John Doe").top)
 
         // The report's menu opens its refresh sheet, with the borrower's call row.
         val page = screen.supportFragmentManager.fragments.filterIsInstance<VOIEPageFragment>().first { it.isResumed }

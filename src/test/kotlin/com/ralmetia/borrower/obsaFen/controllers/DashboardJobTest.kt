@@ -26,8 +26,13 @@ import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.loans.client.R
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.pdf.TEMPpdfViewerActivity
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -127,6 +132,18 @@ class DashboardJobTest : JobTest() {
     fun myLoanOpensTheOlderDashboard() {
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("borrower_dashboard_as_mobile_home_screen" to JsonPrimitive(false))))) { true }
+        // A card of the loan's tidbits: a full-width one, then two half-width ones.
+        fun tidbit(key: String, value: String, size: String) = buildJsonObject { put("__typename", "Tidbit"); put("key", key); put("value", value); put("size", size) }
+        backend.store.insert("dashboard_items", buildJsonObject {
+            put("screen", "main"); put("loan_guid", "loan-1")
+            put("item", buildJsonObject {
+                put("__typename", "ExpansionPanel"); put("style", JsonNull); put("panelTitle", JsonNull)
+                put("cards", buildJsonArray { add(buildJsonObject {
+                    put("__typename", "ExpansionCard"); put("cardTitle", JsonNull); put("footerAction", JsonNull); put("footerText", JsonNull)
+                    put("items", buildJsonArray { add(tidbit("Property", "31 Heron Way", "full")); add(tidbit("Interest rate", "6.125%", "half")); add(tidbit("Term", "360 months", "half")) })
+                }) })
+            })
+        })
         Screens.signIn("dashboard@example.com", "password4")
         var home = Screens.startLauncher()
         Screens.settleUntil(12) { if (home !is HomeActivity) Screens.next(home)?.let { home = it }; home is HomeActivity }
@@ -148,6 +165,11 @@ class DashboardJobTest : JobTest() {
         assertTrue(rect(dashboard, "Where your loan stands").bottom <= rect(dashboard, "Application").top)
         assertTrue(rect(dashboard, "Application").left >= rect(dashboard, "2/3").right)
         assertNoBackArrow(dashboard)
+        // The tidbits read alike, each label over its value: the full-width one above the half-width pair, which stand side by side.
+        assertTrue(rect(dashboard, "Property").bottom <= rect(dashboard, "31 Heron Way").top && rect(dashboard, "31 Heron Way").bottom <= rect(dashboard, "Interest rate").top)
+        assertEquals(rect(dashboard, "Property").left, rect(dashboard, "Interest rate").left)
+        assertEquals(rect(dashboard, "Interest rate").top, rect(dashboard, "Term").top)
+        assertTrue(rect(dashboard, "Interest rate").right <= rect(dashboard, "Term").left && rect(dashboard, "Term").bottom <= rect(dashboard, "360 months").top)
 
         // "See all steps" shows the loan's steps.
         Screens.tap(dashboard, "See all steps")
