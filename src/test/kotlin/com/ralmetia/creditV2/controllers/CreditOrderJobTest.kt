@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -84,5 +85,15 @@ class CreditOrderJobTest : JobTest() {
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit", "Credit report ordered", "The soft credit report was ordered.", "Jane Doe & John Doe")))
         // The order's type and date come back with the loan's credit status.
         assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })
+
+        // Issue 64: with the co-borrower's authorization missing, his card opens the authorization-method screen: on a phone's
+        // screen (640dp high) its four methods and Next lie within the window.
+        RuntimeEnvironment.setQualifiers("+h640dp")
+        backend.store.update("credit_states", mapOf("state" to JsonPrimitive("NOT_ORDERED"), "co_borrower_authorization" to JsonPrimitive("NONE"))) { it["loan_guid"] == JsonPrimitive("loan-1") }
+        val auth = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get().also(started::add)
+        Screens.tap(auth, "John Doe")
+        fun node(text: String) = Screens.nodes(auth).firstOrNull { text in Screens.texts(it) }
+        Screens.settleUntil { node("Next") != null }
+        listOf("Phone", "Face to face", "Mail", "No authorization given", "Next").forEach { assertTrue(it, node(it)!!.run { positionInWindow.y + size.height <= auth.window.decorView.height }) }
     }
 }
