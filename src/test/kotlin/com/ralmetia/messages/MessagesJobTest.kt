@@ -1,9 +1,11 @@
 package com.ralmetia.messages
 
 import android.content.Intent
+import android.widget.ImageView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.ralmetia.loans.client.R
 import com.ralmetia.messages.controllers.MessagesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,8 @@ class MessagesJobTest : JobTest() {
         ShadowBuild.setHardware("ranchu")
         Screens.signIn("borrower@example.com", "password1")
 
-        val texts = Screens.texts(Screens.start(Intent(app, MessagesActivity::class.java)))
+        val inbox = Screens.start(Intent(app, MessagesActivity::class.java))
+        val texts = Screens.texts(inbox)
         // The borrower's two records (stubs/backend/seed.json push_messages), newest first; not the officer's.
         assertEquals(listOf("Documents requested", "Appraisal scheduled"),
             texts.filter { it in setOf("Documents requested", "Appraisal scheduled", "New borrower sign-up") })
@@ -29,5 +32,8 @@ class MessagesJobTest : JobTest() {
         assertTrue(texts.toString(), "From Sam Officer Your loan officer asked for your latest pay stub." in texts)
         // The card's title heads its message.
         assertTrue(texts.toString(), texts.indexOf("Documents requested") < texts.indexOf("From Sam Officer Your loan officer asked for your latest pay stub."))
+        // Issue 65: a message with an action (each of hers) shows its indicator, an image with room of its own.
+        val indicators = Screens.views(inbox.window.decorView).filter { it.id == R.id.message_action_indicator && it.isShown }.map { it as ImageView }
+        assertTrue(indicators.isNotEmpty() && indicators.all { it.drawable != null && it.width > 0 && it.height > 0 })
     }
 }
