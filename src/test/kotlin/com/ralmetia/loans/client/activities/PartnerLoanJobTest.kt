@@ -55,5 +55,8 @@ class PartnerLoanJobTest : JobTest() {
         assertEquals(LoanProgressActivity::class.java, progress.javaClass)
         Screens.settleUntil { "Closing" in Screens.texts(progress) }
         assertTrue("shown: ${Screens.texts(progress)}", Screens.texts(progress).containsAll(listOf("Application", "Processing", "Closing")))
+        // Issue 65: a step's label ("Step 2 of 3") stands below its ring, clear of it.
+        val steps = Screens.views(progress.window.decorView).filter { it.id == R.id.loan_milestone_step && it.isShown }
+        assertTrue(steps.isNotEmpty() && steps.all { it.top >= (it.parent as View).findViewById<View>(R.id.loan_milestone_count).bottom })
     }
 }
