@@ -553,6 +553,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
         // The fade transition is applied again when returning to this screen, not only on first
         // open.
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+        // Back from the passcode screen without a new passcode, the switch turns off again.
+        binding.passcodeSwitch.isChecked = passcodeUtils.isPasscodeSet
     }
 
     private fun refreshCallerIdToggle() {

@@ -51,8 +51,11 @@ class AppSettingsJobTest : JobTest() {
         val drawer = DrawerBuilder(component.permissionChecker)
         drawer.buildDrawerStateDefaults(host)
         drawer.uiState.value.drawerItems.single { it.title == "Account Settings" }.click()
-        val settings = Screens.next(host)!!
-        assertEquals(AppSettingsActivity::class.java, settings.javaClass)
+        Screens.settle()
+        val opened = org.robolectric.Shadows.shadowOf(host).nextStartedActivity
+        assertEquals(AppSettingsActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(AppSettingsActivity::class.java, opened).setup()
+        val settings = screen.get()
         assertEquals("Jane Doe", settings.findViewById<TextView>(R.id.app_settings_name).text.toString())
         // The header's contact (the borrower, an app user) loads for its photo or initials, with no error.
         val contact = (settings as AppSettingsActivity).profileViewModel.contactsLiveData
@@ -73,6 +76,17 @@ class AppSettingsJobTest : JobTest() {
         assertFalse((user["permissions"] as JsonObject).bool("chatEnabled"))
         assertFalse(component.permissionChecker.hasPermission("chatEnabled"))
         assertFalse(chat.isChecked)
+
+        // Issue 65: the passcode switch opens the passcode screen; back from it with no passcode chosen, the switch is off.
+        val passcode = settings.findViewById<CompoundButton>(R.id.app_settings_passcode_switch)
+        passcode.performClick()
+        val keypad = Screens.next(settings)!!
+        assertEquals(PasscodeActivity::class.java, keypad.javaClass)
+        keypad.onBackPressed()
+        assertTrue(keypad.isFinishing)
+        screen.pause().resume()
+        assertFalse(passcode.isChecked)
+        assertFalse(component.passcodeManager.isPasscodeSet)
 
         // Signing out ends the session and returns to the start screen.
         settings.findViewById<TextView>(R.id.app_settings_sign_out).performClick()
