@@ -7,7 +7,8 @@
 // borrower_authorization, co_borrower_authorization, soft_credit_check, hard_credit_check), with the
 // pulled reports in "credit_pulls" (loan_guid and the CreditReport fields); "pullCredit" records the
 // order in "credit_orders", adds it to "credit_pulls" as a pull without scores and moves the loan's
-// state to SOFT_ORDERED or HARD_ORDERED.
+// state to SOFT_ORDERED or HARD_ORDERED. "requestCreditAuth" keeps the request in
+// "credit_auth_requests" and marks each borrower asked PENDING in the loan's credit state.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -15,6 +16,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -82,6 +84,22 @@ object CreditApi : Api {
             if (call.store.update("credit_states", ordered) { it.str("loan_guid") == guid }.isEmpty())
                 call.store.insert("credit_states", JsonObject(ordered + ("loan_guid" to JsonPrimitive(guid))))
             buildJsonObject { put("pullCredit", buildJsonObject { put("success", true) }) }
+        }
+        routes.graphql("requestCreditAuth") { call ->
+            val v = call.variables
+            // The loan's guid, or the loan application's (the app sends the other one as null).
+            val guid = listOf("loanGuid", "loanAppGuid").firstNotNullOfOrNull { (v[it] as? JsonPrimitive)?.contentOrNull }.orEmpty()
+            val types = (v["creditBorrowerType"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
+            val fields = types.map { mapOf("BORROWER" to "borrower_authorization", "CO_BORROWER" to "co_borrower_authorization")[it] ?: throw GraphQlError("Unknown borrower type $it") }
+            call.store.insert("credit_auth_requests", buildJsonObject {
+                put("loan_guid", guid); put("borrower_types", JsonArray(types.map { JsonPrimitive(it) })); put("description", v.str("description"))
+                put("requested_by", AuthApi.userOf(call)?.str("email"))
+            })
+            // Each borrower asked is PENDING until they authorize.
+            val pending = fields.associateWith { JsonPrimitive("PENDING") }
+            if (call.store.update("credit_states", pending) { it.str("loan_guid") == guid }.isEmpty())
+                call.store.insert("credit_states", JsonObject(pending + ("loan_guid" to JsonPrimitive(guid))))
+            buildJsonObject { put("requestCreditAuthorization", buildJsonObject { put("success", true) }) }
         }
     }
 }

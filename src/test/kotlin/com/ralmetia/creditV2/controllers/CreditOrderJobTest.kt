@@ -11,6 +11,7 @@ import app.loan.LoanType
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.str
 import com.ralmetia.creditV2.views.CreditOrderForm
 import com.ralmetia.loans.client.app.R
 import kotlinx.serialization.json.JsonArray
@@ -84,5 +85,20 @@ class CreditOrderJobTest : JobTest() {
         assertTrue("shown: ${shown()}", shown().containsAll(listOf("Credit", "Credit report ordered", "The soft credit report was ordered.", "Jane Doe & John Doe")))
         // The order's type and date come back with the loan's credit status.
         assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })
+
+        // Issue 64: for a loan its borrower has not authorized, the officer sends him a request; the screen starts over with it pending.
+        val asking = Robolectric.buildActivity(CreditActivityV2::class.java, Intent(app, CreditActivityV2::class.java)
+            .putExtra("CREDIT_LOAN_ID", Loan(LoanType.LOAN, "loan-2"))).setup().get().also(started::add)
+        listOf("Alex Kim", "No authorization given", "Next").forEach { Screens.tap(asking, it) }
+        Screens.settleUntil(12) { asking.findViewById<EditText>(R.id.description_edit_text) != null }
+        asking.findViewById<EditText>(R.id.description_edit_text).setText("Not given yet")
+        asking.findViewById<View>(R.id.credit_request_auth_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
+        Screens.settleUntil(12) { shadowOf(asking).peekNextStartedActivity() != null }
+        assertEquals(listOf("PENDING", "Not given yet"), listOf(backend.store.findBy("credit_states", "loan_guid", "loan-2")!!.str("borrower_authorization"),
+            backend.store.all("credit_auth_requests").single().str("description")))
+        val requested = Screens.next(asking)!!.also(started::add)
+        Screens.settleUntil(12) { "Authorization pending" in Screens.texts(requested) }
+        assertTrue("shown: ${Screens.texts(requested)}", Screens.texts(requested).containsAll(listOf("Alex Kim", "Authorization pending")))
     }
 }
