@@ -20,6 +20,14 @@ object ContactsApi : Api {
             val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
             mapOf("data" to (user["crm"] ?: mapOf("is_configured" to false)))
         }
+        // A sync of the user's CRM: it runs at once here, so the status reads synced as of now.
+        routes.rest("POST", "/api/v1/contacts/sync") { call ->
+            val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val crm = (user["crm"] as? JsonObject)?.takeIf { it.bool("is_configured") } ?: throw HttpError(404, "no integration")
+            val synced = JsonObject(crm + mapOf("is_synchronizing" to JsonPrimitive(false), "last_sync_date" to JsonPrimitive(now())))
+            call.store.update("users", mapOf("crm" to synced)) { it.str("guid") == user.str("guid") }
+            mapOf("data" to synced)
+        }
         // A loan officer's contact card (LoanApi.getServicerContact): the officer with that contact guid (or
         // the user guid their profile.json gives), under the keys of the app's servicer reader (ServicerFromJsonMapper).
         routes.rest("GET", "/app_api/v1/contact/servicer/{id}") { call ->

@@ -13,11 +13,14 @@ import app.nav.NavItem
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.str
 import com.ralmetia.auth.controllers.AppSettingsActivity
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.R
+import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,15 @@ class ContactsJobTest : JobTest() {
         Screens.settleUntil { "Pat Reyes" in Screens.texts(sheet.dialog!!.window!!.decorView) }
         assertTrue("sheet: ${Screens.texts(sheet.dialog!!.window!!.decorView)}", "Pat Reyes" in Screens.texts(sheet.dialog!!.window!!.decorView))
         sheet.dismiss()
+
+        // Issue 64: the CRM row names the officer's CRM; its sync button syncs it on the server, and the row reads synced again.
+        val crm = contacts.findViewById<TextView>(R.id.crm_sync_label)
+        Screens.settleUntil { crm.text.toString() == "Synced with SureFire" }
+        contacts.findViewById<View>(R.id.crm_sync_button).performClick()
+        assertEquals("Syncing with SureFire…", crm.text.toString())
+        Screens.settleUntil { crm.text.toString() == "Synced with SureFire" }
+        assertTrue(crm.text.toString(), crm.text.toString() == "Synced with SureFire" && Screens.onScreen(crm) != null)
+        assertNotEquals("2026-11-30T09:00:00Z", (backend.store.findBy("users", "email", "officer@example.com")!!["crm"] as JsonObject).str("last_sync_date"))
 
         // The side menu opens from the screen's menu button, and its Account Settings loads the officer's own contact.
         contacts.findViewById<View>(R.id.sideMenuButton).performClick()
