@@ -72,6 +72,12 @@ object PricingApi : Api {
             call.store.update("loans", mapOf("rate_locked" to JsonPrimitive(true), "rate_expiration_time" to JsonPrimitive(expiry))) { it.str("guid") == loan.str("guid") }
             buildJsonObject { put("ob_lock_rate", buildJsonObject { put("success", true); put("lock_period", v["lock_period"] ?: JsonNull); put("lock_status", "LOCKED"); put("lock_expiration_date", expiry) }) }
         }
+        // The pricing form of "View scenarios only" (the company's search form), with the loan's amount when it names a loan of the store.
+        routes.rest("GET", "/integrations/v2/ob/new_pricing_form") { call ->
+            val form = call.store.all("pricing").firstOrNull()?.get("form_def") as? JsonObject ?: throw HttpError(404, "no pricing form")
+            val loan = call.store.findBy("loans", "guid", call.query["loan_guid"].orEmpty())
+            JsonObject(form + ("values" to JsonObject((form["values"] as? JsonObject).orEmpty() + listOfNotNull(loan?.get("loan_amount")?.let { "loanAmount" to it }))))
+        }
         // A quoted product's fees (its "fees" in "pricing_products").
         routes.rest("GET", "/integrations/v2/ob/search/{search_id}/products/{product_id}/fees") { call ->
             val product = call.store.findBy("pricing_products", "product_id", call.pathParams.getValue("product_id")) ?: throw HttpError(404, "no such product")

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
 
@@ -128,6 +129,25 @@ class PricingJobTest : JobTest() {
             assertEquals(30L, Duration.between(Instant.now(), expiry).plusMinutes(5).toDays())
         } finally {
             controller.pause().stop().destroy()
+        }
+
+        // Issue 64: a lock the server refuses (its search expired) offers "View scenarios only", which opens the pricing form with the loan's amount.
+        val refusedController = Robolectric.buildActivity(OBActivity::class.java, intent).setup()
+        try {
+            val refused = refusedController.get()
+            listOf("6.125%", "6.125%", "Lock rate").forEach { Screens.tap(refused, it) }
+            Screens.settleUntil(12) { fragment<OBComplianceQuestionsFragment>(refused) != null }
+            refused.findViewById<View>(R.id.finish_button).performClick()
+            Screens.settleUntil(12) { refused.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm) != null }
+            backend.store.delete("pricing_searches") { true }
+            refused.findViewById<View>(R.id.ob_rate_lock_confirmation_confirm).performClick()
+            Screens.settleUntil(12) { "Expired search" in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+            Screens.tap(ShadowDialog.getLatestDialog().window!!.decorView, "View scenarios only")
+            fun amount() = Screens.views(refused.window.decorView).filterIsInstance<EditText>().singleOrNull { it.isShown }
+            Screens.settleUntil(12) { fragment<OBSearchFragment>(refused) != null && amount() != null }
+            assertTrue(amount()?.text.toString(), amount()!!.text.filter(Char::isDigit).startsWith("600000"))
+        } finally {
+            refusedController.pause().stop().destroy()
         }
 
         // The loan's sheet tells the days left; its pricing opens the lock's details with the expiry.
