@@ -55,7 +55,7 @@ public final class ShareContactInfoRadioBinding implements ViewBinding {
   public static ShareContactInfoRadioBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.share_info_radio_radio_button;
+      id = R.id.radio_button;
       RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

@@ -63,6 +63,8 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
         // Falls back to an empty Contact so the lateinit field is always set, even when no contact
         // was selected.
         shareSearchResult = viewModel.selectedContact ?: Contact()
+        // Contact holds each email and phone as (label, value); the rows below read (value, label).
+        shareSearchResult = shareSearchResult.run { copy(phones = phones.map { it.second to it.first }, emails = emails.map { it.second to it.first }) }
 
         showEmail = contactInfoSettings.showEmail
         showPhone = contactInfoSettings.showPhone
