@@ -100,7 +100,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     var shareFromContacts = false
 
     /**
-     * Phone contacts are only searched while this is true
+     * The partner's name was refused (UnifiedShareFlowMainFragment.validateName)
      */
     var contactsLoaded = false
 
@@ -397,12 +397,13 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     /**
-     * Returns an empty list until contactsLoaded is true or when no search type is set. Any
+     * Returns an empty list while the phone book may not be read (canCreatePartnerState, the
+     * READ_CONTACTS permission) or when no search type is set. Any
      * failure also gives an empty list, so phone search never fails the whole search.
      */
     private fun searchPhoneContacts(query: String): Deferred<List<ShareSearchResult>> {
         return asyncCatching(Dispatchers.IO, {
-            if (!contactsLoaded) {
+            if (canCreatePartnerState.value != true) {
                 emptyList()
             } else {
                 try {
