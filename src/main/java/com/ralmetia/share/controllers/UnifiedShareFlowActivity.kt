@@ -179,7 +179,6 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         }
 
         viewModel.canCreatePartnerState.observe(this) { updateSettingsBadge(it) }
-        viewModel.canCreatePartner.observe(this) { finishWithResult(it) }
         viewModel.isSending.observe(this) { toggleProgress(it) }
         viewModel.shareContent.observe(this) { if (it) sendShareMessage() }
         viewModel.agentGuid.observe(this) { finishWithAgentGuid(it) }
