@@ -1,20 +1,24 @@
 package com.ralmetia.share.controllers
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
+import app.startup.PhoneBook
 import app.startup.Screens
 import backend.str
 import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.R
 import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
+import com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet
 import com.ralmetia.snui.widget.SNUISearchDropdown
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -90,6 +94,15 @@ class ShareJobTest : JobTest() {
         assertTrue(sms.getStringExtra("sms_body")!!.contains("href=\"https://app.lendingapp.example/s/DEMO\""))
         assertNotNull(backend.store.findBy("prospects", "email", "lee.fox@example.com"))
 
+        // Issue 63 item 3: the phone book is searched whenever it may be read: a borrower's name finds its person.
+        PhoneBook.install(backend.store)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
+        val book = field(Screens.next(contacts)!!, R.string.unified_share_flow_name)
+        typeInto(book, "Beatrix Ollivander")
+        Screens.settleUntil { book.adapter.count > 0 }
+        assertTrue("Beatrix Ollivander" in Screens.views(book.adapter.getItem(0)!!).filterIsInstance<TextView>().map { it.text.toString() })
+
         // Issue 49: with partner rights the form shows only the role choice until a role is tapped.
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partners_enabled" to JsonPrimitive(true))))) { true }
@@ -119,6 +132,34 @@ class ShareJobTest : JobTest() {
         // Issue 58: her invitation sent, the screen returns her guid (as the loan's agent picker takes it).
         Screens.settleUntil { partner.isFinishing }
         assertEquals(775 to backend.store.findBy("partners", "email", "ansel.quarry@example.com")!!.str("guid"), shadowOf(partner).resultCode to shadowOf(partner).resultIntent?.getStringExtra("AGENT_GUID"))
+
+        // Issue 63 items 1-3: as Partner, the phone book's person of two emails and two phones, found by her name, opens the
+        // contact-info step: each radio beside its words, a touch checks one choice alone, and Continue fills the chosen ones.
+        val beatrix = Screens.start(Intent(app, UnifiedShareFlowActivity::class.java))
+        Screens.views(beatrix.findViewById(R.id.partner_button)).first { it.hasOnClickListeners() }.performClick()
+        val name = field(beatrix, R.string.unified_share_flow_name)
+        typeInto(name, "Beatrix Ollivander")
+        Screens.settleUntil { name.adapter.count > 0 }
+        Screens.tap(name.adapter.getItem(0)!!)
+        fun choices(group: Int) = beatrix.findViewById<View>(group)?.let { Screens.views(it).filterIsInstance<RadioButton>() }.orEmpty()
+        Screens.settleUntil { choices(R.id.phone_radio_group).size == 2 }
+        val (emails, phones) = choices(R.id.email_radio_group) to choices(R.id.phone_radio_group)
+        val work = (phones[1].parent as View).findViewById<TextView>(R.id.share_info_radio_title)
+        assertTrue(Screens.onScreen(phones[1])!!.right <= Screens.onScreen(work)!!.left)
+        emails[1].performClick()
+        Screens.tap(work)
+        assertEquals(listOf(false, true, false, true), (emails + phones).map { it.isChecked })
+        beatrix.findViewById<View>(R.id.continue_button).performClick()
+        Screens.settle()
+        assertEquals(listOf("b.ollivander@wandworks.example", "4155550142"), listOf(edit(field(beatrix, R.string.unified_share_flow_email)).text.toString(),
+            edit(field(beatrix, R.string.unified_share_flow_phone_number)).text.toString().filter(Char::isDigit)))
+
+        // Issue 63 item 7: the picture sheet's "Take a picture" (the customizing step's camera event) leaves the share screen open.
+        val pictures = UnifiedShareFlowPicBottomSheet.create((beatrix as FragmentActivity).supportFragmentManager)
+        Screens.settle()
+        pictures.dialog!!.findViewById<View>(R.id.camera).performClick()
+        Screens.settle()
+        assertEquals(false to false, beatrix.isFinishing to pictures.isAdded)
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
