@@ -70,14 +70,14 @@ class DashboardItemHandler (
 
         if(action == "viewDocument"){
             val viewIntent = Intent(activity, TEMPpdfViewerActivity::class.java)
-            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(name = item.title ?: "", image_url = item.url, guid = item.guid ?: ""))
+            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(name = item.title ?: "", image_url = item.url, guid = item.guid ?: "", can_view = true))
             activity.startActivity(viewIntent)
         } else if (action == "reviewDocument") {
             val viewIntent = Intent(activity, TEMPpdfViewerActivity::class.java)
             // A reviewed document is always opened as REJECTED, and the item's status is reused as
             // the reject reason (the notes the viewer shows). Related loan and loan app are
             // attached only when their guids exist.
-            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(name = item.title ?: "", image_url = item.url, guid = item.guid ?: "", status = app.loan.DocStatus.REJECTED, notes = item.status ?: "", loanID = item.loanGuid?.let { Loan(app.loan.LoanType.LOAN, it) }, loanAppID = item.loanAppGuid?.let { Loan(
+            viewIntent.putExtra("loan_doc", app.loan.LoanDoc(name = item.title ?: "", image_url = item.url, guid = item.guid ?: "", can_view = true, status = app.loan.DocStatus.REJECTED, notes = item.status ?: "", loanID = item.loanGuid?.let { Loan(app.loan.LoanType.LOAN, it) }, loanAppID = item.loanAppGuid?.let { Loan(
                 app.loan.LoanType.LOAN_APP, it) }))
             activity.startActivity(viewIntent)
         } else if(action == "editDocument"){

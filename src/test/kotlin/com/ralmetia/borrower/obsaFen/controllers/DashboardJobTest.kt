@@ -61,10 +61,13 @@ class DashboardJobTest : JobTest() {
         Screens.tap(dashboard, "Upload your W-2s")
         Screens.settleUntil { "W-2 2025" in Screens.texts(dashboard) }
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("W-2s", "W-2 2025", "Rejected: page 2 missing")))
-        // The document opens in the viewer as the folder's W-2 (loan-1's doc-3).
+        // The document opens in the viewer as the folder's W-2 (loan-1's doc-3), its page shown (issue 64).
         Screens.tap(dashboard, "W-2 2025")
-        Screens.settleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
-        assertEquals("doc-3", shadowOf(dashboard).nextStartedActivity.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
+        val viewer = Screens.started(dashboard) as TEMPpdfViewerActivity
+        assertEquals("doc-3", viewer.intent.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
+        val pages = viewer.findViewById<RecyclerView>(R.id.pdf_pages)
+        Screens.settleUntil { pages.adapter?.itemCount == 1 }
+        assertTrue(pages.getChildAt(0).isShown)
         dashboard.onBackPressed()
 
         Screens.tap(dashboard, "Answer a few questions")
