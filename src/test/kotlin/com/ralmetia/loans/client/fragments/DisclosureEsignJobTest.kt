@@ -50,6 +50,9 @@ class DisclosureEsignJobTest : JobTest() {
         assertEquals(1, Screens.texts(docs).count { it == "Sign the Loan Estimate" })
         Screens.tap(docs, "Sign the Loan Estimate")
         val sheet = docs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DisclosureAssignmentBottomSheet>().single()
+        // Issue 64: the sheet shows the assignment's own action only, no contact row ("Send").
+        val offered = Screens.texts(sheet.dialog!!.window!!.decorView)
+        assertFalse("shown: $offered", "Send" in offered)
         Screens.tap(sheet.dialog!!.window!!.decorView, "Sign")
         // What opens comes with the server's answer (the assignment's redirect).
         // The partner has two-factor: the document asks for a code first (sent by the method
