@@ -28,6 +28,7 @@ import app.loan.LoanDocumentsViewModel
 import app.loan2.LoanRepository
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import com.ralmetia.loans.client.resources.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -250,6 +251,7 @@ class PdfViewerFragmentNew : DocHandlerFragment()
             var disposable: Disposable? = null
 
             disposable = loanRequestUtils.getLoanDoc(loanDoc?.guid)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                                bindLoan(it)
                            }, {

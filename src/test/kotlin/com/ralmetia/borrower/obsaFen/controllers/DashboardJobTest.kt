@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The borrower dashboard (issue 10): the signed-in borrower's home shows their task cards and loan
@@ -122,6 +123,16 @@ class DashboardJobTest : JobTest() {
         val pages = viewer.findViewById<RecyclerView>(R.id.pdf_pages)
         Screens.settleUntil { pages.adapter?.itemCount == 1 }
         assertTrue(pages.getChildAt(0).isShown)
+
+        // Issue 64: a document with no file yet (loan-1's October statement) opens the viewer too; its retry (the
+        // document fetched again) is bound on the main thread, and the missing file is answered with the error message.
+        portal.onBackPressed()
+        Screens.tap(portal, "Bank Statements")
+        Screens.settleUntil { "October statement" in Screens.texts(portal) }
+        Screens.tap(portal, "October statement")
+        assertTrue(Screens.started(portal) is TEMPpdfViewerActivity)
+        Screens.settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.there_was_an_error), ShadowToast.getTextOfLatestToast())
     }
 
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
