@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The borrower dashboard (issue 10): the signed-in borrower's home shows their task cards and loan
@@ -66,10 +67,13 @@ class DashboardJobTest : JobTest() {
         Screens.tap(dashboard, "Upload your W-2s")
         Screens.settleUntil { "W-2 2025" in Screens.texts(dashboard) }
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("W-2s", "W-2 2025", "Rejected: page 2 missing")))
-        // The document opens in the viewer as the folder's W-2 (loan-1's doc-3).
+        // The document opens in the viewer as the folder's W-2 (loan-1's doc-3), its page shown (issue 64).
         Screens.tap(dashboard, "W-2 2025")
-        Screens.settleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
-        assertEquals("doc-3", shadowOf(dashboard).nextStartedActivity.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
+        val viewer = Screens.started(dashboard) as TEMPpdfViewerActivity
+        assertEquals("doc-3", viewer.intent.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
+        val pages = viewer.findViewById<RecyclerView>(R.id.pdf_pages)
+        Screens.settleUntil { pages.adapter?.itemCount == 1 }
+        assertTrue(pages.getChildAt(0).isShown)
         dashboard.onBackPressed()
 
         Screens.tap(dashboard, "Answer a few questions")
@@ -124,6 +128,16 @@ class DashboardJobTest : JobTest() {
         val pages = viewer.findViewById<RecyclerView>(R.id.pdf_pages)
         Screens.settleUntil { pages.adapter?.itemCount == 1 }
         assertTrue(pages.getChildAt(0).isShown)
+
+        // Issue 64: a document with no file yet (loan-1's October statement) opens the viewer too; its retry (the
+        // document fetched again) is bound on the main thread, and the missing file is answered with the error message.
+        portal.onBackPressed()
+        Screens.tap(portal, "Bank Statements")
+        Screens.settleUntil { "October statement" in Screens.texts(portal) }
+        Screens.tap(portal, "October statement")
+        assertTrue(Screens.started(portal) is TEMPpdfViewerActivity)
+        Screens.settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.there_was_an_error), ShadowToast.getTextOfLatestToast())
     }
 
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
