@@ -486,6 +486,11 @@ class DaggerAppComponent private constructor(
             // Custom forms (issue 13): the screen and its pages share one validator registry.
             is com.ralmetia.forms.controllers.AbstractCustomFormActivity -> target.validationManager = validatorRegistry
             is com.ralmetia.forms.controllers.CustomFormFragment -> target.validationManager = validatorRegistry
+            // The share flow's custom-links step (issue 63): fields without @Inject.
+            is com.ralmetia.share.controllers.UnifiedShareFlowCustomLinksFragment -> {
+                target.linkUtils = linksRepository
+                target.toaster = messagePresenter
+            }
             // Scanner screens (issue 9): fields without @Inject, set from the shared objects.
             is com.ralmetia.scanner.controllers.DocReviewActivity -> target.scannerUtils = scannerUtils
             is com.ralmetia.scanner.controllers.CameraActivity -> target.documentDetector = DocumentDetector().apply { openCVLoaderUtil = defaultSettings }

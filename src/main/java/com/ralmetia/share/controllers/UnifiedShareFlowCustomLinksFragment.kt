@@ -161,7 +161,7 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         super.onViewCreated(view, savedInstanceState)
         inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ShareFlowBinding2.bind(view)
-        binding.customLinkTitle.text = getString(R.string.add_custom_link_question, viewModel.shareContact.contactId)
+        binding.customLinkTitle.text = getString(R.string.add_custom_link_question, viewModel.shareContact.firstName)
 
         binding.addLinkButton.apply {
             label = context.getString(R.string.add_link)
