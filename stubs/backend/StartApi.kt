@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend.kt): what the start and sign-in call besides the
 // sign-in steps (AuthApi). The conforming loan limits by county ("county_limits": one entry with the
 // default state and county and the rows "County|ST|source|1-unit|2-unit|3-unit"), the signed-in
-// contact's links ("links", each with its contact_guid; "social" ones apart), and the borrower
+// contact's links ("links", each with its contact_guid; "social" ones apart) and the link types
+// offered ("link_types"; "social" ones apart), a contact's links added or changed, and the borrower
 // contexts a user picks from ("borrower_contexts": the cards of each app_user_guid, the user's
 // contact guid, with the picker's title, group and new loan rows; his started loan applications are
 // cards as well), switched to by their servicer activation code (sac). And the profile parts the
@@ -9,24 +10,31 @@
 // team member ("team_members").
 package backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.util.UUID
 
 object StartApi : Api {
     override fun register(routes: Routes) {
         routes.rest("POST", "/app_api/v1/retrieve_county_limits.json") { call ->
             call.store.all("county_limits").firstOrNull() ?: throw HttpError(404, "no county limits")
         }
-        routes.rest("GET", "/api/v1/links") { call ->
-            val links = call.store.all("links").filter { it.str("contact_guid") == call.query["contact_guid"] }
-            mapOf(
-                "links" to links.filter { !it.bool("social") }, "social_links" to links.filter { it.bool("social") },
-                "link_types" to emptyList<Any>(), "social_link_types" to emptyList<Any>()
-            )
+        routes.rest("GET", "/api/v1/links") { call -> links(call.store, call.query["contact_guid"]) }
+        // A contact's links added (no id yet) or changed, as the partner flow's web links step sends them.
+        routes.rest("POST", "/api/v1/links") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val sent = call.body as? JsonObject ?: throw HttpError(400, "no links")
+            val contact = sent.str("contact_guid")
+            (sent["links"] as? JsonArray).orEmpty().map { JsonObject(it as JsonObject + ("contact_guid" to JsonPrimitive(contact))) }.forEach { link ->
+                if (link.str("id").isBlank()) call.store.insert("links", JsonObject(link + ("id" to JsonPrimitive("link-" + UUID.randomUUID()))))
+                else call.store.update("links", link) { it.str("id") == link.str("id") && it.str("contact_guid") == contact }
+            }
+            links(call.store, contact)
         }
         // The picker's rows: a title counting the user's open loans and their cards, the cards of
         // closed loans (inactive in "loans") in a group, a spacer and the new loan application button.
@@ -80,5 +88,12 @@ object StartApi : Api {
             call.store.update("sessions", mapOf<String, JsonElement>("sac" to JsonPrimitive(sac))) { it.str("token") == token }
             mapOf("token" to token)
         }
+    }
+
+    /** The links of contact [guid] and the link types offered ("link_types"), each list apart from its social ones. */
+    private fun links(store: Store, guid: String?): Map<String, List<JsonObject>> {
+        val (social, links) = store.all("links").filter { it.str("contact_guid") == guid }.partition { it.bool("social") }
+        val (socialTypes, types) = store.all("link_types").partition { it.bool("social") }
+        return mapOf("links" to links, "social_links" to social, "link_types" to types, "social_link_types" to socialTypes)
     }
 }

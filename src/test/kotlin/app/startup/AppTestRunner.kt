@@ -20,6 +20,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // An Android process always has a default uncaught-exception handler (it reports the crash and
         // ends the app), and Crashlytics hands crashes on to it; here the crash fails the test.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+        // A spinner reports its selection once laid out, with the selected row's view, as Android's does
+        // (Robolectric's ShadowAbsSpinner reads this property in setSelection; unset, it calls the listener at once with no view).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -3,12 +3,14 @@ package com.ralmetia.contacts.controllers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.str
+import com.ralmetia.loans.client.R
 import com.ralmetia.share.controllers.ShareActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -25,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
 class PartnerFlowJobTest : JobTest() {
     @Before
     fun enableShareFlow() {
-        // The officer's account has the guided share flow (borrower or partner, existing or new contact).
+        // The officer's account has the guided share flow (borrower or partner, existing or new contact), and may give a partner web links.
         val officer = backend.store.findBy("users", "email", "officer@example.com")!!
         val permissions = officer["permissions"] as JsonObject
-        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("shareFlowEnabled" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
+        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("shareFlowEnabled" to JsonPrimitive(true)) + ("allowCreatePartnerLinks" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
     }
 
     @After
@@ -62,8 +64,17 @@ class PartnerFlowJobTest : JobTest() {
         Screens.fill(flow, "Email", "dana.reyes@example.com")
         Screens.tap(flow, "Create Partner")
         Screens.tap(flow, "Next")
+        // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
+        Screens.tap(flow.findViewById<View>(R.id.add_button_button))
+        Screens.settleUntil { Screens.views(flow.findViewById(R.id.button_list)).any { it is EditText && it.isShown } }
+        Screens.fill(flow, "Link URL", "https://danareyes.example.com")
+        Screens.tap(flow.findViewById<View>(R.id.continue_button_page_3))
+        Screens.settleUntil(12) { backend.store.all("links").any { it.str("link_url") == "https://danareyes.example.com" } }
+        val guid = backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid")
+        assertEquals(listOf("1 https://danareyes.example.com"), backend.store.all("links").filter { it.str("contact_guid") == guid }.map { "${it.str("link_type_id")} ${it.str("link_url")}" })
         // The last step's Continue goes on to share the app with the new partner.
-        Screens.tap(flow, "Continue")
+        Screens.tap(flow.findViewById<View>(R.id.continue_button_page_4))
+        Screens.settleUntil { flow.isFinishing }
         val shareIntent = shadowOf(flow).nextStartedActivity
         assertEquals(ShareActivity::class.java.name, shareIntent.component!!.className)
         // Issue 35: the share screen loads the new partner (getPartner), and its email goes out to her.

@@ -149,6 +149,7 @@ class ScannerJobTest : JobTest() {
         val send = scanAndReviewAPage("officer@example.com", "password2")
 
         send.findViewById<Spinner>(R.id.recipientSpinner).setSelection(1) // "My contacts"
+        Screens.settleUntil { shadowOf(send).peekNextStartedActivityForResult() != null } // reported once laid out, as on Android
         val picker = shadowOf(send).nextStartedActivityForResult
         val contacts = Screens.next(send)!!
         assertEquals(TabbedContactsActivity::class.java, contacts.javaClass)
