@@ -15,6 +15,7 @@ import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.R
 import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
+import com.ralmetia.snui.widget.SNUIAvatar
 import com.ralmetia.snui.widget.SNUISearchDropdown
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -102,11 +103,7 @@ class ShareJobTest : JobTest() {
 
         // Issue 49 item 3: as Partner, a typed partner enables Continue, which offers Email or Text; by email the
         // stand-in stores the officer's new partner and her invitation.
-        Screens.views(partner.findViewById(R.id.partner_button)).first { it.hasOnClickListeners() }.performClick()
-        typeInto(field(partner, R.string.unified_share_flow_name), "Ansel Quarry")
-        typeInto(field(partner, R.string.unified_share_flow_email), "ansel.quarry@example.com")
-        typeInto(field(partner, R.string.unified_share_flow_phone_number), "4155550188")
-        assertTrue(edit(field(partner, R.string.unified_share_flow_name)).requestFocus())
+        typePartner(partner, "Ansel Quarry", "ansel.quarry@example.com", "4155550188")
         val next = partner.findViewById<Button>(R.id.partner_primary_button)
         Screens.settleUntil { next.isEnabled }
         next.performClick()
@@ -119,6 +116,26 @@ class ShareJobTest : JobTest() {
         // Issue 58: her invitation sent, the screen returns her guid (as the loan's agent picker takes it).
         Screens.settleUntil { partner.isFinishing }
         assertEquals(775 to backend.store.findBy("partners", "email", "ansel.quarry@example.com")!!.str("guid"), shadowOf(partner).resultCode to shadowOf(partner).resultIntent?.getStringExtra("AGENT_GUID"))
+
+        // Issue 63: with co-branding (his company's) and partner links (his right), Skip takes a new partner past the notifications
+        // step to the app's customizing (her card and his, each avatar with its initials), whose Continue asks for custom links by her name.
+        backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partners_enabled" to JsonPrimitive(true)) + ("allow_partner_cobranding" to JsonPrimitive(true))))) { true }
+        backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("allowCreatePartner" to JsonPrimitive(true)) + ("allowCreatePartnerLinks" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
+        component.sessionUtils.refreshSession(true).blockingGet()
+        Screens.launchSignedIn()
+        val cobrand = Screens.start(Intent(app, UnifiedShareFlowActivity::class.java))
+        typePartner(cobrand, "Rosa Vance", "rosa.vance@example.com", "4155550177")
+        val skip = cobrand.findViewById<Button>(R.id.partner_secondary_button)
+        Screens.settleUntil { skip.isShown && skip.isEnabled }
+        Screens.tap(skip)
+        Screens.settleUntil { cobrand.findViewById<View>(R.id.share_notifications_notifications_next_button) != null }
+        Screens.tap(cobrand.findViewById<View>(R.id.share_notifications_notifications_next_button))
+        Screens.settleUntil { "Personalize the app for Rosa" in Screens.texts(cobrand) }
+        val avatars = listOf(R.id.mock_primary_profile, R.id.mock_secondary_profile).map { cobrand.findViewById<View>(it).findViewById<SNUIAvatar>(R.id.profile_avatar) }
+        assertTrue(avatars.all { it.drawable != null })
+        Screens.tap(cobrand.findViewById<View>(R.id.continue_button))
+        Screens.settleUntil { "Add a custom link for Rosa?" in Screens.texts(cobrand) }
+        assertTrue(Screens.texts(cobrand).toString(), "Add a custom link for Rosa?" in Screens.texts(cobrand))
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
@@ -158,6 +175,15 @@ class ShareJobTest : JobTest() {
         typeInto(field(share, R.string.unified_share_flow_email), "kim.park@example.com")
         assertTrue(edit(field(share, R.string.unified_share_flow_name)).requestFocus())
         share(share)
+    }
+
+    /** Taps Partner and types a new partner's name, email and phone, then goes back to the name (leaving the phone checks it). */
+    private fun typePartner(share: Activity, name: String, email: String, phone: String) {
+        Screens.views(share.findViewById(R.id.partner_button)).first { it.hasOnClickListeners() }.performClick()
+        typeInto(field(share, R.string.unified_share_flow_name), name)
+        typeInto(field(share, R.string.unified_share_flow_email), email)
+        typeInto(field(share, R.string.unified_share_flow_phone_number), phone)
+        assertTrue(edit(field(share, R.string.unified_share_flow_name)).requestFocus())
     }
 
     private fun field(share: Activity, hint: Int) =
