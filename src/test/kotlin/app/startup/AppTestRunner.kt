@@ -23,6 +23,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // A spinner reports its selection once laid out, with the selected row's view, as Android's does
         // (Robolectric's ShadowAbsSpinner reads this property in setSelection; unset, it calls the listener at once with no view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        // The device is the emulator ("ranchu"), where CipherProvider takes its PassthroughCipher: Conceal's native library
+        // has no build for this host. ShadowBuild is the sandbox's, and resets after each test.
+        sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowBuild").getMethod("setHardware", String::class.java).invoke(null, "ranchu")
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

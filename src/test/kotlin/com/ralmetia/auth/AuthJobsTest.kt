@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -120,9 +119,6 @@ class AuthJobsTest : JobTest() {
      */
     @Test
     fun passcodeIsSetInSettingsAndAskedForAtTheStart() {
-        // The device is the emulator ("ranchu"), where the app keeps the passcode's digest without
-        // Conceal's native cipher (CipherProvider), a library with no build for this host.
-        ShadowBuild.setHardware("ranchu")
         Screens.signIn("borrower@example.com", "password1")
         // Account Settings, as the side menu's row opens it (DrawerBuilder).
         val settings = start(Intent(app, AppSettingsActivity::class.java))
@@ -150,7 +146,6 @@ class AuthJobsTest : JobTest() {
     /** A company that requires a passcode: the start has the user choose one, then goes on to the home. */
     @Test
     fun passcodeTheCompanyRequiresIsChosenAtTheStart() {
-        ShadowBuild.setHardware("ranchu")
         val user = backend.store.findBy("users", "email", "borrower@example.com")!!
         backend.store.update("users", mapOf("permissions" to JsonObject(user["permissions"] as JsonObject + ("requirePasscode" to JsonPrimitive(true))))) { it == user }
         Screens.signIn("borrower@example.com", "password1")

@@ -11,16 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowBuild
 
 /** The inbox (issue 8/14): a signed-in borrower opens MessagesActivity and sees their push messages from the server. */
 @RunWith(AppTestRunner::class)
 class MessagesJobTest : JobTest() {
     @Test
     fun signedInBorrowerSeesTheirMessagesNewestFirst() {
-        // This host has no Conceal native library (its .so files are built for Android's ABIs only): the case the app
-        // already serves for the emulator ("ranchu"), where CipherProvider passes bodies through.
-        ShadowBuild.setHardware("ranchu")
         Screens.signIn("borrower@example.com", "password1")
 
         val inbox = Screens.start(Intent(app, MessagesActivity::class.java))

@@ -21,14 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
 
 /** Push notifications (issue 14): the app's FirebaseMessagingService as Firebase hands it a push or a new device token. */
 @RunWith(AppTestRunner::class)
 class PushJobTest : JobTest() {
     @Before
     fun signIn() {
-        ShadowBuild.setHardware("ranchu") // no Conceal native library here (see MessagesJobTest)
         Screens.signIn("borrower@example.com", "password1")
     }
 

@@ -10,11 +10,9 @@ import app.startup.Screens
 import com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
 
 /**
  * Issue 6: a letter the loan officer shared reaches the borrower's inbox; tapping it opens the
@@ -22,12 +20,6 @@ import org.robolectric.shadows.ShadowBuild
  */
 @RunWith(AppTestRunner::class)
 class DynamicLetterJobTest : JobTest() {
-
-    @Before
-    fun noConceal() {
-        // Conceal's native library is built for Android's ABIs only: the app's emulator case ("ranchu") passes bodies through.
-        ShadowBuild.setHardware("ranchu")
-    }
 
     @Test
     fun sharedLetterOpensInTheLettersPage() {

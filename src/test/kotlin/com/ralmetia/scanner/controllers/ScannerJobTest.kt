@@ -26,7 +26,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.opencv.core.CvType
@@ -38,7 +37,6 @@ import org.opencv.core.Scalar
 import org.opencv.imgcodecs.Imgcodecs
 import org.opencv.imgproc.Imgproc
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -50,12 +48,6 @@ import java.io.File
  */
 @RunWith(AppTestRunner::class)
 class ScannerJobTest : JobTest() {
-    @Before
-    fun noConceal() {
-        // Conceal's native library has no host build: the app's emulator branch keeps files as written.
-        ShadowBuild.setHardware("ranchu")
-    }
-
     @Test
     fun borrowerScansAPageReviewsItAndSendsItToTheServer() {
         val send = scanAndReviewAPage()
