@@ -78,6 +78,10 @@ object PricingApi : Api {
             val loan = call.store.findBy("loans", "guid", call.query["loan_guid"].orEmpty())
             JsonObject(form + ("values" to JsonObject((form["values"] as? JsonObject).orEmpty() + listOfNotNull(loan?.get("loan_amount")?.let { "loanAmount" to it }))))
         }
+        // The search of "View scenarios only": the products quoted for the form's values as sent ({"values": {...}}).
+        routes.rest("POST", "/integrations/v2/ob/search.json") { call ->
+            quote(call.store, (call.body as? JsonObject)?.get("values") as? JsonObject ?: JsonObject(emptyMap()))
+        }
         // A quoted product's fees (its "fees" in "pricing_products").
         routes.rest("GET", "/integrations/v2/ob/search/{search_id}/products/{product_id}/fees") { call ->
             val product = call.store.findBy("pricing_products", "product_id", call.pathParams.getValue("product_id")) ?: throw HttpError(404, "no such product")

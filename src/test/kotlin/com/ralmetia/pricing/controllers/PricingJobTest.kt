@@ -146,6 +146,11 @@ class PricingJobTest : JobTest() {
             fun amount() = Screens.views(refused.window.decorView).filterIsInstance<EditText>().singleOrNull { it.isShown }
             Screens.settleUntil(12) { fragment<OBSearchFragment>(refused) != null && amount() != null }
             assertTrue(amount()?.text.toString(), amount()!!.text.filter(Char::isDigit).startsWith("600000"))
+            // Issue 68: its Finish quotes the scenarios of the amount typed: under FHA's limit, FHA's rates among them.
+            amount()!!.setText("450000")
+            refused.findViewById<View>(R.id.finish_button).performClick()
+            Screens.settleUntil(12) { fragment<OBQuoteFragment>(refused) != null && "FHA 30 Year Fixed" in Screens.texts(refused) }
+            assertTrue("shown: ${Screens.texts(refused)}", Screens.texts(refused).containsAll(listOf("Conventional 30 Year Fixed", "6.125%", "FHA 30 Year Fixed", "5.875%")))
         } finally {
             refusedController.pause().stop().destroy()
         }
