@@ -2,7 +2,7 @@
 // sign-in steps (AuthApi). The conforming loan limits by county ("county_limits": one entry with the
 // default state and county and the rows "County|ST|source|1-unit|2-unit|3-unit"), the signed-in
 // contact's links ("links", each with its contact_guid; "social" ones apart) and the link types
-// offered ("link_types"; "social" ones apart), a contact's links added or changed, and the borrower
+// offered ("link_types"; "social" ones apart), a contact's links added, changed or removed, and the borrower
 // contexts a user picks from ("borrower_contexts": the cards of each app_user_guid, the user's
 // contact guid, with the picker's title, group and new loan rows; his started loan applications are
 // cards as well), switched to by their servicer activation code (sac). And the profile parts the
@@ -35,6 +35,14 @@ object StartApi : Api {
                 else call.store.update("links", link) { it.str("id") == link.str("id") && it.str("contact_guid") == contact }
             }
             links(call.store, contact)
+        }
+        // A contact's links removed (link_ids), as the partner flow's web links step sends them.
+        routes.rest("DELETE", "/api/v1/links") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val sent = call.body as? JsonObject ?: throw HttpError(400, "no links")
+            val ids = (sent["link_ids"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
+            call.store.delete("links") { it.str("id") in ids && it.str("contact_guid") == sent.str("contact_guid") }
+            links(call.store, sent.str("contact_guid"))
         }
         // The picker's rows: a title counting the user's open loans and their cards, the cards of
         // closed loans (inactive in "loans") in a group, a spacer and the new loan application button.

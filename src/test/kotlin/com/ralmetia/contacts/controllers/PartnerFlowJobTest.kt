@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.contacts.PartnerLinksAdapter
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -72,6 +75,17 @@ class PartnerFlowJobTest : JobTest() {
         Screens.settleUntil(12) { backend.store.all("links").any { it.str("link_url") == "https://danareyes.example.com" } }
         val guid = backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid")
         assertEquals(listOf("1 https://danareyes.example.com"), backend.store.all("links").filter { it.str("contact_guid") == guid }.map { "${it.str("link_type_id")} ${it.str("link_url")}" })
+        // Issue 68: back on step 3, her stored link's delete image and Continue remove it from the store, and the flow goes on to the last step.
+        val pager = flow.findViewById<ViewPager>(R.id.partner_view_pager)
+        Screens.settleUntil { pager.currentItem == 3 }
+        flow.onBackPressed()
+        val rows = flow.findViewById<RecyclerView>(R.id.button_list)
+        Screens.settleUntil { pager.currentItem == 2 && (rows.adapter as PartnerLinksAdapter).getPartners().singleOrNull()?.linkTitle?.isNotBlank() == true && rows.findViewById<View>(R.id.delete_button)?.isShown == true }
+        Screens.tap(rows.findViewById<View>(R.id.delete_button))
+        Screens.tap(flow.findViewById<View>(R.id.continue_button_page_3))
+        Screens.settleUntil(12) { pager.currentItem == 3 && backend.store.all("links").none { it.str("contact_guid") == guid } }
+        assertEquals(3, pager.currentItem)
+        assertEquals(emptyList<String>(), backend.store.all("links").filter { it.str("contact_guid") == guid }.map { it.str("link_url") })
         // The last step's Continue goes on to share the app with the new partner.
         Screens.tap(flow.findViewById<View>(R.id.continue_button_page_4))
         Screens.settleUntil { flow.isFinishing }
