@@ -8,10 +8,13 @@
 // pulled reports in "credit_pulls" (loan_guid and the CreditReport fields); "pullCredit" records the
 // order in "credit_orders", adds it to "credit_pulls" as a pull without scores and moves the loan's
 // state to SOFT_ORDERED or HARD_ORDERED. "requestCreditAuth" keeps the request in
-// "credit_auth_requests" and marks each borrower asked PENDING in the loan's credit state.
+// "credit_auth_requests" and marks each borrower asked PENDING in the loan's credit state;
+// "giveCreditAuthConsent" keeps each borrower's consent and its method in "credit_auth_consents" and
+// marks the borrower AUTHORIZED.
 package backend
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -80,26 +83,49 @@ object CreditApi : Api {
             call.store.insert("credit_pulls", buildJsonObject {
                 put("loan_guid", guid); put("creditType", type); put("updatedDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()); put("creditDetails", JsonArray(emptyList()))
             })
-            val ordered = mapOf("state" to JsonPrimitive("${type}_ORDERED"))
-            if (call.store.update("credit_states", ordered) { it.str("loan_guid") == guid }.isEmpty())
-                call.store.insert("credit_states", JsonObject(ordered + ("loan_guid" to JsonPrimitive(guid))))
+            call.store.setCreditState(guid, mapOf("state" to JsonPrimitive("${type}_ORDERED")))
             buildJsonObject { put("pullCredit", buildJsonObject { put("success", true) }) }
         }
         routes.graphql("requestCreditAuth") { call ->
             val v = call.variables
-            // The loan's guid, or the loan application's (the app sends the other one as null).
-            val guid = listOf("loanGuid", "loanAppGuid").firstNotNullOfOrNull { (v[it] as? JsonPrimitive)?.contentOrNull }.orEmpty()
+            val guid = loanGuidOf(v)
             val types = (v["creditBorrowerType"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
-            val fields = types.map { mapOf("BORROWER" to "borrower_authorization", "CO_BORROWER" to "co_borrower_authorization")[it] ?: throw GraphQlError("Unknown borrower type $it") }
+            val fields = types.map(::authField)
             call.store.insert("credit_auth_requests", buildJsonObject {
                 put("loan_guid", guid); put("borrower_types", JsonArray(types.map { JsonPrimitive(it) })); put("description", v.str("description"))
                 put("requested_by", AuthApi.userOf(call)?.str("email"))
             })
             // Each borrower asked is PENDING until they authorize.
-            val pending = fields.associateWith { JsonPrimitive("PENDING") }
-            if (call.store.update("credit_states", pending) { it.str("loan_guid") == guid }.isEmpty())
-                call.store.insert("credit_states", JsonObject(pending + ("loan_guid" to JsonPrimitive(guid))))
+            call.store.setCreditState(guid, fields.associateWith { JsonPrimitive("PENDING") })
             buildJsonObject { put("requestCreditAuthorization", buildJsonObject { put("success", true) }) }
         }
+        routes.graphql("giveCreditAuthConsent") { call ->
+            val guid = loanGuidOf(call.variables)
+            // Each borrower's consent, by the method the officer took it (phone, face to face or mail).
+            val consents = (call.variables["creditBorrowerConsentInputType"] as? JsonArray).orEmpty().map { it as JsonObject }
+            for (consent in consents) {
+                if (consent.str("consentType") !in listOf("PHONE", "FACE_TO_FACE", "MAIL")) throw GraphQlError("Unknown consent type ${consent.str("consentType")}")
+                call.store.insert("credit_auth_consents", buildJsonObject {
+                    put("loan_guid", guid); put("borrower_type", consent.str("borrowerType")); put("consent_type", consent.str("consentType"))
+                    put("given_by", AuthApi.userOf(call)?.str("email"))
+                })
+            }
+            call.store.setCreditState(guid, consents.associate { authField(it.str("borrowerType")) to JsonPrimitive("AUTHORIZED") })
+            buildJsonObject { put("creditAuthorizationConsent", buildJsonObject { put("success", true) }) }
+        }
+    }
+
+    // The loan's guid, or the loan application's (the app sends the other one as null, or leaves it out).
+    private fun loanGuidOf(v: JsonObject) = listOf("loanGuid", "loanAppGuid").firstNotNullOfOrNull { (v[it] as? JsonPrimitive)?.contentOrNull }.orEmpty()
+
+    // The field of a loan's credit state that holds a borrower type's authorization.
+    private val authFields = mapOf("BORROWER" to "borrower_authorization", "CO_BORROWER" to "co_borrower_authorization")
+
+    private fun authField(type: String) = authFields[type] ?: throw GraphQlError("Unknown borrower type $type")
+
+    // Sets [changes] on the loan's credit state, adding the state when the loan has none yet.
+    private fun Store.setCreditState(guid: String, changes: Map<String, JsonElement>) {
+        if (update("credit_states", changes) { it.str("loan_guid") == guid }.isEmpty())
+            insert("credit_states", JsonObject(changes + ("loan_guid" to JsonPrimitive(guid))))
     }
 }

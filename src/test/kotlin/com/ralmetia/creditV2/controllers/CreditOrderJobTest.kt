@@ -90,12 +90,22 @@ class CreditOrderJobTest : JobTest() {
         // Issue 64: with the co-borrower's authorization missing, his card opens the authorization-method screen: on a phone's
         // screen (640dp high) its four methods and Next lie within the window.
         RuntimeEnvironment.setQualifiers("+h640dp")
-        backend.store.update("credit_states", mapOf("state" to JsonPrimitive("NOT_ORDERED"), "co_borrower_authorization" to JsonPrimitive("NONE"))) { it["loan_guid"] == JsonPrimitive("loan-1") }
+        backend.store.update("credit_states", mapOf("state" to JsonPrimitive("NOT_ORDERED"), "borrower_authorization" to JsonPrimitive("PENDING"),
+            "co_borrower_authorization" to JsonPrimitive("NONE"))) { it["loan_guid"] == JsonPrimitive("loan-1") }
         val auth = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get().also(started::add)
         Screens.tap(auth, "John Doe")
         fun node(text: String) = Screens.nodes(auth).firstOrNull { text in Screens.texts(it) }
         Screens.settleUntil { node("Next") != null }
         listOf("Phone", "Face to face", "Mail", "No authorization given", "Next").forEach { assertTrue(it, node(it)!!.run { positionInWindow.y + size.height <= auth.window.decorView.height }) }
+        // Issue 68: he authorized by phone; once the officer updates it, the screen starts over with his authorization received.
+        listOf("Phone", "Next").forEach { Screens.tap(auth, it) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
+        Screens.settleUntil(12) { shadowOf(auth).peekNextStartedActivity() != null }
+        assertEquals(listOf("CO_BORROWER", "PHONE", "AUTHORIZED"), backend.store.all("credit_auth_consents").single().let { listOf(it.str("borrower_type"), it.str("consent_type")) } +
+            backend.store.findBy("credit_states", "loan_guid", "loan-1")!!.str("co_borrower_authorization"))
+        val consented = Screens.next(auth)!!.also(started::add)
+        Screens.settleUntil(12) { "Authorization received" in Screens.texts(consented) }
+        assertTrue("shown: ${Screens.texts(consented)}", Screens.texts(consented).containsAll(listOf("John Doe", "Authorization received", "Authorization pending")))
         // Issue 64: for a loan its borrower has not authorized, the officer sends him a request; the screen starts over with it pending.
         val asking = Robolectric.buildActivity(CreditActivityV2::class.java, Intent(app, CreditActivityV2::class.java)
             .putExtra("CREDIT_LOAN_ID", Loan(LoanType.LOAN, "loan-2"))).setup().get().also(started::add)
