@@ -10,7 +10,8 @@
 // state to SOFT_ORDERED or HARD_ORDERED. "requestCreditAuth" keeps the request in
 // "credit_auth_requests" and marks each borrower asked PENDING in the loan's credit state;
 // "giveCreditAuthConsent" keeps each borrower's consent and its method in "credit_auth_consents" and
-// marks the borrower AUTHORIZED.
+// marks the borrower AUTHORIZED; "sendCreditAuthReminder" keeps a reminder to the loan's pending
+// borrowers in "credit_auth_reminders".
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -112,6 +113,18 @@ object CreditApi : Api {
             }
             call.store.setCreditState(guid, consents.associate { authField(it.str("borrowerType")) to JsonPrimitive("AUTHORIZED") })
             buildJsonObject { put("creditAuthorizationConsent", buildJsonObject { put("success", true) }) }
+        }
+        routes.graphql("sendCreditAuthReminder") { call ->
+            val guid = loanGuidOf(call.variables)
+            // The reminder goes to each of the loan's borrowers whose authorization is still pending.
+            val state = call.store.findBy("credit_states", "loan_guid", guid)
+            val pending = authFields.filter { (_, field) -> state?.str(field) == "PENDING" }.keys
+            if (pending.isEmpty()) throw GraphQlError("No borrower's authorization is pending")
+            call.store.insert("credit_auth_reminders", buildJsonObject {
+                put("loan_guid", guid); put("borrower_types", JsonArray(pending.map { JsonPrimitive(it) }))
+                put("sent_by", AuthApi.userOf(call)?.str("email")); put("sent_at", Instant.now().toString())
+            })
+            buildJsonObject { put("sendCreditAuthorizationReminder", buildJsonObject { put("success", true) }) }
         }
     }
 

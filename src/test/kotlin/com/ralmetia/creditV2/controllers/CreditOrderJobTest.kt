@@ -120,5 +120,13 @@ class CreditOrderJobTest : JobTest() {
         val requested = Screens.next(asking)!!.also(started::add)
         Screens.settleUntil(12) { "Authorization pending" in Screens.texts(requested) }
         assertTrue("shown: ${Screens.texts(requested)}", Screens.texts(requested).containsAll(listOf("Alex Kim", "Authorization pending")))
+        // Issue 68: the officer reminds him; the reminder reaches the server and the screen starts over, with no failure shown.
+        Screens.tap(requested, "Alex Kim")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
+        Screens.settleUntil(12) { shadowOf(requested).peekNextStartedActivity() != null }
+        assertEquals(listOf("loan-2", "[\"BORROWER\"]"), backend.store.all("credit_auth_reminders").single().let { listOf(it.str("loan_guid"), it["borrower_types"].toString()) })
+        val reminded = Screens.next(requested)!!.also(started::add)
+        Screens.settleUntil(12) { "Authorization pending" in Screens.texts(reminded) }
+        assertTrue("shown: ${Screens.texts(reminded)}", Screens.texts(reminded).let { "Alex Kim" in it && "Reminder not sent" !in it })
     }
 }
