@@ -104,7 +104,18 @@ class AppSettingsJobTest : JobTest() {
         assertEquals(null, ownLoanApp())
         drawer.buildDrawerStateDefaults(host)
         drawer.uiState.value.drawerItems.single { it.title == "Account Settings" }.click()
-        val profile = Screens.next(host)!!
+        Screens.settle()
+        val partnerScreen = Robolectric.buildActivity(AppSettingsActivity::class.java, org.robolectric.Shadows.shadowOf(host).nextStartedActivity).setup()
+        val profile = partnerScreen.get()
+        // Issue 69: back from the passcode screen with none chosen, the switch is off: the next tap opens the passcode screen again.
+        fun started() = generateSequence { org.robolectric.Shadows.shadowOf(profile).nextStartedActivity }.map { it.component?.className }.toList()
+        repeat(2) {
+            Screens.tap(profile, "Passcode")
+            assertTrue(PasscodeActivity::class.java.name in started())
+            partnerScreen.pause().resume()
+            Screens.settle()
+        }
+        assertFalse(component.passcodeManager.isPasscodeSet)
         Screens.tap(profile, "Profile")
         fun title() = Screens.nodes(profile).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Realtor" }
         Screens.settleUntil { title() != null }
