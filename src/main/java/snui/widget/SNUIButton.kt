@@ -41,7 +41,8 @@ fun SNUIButton(
             ),
         ) { Text(text, style = ThemeTypography.button) }
     } else {
-        OutlinedButton(onClick = onClick, modifier = sized, enabled = enabled) {
+        // The words take the filled button's ground: Material's primary is the light surface here.
+        OutlinedButton(onClick = onClick, modifier = sized, enabled = enabled, colors = ButtonDefaults.outlinedButtonColors(contentColor = ThemeColors.brandColor)) {
             Text(text, style = ThemeTypography.button)
         }
     }

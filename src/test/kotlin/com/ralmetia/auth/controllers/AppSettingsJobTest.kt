@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import app.nav.DrawerBuilder
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -19,11 +20,13 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
+import snui.theme.ThemeColors
 import java.util.concurrent.TimeUnit
 
 /** Issue 15: the signed-in borrower opens Account Settings from the side menu (their contact in the header), turns chat off, and signs out. */
@@ -107,6 +110,11 @@ class AppSettingsJobTest : JobTest() {
         Screens.settle()
         val partnerScreen = Robolectric.buildActivity(AppSettingsActivity::class.java, org.robolectric.Shadows.shadowOf(host).nextStartedActivity).setup()
         val profile = partnerScreen.get()
+        // Issue 69: Sign Out shows its words, in a colour that reads on the screen's surface.
+        fun signOut() = Screens.nodes(profile).firstOrNull { "Sign Out" in Screens.texts(it) }
+        Screens.settleUntil { signOut() != null }
+        val signOutText = mutableListOf<TextLayoutResult>().also { signOut()!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+        assertNotEquals(ThemeColors.surface, signOutText.single().layoutInput.style.color)
         // Issue 69: back from the passcode screen with none chosen, the switch is off: the next tap opens the passcode screen again.
         fun started() = generateSequence { org.robolectric.Shadows.shadowOf(profile).nextStartedActivity }.map { it.component?.className }.toList()
         repeat(2) {
