@@ -37,7 +37,7 @@ val ThemeTokens.instance: ThemeTokens get() = this
 
 val ThemeTokens.elevations: snui.theme.CustomElevation @Composable get() = elevation
 
-val ThemeTypography.title1: TextStyle @Composable get() = h4
+val ThemeTypography.title1: TextStyle @Composable get() = h1
 val ThemeTypography.title2: TextStyle @Composable get() = h5
 val ThemeTypography.title3: TextStyle @Composable get() = h6
 val ThemeTypography.title4: TextStyle @Composable get() = subtitle1

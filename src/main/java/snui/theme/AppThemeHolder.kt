@@ -25,10 +25,10 @@ object AppThemeHolder {
 
     fun fontFamily(): FontFamily = fontFamily
 
-    // Headings below the display styles: SNUIAvatar draws initials in h1/h2 inside its Large and ExtraLarge sizes.
+    // Headings below the display styles: SNUIAvatar draws initials in h1/h2 inside its Large and ExtraLarge sizes, h4 in Small.
     val typography: Typography = Typography(defaultFontFamily = fontFamily,
         h1 = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 28.sp), h2 = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 24.sp),
-        h3 = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 20.sp))
+        h3 = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 20.sp), h4 = TextStyle(fontWeight = FontWeight.SemiBold, fontSize = 18.sp))
 
     val defaultExtendedTypography: ExtendedTypography = ExtendedTypography(
         display1 = TextStyle(fontFamily = fontFamily, fontWeight = FontWeight.Bold, fontSize = 40.sp),
