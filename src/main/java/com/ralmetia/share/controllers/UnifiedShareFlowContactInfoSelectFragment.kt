@@ -82,14 +82,14 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 ShareRole.BORROWER -> {
                     // A null firstName becomes "", and a null lastName is passed as "".
                     viewModel.shareForm.firstName = shareSearchResult.firstName?.let {
-                        it.removeSuffix(shareSearchResult.lastName ?: "")
+                        it.removeSuffix(" ${shareSearchResult.lastName ?: ""}")
                     } ?: ""
                     viewModel.shareForm.lastName = shareSearchResult.lastName ?: ""
                 }
 
                 ShareRole.PARTNER -> {
                     viewModel.shareContact.firstName = shareSearchResult.firstName?.let {
-                        it.removeSuffix(shareSearchResult.lastName ?: "")
+                        it.removeSuffix(" ${shareSearchResult.lastName ?: ""}")
                     } ?: ""
                     viewModel.shareContact.lastName = shareSearchResult.lastName ?: ""
                 }

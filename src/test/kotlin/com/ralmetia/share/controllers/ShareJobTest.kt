@@ -148,8 +148,9 @@ class ShareJobTest : JobTest() {
         assertEquals(listOf(false, true, false, true), (emails + phones).map { it.isChecked })
         beatrix.findViewById<View>(R.id.continue_button).performClick()
         Screens.settle()
-        assertEquals(listOf("b.ollivander@wandworks.example", "4155550142"), listOf(edit(field(beatrix, R.string.unified_share_flow_email)).text.toString(),
-            edit(field(beatrix, R.string.unified_share_flow_phone_number)).text.toString().filter(Char::isDigit)))
+        // Issue 69 item 5: her name too, with one space between her first and last names.
+        assertEquals(listOf("Beatrix Ollivander", "b.ollivander@wandworks.example", "4155550142"), listOf(edit(field(beatrix, R.string.unified_share_flow_name)).text.toString(),
+            edit(field(beatrix, R.string.unified_share_flow_email)).text.toString(), edit(field(beatrix, R.string.unified_share_flow_phone_number)).text.toString().filter(Char::isDigit)))
 
         // Issue 63 item 7: the picture sheet's "Take a picture" (the customizing step's camera event) leaves the share screen open.
         val pictures = UnifiedShareFlowPicBottomSheet.create((beatrix as FragmentActivity).supportFragmentManager)
