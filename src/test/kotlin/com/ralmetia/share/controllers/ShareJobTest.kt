@@ -174,6 +174,10 @@ class ShareJobTest : JobTest() {
         Screens.settleUntil { "Personalize the app for Rosa" in Screens.texts(cobrand) }
         val avatars = listOf(R.id.mock_primary_profile, R.id.mock_secondary_profile).map { cobrand.findViewById<View>(it).findViewById<SNUIAvatar>(R.id.profile_avatar) }
         assertTrue(avatars.all { it.drawable != null })
+        // Issue 69 item 3: the step reads from its title down to Continue.
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val customize = cobrand.findViewById<View>(R.id.share_flow_customize_title)
+        assertTrue(top(cobrand.findViewById(R.id.continue_button)) >= top(customize) + customize.height)
         Screens.tap(cobrand.findViewById<View>(R.id.continue_button))
         Screens.settleUntil { "Add a custom link for Rosa?" in Screens.texts(cobrand) }
         assertTrue(Screens.texts(cobrand).toString(), "Add a custom link for Rosa?" in Screens.texts(cobrand))
