@@ -64,14 +64,13 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         }
     }
 
-    private lateinit var cardBinding: CustomLinkItemBinding
     private fun createLinkCard(): View {
         val cardView = inflater.inflate(R.layout.unified_share_flow_custom_link_card, null, false)
         cardView.setElevationDp()
         cardView.setPaddingStart(16f.dpToPx(cardView.resources))
         cardView.setPaddingEnd(16f.dpToPx(cardView.resources))
         cardView.setPaddingTop(12f.dpToPx(cardView.resources))
-        cardBinding = CustomLinkItemBinding.bind(cardView)
+        val cardBinding = CustomLinkItemBinding.bind(cardView)
         // A removed card leaves the container, so it is no longer validated or shared.
         cardBinding.deleteCustomLink.setOnClickListener { binding.linkContainer.removeView(cardView) }
         cardBinding.customLinkInput.hint = getString(R.string.link_url)
@@ -91,7 +90,7 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
                 bindingListed.text.movementMethod = ScrollingMovementMethod()
                 bindingListed.text.setText(linkType.name)
                 bindingListed.text.setOnClickListener {
-                    selectLinkType(spinner, selectedView, linkType, selectedViewBinding)
+                    selectLinkType(spinner, selectedView, linkType, cardBinding, selectedViewBinding)
                 }
                 listedView
             })
@@ -103,6 +102,7 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         spinner: SNUISpinner,
         selectedView: View,
         linkType: LinkType,
+        cardBinding: CustomLinkItemBinding,
         selectedViewBinding: SpinnerSelectedTextviewBinding
     ) {
         spinner.collapse()

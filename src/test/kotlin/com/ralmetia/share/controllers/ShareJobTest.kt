@@ -3,12 +3,16 @@ package com.ralmetia.share.controllers
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import app.binding.CustomLinkItemBinding
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.PhoneBook
@@ -181,6 +185,20 @@ class ShareJobTest : JobTest() {
         Screens.tap(cobrand.findViewById<View>(R.id.continue_button))
         Screens.settleUntil { "Add a custom link for Rosa?" in Screens.texts(cobrand) }
         assertTrue(Screens.texts(cobrand).toString(), "Add a custom link for Rosa?" in Screens.texts(cobrand))
+        // Issue 69 item 4: of two link cards, the type picked on the first gives its name to the first card's title alone, and the
+        // step scrolls down to Send.
+        val links = (cobrand as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UnifiedShareFlowCustomLinksFragment>().single()
+        Screens.settleUntil { links.linkTypes.isNotEmpty() }
+        repeat(2) { Screens.views(cobrand.findViewById(R.id.share_flow_add_link)).first { it.hasOnClickListeners() }.performClick() }
+        val cards = cobrand.findViewById<ViewGroup>(R.id.share_flow_link_container).children.map(CustomLinkItemBinding::bind).toList()
+        val types = cards[0].customLinkTypeSpinner.adapter
+        (0 until types.count).map { types.getItem(it)!!.findViewById<TextView>(R.id.spinner_textview) }.single { it.text.toString() == "Website" }.performClick()
+        Screens.settle()
+        assertEquals(listOf(false to "Website", true to ""), cards.map { it.customLinkTitleInput.isShown to it.customLinkTitleInput.text })
+        val send = cobrand.findViewById<View>(R.id.send_button)
+        send.requestRectangleOnScreen(Rect(0, 0, send.width, send.height), true)
+        Screens.settle()
+        assertEquals(send.height, Screens.onScreen(send)?.height())
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
