@@ -3,12 +3,16 @@ package com.ralmetia.share.controllers
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import app.binding.CustomLinkItemBinding
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.PhoneBook
@@ -148,8 +152,9 @@ class ShareJobTest : JobTest() {
         assertEquals(listOf(false, true, false, true), (emails + phones).map { it.isChecked })
         beatrix.findViewById<View>(R.id.continue_button).performClick()
         Screens.settle()
-        assertEquals(listOf("b.ollivander@wandworks.example", "4155550142"), listOf(edit(field(beatrix, R.string.unified_share_flow_email)).text.toString(),
-            edit(field(beatrix, R.string.unified_share_flow_phone_number)).text.toString().filter(Char::isDigit)))
+        // Issue 69 item 5: her name too, with one space between her first and last names.
+        assertEquals(listOf("Beatrix Ollivander", "b.ollivander@wandworks.example", "4155550142"), listOf(edit(field(beatrix, R.string.unified_share_flow_name)).text.toString(),
+            edit(field(beatrix, R.string.unified_share_flow_email)).text.toString(), edit(field(beatrix, R.string.unified_share_flow_phone_number)).text.toString().filter(Char::isDigit)))
 
         // Issue 63 item 7: the picture sheet's "Take a picture" (the customizing step's camera event) leaves the share screen open.
         val pictures = UnifiedShareFlowPicBottomSheet.create((beatrix as FragmentActivity).supportFragmentManager)
@@ -173,9 +178,27 @@ class ShareJobTest : JobTest() {
         Screens.settleUntil { "Personalize the app for Rosa" in Screens.texts(cobrand) }
         val avatars = listOf(R.id.mock_primary_profile, R.id.mock_secondary_profile).map { cobrand.findViewById<View>(it).findViewById<SNUIAvatar>(R.id.profile_avatar) }
         assertTrue(avatars.all { it.drawable != null })
+        // Issue 69 item 3: the step reads from its title down to Continue.
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val customize = cobrand.findViewById<View>(R.id.share_flow_customize_title)
+        assertTrue(top(cobrand.findViewById(R.id.continue_button)) >= top(customize) + customize.height)
         Screens.tap(cobrand.findViewById<View>(R.id.continue_button))
         Screens.settleUntil { "Add a custom link for Rosa?" in Screens.texts(cobrand) }
         assertTrue(Screens.texts(cobrand).toString(), "Add a custom link for Rosa?" in Screens.texts(cobrand))
+        // Issue 69 item 4: of two link cards, the type picked on the first gives its name to the first card's title alone, and the
+        // step scrolls down to Send.
+        val links = (cobrand as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UnifiedShareFlowCustomLinksFragment>().single()
+        Screens.settleUntil { links.linkTypes.isNotEmpty() }
+        repeat(2) { Screens.views(cobrand.findViewById(R.id.share_flow_add_link)).first { it.hasOnClickListeners() }.performClick() }
+        val cards = cobrand.findViewById<ViewGroup>(R.id.share_flow_link_container).children.map(CustomLinkItemBinding::bind).toList()
+        val types = cards[0].customLinkTypeSpinner.adapter
+        (0 until types.count).map { types.getItem(it)!!.findViewById<TextView>(R.id.spinner_textview) }.single { it.text.toString() == "Website" }.performClick()
+        Screens.settle()
+        assertEquals(listOf(false to "Website", true to ""), cards.map { it.customLinkTitleInput.isShown to it.customLinkTitleInput.text })
+        val send = cobrand.findViewById<View>(R.id.send_button)
+        send.requestRectangleOnScreen(Rect(0, 0, send.width, send.height), true)
+        Screens.settle()
+        assertEquals(send.height, Screens.onScreen(send)?.height())
     }
 
     /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
