@@ -44,8 +44,8 @@ class AusFindingsJobTest : JobTest() {
         val controller = Robolectric.buildActivity(AUSActivity::class.java, intent).setup()
         val screen = controller.get()
         try {
-            Screens.settleUntil(12) { "Approve" in Screens.texts(screen) }
-            // DU's finished finding is shown under the providers' tabs; the toolbar names the borrowers.
+            // DU's finished finding is shown under the providers' tabs; the toolbar names the borrowers (a load of its own).
+            Screens.settleUntil(12) { Screens.texts(screen).containsAll(listOf("Approve", "Jane Doe & John Doe")) }
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
                 "Desktop Underwriter", "Loan Product Advisor", "Approve", "Purchase price", "Re-run DU", "Jane Doe & John Doe")))
 
