@@ -43,6 +43,8 @@ class ChatNewMessageJobTest : JobTest() {
 
         // Choosing the borrower lets it go: the server makes their channel with the officer, which holds the message.
         Screens.tap(chat, "Alex Kim")
+        // The choice is taken on an IO coroutine (ChatNewMessageViewModel.addBorrowerContact).
+        Screens.settleUntil { SemanticsProperties.Disabled !in send().config }
         assertFalse(SemanticsProperties.Disabled in send().config)
         Screens.tap(send())
         fun channel() = backend.store.all("chat_channels").firstOrNull { it["user_guids"].toString() == """["user-borrower-2","user-officer-1"]""" }

@@ -20,6 +20,8 @@ class MessagesJobTest : JobTest() {
         Screens.signIn("borrower@example.com", "password1")
 
         val inbox = Screens.start(Intent(app, MessagesActivity::class.java))
+        // The messages come from the server (a paged list): waited for, each card with its body.
+        Screens.settleUntil { Screens.texts(inbox).containsAll(listOf("Documents requested", "Appraisal scheduled", "From Sam Officer Your loan officer asked for your latest pay stub.")) }
         val texts = Screens.texts(inbox)
         // The borrower's two records (stubs/backend/seed.json push_messages), newest first; not the officer's.
         assertEquals(listOf("Documents requested", "Appraisal scheduled"),

@@ -66,6 +66,8 @@ class PartnerFlowJobTest : JobTest() {
         Screens.fill(flow, "Phone", "5550142222")
         Screens.fill(flow, "Email", "dana.reyes@example.com")
         Screens.tap(flow, "Create Partner")
+        // Step 2 (its Next is laid out beside step 1 from the start) once the server created her.
+        Screens.settleUntil { flow.findViewById<ViewPager>(R.id.partner_view_pager).currentItem == 1 }
         Screens.tap(flow, "Next")
         // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
         Screens.tap(flow.findViewById<View>(R.id.add_button_button))
