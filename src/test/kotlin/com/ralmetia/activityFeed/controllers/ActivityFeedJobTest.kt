@@ -75,6 +75,8 @@ class ActivityFeedJobTest : JobTest() {
         drawer.closeDrawer(GravityCompat.START, false)
 
         // Tapping the quick-actions card lists the officer's links by their labels; a link's row opens it.
+        // The links are a load of their own: the card (shown at once for the pricing vendor) gets their rows, hidden until tapped, later.
+        Screens.settleUntil { texts(activity); Screens.views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.containsAll(listOf("Apply with Chris", "Today's rate sheet")) }
         Screens.tap(activity, "Quick actions")
         assertTrue("shown: ${texts(activity)}", texts(activity).containsAll(listOf("Apply with Chris", "Today's rate sheet")))
         Screens.tap(activity, "Today's rate sheet")
@@ -145,7 +147,8 @@ class ActivityFeedJobTest : JobTest() {
         assertFalse("shown: ${texts(activity)}", "Robin Lee uploaded a W-2" in texts(activity))
         // Undo sets it open again, and the card comes back.
         Screens.tap(activity, "Undo")
-        Screens.settleUntil { "Robin Lee uploaded a W-2" in texts(activity) }
+        // (The card comes back at once, from before the swipe; the server is told after.)
+        Screens.settleUntil { "Robin Lee uploaded a W-2" in texts(activity) && backend.store.findBy("feed_loan_tasks", "guid", "feed-task-1")!!["completed_at"] is JsonNull }
         assertTrue("shown: ${texts(activity)}", "Robin Lee uploaded a W-2" in texts(activity))
         assertTrue(backend.store.findBy("feed_loan_tasks", "guid", "feed-task-1")!!["completed_at"] is JsonNull)
 

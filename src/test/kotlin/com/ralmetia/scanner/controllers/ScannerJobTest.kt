@@ -107,6 +107,8 @@ class ScannerJobTest : JobTest() {
         ShadowCameraPicture.picture = picture()
         review.findViewById<View>(R.id.add_page_button).performClick()
         val twoPages = cropAndReview(Screens.next(review)!!)
+        // The review's pages are read back from the scans' store in the background.
+        Screens.settleUntil(12) { twoPages.findViewById<RecyclerView>(R.id.pages_recycler_view).findViewHolderForAdapterPosition(0) != null }
         val first = twoPages.findViewById<RecyclerView>(R.id.pages_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
         first.findViewById<View>(R.id.scanned_page_retake).performClick()
         val retake = Screens.next(twoPages)!!
@@ -168,6 +170,7 @@ class ScannerJobTest : JobTest() {
     fun aPdfFileIsSentIntoTheChosenFolderButALockedOneIsRefused() {
         openScanner("twoloans@example.com", "password90")
         sendFile("%PDF-1.4\n1 0 obj << /Encrypt 2 0 R >> endobj\n%%EOF\n")
+        Screens.settleUntil(12) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.cant_send_locked_doc) } // the file is read in the background
         assertEquals(app.getString(R.string.cant_send_locked_doc), ShadowToast.getTextOfLatestToast())
 
         sendFile("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n")
