@@ -38,12 +38,15 @@ class DocUploadJobTest : JobTest() {
         pick(docs, pdf("paystub.pdf", "<< /Type /Catalog >>")) { shadowOf(docs).peekNextStartedActivity() != null }
         val send = Screens.next(docs)!!
         assertEquals(DocSendActivity::class.java, send.javaClass)
+        // The send screen shows the document once it has read it back from the device's store (in the background).
+        Screens.settleUntil { "Pay Stubs" in Screens.texts(send) }
         assertTrue("shown: ${Screens.texts(send)}", "Pay Stubs" in Screens.texts(send))
     }
 
     /** Taps the folder's Upload File and hands the file picker's answer [file] back; the file is read in the background until [done]. */
     private fun pick(docs: Activity, file: File, done: () -> Boolean) {
-        // The round button (labelled "Upload File") takes the tap.
+        // The folder's rows (its Upload File among them) come with the server's answer; the round button (labelled "Upload File") takes the tap.
+        Screens.settleUntil { docs.findViewById<android.view.View>(R.id.upload_doc_action) != null }
         Screens.views(docs.findViewById(R.id.upload_doc_action)).first { it.hasOnClickListeners() }.performClick()
         val picker = shadowOf(docs).nextStartedActivityForResult
         shadowOf(docs).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

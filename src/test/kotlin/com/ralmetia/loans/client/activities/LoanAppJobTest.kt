@@ -92,6 +92,8 @@ class LoanAppJobTest : JobTest() {
         val form = Screens.next(list)!!
         assertEquals(EmbeddedLoanAppActivity::class.java, form.javaClass)
         val page = Screens.views(form.window.decorView).filterIsInstance<WebView>().single()
+        // The page loads once the application is read (in the background, from the caches or the server).
+        Screens.settleUntil { shadowOf(page).lastLoadedUrl != null }
         val url = shadowOf(page).lastLoadedUrl
         assertTrue(url, url.startsWith("http://localhost:3000/loan_app/app-3?exitUrl=ralmetia://loan_app_exit"))
 
