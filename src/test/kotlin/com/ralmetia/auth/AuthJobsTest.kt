@@ -82,6 +82,7 @@ class AuthJobsTest : JobTest() {
         val picker = next()!!
         assertEquals(BorrowerContextPickerActivity::class.java, picker.javaClass)
         assertTrue(component.sessionUtils.hasCachedSession())
+        Screens.settleUntil(12) { "Start a New Loan Application" in Screens.texts(picker) } // its rows come from the server
         val button = Screens.views(picker.window.decorView).filterIsInstance<android.widget.TextView>().single { it.text == "Start a New Loan Application" }
         assertTrue(Screens.onScreen(button) != null)
         Screens.tap(picker, "Start a New Loan Application")
@@ -102,8 +103,8 @@ class AuthJobsTest : JobTest() {
         Screens.settleUntil(12) { shadowOf(app).peekNextStartedActivity()?.component?.className == EmbeddedLoanAppActivity::class.java.name }
         val form = next()!!
         assertEquals(EmbeddedLoanAppActivity::class.java, form.javaClass)
-        val made = backend.store.find("loan_apps") { (it["app_user"] as? JsonObject)?.str("guid") == user.str("contact_guid") }!!
         Screens.settleUntil { shadowOf(Screens.views(form.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl != null }
+        val made = backend.store.find("loan_apps") { (it["app_user"] as? JsonObject)?.str("guid") == user.str("contact_guid") }!!
         val url = shadowOf(Screens.views(form.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
         assertTrue(url, url.startsWith("http://localhost:3000/loan_app/${made.str("guid")}?exitUrl="))
         // Back at the picker, her started application is listed.
@@ -175,7 +176,9 @@ class AuthJobsTest : JobTest() {
         Screens.settleUntil(12) { "48 Pine Avenue" in Screens.texts(picker) }
         assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(listOf("Select a Loan", "Your Loans", "12 Oak Street", "48 Pine Avenue", "Start a New Loan Application")))
         Screens.tap(picker, "48 Pine Avenue")
-        Screens.settleUntil(12) { shadowOf(app).peekNextStartedActivity() != null }
+        // The home starts at once; the picked context is stored (DataStore) and the session switched (a server call) beside it.
+        Screens.settleUntil(12) { shadowOf(app).peekNextStartedActivity() != null && backend.store.all("sessions").single().str("sac") == "SAC-LOAN-2" &&
+            runBlocking { BorrowerContextRepository.getInstance(app).borrowerContextFlow.first().guid } == "loan-2" }
         val home = shadowOf(app).nextStartedActivity
         assertEquals(TalreDorComposeActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("FROM_CONTEXT_PICKER", false))

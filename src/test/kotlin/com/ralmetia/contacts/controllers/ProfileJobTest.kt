@@ -33,7 +33,8 @@ class ProfileJobTest : JobTest() {
 
         val profile = Screens.next(home)!!
         assertEquals(ProfileActivity::class.java, profile.javaClass)
-        Screens.settleUntil { "Sam Lee" in Screens.texts(profile) }
+        // The header (the contact) and the tabs (the links) are loads of their own.
+        Screens.settleUntil { "Sam Lee" in Screens.texts(profile) && Screens.views(profile.window.decorView).filterIsInstance<TabLayout>().single().tabCount > 0 }
         assertTrue("shown: ${Screens.texts(profile)}", "Sam Lee" in Screens.texts(profile))
 
         // Issue 60: on the info tab the officer's bio reads inside its About card.

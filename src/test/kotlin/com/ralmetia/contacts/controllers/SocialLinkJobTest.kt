@@ -24,6 +24,8 @@ class SocialLinkJobTest : JobTest() {
         // The actions tab lists the officer's social links from the server.
         Screens.tap(profile, "LinkedIn")
 
+        // The page opens once the screen's custom-tabs check (an IO single) has answered.
+        Screens.settleUntil(12) { shadowOf(profile).peekNextStartedActivity()?.component?.className == SocialLinkActivity::class.java.name }
         val page = Screens.next(profile)!!
         assertEquals(SocialLinkActivity::class.java, page.javaClass)
         val web = Screens.views(page.window.decorView).filterIsInstance<WebView>().single()
