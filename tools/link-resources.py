@@ -38,6 +38,8 @@ def unpack_classes(aar, zf):
                 out = os.path.join(classes, n)
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 data = jar.read(entry)
+                if n.endswith('.class') and b'android/support/' in data:
+                    data = jetify(data)
                 if n.startswith('META-INF/services/') and os.path.exists(out):
                     with open(out, 'ab') as f:
                         f.write(b'\n' + data)
@@ -46,6 +48,37 @@ def unpack_classes(aar, zf):
                     f.write(data)
     os.makedirs(os.path.dirname(stamp), exist_ok=True)
     open(stamp, 'w').close()
+
+
+# uCrop 2.2.0 is built on the old support library: the names of it that its classes and layouts use, mapped to
+# their AndroidX classes, as Android's build does for such libraries (jetifier).
+SUPPORT = {'android/support/v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
+           'android/support/v7/app/ActionBar': 'androidx/appcompat/app/ActionBar',
+           'android/support/v7/widget/Toolbar': 'androidx/appcompat/widget/Toolbar',
+           'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+           'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+           'android/support/annotation/': 'androidx/annotation/'}
+
+
+def jetify(data):
+    """The class file with SUPPORT's names replaced in its constant pool's Utf8 entries (names and descriptors)."""
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    count, i, n = int.from_bytes(data[8:10], 'big'), 10, 1
+    out = bytearray(data[:10])
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            size = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + size]
+            for old, new in SUPPORT.items():
+                text = text.replace(old.encode(), new.encode())
+            out += b'\x01' + len(text).to_bytes(2, 'big') + text
+            i += 3 + size
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        n += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
 
 
 def unpack_assets(zf):
@@ -106,6 +139,8 @@ def rewrite_values(text, macros, known, seen_attrs):
 def rewrite_xml(text, macros, known):
     for name, value in macros.items():
         text = text.replace('@macro/' + name, value)
+    for old, new in SUPPORT.items():
+        text = text.replace(old.replace('/', '.'), new.replace('/', '.'))
     text = text.replace('"@id/', '"@+id/')  # aapt v1 takes no forward reference to an id
     return re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in known else '', text)
 
