@@ -199,7 +199,7 @@ private fun ContactPageProfileCard(contact: Contact) {
                     avatarSize = AvatarSize.Large,
                     firstName = contact.firstName,
                     lastName = contact.lastName,
-                    url = contact.profileImgUrl
+                    url = contact.profileImgUrl.ifEmpty { null }
                 )
             )
             Spacer(modifier = Modifier.height(16.dp))

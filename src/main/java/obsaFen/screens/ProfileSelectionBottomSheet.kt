@@ -36,7 +36,7 @@ private fun ProfileRow(contact: ContactInfo, onClick: (ContactInfo) -> Unit) {
         // The avatar's 16dp top and bottom padding sets the row's height.
         SNUIAvatar(
             snuiAvatarState = SNUIAvatarState(
-                url = contact.profileImgUrl,
+                url = contact.profileImgUrl?.ifEmpty { null },
                 firstName = contact.firstName,
                 lastName = contact.lastName,
                 avatarSize = AvatarSize.Small

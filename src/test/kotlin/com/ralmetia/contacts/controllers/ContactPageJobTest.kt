@@ -37,5 +37,7 @@ class ContactPageJobTest : JobTest() {
         fun shown() = Screens.texts(page)
         Screens.settleUntil { "Pat Morgan" in shown() }
         assertTrue("shown: ${shown()}", "Pat Morgan" in shown() && shown().any { "pat.morgan@example.com" in it })
+        // Issue 72: with no picture in the store, the avatar shows the prospect's initials.
+        assertTrue("shown: ${shown()}", "PM" in shown())
     }
 }

@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +85,16 @@ class DashboardJobTest : JobTest() {
         val page = shadowOf(task.borrowerTaskWebView as WebView)
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", page.lastLoadedUrl)
         assertTrue(page.lastAdditionalHttpHeaders["Authorization"].orEmpty().startsWith("Token token="))
+
+        // Issue 72: the header folded by a swipe up, its small avatar opens the loan team sheet, whose row shows
+        // the loan officer's initials (no picture in the store).
+        val root = dashboard.window.decorView
+        fun swipe(action: Int, dy: Int) = root.dispatchTouchEvent(MotionEvent.obtain(0, dy * 2L, action, root.width / 2f, root.height / 2f - dy, 0))
+        swipe(MotionEvent.ACTION_DOWN, 0); (40..400 step 40).forEach { swipe(MotionEvent.ACTION_MOVE, it) }; swipe(MotionEvent.ACTION_UP, 400)
+        Screens.settle()
+        Screens.tap(Screens.nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.TestTag) == "Avatar Image 0" })
+        Screens.settleUntil { "Contact Sam" in Screens.texts(dashboard) }
+        assertEquals(listOf("SL", "Contact Sam"), Screens.texts(Screens.nodes(dashboard, merged = true).first { "Contact Sam" in Screens.texts(it) }))
     }
 
     /** The "All tasks" button (action view_all_tasks) opens the all-tasks screen on its to-do tab. */
