@@ -30,7 +30,9 @@ class RestCall(
     val body: JsonElement?,
     val store: Store,
     /** The body as sent (a multipart upload's parts are read from it). */
-    val text: String = ""
+    val text: String = "",
+    /** The body's bytes (an uploaded picture's parts are kept as sent). */
+    val bytes: ByteArray = text.toByteArray()
 ) {
     /** The body's fields as strings (the app posts flat string maps). */
     fun form(): Map<String, String> =
@@ -50,8 +52,8 @@ class GraphQlCall(val operationName: String, val variables: JsonObject, val head
 private fun sessionToken(headers: Map<String, String>): String? =
     headers["authorization"]?.removePrefix("Token token=")?.removePrefix("Bearer ")?.trim()
 
-/** A REST handler's result sent as it is, not as JSON (an RSS document, for instance). */
-class TextReply(val contentType: String, val text: String)
+/** A REST handler's result sent as it is, not as JSON (an RSS document, for instance; a stored picture's [bytes]). */
+class TextReply(val contentType: String, val text: String, val bytes: ByteArray = text.toByteArray())
 
 /** Thrown by a handler to answer with an HTTP error status and a JSON {"error": message}. */
 class HttpError(val status: Int, message: String) : RuntimeException(message)
@@ -109,10 +111,11 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
         val path = exchange.requestURI.rawPath
         val query = parseQuery(exchange.requestURI.rawQuery)
         val headers = exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val (status, reply) = try {
             if (path == "/graphql") 200 to graphql(text, query, headers)
-            else rest(method, path, query, headers, text)
+            else rest(method, path, query, headers, text, raw)
         } catch (e: HttpError) {
             e.status to buildJsonObject { put("error", e.message) }
         } catch (e: Exception) {
@@ -120,20 +123,20 @@ class Backend(val store: Store, val port: Int = DEFAULT_PORT) {
             500 to buildJsonObject { put("error", e.toString()) }
         }
         log("$method $path -> $status")
-        val bytes = ((reply as? TextReply)?.text ?: reply.toString()).toByteArray()
+        val bytes = (reply as? TextReply)?.bytes ?: reply.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", (reply as? TextReply)?.contentType ?: "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
-    private fun rest(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, text: String): Pair<Int, Any> {
+    private fun rest(method: String, path: String, query: Map<String, String>, headers: Map<String, String>, text: String, raw: ByteArray): Pair<Int, Any> {
         for ((m, regex, handler) in routes.rest) {
             val match = regex.matchEntire(path) ?: continue
             if (m != method) continue
             val params = handler.first.zip(match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }).toMap()
             val multipart = headers["content-type"].orEmpty().startsWith("multipart/")
             val body = if (text.isBlank() || multipart) null else Json.parseToJsonElement(text)
-            val result = handler.second(RestCall(method, path, params, query, headers, body, store, text))
+            val result = handler.second(RestCall(method, path, params, query, headers, body, store, text, raw))
             return 200 to if (result is TextReply) result else if (result == null || result == Unit) JsonObject(emptyMap()) else toJson(result)
         }
         throw HttpError(404, "no route for $method $path")

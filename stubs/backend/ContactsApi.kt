@@ -32,13 +32,7 @@ object ContactsApi : Api {
         // the user guid their profile.json gives), under the keys of the app's servicer reader (ServicerFromJsonMapper).
         routes.rest("GET", "/app_api/v1/contact/servicer/{id}") { call ->
             AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
-            val officer = officer(call.store, call.pathParams.getValue("id")) ?: throw HttpError(404, "no such loan officer")
-            mapOf(
-                "guid" to officer.str("guid"), "sid" to officer.str("id"),
-                "servicerName" to officer.str("name"), "servicerLastName" to officer.str("last_name"),
-                "servicerEmail" to officer.str("email"), "servicerUnformattedPhone" to officer.str("phone"),
-                "servicerTitle" to officer.str("title"), "servicerMsg" to officer.str("bio")
-            )
+            servicerCard(officer(call.store, call.pathParams.getValue("id")) ?: throw HttpError(404, "no such loan officer"))
         }
         val prospects: (GraphQlCall) -> JsonElement = { call ->
             val owner = AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
@@ -49,6 +43,62 @@ object ContactsApi : Api {
         registerSharing(routes)
         registerPartners(routes)
         registerPeople(routes)
+        registerPhotos(routes)
+    }
+
+    /** A loan officer's contact card, with his pictures' URLs. */
+    private fun servicerCard(officer: JsonObject) = mapOf(
+        "guid" to officer.str("guid"), "sid" to officer.str("id"),
+        "servicerName" to officer.str("name"), "servicerLastName" to officer.str("last_name"),
+        "servicerEmail" to officer.str("email"), "servicerUnformattedPhone" to officer.str("phone"),
+        "servicerTitle" to officer.str("title"), "servicerMsg" to officer.str("bio"),
+        "imgUrl" to officer.str("imgUrl"), "headerImgUrl" to officer.str("headerImgUrl")
+    )
+
+    /**
+     * Issue 72: a contact's picture (multipart part "photo_image") of an image type ("profile" or "header"), kept in the store's
+     * "photos" by contact guid and type; the contact keeps the picture's URL in the field that the app reads for that type
+     * (a servicer's "imgUrl" / "headerImgUrl", a partner's or app user's "profile_img_url" / "header_img_url") and is answered.
+     */
+    private fun registerPhotos(routes: Routes) {
+        val imgUrls = mapOf("profile" to "profile_img_url", "header" to "header_img_url")
+        // A partner of the signed-in officer (or of the officer a team member works for), or the signed-in partner.
+        routes.rest("POST", "/app_api/v1/partners/{guid}/photo") { call ->
+            val user = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            photo(call, "partners", imgUrls) { it.str("guid") == call.pathParams.getValue("guid") &&
+                (it.str("guid") == user.str("contact_guid") || it.str("servicer_guid") == officerOf(call.store, user).str("guid")) }
+        }
+        routes.rest("POST", "/app_api/v1/servicers/{guid}/photo") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val officer = officer(call.store, call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such contact")
+            servicerCard(photo(call, "users", mapOf("profile" to "imgUrl", "header" to "headerImgUrl")) { it.str("guid") == officer.str("guid") })
+        }
+        routes.rest("POST", "/app_api/v1/app_users/{guid}/photo") { call ->
+            AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
+            val u = photo(call, "users", imgUrls) { it.str("account_type") == "app_user" && it.str("contact_guid") == call.pathParams.getValue("guid") }
+            mapOf("guid" to u.str("contact_guid"), "id" to u.str("id"), "name" to u.str("name"), "last_name" to u.str("last_name"), "email" to u.str("email"),
+                "unformatted_phone" to u.str("phone"), "profile_img_url" to u.str("profile_img_url"), "header_img_url" to u.str("header_img_url"))
+        }
+        // A kept picture, as it was sent.
+        routes.rest("GET", "/app_api/v1/photos/{guid}") { call ->
+            val photo = call.store.findBy("photos", "guid", call.pathParams.getValue("guid")) ?: throw HttpError(404, "no such photo")
+            TextReply(photo.str("content_type"), "", java.util.Base64.getDecoder().decode(photo.str("content")))
+        }
+    }
+
+    /** Keeps the call's picture for the one contact of [collection] that [isContact] picks, in place of its earlier one of that type; the changed contact. */
+    private fun photo(call: RestCall, collection: String, fields: Map<String, String>, isContact: (JsonObject) -> Boolean): JsonObject {
+        val type = call.query["image_type"].orEmpty()
+        val field = fields[type] ?: throw HttpError(400, "no such image type")
+        val contact = call.store.find(collection, isContact) ?: throw HttpError(404, "no such contact")
+        // The picture's bytes, one character each (ISO-8859-1) to take its part out of the body.
+        val part = DocsApi.parts(call, call.bytes.toString(Charsets.ISO_8859_1)).find { it.name == "photo_image" } ?: throw HttpError(422, "no photo_image")
+        val guid = contact.str("contact_guid").ifEmpty { contact.str("guid") }
+        call.store.delete("photos") { it.str("contact_guid") == guid && it.str("image_type") == type }
+        val photo = call.store.insert("photos", Backend.toJson(mapOf("contact_guid" to guid, "image_type" to type, "file_name" to part.fileName,
+            "content_type" to (java.net.URLConnection.guessContentTypeFromName(part.fileName) ?: "application/octet-stream"),
+            "content" to java.util.Base64.getEncoder().encodeToString(part.content.toByteArray(Charsets.ISO_8859_1)))) as JsonObject)
+        return call.store.update(collection, mapOf(field to JsonPrimitive("http://localhost:3000/app_api/v1/photos/${photo.str("guid")}")), isContact).single()
     }
 
     /** The officer (a servicer user) with [guid] as contact guid or user guid. */

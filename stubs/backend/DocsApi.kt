@@ -117,11 +117,11 @@ object DocsApi : Api {
 
     class Part(val name: String, val fileName: String?, val content: String)
 
-    /** The parts of a multipart/form-data body (the text as the server read it). */
-    private fun parts(call: RestCall): List<Part> {
+    /** The parts of a multipart/form-data body ([text]: as the server read it, or its bytes one character each, ISO-8859-1). */
+    fun parts(call: RestCall, text: String = call.text): List<Part> {
         val boundary = call.headers["content-type"].orEmpty().substringAfter("boundary=", "").trim('"')
         if (boundary.isEmpty()) throw HttpError(400, "not a multipart upload")
-        return call.text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.map { chunk ->
+        return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.map { chunk ->
             val head = chunk.substringBefore("\r\n\r\n")
             val content = chunk.substringAfter("\r\n\r\n").removeSuffix("\r\n")
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: ""

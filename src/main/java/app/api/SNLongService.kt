@@ -21,13 +21,14 @@ interface SNLongService {
     @POST("/app_api/v1/channel_message_attachments")
     suspend fun uploadAttachment(@Body request: AttachmentRequest): AttachmentResponse
 
+    // A contact's picture (image_type "profile" or "header"): the server answers the contact, which its type's converter reads.
     @Multipart
     @POST("/app_api/v1/servicers/{guid}/photo")
-    fun uploadServicerPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact>
+    fun uploadServicerPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact.LoContact>
 
     @Multipart
     @POST("/app_api/v1/partners/{guid}/photo")
-    fun uploadPartnerPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact>
+    fun uploadPartnerPhoto(@Path("guid") guid: String, @Query("image_type") imageType: String, @Part photo: MultipartBody.Part): Maybe<Contact.PartnerContact>
 
     @Multipart
     @POST("/app_api/v1/app_users/{guid}/photo")

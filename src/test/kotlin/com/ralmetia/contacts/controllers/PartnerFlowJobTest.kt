@@ -2,6 +2,10 @@ package com.ralmetia.contacts.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -15,6 +19,7 @@ import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.R
 import com.ralmetia.share.controllers.ShareActivity
+import com.yalantis.ucrop.UCrop
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -24,6 +29,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
+import java.util.Base64
 
 /** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (issue 23: to its last step; issue 35: on to the share by email). */
 @RunWith(AppTestRunner::class)
@@ -68,6 +76,21 @@ class PartnerFlowJobTest : JobTest() {
         Screens.tap(flow, "Create Partner")
         // Step 2 (its Next is laid out beside step 1 from the start) once the server created her.
         Screens.settleUntil { flow.findViewById<ViewPager>(R.id.partner_view_pager).currentItem == 1 }
+        // Issue 72: her photo, a saved picture (Edit Photo's "Use a saved picture") cropped in uCrop, shows on the mockup and is kept by the server as her profile picture.
+        Screens.tap(flow.findViewById<View>(R.id.partner_flow2_add_photo_button))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map(menu.menu::getItem).single { it.title == "Use a saved picture" })
+        val picture = File(app.cacheDir, "dana.png").apply { outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val step2 = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single()
+        // uCrop's screen can't start here yet: the step gets the crop's result (the picture as its crop, in the step's crop file) directly.
+        val cropped = File(flow.filesDir, "PartnerFlowImages/cropped_profile_image.png").also { picture.copyTo(it, overwrite = true) }
+        step2.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        fun photos() = backend.store.all("photos").filter { it.str("contact_guid") == backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid") }
+        Screens.settleUntil(12) { photos().isNotEmpty() }
+        val mockup = step2.partnerBinding!!.profileImageView
+        assertEquals(BitmapFactory.decodeFile(cropped.path).let { it.width to it.height }, (mockup.drawable as BitmapDrawable).bitmap.let { it.width to it.height })
+        assertEquals(listOf("profile ${Base64.getEncoder().encodeToString(cropped.readBytes())}"), photos().map { "${it.str("image_type")} ${it.str("content")}" })
+        assertTrue(backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("profile_img_url").endsWith("/photos/${photos().single().str("guid")}"))
         Screens.tap(flow, "Next")
         // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
         Screens.tap(flow.findViewById<View>(R.id.add_button_button))
