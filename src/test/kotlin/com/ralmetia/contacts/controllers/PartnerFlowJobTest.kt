@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.Base64
@@ -59,6 +61,7 @@ class PartnerFlowJobTest : JobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's screen draws and crops the picture
     fun officerAddsANewPartnerWhenSharingTheApp() {
         val (home, dialog) = openShareDialog()
         Screens.tap(dialog, "Share a Partner")
@@ -80,14 +83,19 @@ class PartnerFlowJobTest : JobTest() {
         Screens.tap(flow.findViewById<View>(R.id.partner_flow2_add_photo_button))
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map(menu.menu::getItem).single { it.title == "Use a saved picture" })
-        val picture = File(app.cacheDir, "dana.png").apply { outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val step2 = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single()
-        // uCrop's screen can't start here yet: the step gets the crop's result (the picture as its crop, in the step's crop file) directly.
-        val cropped = File(flow.filesDir, "PartnerFlowImages/cropped_profile_image.png").also { picture.copyTo(it, overwrite = true) }
-        step2.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        val picture = File(app.cacheDir, "dana.png").apply { outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // The step opens uCrop's screen with the picture; its crop action's result goes back to the step.
+        val crop = shadowOf(flow).nextStartedActivityForResult.intent
+        val ucrop = Screens.start(crop)
+        Screens.settleUntil { ucrop.findViewById<ImageView>(R.id.image_view_crop).drawable != null }
+        shadowOf(ucrop).clickMenuItem(R.id.menu_crop)
+        Screens.settleUntil { ucrop.isFinishing }
+        shadowOf(flow).receiveResult(crop, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
+        val cropped = File(UCrop.getOutput(shadowOf(ucrop).resultIntent)!!.path!!)
         fun photos() = backend.store.all("photos").filter { it.str("contact_guid") == backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid") }
         Screens.settleUntil(12) { photos().isNotEmpty() }
-        val mockup = step2.partnerBinding!!.profileImageView
+        val mockup = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!.profileImageView
         assertEquals(BitmapFactory.decodeFile(cropped.path).let { it.width to it.height }, (mockup.drawable as BitmapDrawable).bitmap.let { it.width to it.height })
         assertEquals(listOf("profile ${Base64.getEncoder().encodeToString(cropped.readBytes())}"), photos().map { "${it.str("image_type")} ${it.str("content")}" })
         assertTrue(backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("profile_img_url").endsWith("/photos/${photos().single().str("guid")}"))
