@@ -2,8 +2,13 @@ package com.ralmetia.contacts.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +20,7 @@ import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.R
 import com.ralmetia.share.controllers.ShareActivity
+import com.yalantis.ucrop.UCrop
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -24,6 +30,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
+import java.util.Base64
 
 /** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (issue 23: to its last step; issue 35: on to the share by email). */
 @RunWith(AppTestRunner::class)
@@ -51,6 +61,7 @@ class PartnerFlowJobTest : JobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's screen draws and crops the picture
     fun officerAddsANewPartnerWhenSharingTheApp() {
         val (home, dialog) = openShareDialog()
         Screens.tap(dialog, "Share a Partner")
@@ -68,6 +79,26 @@ class PartnerFlowJobTest : JobTest() {
         Screens.tap(flow, "Create Partner")
         // Step 2 (its Next is laid out beside step 1 from the start) once the server created her.
         Screens.settleUntil { flow.findViewById<ViewPager>(R.id.partner_view_pager).currentItem == 1 }
+        // Issue 72: her photo, a saved picture (Edit Photo's "Use a saved picture") cropped in uCrop, shows on the mockup and is kept by the server as her profile picture.
+        Screens.tap(flow.findViewById<View>(R.id.partner_flow2_add_photo_button))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map(menu.menu::getItem).single { it.title == "Use a saved picture" })
+        val picture = File(app.cacheDir, "dana.png").apply { outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // The step opens uCrop's screen with the picture; its crop action's result goes back to the step.
+        val crop = shadowOf(flow).nextStartedActivityForResult.intent
+        val ucrop = Screens.start(crop)
+        Screens.settleUntil { ucrop.findViewById<ImageView>(R.id.image_view_crop).drawable != null }
+        shadowOf(ucrop).clickMenuItem(R.id.menu_crop)
+        Screens.settleUntil { ucrop.isFinishing }
+        shadowOf(flow).receiveResult(crop, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
+        val cropped = File(UCrop.getOutput(shadowOf(ucrop).resultIntent)!!.path!!)
+        fun photos() = backend.store.all("photos").filter { it.str("contact_guid") == backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid") }
+        Screens.settleUntil(12) { photos().isNotEmpty() }
+        val mockup = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!.profileImageView
+        assertEquals(BitmapFactory.decodeFile(cropped.path).let { it.width to it.height }, (mockup.drawable as BitmapDrawable).bitmap.let { it.width to it.height })
+        assertEquals(listOf("profile ${Base64.getEncoder().encodeToString(cropped.readBytes())}"), photos().map { "${it.str("image_type")} ${it.str("content")}" })
+        assertTrue(backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("profile_img_url").endsWith("/photos/${photos().single().str("guid")}"))
         Screens.tap(flow, "Next")
         // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
         Screens.tap(flow.findViewById<View>(R.id.add_button_button))
