@@ -3,13 +3,20 @@ package com.ralmetia.share.controllers
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.binding.CustomLinkItemBinding
@@ -25,6 +32,7 @@ import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
 import com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet
 import com.ralmetia.snui.widget.SNUIAvatar
 import com.ralmetia.snui.widget.SNUISearchDropdown
+import com.yalantis.ucrop.UCrop
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -34,6 +42,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * Issue 11: a loan officer shares the app from the contacts screen with a new borrower by email;
@@ -50,6 +60,7 @@ class ShareJobTest : JobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun officerSharesTheAppWithANewBorrowerByEmail() {
         Screens.signIn("officer@example.com", "password2")
         Screens.launchSignedIn()
@@ -182,6 +193,33 @@ class ShareJobTest : JobTest() {
         fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
         val customize = cobrand.findViewById<View>(R.id.share_flow_customize_title)
         assertTrue(top(cobrand.findViewById(R.id.continue_button)) >= top(customize) + customize.height)
+        // Issue 72 item 1: Edit Logo's saved picture and Edit Photo's new one each open uCrop's screen with that picture; its crop
+        // action's file comes back to the step: the logo, cropped 16:5, shows in the logo preview; her photo is cropped square.
+        val picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        fun cropped(button: Int, choice: Int, answer: (Intent) -> Intent): Pair<Int, Int> {
+            Screens.views(cobrand.findViewById(button)).first { it.hasOnClickListeners() }.performClick()
+            Screens.settle()
+            (cobrand as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<UnifiedShareFlowPicBottomSheet>().single().dialog!!.findViewById<View>(choice).performClick()
+            fun started() = shadowOf(cobrand).also { s -> Screens.settleUntil { s.peekNextStartedActivityForResult() != null } }.nextStartedActivityForResult.intent
+            val asked = started()
+            shadowOf(cobrand).receiveResult(asked, Activity.RESULT_OK, answer(asked))
+            val crop = started()
+            val ucrop = Screens.start(crop)
+            Screens.settleUntil { ucrop.findViewById<ImageView>(R.id.image_view_crop).drawable != null }
+            shadowOf(ucrop).clickMenuItem(R.id.menu_crop)
+            Screens.settleUntil { ucrop.isFinishing }
+            shadowOf(cobrand).receiveResult(crop, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
+            return BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(ucrop).resultIntent)!!.path).let { it.width to it.height }
+        }
+        val saved = File(app.cacheDir, "saved.jpg").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        val logo = cropped(R.id.share_flow_add_logo, R.id.saved_pictures) { Intent().setData(FileProvider.getUriForFile(app, "${app.packageName}.sn_file_provider.s__43354", saved)) }
+        assertEquals(logo, (cobrand.findViewById<ImageView>(R.id.mock_logo).drawable as BitmapDrawable).bitmap.let { it.width to it.height })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val photo = cropped(R.id.share_flow_add_photo, R.id.camera) { asked ->
+            app.contentResolver.openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Intent()
+        }
+        listOf(16f / 5 to logo, 1f to photo).forEach { (ratio, size) -> assertEquals(ratio, size.first.toFloat() / size.second, 0.05f) }
         Screens.tap(cobrand.findViewById<View>(R.id.continue_button))
         Screens.settleUntil { "Add a custom link for Rosa?" in Screens.texts(cobrand) }
         assertTrue(Screens.texts(cobrand).toString(), "Add a custom link for Rosa?" in Screens.texts(cobrand))
