@@ -2,6 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -65,9 +66,14 @@ class PartnerFlowJobTest : JobTest() {
         Screens.fill(flow, "Last Name", "Reyes")
         Screens.fill(flow, "Phone", "5550142222")
         Screens.fill(flow, "Email", "dana.reyes@example.com")
+        // Issue 72 item 3: in a phone's short window (Robolectric's 320x470 dp) steps 1 and 2 scroll, so that Create Partner and Next are reached at their full height (once the step is laid out).
+        fun whole(id: Int) = flow.findViewById<View>(id).let { v -> v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true); val top = IntArray(2).also(v::getLocationInWindow)[1]; v.height >= v.minimumHeight && top >= 0 && top + v.height <= flow.window.decorView.height }
+        fun reached(id: Int): Boolean { Screens.settleUntil { whole(id) }; return whole(id) }
+        assertTrue(reached(R.id.partner_flow1_create_button))
         Screens.tap(flow, "Create Partner")
         // Step 2 (its Next is laid out beside step 1 from the start) once the server created her.
         Screens.settleUntil { flow.findViewById<ViewPager>(R.id.partner_view_pager).currentItem == 1 }
+        assertTrue(reached(R.id.partner_flow2_save_button))
         Screens.tap(flow, "Next")
         // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
         Screens.tap(flow.findViewById<View>(R.id.add_button_button))
