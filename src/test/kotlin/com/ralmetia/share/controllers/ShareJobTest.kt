@@ -220,6 +220,11 @@ class ShareJobTest : JobTest() {
             Intent()
         }
         listOf(16f / 5 to logo, 1f to photo).forEach { (ratio, size) -> assertEquals(ratio, size.first.toFloat() / size.second, 0.05f) }
+        // Both show at once: her photo on her card (loaded by Picasso, not her initials), the logo still in its preview.
+        fun shown(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height }
+        val avatar = Screens.views(cobrand.findViewById(R.id.mock_primary_profile)).filterIsInstance<SNUIAvatar>().single()
+        Screens.settleUntil { shown(avatar) == photo && shown(cobrand.findViewById(R.id.mock_logo)) == logo }
+        assertEquals(listOf(photo, logo), listOf(shown(avatar), shown(cobrand.findViewById(R.id.mock_logo))))
         Screens.tap(cobrand.findViewById<View>(R.id.continue_button))
         Screens.settleUntil { "Add a custom link for Rosa?" in Screens.texts(cobrand) }
         assertTrue(Screens.texts(cobrand).toString(), "Add a custom link for Rosa?" in Screens.texts(cobrand))
