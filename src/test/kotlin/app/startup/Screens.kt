@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -30,12 +31,14 @@ import backend.Backend
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.LoanListActivity
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
+import com.yalantis.ucrop.UCrop
 import data.borrower.BorrowerContextRepository
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
@@ -112,6 +115,17 @@ object Screens {
     fun started(activity: Activity): Activity {
         settleUntil(12) { shadowOf(activity).peekNextStartedActivity() != null }
         return next(activity)!!
+    }
+
+    /** The crop screen (uCrop) that [activity] starts for a result, waited for, started: once its picture shows, its crop action; its result goes back to [activity]. The cropped file. */
+    fun crop(activity: Activity): File {
+        val crop = shadowOf(activity).also { s -> settleUntil { s.peekNextStartedActivityForResult() != null } }.nextStartedActivityForResult.intent
+        val ucrop = start(crop)
+        settleUntil { ucrop.findViewById<ImageView>(com.ralmetia.loans.client.app.R.id.image_view_crop).drawable != null }
+        shadowOf(ucrop).clickMenuItem(com.ralmetia.loans.client.app.R.id.menu_crop)
+        settleUntil { ucrop.isFinishing }
+        shadowOf(activity).receiveResult(crop, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
+        return File(UCrop.getOutput(shadowOf(ucrop).resultIntent)!!.path!!)
     }
 
     /** Runs the main looper while background work (network calls to the stand-in) finishes. */

@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,6 @@ import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.R
 import com.ralmetia.share.controllers.ShareActivity
-import com.yalantis.ucrop.UCrop
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -91,13 +89,7 @@ class PartnerFlowJobTest : JobTest() {
         val picture = File(app.cacheDir, "dana.png").apply { outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         // The step opens uCrop's screen with the picture; its crop action's result goes back to the step.
-        val crop = shadowOf(flow).nextStartedActivityForResult.intent
-        val ucrop = Screens.start(crop)
-        Screens.settleUntil { ucrop.findViewById<ImageView>(R.id.image_view_crop).drawable != null }
-        shadowOf(ucrop).clickMenuItem(R.id.menu_crop)
-        Screens.settleUntil { ucrop.isFinishing }
-        shadowOf(flow).receiveResult(crop, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
-        val cropped = File(UCrop.getOutput(shadowOf(ucrop).resultIntent)!!.path!!)
+        val cropped = Screens.crop(flow)
         fun photos() = backend.store.all("photos").filter { it.str("contact_guid") == backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid") }
         Screens.settleUntil(12) { photos().isNotEmpty() }
         val mockup = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!.profileImageView

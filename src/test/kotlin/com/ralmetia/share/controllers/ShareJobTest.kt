@@ -32,7 +32,6 @@ import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
 import com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet
 import com.ralmetia.snui.widget.SNUIAvatar
 import com.ralmetia.snui.widget.SNUISearchDropdown
-import com.yalantis.ucrop.UCrop
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -200,16 +199,9 @@ class ShareJobTest : JobTest() {
             Screens.views(cobrand.findViewById(button)).first { it.hasOnClickListeners() }.performClick()
             Screens.settle()
             (cobrand as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<UnifiedShareFlowPicBottomSheet>().single().dialog!!.findViewById<View>(choice).performClick()
-            fun started() = shadowOf(cobrand).also { s -> Screens.settleUntil { s.peekNextStartedActivityForResult() != null } }.nextStartedActivityForResult.intent
-            val asked = started()
+            val asked = shadowOf(cobrand).also { s -> Screens.settleUntil { s.peekNextStartedActivityForResult() != null } }.nextStartedActivityForResult.intent
             shadowOf(cobrand).receiveResult(asked, Activity.RESULT_OK, answer(asked))
-            val crop = started()
-            val ucrop = Screens.start(crop)
-            Screens.settleUntil { ucrop.findViewById<ImageView>(R.id.image_view_crop).drawable != null }
-            shadowOf(ucrop).clickMenuItem(R.id.menu_crop)
-            Screens.settleUntil { ucrop.isFinishing }
-            shadowOf(cobrand).receiveResult(crop, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
-            return BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(ucrop).resultIntent)!!.path).let { it.width to it.height }
+            return BitmapFactory.decodeFile(Screens.crop(cobrand).path).let { it.width to it.height }
         }
         val saved = File(app.cacheDir, "saved.jpg").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         val logo = cropped(R.id.share_flow_add_logo, R.id.saved_pictures) { Intent().setData(FileProvider.getUriForFile(app, "${app.packageName}.sn_file_provider.s__43354", saved)) }
