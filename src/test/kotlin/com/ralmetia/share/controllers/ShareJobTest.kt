@@ -214,6 +214,9 @@ class ShareJobTest : JobTest() {
         val saved = File(app.cacheDir, "saved.jpg").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         val logo = cropped(R.id.share_flow_add_logo, R.id.saved_pictures) { Intent().setData(FileProvider.getUriForFile(app, "${app.packageName}.sn_file_provider.s__43354", saved)) }
         assertEquals(logo, (cobrand.findViewById<ImageView>(R.id.mock_logo).drawable as BitmapDrawable).bitmap.let { it.width to it.height })
+        // Issue 75 item 3: the logo preview is as tall as the logo drawn in it, with no blank bands above and below.
+        Screens.settle()
+        cobrand.findViewById<ImageView>(R.id.mock_logo).let { assertEquals(it.width.toFloat() * it.drawable.intrinsicHeight / it.drawable.intrinsicWidth, it.height.toFloat(), 1f) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val photo = cropped(R.id.share_flow_add_photo, R.id.camera) { asked ->
             app.contentResolver.openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
