@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -143,6 +144,13 @@ class PartnerFlowJobTest : JobTest() {
         assertEquals("Dana Reyes", partner?.let { "${it.str("name")} ${it.str("last_name")}" })
         assertEquals("user-officer-1", partner!!.str("servicer_guid"))
         assertTrue(flow.isFinishing)
+        // Issue 75 item 1: the flow, opened again as home opened it, closes at a finger's tap on its X (where the finger lands, not a click on the view).
+        val closing = Screens.start(flow.intent)
+        val x = Screens.views(closing.window.decorView).single { it.isShown && it.contentDescription?.toString() == "Close" }
+        val at = IntArray(2).also(x::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { closing.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + x.width / 2f, at[1] + x.height / 2f, 0)) }
+        Screens.settleUntil { closing.isFinishing }
+        assertTrue("X at ${at.toList()} ${x.width}x${x.height}", closing.isFinishing)
     }
 
     /** Issue 23: the same dialog's borrower share: a new borrower gets the server's email, and is stored as the officer's prospect (POST /api/v1/prospects). */
