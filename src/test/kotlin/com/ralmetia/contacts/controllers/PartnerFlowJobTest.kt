@@ -10,6 +10,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -104,6 +105,18 @@ class PartnerFlowJobTest : JobTest() {
         assertEquals(BitmapFactory.decodeFile(cropped.path).let { it.width to it.height }, (mockup.drawable as BitmapDrawable).bitmap.let { it.width to it.height })
         assertEquals(listOf("profile ${Base64.getEncoder().encodeToString(cropped.readBytes())}"), photos().map { "${it.str("image_type")} ${it.str("content")}" })
         assertTrue(backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("profile_img_url").endsWith("/photos/${photos().single().str("guid")}"))
+        // Issue 75 item 2: with her logo too (a saved 960x300 picture, cropped in uCrop), the mockup bounds both pictures (the logo scaled into its width, her photo an avatar), so her name and title, and the officer's card below, show at their full height in its frame.
+        Screens.tap(flow.findViewById<View>(R.id.partner_flow2_add_logo_button))
+        ShadowPopupMenu.getLatestPopupMenu().let { m -> shadowOf(m).onMenuItemClickListener.onMenuItemClick((0 until m.menu.size()).map(m.menu::getItem).single { it.title == "Use a saved picture" }) }
+        val logo = File(app.cacheDir, "logo.png").apply { outputStream().use { Bitmap.createBitmap(960, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(logo)))
+        val logoCrop = shadowOf(flow).nextStartedActivityForResult.intent
+        val logoUcrop = Screens.start(logoCrop).also { u -> Screens.settleUntil { u.findViewById<ImageView>(R.id.image_view_crop).drawable != null }; shadowOf(u).clickMenuItem(R.id.menu_crop); Screens.settleUntil { u.isFinishing } }
+        shadowOf(flow).receiveResult(logoCrop, shadowOf(logoUcrop).resultCode, shadowOf(logoUcrop).resultIntent)
+        fun shown() = flow.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!
+        Screens.settleUntil { (shown().logoImageView.drawable as? BitmapDrawable)?.bitmap?.width == 960 && shown().mockupView.isLaidOut }
+        val lines = Screens.views(shown().mockupView).filter { it.id == R.id.profile_title_line_1 || it.id == R.id.profile_title_line_2 }.map { it as TextView }
+        assertEquals(listOf("Dana Reyes", "Partner", "Sam Lee", ""), lines.filter { it.height > 0 && it.height == it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }.map { "${it.text}" })
         assertTrue(reached(R.id.partner_flow2_save_button))
         Screens.tap(flow, "Next")
         // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
