@@ -114,7 +114,7 @@ class PartnerFlowJobTest : JobTest() {
         val logoUcrop = Screens.start(logoCrop).also { u -> Screens.settleUntil { u.findViewById<ImageView>(R.id.image_view_crop).drawable != null }; shadowOf(u).clickMenuItem(R.id.menu_crop); Screens.settleUntil { u.isFinishing } }
         shadowOf(flow).receiveResult(logoCrop, shadowOf(logoUcrop).resultCode, shadowOf(logoUcrop).resultIntent)
         fun shown() = flow.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!
-        Screens.settleUntil { (shown().logoImageView.drawable as? BitmapDrawable)?.bitmap?.width == 960 && shown().mockupView.isLaidOut }
+        Screens.settleUntil { (shown().logoImageView.drawable as? BitmapDrawable)?.bitmap?.width == 960 && shown().mockupView.let { it.isLaidOut && !it.isLayoutRequested } }
         val lines = Screens.views(shown().mockupView).filter { it.id == R.id.profile_title_line_1 || it.id == R.id.profile_title_line_2 }.map { it as TextView }
         assertEquals(listOf("Dana Reyes", "Partner", "Sam Lee", ""), lines.filter { it.height > 0 && it.height == it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }.map { "${it.text}" })
         assertTrue(reached(R.id.partner_flow2_save_button))
