@@ -10,6 +10,7 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -84,19 +85,28 @@ class PartnerFlowJobTest : JobTest() {
         // Step 2 (its Next is laid out beside step 1 from the start) once the server created her.
         Screens.settleUntil { flow.findViewById<ViewPager>(R.id.partner_view_pager).currentItem == 1 }
         // Issue 72: her photo, a saved picture (Edit Photo's "Use a saved picture") cropped in uCrop, shows on the mockup and is kept by the server as her profile picture.
-        Screens.tap(flow.findViewById<View>(R.id.partner_flow2_add_photo_button))
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map(menu.menu::getItem).single { it.title == "Use a saved picture" })
-        val picture = File(app.cacheDir, "dana.png").apply { outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         // The step opens uCrop's screen with the picture; its crop action's result goes back to the step.
-        val cropped = Screens.crop(flow)
+        fun saved(button: Int, width: Int, height: Int): File {
+            Screens.tap(flow.findViewById<View>(button))
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map(menu.menu::getItem).single { it.title == "Use a saved picture" })
+            val picture = File(app.cacheDir, "$button.png").apply { outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            return Screens.crop(flow)
+        }
+        val cropped = saved(R.id.partner_flow2_add_photo_button, 400, 300)
         fun photos() = backend.store.all("photos").filter { it.str("contact_guid") == backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid") }
         Screens.settleUntil(12) { photos().isNotEmpty() }
         val mockup = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!.profileImageView
         assertEquals(BitmapFactory.decodeFile(cropped.path).let { it.width to it.height }, (mockup.drawable as BitmapDrawable).bitmap.let { it.width to it.height })
         assertEquals(listOf("profile ${Base64.getEncoder().encodeToString(cropped.readBytes())}"), photos().map { "${it.str("image_type")} ${it.str("content")}" })
         assertTrue(backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("profile_img_url").endsWith("/photos/${photos().single().str("guid")}"))
+        // Issue 75 item 2: with her logo too (a saved 960x300 picture, cropped in uCrop), the mockup bounds both pictures (the logo scaled into its width, her photo an avatar), so her name and title, and the officer's card below, show at their full height in its frame.
+        saved(R.id.partner_flow2_add_logo_button, 960, 300)
+        fun shown() = flow.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!
+        Screens.settleUntil { (shown().logoImageView.drawable as? BitmapDrawable)?.bitmap?.width == 960 && shown().mockupView.let { it.isLaidOut && !it.isLayoutRequested } }
+        val lines = Screens.views(shown().mockupView).filter { it.id == R.id.profile_title_line_1 || it.id == R.id.profile_title_line_2 }.map { it as TextView }
+        assertEquals(listOf("Dana Reyes", "Partner", "Sam Lee", ""), lines.filter { it.height > 0 && it.height == it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }.map { "${it.text}" })
         assertTrue(reached(R.id.partner_flow2_save_button))
         Screens.tap(flow, "Next")
         // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
