@@ -97,13 +97,13 @@ class PartnerFlowJobTest : JobTest() {
         val cropped = saved(R.id.partner_flow2_add_photo_button, 400, 300)
         fun photos() = backend.store.all("photos").filter { it.str("contact_guid") == backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid") }
         Screens.settleUntil(12) { photos().isNotEmpty() }
-        val mockup = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!.profileImageView
+        fun shown() = (flow as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!
+        val mockup = shown().profileImageView
         assertEquals(BitmapFactory.decodeFile(cropped.path).let { it.width to it.height }, (mockup.drawable as BitmapDrawable).bitmap.let { it.width to it.height })
         assertEquals(listOf("profile ${Base64.getEncoder().encodeToString(cropped.readBytes())}"), photos().map { "${it.str("image_type")} ${it.str("content")}" })
         assertTrue(backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("profile_img_url").endsWith("/photos/${photos().single().str("guid")}"))
         // Issue 75 item 2: with her logo too (a saved 960x300 picture, cropped in uCrop), the mockup bounds both pictures (the logo scaled into its width, her photo an avatar), so her name and title, and the officer's card below, show at their full height in its frame.
         saved(R.id.partner_flow2_add_logo_button, 960, 300)
-        fun shown() = flow.supportFragmentManager.fragments.filterIsInstance<PartnerFlowFragment2>().single().partnerBinding!!
         Screens.settleUntil { (shown().logoImageView.drawable as? BitmapDrawable)?.bitmap?.width == 960 && shown().mockupView.let { it.isLaidOut && !it.isLayoutRequested } }
         val lines = Screens.views(shown().mockupView).filter { it.id == R.id.profile_title_line_1 || it.id == R.id.profile_title_line_2 }.map { it as TextView }
         assertEquals(listOf("Dana Reyes", "Partner", "Sam Lee", ""), lines.filter { it.height > 0 && it.height == it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }.map { "${it.text}" })
