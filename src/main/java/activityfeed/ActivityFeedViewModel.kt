@@ -242,19 +242,21 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadLoanTasks(refreshPaging: Boolean = false) {
         reloadJob = launchJob(Dispatchers.IO) {
             val data = repository.getLoanTasks(servicerId).await()
-            // The home screen list is replaced only if it is already loaded. Its list instance is
-            // reused, so observers holding it see the change.
-            if (data.aggregateLoanTasksCount < 4 ) {
-                loanTaskListState.value?.let {
-                    it.loanTasks?.let {
-                        it.clear()
-                        it.addAll(data.unfinishedLoanTasks)
+            withContext(Dispatchers.Main) {
+                // The home screen list is replaced only if it is already loaded. Its list instance is
+                // reused, so observers holding it see the change.
+                if (data.aggregateLoanTasksCount < 4 ) {
+                    loanTaskListState.value?.let {
+                        it.loanTasks?.let {
+                            it.clear()
+                            it.addAll(data.unfinishedLoanTasks)
+                        }
                     }
                 }
-            }
-            feedState.postValue(data)
-            if ( refreshPaging ) {
-                loadPagedAggregatedTasks(selectedEvent.first, selectedEvent.second)
+                feedState.value = data
+                if ( refreshPaging ) {
+                    loadPagedAggregatedTasks(selectedEvent.first, selectedEvent.second)
+                }
             }
         }
     }
@@ -270,7 +272,9 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
             if (!hasMoreAggregated) return@launchJob
             val data = repository.getPagedAggregatedTasks(servicerId, eventId, aggregatedCursor).await()
             pagedAggregatedState.postValue(data)
-            (feedState.value?.unfinishedLoanTasks?.get(index) as AggregatedLoanTask).loanTasks.addAll(data.items)
+            withContext(Dispatchers.Main) {
+                (feedState.value?.unfinishedLoanTasks?.get(index) as AggregatedLoanTask).loanTasks.addAll(data.items)
+            }
         }
     }
 
@@ -278,7 +282,9 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
         launchJob(Dispatchers.IO) {
             if ( !hasMoreResolved ) return@launchJob
             val data = repository.getPagedResolvedTasks(servicerId, resolvedCursor).await()
-            feedState.value?.completedLoanTasks?.addAll(data.items)
+            withContext(Dispatchers.Main) {
+                feedState.value?.completedLoanTasks?.addAll(data.items)
+            }
             resolvedState.postValue(data)
         }
     }
@@ -300,10 +306,11 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
         feed = feedState.value?.copy()
         // An index of -1 moves every unfinished task, both grouped and single, to completed.
         if ( index == -1 ) {
-            feedState.value?.unfinishedLoanTasks?.forEachIndexed { taskIndex, loanTask ->
+            feedState.value?.unfinishedLoanTasks?.toList()?.forEach { loanTask ->
                 if( loanTask is AggregatedLoanTask ) {
-                    loanTask.loanTasks.forEachIndexed { loanTaskIndex, _ ->
-                        feedState.value?.completedLoanTasks?.add(0, (feedState.value?.unfinishedLoanTasks?.get(taskIndex) as AggregatedLoanTask).loanTasks.removeAt(loanTaskIndex).apply {
+                    loanTask.loanTasks.toList().forEach { child ->
+                        loanTask.loanTasks.remove(child)
+                        feedState.value?.completedLoanTasks?.add(0, child.apply {
                             resolved = true
                             // pendingGuids accumulates ids across calls. Each mutation below sends
                             // the whole accumulated list, and undoMutateLoanTask reverts all of
@@ -314,10 +321,11 @@ public class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
                             }
                         })
                     }
-                    feedState.value?.unfinishedLoanTasks?.removeAt(taskIndex)
+                    feedState.value?.unfinishedLoanTasks?.remove(loanTask)
                 } else {
                     feedState.value?.completedLoanTasks?.let { completedLoanTasks ->
-                        val singleTask = feedState.value?.unfinishedLoanTasks?.removeAt(taskIndex) as LoanTask
+                        val singleTask = loanTask as LoanTask
+                        feedState.value?.unfinishedLoanTasks?.remove(singleTask)
                         singleTask.resolved = true
                         pendingGuids.addAll(arrayListOf(singleTask.id))
                         launchJob {
