@@ -116,10 +116,15 @@ class ActionHandler(
         msg: String,
         context: ActivityFeedActivity
     ) {
-        // The result is not observed here; the toast shows only when rejectLoan or subscribe
-        // throws synchronously.
+        // The toast shows when rejectLoan throws at once, or when its request fails later (on the
+        // main thread).
         try {
-            loanRequestUtils.rejectLoan(null, guid, msg).subscribe()
+            loanRequestUtils.rejectLoan(null, guid, msg).subscribe({}, { t ->
+                t.printStackTrace()
+                context.runOnUiThread {
+                    toaster.showToast(context.getString(R.string.failed_to_reject_document))
+                }
+            })
         } catch (t: Exception) {
             t.printStackTrace()
             toaster.showToast(context.getString(R.string.failed_to_reject_document))
@@ -250,7 +255,10 @@ class ActionHandler(
         context.setLoading(true)
         val assignment = snServiceProvider.assignmentsApi.getAssignment(assignmentGuid).await()
 
-        if (assignment == null) return@withContext
+        if (assignment == null) {
+            context.setLoading(false)
+            return@withContext
+        }
 
         ActivityFeedDisclosureAssignmentBottomSheet.newInstance(
             context.supportFragmentManager,
@@ -321,15 +329,17 @@ class ActionHandler(
                 if (accountsTemp != null) {
                     listAccounts = accountsTemp.map { Account.apiFactory(it) }
                 }
-                context.navController.navigate(
-                    R.id.VOAViewerActivity, bundleOf(
-                        "from_activity_feed" to true,
-                        "ALLOW_VOA_REVIEW" to !voa.report_approved,
-                        "accounts" to listAccounts,
-                        "orderGuid" to voa.guid,
-                        "voaType" to voa.voa_type
+                withContext(Dispatchers.Main) {
+                    context.navController.navigate(
+                        R.id.VOAViewerActivity, bundleOf(
+                            "from_activity_feed" to true,
+                            "ALLOW_VOA_REVIEW" to !voa.report_approved,
+                            "accounts" to listAccounts,
+                            "orderGuid" to voa.guid,
+                            "voaType" to voa.voa_type
+                        )
                     )
-                )
+                }
             } else {
                 context.runOnUiThread {
                     showVoaNotReadyToast(context)
