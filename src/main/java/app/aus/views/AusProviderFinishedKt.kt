@@ -111,12 +111,6 @@ fun AUSProviderFinished(
                         formatDate(selectedFinding.getSubmittedDate())
                     )
                 )
-                drawHeaderRow(
-                    selectedFinding,
-                    viewModel.getLoanTitle().value,
-                    viewModel.getLoanSubtitle().value,
-                    Modifier.padding(top = 16.dp)
-                )
                 Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState()),

@@ -33,6 +33,9 @@ class AusFindingsJobTest : JobTest() {
     @Test
     fun officerSeesTheLoansFindingsAndRunsTheProviderThatHasNotRun() {
         Screens.signIn("officer@example.com", "password2")
+        // DU ran on this loan once before (a month earlier), with the same result.
+        val du = backend.store.findBy("aus_findings", "guid", "aus-finding-1")!!
+        backend.store.insert("aus_findings", JsonObject(du + mapOf("guid" to JsonPrimitive("aus-finding-0"), "submissionAt" to JsonPrimitive("2026-11-01T16:30:00Z"))))
         // The app starts as Android starts it: the launcher loads the company's settings and opens the home screen.
         Screens.startLauncher()
 
@@ -64,6 +67,12 @@ class AusFindingsJobTest : JobTest() {
             Screens.tap(screen, "Run LPA")
             Screens.settleUntil(12) { lpaOrders().isNotEmpty() }
             assertEquals(listOf("RUNNING"), lpaOrders().map { (it["status"] as JsonPrimitive).content })
+
+            // Issue 78: a previous DU run opens from DU's previous reports; its detail shows the finding's card once.
+            listOf("Desktop Underwriter", "View previous reports", "Run").forEach { Screens.tap(screen, it) }
+            fun cards() = Screens.texts(screen).count { it == "Purchase price" }
+            Screens.settleUntil { cards() == 1 }
+            assertEquals("shown: ${Screens.texts(screen)}", 1, cards())
         } finally {
             controller.pause().stop().destroy()
         }
