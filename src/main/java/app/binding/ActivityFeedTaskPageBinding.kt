@@ -21,7 +21,7 @@ class ActivityFeedTaskPageBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_feed_task_page, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_feed_task_page, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityFeedTaskPageBinding(
             root as FrameLayout,
