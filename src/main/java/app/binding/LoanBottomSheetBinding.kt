@@ -66,7 +66,7 @@ class LoanBottomSheetBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.loan_bottom_sheet, parent, attachToParent))
+            bind(inflater.inflate(R.layout.loan_bottom_sheet, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = LoanBottomSheetBinding(
             root as NestedScrollView,
