@@ -63,7 +63,7 @@ class LoanDetailsBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.loan_details, parent, attachToParent))
+            bind(inflater.inflate(R.layout.loan_details, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = LoanDetailsBinding(
             root as FrameLayout,
