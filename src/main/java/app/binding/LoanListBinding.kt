@@ -21,7 +21,7 @@ class LoanListBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.loan_list, parent, attachToParent))
+            bind(inflater.inflate(R.layout.loan_list, parent, false)).also { if (attachToParent) parent?.addView(it.root) }
 
         fun bind(root: View) = LoanListBinding(
             root as FrameLayout,
