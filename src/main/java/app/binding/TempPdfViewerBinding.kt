@@ -28,7 +28,7 @@ class TempPdfViewerBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.temp_pdf_viewer, parent, attachToParent))
+            bind(inflater.inflate(R.layout.temp_pdf_viewer, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = TempPdfViewerBinding(
             root as LinearLayout,
