@@ -24,6 +24,8 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -43,6 +45,7 @@ class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSo
     override var messages: Flow<PagingData<ChatChannel>> = ChannelPagingSource.pagerFlow
     override var searchResults: Flow<PagingData<ChatChannel>> = ChannelPagingSource.pagerFlow
     private val searches = MutableStateFlow(searchResults)
+    private var searchJob: Job? = null
     override fun observeActiveChannels() = searches.flatMapLatest { it }
 
     private val _textState = MutableStateFlow(TextFieldValue())
@@ -71,10 +74,14 @@ class ChatComposeViewModel(app: Application) : SNBaseViewModel(app), ChatStateSo
 
     private fun startSearch(searchText: String) {
         // Each search assigns a new flow, which observeActiveChannels hands on to its collectors.
+        val previousJob = searchJob
+        val job = Job(viewModelScope.coroutineContext[Job])
+        searchJob = job
         searchResults = Pager(PagingConfig(25),
                 pagingSourceFactory = { ChannelPagingSource(searchText, chatDAO,viewModelScope, snServiceProvider) },
-        ).flow.cachedIn(viewModelScope)
+        ).flow.cachedIn(viewModelScope + job)
         searches.value = searchResults
+        previousJob?.cancel()
     }
 
     override fun setLoading(b: Boolean) = _chatSendingState.update { b }
