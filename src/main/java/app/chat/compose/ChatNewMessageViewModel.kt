@@ -89,7 +89,7 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
     }
 
     private fun addBorrowerContact(item: ChatChannelItem) {
-        launch(Dispatchers.IO) {
+        launch(Dispatchers.Main) {
             selectedGuids[item.guid] = true
             borrowerContacts.update { filteredChannels.value + listOf(item) }
             borrowerSearchField.update { TextFieldValue() }

@@ -43,7 +43,7 @@ class ChatNewMessageJobTest : JobTest() {
 
         // Choosing the borrower lets it go: the server makes their channel with the officer, which holds the message.
         Screens.tap(chat, "Alex Kim")
-        // The choice is taken on an IO coroutine (ChatNewMessageViewModel.addBorrowerContact).
+        // The choice is taken on a coroutine (ChatNewMessageViewModel.addBorrowerContact).
         Screens.settleUntil { SemanticsProperties.Disabled !in send().config }
         assertFalse(SemanticsProperties.Disabled in send().config)
         Screens.tap(send())
