@@ -65,7 +65,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
 
     /**
      * Refreshes the channel summary cache when logged in, and builds the overlay
-     * and its adapter once, while [toolbarView] is still unset.
+     * and its adapter once, while [chatOverlay] is still unset.
      */
     private fun setupChatView() {
         // The refresh runs only for a logged-in user. Its result and error are both ignored.
@@ -74,9 +74,9 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
                 .subscribe({ onSubscribeComplete() }, { error -> onError(error) })
         }
 
-        // toolbarView doubles as the built-once guard, so this block runs only while it is still
+        // chatOverlay doubles as the built-once guard, so this block runs only while it is still
         // null.
-        if (toolbarView == null && activity.isChatEnabled) {
+        if (chatOverlay == null && activity.isChatEnabled) {
             val acti = activity
             val binding = InlineChatBinding.inflate(acti.getLayoutInflater(), null, false)
             val chatView = binding.getRoot()
@@ -103,7 +103,8 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             // row, so the count is 4. With 2 summaries, 2 rows are shown and there is no extra
             // row.
             val limit = minOf(summaries.size, 3)
-            val adapter = ChatAdapter(acti, summaries.subList(0, limit))
+            val shown = ArrayList<ChannelSummary?>(summaries.subList(0, limit))
+            val adapter = ChatAdapter(acti, shown)
 
             val recycler = binding.inlineChatRecyclerview
             if (recycler != null) {
@@ -125,8 +126,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             recyclerView = recycler
 
             val toolbarChat = acti.findViewById<View>(R.id.toolbar_chat)
-            // If R.id.toolbar_chat is not found, this stays null and the setup block runs again on
-            // the next call.
+            // If R.id.toolbar_chat is not found, this stays null.
             toolbarView = toolbarChat
             toolbarChat?.setOnClickListener { view -> toggleChatOverlay(this, view) }
 
@@ -136,6 +136,9 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             (decorView as FrameLayout).addView(chatOverlay, layoutParams)
 
             channelSummaryCache.loadedLiveData.observe(acti) { aBoolean ->
+                val latest = channelSummaryCache.getSummaries()
+                shown.clear()
+                shown.addAll(latest.subList(0, minOf(latest.size, 3)))
                 refreshAdapter(adapter, aBoolean)
             }
         }
@@ -163,14 +166,12 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             if (hasChannels) {
                 val overlayActivity = acti
                 overlayActivity.runDelayed {
-                    val binding = InlineChatBinding.inflate(
-                        overlayActivity.layoutInflater, null, false
-                    )
-                    binding.statusBarSpace.layoutParams = LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight()
-                    )
                     val overlay = chatOverlay
                     if (overlay != null) {
+                        val binding = InlineChatBinding.bind(overlay)
+                        binding.statusBarSpace.layoutParams = LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight()
+                        )
                         overlay.requestLayout()
                         // pendingShow is never cleared, so the overlay fades in at most once per
                         // controller, and only in InlineChatActivity.
@@ -294,6 +295,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             val summary: ChannelSummary? =
                 if (position != summaries.size) summaries[position] else null
             val itemView = holder.itemView
+            val binder = ChatListRowBinding.bind(itemView)
             if (summary != null) {
                 binder.chatFabInclude.plusButton.hide()
                 chatUtils.updateChatFab(summary.users, binder.chatFabInclude.root)
