@@ -183,10 +183,11 @@ private fun ChatNewMessageScreen(
             textState = borrowerText,
             onTextChange = onBorrowerTextChange,
             removeChip = {
+                val remaining = borrowerSuggestions() - it
                 onRemoveBorrower(it, isSearchFieldFocused.value)
-                if (borrowerSuggestions().isEmpty()) {
-                    // borrowerSuggestions() is read at click time. When it is empty, focus is put
-                    // back on the borrower field.
+                if (remaining.isEmpty()) {
+                    // borrowerSuggestions() is read before removal, without the removed chip. When
+                    // nothing remains, focus is put back on the borrower field.
                     borrowerFocusRequester.requestFocus()
                 }
             },
