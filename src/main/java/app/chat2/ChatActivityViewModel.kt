@@ -62,13 +62,9 @@ class ChatActivityViewModel(val app: Application) : AndroidViewModel(app) {
                 BufferedOutputStream(outputStream),
                 Base64.DEFAULT
             )
-            val available = inputStream.available()
-            val data = ByteArray(available)
-            // When zero bytes are reported available, nothing is encoded and the content stays "".
-            if (available != 0) {
-                inputStream.read(data)
-                outputBase64Stream.write(data)
-                inputStream.close()
+            inputStream.use { input ->
+                // Reads until the end of the stream, as available() may report fewer bytes.
+                input.copyTo(outputBase64Stream)
                 // Closing flushes the final Base64 block. Without it, outputStream would miss the
                 // tail.
                 outputBase64Stream.close()
@@ -76,12 +72,12 @@ class ChatActivityViewModel(val app: Application) : AndroidViewModel(app) {
         } catch (e: Throwable) {
             logUtils.recordError(e)
             clearLiveData()
+            return@launch
         } finally {
-            // The URI is published even after a failure, with whatever content was written, often
-            // "".
-            LiveDataUtils.setValue(pickedUriLiveData, uri)
             fileContents = String(outputStream.toByteArray())
         }
+        // The URI is published only after the file was read and encoded.
+        LiveDataUtils.setValue(pickedUriLiveData, uri)
         val mimeType = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             app.contentResolver.getType(uri)
         } else {
