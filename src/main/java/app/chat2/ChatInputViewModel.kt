@@ -33,9 +33,11 @@ import io.reactivex.subjects.PublishSubject as b_2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import loan.graphql.MessagesFragment as MessageConnection
 import okhttp3.internal.toImmutableList
 import app.livedata.SingleLiveEvent as c_2
@@ -215,6 +217,7 @@ class ChatInputViewModel(
                     )
                 )
                     .toSingle()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(::mapChannelHistory)
                     .subscribe(::onHistoryLoaded, ::onHistoryError)
             )
@@ -246,11 +249,12 @@ class ChatInputViewModel(
 
         // Only one upload job is kept; starting another cancels the previous one.
         attachmentJob?.cancel()
+        LiveDataUtils.setValue(progressVisibleState, false)
         // No attachment chosen: just send any draft queued meanwhile.
         if (result == null) {
             flushPendingMessage()
         } else {
-            attachmentJob = viewModelScope.launch(Dispatchers.Default) {
+            attachmentJob = viewModelScope.launch {
                 val channelGuid = chatUtils.activeChannelGuid ?: ""
                 if (channelGuid.isNotEmpty()) {
                     // While set, onDraftChanged queues drafts into pendingMessage instead of
@@ -259,14 +263,19 @@ class ChatInputViewModel(
                     LiveDataUtils.setValue(progressVisibleState, true)
                     try {
                         val request = AttachmentRequest(channelGuid, result.first, result.second)
-                        setDraftText(snServiceProvider.longService.uploadAttachment(request).guid)
+                        setDraftText(withContext(Dispatchers.Default) {
+                            snServiceProvider.longService.uploadAttachment(request).guid
+                        })
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         logUtils.recordError(e)
                     }
                     LiveDataUtils.setValue(progressVisibleState, false)
                 }
                 // Runs on success, on failure and when no channel is active, so
-                // attachmentInProgress is always cleared and any queued draft is sent.
+                // attachmentInProgress is cleared and any queued draft is sent; a cancelled job
+                // leaves both to the upload that replaced it.
                 flushPendingMessage()
             }
         }
@@ -360,6 +369,7 @@ class ChatInputViewModel(
             disposables.add(
                 Observable.just(message)
                     .delay(5, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ m -> removeTypingPlaceholder(m) }, logUtils::recordError)
             )
         }
