@@ -138,6 +138,8 @@ class ChatSearchViewModel : ViewModel() {
                                     ?.let { Pair(it, message) } ?: Pair(null, message)
                         }
                         .toObservable()
+                        .doOnError { onSearchError(it) }
+                        .onErrorResumeNext(n_2.empty<Pair<ChannelSummary?, String>>())
             } else {
                 n_2.empty<Pair<ChannelSummary?, String>>()
             }
@@ -190,6 +192,11 @@ class ChatSearchViewModel : ViewModel() {
                                             it.data?.channel?.toChannelSummary(chatDAO).optionalOf()
                                         }
                                         .toObservable()
+                                        .doOnError {
+                                            logUtils.recordError(it)
+                                            LiveDataUtils.setValue(isLoadingDetail, false)
+                                        }
+                                        .onErrorResumeNext(Observable.empty())
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
