@@ -10,7 +10,7 @@ fun filterText(
     val text = filterRegex.replace(newTextState.text, "")
 
     val isSame = text == newTextState.text
-    val isChange = text != ogTextState.text
+    val isChange = isSame && text != ogTextState.text
 
     // Any disallowed character rejects the whole edit and keeps the old state.
     return isChange to (if (isSame) newTextState else ogTextState)
