@@ -154,7 +154,7 @@ class ChatUtils(
                     val user = channelSummary.users.firstOrNull { it.guid == userGuid }
                     // trim drops the separating space when one part is empty, e.g. "Ann" and ""
                     // give "Ann".
-                    val name = "${user?.firstName} ${user?.lastName}".trim()
+                    val name = "${user?.firstName.orEmpty()} ${user?.lastName.orEmpty()}".trim()
 
                     val previewMessage = ChatMessage(
                         messageGuid = messageGuid,
