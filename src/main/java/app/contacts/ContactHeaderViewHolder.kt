@@ -15,7 +15,7 @@ class ContactHeaderViewHolder(mainView: View) : BaseContactViewHolder(mainView) 
             else -> {
                 // A non-empty first name is expected here, because first() throws on an empty
                 // string.
-                val char = contact?.firstName?.first().toString().uppercase()
+                val char = contact?.firstName?.first()?.toString()?.uppercase()
                 lineTitle.text = char
             }
         }
