@@ -11,7 +11,7 @@ object ContactLoanStatus {
         val loans = this.loans
         if (loans != null && loans.isNotEmpty()) {
             val mostRecentLoan = loans.sortedWith { loan1, loan2 ->
-                compareValues(loan1.updatedAt, loan2.updatedAt)
+                compareValues(loan2.updatedAt, loan1.updatedAt)
             }.first()
             val milestones = mostRecentLoan.loanMilestones
             if (milestones != null && milestones.isNotEmpty()) {
