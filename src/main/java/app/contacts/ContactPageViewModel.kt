@@ -111,6 +111,9 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
 
     private fun onLinksError(error: Throwable) {
         logError(error)
+        mutableState.update {
+            it.withNetworkError(error.message ?: "")
+        }
     }
 
     fun initializeContactPageScreenState(contactID: ContactId) {
@@ -188,7 +191,7 @@ class ContactPageViewModel(application: Application) : SNBaseViewModel(applicati
         // throws on the cast.
         return if (servicerID.isValid()) {
             contactsRepository.fetchContactById<Contact.LoContact>(servicerID, false)
-                .awaitSingleOrNull() as Contact.LoContact
+                .awaitSingleOrNull() as Contact.LoContact?
         } else {
             null
         }
