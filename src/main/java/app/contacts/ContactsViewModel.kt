@@ -108,7 +108,7 @@ class ContactsViewModel(app: Application)
 
   fun refreshContacts(source: ContactFilter, refresh: Boolean = false) {
     contactsRepository.updateSyncState(source, refresh)
-    contactsRepository.cacheSource(source).observeOn(AndroidSchedulers.mainThread()).onErrorComplete(::logError).subscribe()
+    disposables.add(contactsRepository.cacheSource(source).observeOn(AndroidSchedulers.mainThread()).onErrorComplete(::logError).subscribe())
   }
 
   private fun logError(it: Throwable): Boolean {
