@@ -22,12 +22,14 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import retrofit2.HttpException
+import javax.inject.Inject
 
 /**
  * Publishes CRM sync status through crmStatusLiveData, using the Hermes queries when
  * "hermes_enabled" is on and the REST service otherwise.
  */
 class CrmViewModel(app: Application) : SNBaseViewModel(app) {
+    @Inject
     lateinit var sessionStorage: SessionStorage
     private val crmStatus = MutableLiveData<SyncStatus2>()
 
@@ -49,8 +51,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
                 ?.errorBody()
                 ?.string()
                 ?.let { json ->
-                    crmStatus.updateValue(SyncStatus2.fromJson(JSONObject(json)))
-                    true
+                    runCatching { crmStatus.updateValue(SyncStatus2.fromJson(JSONObject(json))) }.isSuccess
                 } ?: false
 
         if (!handled) {
@@ -92,9 +93,9 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
     fun pollCrmSyncStatus() {
         if (userPermissions.hasPermission("hermes_enabled")) {
             // Nothing is polled when no CRM integration is stored. A stored name that is not a
-            // CrmType constant makes valueOf throw here, outside launchCatching.
+            // CrmType constant sets the error status.
             sessionStorage.getString("crm_integration")
-                    ?.let { CrmType.valueOf(it) }
+                    ?.let { name -> runCatching { CrmType.valueOf(name) }.onFailure { e -> syncError(e) }.getOrNull() }
                     ?.let { crm ->
                         launchCatching(Dispatchers.IO, {
                             val data = snServiceProvider.graphQlClient
