@@ -200,6 +200,9 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                 emailSent.setOrPost(true)
 
                 isSending.setOrPost(false)
+            } else {
+                _errorMessage.setOrPost(getString(R.string.err))
+                isSending.setOrPost(false)
             }
         }, {
             isSending.setOrPost(false)
@@ -492,7 +495,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                     ServicerIdQuery(_loProfile.value?.partner?.key?.id ?: "")
                 ).execute()
 
-                shareForm.servicerId = response.data?.servicer?.id.toString()
+                shareForm.servicerId = response.data?.servicer?.id?.toString() ?: ""
             } else {
                 val response = snServiceProvider.graphQlClient.query(
                     LoanOfficerLookupQuery(Optional.Present(_loProfile.value?.email ?: ""))
