@@ -37,6 +37,7 @@ import contacts.ContactType
 import contacts.PagedContactsResponse
 import contacts2.PhoneContactsPuller
 import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -97,6 +98,7 @@ class ContactListViewModel(
     fun searchContacts(search: String) {
         this.search = search
         contactTypeLoaders.values.forEach {
+            it.cancel()
             pagedContactsHistory.setMeta(it.contactType, GraphqlMeta()) // reset pagination
             // Each type reloads from its first page with the new term.
             it.loadContacts(search)
@@ -105,6 +107,14 @@ class ContactListViewModel(
 
     private inner class ContactTypeLoader(val contactType: ContactType) {
         private var loading = false
+        private var profileRequest: Disposable? = null
+        private var request: Disposable? = null
+
+        fun cancel() {
+            profileRequest?.dispose()
+            request?.dispose()
+            loading = false
+        }
 
         private fun setLoading(loading: Boolean) {
             this.loading = loading
@@ -125,7 +135,7 @@ class ContactListViewModel(
             // after the profile has loaded, so repeated calls before that point are not blocked
             // here.
             if (loading) return
-            profileProvider
+            profileRequest = profileProvider
                     .loadCurrentProfile(false)
                     .subscribe(
                             { profile ->
@@ -159,7 +169,7 @@ class ContactListViewModel(
                     // An empty cursor asks for the first page.
                     val after = lastMeta?.after ?: ""
                     val query = ServicerProfilesQuery(PAGE_SIZE, after, Optional.Present(search), Optional.Present(order))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                    request = Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
                             .flatMapCompletable { response ->
                                 val profiles = response.data?.servicer_profiles
                                 val pageInfo = profiles?.pageInfo
@@ -200,7 +210,7 @@ class ContactListViewModel(
                             search = Optional.Present(search),
                             order = Optional.Present(order),
                             cobrandOnly = InputWrapper.wrap(getCobrandOnly))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                    request = Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
                             .flatMapCompletable { response ->
                                 val partnerGroup = response.data?.servicerProfile?.partners
                                 val pageInfo = partnerGroup?.pageInfo
@@ -238,11 +248,14 @@ class ContactListViewModel(
                 ContactType.TEAM_MEMBER -> {}
                 ContactType.PHONE_CONTACT -> {
                     setLoading(true)
-                    phoneContactsPuller.reload().subscribe {
+                    phoneContactsPuller.reload().subscribe({
                         // Phone contacts are not paged by cursor; only the total item count is
                         // recorded.
                         pagedContactsHistory.setMeta(contactType, GraphqlMeta(it.totalItems))
                         setLoading(false)
+                    }) { error ->
+                        setLoading(false)
+                        errorLiveData.postValue(error)
                     }
                 }
                 ContactType.EXTERNAL -> {
@@ -254,7 +267,7 @@ class ContactListViewModel(
                             search = Optional.Present(search),
                             first = Optional.Present(PAGE_SIZE),
                             after = Optional.Present(after))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                    request = Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
                             .flatMapCompletable { response ->
                                 val contacts = response.data?.contacts
                                 val pageInfo = contacts?.pageInfo
@@ -284,7 +297,7 @@ class ContactListViewModel(
                     setLoading(true)
                     val after = lastMeta?.after ?: ""
                     val query = ProspectsQuery(PAGE_SIZE, after, Optional.Present(search), Optional.Present(order))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                    request = Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
                             .flatMapCompletable { response ->
                                 val prospects = response.data?.prospects
                                 val pageInfo = prospects?.pageInfo
@@ -315,7 +328,7 @@ class ContactListViewModel(
                     val query = AppUsersQuery(first = PAGE_SIZE, after = after, search = Optional.Present(search),
                             order = Optional.Present(order), searchFields = Optional.Present(listOf("email", "name", "last_name")),
                             servicerProfileGuid = Optional.Present(guid))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
+                    request = Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query)).toObservable()
                             .flatMapCompletable { response ->
                                 val contacts = response.data?.appUsers
                                 val pageInfo = contacts?.pageInfo
@@ -358,7 +371,7 @@ class ContactListViewModel(
                             after = Optional.presentIfNotNull(after),
                             filters = Optional.presentIfNotNull(filters),
                             order = Optional.presentIfNotNull(orderBy))
-                    Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query))
+                    request = Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(query))
                             .map { response -> response.data!!.hermesContactsQuery }
                             .flatMapCompletable { contacts ->
                                 val hermesContacts = contacts.nodes
