@@ -159,6 +159,7 @@ class ContactRepository(
         // Paging meta for each type is cleared before the cache updates those types.
         source.types.forEach { type -> repository.pagedContactsHistory.clearMeta(type) }
         repository.cache.updateTypes(source.types)
+        emitter.onComplete()
     }
 
     fun cacheSource(source: ContactFilter) = Completable.create { persistSourceContacts(source, this@ContactRepository, it) }
