@@ -158,7 +158,7 @@ class ContactsCache(private val contactsDAO: ContactDataSource) {
     Completable.fromAction {
       contactsDAO.deleteContacts(types.map(ContactType::key))
     }
-      .observeOn(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .onErrorComplete()
       .subscribe()
   }
