@@ -25,6 +25,7 @@ class DataLineViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
     fun bindPair(label: String, value: String) {
         // Labels show upper-cased using the default locale; values show unchanged.
         labelView.text = label.uppercase(java.util.Locale.getDefault())
+        labelView.visibility = View.VISIBLE
         valueView.text = value
     }
 
