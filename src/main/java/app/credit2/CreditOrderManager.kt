@@ -111,7 +111,7 @@ class CreditOrderManager(
         val elapsedSeconds = ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt()
         // Progress is driven by elapsed time, not by the server. For example, 10 s elapsed gives
         // 50, and past 20 s it holds at 99.
-        val progress = if (elapsedSeconds > 20) 99 else ((elapsedSeconds / 20f) * 100).toInt()
+        val progress = if (elapsedSeconds >= 20) 99 else ((elapsedSeconds / 20f) * 100).toInt()
         setProgress(progress)
     }
 
