@@ -128,6 +128,7 @@ abstract class FormFieldValidator private constructor(val def: CustomFormField) 
             // definition asks for it.
             if (def.hasOtherValue && selectedItems.indexOf(def.showTextInput) != -1 && def.isOtherRequiredWhenSelected) {
                 if (otherText.text.isNullOrBlank()) {
+                    multiSelectView.error = null
                     otherLayout.error = container.context.getString(R.string.required)
                     return false
                 }
