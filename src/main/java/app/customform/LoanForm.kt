@@ -31,7 +31,7 @@ data class LoanForm(
     private object ParseFromJson : (JSONObject) -> LoanForm {
         override fun invoke(json: JSONObject): LoanForm = LoanForm(
             name = JsonUtils.getString(json, "name"),
-            structure = Factory.parse(JsonUtils.getJsonArrayOrEmpty(json, "structure")),
+            structure = Factory.structParser(JsonUtils.getJsonArrayOrEmpty(json, "structure")),
             fields = JsonUtils.getObjectList(json, "fields", CustomFormField.COMPANION.parser),
             values = JsonUtils.getJsonObjectOrEmpty(json, "values"),
             schemaInformation = json,
