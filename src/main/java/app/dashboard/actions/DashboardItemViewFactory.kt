@@ -127,9 +127,9 @@ class DashboardItemViewFactory(private val context: Context) {
             val binding = DashboardTidbitBinding2.inflate(LayoutInflater.from(context))
             binding.label.text = talreDorItem.key
             binding.value.text = talreDorItem.value
-            // Marks the first tidbit2 slot in the parent as taken, so a later half-width tidbit
+            // Marks this row's tidbit2 slot as taken, so a later half-width tidbit
             // will not be merged into it.
-            parent.findViewById<View>(R.id.tidbit2).show()
+            binding.root.findViewById<View>(R.id.tidbit2)?.show()
             binding.root
         } else {
             val lastview = parent.children.lastOrNull()
