@@ -64,7 +64,7 @@ fun FlexRowFragment.toTidbitSection(): TalreDorItem {
   val tidbits = mutableListOf<TalreDorItem.Tidbit>()
   // Tidbits become one TidbitRow, unlike mapTidbitRows, which keeps only quick links from a flex
   // row.
-  content?.forEach { tidbits.add(it.tidbitFragment?.toTidbitItem() as TalreDorItem.Tidbit) }
+  content?.forEach { entry -> entry.tidbitFragment?.let { tidbits.add(it.toTidbitItem() as TalreDorItem.Tidbit) } }
   return TalreDorItem.TidbitRow(tidbits)
 }
 
@@ -218,9 +218,9 @@ fun TaskCardFragment.TaskDetail.toLoanSummary(): Assignment? {
     taskDetail.name ?: "",
     taskDetail.sublabel ?: "",
     "",
-    taskDetail.dueAt.toString(),
-    taskDetail.startedAt.toString(),
-    taskDetail.completedAt.toString(),
+    taskDetail.dueAt?.toString() ?: "",
+    taskDetail.startedAt?.toString() ?: "",
+    taskDetail.completedAt?.toString() ?: "",
     taskDetail.assignee?.let { user ->
       // Loan borrowers use the plain borrower contact type.
       val contactType = if (user.contactType == "loan_borrower") "borrower" else user.contactType ?: ""

@@ -152,6 +152,28 @@ class DashboardJobTest : JobTest() {
         assertEquals(app.getString(R.string.there_was_an_error), ShadowToast.getTextOfLatestToast())
     }
 
+    /** A feed card whose row holds a quick link beside its tidbit shows with the tasks (issue 78: the row was cast whole to tidbits). */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun aFeedCardShowsItsTidbitBesideAQuickLink() {
+        backend.store.insert("dashboard_items", buildJsonObject {
+            put("screen", "main"); put("loan_guid", "loan-1")
+            put("item", buildJsonObject {
+                put("__typename", "DashboardFeedCard"); put("title", "Your rate")
+                put("content", buildJsonArray { add(buildJsonObject {
+                    put("__typename", "FlexRow")
+                    put("content", buildJsonArray {
+                        add(buildJsonObject { put("__typename", "Tidbit"); put("key", "Rate"); put("value", "6.125%"); put("size", "half") })
+                        add(buildJsonObject { put("__typename", "QuickLink"); put("title", "Lock your rate"); put("action", "rateLock"); put("actionUrl", JsonNull); put("launchBrowser", JsonNull) })
+                    })
+                }) })
+            })
+        })
+        val dashboard = openDashboard()
+        Screens.settleUntil { "6.125%" in Screens.texts(dashboard) }
+        assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Your tasks", "Your rate", "Rate", "6.125%")))
+    }
+
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
