@@ -273,6 +273,7 @@ class TalreDorActionHandler(
                                     // call the private getRequestCode.
                                     onEsignLoaded(dialog, context, this, taskCard, it)
                                 }, {
+                                    dialog.dismiss()
                                     onEsignError(context, it)
                                 }))
                     }
