@@ -66,7 +66,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
     var draftScope: CompletableJob = SupervisorJob()
         private set
     /**
-     * This starts out true, and only the upload paths in submitDraft set it.
+     * This is reset to true at the start of every batch, and the upload paths in submitDraft set it.
      */
     private var submitAllowed = true
 
@@ -87,14 +87,16 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
                     val result = scanTransporter.send(System.currentTimeMillis().toString(), draft.docData!!).toSingleDefault(true).await()
                     if (result) {
                         setValue(draft.submitStatus, ComponentModel.Document.SubmitStatus.SUBMITTED)
-                        drafts.value?.remove(draft)
+                        synchronized(drafts) { drafts.value?.remove(draft) }
                     } else {
                         setValue(draft.submitStatus, ComponentModel.Document.SubmitStatus.FAILED)
                     }
-                    if (submitAllowed) {
-                        // This only ever turns submitAllowed from true to false, so one failed
-                        // draft makes the whole batch report false.
-                        submitAllowed = result
+                    synchronized(drafts) {
+                        if (submitAllowed) {
+                            // This only ever turns submitAllowed from true to false, so one failed
+                            // draft makes the whole batch report false.
+                            submitAllowed = result
+                        }
                     }
                 },
                 onError = {
@@ -108,7 +110,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
                     } else {
                         setValue(draft.submitStatus, ComponentModel.Document.SubmitStatus.FAILED)
                         reportErrorWithMessage(it, getString(R.string.submit_failed))
-                        submitAllowed = false
+                        synchronized(drafts) { submitAllowed = false }
                     }
                 })
     }
@@ -119,6 +121,7 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
         // Each batch gets a fresh scope, so the completion handler only waits on this batch's
         // uploads.
         draftScope = SupervisorJob()
+        synchronized(drafts) { submitAllowed = true }
 
         launch(Dispatchers.Default) {
             draftScope.start()
