@@ -112,7 +112,7 @@ class ChatSNServiceUtils(private val snServiceProvider: ApiServices) {
             .mutation(
                 CreateOrUpdateChatChannelReadMutation(
                     channelGuid,
-                    Optional.Present(timestamp.toString()))
+                    Optional.presentIfNotNull(timestamp?.toString()))
             )
             .execute().hasErrors()
     }
