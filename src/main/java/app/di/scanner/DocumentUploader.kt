@@ -201,13 +201,25 @@ class DocumentUploader(
         // added.
         val fileBody = if (docData.externalPath?.endsWith("png") == true) file.asRequestBody(PNG_TYPE)
         else file.asRequestBody(JPEG_TYPE)
-        val partName = if(docData.isRejected) "image_file" else "file1"
+        val partName = when {
+            !docData.assignmentId.isNullOrBlank() -> "file0"
+            docData.isRejected -> "image_file"
+            else -> "file1"
+        }
         parts.add(MultipartBody.Part.createFormData(partName, docData.name, fileBody))
 
-        return if (docData.isRejected) {
-            serviceProvider.longService.uploadRejectedPages(requestID, parts, buildBodyPart(docData))
-        } else {
-            serviceProvider.longService.uploadDocumentPages(requestID, parts, buildBodyPart(docData))
+        return when {
+            !docData.assignmentId.isNullOrBlank() -> {
+                serviceProvider.longService.uploadAssignmentPages(requestID, docData.assignmentId!!, parts)
+            }
+
+            docData.isRejected -> {
+                serviceProvider.longService.uploadRejectedPages(requestID, parts, buildBodyPart(docData))
+            }
+
+            else -> {
+                serviceProvider.longService.uploadDocumentPages(requestID, parts, buildBodyPart(docData))
+            }
         }
     }
     /**
