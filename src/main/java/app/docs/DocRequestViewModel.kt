@@ -100,6 +100,7 @@ class DocRequestViewModel(app: Application): SNBaseViewModel(app) {
             loading.safeSetValue(false)
         }, { throwable ->
             throwable.reportError()
+            loading.safeSetValue(false)
         })
     }
 
