@@ -222,13 +222,13 @@ fun showError(context: Context, logUtils: AnalyticsTracker, e: Throwable?, s: St
     }
     val application = context.applicationContext as GlobalApplication
     // Precedence: a non-blank s wins. Next comes the generic error when the failure is not a
-    // network error and the network is up. Otherwise the company name is shown.
+    // network error and the network is up. Otherwise the not connected message is shown.
     val errorText = if (s != null && !s.isBlank()) {
         s
     } else if(!e.isNetworkError() && application.isNetworkAvailable()) {
         context.getString(R.string.there_was_an_error)
     } else {
-        application.componentInstance.companyName
+        context.getString(R.string.not_connected)
     }
 
     runDelayed(context) {
