@@ -62,7 +62,7 @@ data class AusFetchNewFindingsForLoanMutation(
    */
   data class AusFindings(
     val typename: String,
-    val ausFindingsType: loan.graphql.LoanSubmission,
+    val ausFindingsType: AusFindingsType,
   )
 
   /**
