@@ -26,7 +26,7 @@ object ConnectionAdapter : Adapter<Channels> {
       when (reader.selectName(CONNECTION_FIELDS)) {
         0 -> pageInfo = PageInfoAdapter3.obj().fromJson(reader, customScalarAdapters)
         // Both the list and each edge may be null.
-        1 -> edges = NodeWrapperAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> edges = NodeWrapperAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
         else -> break
       }
     }
