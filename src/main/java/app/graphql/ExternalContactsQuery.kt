@@ -68,7 +68,7 @@ data class ExternalContactsQuery(
     data class Contacts(
         val filteredTotal: Int,
         val pageInfo: PageInfo,
-        val edges: List<Edge>?,
+        val edges: List<Edge?>?,
     )
 
     data class OnContact(

@@ -21,7 +21,7 @@ object FilteredPageAdapter : Adapter<ExternalContactsQuery.Contacts> {
     var pageInfo: ExternalContactsQuery.PageInfo? = null
     // Both the list and each entry in it may be null, matching the two nullable wrappers used
     // below.
-    var edges: List<ExternalContactsQuery.Edge>? = null
+    var edges: List<ExternalContactsQuery.Edge?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -31,7 +31,7 @@ object FilteredPageAdapter : Adapter<ExternalContactsQuery.Contacts> {
                     .fromJson(reader, customScalarAdapters)
         2 ->
             edges =
-                NodeDataAdapter2.obj().list().nullable()
+                NodeDataAdapter2.obj().nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
         else -> break
       }
