@@ -88,7 +88,7 @@ class ServicerLoanMilestonesQuery : Query<ServicerLoanMilestonesQuery.ServicerLo
    * A null list and an empty list compare unequal here.
    */
   data class Organization(
-    val defaultLoanMilestoneDefinitions: List<DefaultLoanMilestoneDefinition>?
+    val defaultLoanMilestoneDefinitions: List<DefaultLoanMilestoneDefinition?>?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

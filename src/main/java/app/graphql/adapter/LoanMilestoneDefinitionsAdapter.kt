@@ -15,12 +15,12 @@ import com.apollographql.apollo3.api.obj
  */
 internal object LoanMilestoneDefinitionsAdapter : Adapter<ServicerLoanMilestonesQuery.Organization> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerLoanMilestonesQuery.Organization {
-        var defaultLoanMilestoneDefinitions: List<ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition>? = null
+        var defaultLoanMilestoneDefinitions: List<ServicerLoanMilestonesQuery.DefaultLoanMilestoneDefinition?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the list and each entry may be null. For example, [null, {...}] decodes to
                 // a two-element list whose first entry is null.
-                0 -> defaultLoanMilestoneDefinitions = IdNameAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> defaultLoanMilestoneDefinitions = IdNameAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
