@@ -69,7 +69,7 @@ data class PartnersQuery(
     data class Partners(
         val pageInfo: PageInfo,
         val filteredTotal: Int,
-        val nodes: List<Node>?
+        val nodes: List<Node?>?
     )
     /**
      * To fetch the next page, pass endCursor as after while hasNextPage is true.

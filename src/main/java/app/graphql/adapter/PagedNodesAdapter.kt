@@ -20,13 +20,13 @@ object PagedNodesAdapter : Adapter<PartnersQuery.Partners> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnersQuery.Partners {
         var _pageInfo: PartnersQuery.PageInfo? = null
         var _filteredTotal: Int? = null
-        var _nodes: List<PartnersQuery.Node>? = null
+        var _nodes: List<PartnersQuery.Node?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _pageInfo = CursorPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                 1 -> _filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The nodes list may be null, and any entry in it may be null, e.g. [null, {...}].
-                2 -> _nodes = TypedResultAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> _nodes = TypedResultAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
