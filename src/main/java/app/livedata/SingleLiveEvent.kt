@@ -26,6 +26,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         val wrapper: Observer<in T> = pending.remove(observer)?.first ?: observer
+        pending.values.removeAll { it.first === observer }
         super.removeObserver(wrapper)
     }
 
