@@ -21,9 +21,8 @@ class CountyConfig(
                 // source, then the 1-, 2- and 3-unit limits.
                 val parts = getString(index).split("|")
                 var county: StateLoanLimits? = null
-                // A row needs at least four fields, because this index is read outside the try. A
-                // blank fourth field skips the row.
-                if (parts[3].isNotBlank()) {
+                // A row with fewer than four fields, or with a blank fourth field, is skipped.
+                if (parts.getOrNull(3)?.isNotBlank() == true) {
                     try {
                         val county_name = parts[0].trim()
                         val state_abb = parts[1].trim()
