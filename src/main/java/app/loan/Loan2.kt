@@ -113,7 +113,8 @@ sealed class Loan2 : AbstractLoan() {
     val pendingVoaOrderCount: Int get() = pendingVoaOrders
     /** An order that is neither pending nor waiting for approval counts as active. */
     val activeVoaOrderCount: Int
-        get() = if (flag(LocalLoan::hasVoaOrder, BottomSheetLoan::hasVoaOrder) && pendingVoaOrders == 0) 1 else 0
+        get() = if (flag(LocalLoan::hasVoaOrder, BottomSheetLoan::hasVoaOrder) && pendingVoaOrders == 0 &&
+            needingReportApprovalVoaOrders == 0) 1 else 0
     val isDuEligible: Boolean get() = flag(LocalLoan::canViewDuFindings, BottomSheetLoan::canViewDuFindings)
     val canRequestDu: Boolean get() = flag(LocalLoan::canRequestDuFindings, BottomSheetLoan::canRequestDuFindings)
     open val appraisalCount: Int get() = appraisals.size
