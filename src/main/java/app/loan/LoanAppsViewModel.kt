@@ -76,6 +76,11 @@ class LoanAppsViewModel(app: Application) : AndroidViewModel(app) {
       throwable.printStackTrace()
    }
 
+   override fun onCleared() {
+      subscription?.dispose()
+      super.onCleared()
+   }
+
 
 
    fun hasFlag() : Boolean {
