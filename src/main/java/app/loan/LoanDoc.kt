@@ -70,7 +70,7 @@ data class LoanDoc(
             "guid" to guid,
             "status" to status.name.lowercase(),
             "notes" to notes,
-            "borrower_completed_at" to borrower_completed_at,
+            "borrower_completed_at" to borrower_completed_at?.formatServerDate(),
             "can_view" to can_view,
             "loanID_type" to loanID?.loanType?.key,
             "loanID_id" to loanID?.loanId,
@@ -154,7 +154,7 @@ data class LoanDoc(
                     guid = json.getStringValue("loanAppID_guid"),
                     loanId = json.getStringOrNull("loanAppID_id")
                 ),
-                folderGuid = json.getStringValue("folder_guid")
+                folderGuid = json.getStringOrNull("folder_guid")
             )
         }
 
