@@ -128,6 +128,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
 
         loanRequestUtils.getAppUserMivoVio(it)
             .subscribe({ docs -> onListLoaded(it, docs) }, { onLoadErrorSilent(it) })
+            .also(::addDisposable)
     }
 
     private fun onListLoaded(it: Contact.AppUserContact, docs: List<LoanDocFolder>) {
@@ -279,7 +280,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
                 val repository = contactsRepository
 
                 val contactCache: Maybe<Contact.AppUserContact> = if (StringUtils.isBlank(contactGuid)) {
-                    // An empty Maybe completes without calling either subscriber callback.
+                    // An empty Maybe completes without a contact or an error.
                     Maybe.empty()
                 } else {
                     val cached = Maybe.just(contact)
@@ -302,7 +303,7 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
                 }
 
                 contactCache
-                    .subscribe(::onDocumentLoaded, ::onLoadFailure)
+                    .subscribe(::onDocumentLoaded, ::onLoadFailure, { setLoading(false) })
                     .also(::addDisposable)
             } else if (contact.getContactType() == ContactType.SERVICER) {
                 assignmentProvider.getAssignments(refresh)
