@@ -103,17 +103,7 @@ data class RelatedContactPartner(
     }
 
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (guid?.hashCode() ?: 0)
-        result = 31 * result + (fullName?.hashCode() ?: 0)
-        result = 31 * result + (subtitle?.hashCode() ?: 0)
-        result = 31 * result + (profileImgUrl?.hashCode() ?: 0)
-        result = 31 * result + (phone?.hashCode() ?: 0)
-        result = 31 * result + (unformattedPhone?.hashCode() ?: 0)
-        result = 31 * result + (unformattedOfficePhone?.hashCode() ?: 0)
-        result = 31 * result + (email?.hashCode() ?: 0)
-        result = 31 * result + (if (isLinked) 1 else 0)
-        return result
+        return id?.hashCode() ?: 0
     }
 
     /**
