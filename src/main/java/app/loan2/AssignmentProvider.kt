@@ -18,14 +18,18 @@ class AssignmentProvider @Inject constructor(private val serviceProvider: ApiSer
     @Volatile
     private var assignments: List<Assignment>? = null
 
+    /** Counts evictions so a fetch begun before one does not store its result after it. */
+    private var evictions = 0
+
     /** The list held in memory, unless [refresh] is set or none is held yet. */
     fun getAssignments(refresh: Boolean): Single<List<Assignment>> {
         val cached = assignments
         if (!refresh && cached != null) return Single.just(cached)
+        val generation = synchronized(this) { evictions }
         return serviceProvider.service.getIncompleteAssignments()
             .firstOrError()
             .map { it.assignments }
-            .doOnSuccess { assignments = it }
+            .doOnSuccess { synchronized(this) { if (generation == evictions) assignments = it } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -38,6 +42,9 @@ class AssignmentProvider @Inject constructor(private val serviceProvider: ApiSer
             .observeOn(AndroidSchedulers.mainThread())
 
     fun evictAll() {
-        assignments = null
+        synchronized(this) {
+            evictions++
+            assignments = null
+        }
     }
 }
