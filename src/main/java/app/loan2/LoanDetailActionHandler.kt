@@ -268,7 +268,10 @@ class LoanDetailActionHandler(
                             .putExtra("origin", 103)
                         activity.startActivityForResult(intent, 11)
                     }
-                }, activity::handleError))
+                }, {
+                    loadingDialog.dismiss()
+                    activity.handleError(it)
+                }))
             }
             "contact" -> {
                 val contactId = assignment.assignee?.contactId
@@ -346,22 +349,25 @@ class LoanDetailActionHandler(
     }
 
     private fun fetchRequestLink(activity: NewMyLoanActivity, item: ListItem.LoanDetailsAccessItem) {
-        // The progress bar is shown before the call and hidden in the success callback.
+        // The progress bar is shown before the call and hidden in the success or error callback.
         activity.findViewById<SNProgressBar>(R.id.webview_progress).visibility = View.VISIBLE
         // The second argument is the inverse of isChecked, so each tap flips the request state.
         activity.addDisposable6(snServiceProvider.service.newLoanAccessRequest(item.loanId.orEmpty(), !item.isChecked)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 activity.findViewById<SNProgressBar>(R.id.webview_progress).visibility = View.GONE
                 // The as String cast throws if request_link holds a null or non-string value.
                 val linkUrl = it.getValue("request_link") as String
                 openWebView(activity, linkUrl, null, isPdf = false, requestCode = activity.resources.getInteger(R.integer.webview_request_code))
-            })
+            }, {
+                activity.findViewById<SNProgressBar>(R.id.webview_progress).visibility = View.GONE
+                activity.handleError(it)
+            }))
     }
 
     private fun requestLoanAccess(activity: NewMyLoanActivity, item: ListItem.LoanDetailsRequestItem) {
         // A null loanId is sent as an empty string.
-        snServiceProvider.service.requestLoanAccess(item.loanId ?: "")
+        activity.addDisposable6(snServiceProvider.service.requestLoanAccess(item.loanId ?: "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                            showShortToast(activity, activity.getString(R.string.loan_bottom_sheet_successfully_requested_access))
@@ -369,7 +375,7 @@ class LoanDetailActionHandler(
                 // Failures are only logged and recorded. The user sees no message.
                 it.printStackTrace()
                 logUtils.recordError(it)
-            })
+            }))
 
     }
 
