@@ -65,8 +65,8 @@ class LoanLimitRepository constructor(
                     // serialize to db to persist
                     db.replaceAll(items)
                 }
-                // log each failure and always retry
-                .retry { it.printStackTrace(); true }
+                // log each failure and retry up to LIMIT_COUNT times
+                .retry(LIMIT_COUNT.toLong()) { it.printStackTrace(); true }
                 .onErrorReturnItem(emptyList())
                 .ignoreElements()
                 .subscribeOn(Schedulers.io())
