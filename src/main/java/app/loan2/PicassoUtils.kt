@@ -18,6 +18,8 @@ import com.squareup.picasso.OkHttp3Downloader as DiskCache
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import java.io.File
+import java.io.IOException
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -36,7 +38,7 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
      * Keyed by the requested url; once a key is present, later calls load the stored address with
      * no extra request.
      */
-    private val redirectCache: MutableMap<String, String?> = mutableMapOf()
+    private val redirectCache: MutableMap<String, String?> = Collections.synchronizedMap(mutableMapOf())
 
     init {
         val builder: Picasso.Builder = Picasso.Builder(application)
@@ -78,10 +80,19 @@ class PicassoUtils constructor(application: GlobalApplication, okhttp: OkHttpCli
                         .url(url)
                         .build()
 
-                val res = httpClient.newCall(req).execute()
-                // With no Location header the original url is stored, so the image is then loaded
-                // straight from it.
-                redirectCache[url] = res.header("Location", url)
+                try {
+                    httpClient.newCall(req).execute().use { res ->
+                        // With no Location header the original url is stored, so the image is then loaded
+                        // straight from it.
+                        redirectCache[url] = res.header("Location", url)
+                    }
+                } catch (e: IOException) {
+                    when (owner) {
+                        is SNFragment -> owner.postToHandler(0L) { onErrorCallback() }
+                        is Context -> owner.runDelayed(0L) { onErrorCallback() }
+                    }
+                    return@launch
+                }
 
                 // switch back to main thread
                 when (owner) {
