@@ -19,8 +19,8 @@ class ScreenshotManager(val app: GlobalApplication, private val prefs: AppPrefs)
     companion object
 
     /**
-     * The size is read before any forced layout, so a view that is not showing is laid out at its
-     * current width and height.
+     * A view that is not showing is laid out at its current width and height, or at its own
+     * measured size when it has never been laid out.
      */
     private fun renderToBitmap(view: View, withoutShowing: Boolean): Bitmap {
         val w = view.width
@@ -28,15 +28,17 @@ class ScreenshotManager(val app: GlobalApplication, private val prefs: AppPrefs)
 
         if (withoutShowing) {
             //this allows us to render fragments or views that are not currently showing...
-            val widthSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
-            val heightSpec = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
+            val widthSpec = if (w > 0) View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
+                    else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            val heightSpec = if (h > 0) View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
+                    else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             view.measure(widthSpec, heightSpec)
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         }
 
         val bitmap = Bitmap.createBitmap(
-                w,
-                h,
+                view.width,
+                view.height,
                 Bitmap.Config.ARGB_8888
         )
 
