@@ -60,7 +60,8 @@ class SecureFileCache(openCVLoaderUtil: DefaultSettings,
     }
 
     /**
-     * The plain image exists on disk only while it is read; it is deleted before returning. If
+     * The plain image exists on disk only while it is read; it is deleted before returning unless
+     * it has no encrypted copy and could not be encrypted. If
      * decryption failed, imread finds no file and returns an empty Mat.
      */
     fun loadImage(filePath: String): Mat {
@@ -71,7 +72,9 @@ class SecureFileCache(openCVLoaderUtil: DefaultSettings,
         // An image found only as plaintext gets an encrypted copy here before the plain file is
         // deleted.
         if (!File("${filePath}_enc").exists()) {
-            encryptImage(filePath, mat)
+            if (!encryptImage(filePath, mat)) {
+                return mat
+            }
         }
         fp.delete()
         return mat
@@ -115,9 +118,8 @@ class SecureFileCache(openCVLoaderUtil: DefaultSettings,
      * caller owns it.
      */
     fun encryptStream(inputStream: InputStream, dest: String): Boolean {
-        val destFile: File
+        val destFile = File("${dest}_enc")
         try {
-            destFile = File("${dest}_enc")
             if (destFile.exists()) {
                 destFile.delete()
             }
@@ -127,6 +129,7 @@ class SecureFileCache(openCVLoaderUtil: DefaultSettings,
             val crypto = factory.create(keyChain, SystemNativeCryptoLibrary())
             if (!crypto.isAvailable()) {
                 logUtils.recordError(Throwable("Error Loading Crypto Libraries"))
+                destFile.delete()
                 return false
             }
             val outputStream = FileOutputStream(destFile)
@@ -156,6 +159,7 @@ class SecureFileCache(openCVLoaderUtil: DefaultSettings,
             } else if (noExist is InterruptedException) {
                 noExist.printStackTrace()
             }
+            destFile.delete()
             return false
         }
 
