@@ -101,7 +101,7 @@ class ShortcutCreator(
             densityDpi <= 320f -> 96 // XHDPI
             densityDpi <= 480f -> 144 // XXHDPI
             densityDpi <= 640f -> 192 // XXXHDPI
-            else -> 0
+            else -> 192
         }
 
         return scaleBitmap(bd, iconSize, iconSize)
