@@ -153,11 +153,11 @@ class LoanFormWebBridge(
             val borrowerJson = getJSONObject("borrower")
 
             val borrower = LoBorrower(
-                appUserGuid = normalizeValue(borrowerJson.safelyGet<String?>("appUserGuid", primaryBorrower.appUserGuid)),
-                name = borrowerJson.safelyGet("name", primaryBorrower.name),
+                appUserGuid = normalizeValue(borrowerJson.safelyGet<String?>("appUserGuid", currentBorrower.appUserGuid)),
+                name = borrowerJson.safelyGet("name", currentBorrower.name),
                 type = BorrowerType.BORROWER,
-                email = normalizeValue(borrowerJson.safelyGet<String?>("email", primaryBorrower.email)),
-                phone = normalizeValue(borrowerJson.safelyGet<String?>("phone", primaryBorrower.phone)))
+                email = normalizeValue(borrowerJson.safelyGet<String?>("email", currentBorrower.email)),
+                phone = normalizeValue(borrowerJson.safelyGet<String?>("phone", currentBorrower.phone)))
 
             // A missing "coBorrower" object or one without "name" clears the co-borrower.
             val coBorrower = try {
