@@ -193,8 +193,9 @@ class LoanAppsRepository(
                 .mutation(CreateUserLoanAppMutation(servicerProfiledId))
         )
             .firstElement()
-            .map {
+            .flatMap {
                 it.data?.createUserLoanApp?.userLoanApp?.embeddedUrl
+                    ?.let { url -> Maybe.just(url) } ?: Maybe.empty()
             }
 
     suspend fun getMultiLoanApps(): List<AbstractLoan> {
@@ -249,6 +250,8 @@ class LoanAppsRepository(
         // cached.
         cache.deleteTypes(listOf(LoanType.LOAN_APP))
         cache.saveLoans(loanApps)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, logUtils::recordError)
 
         return allAbstractLoans
     }
