@@ -17,8 +17,8 @@ class LoanMetaStore(private val prefs: AppPrefs) {
            // Writes null under this list's key in the loans meta group.
            prefs.setPrefixedString(PrefixGroup.LOANS_META, type.key, null)
        } else {
-           // With no type given, the keys cleared come from ContactType values.
-           ContactType.values().forEach { metaType ->
+           // With no type given, the keys cleared come from LoanListType values.
+           LoanListType.values().forEach { metaType ->
                prefs.setPrefixedString(PrefixGroup.LOANS_META, metaType.key, null)
            }
        }
