@@ -135,7 +135,7 @@ class LoanRepository(
                     inMemoryLoanCache.store(loanApp)
                     // Only active loan apps are persisted. Inactive ones stay in memory only.
                     if (loanApp.isActive) {
-                        cache.insert(loanApp)
+                        cache.insert(loanApp).subscribeOn(Schedulers.io()).subscribe({}, {})
                     }
                 }
         }
