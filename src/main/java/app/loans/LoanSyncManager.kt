@@ -73,6 +73,7 @@ class LoanSyncManager(
     private fun isLoansStale(): Boolean = prefs.getLong(LongPref.LAST_LOANS_UPDATE) < System.currentTimeMillis() - MAX_CACHE_AGE
 
     private inner class SourceSyncer(private val source: LoanListType) {
+        @Volatile
         private var running = false
         private val _errors = EventLiveData<Throwable>()
         private val _loading = MutableLiveData<Boolean>()
@@ -95,9 +96,11 @@ class LoanSyncManager(
 
         fun sync() {
             // Ignores a call while a sync for this source is still in flight.
-            if (running) return
+            synchronized(this) {
+                if (running) return
 
-            setRunning(true)
+                setRunning(true)
+            }
             val completable =
                 when (source) {
                     LoanListType.LOANS -> syncLoans()
