@@ -263,7 +263,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
                 LiveDataUtils.setValue(
                     sellersAgentData,
-                    if (isBuyer)
+                    if (!isBuyer)
                         RelatedContactPartner.fromUpdatePartnerSellerAgent(data?.loan?.seller_agent).withSubtitle(
                             ResourceUtils.getString(
                                 this@RelatedContactsViewModel, R.string.related_contacts_sellers_agent
@@ -275,7 +275,7 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
                 LiveDataUtils.setValue(
                     buyersAgentData,
-                    if (isBuyer)
+                    if (!isBuyer)
                         RelatedContactPartner()
                     else
                         RelatedContactPartner.fromUpdatePartnerBuyerAgent(data?.loan?.buyer_agent).withSubtitle(
