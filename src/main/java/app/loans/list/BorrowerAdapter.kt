@@ -72,6 +72,9 @@ class BorrowerAdapter(context: Context, private val loan: Loan,
                 borrowerView.setOnClickListener { p ->
                     clickListener.onItemClick(p, adapterPosition)
                 }
+            } ?: run {
+                val borrowerView: TextView = rowView.findViewById(ViewIds.borrowerName)
+                borrowerView.visibility = View.GONE
             }
             loanBorrowerPair.coBorrower?.let {
                 val borrowerView: TextView = rowView.findViewById(ViewIds.coBorrowerName)
