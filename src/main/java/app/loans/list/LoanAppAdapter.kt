@@ -30,7 +30,7 @@ class LoanAppAdapter(context: Context) : RecyclerView.Adapter<LoanAppViewHolder>
 
     fun setLoanApps(list: List<LoanApp?>?) {
         @Suppress("UNCHECKED_CAST")
-        this.loanApps = (list as List<LoanApp>?) ?: emptyList()
+        this.loanApps = list?.filterNotNull() ?: emptyList()
         notifyDataSetChanged()
     }
 
