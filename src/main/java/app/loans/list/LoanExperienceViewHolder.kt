@@ -100,7 +100,7 @@ class LoanExperienceViewHolder(
                 2 -> allBorrowerNames.joinToString(" & ")
                 else -> {
                     // First borrower's name, or the first co-borrower's if that borrower has none
-                    val firstName = loan.borrowerPairs.first { it.borrower != null }.borrower?.fullName
+                    val firstName = loan.borrowerPairs.firstOrNull { it.borrower != null }?.borrower?.fullName
                         ?: loan.borrowerPairs.first { it.coBorrower != null }.coBorrower?.fullName
                     firstName + " and " + (otherBorrowersCount - 1).toString() + " others"
                 }
