@@ -70,6 +70,7 @@ class LoanViewHolder(view: View, private val clickHandler: (Loan2) -> Unit) :
                 R.string.loan_status_format
             }
             views.statusText.text = itemView.context.getString(resId, milestone)
+            views.statusText.show()
         } else {
             views.statusText.hide()
         }
@@ -79,6 +80,7 @@ class LoanViewHolder(view: View, private val clickHandler: (Loan2) -> Unit) :
             views.updatedAtText.text = itemView.context.getString(
                     R.string.loan_file_update_format, updatedAt
                 )
+            views.updatedAtText.show()
         } else {
             views.updatedAtText.hide()
         }
@@ -90,6 +92,7 @@ class LoanViewHolder(view: View, private val clickHandler: (Loan2) -> Unit) :
             views.loanAmountText.text = itemView.context.getString(
                     R.string.loan_file_amount_format, amount.formatAmount()
                 )
+            views.loanAmountText.show()
         } else {
             views.loanAmountText.hide()
         }
@@ -98,6 +101,7 @@ class LoanViewHolder(view: View, private val clickHandler: (Loan2) -> Unit) :
             views.createdAtText.text = itemView.context.getString(
                     R.string.loan_file_create_format, createdAt
                 )
+            views.createdAtText.show()
         } else {
             views.createdAtText.hide()
         }
@@ -142,7 +146,11 @@ class LoanViewHolder(view: View, private val clickHandler: (Loan2) -> Unit) :
                 } else {
                     // parseColor throws IllegalArgumentException if rateLockColor is not a color
                     // string such as "#RRGGBB".
-                    val colorInt: Int = Color.parseColor(loan.rateLockColor)
+                    val colorInt: Int = try {
+                        Color.parseColor(loan.rateLockColor)
+                    } catch (e: RuntimeException) {
+                        ContextCompat.getColor(imageView.context, R.color.rate_locked)
+                    }
                     // A white background is swapped for rate_locked, because the icon is tinted
                     // white below and would otherwise disappear.
                     imageView.setBackgroundColor(

@@ -6,7 +6,9 @@ import app.loans.list.LoanListAdapter
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.str
 import com.ralmetia.loans.client.activities.LoanListActivity
+import kotlinx.serialization.json.JsonNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +20,8 @@ class LoanListJobTest : JobTest() {
 
     @Test
     fun signedInOfficerSeesTheLoansOfTheStore() {
+        // Issue 78: the first loan is rate-locked but has no lock colour; its row still shows.
+        backend.store.update("loans", mapOf("rate_lock_color" to JsonNull)) { it.str("guid") == "loan-1" }
         Screens.signIn("officer@example.com", "password2")
         // The screen the bottom navigation's Loans item opens.
         assertEquals(LoanListActivity::class.java, component.homeActivityResolver.getActivityClass())
