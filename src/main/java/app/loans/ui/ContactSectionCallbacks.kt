@@ -8,8 +8,8 @@ class ContactSectionCallbacks(private val adapter: ContactListAdapter?) : Sticky
         if (c1 == null || c2 == null) {
             return false
         } else {
-            val c1Name = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").lowercase().first()
-            val c2Name = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").lowercase().first()
+            val c1Name = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").lowercase().firstOrNull() ?: '-'
+            val c2Name = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").lowercase().firstOrNull() ?: '-'
             return if (c1Name.isLetter() || c2Name.isLetter()) { // contacts starting with non-letters share one section
                 c1Name != c2Name
             } else {
