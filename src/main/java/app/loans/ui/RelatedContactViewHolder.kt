@@ -44,7 +44,7 @@ class RelatedContactViewHolder internal constructor(private val mainView: View) 
 
         val hasFirstName =  relatedContact?.firstName != null && !relatedContact.firstName.isBlank()
         val hasLastName =  relatedContact?.lastName != null && !relatedContact.lastName.isBlank()
-        // If both names are null or blank, the avatar is left as an earlier bind set it.
+        // If both names are null or blank, the avatar is set to an empty state.
         if (hasFirstName || hasLastName) {
             relatedContact?.let {
                 avatarView.setUserInfoState(
@@ -52,6 +52,8 @@ class RelatedContactViewHolder internal constructor(private val mainView: View) 
                     it.firstName to it.lastName
                 )
             }
+        } else {
+            avatarView.setUserInfoState("", "" to "")
         }
 
         // Linked contacts get a chevron on a transparent background; unlinked or null contacts get
