@@ -186,6 +186,7 @@ internal class RequestsAdapter(
                 // chevron is shown.
                 binding.chevron.makeInvisible()
 
+                view.setOnClickListener(null)
                 binding.todoText.text = assignment.label
                 // A chevron and click handler appear only when the assignment offers at least one
                 // action.
@@ -299,6 +300,7 @@ internal class RequestsAdapter(
                 binding.errorCheck.hide()
                 binding.chevron.makeInvisible()
 
+                view.setOnClickListener(null)
                 binding.todoText.text = req.name
                 // Completed forms show the borrower name, plus the co-borrower name on the second
                 // subtitle only when there is one. Incomplete forms show their status text
