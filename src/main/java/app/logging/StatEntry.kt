@@ -31,8 +31,10 @@ abstract class StatEntry {
         val cal = Calendar.getInstance()
         // The shared formatter takes the device's current zone on each construction, so the stamp
         // carries the offset in force at creation.
-        sdf.timeZone = cal.timeZone
-        timestamp = sdf.format(cal.time)
+        timestamp = synchronized(sdf) {
+            sdf.timeZone = cal.timeZone
+            sdf.format(cal.time)
+        }
     }
 
     override fun toString(): String {
