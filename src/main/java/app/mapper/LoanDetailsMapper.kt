@@ -34,6 +34,7 @@ import app.loan.LoanDoc
 import app.loan.Loan as LoanReference
 import app.loan.LoanType
 import java.util.Calendar
+import java.util.UUID
 import com.apollographql.apollo3.api.ApolloResponse
 
 /**
@@ -240,9 +241,9 @@ fun DisclosuresFragment.disclosureAssignmentItem() : ListItem {
             label = this.onDisclosureAssignment?.name ?: "",
             subLabel = this.onDisclosureAssignment?.sublabel ?: "",
             typeLabel = this.onDisclosureAssignment?.status ?: "",
-            dueDate = this.onDisclosureAssignment?.dueAt.toString(),
-            startedAt = this.onDisclosureAssignment?.startedAt.toString(),
-            completedAt = this.onDisclosureAssignment?.completedAt.toString(),
+            dueDate = this.onDisclosureAssignment?.dueAt?.toString() ?: "",
+            startedAt = this.onDisclosureAssignment?.startedAt?.toString() ?: "",
+            completedAt = this.onDisclosureAssignment?.completedAt?.toString() ?: "",
             assignee = if (this.onDisclosureAssignment?.assignee != null) {
                 // Without an assignee, a placeholder contact of type APP_USER with empty fields is
                 // used. The contact name is always empty.
@@ -283,12 +284,12 @@ fun DisclosuresFragment.disclosureAssignmentItem() : ListItem {
 }
 
 /**
- * Every call builds a new id from the clock, so the same group gets a different id on each
+ * Every call builds a new id from the clock and a random UUID, so the same group gets a different id on each
  * mapping.
  */
 fun LoanDetailsGroupFragment.LoanDetailsGroup.groupItem(context: LoanDetailsContextFragment.LoanDetailsContext?): ListItem {
-    // the current time serves as the id of the group and of its rows
-    val groupName = Calendar.getInstance().time.toString()
+    // the current time plus a random UUID serves as the id of the group and of its rows
+    val groupName = Calendar.getInstance().time.toString() + "-" + UUID.randomUUID().toString()
     val item = ListItem.LoanDetailsSectionGroupItem(
         groupName = this.title,
         items = this.contents.buildSectionItems (context, groupName),
