@@ -38,8 +38,8 @@ fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
             val modelId =
                 it?.borrowerPairFragment?.borrower?.loanBorrowerFragment?.appUser?.user?.id
             val fullName =
-                it?.borrowerPairFragment?.borrower?.loanBorrowerFragment?.firstName +
-                        " " + it?.borrowerPairFragment?.borrower?.loanBorrowerFragment?.lastName
+                it?.borrowerPairFragment?.borrower?.loanBorrowerFragment?.firstName.orEmpty() +
+                        " " + it?.borrowerPairFragment?.borrower?.loanBorrowerFragment?.lastName.orEmpty()
             val subtitle = "Borrower"
             val email = it?.borrowerPairFragment?.borrower?.loanBorrowerFragment?.email
 
@@ -55,8 +55,8 @@ fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
             val modelId =
                 it?.borrowerPairFragment?.coBorrower?.loanBorrowerFragment?.appUser?.user?.id
             val fullName =
-                it?.borrowerPairFragment?.coBorrower?.loanBorrowerFragment?.firstName +
-                        " " + it?.borrowerPairFragment?.coBorrower?.loanBorrowerFragment?.lastName
+                it?.borrowerPairFragment?.coBorrower?.loanBorrowerFragment?.firstName.orEmpty() +
+                        " " + it?.borrowerPairFragment?.coBorrower?.loanBorrowerFragment?.lastName.orEmpty()
             val subtitle = "Borrower"
             val email = it?.borrowerPairFragment?.coBorrower?.loanBorrowerFragment?.email
 
@@ -106,9 +106,9 @@ fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
     this.data?.loan?.fullLoanFragment?.servicerProfile.apply {
         // The apply is not guarded by ?., so this may be null and every field read needs ?.
         val id = this?.id
-        val guid = this?.name
+        val guid = this?.guid
         val subtitle = "Loan Officer"
-        val fullName = this?.phone + " " + this?.cellPhone
+        val fullName = this?.phone.orEmpty() + " " + this?.cellPhone.orEmpty()
 
         loanRelatedContactList.add(
             LoanRelatedContact(
@@ -154,8 +154,8 @@ fun List<EvidenceOfInsuranceTaskWrapper.Milestone?>.toItemList(): List<LoanMiles
         LoanMilestone(
             isComplete = t?.loanMilestoneFragment?.completed ?: false,
             step = index,
-            name = t?.loanMilestoneFragment?.loanMilestoneDefinition?.description ?: "",
-            description = t?.loanMilestoneFragment?.loanMilestoneDefinition?.name ?: "",
+            name = t?.loanMilestoneFragment?.loanMilestoneDefinition?.name ?: "",
+            description = t?.loanMilestoneFragment?.loanMilestoneDefinition?.description ?: "",
             isCurrentMilestone = t?.loanMilestoneFragment?.isCurrentMilestone ?: false
         )
     }
