@@ -54,7 +54,7 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
             val optionsLabel: List<String>? = field.options?.map { it.displayLabel }
             // Labels and values come from the same option list, so one spinner position indexes
             // both.
-            val optionsValues: List<String>? = field.options?.map { it.label }
+            val optionsValues: List<String>? = field.options?.map { it.value }
 
             val context = mainView.context
             val adapter = SpinnerAdapter2(context, optionsLabel, null, field.isRequired)
@@ -93,6 +93,7 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
             webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
             // Not focusable, so focus moves past the HTML text to the input controls.
             webView.isFocusable = false
+            viewLayout.webViewContainer.removeAllViews()
             viewLayout.webViewContainer.addView(webView)
         }
     }
@@ -124,6 +125,8 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
             // Grab the editText field
             mainView.editText?.let { editText ->
                 // Populate with the previous value
+                textWatcher?.let { editText.removeTextChangedListener(it) }
+                textWatcher = null
                 editText.setText(fieldValue)
                 if (shouldRequestFocus) {
                     mainView.requestFocus()
@@ -159,6 +162,7 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
                     }
                 } else {
                     editText.imeOptions = EditorInfo.IME_ACTION_NEXT
+                    editText.setOnEditorActionListener(null)
                 }
 
                 // Remove historical watcher and add a new watcher
@@ -204,8 +208,8 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
          */
         private fun mapFieldTypeToInputType(field: AuthenticationField) =
             when (field.type) {
-                AuthenticationField.FieldType.NAME -> InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-                AuthenticationField.FieldType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                AuthenticationField.FieldType.NAME -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                AuthenticationField.FieldType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 AuthenticationField.FieldType.PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 AuthenticationField.FieldType.PHONE -> InputType.TYPE_CLASS_PHONE
                 AuthenticationField.FieldType.INTEGER -> InputType.TYPE_CLASS_NUMBER
@@ -233,8 +237,9 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
             // Wire up the field
             binding = AgreementFragmentBinding.bind(mainView)
             binding.agreementSwitch.hint = mainView.context.getString(R.string.accept_hint)
-            // The switch always starts unchecked on bind, and fieldValue is not applied to it.
-            binding.agreementSwitch.isChecked = false
+            // The switch is checked on bind only when fieldValue is "true".
+            binding.agreementSwitch.setOnCheckedChangeListener(null)
+            binding.agreementSwitch.isChecked = fieldValue == "true"
             binding.agreementSwitch.setOnCheckedChangeListener { _, isChecked ->
                 onCheckedChanged(isChecked, op)
             }
@@ -250,6 +255,7 @@ sealed class FieldViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
             webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
             webView.isFocusable = false
 
+            binding.webViewContainer.removeAllViews()
             binding.webViewContainer.addView(webView)
 
             // Show any error states
