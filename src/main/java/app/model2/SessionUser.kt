@@ -81,8 +81,8 @@ data class SessionUser(
                 parentType = json.getStringValue("parent_type"),
                 active = json.getBoolean("active", true),
                 accountLocked = json.getBoolean("account_locked", false),
-                obBusinessChannels = json["ob_business_channels"].toString(),
-                userCreatedAt = json["created_at"].toString(),
+                obBusinessChannels = if (json.isNull("ob_business_channels")) null else json["ob_business_channels"].toString(),
+                userCreatedAt = if (json.isNull("created_at")) null else json["created_at"].toString(),
                 permissions = json.getMap("permissions") { key, perms ->
                     perms.getBoolean(key, false)
                 },
