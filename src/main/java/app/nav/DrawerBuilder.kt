@@ -22,6 +22,7 @@ import com.ralmetia.snui.widget.DrawerItemInfo
 import com.ralmetia.snui.widget.InAppFeedBack
 import com.ralmetia.snui.widget.SNUIDrawerContentState
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,6 +37,8 @@ import kotlinx.coroutines.launch
 class DrawerBuilder @Inject constructor(private val permissions: PermissionChecker) {
     private val state = MutableStateFlow(SNUIDrawerContentState())
     val uiState: StateFlow<SNUIDrawerContentState> = state
+    private val scope = MainScope()
+    private var feedbackJob: Job? = null
     @Inject lateinit var prefs: AppPrefs
     @Inject lateinit var apiServices: ApiServices
 
@@ -78,8 +81,9 @@ class DrawerBuilder @Inject constructor(private val permissions: PermissionCheck
      * company allows them; marked new (when the company shows that) until the link was opened.
      */
     private fun loadFeedbackLink(context: Activity, closeDrawer: () -> Unit) {
+        feedbackJob?.cancel()
         if (!permissions.hasRawPermission("allow_in_app_feedback_links")) return
-        MainScope().launch {
+        feedbackJob = scope.launch {
             val link = runCatching { apiServices.graphQlClient.query(InAppFeedbackLinksQuery()).execute() }.getOrNull()
                 ?.data?.inAppFeedbackLinkAll?.map(InAppFeedbackLink.mapper)?.firstOrNull { it.enabled } ?: return@launch
             val isNew = link.showNewPill && permissions.hasRawPermission("display_new_notification_in_app_feedback_links") &&
