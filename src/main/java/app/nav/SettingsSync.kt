@@ -13,6 +13,7 @@ import com.apollographql.apollo3.rx2.Rx2Apollo
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -44,7 +45,7 @@ class SettingsSync(
     private fun loadFeatureSettings(): Completable {
         return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(SettingsQuery()))
             .firstElement()
-            .map(::extractFeatureSettings)
+            .flatMap { response -> extractFeatureSettings(response)?.let { Maybe.just(it) } ?: Maybe.empty<SettingsQuery.EffectiveServicerProfileSettings>() }
             .flatMapCompletable(::featureFlagsWriter)
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -53,7 +54,7 @@ class SettingsSync(
     private fun loadShareSettings(): Completable {
         return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(TeamMemberFeatureFlagsQuery()))
             .firstElement()
-            .map(::extractShareSettings)
+            .flatMap { response -> extractShareSettings(response)?.let { Maybe.just(it) } ?: Maybe.empty<TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember>() }
             .flatMapCompletable(::shareSettingsWriter)
             .observeOn(AndroidSchedulers.mainThread())
     }
