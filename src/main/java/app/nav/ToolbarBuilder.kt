@@ -31,6 +31,7 @@ class ToolbarBuilder(private val activity: AppCompatActivity, private val permis
 
     fun reset() = apply {
         title = null; backListener = null; optionsListener = null; milestoneListener = null; searchListener = null
+        filterListener = null; addContactListener = null; showKeyboard = false
     }
 
     fun setTitle(title: CharSequence?) = apply { this.title = title }
