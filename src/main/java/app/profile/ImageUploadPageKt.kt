@@ -154,7 +154,7 @@ fun ImageUploadPage(
                     .pointerInput(Unit) {
                         detectTransformGestures(
                             onGesture = { centroid: Offset, pan: Offset, zoom: Float, rotation: Float ->
-                                scale *= zoom
+                                scale = ((scale + 1) * zoom - 1).coerceIn(0f, 1f)
                                 val (maxX, maxY) = computeCropBounds(
                                     bitmapRatio, viewportWidth, viewportHeight,
                                     bitmap.width.toFloat(), bitmap.height.toFloat(),
