@@ -102,7 +102,7 @@ class PushMessageHandler(
             n_2.just(activationRequest)
                 .flatMapCompletable { sendActivationRequest(it) }
                 .doOnError { logPushError(it) }
-                .subscribe()
+                .subscribe({ noOp() }, { })
         } else {
             // A "refresh" key runs the updater only when an activation code is stored. The
             // notification is still shown afterwards.
@@ -243,7 +243,7 @@ class PushMessageHandler(
                 val loanType =
                     if (data["loan_guid"].isNullOrBlank()) LoanType.LOAN_APP else LoanType.LOAN
 
-                val loanId = data["loan_guid"] ?: data["loan_app_guid"] ?: ""
+                val loanId = data["loan_guid"]?.takeIf { it.isNotBlank() } ?: data["loan_app_guid"] ?: ""
 
                 when (cmd) {
                     "view_loan_app", "view_documents", "view_milestones", "view_custom_form" -> {
