@@ -74,13 +74,14 @@ class EnvironmentManager(
     }
 
     /**
-     * currentEnv is left unchanged, so the reply names the previous environment. The stored key
+     * currentEnv is set to this host, so the reply names it. The stored key
      * "staging" resolves to STAGING_ENV on the next start, not to this host.
      */
     private fun setStagingEnv(host: String) {
         val h = "http://$host"
         val stagingEnv = CommandConfig(h, "staging")
         serviceProvider.reload(stagingEnv)
+        currentEnv = stagingEnv
         prefs.setString(StringPref.ENV, stagingEnv.commandKeys.last())
     }
 
@@ -99,8 +100,12 @@ class EnvironmentManager(
         return when (key) {
             "env.get", "sn.env.get" -> ExecutionResult(true, "Env is $currentEnvName")
             "env.set", "sn.env.set" -> {
-                selectEnvironment(value)
-                ExecutionResult(true, "Env set to $currentEnvName", true)
+                if (activeEnvs.none { it.commandKeys.contains(value) }) {
+                    ExecutionResult(false, "Unknown env $value")
+                } else {
+                    selectEnvironment(value)
+                    ExecutionResult(true, "Env set to $currentEnvName", true)
+                }
             }
 
             "sn.ac.clear", "ac.clear", "sn.activation.clear" -> {
