@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.hardware.fingerprint.FingerprintManager
 import android.os.CancellationSignal
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import app.drawing.recordException
 import app.logging.AnalyticsTracker
@@ -44,9 +45,15 @@ class FingerprintAuthenticator(
                 Cipher.ENCRYPT_MODE,
                 getOrCreateKey()
             )
+        } catch (e: KeyPermanentlyInvalidatedException) {
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
+            keyStore.load(null)
+            keyStore.deleteEntry("SIMPLE_NEXUS_AUTH")
+            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey())
         } catch (e: Exception) {
             e.printStackTrace()
             logUtils.recordError(e)
+            throw e
         }
         return cipher
     }
@@ -108,6 +115,10 @@ class FingerprintAuthenticator(
             } catch (t: Throwable) {
                 t.printStackTrace()
                 t.recordException()
+                authCallback.onAuthenticationError(
+                    FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE,
+                    t.message ?: ""
+                )
             }
         }
     }
