@@ -31,7 +31,7 @@ class PasscodeStore constructor(application: GlobalApplication) : PrefsBase(appl
         val file = File(filesDir, "passCode")
         return if (file.exists()) {
             readFile(file)
-        } else if (java.lang.Boolean.getBoolean("pass_code")) {
+        } else if (hasPasscode()) {
             var passwordFile: ByteArray? = null
             try {
                 val path = Environment.getExternalStorageDirectory().absolutePath + "/sn" + application.componentInstance.groupId + "/"
