@@ -81,6 +81,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun updateLicenseInformation(profile: PartnerProfile) {
         if (profile.id == null) return
+        LiveDataUtils.set(loadingFlag, true)
         tryLaunch(Dispatchers.IO, {
             // Phone and company name come from the last loaded profile, not from the argument;
             // only the license and address fields come from the argument.
@@ -99,7 +100,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
                             zip = Optional.Present(profile.zip),
                         )
                     ).execute()
-                LiveDataUtils.set(loadingFlag, true)
+                LiveDataUtils.set(loadingFlag, false)
                 // A response that carries an error leaves the cached profile unchanged and shows
                 // nothing to the user.
                 if (response.data?.updatePartner?.error == null) {
@@ -108,6 +109,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
             }
 
         }, { e ->
+            LiveDataUtils.set(loadingFlag, false)
             handleError(e)
         })
     }
@@ -138,6 +140,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
                 uiState.update { it.withError(data?.error.orEmpty()) }
             }
         }, { e ->
+            uiState.update { it.withError(e.message.orEmpty()) }
             handleError(e)
         })
     }

@@ -9,7 +9,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.ViewModelProvider
 import app.nav.DrawerBuilder
+import app.settings.AppSettingsViewModel
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -131,5 +133,18 @@ class AppSettingsJobTest : JobTest() {
         Screens.tap(profile, "Save Changes")
         Screens.settleUntil(12) { backend.store.findBy("partners", "guid", "partner-8001")!!.str("title") == "Broker" }
         assertEquals("Broker", backend.store.findBy("partners", "guid", "partner-8001")!!.str("title"))
+
+        // Issue 78: a saved license number reaches the server, and the save's loading overlay goes.
+        Screens.settle()
+        if (Screens.nodes(profile).none { "License Information" in Screens.texts(it) }) profile.onBackPressedDispatcher.onBackPressed()
+        Screens.tap(profile, "License Information")
+        fun license() = Screens.nodes(profile).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        Screens.settleUntil { license() != null }
+        license()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("IL-4417"))
+        Screens.tap(profile, "Save Changes")
+        val loading = ViewModelProvider(profile)[AppSettingsViewModel::class.java].loading
+        Screens.settleUntil(12) { backend.store.findBy("partners", "guid", "partner-8001")!!.str("license") == "IL-4417" && loading.value == false }
+        assertEquals("IL-4417", backend.store.findBy("partners", "guid", "partner-8001")!!.str("license"))
+        assertEquals(false, loading.value)
     }
 }
