@@ -36,10 +36,13 @@ class BorrowerContextPickerViewModel(application: Application) : SNBaseViewModel
         // finish.
         baseTryLaunch {
             loading.updateValue(true)
-            // The query is scoped to the current user's id. Its result is mapped to list items
-            // before it is published.
-            mutableContexts.updateValue(snServiceProvider.graphQlClient.query(BorrowerContextPickerQuery(userPermissions.getContact().guid)).execute().toSectionList().filterNotNull())
-            loading.updateValue(false)
+            try {
+                // The query is scoped to the current user's id. Its result is mapped to list items
+                // before it is published.
+                mutableContexts.updateValue(snServiceProvider.graphQlClient.query(BorrowerContextPickerQuery(userPermissions.getContact().guid)).execute().toSectionList().filterNotNull())
+            } finally {
+                loading.updateValue(false)
+            }
         }
     }
 
