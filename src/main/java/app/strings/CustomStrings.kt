@@ -29,7 +29,8 @@ class CustomStrings (application: GlobalApplication, private val snServiceProvid
     fun fetchCustomStrings(): Completable {
         return Rx2Apollo.flowable(snServiceProvider.graphQlClient.query(GetCustomStringsQuery()))
             .onBackpressureBuffer()
-            .map { extractCustomString(it) }
+            .filter { extractCustomString(it) != null }
+            .map { extractCustomString(it)!! }
             .flatMapCompletable { createWriteCompletable(it) }
             .subscribeOn(Schedulers.io())
     }
