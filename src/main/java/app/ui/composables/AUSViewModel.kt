@@ -239,6 +239,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
                 // Borrower comes before co-borrower, and this order drives the joined subtitle. A
                 // missing borrower is skipped, not added as null. This path leaves loanTitle and
                 // loanSubtitle unchanged.
+                selectedBorrowers.clear()
                 selectedBorrowers.addAll(listOfNotNull(bor, coBor))
                 updateNavBar(subtitle = joinSelectedBorrowerNames())
             },
@@ -269,6 +270,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
                 val bor = borrower?.toBorrowerChoice()
                 val coBor = coBorrower?.toBorrowerChoice()
 
+                selectedBorrowers.clear()
                 selectedBorrowers.addAll(listOfNotNull(bor, coBor))
                 // A missing loan or field shows an empty string, replacing the initial "unknown"
                 // title.
