@@ -75,13 +75,17 @@ class ConfirmDialogFactory() {
         onExit: () -> Unit,
         it: View?
     ) {
+        it?.isEnabled = false
         request.invoke()
         // The observer is tied to the fragment's view lifecycle, so it stops once that view is
-        // destroyed. Each confirm click registers another observer.
+        // destroyed. It removes itself after the first false value.
         vm.loading.observe(
             fragment.viewLifecycleOwner,
-            Observer { isLoading: Boolean ->
-                onConfirmResult(dialog, onExit, isLoading)
+            object : Observer<Boolean> {
+                override fun onChanged(isLoading: Boolean) {
+                    if (!isLoading) vm.loading.removeObserver(this)
+                    onConfirmResult(dialog, onExit, isLoading)
+                }
             })
     }
 
