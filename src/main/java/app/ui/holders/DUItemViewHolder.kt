@@ -96,6 +96,7 @@ internal class DUItemViewHolder constructor(view: View) : BaseViewHolder(view) {
                         leftSecondText.text = data.rightItems.first().localizeText()
                         rightFirstText.text = data.leftItems.last().localizeText()
                         rightSecondText.text = data.rightItems.last().localizeText()
+                        extraRow.show()
                     }
                     DuItem.Recommendation.Decision.REFER_WITH_CAUTION, DuItem.Recommendation.Decision.OUT_OF_SCOPE -> {
                         leftFirstText.text = data.leftItems.first().localizeText()
