@@ -90,7 +90,7 @@ class ValvoRioViewFactory(private val context: Context) {
                     binding.root.setMarginEnd(spacing)
                     binding.root.setMarginBottom(spacing)
                     binding.text.setTextOrEmpty(valvoRioItem.title ?: "")
-                    if (valvoRioItem.actionIcon != null) {
+                    if (valvoRioItem.icon != null) {
                         val resId = context.resources.getIdentifier(valvoRioItem.icon?.replace('-', '_'), "drawable", context.packageName)
                         binding.icon.setImageDrawable(context.resources.getDrawable(resId, null))
                     } else {
