@@ -255,6 +255,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 getDrafts()
                 getValvoRioItems(context = it)
             }
+            if (context == null) LiveDataUtils.update(loadingState, false)
         }, {
             handleError(it)
             LiveDataUtils.update(loadingState, false)
@@ -290,6 +291,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             LiveDataUtils.update(submitSuccess, success)
             LiveDataUtils.update(submitSuccess, true)
         }, {
+            LiveDataUtils.update(draft.status, DocumentListItem.DocumentPortalItem.Status.FAILED)
             LiveDataUtils.update(submitSuccess, true)
             showError(it, app.getString(R.string.submit_failed))
         })
