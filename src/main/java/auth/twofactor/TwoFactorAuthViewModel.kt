@@ -77,7 +77,10 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
             twoFactorAuthUtils
                 .verifyPhone(phone)
                 .observeOn(a_2.mainThread())
-                .subscribe { phoneVerifiedData.setValue(it["verified_phone"] as Boolean) }
+                .subscribe(
+                    { phoneVerifiedData.setValue(it["verified_phone"] as Boolean) },
+                    { this.handleError(it) }
+                )
         )
     }
 
@@ -101,7 +104,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
         addDisposable(
             twoFactorAuthUtils.requestAuthToken(code)
                 .observeOn(a_2.mainThread())
-                .subscribe {
+                .subscribe({
                     if (it.token != null) {
                         token = it.token
                     }
@@ -113,7 +116,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
                     }
                     tokenAvailableData.setValue(!StringUtils.isEmpty(token))
 
-                }
+                }, { this.handleError(it) })
         )
     }
 }
