@@ -70,6 +70,7 @@ fun ChatChannelList(
 
         // Scroll to the top whenever the refresh state changes.
         LaunchedEffect(channelItems.loadState.refresh) {
+            if (channelItems.loadState.refresh !is LoadState.Loading) refreshing = false
             listState.scrollToItem(0)
         }
 
