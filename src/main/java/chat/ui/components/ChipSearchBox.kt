@@ -20,8 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -84,13 +86,15 @@ fun ChipSearchBox(
                 )
                 .focusRequester(focusRequester)
                 .onPreviewKeyEvent {
-                    if (it.key == Key.Backspace && textState().selection.start == 0 && chipFactory().isNotEmpty()) {
+                    if (it.type == KeyEventType.KeyDown && it.key == Key.Backspace && textState().selection.start == 0 && chipFactory().isNotEmpty()) {
                         // Checked before the toggle: the first press only marks the chip, the
                         // second removes it and clears the mark.
                         if (backSelected) onRemoveLastChip()
                         backSelected = !backSelected
+                        true
+                    } else {
+                        false
                     }
-                    true
                 },
             textStyle = ThemeTokens.typography.body,
             keyboardOptions = keyboardOptions,
