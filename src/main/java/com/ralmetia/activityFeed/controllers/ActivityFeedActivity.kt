@@ -64,6 +64,7 @@ import com.ralmetia.loans.client.app.R
 import dagger.Lazy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -380,7 +381,10 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
                 vm.tasksToUndo.removeAll(vm.tasksToUndo)
                 loading(true)
 
-                launch {
+                launch(CoroutineExceptionHandler { _, e ->
+                    loading(false)
+                    launch(Dispatchers.Main) { showError(e) }
+                }) {
                     when (navController.currentDestination?.id) {
                         R.id.fragmentActivityFeedTaskPage -> {
                             analytics.logEvent("LOAN_TASKS_mark_all_resolved")
@@ -484,7 +488,9 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
         loading(true)
         // Clearing the undo list first makes the snackbar count and undo cover only this swipe.
         vm.tasksToUndo.removeAll(vm.tasksToUndo)
-        val job = launch {
+        val job = launch(CoroutineExceptionHandler { _, e ->
+            launch(Dispatchers.Main) { showError(e) }
+        }) {
             when (navController.currentDestination?.id) {
                 R.id.fragmentActivityFeedMain -> {
                     // the onboarding card occupies the first row of the main list
@@ -507,10 +513,12 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
             }
         }
         // This runs whether the job completes, fails or is cancelled, so the overlay is always
-        // hidden and the snackbar is always shown.
-        job.invokeOnCompletion {
+        // hidden. The snackbar is shown on the main thread only when the job completes normally.
+        job.invokeOnCompletion { cause ->
             loading(false)
-            showResolvedSnackbar()
+            if (cause == null) {
+                launch(Dispatchers.Main) { showResolvedSnackbar() }
+            }
         }
     }
 
