@@ -54,7 +54,7 @@ class ActivityFeedAppraisalFragment() : Fragment() {
             val appraisalHistoryEvent = appraisal.appraisalHistories[position]
             val imageUrl = appraisalHistoryEvent.imageUrl
             // A URL holding the literal text "null", in any case, counts as absent.
-            if (imageUrl.isNotEmpty() && !imageUrl.equals("null", ignoreCase = true)) {
+            if (appraisalHistoryEvent.isViewable && imageUrl.isNotEmpty() && !imageUrl.equals("null", ignoreCase = true)) {
                 val openAppraisalIntent = Intent(requireActivity(), PdfViewerActivity::class.java)
                 // The viewer gets a relative path built from the event's guid, not imageUrl
                 // itself.
@@ -181,6 +181,7 @@ class ActivityFeedAppraisalFragment() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::appraisal.isInitialized) return
         // A fresh adapter per view, because its observers are tied to viewLifecycleOwner.
         adapter = AppraisalAdapter(loanUtils, ::appraisalClicked)
         adapter.submitList(appraisal.appraisalHistories)
@@ -200,6 +201,7 @@ class ActivityFeedAppraisalFragment() : Fragment() {
             // Replacing appraisal makes the next request use the newest cursor and hasNextPage.
             appraisal = newAppraisal
             adapter.submitList(appraisal.appraisalHistories)
+            adapter.shouldLoad.value = false
         }
     }
 }
