@@ -53,7 +53,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet() {
     override fun onResume() {
         super.onResume()
         val dialog = dialog ?: return
-        dialog.findViewById<TextView>(ViewIds.label).text = assignment.label
+        dialog.findViewById<TextView>(ViewIds.label)?.text = assignment.label
         listOf(ViewIds.acceptButton, ViewIds.viewButton, ViewIds.printButton).forEach {
             dialog.findViewById<TextView>(it)?.hide()
         }
