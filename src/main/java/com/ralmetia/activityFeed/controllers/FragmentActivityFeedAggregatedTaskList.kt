@@ -145,10 +145,15 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         viewModel.selectedEvent = eventId to position
         viewModel.loadAggregatedLoanTask(eventId, position)
 
-        val aggregated = viewModel.feedLive.value?.unfinishedLoanTasks?.get(position) as AggregatedLoanTask
+        val aggregated = viewModel.feedLive.value?.unfinishedLoanTasks?.get(position) as? AggregatedLoanTask
         // Cached tasks mean the first feedLive emission is rendered at once and dismisses the
         // dialog. Without them that emission is ignored until the reload started above delivers.
-        hasLoaded = !aggregated.loanTasks.isNullOrEmpty()
+        hasLoaded = !aggregated?.loanTasks.isNullOrEmpty()
+    }
+
+    override fun onDestroy() {
+        if (::progressDialog.isInitialized) progressDialog.dismiss()
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
