@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.activityfeed.utils.EmptyStateDecorations
 import app.activityfeed.utils.TaskSwipeCallback
 import binding.ActivityFeedMainBinding
@@ -166,6 +167,7 @@ class FragmentActivityFeedMain : Fragment() {
         }
         binding.cardList.adapter = adapter
         binding.cardList.ensureSpacingDecoration()
+        var bannerDecoration: RecyclerView.ItemDecoration? = null
 
         viewModel.appraisalEventsLive.observe(
             viewLifecycleOwner,
@@ -181,10 +183,12 @@ class FragmentActivityFeedMain : Fragment() {
                 picassoUtils.loadUrl(establishment.displayProfile.headerImgUrl).into(image)
 
                 binding.cardList.let { list ->
+                    bannerDecoration?.let { list.removeItemDecoration(it) }
                     list.addItemDecoration(
                         EmptyStateDecorations.builder(binding.cardList)
                             .header(image)
                             .build()
+                            .also { bannerDecoration = it }
                     )
                 }
             },
