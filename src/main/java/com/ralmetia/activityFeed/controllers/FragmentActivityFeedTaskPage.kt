@@ -68,6 +68,11 @@ class FragmentActivityFeedTaskPage : Fragment() {
         viewModel.loadLoanTasks()
     }
 
+    override fun onDestroy() {
+        LoadingDialog.dismiss(progressDialog)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.eventId.value = getString(R.string.task)
@@ -140,10 +145,11 @@ class FragmentActivityFeedTaskPage : Fragment() {
         binding.afTasksSwipeContainer.setColorSchemeDefaults()
 
         viewModel.currentPage = 1
+        emptyStateShown = false
         // Observe the main feed LiveData
         viewModel.feedLive.observe(viewLifecycleOwner) { loanTask ->
             // Preserve the scroll state
-            val scrollState = binding.dynamicRecyclerView.scrollState
+            val scrollState = binding.dynamicRecyclerView.layoutManager?.onSaveInstanceState()
 
             // Any feed emission ends both the loading dialog and the pull-to-refresh spinner.
             LoadingDialog.dismiss(progressDialog)
@@ -216,7 +222,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             // Update adapter with new tasks
             bindLoanTasks(loanTask)
 
-            binding.dynamicRecyclerView.smoothScrollToPosition(scrollState)
+            binding.dynamicRecyclerView.layoutManager?.onRestoreInstanceState(scrollState)
         }
 
         // Observe the scroll load trigger
@@ -287,6 +293,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             binding.emptyStateView.show()
         } else {
             binding.dynamicRecyclerView.show()
+            binding.emptyStateView.hide()
 
             // Pass both finished and unfinished tasks to the adapter
             dynamicActivityFeedAdapter.feedItems = loanTasks.completedLoanTasks as ArrayList<LoanTask?>
