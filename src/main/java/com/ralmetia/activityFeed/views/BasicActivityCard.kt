@@ -197,9 +197,9 @@ open class BasicActivityCard : CardView {
         val dIcon = data.icon.replace('-', '_')
         val iconResourceId = resources.getIdentifier(dIcon, "drawable", context.packageName)
         binding.icon.setImageDrawable(
-            ResourcesCompat.getDrawable(
+            if (iconResourceId != 0) ResourcesCompat.getDrawable(
                 resources, iconResourceId, null
-            )
+            ) else null
         )
 
         binding.icon.background =
@@ -235,10 +235,10 @@ open class BasicActivityCard : CardView {
                         )
 
                         action.image.setImageDrawable(
-                            ResourcesCompat.getDrawable(
+                            if (resourceId != 0) ResourcesCompat.getDrawable(
                                 resources,
                                 resourceId, null
-                            )
+                            ) else null
                         )
                     }
 
@@ -258,6 +258,8 @@ open class BasicActivityCard : CardView {
             } else {
                 binding.cardActionGroup.visibility = View.GONE
             }
+        } ?: (data as? AggregatedLoanTask)?.let {
+            binding.cardActionGroup.visibility = View.GONE
         }
     }
 }

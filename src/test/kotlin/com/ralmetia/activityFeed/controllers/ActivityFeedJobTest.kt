@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * The officer's activity feed (issues 14, 39): a servicer with the activity feed opens the app from its
@@ -44,6 +45,8 @@ import kotlinx.serialization.json.JsonNull
 class ActivityFeedJobTest : JobTest() {
     @Test
     fun officerSeesTheirOpenTasks() {
+        // A task whose icon this app doesn't bundle (a newer server's) still shows, without an icon.
+        backend.store.update("feed_loan_tasks", mapOf("icon" to JsonPrimitive("sn-icon-new-kind"))) { it.str("guid") == "feed-task-2" }
         Screens.signIn("feed@example.com", "password5")
         var activity: Activity = Screens.startLauncher()
         repeat(3) { if (activity !is ActivityFeedActivity) activity = Screens.next(activity) ?: activity }
