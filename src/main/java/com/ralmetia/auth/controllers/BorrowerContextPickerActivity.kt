@@ -183,6 +183,8 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
                         .setImageDrawable(getDrawable(R.drawable.sn_icon_chevron_down))
                 }
 
+                borrowerContext.viewList.clear()
+
                 // Only cards, titles, buttons and spacers are built inside a group. Any other item
                 // type, such as a nested group, is dropped.
                 for (item in borrowerContext.list)
@@ -298,11 +300,12 @@ class BorrowerContextPickerActivity : SNAppCompatActivity()
             resources.getIdentifier(
                 borrowerContext
                     .icon
-                    ?.replace('-', '_'),
+                    ?.replace('-', '_') ?: "",
                 "drawable",
                 packageName)
 
-        binding
+        // A button without an icon (no drawable found) keeps the layout's image.
+        if (resourceId != 0) binding
             .icon
             .setImageResourceById(resourceId)
 
