@@ -24,6 +24,7 @@ import app.settings.ExpertAdapter
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.resources.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class ExpertChooserActivity : SNAppCompatActivity() {
@@ -40,6 +41,8 @@ class ExpertChooserActivity : SNAppCompatActivity() {
     lateinit var expertCache: CachedSessionRepository
 
     private lateinit var binding: ActivityExpertChooserBinding
+
+    private var expertClicks: Disposable? = null
 
     /**
      * Valid only after onCreate has set the ExpertAdapter on the list.
@@ -90,9 +93,12 @@ class ExpertChooserActivity : SNAppCompatActivity() {
             finish()
         } else {
             // normal expert flow
-            addDisposable(expertAdapter
+            expertClicks?.dispose()
+            val clicks = expertAdapter
                 .clickEvents
-                .subscribe { expert -> selectExpert(expert, attempt) })
+                .subscribe { expert -> selectExpert(expert, attempt) }
+            expertClicks = clicks
+            addDisposable(clicks)
 
             // on cancel, just return to the flow
             binding.footer.cancelButton.setOnClickListener(
