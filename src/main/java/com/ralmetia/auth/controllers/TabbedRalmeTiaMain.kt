@@ -117,7 +117,6 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
         currentAttempt = authAttempt
 
         if (authAttempt.currentStateDefinition == null) {
-            Thread.sleep(1000L)
             // The selected tab decides which action auto-advances the attempt: secondaryAction on
             // sign in (0), primaryAction on register (1).
             when (tabPosition){
@@ -267,8 +266,8 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
                     // A shared file (ACTION_SEND) is imported before init. Without an EXTRA_STREAM
                     // Uri the callback returns and init is not called.
                     if (intent.action != null && Intent.ACTION_SEND == intent.action) {
-                        val dialog = LoadingDialog.create(this)
                         val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) ?: return@subscribe
+                        val dialog = LoadingDialog.create(this)
                         addDisposable(
                             scannerUtils.importPdf(this, uri)
                             .subscribe({ // success
@@ -278,6 +277,7 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
                                 if (dialog.isShowing) dialog.dismiss()
                                 init() }, {
                                 // error
+                                if (dialog.isShowing) dialog.dismiss()
                                 when (it) {
                                     is ScannerUtils.NotAPdfException -> {
                                         val message = getString(R.string.file_must_be_pdf)
@@ -287,6 +287,7 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
                                     is SecurityException -> {
                                         val message = getString(R.string.cant_send_locked_doc)
                                         showLongToast(message)
+                                        init()
                                     }
                                     else -> {
                                         it.printStackTrace()
