@@ -45,6 +45,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
     private val viewModel: TalreDorViewModel by activityViewModels()
     private var contextId: String? = null
     private lateinit var binding: TalreDorCompletedTasksBinding
+    private val statusCleanups = mutableListOf<() -> Unit>()
 
     @Inject
     lateinit var assignmentsProvider: AssignmentProvider
@@ -112,6 +113,8 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
      * again. An empty list leaves the container blank.
      */
     private fun renderItems(dashboardItems: MutableList<BorrowerDashboardItem>) {
+        statusCleanups.forEach { it() }
+        statusCleanups.clear()
         binding.list.removeAllViews()
         // Items are appended to the list passed in, not to a copy. The spacer check keeps repeated
         // renders of one list from stacking spacers.
@@ -131,6 +134,7 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
                     (requireActivity() as TalreDorActivity).styleDashboardItemView(binding.list.children.last(), talreDorItem)
                     if (talreDorItem is BorrowerDashboardItem.Document) {
                         talreDorItem.submitStatus.observe(viewLifecycleOwner, (view as DashboardDocCard).cardObserver)
+                        statusCleanups.add { talreDorItem.submitStatus.removeObserver(view.cardObserver) }
                         // The flag is cleared once the card is added, so a later render of the
                         // same item objects does not skip this document.
                         talreDorItem.replacingRejectedDoc = false
@@ -228,12 +232,16 @@ class TalreDorCompletedTasksFragment : DocHandlerFragment(), DisclosureAssignmen
             "esign" -> {
                 val loadingDialog = LoadingDialog.show(requireContext(), R.string.disclosures_loading_esign)
 
-                // The loading dialog is dismissed in onEsignResult, before any branch is taken.
+                // On success the loading dialog is dismissed in onEsignResult, before any branch is
+                // taken. On error it is dismissed here.
                 track(
                         assignmentsProvider.getAssignmentRedirect(assignment).subscribe({ assignmentRedirectResponse ->
                             onEsignResult(loadingDialog, assignmentRedirectResponse, actionOption, assignment)
 
-                        }, this::handleLoadError)
+                        }, { error ->
+                            loadingDialog.dismiss()
+                            handleLoadError(error)
+                        })
                 )
             }
             "print", "view", "accept" -> {
