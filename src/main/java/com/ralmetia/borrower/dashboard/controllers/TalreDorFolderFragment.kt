@@ -247,7 +247,10 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
               intent.putExtra("origin", 103)
               startActivityForResult(intent, 11)
             }
-          }, ::handleLoadError)
+          }, { error ->
+            dialog.dismiss()
+            handleLoadError(error)
+          })
         trackInViewModel(b_)
       }
       "contact" -> {
@@ -302,8 +305,11 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     // render can't hide a card this time.
     resolvedItems.forEach { (it as? Document)?.replacingRejectedDoc = false }
 
-    (requireActivity() as TalreDorActivity).pendingTitle = (resolvedItems.firstOrNull { it is FolderHeaderFragment } as FolderHeaderFragment).title
+    (resolvedItems.firstOrNull { it is FolderHeaderFragment } as? FolderHeaderFragment)?.let {
+      (requireActivity() as TalreDorActivity).pendingTitle = it.title
+    }
     binding.submitButton.show()
+    viewModel.drafts.removeObservers(viewLifecycleOwner)
     viewModel.drafts.observe(viewLifecycleOwner) { drafts ->
       val act = requireActivity() as TalreDorActivity
       act.unreadCount = drafts.size
