@@ -114,7 +114,7 @@ class TalreDorLoanProgressFragment : SNFragment() {
                 binding.talreDorList.addView(document)
 
                 val talreDorActivity: TalreDorActivity = requireActivity() as TalreDorActivity
-                talreDorActivity.styleDashboardItemView(binding.talreDorList.children.first(), item)
+                talreDorActivity.styleDashboardItemView(document, item)
                 if (item is ComponentModel.Document) {
                     val submitStatus = item.submitStatus
                     val cardObserver = (document as DashboardDocCard).cardObserver
