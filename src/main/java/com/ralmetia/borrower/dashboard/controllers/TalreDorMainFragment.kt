@@ -60,6 +60,8 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
   @Inject
   lateinit var picassoUtils: PicassoUtils
 
+  private val cardObserverRemovals = mutableListOf<() -> Unit>()
+
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = LoanTaskAdapter.inflate(layoutInflater, container, false)
 
@@ -251,7 +253,10 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 startActivityForResult(dialog, 11)
               }
             },
-            this::handleLoadError
+            { error: Throwable ->
+              loadingDialog.dismiss()
+              handleLoadError(error)
+            }
           )
         track(disposable)
       }
@@ -285,6 +290,8 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
    */
   private fun renderAssignments(items: MutableList<ComponentModel>) {
     // TODO: add diffing utils so the entire list isn't redrawn every time an item changes
+    cardObserverRemovals.forEach { it() }
+    cardObserverRemovals.clear()
     binding.talreDorList.removeAllViews()
     // An empty list gets no trailing spacer and stays blank.
     if (items.isNotEmpty()) {
@@ -296,9 +303,10 @@ class TalreDorMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         (requireActivity() as TalreDorActivity)
           .styleDashboardItemView(binding.talreDorList.children.last(), item)
         if (item is ComponentModel.Document) {
-          // Each document card observes its item's submit status for the life of the fragment's
-          // view.
+          // Each document card observes its item's submit status until the list is next
+          // rendered or the fragment's view is destroyed.
           item.submitStatus.observe(viewLifecycleOwner, (view as DashboardDocCard).cardObserver)
+          cardObserverRemovals.add { item.submitStatus.removeObserver(view.cardObserver) }
         }
       }
     }
