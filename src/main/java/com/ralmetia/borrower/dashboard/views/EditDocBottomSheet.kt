@@ -171,7 +171,7 @@ class EditDocBottomSheet : SNBottomSheet()
     fun saveDraft(docData: Document)
     {
         // Only rename when the entered name changed and is not blank
-        if ((arguments?.getString("NAME") != (binding.nameInput.text ?: "")) && !binding.nameInput.text.isNullOrBlank())
+        if ((arguments?.getString("NAME") != (binding.nameInput.text?.toString() ?: "")) && !binding.nameInput.text.isNullOrBlank())
         {
             val f = requireActivity().supportFragmentManager.topFragment() as TalreDorFolderFragment
             f.setInteractionEnabled(false)
