@@ -227,7 +227,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
         lifecycleScope.launch{
           // theme stays a plain Modifier until the Compose content assigns the inset padding.
           drawerBuilder.buildDrawerState(context = this@TalreDorComposeActivity, modifier = theme,
-          closeDrawer =  { launch {  sheetState.close() } })
+          closeDrawer =  { lifecycleScope.launch {  sheetState.close() } })
           // Skip the refresh while loading or when a folder is shown
           if(!viewModel.getSummaryState().loading && !viewModel.getSummaryState().errorMessage.isNotEmpty() && !viewModel.getSummaryState().dashboardItems.isEmpty() && viewModel
              .stateFlow.value.outsideFolderGuid == null){
