@@ -54,7 +54,10 @@ class TalreDorComposeFragment : DocHandlerFragment(), DisclosureAssignmentBottom
                 // Only esign shows a loading dialog; the view, accept and print paths do not.
                 val dialog = LoadingDialog.create(requireContext(), R.string.disclosures_loading_esign)
                 val subscription = assignmentsProvider.getAssignmentRedirect(assignment)
-                    .subscribe({ verification -> handleDocumentResult(dialog, this, option, assignment, verification) }, this::handleLoadError)
+                    .subscribe({ verification -> handleDocumentResult(dialog, this, option, assignment, verification) }, { error ->
+                        dialog.dismiss()
+                        handleLoadError(error)
+                    })
                 trackInViewModel(subscription)
             }
             "view", "accept", "print" -> {
