@@ -209,7 +209,10 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     assignmentsProvider.getAssignmentRedirect(assignment)
                         .subscribe(
                             { onEsignResult(loadingDialog, actionOption, assignment, it) },
-                            ::handleLoadError,
+                            {
+                                loadingDialog.dismiss()
+                                handleLoadError(it)
+                            },
                         )
                 )
             }
