@@ -187,7 +187,10 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 assignmentsProvider.getAssignmentRedirect(assignment)
                     .subscribe(
                         { response -> onEsignResult(dialog, actionOption, assignment, response) },
-                        ::handleLoadError
+                        { error ->
+                            dialog.dismiss()
+                            handleLoadError(error)
+                        }
                     )
                     .also(this::trackInViewModel)
             }
