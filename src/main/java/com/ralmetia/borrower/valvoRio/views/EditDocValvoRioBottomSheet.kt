@@ -62,7 +62,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
 
     fun applyDraftEdit(docData: Document) {
         val docName = arguments?.getString("NAME")
-        val text = binding.nameInput.text ?: ""
+        val text = binding.nameInput.text?.toString() ?: ""
 
         // The view model is called only when the typed name differs from the NAME argument and is
         // not blank; clearing the field and closing keeps the old name.
