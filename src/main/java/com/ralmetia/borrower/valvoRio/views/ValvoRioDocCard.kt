@@ -147,14 +147,14 @@ class ValvoRioDocCard(context: Context, attrs: AttributeSet? = null, defStyleAtt
         )
 
         // Setup background icon (the circle) and apply tint color
-        context.resources.getDrawable(R.drawable.circle_filled, null).apply {
+        context.resources.getDrawable(R.drawable.circle_filled, null).mutate().apply {
             setTint(tintColor)
             // The circle background is drawn at 10% opacity: 255 * 0.1 = 25.5, truncated to 25.
             alpha = (255 * 0.1f).toInt()
         }.also { icon ->
             binding.documentIconBackground.setImageDrawable(icon)
         }
-        binding.documentIcon.setImageDrawable(context.resources.getDrawable(icon, null).apply { setTint(tintColor) })
+        binding.documentIcon.setImageDrawable(context.resources.getDrawable(icon, null).mutate().apply { setTint(tintColor) })
 
         // Setting up document names for document title and subtitle
         binding.documentTitle.text = valvoRioItem.title()
