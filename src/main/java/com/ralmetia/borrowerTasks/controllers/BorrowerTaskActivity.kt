@@ -78,9 +78,13 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
     } else finish()
     customTabService = getStatusObservable()
     var jsonString: String = intent.getStringExtra("route")?:""
+    var routeNavigated = false
     borrowerTaskWebView.getInProgress().observe(this) {
       // Navigate to the requested route once loading is no longer in progress
-      if(!it) borrowerTaskWebView.loadUrl("javascript: window.navigateTo($jsonString)")
+      if(!it && !routeNavigated) {
+        routeNavigated = true
+        borrowerTaskWebView.loadUrl("javascript: window.navigateTo($jsonString)")
+      }
     }
   }
 
