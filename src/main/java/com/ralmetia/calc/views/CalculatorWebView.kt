@@ -92,11 +92,15 @@ class CalculatorWebView : WebView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                loadPage(url, false)
-                return true
+                return handleUrl(url)
             }
 
             private fun handleUrl(url: String): Boolean {
+                val parsedUrl = url.toHttpUrlOrNull()
+                if (parsedUrl != null && !isCalculatorHost(parsedUrl)) {
+                    activity?.openExternalUrl(url)
+                    return true
+                }
                 loadPage(url, false)
 
                 return true
@@ -161,11 +165,15 @@ class CalculatorWebView : WebView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                loadPage(url, false)
-                return true
+                return handleUrl(url)
             }
 
             private fun handleUrl(url: String): Boolean {
+                val parsedUrl = url.toHttpUrlOrNull()
+                if (parsedUrl != null && !isCalculatorHost(parsedUrl)) {
+                    activity?.openExternalUrl(url)
+                    return true
+                }
                 loadPage(url, false)
 
                 return true
@@ -291,17 +299,17 @@ class CalculatorWebView : WebView {
     }
 
     fun setShouldScroll(should: Boolean) {
-        if (!should) {
-            activity?.apply {
-                runOnUiThread {
-                    findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.isEnabled = false
-                }
+        activity?.apply {
+            runOnUiThread {
+                findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.isEnabled = should
             }
         }
-        shouldScroll = should
-        if (Build.VERSION.SDK_INT >= 29) {
-            // While scrolling is disabled, keep system gestures away from the area around the last touch
-            setGestureExclusion(Rect(touchInput.first - 100, touchInput.second - 50, touchInput.first + 100, touchInput.second + 50), isTrue(should))
+        post {
+            shouldScroll = should
+            if (Build.VERSION.SDK_INT >= 29) {
+                // While scrolling is disabled, keep system gestures away from the area around the last touch
+                setGestureExclusion(Rect(touchInput.first - 100, touchInput.second - 50, touchInput.first + 100, touchInput.second + 50), isTrue(should))
+            }
         }
     }
 
@@ -335,7 +343,7 @@ class CalculatorWebView : WebView {
         @JavascriptInterface
         fun showPDF(url: String) = runSafely {
             if (url.startsWith("\"")) {
-                activity?.openPdfViewer(url.removePrefix("\""))
+                activity?.openPdfViewer(url.removePrefix("\"").removeSuffix("\""))
             } else {
                 activity?.openPdfViewer(url)
             }

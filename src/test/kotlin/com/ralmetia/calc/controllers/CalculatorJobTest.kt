@@ -5,11 +5,13 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.webkit.WebView
 import android.widget.ImageButton
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.ralmetia.calc.views.CalculatorWebView
 import com.ralmetia.loans.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,5 +47,14 @@ class CalculatorJobTest : JobTest() {
         fun top(id: Int) = IntArray(2).also { calculator.findViewById<View>(id).getLocationInWindow(it) }[1]
         assertTrue(listOf(R.id.screenTitle, R.id.web_view_layout, R.id.bottom_bar).map(::top).zipWithNext().all { (a, b) -> a < b })
         assertNotNull(calculator.findViewById<ImageButton>(R.id.goBackButton).drawable)
+
+        // Issue 78: the page blocks scrolling, then allows it again: pull-to-refresh works again.
+        val bridge = shadowOf(page).getJavascriptInterface("webkit") as CalculatorWebView.JsBridge
+        val swipe = calculator.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
+        bridge.setShouldScroll("false")
+        Screens.settleUntil { !swipe.isEnabled }
+        bridge.setShouldScroll("true")
+        Screens.settleUntil { swipe.isEnabled }
+        assertTrue(swipe.isEnabled)
     }
 }
