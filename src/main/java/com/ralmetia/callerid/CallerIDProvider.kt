@@ -11,6 +11,7 @@ import app.contacts2.ContactsCache as ContactsRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.AppResources.R
 import logging.Logger
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
 import app.prefs.AppPrefs
@@ -90,7 +91,11 @@ class CallerIDProvider : ContentProvider() {
 					return null
 				}
 				// The matched URI guarantees pathSegments[1] exists.
-				val phoneNumber = phoneUtil.parse(uri.pathSegments[1], "US")
+				val phoneNumber = try {
+					phoneUtil.parse(uri.pathSegments[1], "US")
+				} catch (e: NumberParseException) {
+					return MatrixCursor(projection)
+				}
 				Logger.log("SN Caller ID: (phone number) ${phoneNumber.nationalNumber}")
 				val cursor = MatrixCursor(projection)
 				// No matching contact leaves the cursor empty, with at most one row.

@@ -41,6 +41,8 @@ class CallerIdJobTest : JobTest() {
         Screens.settleUntil(12) { lookUp("312-555-0111") == "Pat Morgan" }
         assertEquals("Pat Morgan", lookUp("312-555-0111"))
         assertEquals("", lookUp("312-555-0199"))
+        // Issue 78: a caller whose number the phone library can't read (a carrier's "Unknown") gets no name.
+        assertEquals("", lookUp("Unknown"))
 
         val settings = Screens.start(Intent(app, AppSettingsActivity::class.java))
         val callerId = settings.findViewById<CompoundButton>(R.id.app_settings_caller_id_toggle)
