@@ -22,7 +22,7 @@ abstract class AbstractChatFragment : SNFragment() {
 		}
 
 	fun setImageUri(uri: Uri) {
-		ChatBinding.inflate(layoutInflater).chatImageView.setImageUri(uri)
+		chatActivity?.binding?.chatImageView?.setImageUri(uri)
 	}
 
 	open fun setContentAlpha(alpha: Float) {
