@@ -159,6 +159,7 @@ class ChatInputFragment : AbstractChatFragment() {
 		val fabCount = if (otherUsers.size > 5) 4 else otherUsers.size
 
 		chatActivity?.binding?.addFabsHere?.let { fabLayout ->
+			fabLayout.removeAllViews()
 			otherUsers.subList(0, fabCount).forEachIndexed { index, user ->
 				addChatFab(fabLayout, index, user)
 			}
@@ -194,6 +195,10 @@ class ChatInputFragment : AbstractChatFragment() {
 		} else {
 			otherUsers.first().fullName
 		}
+
+		// The list, its observers and listeners are set up once per view; later summaries only
+		// refresh the header above.
+		if (binding.messageList.adapter != null) return
 
 		// This is consumed once. onMessagesUpdated takes it with getAndSet(null), so only the
 		// first update puts the initial message into the entry.
@@ -322,11 +327,11 @@ class ChatInputFragment : AbstractChatFragment() {
 	) : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ChatMessage>() {
 
 		override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
-			return oldItem == newItem
+			return oldItem.messageGuid == newItem.messageGuid
 		}
 
 		override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
-			return oldItem.messageGuid == newItem.messageGuid &&
+			return oldItem == newItem &&
 					oldItem.delivered == newItem.delivered &&
 					oldItem.failed == newItem.failed
 		}
