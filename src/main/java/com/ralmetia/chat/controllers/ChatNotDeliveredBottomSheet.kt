@@ -42,12 +42,12 @@ class ChatNotDeliveredBottomSheet : BottomSheetDialogFragment() {
      * calling onClick.
      */
     private fun onConfirmClicked(view: View) {
-        onClick(true)
+        if (::onClick.isInitialized) onClick(true)
         dialog?.dismiss()
     }
 
     private fun onCancelClicked(view: View) {
-        onClick(false)
+        if (::onClick.isInitialized) onClick(false)
         dialog?.dismiss()
     }
 
