@@ -33,21 +33,22 @@ class InlineChatActivity : SNAppCompatActivity() {
         // Applies on every API level; only the bar icon appearance below depends on the version.
         window.navigationBarColor = ContextCompat.getColor(this, R.color.sn_color_white)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // Passing the same flag as value and mask turns on dark status bar icons and leaves
+            // Passing the same flag as value and mask turns on dark navigation bar icons and leaves
             // other appearance bits alone.
             window.insetsController?.setSystemBarsAppearance(
-                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
-                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
+                WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Assigning here replaces any system UI flags set earlier on this decor view.
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            @Suppress("DEPRECATION")
-            window.navigationBarDividerColor =
-                ContextCompat.getColor(this, R.color.inline_chat_standalone_divider)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                @Suppress("DEPRECATION")
+                window.navigationBarDividerColor =
+                    ContextCompat.getColor(this, R.color.inline_chat_standalone_divider)
+            }
         }
     }
 
