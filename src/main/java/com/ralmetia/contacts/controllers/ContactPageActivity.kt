@@ -188,6 +188,7 @@ class ContactPageActivity : SNAppCompatActivity() {
                         // navController from the details screen.
                         NavHost(navController, ContactPageRoute.Details.route) {
                             composable(ContactPageRoute.Details.route) {
+                                screenTitle = ""
                                 ContactDetailsScreen(
                                     appSession().currentContactId(),
                                     state.contact!!,
