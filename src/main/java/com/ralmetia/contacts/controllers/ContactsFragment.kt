@@ -104,8 +104,16 @@ class ContactsFragment : SNFragment() {
 
     private var permission: Permission? = null
 
+    private var contactsDisposable: Disposable? = null
+
     override fun injectComponent(appComponent: ScreenVisitor) {
         appComponent.visit(this)
+    }
+
+    override fun onDestroyView() {
+        contactsDisposable?.dispose()
+        contactsDisposable = null
+        super.onDestroyView()
     }
 
     /**
@@ -429,10 +437,11 @@ class ContactsFragment : SNFragment() {
 
 
         // fetchContacts may return null, in which case nothing is subscribed.
-        contactsViewModel.fetchContacts(source, partnerUserId, accountTypeTemp ?: "")
-            ?.observeOn(AndroidSchedulers.mainThread())
+        contactsDisposable?.dispose()
+        contactsDisposable = contactsViewModel.fetchContacts(source, partnerUserId, accountTypeTemp ?: "")
             ?.distinctUntilChanged()
             ?.debounce(500, TimeUnit.MILLISECONDS)
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { this.onContactsLoaded(it) },
                 { this.onContactsLoadError(it) }
@@ -553,9 +562,9 @@ class ContactsFragment : SNFragment() {
                 userPermissions.getContact().guid,
                 sessionStorage.getString("account_type") ?: ""
             )
-                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.distinctUntilChanged()
                 ?.debounce(500, TimeUnit.MILLISECONDS)
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     { showInitialContacts(it ?: emptyList()) },
                     { it.printStackTrace() }
