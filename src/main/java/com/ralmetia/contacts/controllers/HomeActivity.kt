@@ -242,6 +242,7 @@ class HomeActivity : SNAppCompatActivity() {
 		// Borrower context changes are followed only for signed-in users with the `loan_context`
 		// feature.
 		if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")){
+			viewModel.borrowerContext.removeObservers(this)
 			viewModel.borrowerContext.observe(this) { ctx ->
 				openLoanDestination(ctx)
 			}
@@ -276,6 +277,7 @@ class HomeActivity : SNAppCompatActivity() {
 									homeUtils.showLinks(response, binding.quickLinksContainer, this)
 								},
 								{ ex ->
+									logUtils.recordError(ex)
 								}
 						)
 		)
@@ -356,6 +358,7 @@ class HomeActivity : SNAppCompatActivity() {
 		)
 		}
 		if (showSharePopup) {
+			showSharePopup = false
 			shareProfile(response)
 		}
 		binding.homeSwipeContainer.isRefreshing = false
