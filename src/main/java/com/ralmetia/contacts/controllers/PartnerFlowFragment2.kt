@@ -384,6 +384,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                     handleCameraError(error)
                 } else if (requestCode == 456) {
                     handleUploadError(error)
+                } else if (requestCode == UCrop.REQUEST_CROP) {
+                    handleUploadError(error)
                 }
             }
             return
