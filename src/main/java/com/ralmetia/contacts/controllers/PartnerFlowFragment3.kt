@@ -217,7 +217,9 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
             titleOptionLabels = titleOptions.map { it.name }
         }
 
-        val selectedTypeLabel: String get() = titleOptions[selectedIndex].id
+        private var loadedTypeId: String = ""
+
+        val selectedTypeLabel: String get() = titleOptions.getOrNull(selectedIndex)?.id ?: loadedTypeId
 
         /**
          * Both titles start as the link's label. selectIndex then swaps defaultTitle for the
@@ -228,6 +230,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
             defaultTitle = link.label
             customTitle = link.label
             linkNotes = link.linkUrl
+            loadedTypeId = link.linkTypeId ?: ""
             // Picks the first type whose id equals link.linkTypeId. For example, a match at
             // position 2 gives 2, and no match gives -1.
             selectIndex(linkTypes
