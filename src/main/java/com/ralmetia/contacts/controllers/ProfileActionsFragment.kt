@@ -140,6 +140,8 @@ class ProfileActionsFragment : SNFragment() {
                 val link = link.linkUrl
                 ContactActionItem(onClickListener, title, iconName, link)
             }
+            show(binding.socialLinkCard)
+            show(binding.follow)
             binding.socialLinkCard.list = socialLinks
         } else {
             hide(binding.socialLinkCard)
