@@ -25,6 +25,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.AppResources.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -135,6 +136,14 @@ class CrmSyncFragment : SNFragment() {
 
   private var syncDeadline: Long = 0
 
+  private var partnerDisposable: Disposable? = null
+
+  override fun onDestroyView() {
+    partnerDisposable?.dispose()
+    partnerDisposable = null
+    super.onDestroyView()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding = CrmSyncBinding.bind(view)
@@ -158,12 +167,18 @@ class CrmSyncFragment : SNFragment() {
 
       showSyncing()
 
-      viewModel.loadCurrentPartner()
+      partnerDisposable?.dispose()
+      partnerDisposable = viewModel.loadCurrentPartner()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { viewModel.pollCrmSyncStatus() },
-          { showGenericError() }
+          {
+            showGenericError()
+            binding.crmRefreshImage.show()
+            binding.crmProgress.hide()
+            syncing = false
+          }
         )
     }
   }
