@@ -43,6 +43,7 @@ class ListCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         1,
         0f
       )
+      a.recycle()
     }
 
     inflate(context, R.layout.list_card_layout, this)
