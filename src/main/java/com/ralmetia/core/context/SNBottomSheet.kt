@@ -44,6 +44,14 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), LoanAppHost{
                 .registerReceiver(reloadRequestBroadcastReceiver, IntentFilter(RELOAD_REQUEST_BROADCAST_RECEIVER))
     }
 
+    @CallSuper
+    override fun onDestroy() {
+        LocalBroadcaster
+                .getInstance(requireContext())
+                .unregisterReceiver(reloadRequestBroadcastReceiver)
+        super.onDestroy()
+    }
+
     protected abstract fun injectDependencies(visitor: ScreenVisitor)
 
     private val reloadRequestBroadcastReceiver = object : BroadcastReceiver() {
