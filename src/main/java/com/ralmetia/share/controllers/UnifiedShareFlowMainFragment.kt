@@ -387,7 +387,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         binding.shareName.apply {
             show(this)
             hint = context.getString(R.string.unified_share_flow_name)
-            inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             textWatcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Splits on single spaces: the last word becomes lastName and the rest
@@ -492,7 +492,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         binding.shareEmail.apply {
             show(this)
             hint = context.getString(R.string.unified_share_flow_email)
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             textWatcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     when (viewModel.userRole) {
