@@ -424,7 +424,10 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                         intent.putExtra("origin", 103)
                         startActivityForResult(intent, 11)
                     }
-                }, this::showError)
+                }, {
+                    loadingDialog.dismiss()
+                    showError(it)
+                })
                 trackInViewModel(disposable)
             }
             "upload" , "upload_disclosure_doc"-> {
