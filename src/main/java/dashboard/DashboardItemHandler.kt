@@ -346,6 +346,7 @@ class DashboardItemHandler (
                             }
                         },
                         { e ->
+                            loadingDialog.dismiss()
                             activity.onError(e)
                         })
                     )
