@@ -64,6 +64,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
   val viewModel by viewModels<TalreDorViewModel>()
   private lateinit var binding: TalreDorFolderBinding
+  private val cardObserverRemovals = mutableListOf<() -> Unit>()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = TalreDorFolderBinding.inflate(layoutInflater, container, false)
@@ -332,6 +333,8 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     // Each render rebuilds the list from scratch, so old views are cleared first rather than
     // appended to.
+    cardObserverRemovals.forEach { it() }
+    cardObserverRemovals.clear()
     binding.list.removeAllViews()
     if (resolvedItems.isNotEmpty()) {
       // The list is changed in place, so this guard stops a second Spacer being added when the
@@ -353,6 +356,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             // The card follows the document's submit status only while this fragment's view
             // exists.
             newItem.submitStatus.observe(viewLifecycleOwner, (itemView as DashboardDocCard).cardObserver)
+            cardObserverRemovals.add { newItem.submitStatus.removeObserver(itemView.cardObserver) }
             // Clears the flag once the card is built, so the next render of the same list starts
             // unflagged.
             newItem.replacingRejectedDoc = false
