@@ -46,6 +46,7 @@ class TalreDorLoanProgressFragment : SNFragment() {
         @Inject set
 
     private lateinit var binding: LoanProgressFragmentBinding
+    private val cardObserverRemovals = mutableListOf<() -> Unit>()
 
     // Shared with the host activity
     val viewModel: TalreDorViewModel by activityViewModels()
@@ -102,6 +103,8 @@ class TalreDorLoanProgressFragment : SNFragment() {
      * Rebuilds the list from scratch on every emission. An empty list just clears it.
      */
     private fun renderItems(items: MutableList<ComponentModel>) {
+        cardObserverRemovals.forEach { it() }
+        cardObserverRemovals.clear()
         binding.talreDorList.removeAllViews()
         if (!items.isNullOrEmpty()) {
             // This mutates the list it is given. A list that already ends in a Spacer, for example
@@ -121,6 +124,7 @@ class TalreDorLoanProgressFragment : SNFragment() {
                     // Bound to the view lifecycle, so the observer is dropped when the view is
                     // destroyed and no stale card is updated.
                     submitStatus.observe(viewLifecycleOwner, cardObserver)
+                    cardObserverRemovals.add { submitStatus.removeObserver(cardObserver) }
                 }
             }
         }
