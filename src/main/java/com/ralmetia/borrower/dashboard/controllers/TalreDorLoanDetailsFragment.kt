@@ -29,6 +29,7 @@ import javax.inject.Inject
 class TalreDorLoanDetailsFragment: SNFragment() {
 
     private lateinit var binding: TalreDorLoanDetailsBinding
+    private val cardObserverRemovals = mutableListOf<() -> Unit>()
     val viewModel: TalreDorViewModel by activityViewModels()
 
     override fun injectComponent(component: ScreenVisitor) {
@@ -138,6 +139,8 @@ class TalreDorLoanDetailsFragment: SNFragment() {
     private fun renderLoanItems(loanItems: MutableList<ComponentModel>) {
 
         // Cleared first so a re-render does not append duplicates.
+        cardObserverRemovals.forEach { it() }
+        cardObserverRemovals.clear()
         binding.talreDorList.removeAllViews()
 
         if (loanItems.isNotEmpty()) {
@@ -155,6 +158,7 @@ class TalreDorLoanDetailsFragment: SNFragment() {
                     // destroyed. The cast assumes the factory builds a DashboardDocCard for each
                     // Document.
                     item.submitStatus.observe(viewLifecycleOwner, (itemView as DashboardDocCard).cardObserver)
+                    cardObserverRemovals.add { item.submitStatus.removeObserver(itemView.cardObserver) }
                 }
             }
         }
