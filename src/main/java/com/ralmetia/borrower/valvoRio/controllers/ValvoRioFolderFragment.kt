@@ -41,6 +41,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     lateinit var valvoRioViewHandler: ValvoRioViewFactory
 
     private lateinit var binding: DocumentPortalFolderBinding
+    private val cardObserverRemovals = mutableListOf<() -> Unit>()
 
     val viewModel by activityViewModels<ValvoRioViewModel>()
 
@@ -83,6 +84,8 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
      * when it appends the trailing spacer.
      */
     private fun renderDocumentItems(items: MutableList<DocumentListItem>) {
+        cardObserverRemovals.forEach { it() }
+        cardObserverRemovals.clear()
         binding.valvoRioList.removeAllViews()
         if (items.isNotEmpty()) {
             // Adds an 8.0 spacer only when the list doesn't already end in one, so repeated
@@ -108,6 +111,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     // every DocCard item. Observing with viewLifecycleOwner detaches the observer
                     // when the view is destroyed.
                     it.status.observe(viewLifecycleOwner, (view as ValvoRioDocCard).cardObserver)
+                    cardObserverRemovals.add { it.status.removeObserver(view.cardObserver) }
                 }
             }
         }
