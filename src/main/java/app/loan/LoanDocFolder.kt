@@ -3,6 +3,7 @@ package app.loan
 import android.os.Parcel
 import android.os.Parcelable
 import app.drawing.DateUtils2
+import app.drawing.formatServerDate
 import app.drawing.JsonUtils
 import app.drawing.parseDateOrNull
 import org.json.JSONObject
@@ -119,7 +120,7 @@ class LoanDocFolder(val id: String = "", val borrower_complete_count: Int = 0,
         return mapOf(
                 "id" to id,
                 "borrower_complete_count" to borrower_complete_count,
-                "borrower_marked_completed_at" to borrower_marked_completed_at?.let { DateUtils2.formatDate(it) },
+                "borrower_marked_completed_at" to borrower_marked_completed_at?.formatServerDate(),
                 "guid" to guid,
                 "loan_docs" to mivoVio.map { it.toMap() },
                 "name" to name,
@@ -159,7 +160,7 @@ class LoanDocFolder(val id: String = "", val borrower_complete_count: Int = 0,
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
         dest.writeInt(borrower_complete_count)
-        dest.writeString(borrower_marked_completed_at?.let { DateUtils2.formatDate(it) })
+        dest.writeString(borrower_marked_completed_at?.formatServerDate())
         dest.writeString(guid)
         dest.writeTypedList(mivoVio)
         dest.writeString(name)
