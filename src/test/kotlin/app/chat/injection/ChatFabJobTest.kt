@@ -6,6 +6,7 @@ import com.ralmetia.chat.controllers.ChatActivityStandalone
 import com.ralmetia.chat.controllers.InlineChatActivity
 import com.ralmetia.core.receivers.CustomTabBroadcastReceiver
 import com.ralmetia.learn.controllers.EducationActivity
+import com.ralmetia.learn.controllers.GlossaryActivity
 import com.ralmetia.loans.client.AppResources.R
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,6 +43,20 @@ class ChatFabJobTest : JobTest() {
         val intent = shadowOf(glossary).nextStartedActivity
         assertEquals(ChatActivityStandalone::class.java.name, intent.component!!.className)
         assertEquals("channel-1", intent.getStringExtra("channel_guid"))
+    }
+
+    @Test
+    fun firstScreensChatButtonListsTheConversationsLoadedAfterIt() {
+        Screens.signIn("borrower@example.com", "password1")
+        // The first screen builds its chat list before the conversations have come from the server.
+        val screen = Robolectric.buildActivity(GlossaryActivity::class.java, Intent(app, GlossaryActivity::class.java)).setup()
+        Screens.settleUntil(12) { component.channelSummaryCache.getSummaries().isNotEmpty() }
+        // Back on the screen, its chat button lists them.
+        screen.pause().resume()
+        Screens.settle()
+        screen.get().findViewById<View>(R.id.toolbar_chat).performClick()
+        Screens.settle()
+        assertTrue("shown: ${Screens.texts(screen.get())}", "Jane Doe, Sam Lee" in Screens.texts(screen.get()))
     }
 
     @Test
