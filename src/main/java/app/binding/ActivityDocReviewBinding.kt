@@ -51,7 +51,7 @@ class ActivityDocReviewBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_doc_review, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_doc_review, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityDocReviewBinding(
             root as FrameLayout,
