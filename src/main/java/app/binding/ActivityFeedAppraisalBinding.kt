@@ -19,7 +19,7 @@ class ActivityFeedAppraisalBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_feed_appraisal, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_feed_appraisal, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityFeedAppraisalBinding(
             root as FrameLayout,
