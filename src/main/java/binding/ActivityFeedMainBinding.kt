@@ -18,7 +18,7 @@ class ActivityFeedMainBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_feed_main, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_feed_main, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityFeedMainBinding(
             root as SwipeRefreshLayout,
