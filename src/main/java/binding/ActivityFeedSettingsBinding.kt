@@ -18,7 +18,7 @@ class ActivityFeedSettingsBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_feed_settings, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_feed_settings, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityFeedSettingsBinding(
             root as SwipeRefreshLayout,
