@@ -17,7 +17,7 @@ class DocRequestSearchBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.doc_request_search, parent, attachToParent))
+            bind(inflater.inflate(R.layout.doc_request_search, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = DocRequestSearchBinding(
             root as LinearLayout,
