@@ -52,7 +52,7 @@ class ActivityAppSettingsBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_app_settings, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_app_settings, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityAppSettingsBinding(
             root as LinearLayout,
