@@ -19,7 +19,7 @@ class ActivityBorrowerDashboardBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_borrower_dashboard, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_borrower_dashboard, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityBorrowerDashboardBinding(
             root as SNDrawerLayout,
