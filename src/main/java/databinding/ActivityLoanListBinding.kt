@@ -48,7 +48,7 @@ class ActivityLoanListBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.activity_loan_list, parent, attachToParent))
+            bind(inflater.inflate(R.layout.activity_loan_list, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = ActivityLoanListBinding(
             root as SNFilterDrawer,
