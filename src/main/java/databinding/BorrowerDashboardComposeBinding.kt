@@ -18,7 +18,7 @@ class BorrowerDashboardComposeBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.borrower_dashboard_compose, parent, attachToParent))
+            bind(inflater.inflate(R.layout.borrower_dashboard_compose, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = BorrowerDashboardComposeBinding(
             root as FrameLayout,
