@@ -25,7 +25,7 @@ class DialogBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.snui_dialog, parent, attachToParent))
+            bind(inflater.inflate(R.layout.snui_dialog, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = DialogBinding(
             root as FrameLayout,
