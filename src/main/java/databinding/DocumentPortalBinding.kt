@@ -19,7 +19,7 @@ class DocumentPortalBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.document_portal, parent, attachToParent))
+            bind(inflater.inflate(R.layout.document_portal, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = DocumentPortalBinding(
             root,
