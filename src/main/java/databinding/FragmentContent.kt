@@ -23,7 +23,7 @@ class FragmentContent private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.scanner_crop, parent, attachToParent))
+            bind(inflater.inflate(R.layout.scanner_crop, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = FragmentContent(
             root as RelativeLayout,
