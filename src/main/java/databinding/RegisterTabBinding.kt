@@ -21,7 +21,7 @@ class RegisterTabBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.fragment_register_tab, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_register_tab, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = RegisterTabBinding(
             root as LinearLayout,
