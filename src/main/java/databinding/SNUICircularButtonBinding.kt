@@ -22,7 +22,7 @@ class SNUICircularButtonBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.snui_circular_button, parent, attachToParent))
+            bind(inflater.inflate(R.layout.snui_circular_button, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = SNUICircularButtonBinding(
             root as LinearLayout,
