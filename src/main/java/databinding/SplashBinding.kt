@@ -33,7 +33,7 @@ class SplashBinding private constructor(
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false) =
-            bind(inflater.inflate(R.layout.splash, parent, attachToParent))
+            bind(inflater.inflate(R.layout.splash, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         fun bind(root: View) = SplashBinding(
             root as FrameLayout,
