@@ -19,13 +19,13 @@ object PagedNodesAdapter3 : Adapter<ServicerProfilesQuery.ServicerProfiles> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerProfilesQuery.ServicerProfiles {
       var pageInfo: ServicerProfilesQuery.PageInfo? = null
       var filteredTotal: Int? = null
-      var nodes: List<ServicerProfilesQuery.Node>? = null
+      var nodes: List<ServicerProfilesQuery.Node?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> pageInfo = PageInfoAdapter6.obj().fromJson(reader, customScalarAdapters)
           1 -> filteredTotal = IntAdapter.fromJson(reader, customScalarAdapters)
           2 -> nodes =
-              UserProfileAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+              UserProfileAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
