@@ -21,7 +21,7 @@ object PageConnectionAdapter : Adapter<AppraisalHistoriesQuery.AppraisalHistorie
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 is pageInfo and 1 is edges, following the order of RESPONSE_NAMES.
         0 -> pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
-        1 -> edges = NodeDataAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> edges = NodeDataAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
         else -> break
       }
     }
