@@ -22,7 +22,7 @@ object ServicerActivationCodesAdapter : Adapter<ShareFlowSacSearchQuery.ShareFlo
         when (reader.selectName(RESPONSE_NAMES)) {
           // This is the same adapter chain toJson uses for servicer_activation_codes.
           0 -> servicerActivationCodes =
-              IdCodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+              IdCodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
           else -> break
         }
       }
