@@ -31,7 +31,7 @@ object AgentsDataAdapter : Adapter<GetPartnersForLoanQuery.Loan> {
           0 -> buyerAgent = TypedRecordWithPayloadAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> sellerAgent = TypedFragmentWithPayAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           2 -> partners =
-              UserProfileAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
+              UserProfileAdapter3.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
           else -> break
         }
       }
