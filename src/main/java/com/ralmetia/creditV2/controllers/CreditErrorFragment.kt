@@ -42,6 +42,7 @@ class CreditErrorFragment : SNFragment() {
         viewModel.retryMethod()
         // The outcome arrives through loading, and onResultReceived ignores emissions while it is
         // still true.
+        viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.loading.observe(viewLifecycleOwner) { onResultReceived(it) }
     }
 
