@@ -49,7 +49,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
             appraisalHistoryItem?.let {
                 // imageUrl counts as absent when it is null, empty, or the literal text "null" in
                 // any case.
-                if (it.imageUrl != null && it.imageUrl.isNotEmpty() && !it.imageUrl.equals("null", ignoreCase = true)) {
+                if (it.isViewable && it.imageUrl != null && it.imageUrl.isNotEmpty() && !it.imageUrl.equals("null", ignoreCase = true)) {
                     val newIntent = Intent(this, PdfViewerActivity::class.java)
                     // The viewer gets a relative API path built from appraisalHistoryGuid, not
                     // imageUrl itself.

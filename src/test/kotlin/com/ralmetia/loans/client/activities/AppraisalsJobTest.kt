@@ -6,11 +6,16 @@ import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.bool
+import backend.str
 import com.ralmetia.loans.client.AppResources.R
+import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Issue 6: the officer opens a loan's appraisals from its sheet, sees each appraisal's history, and
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith
 class AppraisalsJobTest : JobTest() {
     @Test
     fun appraisalHistoryIsShownAndAnUnreadEventIsMarkedRead() {
+        // The unread event carries a report's URL that is not yet viewable: its row opens no viewer.
+        backend.store.update("appraisal_histories", mapOf("image_url" to JsonPrimitive("/app_api/v1/doc_files/inspection.pdf"))) { it.str("appraisal_history_guid") == "appraisal-event-2" }
         Screens.signIn("officer@example.com", "password2")
         val sheet = Screens.loanSheet()
         sheet.requireView().findViewById<View>(R.id.appraisals_action).performClick()
@@ -34,6 +41,7 @@ class AppraisalsJobTest : JobTest() {
         val events = Screens.views(screen.window.decorView).filterIsInstance<ExpandableListView>().single()
         val unread = (0 until events.childCount).single { i -> Screens.texts(events.getChildAt(i)).contains("Inspection scheduled") }
         events.performItemClick(events.getChildAt(unread), unread, events.getItemIdAtPosition(unread))
+        assertFalse(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == PdfViewerActivity::class.java.name })
         Screens.settleUntil(12) { backend.store.findBy("appraisal_histories", "appraisal_history_guid", "appraisal-event-2")!!.bool("servicer_read") }
         assertTrue(backend.store.findBy("appraisal_histories", "appraisal_history_guid", "appraisal-event-2")!!.bool("servicer_read"))
     }
