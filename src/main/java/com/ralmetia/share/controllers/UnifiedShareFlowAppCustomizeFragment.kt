@@ -170,7 +170,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                     TAKE_PICTURE -> {
                         showTakePictureError(error)
                     }
-                    PICK_IMAGE_REQUEST -> {
+                    PICK_IMAGE_REQUEST, UCrop.REQUEST_CROP -> {
                         showUploadError(error)
                     }
                 }
