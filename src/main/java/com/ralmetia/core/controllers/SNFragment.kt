@@ -58,8 +58,8 @@ abstract class SNFragment : Fragment() {
             disposables.dispose()
             disposables = CompositeDisposable()
         }
-        // This runs from both onDestroyView and onDestroy, and serviceConnection is never cleared,
-        // so the second unbindService can fail. Failures are only printed.
+        // This runs from both onDestroyView and onDestroy. The connection and cached binding are
+        // cleared afterwards so a later observeConnectivity binds again. Failures are only printed.
         serviceConnection?.let {
             try {
                 context?.unbindService(it)
@@ -67,6 +67,8 @@ abstract class SNFragment : Fragment() {
                 e.printStackTrace()
             }
         }
+        serviceConnection = null
+        bindingObservable = null
     }
 
     /**
@@ -74,10 +76,10 @@ abstract class SNFragment : Fragment() {
      */
     fun hideKeyboard() {
         val inputMethodManager =
-            activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+            activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager
         // With no focused view there is no window token to hide from, so nothing happens.
         activity?.currentFocus?.let {
-            inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0)
+            inputMethodManager?.hideSoftInputFromWindow(it.windowToken, 0)
         }
     }
 
