@@ -106,9 +106,10 @@ class CreditReportsActivity: SNAppCompatActivity() {
     }
 
     private fun loadReports() {
-        // When isAppFlagOn is false, no request is made and the spinner is never started, so there
-        // is nothing to reset.
+        // When isAppFlagOn is false, no request is made and any spinner started by a swipe is
+        // stopped.
         if (!isAppFlagOn(this)) {
+            binding.swipeContainer.isRefreshing = false
             val errmsg = getString(R.string.not_connected)
             showLongToast(this, errmsg)
             return
