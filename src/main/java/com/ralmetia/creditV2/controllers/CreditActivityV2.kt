@@ -56,10 +56,10 @@ class CreditActivityV2 : SNAppCompatActivity() {
                 if (isAllAuthorized()) {
                     val cred = viewModel.availableCreditReportTypes
 
-                    // When every report type is available the user picks one; an empty map also
-                    // lands here, since all() is true for no entries. Otherwise the first
+                    // When every report type is available the user picks one; a map with no
+                    // available type, empty or not, also lands here. Otherwise the first
                     // available type is preselected and the choice screen is skipped.
-                    fragmentId = if (cred.all { it.value == true }) {
+                    fragmentId = if (cred.all { it.value == true } || cred.none { it.value == true }) {
                         R.id.creditChooseReportTypeFragment
                     } else {
                         val activeCreds = cred.filter { it.value == true }

@@ -128,5 +128,11 @@ class CreditOrderJobTest : JobTest() {
         val reminded = Screens.next(requested)!!.also(started::add)
         Screens.settleUntil(12) { "Authorization pending" in Screens.texts(reminded) }
         assertTrue("shown: ${Screens.texts(reminded)}", Screens.texts(reminded).let { "Alex Kim" in it && "Reminder not sent" !in it })
+        // Issue 80: with both borrowers authorized and neither report type offered, the screen opens on the choice of type.
+        backend.store.update("credit_states", mapOf("state" to JsonPrimitive("NOT_ORDERED"), "borrower_authorization" to JsonPrimitive("AUTHORIZED"),
+            "co_borrower_authorization" to JsonPrimitive("AUTHORIZED"), "soft_credit_check" to JsonPrimitive(false))) { it["loan_guid"] == JsonPrimitive("loan-1") }
+        val choosing = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get().also(started::add)
+        Screens.settleUntil(12) { "Hard credit check" in Screens.texts(choosing) }
+        assertTrue("shown: ${Screens.texts(choosing)}", Screens.texts(choosing).containsAll(listOf("Hard credit check", "Soft credit check")))
     }
 }
