@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Divider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -38,15 +39,20 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             AppTheme {
-                // Wraps the object returned by getBorrowersLive once; its own value is read during
-                // composition, and if it is null no borrower cards are drawn.
-                val borrowersState = remember { mutableStateOf(viewModel.getBorrowersLive()) }
+                // Mirrors the value of the object returned by getBorrowersLive into Compose state,
+                // and if it is null no borrower cards are drawn.
+                val borrowersLive = remember { viewModel.getBorrowersLive() }
+                val borrowersState = remember { mutableStateOf(borrowersLive.value) }
+                DisposableEffect(borrowersLive) {
+                    borrowersLive.observe(viewLifecycleOwner) { borrowersState.value = it }
+                    onDispose { borrowersLive.removeObservers(viewLifecycleOwner) }
+                }
                 Column(
                     modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    borrowersState.value.value?.forEach { borrower ->
+                    borrowersState.value?.forEach { borrower ->
                         creditAuthBorrowerCardButton(
                             borrower = borrower,
                             onClick = {
