@@ -40,6 +40,9 @@ class CreditOrderCreditFragment : SNFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Forms from a previous view are detached; start from an empty list
+        forms.clear()
+
         // Create form for each borrower in loan
         viewModel.borrowersLive.value?.forEach { borrower ->
             val creditOrderForm = CreditOrderForm(requireContext(), null).apply {
