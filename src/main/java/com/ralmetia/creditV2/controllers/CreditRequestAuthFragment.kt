@@ -36,7 +36,7 @@ class CreditRequestAuthFragment : SNFragment() {
 
         // Null when no live borrowers are loaded or none matches the selected type.
         val borrower = viewModel.borrowersLive.value?.firstOrNull { it.borrowerType == viewModel.selectedBorrowerType }
-        binding.newTaskText.text = String.format(getString(R.string.how_was_auth_given), borrower?.fullName)
+        binding.newTaskText.text = String.format(getString(R.string.how_was_auth_given), borrower?.fullName.orEmpty())
 
         // Hides the keyboard against the fragment root's window token rather than the edit text's.
         binding.descriptionEditText.setOnFocusChangeListener { focusedView, hasFocus ->
@@ -64,7 +64,7 @@ class CreditRequestAuthFragment : SNFragment() {
         val title = getString(R.string.send_credit_auth_request_question)
         val description = String.format(
             getString(R.string.send_credit_auth_request_description),
-            borrower?.fullName
+            borrower?.fullName.orEmpty()
         )
         val okLabel = getString(R.string.send_request)
         val cancelLabel = getString(R.string.basic_cancel)
