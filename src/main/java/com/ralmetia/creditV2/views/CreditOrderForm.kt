@@ -177,6 +177,7 @@ class CreditOrderForm @JvmOverloads constructor(
 
         // check that it is a valid date MONTH-DAY-YEAR
         val dateFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
+        dateFormat.isLenient = false
         // Only checks that the text parses as MM-dd-yyyy; the parsed date is discarded.
         try {
             dateFormat.parse(dobString)

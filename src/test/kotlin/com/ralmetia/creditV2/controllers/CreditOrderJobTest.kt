@@ -62,6 +62,10 @@ class CreditOrderJobTest : JobTest() {
             // The screen scrolls each field into sight, as the user does.
             assertTrue(Screens.views(form).filterIsInstance<EditText>().all { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); Screens.onScreen(it) != null })
             Screens.fill(screen, "###-##-####", "12345678$i")
+            // Issue 80: a birth date with month 13 and day 45 is refused, not rolled over into another date.
+            Screens.fill(screen, "MM-DD-YYYY", "13-45-1985")
+            Screens.tap(form, "Submit")
+            assertTrue("form $i: ${Screens.texts(form)}", "Invalid or missing date" in Screens.texts(form))
             Screens.fill(screen, "MM-DD-YYYY", "04-1${i}-1985")
             Screens.tap(form, "Submit")
         }
