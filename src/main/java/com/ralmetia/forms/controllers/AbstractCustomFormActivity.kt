@@ -202,7 +202,7 @@ abstract class AbstractCustomFormActivity() : SNAppCompatActivity() {
                     pendingPhaseNumber = Integer.parseInt(phaseNumberParam)
                 }
                 pendingSetKey = data.getQueryParameter("set_key")
-                pendingSetValue = data.getQueryParameter("set_valuer")
+                pendingSetValue = data.getQueryParameter("set_value")
             }
         }
         when {
