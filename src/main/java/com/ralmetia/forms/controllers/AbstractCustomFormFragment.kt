@@ -162,7 +162,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
                     pendingPhaseNumber = phaseNumberString.toInt()
                 }
                 pendingSetKey = intentData.getQueryParameter("set_key")
-                pendingSetValue = intentData.getQueryParameter("set_valuer")
+                pendingSetValue = intentData.getQueryParameter("set_value")
             }
         }
         // In this branch the pager, buttons and observers are never set up.
@@ -180,9 +180,11 @@ abstract class AbstractCustomFormFragment : SNFragment() {
             binding.backButton.setOnClickListener { onBackClicked() }
             binding.finishButton.setOnClickListener { navigateNext() }
             binding.nextButton.setOnClickListener { navigateNext() }
-            // Resets the activity-scoped position and count every time this view is created.
-            viewModel.postSelectedPosition(0)
-            viewModel.postProspectCount(0)
+            // Resets the activity-scoped position and count only on first creation.
+            if (savedInstanceState == null) {
+                viewModel.postSelectedPosition(0)
+                viewModel.postProspectCount(0)
+            }
             viewModel.observeSelectedProspect(viewLifecycleOwner, Observer { prospect: LoanForm? ->
                 Logger.d("Form attached")
                 // The adapter count must be updated before setPage re-applies the selected
