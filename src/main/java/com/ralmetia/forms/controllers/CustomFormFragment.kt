@@ -349,7 +349,7 @@ class CustomFormFragment : SNFragment() {
     ): View {
         // clear focus on select another page
         if (!form.isSensitivePage(viewModel.getProspectCount(), pageIndex)) {
-            viewModel.observeSelectedPosition(this@CustomFormFragment) {
+            viewModel.observeSelectedPosition(viewLifecycleOwner) {
                 if (it != null && it == pageIndex) {
                     hideKeyboard()
                     rootView.clearFocus()
@@ -637,7 +637,7 @@ class CustomFormFragment : SNFragment() {
 
                             // Add the focus requester to focus on the first field when requested
                             if (index == 0 && LoanForm.VALIDATED_TYPES.contains(fieldDef.type)) {
-                                viewModel.observeSelectedPosition(this@CustomFormFragment) {
+                                viewModel.observeSelectedPosition(viewLifecycleOwner) {
                                     onPageFocusRequested(formTextField, it)
                                 }
                             }
