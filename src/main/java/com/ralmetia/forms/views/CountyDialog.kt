@@ -29,6 +29,7 @@ import app.loan2.LoanLimitRepository
 import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.loans.client.app.R
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.util.Locale
@@ -52,6 +53,7 @@ class CountyDialog : SNDialogFragment() {
      * When true, the progress bar starts out gone instead of visible.
      */
     private var searchProgressHidden: Boolean = false
+    private var countyLoad: Disposable? = null
 
     //---- Injected data ---------------------------------------------------------------- //
 
@@ -240,7 +242,8 @@ class CountyDialog : SNDialogFragment() {
         binding.searchableListView.adapter = adapter
 
         // Query the data
-        countyDatabase
+        countyLoad?.dispose()
+        countyLoad = countyDatabase
             .loadAllLimits()
             .subscribe({ list ->
                 hide(binding.searchableListProgressBar)
@@ -276,6 +279,12 @@ class CountyDialog : SNDialogFragment() {
         // raises the keyboard for the focused search field.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        countyLoad?.dispose()
+        countyLoad = null
+        super.onDestroyView()
     }
 
     private fun hideKeyboard(v: View) {
