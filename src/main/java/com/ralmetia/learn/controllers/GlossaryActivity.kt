@@ -135,6 +135,11 @@ class GlossaryActivity : SNAppCompatActivity() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(FILTER_KEY, filterText.toString())
+    }
+
     override fun initData(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
