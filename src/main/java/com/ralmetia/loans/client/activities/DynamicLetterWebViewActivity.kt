@@ -87,6 +87,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
             binding.webViewLayout.addView(webView)
         } else {
             finish()
+            return
         }
 
         // A missing "route" extra loads an empty route.
