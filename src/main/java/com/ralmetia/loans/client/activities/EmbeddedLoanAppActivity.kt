@@ -34,6 +34,7 @@ import app.di.ScreenVisitor
 import app.dialogs.LoanDialogFactory
 import app.mapper.toAccount
 import com.apollographql.apollo3.api.Optional.Companion.presentIfNotNull as toOptional
+import com.apollographql.apollo3.exception.ApolloException
 import app.core.injection.LoanAppHost
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -197,11 +198,10 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
 
                 if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")) {
-                    // getQueryParameter returns null when there is no guid. toString() then posts
-                    // the text "null".
-                    val guild: String = Uri.parse(view?.url).getQueryParameter("guid")
-                        .toString()
-                    guidLiveData.postIfChanged(guild)
+                    // getQueryParameter returns null when there is no guid. Nothing is posted
+                    // then.
+                    val guild: String? = Uri.parse(view?.url).getQueryParameter("guid")
+                    if (guild != null) guidLiveData.postIfChanged(guild)
                 }
                 viewModel.showLoading()
             }
@@ -316,9 +316,13 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
         if (userPermissions.isLoggedIn() && userPermissions.hasPermission("loan_context")) {
             val borrowerContextRepository = BorrowerContextRepository.getInstance(application)
             lifecycleScope.launch {
-                val response = snServiceProvider.graphQlClient
-                    .query(BorrowerContextCheckQuery(toOptional(userPermissions.getContact().id), loanGuid = toOptional(guid)))
-                    .execute()
+                val response = try {
+                    snServiceProvider.graphQlClient
+                        .query(BorrowerContextCheckQuery(toOptional(userPermissions.getContact().id), loanGuid = toOptional(guid)))
+                        .execute()
+                } catch (e: ApolloException) {
+                    return@launch
+                }
                 val borrowerContext = response.toAccount()
                 if (borrowerContext != null) {
                     borrowerContextRepository.updateBorrowerContext(borrowerContext)
@@ -377,7 +381,8 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
         addDisposable(Maybes.zip(loanObs, statusObs) { loanApp, _ -> loanApp }
             .subscribe(
                 { loanApp -> onStatusSuccess(loanApp) },
-                { onStatusError(it) }
+                { onStatusError(it) },
+                { viewModel.hideLoading(); showDefaultError() }
             ))
     }
 
@@ -405,11 +410,11 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
     }
 
     /**
-     * A failed submit closes the screen without a message.
+     * A failed submit shows the error and keeps the screen open.
      */
     private fun onStatusError(it: Throwable) {
         viewModel.hideLoading()
-        finish()
+        showError(it)
     }
 
     /**
