@@ -91,6 +91,8 @@ class EsignActivity : SNAppCompatActivity() {
 
         if (savedInstanceState == null) {
             loadPage(esignUrl)
+        } else {
+            configureWebView()
         }
     }
 
@@ -106,7 +108,8 @@ class EsignActivity : SNAppCompatActivity() {
         super.onDestroy()
     }
 
-    private fun loadPage(url: String): Unit = with(findViewById<WebView>(ViewIds.esignWebView)) {
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun configureWebView(): WebView = findViewById<WebView>(ViewIds.esignWebView).apply {
         visibility = View.VISIBLE
 
         with(settings) {
@@ -121,7 +124,9 @@ class EsignActivity : SNAppCompatActivity() {
         }
 
         webViewClient = EsignWebViewClient()
+    }
 
+    private fun loadPage(url: String): Unit = with(configureWebView()) {
         // Cookies, cache and history are wiped before every load, so nothing from an earlier
         // signing session carries over.
         val cookieManager = CookieManager.getInstance()
@@ -149,19 +154,22 @@ class EsignActivity : SNAppCompatActivity() {
                 return true
             }
 
-            // This is a plain substring match, so any part of the URL, including its query, can
-            // trigger it.
-            if (signingCallbackPaths.any { url.contains(it) }) {
+            // Only app URLs qualify; the path check is a plain substring match, so any part of
+            // such a URL, including its query, can trigger it.
+            if (StringUtils.isAppUrl(url) && signingCallbackPaths.any { url.contains(it) }) {
                 // Create loadingDialog while the callback URL is called on the server.
                 loadingDialog = LoadingDialog.create(this@EsignActivity)
 
                 trackDisposable(RxSchedulers.completableFromAction {
                     // The response body is ignored. The activity finishes once the call completes.
                     snServiceProvider.service.getResponseBody(url).execute().body()
-                }.subscribe {
+                }.subscribe({
                     setResult(RESULT_OK)
                     finish()
-                })
+                }, { error ->
+                    LoadingDialog.dismiss(loadingDialog)
+                    Toast.makeText(this@EsignActivity, getString(R.string.oh_no, error.localizedMessage.orEmpty()), Toast.LENGTH_SHORT).show()
+                }))
 
                 // True stops the WebView from loading the callback URL itself.
                 return true
