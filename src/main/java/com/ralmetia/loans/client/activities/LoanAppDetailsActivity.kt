@@ -84,6 +84,7 @@ class LoanAppDetailsActivity :
         setOptionsListener { view -> onOverflowClick(loanApp,view) }
         StringUtils.toDisplayText(loanApp.displayName, this).let {
             if (it.isNotEmpty()) {
+                show(findViewById<TextView>(ViewIds.nameText))
                 findViewById<TextView>(ViewIds.nameText)
                     .text = it
             } else {
@@ -92,6 +93,7 @@ class LoanAppDetailsActivity :
         }
         loanApp.statusText.let {
             if (it.isNotEmpty()) {
+                show(findViewById<TextView>(ViewIds.statusText))
                 findViewById<TextView>(ViewIds.statusText)
                     .text = it
             } else {
@@ -271,7 +273,7 @@ class LoanAppDetailsActivity :
             .setColorSchemeDefaults()
         findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer)
             .setOnRefreshListener { onRefresh() }
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.loan_app_details,
                 LoanAppReviewFragment.newInstance(
