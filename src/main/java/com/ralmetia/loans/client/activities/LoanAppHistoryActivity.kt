@@ -39,16 +39,18 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
         )
     }
     private fun loadHistory(refresh: Boolean) {
-        // The spinner is only stopped in onHistoryLoaded. The completion handler shows the default
+        // The spinner is stopped on every outcome. The completion handler shows the default
         // error instead.
-        repo.getLoan(intent.getParcelableExtra<Loan>("abstract_loan_id"), refresh)
+        addDisposable(repo.getLoan(intent.getParcelableExtra<Loan>("abstract_loan_id"), refresh)
             .subscribe({ loanApp ->
                 onHistoryLoaded(loanApp)
             }, { error ->
+                findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer).isRefreshing = false
                 showError(error)
             }, {
+                findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer).isRefreshing = false
                 showDefaultError()
-            })
+            }))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
