@@ -369,7 +369,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                     // Last milestone complete
                     val previousMilestone = LoanMilestoneItemBinding.inflate(LayoutInflater.from(this@LoanDetailsV2));
                     previousMilestone.milestoneName.text =
-                        loanStatus.milestones[lastCompleteIndex - 1].name;
+                        loanStatus.milestones.getOrNull(lastCompleteIndex - 1)?.name;
                     previousMilestone.milestoneName.typeface =
                         ResourcesCompat.getFont(applicationContext, R.font.barlow_light);
                     previousMilestone.milestoneCheck.show();
@@ -382,7 +382,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                         previousMilestone.verticalLineTop.show();
                     }
                     previousMilestone.verticalLineBottom.show();
-                    binding.milestonesContainer.addView(previousMilestone.root);
+                    if (lastCompleteIndex > 0) binding.milestonesContainer.addView(previousMilestone.root);
 
                     val lastMilestone = LoanMilestoneItemBinding.inflate(LayoutInflater.from(this@LoanDetailsV2));
                     lastMilestone.milestoneName.text = loanStatus.milestones[lastCompleteIndex].name;
@@ -397,7 +397,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
                         loanStatus.milestones.size.toString(),
                         loanStatus.milestones.size.toString()
                     );
-                    lastMilestone.verticalLineTop.show();
+                    if (lastCompleteIndex > 0) lastMilestone.verticalLineTop.show();
                     lastMilestone.verticalLineBottom.hide();
                     lastMilestone.milestoneCount.backgroundTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(applicationContext, R.color.sn_color_success));

@@ -10,6 +10,8 @@ import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import com.ralmetia.loans.client.appresources.R
+import backend.str
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -58,5 +60,13 @@ class PartnerLoanJobTest : JobTest() {
         // Issue 65: a step's label ("Step 2 of 3") stands below its ring, clear of it.
         val steps = Screens.views(progress.window.decorView).filter { it.id == R.id.loan_milestone_step && it.isShown }
         assertTrue(steps.isNotEmpty() && steps.all { it.top >= (it.parent as View).findViewById<View>(R.id.loan_milestone_count).bottom })
+
+        // A loan whose only milestone is complete shows that one alone.
+        val guid = details.intent.getStringExtra(LoanDetailsV2.loanIdExtraKey)!!
+        val first = (backend.store.findBy("loans", "guid", guid)!!["loan_milestones"] as JsonArray).take(1)
+        backend.store.update("loans", mapOf("loan_milestones" to JsonArray(first))) { it.str("guid") == guid }
+        val single = Screens.start(details.intent)
+        Screens.settleUntil { "1/1 completed" in Screens.texts(single) }
+        assertTrue("shown: ${Screens.texts(single)}", Screens.texts(single).containsAll(listOf("1/1 completed", "Application")))
     }
 }
