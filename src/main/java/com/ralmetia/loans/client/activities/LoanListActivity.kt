@@ -51,7 +51,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
     @Inject lateinit var loanUtils: LoanLetterRepository
     @Inject lateinit var loanAppsRepo: LoanAppsRepository
     lateinit var resourceProvider: AppPrefs
-    lateinit var bottomNavListBuilder: BottomNavListBuilder
+    @Inject lateinit var bottomNavListBuilder: BottomNavListBuilder
 
 
     private lateinit var binding: ActivityLoanListBinding
