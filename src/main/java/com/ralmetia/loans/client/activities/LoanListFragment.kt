@@ -146,7 +146,7 @@ class LoanListFragment : SNFragment() {
                     }
                 }
 
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     adapter.loadStateFlow.collectLatest { loadStates ->
                         val loading = loadStates.refresh is LoadState.Loading ||
                                 loadStates.append  is LoadState.Loading
