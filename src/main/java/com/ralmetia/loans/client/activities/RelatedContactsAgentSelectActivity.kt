@@ -102,6 +102,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         addDisposable(
             binding.snSearchView.snSearchTextView.textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSearchTextChanged(it) }, { onSearchError(it) }))
 
         // This is a second subscription to the same text changes. It only toggles the clear icon
@@ -324,7 +325,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_CODE_SHARE) {
+        if (requestCode == REQUEST_CODE_SHARE && resultCode != RESULT_CANCELED) {
             val agentGuid = data?.extras?.getString("AGENT_GUID")
             // agentGuid is null when the share flow returns no extras, and it is passed through
             // unchanged.
