@@ -52,10 +52,12 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         // The loan from the extras may be null; it is passed to the fragment as is.
         val fragment = LoanRequestsFragment.create(loan, isForCurrentUser(), forceLoanReload)
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.doc_list_fragment_container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.doc_list_fragment_container, fragment)
+                .commit()
+        }
 
         findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer).setColorSchemeDefaults()
         findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer).setOnRefreshListener {
