@@ -28,6 +28,7 @@ class VOABouncerActivity : SNAppCompatActivity()
     }
 
     private var confirmSubject: Single<Boolean>? = null
+    private var progressDialog: LoadingDialog? = null
     lateinit var snServiceProvider: ApiServices
     lateinit var loanAppsRepository: LoanAppsRepository
     lateinit var sessionStorage: SessionStorage
@@ -38,29 +39,28 @@ class VOABouncerActivity : SNAppCompatActivity()
     {
         super.onCreate(bundle)
         val progress = LoadingDialog(this, R.string.progress_please_wait)
+        progressDialog = progress
 
         progress.show()
         // Not cancelable, so the spinner stays until the activity finishes.
         progress.setCancelable(false)
 
-        // Only on first creation; a recreated activity with saved state makes no request. Missing
-        // page and phase extras are sent as -1.
-        if (bundle == null)
-        {
-            trackDisposable(
-                snServiceProvider
-                    .service
-                    .getSsoUrl(
-                        intent.getIntExtra("page_number", -1),
-                        intent.getIntExtra("phase_number", -1),
-                        "1",
-                        intent.getStringExtra("key") ?: "",
-                        "com.ralmetia.loans.client.s__43354")
-                    // On the main thread, after onStart has set confirmSubject (a fast answer came
-                    // before it on the io thread, and launchLink then found no subject).
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onResponse(it) }) { onLoadError(it) })
-        }
+        // Made on every creation, including a recreated activity with saved state. Missing
+        // page and phase extras are sent as -1. Tied to this activity, so an earlier instance's
+        // request ends with it.
+        addDisposable(
+            snServiceProvider
+                .service
+                .getSsoUrl(
+                    intent.getIntExtra("page_number", -1),
+                    intent.getIntExtra("phase_number", -1),
+                    "1",
+                    intent.getStringExtra("key") ?: "",
+                    "com.ralmetia.loans.client.s__43354")
+                // On the main thread, after onStart has set confirmSubject (a fast answer came
+                // before it on the io thread, and launchLink then found no subject).
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onResponse(it) }) { onLoadError(it) })
     }
 
     private fun onLoadError(e: Throwable)
@@ -128,6 +128,8 @@ class VOABouncerActivity : SNAppCompatActivity()
      */
     override fun finish()
     {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.finish()
         overridePendingTransition(0, 0)
     }
