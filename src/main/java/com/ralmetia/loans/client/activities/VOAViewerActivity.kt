@@ -151,6 +151,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
             if (position <= 0 || list[position - 1].institution != line.institution) {
                 bankNameTxt.show()
                 bankNameTxt.text = line.institution
+            } else {
+                bankNameTxt.hide()
             }
 
             itemView.findViewById<TextView>(ViewIds.account_name).text = line.name
@@ -181,6 +183,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 }
                 val statusView = itemView.findViewById<TextView>(ViewIds.voa_update_status)
                 statusView.text = status
+                statusView.show()
 
                 if (refreshable && !reviewable) {
                     // The balance reads as pending, the row greys out and taps are disabled only
@@ -311,8 +314,10 @@ class VOAViewerActivity : SNAppCompatActivity() {
             setupContent()
         } else {
             showProgress(R.string.progress_loading)
-            voaUtils.getLoanApp(refreshPair!!)
-                .subscribe(::applyLoadedVoa, ::onRequestFailed)
+            addDisposable(
+                voaUtils.getLoanApp(refreshPair!!)
+                    .subscribe(::applyLoadedVoa, ::onRequestFailed)
+            )
         }
 
     }
@@ -449,15 +454,17 @@ class VOAViewerActivity : SNAppCompatActivity() {
                         showProgress(R.string.progress_submitting)
                         logUtils.logEvent("VOA_REFRESH_REQUEST")
                         // The refresh sends only the accounts still selected.
-                        voaUtils.saveOrderAccounts(viewModel.voa.orderGuid!!, refreshPair, accounts)
-                            .subscribe(
-                                {
-                                    onRefreshSuccess()
-                                },
-                                {
-                                    onSubmitFailed(it)
-                                }
-                            )
+                        addDisposable(
+                            voaUtils.saveOrderAccounts(viewModel.voa.orderGuid!!, refreshPair, accounts)
+                                .subscribe(
+                                    {
+                                        onRefreshSuccess()
+                                    },
+                                    {
+                                        onSubmitFailed(it)
+                                    }
+                                )
+                        )
                     }
                 }
             }
@@ -486,7 +493,6 @@ class VOAViewerActivity : SNAppCompatActivity() {
     private fun applyRefreshedVoa(voa: VoaResponse) {
         dismissProgressDialog()
         viewModel.voa = voa
-        finish()
         setupContent()
     }
 
@@ -558,7 +564,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * Clearing progressMessage stops a dismissed dialog from being restored after recreation.
      */
     private fun dismissProgressDialog() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
         progressMessage = null
     }
@@ -613,6 +619,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * cancelled, so the user waits for the request to finish.
      */
     private fun showProgress(message: Int) {
+        progressDialog?.dismiss()
         progressMessage = message
         progressDialog = LoadingDialog(this, message)
         progressDialog?.apply {
