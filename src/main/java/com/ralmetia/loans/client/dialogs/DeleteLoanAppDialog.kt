@@ -65,7 +65,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
 
         val dialog = builder.create()
         // The button's own listener would dismiss the dialog at once, and with it the request in flight.
-        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { onConfirmDelete(dialog, DialogInterface.BUTTON_POSITIVE) } }
+        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { it.isEnabled = false; onConfirmDelete(dialog, DialogInterface.BUTTON_POSITIVE) } }
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         return dialog
