@@ -75,7 +75,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
             requestHandler = if (activity?.supportFragmentManager?.topFragment() != null) {
                 activity?.supportFragmentManager?.topFragment() as RequestHandler
             } else {
-                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as RequestHandler
+                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as? RequestHandler
             }
         }
 
