@@ -152,9 +152,9 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         val now = Calendar.getInstance().time
         val diffMs = endDate.time - now.time
         // Integer division by the milliseconds in a day truncates toward zero. For example, 36
-        // hours left gives 1 day, under 24 hours gives 0, and a past end date gives zero or a
-        // negative number.
-        val days = (diffMs/ 86400000).toInt()
+        // hours left gives 1 day, any time under 24 hours still left counts as 1, and a past end
+        // date gives zero or a negative number.
+        val days = (diffMs/ 86400000).toInt().let { if (diffMs > 0) maxOf(it, 1) else it }
 
         binding.rateLockStatus.show()
         // Zero or negative days always show the expired text, whatever the status. Statuses other
