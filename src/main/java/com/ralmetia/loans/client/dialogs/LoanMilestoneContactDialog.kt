@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.loan.Loan
 import app.loan.LoanType
@@ -28,6 +29,8 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
     lateinit var eventRepository: AnalyticsTracker
     @Inject
     lateinit var snServiceProvider: ApiServices
+
+    private var loadDisposable: Disposable? = null
 
     companion object {
         fun newInstance(loanID: Loan): LoanMilestoneContactDialog {
@@ -62,6 +65,12 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         loadAssociates()
     }
 
+    override fun onPause() {
+        loadDisposable?.dispose()
+        loadDisposable = null
+        super.onPause()
+    }
+
     private fun setUp() {
         injectDependencies()
         setUpRecyclerView()
@@ -75,7 +84,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
             // otherwise this throws.
             val loanId = it.getParcelable<Loan>("abstract_loan_id")!!
             // Results are observed on the main thread because both callbacks touch views.
-            snServiceProvider.service.getLoanMilestoneEvents(loanId.guid, LoanType.toApiLoanType(loanId.loanType))
+            loadDisposable = snServiceProvider.service.getLoanMilestoneEvents(loanId.guid, LoanType.toApiLoanType(loanId.loanType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onAssociatesLoaded(it) },
                     { onLoadFailed(it) })
@@ -96,6 +105,8 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         if (loanMilestoneEventsResponse.events.isEmpty()) {
             requireView().findViewById<TextView>(ViewIds.messageText).visibility = View.VISIBLE
             requireView().findViewById<TextView>(ViewIds.messageText).text = getString(R.string.loan_details_milestones_events_no_associate_information_found)
+        } else {
+            requireView().findViewById<TextView>(ViewIds.messageText).visibility = View.GONE
         }
     }
 
