@@ -39,6 +39,14 @@ class ReturnLoanAppDialog: SNDialogFragment() {
         component.visit(this)
     }
 
+    private var disposeLoan: (() -> Unit)? = null
+
+    override fun onDestroyView() {
+        disposeLoan?.invoke()
+        disposeLoan = null
+        super.onDestroyView()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The "loan_app_id" argument from newInstance is required. Without it this throws a
         // NullPointerException.
@@ -47,7 +55,7 @@ class ReturnLoanAppDialog: SNDialogFragment() {
         val dialogView: View = inflater.inflate(R.layout.reject_loan_app_dialog, null)
         // The phase choices are filled in when this result arrives, which may be after the dialog
         // is already shown.
-        repo.getLoan(loanId, false).subscribe({ direction ->
+        val loanSub = repo.getLoan(loanId, false).subscribe({ direction ->
             dialogView.findViewById<RadioGroup>(ViewIds.phase_group).run {
                 // With one phase complete or none, the group and its title are hidden and only the
                 // message is sent with the phase.
@@ -91,6 +99,7 @@ class ReturnLoanAppDialog: SNDialogFragment() {
                 visibility = View.GONE
             }
         } )
+        disposeLoan = { loanSub.dispose() }
 
 
         val alertDialogBuilder = AlertDialog.Builder(activity).run {
@@ -100,12 +109,13 @@ class ReturnLoanAppDialog: SNDialogFragment() {
                     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
                     val text = dialogView.findViewById<AppCompatEditText>(ViewIds.return_message).text.toString()
                     val phase = dialogView.findViewById<RadioGroup>(ViewIds.phase_group).checkedRadioButtonId
+                    val host = activity
                     repo.postMessage(loanId, text, phase).subscribe({ r ->
                         logUtils.logEvent("LOAN_request_borrower_revision")
-                        activity?.let {
-                            showLongToast(it, getString(R.string.loan_app_return))
+                        host?.let {
+                            showLongToast(it, it.getString(R.string.loan_app_return))
                         }
-                        (activity as? ReturnCallback)?.onReturned(r)
+                        (host as? ReturnCallback)?.onReturned(r)
                         // Receivers registered for this action reload, with the extra set to true.
                         LocalBroadcastManager.getInstance(application).sendBroadcast(Intent("RELOAD_REQUEST_BROADCAST_RECEIVER").apply {
                             putExtra("RELOAD the bottom sheet?", true)
@@ -113,8 +123,8 @@ class ReturnLoanAppDialog: SNDialogFragment() {
                         dismiss()
                     }, {
                         // Failure also dismisses, so the message is not kept for a retry.
-                        activity?.let {
-                            showLongToast(it, getString(R.string.problem_returning_loan_app))
+                        host?.let {
+                            showLongToast(it, it.getString(R.string.problem_returning_loan_app))
                         }
                         logUtils.recordError(it)
                         it.printStackTrace()
