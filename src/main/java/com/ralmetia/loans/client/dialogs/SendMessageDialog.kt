@@ -34,7 +34,8 @@ class SendMessageDialog(
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        dismissCallback?.invoke() ?: super.onDismiss(dialog)
+        dismissCallback?.invoke()
+        super.onDismiss(dialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
