@@ -308,9 +308,9 @@ abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
         if (folder != null) this.folder = folder
         logUtils.logEvent("SCAN_chose_send_file")
         val requestCode = if (assignment == null) 1 else 9
-        // An assignment already stored is kept, so a later call without one cannot clear it before
-        // the code 9 result reads it.
-        if (viewModel.selectedAssignment == null) viewModel.selectedAssignment = assignment
+        // A stored assignment is replaced only when one is given, so a later call without one cannot
+        // clear it before the code 9 result reads it.
+        if (assignment != null) viewModel.selectedAssignment = assignment
         startActivityForResult(scannerUtils.createPdfPickerIntent(), requestCode)
     }
 
