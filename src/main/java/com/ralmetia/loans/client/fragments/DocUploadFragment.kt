@@ -113,7 +113,7 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     private fun hideProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
     }
 
@@ -219,7 +219,7 @@ class DocUploadFragment : DocHandlerFragment() {
                 }
                 else
                 {
-                    "DOCS_other_take_picture"
+                    "DOCS_other_send_file"
                 }
                 uploadDoc(docFolder, analyticsEvent)
                 logUtils.logEvent(analyticsEvent)
@@ -264,6 +264,7 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     private fun showProgress() {
+        progressDialog?.dismiss()
         val dialog = LoadingDialog(requireContext(), R.string.progress_saving)
         progressDialog = dialog
         dialog.show()
