@@ -236,6 +236,10 @@ class RelatedContactsFragment : SNFragment() {
     override fun injectComponent(appComponent: ScreenVisitor) {
         appComponent.visit(this)
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cache.clear()
+    }
     // Finds a view in the fragment's layout and caches it once found.
     fun getCachedView(viewId: Int): View? {
         var v = cache[viewId]
