@@ -49,6 +49,7 @@ class VOAAccountDetailsFragment: Fragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        cache.clear()
         // Rows are appended in list order each time the view is created.
         details.forEach {
             addDetailRow(it)
