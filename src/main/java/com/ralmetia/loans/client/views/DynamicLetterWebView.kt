@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
@@ -106,9 +107,16 @@ class DynamicLetterWebView : WebView {
 
             @Suppress("deprecation")
             override fun shouldOverrideUrlLoading(view: WebView, url: String) =
-                    loadWithHeaders(url, false).let { true }
+                    openUrl(url)
 
             private fun openUrl(url: String): Boolean {
+                val parsed = url.toHttpUrlOrNull()
+                if (parsed != null && !isEnvironmentUrl(parsed)) {
+                    runCatching {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    }
+                    return true
+                }
                 return loadWithHeaders(url, false).let { true }
             }
 
