@@ -221,7 +221,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                 // Options are matched to the stored filter by keyValue.
                 if (filter?.keyValue == sorterOption.keyValue) {
                     defaultButton = sorterButton
-                } else if (index == 0) {
+                } else if (filter == null && index == 0) {
                     // nothing stored for this section yet, so the first option is applied
                     applyFilter(source, sorterSection.sectionKey, sorterOption)
                     defaultButton = sorterButton
