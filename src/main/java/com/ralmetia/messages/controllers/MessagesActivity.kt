@@ -333,7 +333,7 @@ class MessagesActivity : SNAppCompatActivity() {
                 startWithLoanContext(
                     disclosureIntent,
                     message.getLoanGuid() ?: disclosureUrl.toUri()
-                        .getQueryParameter("loan_guid").toString(),
+                        .getQueryParameter("loan_guid"),
                     message.getBorrowerGuid(),
                     forCurrentUserParam
                 )
@@ -566,6 +566,7 @@ class MessagesActivity : SNAppCompatActivity() {
         // validation. Everyone else gets the intent started directly, with no extra flags.
         if ((this.userPermissions.isAppUser() && this.userPermissions.hasPermission("loan_context"))) {
             viewModel.validateContext(loanGuid, borrowerGuid)
+            viewModel.validationState.removeObservers(this)
             viewModel.validationState.observe(this) { context: BorrowerContext? ->
                 LiveDataUtils.setValue(viewModel.validating, false)
                 if (context != null) {
@@ -698,7 +699,7 @@ class MessagesActivity : SNAppCompatActivity() {
 
         override fun getItemCount(): Int {
             val currentList: PagedList<MessageItem>? = currentList
-            return if (currentList != null) currentList.size else -1
+            return if (currentList != null) currentList.size else 0
         }
     }
 
