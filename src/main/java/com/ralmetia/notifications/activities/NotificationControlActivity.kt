@@ -84,6 +84,7 @@ class NotificationControlActivity : SNAppCompatActivity() {
             // therefore runs until the next showNotifications call.
             findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).post {
                 showRefreshing()
+                viewModel.loadNotifications()
             }
         }
     }
