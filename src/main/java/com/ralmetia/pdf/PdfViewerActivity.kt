@@ -36,7 +36,11 @@ class PdfViewerActivity : SNAppCompatActivity() {
         binding.fullTopButtonBarInclude.screenTitle.text = pdfTitle()
         binding.fullTopButtonBarInclude.goBackButton.setOnClickListener { onBackPressed() }
         binding.fullTopButtonBarInclude.optionsButton.visibility = View.GONE
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            pdfFile = supportFragmentManager.findFragmentById(R.id.pdf_viewer_container)
+                ?.arguments?.getString("temp_pdf_filename")?.let { File(it) }
+            if (pdfFile != null) return
+        }
         val filePath = intent.getStringExtra("FILE_PATH_EXTRA")
         val url = intent.getStringExtra("URL_EXTRA")
         when {
