@@ -73,17 +73,18 @@ class ScrollableTouchImageView : TouchImageView {
             width = outMetrics.widthPixels
         }
 
-        // scale the page height to the screen width
+        val margin = context.resources.getDimensionPixelSize(R.dimen.pdf_viewer_margins)
+        // The margin is removed once per side, e.g. 1080 - 48 - 48 = 984.
+        val widthMinusMargins = if (fitWidth) width - margin - margin else width
+
+        // scale the page height to the bitmap width
         var bitmapHeight = -1
         // Keeps the page aspect ratio: width 1080 and a 612x792 page give 1080 / 612 * 792 =
         // 1397.6, truncated to 1397.
         document.withPage(pageIndex) { page ->
-            bitmapHeight = (width.toFloat() / page.width * page.height).toInt()
+            bitmapHeight = (widthMinusMargins.toFloat() / page.width * page.height).toInt()
         }
 
-        val margin = context.resources.getDimensionPixelSize(R.dimen.pdf_viewer_margins)
-        // The margin is removed once per side, e.g. 1080 - 48 - 48 = 984.
-        val widthMinusMargins = if (fitWidth) width - margin - margin else width
         val b = Bitmap.createBitmap(widthMinusMargins, bitmapHeight, Bitmap.Config.ARGB_8888)
 
         // Rendering runs on the io scheduler; the result is delivered on the main thread.
