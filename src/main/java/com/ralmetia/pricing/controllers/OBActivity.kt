@@ -127,7 +127,7 @@ class OBActivity : SNAppCompatActivity() {
                 ?: throw Exception("Error parsing pricing vendor")
             )
 
-        LoadingDialog.show(this)
+        showProgressDialog()
 
         // Anything that is not a Loan is treated as no loan.
         abstractLoanId = intent.extras?.get("abstract_loan_id") as? Loan
@@ -460,6 +460,7 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     fun navigateToQuoteFromSearch() {
+        cancelPricingJob()
         navController?.navigate(R.id.ob_initial_search_to_quote)
     }
 
@@ -608,6 +609,7 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     private fun navigateToRateDetails() {
+        cancelPricingJob()
         // Popping first means rate details replaces the start destination instead of being stacked
         // on it.
         navController?.popBackStack()
@@ -630,14 +632,20 @@ class OBActivity : SNAppCompatActivity() {
         showProgressDialog(label)
         hideKeyboard()
 
-        getEventLiveData().observe(this, onPricingEvent)
+        // The current value handed over while observing is an earlier event and is skipped.
+        var replaying = true
+        val observer = Observer<PricingEvent> { event ->
+            if (!replaying) onPricingEvent.onChanged(event)
+        }
+        getEventLiveData().observe(this, observer)
+        replaying = false
 
         progressDialog?.setOnDismissListener { dialogInterface ->
-            onProgressDismissed(onPricingEvent, dialogInterface)
+            onProgressDismissed(observer, dialogInterface)
         }
 
         progressDialog?.setOnCancelListener { dialogInterface ->
-            onProgressCancelled(onPricingEvent, pricingSource, dialogInterface)
+            onProgressCancelled(observer, pricingSource, dialogInterface)
         }
     }
 
