@@ -25,6 +25,8 @@ class OBPendingFragment : AbstractOBFragment() {
 
     private var rateLock = false
 
+    private val dispatchHandler = Handler(Looper.getMainLooper())
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         if (!rateLock) {
@@ -57,8 +59,9 @@ class OBPendingFragment : AbstractOBFragment() {
                     obActivity().finishActivity()
                 } else {
                     obActivity().startRequest()
-                    // Adds an observer on every click; startSearch runs each time rateLockLiveData
-                    // emits.
+                    // Replaces any earlier observer for this view; startSearch runs each time
+                    // rateLockLiveData emits.
+                    obActivity().rateLockLiveData.removeObservers(viewLifecycleOwner)
                     obActivity().rateLockLiveData.observe(viewLifecycleOwner, this::onFinishObserved)
                 }
             }
@@ -69,6 +72,11 @@ class OBPendingFragment : AbstractOBFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
+    }
+
+    override fun onDestroyView() {
+        dispatchHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun onExitClick(view: View) {
@@ -96,9 +104,9 @@ class OBPendingFragment : AbstractOBFragment() {
     }
 
     private fun scheduleStatusDispatch(status: QuoteState) {
-        val mainLooper = Handler(Looper.getMainLooper())
+        val mainLooper = dispatchHandler
         // The one-second delay keeps the completed progress visible before navigating. The posted
-        // action is not cancelled.
+        // action is cancelled when the view is destroyed.
         mainLooper.postDelayed({ dispatchStatus(status) }, 1000L)
     }
 
