@@ -72,7 +72,7 @@ class OBQuoteFragment: AbstractOBFragment() {
             R.id.ob_quote_collapse_all -> (binding.ObQuoteRecyclerView.adapter as? ProductLinesAdapter?)?.collapseAll()
             else -> return false
         }
-        return super.onOptionsItemSelected(item)
+        return true
     }
 
     override fun onResume() {
