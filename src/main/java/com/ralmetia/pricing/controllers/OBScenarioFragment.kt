@@ -147,7 +147,9 @@ class OBScenarioFragment : AbstractOBFragment() {
         val llm = LinearLayoutManager(obActivity)
         llm.orientation = LinearLayoutManager.VERTICAL
         view.layoutManager = llm
-        view.addItemDecoration(DividerItemDecoration(view.context, llm.orientation))
+        if (view.itemDecorationCount == 0) {
+            view.addItemDecoration(DividerItemDecoration(view.context, llm.orientation))
+        }
     }
 
     private fun onListTouch(v: View, e: MotionEvent): Boolean {
