@@ -48,10 +48,10 @@ class RssDetailActivity : SNAppCompatActivity() {
         val content = wrapHtml(feedItem.contentOrDescription)
         val link = feedItem.link
         val webSettings = binding.webView.getSettings()
-        webSettings.setGeolocationEnabled(true)
-        webSettings.javaScriptCanOpenWindowsAutomatically = true
-        webSettings.javaScriptEnabled = true
-        webSettings.allowContentAccess = true
+        webSettings.setGeolocationEnabled(false)
+        webSettings.javaScriptCanOpenWindowsAutomatically = false
+        webSettings.javaScriptEnabled = false
+        webSettings.allowContentAccess = false
         webSettings.domStorageEnabled = true
         webSettings.builtInZoomControls = false
         webSettings.loadWithOverviewMode = true
@@ -64,7 +64,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         val strippedDiacritics = p.replace(cleanContent, "")
         val strippedNonAscii = p2.replace(strippedDiacritics, "")
 
-        if (StringUtils.isBlank(strippedNonAscii)) {
+        if (!StringUtils.isNotNullOrBlank(feedItem.contentOrDescription)) {
             if (link != null) {
                 binding.webView.loadUrl(link)
             }

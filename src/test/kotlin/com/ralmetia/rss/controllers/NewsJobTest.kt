@@ -1,8 +1,11 @@
 package com.ralmetia.rss.controllers
 
 import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
 import android.widget.LinearLayout
 import app.feed.FeedItem
+import app.feed.FeedType
 import app.nav.DrawerBuilder
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 15: the signed-in borrower opens Education from the side menu, then News, sees the feed the server serves and opens an article. */
 @RunWith(AppTestRunner::class)
@@ -46,5 +50,9 @@ class NewsJobTest : JobTest() {
         val detail = Screens.next(news)!!
         assertEquals(RssDetailActivity::class.java, detail.javaClass)
         assertEquals("https://news.example.com/home-sales", detail.intent.getParcelableExtra<FeedItem>("RSS_ITEM")!!.link)
+
+        // Issue 80: an item with neither content nor description shows its link's page.
+        val bare = Screens.start(Intent(app, RssDetailActivity::class.java).putExtra("RSS_ITEM", FeedItem(FeedType.NEWS, "Home sales rise in November", "https://news.example.com/home-sales")))
+        assertEquals("https://news.example.com/home-sales", shadowOf(bare.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 }
