@@ -74,7 +74,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         )
         scaleType = ImageView.ScaleType.FIT_CENTER
         visibility = GONE_VISIBILITY
-        snapshotView?.also { cameraFrame.addView(it) }
+        cameraFrame.addView(this)
     }
 
     private fun releaseCamera() {
@@ -269,7 +269,8 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             try {
                 // An already open camera is reused. When Camera.open() returns null, which happens
                 // when there is no back-facing camera, camera 0 is tried instead.
-                camera = (camera ?: Camera.open() ?: Camera.open(0))?.apply {
+                camera = camera ?: Camera.open() ?: Camera.open(0)
+                camera?.apply {
                     val params = parameters
                     with(params) {
                         if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
