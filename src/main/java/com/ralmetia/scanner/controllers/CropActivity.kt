@@ -210,10 +210,12 @@ public class CropActivity : SNAppCompatActivity() {
 
     private fun onCropLoadError(error: Throwable) {
         handleError(error)
+        dismissCropProgress()
     }
 
     private fun onSaveError(error: Throwable) {
         handleError(error)
+        dismissCropProgress()
     }
 
     private fun showCropResult(result: ScannerUtils.ProcessedResult) {
