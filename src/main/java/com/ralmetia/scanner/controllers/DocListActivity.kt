@@ -25,6 +25,7 @@ import app.docs.loanDocFolderGuid
 import app.docs.ScanPage
 import app.drawing.show
 import holders.DocViewHolder
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -122,6 +123,7 @@ class DocListActivity : SNAppCompatActivity() {
 
     inner class DocAdapter : RecyclerView.Adapter<DocViewHolder>() {
         private val docs = ArrayList<Document>()
+        private val pageSubscriptions = HashMap<DocViewHolder, Disposable>()
 
         private fun removeAt(position: Int) {
             synchronized(this) {
@@ -206,12 +208,16 @@ class DocListActivity : SNAppCompatActivity() {
 
             override fun onDeleteClicked(v: DocViewHolder) {
                 logUtils.logEvent("SCAN_doc_delete")
+                val docData = docAt(v)
                 addDisposable(
-                    scannerUtils.deleteDocumentCompletable(docAt(v)).subscribe(
+                    scannerUtils.deleteDocumentCompletable(docData).subscribe(
                         {
-                            // The position is read when the delete finishes, not at the click, so
-                            // it follows any moves made in between.
-                            removeAt(v.adapterPosition)
+                            // The position is looked up by document id when the delete finishes,
+                            // so it follows any moves made in between.
+                            val position = docs.indexOfFirst { it.id == docData.id }
+                            if (position >= 0) {
+                                removeAt(position)
+                            }
                             showTitleCount(docs.size)
                         }, { e -> handleError(e) }
                     )
@@ -235,11 +241,13 @@ class DocListActivity : SNAppCompatActivity() {
         override fun onBindViewHolder(doc: DocViewHolder, position: Int) {
             val docData = docs[position]
             // Every bind starts a new page query, and the rows show up only when it emits. The
-            // subscription is kept with the activity's disposables, not with the holder.
-            addDisposable(scannerUtils.getScansForDoc(docData.id).subscribe(
+            // subscription is kept with the activity's disposables and tracked per holder, so a
+            // rebind cancels the holder's previous query.
+            val subscription = scannerUtils.getScansForDoc(docData.id).subscribe(
                 { pages -> doc.bindPages(docData, pages) },
                 { e -> handleError(e) })
-            )
+            pageSubscriptions.put(doc, subscription)?.dispose()
+            addDisposable(subscription)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocViewHolder {
