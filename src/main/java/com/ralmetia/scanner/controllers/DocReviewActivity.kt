@@ -292,6 +292,8 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     private fun loadScans() {
         if (folder == null) {
+            LoadingDialog.builder.dismiss(progressDialog)
+            binding.progressBar.visibility = View.GONE
             return
         }
         addDisposable(
@@ -308,6 +310,9 @@ class DocReviewActivity : SNAppCompatActivity() {
                             20
                         )
                         binding.nextButton.visibility = if (scans.isEmpty()) View.INVISIBLE else View.VISIBLE
+                        if (scans.isEmpty()) {
+                            binding.progressBar.visibility = View.GONE
+                        }
 
                     },
                     this::showError3
@@ -328,10 +333,10 @@ class DocReviewActivity : SNAppCompatActivity() {
         // Clearing this here means the auto-open after a scan happens at most once.
         awaitingRescan = false
 
-        selectedPage = page
         // Any zoom animation still running is stopped before the new one starts, so the two never
         // drive the same view.
         zoomAnimator?.cancel()
+        selectedPage = page
 
         // Use the difference from the default value to apply on both arcs
         val factor = (selectedPage?.filterFactor ?: 0) - 50

@@ -84,6 +84,26 @@ class ScannerJobTest : JobTest() {
         listOf(R.id.goBackButton, R.id.doc_data_open, R.id.doc_data_add_page, R.id.doc_data_delete).forEach { assertTrue(Screens.onScreen(drafts.findViewById(it))?.let { r -> r.width() > 0 && r.right <= drafts.window.decorView.width } == true) }
     }
 
+    /** Issue 80: a draft whose only page was deleted opens on the review, and its spinner stops once the (empty) page list is read. */
+    @Test
+    fun aDraftWithoutPagesOpensOnTheReviewWithoutAnEndlessSpinner() {
+        val review = scanAPage()
+        val pages = review.findViewById<RecyclerView>(R.id.pages_recycler_view)
+        Screens.settleUntil(12) { pages.findViewHolderForAdapterPosition(0) != null }
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.scanned_page_delete).performClick()
+        Screens.settleUntil(12) { pages.adapter!!.itemCount == 0 }
+        Screens.startLauncher()
+
+        scanner.findViewById<View>(R.id.drafts_button).performClick()
+        val drafts = Screens.next(scanner)!!
+        Screens.settleUntil(12) { drafts.findViewById<View>(R.id.doc_data_open) != null }
+        drafts.findViewById<View>(R.id.doc_data_open).performClick()
+        val draft = Screens.next(drafts)!!
+        assertEquals(DocReviewActivity::class.java, draft.javaClass)
+        Screens.settleUntil(12) { draft.findViewById<View>(R.id.progress_bar).visibility != View.VISIBLE }
+        assertEquals(View.GONE, draft.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
     /** Issue 9: back on the review offers to retake the picture; the camera opens for the same page, and refuses a picture it could not take. */
     @Test
     fun backOnTheReviewRetakesThePicture() {
