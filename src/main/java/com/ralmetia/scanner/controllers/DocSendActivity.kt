@@ -139,10 +139,12 @@ class DocSendActivity : SNAppCompatActivity() {
         contactIdOpt?.let { contactId ->
             contactSelectionCache.recordRecent(contactId)
         }
-        contactsRepository.getContacts(contactSelectionCache.getContacts().toMutableList(), false)
-            .subscribe(
-                { contacts -> this.selectContactInSpinner(contactIdOpt, contacts) },
-                ::showContactError)
+        addDisposable(
+            contactsRepository.getContacts(contactSelectionCache.getContacts().toMutableList(), false)
+                .subscribe(
+                    { contacts -> this.selectContactInSpinner(contactIdOpt, contacts) },
+                    ::showContactError)
+        )
     }
 
     private fun selectContactInSpinner(contactIdOpt: ContactId?, contacts: List<Contact>?) {
@@ -376,7 +378,7 @@ class DocSendActivity : SNAppCompatActivity() {
         val document = Document.Factory.fromBundle(this.getIntent().getExtras())
         if (document == null) {
             Toast.makeText(this, this.getString(R.string.could_not_prepare_doc), Toast.LENGTH_LONG).show()
-            this.setResult(Activity.RESULT_CANCELED, this.buildResultIntent())
+            this.setResult(Activity.RESULT_CANCELED, if (::docData.isInitialized) this.buildResultIntent() else Intent())
             this.finish()
         } else {
             this.loadDocData(document)
