@@ -48,6 +48,7 @@ import contacts.Contact
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 
@@ -71,6 +72,8 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     @Inject lateinit var sessionStorage: SessionStorage
 
     private lateinit var search: EditText
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Lazy because requireActivity() only works once the fragment is attached, which is not yet
@@ -146,7 +149,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         val contactId = sessionStorage.getContact()
         val loan = arguments?.getParcelable<Loan>("SELECTED_LOAN")
         val loanApp = arguments?.getParcelable<Loan>("SELECTED_LOAN_APP")
-        (if (loanApp != null) {
+        disposables.add((if (loanApp != null) {
             loanRequestUtils
                 .getLoan(loanApp).map { it.mivoVio }.toObservable()
         } else if (loan != null) {
@@ -186,14 +189,14 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             }, fun (error: Throwable) {
                 logUtils.recordError(error)
                 error.printStackTrace()
-            })
+            }))
 
         val progressBar: ProgressBar = dialog.findViewById(R.id.progress_bar)
         progressBar.visibility = View.VISIBLE
 
         // The progress bar is hidden on success, error and completion, so it never stays visible
         // once the stream ends.
-        docRecommendationProvider
+        disposables.add(docRecommendationProvider
             .all2(true)
             .map(fun (it: List<ImageFilter>): List<ImageFilter> {
                 val records = it.toMutableList()
@@ -214,7 +217,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 progressBar.makeInvisible()
             }, fun () {
                 progressBar.makeInvisible()
-            })
+            }))
 
         search.addTextChangedListener(object : TextWatcher {
 
@@ -392,6 +395,11 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 else -> false
             }
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun injectComponent(component: ScreenVisitor) {
