@@ -12,6 +12,7 @@ import drawing.ChooserAdapter
 import app.drawing.hide
 import app.drawing.show
 import io.reactivex.Maybe as n_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Dialog that offers labelled values and passes the picked one to onComplete.
@@ -40,6 +41,7 @@ class ListChooser<T> : DialogFragment() {
     private var titleResId_ = R.string.select_a_folder
     private var items_: List<Pair<String, T>>? = null
     private var itemsSource_: n_2<List<Pair<String, T>>>? = null
+    private var disposable: Disposable? = null
     private lateinit var onComplete: (T?) -> Unit
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -50,7 +52,7 @@ class ListChooser<T> : DialogFragment() {
             // dismisses without calling onComplete.
             val items = items_
             if (items != null) showItems(items)
-            else itemsSource_?.subscribe(::showItems, ::handleError) ?: dismiss()
+            else itemsSource_?.subscribe(::showItems, ::handleError)?.also { disposable = it } ?: dismiss()
         }
 
         return AlertDialog.Builder(requireContext())
@@ -59,11 +61,18 @@ class ListChooser<T> : DialogFragment() {
             .create()
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
+
     private fun showItems(items: List<Pair<String, T>>) {
         // An empty list completes without a selection
         if (items.isEmpty()) {
             onComplete(null)
             dismiss()
+            return
         }
         // Replaces the loading indicator with the list once items arrive.
         hide(layout.loadingIndicator)
