@@ -18,6 +18,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -149,7 +150,10 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
         // Add a decoration
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.HORIZONTAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
+
+        // Keyboard insets from API 30 on are handled in onApplyWindowInsets
+        ViewCompat.setOnApplyWindowInsetsListener(view, this)
 
         // Get the loan id
         val loanId = arguments?.getParcelable<Loan>(ABSTRACT_LOAN_ID)
@@ -162,8 +166,8 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         } else if (userPermissions.isAppUser()) {
             // Load the app user contact from the cache first, then from the network
             val maybe = Maybe.empty<Contact.AppUserContact>()
-            // A blank guid skips both lookups. The Maybe completes empty, so neither the success
-            // nor the error handler of the subscription below runs.
+            // A blank guid skips both lookups. The Maybe completes empty, and the subscription
+            // below then receives an empty list.
             if (currentContact.guid.isBlank()) {
                 maybe
             } else {
@@ -203,6 +207,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         // Folder loading may finish on an io thread, and the handler below touches views, so
         // results are moved to the main thread first.
         val mivoVioRequest = mivoVioObservable
+            .defaultIfEmpty(emptyList())
             // Need to move to the main thread so the UI updates correctly
             .mainMaybe()
             .subscribe({
@@ -304,40 +309,40 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         // Add the borrower context elements if applicable
         return if (userPermissions.isAppUser() && userPermissions.hasPermission("loan_context")) {
             // Get the application loan state
-            lifecycleScope.launch {
-                // This stores only the first value from the borrower context flow, and it does so
-                // asynchronously.
-                loanState = BorrowerContextRepository.getInstance(app).borrowerContextFlow.first()
-            }
-
             // Find the borrower_context views
             val borrowerContextGroup = view.findViewById<ConstraintLayout>(R.id.borrower_context)
             val borrowerContextTitle = view.findViewById<TextView>(R.id.borrower_context_title)
             val borrowerContextSubtitle = view.findViewById<TextView>(R.id.borrower_context_subtitle)
             val borrowerContextSwitchLoanButton = view.findViewById<TextView>(R.id.borrower_context_button)
 
-            // Attempt to set the title
-            if (loanState.title.isNotEmpty()) {
-                borrowerContextTitle.text = loanState.title
-            } else {
-                borrowerContextTitle.hide()
-            }
+            lifecycleScope.launch {
+                // This stores only the first value from the borrower context flow, and it does so
+                // asynchronously.
+                loanState = BorrowerContextRepository.getInstance(app).borrowerContextFlow.first()
 
-            // Attempt to set the subtitle
-            if (loanState.subtitle.isNotEmpty()) {
-                borrowerContextSubtitle.text = loanState.subtitle
-            } else {
-                borrowerContextSubtitle.hide()
-            }
+                // Attempt to set the title
+                if (loanState.title.isNotEmpty()) {
+                    borrowerContextTitle.text = loanState.title
+                } else {
+                    borrowerContextTitle.hide()
+                }
 
-            // Hide the borrower_context container view if the title and subtitle is not visible
-            if (borrowerContextTitle.visibility != LinearLayout.VISIBLE && borrowerContextSubtitle.visibility != LinearLayout.VISIBLE) {
-                borrowerContextGroup.hide()
-            }
+                // Attempt to set the subtitle
+                if (loanState.subtitle.isNotEmpty()) {
+                    borrowerContextSubtitle.text = loanState.subtitle
+                } else {
+                    borrowerContextSubtitle.hide()
+                }
 
-            // Show the switch loan button only if applicable
-            borrowerContextSwitchLoanButton.visibility =
-                if (loanState.showSwitchLoan) LinearLayout.VISIBLE else LinearLayout.GONE
+                // Hide the borrower_context container view if the title and subtitle is not visible
+                if (borrowerContextTitle.visibility != LinearLayout.VISIBLE && borrowerContextSubtitle.visibility != LinearLayout.VISIBLE) {
+                    borrowerContextGroup.hide()
+                }
+
+                // Show the switch loan button only if applicable
+                borrowerContextSwitchLoanButton.visibility =
+                    if (loanState.showSwitchLoan) LinearLayout.VISIBLE else LinearLayout.GONE
+            }
 
             // Add a click listener
             borrowerContextGroup.setOnClickListener {
