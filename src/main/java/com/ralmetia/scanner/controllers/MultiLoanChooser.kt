@@ -97,7 +97,7 @@ class MultiLoanChooser : SNDialogFragment() {
         }
 
         permissionsViewModel.refreshLoans(true)
-        permissionsViewModel.getLoadLoans().observeWith(requireActivity(), ::onLoansLoaded)
+        permissionsViewModel.getLoadLoans().observeWith(this, ::onLoansLoaded)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
