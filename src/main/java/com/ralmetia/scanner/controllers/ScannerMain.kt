@@ -145,7 +145,7 @@ class ScannerMain : SNAppCompatActivity() {
         }
 
         // footer
-        profileProvider.loadCurrentProfile(false).subscribe({ p: LOProfile -> onProfileLoaded(p) }) { e: Throwable -> onProfileError(e) }
+        profileProvider.loadCurrentProfile(false).subscribe({ p: LOProfile -> onProfileLoaded(p) }) { e: Throwable -> onProfileError(e) }.also { addDisposable(it) }
         setReferencedClickListener(binding.pictureGroup) {
             // Borrowers with several loans choose a loan folder first, and the scan is then opened
             // for that folder, named after it.
