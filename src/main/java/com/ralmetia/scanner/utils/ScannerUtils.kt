@@ -264,8 +264,10 @@ public class ScannerUtils(
    * True is pushed only once no rowId is left pending.
    */
   private fun onScanSaved(scanData: ScanPage) {
-    pendingSaves.remove(scanData.rowId)
-    if (pendingSaves.isEmpty()) finalSaveSubject.onNext(true)
+    synchronized(pendingSaves) {
+      pendingSaves.remove(scanData.rowId)
+      if (pendingSaves.isEmpty()) finalSaveSubject.onNext(true)
+    }
   }
 
   fun deleteDocument(docData: Document) {
@@ -353,13 +355,15 @@ public class ScannerUtils(
           try {
             application.getContentResolver().openInputStream(uri)?.let { inputStream ->
               FileOutputStream(outFile).sink().buffer().use { sink ->
-                sink.writeAll(inputStream.source())
+                inputStream.source().use { source -> sink.writeAll(source) }
               }
             }
           } catch (e: IOException) {
             e.printStackTrace()
             logUtils.recordError(e)
+            outFile.delete()
             emitter.onError(e)
+            return@singleFromEmitter
           }
 
           // Check size first
@@ -398,6 +402,7 @@ public class ScannerUtils(
    * earlier unfinished save for the same rowId is disposed, so only the newest one counts.
    */
   public fun saveFinal(scanData: ScanPage) {
+    synchronized(pendingSaves) {
     finalSaveSubject.onNext(false)
     pendingSaves[scanData.rowId]?.takeIf { !it.isDisposed() }?.dispose()
     pendingSaves[scanData.rowId] =
@@ -411,6 +416,7 @@ public class ScannerUtils(
             Logger.logger.error(e)
           },
         )
+    }
   }
 
   public fun cropScan(
