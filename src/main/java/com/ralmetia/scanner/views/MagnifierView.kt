@@ -231,7 +231,7 @@ class MagnifierView @JvmOverloads constructor(
                   width / 2f, height / 2f, width / 2f - DEFAULT_STROKE_WIDTH / 2, borderPaint
                 )
               } else {
-                val strokeWidth = DEFAULT_STROKE_WIDTH / 4
+                val strokeWidth = DEFAULT_STROKE_WIDTH / 2
                 mc.drawRect(
                   (0f + strokeWidth),
                   (0f + strokeWidth),
