@@ -175,13 +175,13 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
                 logUtils.logEvent("SHARE_select_phone_contact")
             } else {
                 // An app contact's email and preferred phone always replace what the request
-                // holds.
+                // holds; without a preferred phone, the number picked in the chooser stays.
                 shareRequest.email = (contact.email)
-                shareRequest.phone = (contact.preferredPhone)
+                shareRequest.phone = contact.preferredPhone.ifBlank { shareRequest.phone.orEmpty() }
                 val phoneNumbers: Set<String> = contact.phoneNumbers
                 val phoneBlank = StringUtils.isBlank(shareRequest.phone)
-                // Offers a choice only when there is no preferred phone and more than two numbers.
-                if (phoneBlank && phoneNumbers.size > 2) {
+                // Offers a choice only when there is no preferred phone and more than one number.
+                if (phoneBlank && phoneNumbers.size > 1) {
                     val choices = phoneNumbers.toTypedArray()
                     showPhoneChooser(contact, choices, shareRequest)
                     return
