@@ -30,6 +30,7 @@ import app.drawing.KeyboardUtils.hideKeyboard as dismissKeyboard
 import app.drawing.StringUtils.isValidEmail
 import app.drawing.showSnackbar
 import app.drawing.showShortToast as showToast
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -340,8 +341,12 @@ class ShareActivity : AbstractShareActivity() {
                 val pnu = PhoneNumberUtil.createInstance(applicationContext)
                 // Every non-digit is stripped before the region "US" is applied. For example,
                 // "(555) 123-4567" becomes "5551234567".
-                val phoneNumber = pnu.parse(phone.replace("[^\\d]".toRegex(), ""), "US")
-                if (!pnu.isValidNumber(phoneNumber)) {
+                val phoneNumber = try {
+                    pnu.parse(phone.replace("[^\\d]".toRegex(), ""), "US")
+                } catch (e: NumberParseException) {
+                    null
+                }
+                if (phoneNumber == null || !pnu.isValidNumber(phoneNumber)) {
                     shareBinding.phoneLayout.error = getString(R.string.share_invalid_phone)
                     valid = false
                 } else {
@@ -389,7 +394,7 @@ class ShareActivity : AbstractShareActivity() {
 
             addDisposable(
                     contactUtils.getSharingContent(profile.contact)
-                            .subscribe { sharingContent ->
+                            .subscribe({ sharingContent ->
                                 contactUtils.shareAppWithFallback(
                                         this,
                                         profile.contact,
@@ -403,7 +408,9 @@ class ShareActivity : AbstractShareActivity() {
                                 // The share is handed off first. Only after that is the prospect
                                 // requested with synchronous = true.
                                 fetchShareLink(contact = profile.contact.id, synchronous = true)
-                            }
+                            }, {
+                                showError(it)
+                            })
             )
         }
     }

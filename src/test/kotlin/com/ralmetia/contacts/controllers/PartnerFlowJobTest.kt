@@ -165,6 +165,11 @@ class PartnerFlowJobTest : JobTest() {
         Screens.fill(share, "First name", "Kim")
         Screens.fill(share, "Last name", "Park")
         Screens.fill(share, "Email", "kim.park@example.com")
+        // Issue 80: a phone of no digits gets the invalid-phone error, and the form stays; with it cleared, Continue goes on.
+        Screens.fill(share, "Phone", "abc")
+        Screens.tap(share, "Continue")
+        assertTrue(share.getString(R.string.share_invalid_phone) in Screens.texts(share))
+        Screens.fill(share, "Phone", "")
         Screens.tap(share, "Continue")
         Screens.tap(share, "Email")
         Screens.tap(share, "Send")
