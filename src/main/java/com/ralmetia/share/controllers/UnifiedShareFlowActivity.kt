@@ -83,6 +83,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         if (!appIsEnabled) {
             Toast.makeText(this, getCompanyName(this), Toast.LENGTH_SHORT).show()
             finish()
+            return
         }
 
         viewModel.forcePartnerOnly = intent.extras?.getBoolean("FORCE_PARTNER_ONLY_SHARE") ?: false
@@ -286,6 +287,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
             val uri = FileProvider.getUriForFile(this, "com.ralmetia.loans.client.sn_file_provider.s__43354", viewModel.tempFile!!)
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             intent.setPackage(Telephony.Sms.getDefaultSmsPackage(this))
+            intent.data = "smsto:".toUri()
             packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).forEach {
                 grantUriPermission(it.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
@@ -320,8 +322,8 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
             return
         }
 
-        intent.putExtra("sms_to", viewModel.borrowerForm.phone)
-        intent.putExtra("address", viewModel.borrowerForm.phone)
+        intent.putExtra("sms_to", phone)
+        intent.putExtra("address", phone)
         intent.putExtra("sms_body", sms)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
