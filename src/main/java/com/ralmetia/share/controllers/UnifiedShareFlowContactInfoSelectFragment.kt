@@ -215,7 +215,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
             }
         } else {
             binding.emailContactTitle.hide()
-            binding.emailRadioGroup.show()
+            binding.emailRadioGroup.hide()
         }
     }
 

@@ -32,6 +32,7 @@ import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
 import com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet
 import com.ralmetia.snui.widget.SNUIAvatar
 import com.ralmetia.snui.widget.SNUISearchDropdown
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -110,6 +111,8 @@ class ShareJobTest : JobTest() {
         assertNotNull(backend.store.findBy("prospects", "email", "lee.fox@example.com"))
 
         // Issue 63 item 3: the phone book is searched whenever it may be read: a borrower's name finds its person.
+        backend.store.insert("phone_book", JsonObject(mapOf("given_name" to JsonPrimitive("Nora"), "family_name" to JsonPrimitive("Lind"), "emails" to JsonArray(emptyList()),
+            "phones" to JsonArray(listOf("(415) 555-0151", "(415) 555-0152").mapIndexed { i, n -> JsonObject(mapOf("type" to JsonPrimitive(i + 2), "number" to JsonPrimitive(n))) }))))
         PhoneBook.install(backend.store)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
@@ -117,6 +120,18 @@ class ShareJobTest : JobTest() {
         typeInto(book, "Beatrix Ollivander")
         Screens.settleUntil { book.adapter.count > 0 }
         assertTrue("Beatrix Ollivander" in Screens.views(book.adapter.getItem(0)!!).filterIsInstance<TextView>().map { it.text.toString() })
+        // Issue 80: a person of two phones and no email, picked by her name, opens the contact-info step; its Continue keeps the typed email.
+        contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
+        val nora = Screens.next(contacts)!!
+        typeInto(field(nora, R.string.unified_share_flow_email), "nora.lind@example.com")
+        val noraName = field(nora, R.string.unified_share_flow_name)
+        typeInto(noraName, "Nora Lind")
+        Screens.settleUntil { noraName.adapter.count > 0 }
+        Screens.tap(noraName.adapter.getItem(0)!!)
+        Screens.settleUntil { (nora.findViewById<ViewGroup>(R.id.phone_radio_group)?.childCount ?: 0) == 2 }
+        nora.findViewById<View>(R.id.continue_button).performClick()
+        Screens.settle()
+        assertEquals("nora.lind@example.com", edit(field(nora, R.string.unified_share_flow_email)).text.toString())
 
         // Issue 49: with partner rights the form shows only the role choice until a role is tapped.
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
