@@ -57,10 +57,15 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
         // Waits until the fragment is created, so the injected dependencies are available
         lifecycleScope.launchWhenCreated {
             // Until this call completes, linkTypes stays empty.
-            linkTypes = linkUtils
-                .getLinks(viewModel.isPartnerRole(),
-                    (viewModel.loSnapshot.value as ShareableProfile?)?.getContactID())
-                .await()
+            linkTypes = try {
+                linkUtils
+                    .getLinks(viewModel.isPartnerRole(),
+                        (viewModel.loSnapshot.value as ShareableProfile?)?.getContactID())
+                    .await()
+            } catch (e: Exception) {
+                // If the request fails, linkTypes keeps its current value.
+                linkTypes
+            }
         }
     }
 
