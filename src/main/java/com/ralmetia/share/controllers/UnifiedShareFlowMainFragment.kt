@@ -854,6 +854,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         // loading spinner, the error text and the enabled state of both partner buttons.
         if (isValid && viewModel.userRole == ShareRole.PARTNER) {
             viewModel.checkCanCreatePartner(email ?: binding.shareEmail.text)
+            viewModel.canCreatePartnerLiveData.removeObservers(viewLifecycleOwner)
             viewModel.canCreatePartnerLiveData.observe(viewLifecycleOwner) {
                 if (it) {
                     show(binding.shareEmailLoading)
@@ -861,6 +862,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                     hide(binding.shareEmailLoading)
                 }
             }
+            viewModel.errorMessage.removeObservers(viewLifecycleOwner)
             viewModel.errorMessage.observe(viewLifecycleOwner) {
                 if (it.isNullOrBlank()) {
                     binding.canCreatePartnerError.text = ""
@@ -880,10 +882,12 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                     show(binding.canCreatePartnerError)
                 }
             }
+            viewModel.canCreateProspectLiveData.removeObservers(viewLifecycleOwner)
             viewModel.canCreateProspectLiveData.observe(viewLifecycleOwner) {
                 binding.partnerPrimaryButton.isEnabled = it
                 this.updateSubmitButtons()
             }
+            viewModel.formState.removeObservers(viewLifecycleOwner)
             viewModel.formState.observe(viewLifecycleOwner) {
                 val formState = it
                 binding.partnerSecondaryButton.isEnabled = formState
@@ -908,7 +912,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                     isValid = validateEmail()
                 }
                 if (!binding.sharePhone.text.isBlank()) {
-                    isValid = validatePhone()
+                    isValid = validatePhone() && (isValid || binding.shareEmail.text.isBlank())
                 }
             }
             // && short-circuits, so when the email fails, name and phone are not validated and
