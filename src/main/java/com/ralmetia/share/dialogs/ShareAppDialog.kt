@@ -12,6 +12,7 @@ import app.contacts.profile.ShareRole
 import app.contacts.profile.SharingContent
 import app.contacts2.ContactRepository
 import app.di.ScreenVisitor
+import app.drawing.showError
 import app.logging.AnalyticsTracker
 import app.session.PermissionChecker
 import com.ralmetia.core.context.SNBottomSheet
@@ -84,13 +85,13 @@ class ShareAppDialog : SNBottomSheet() {
             // profile so the request is prefilled before the next screen binds.
             shareRequest.partnerContactId?.let {
                 shareRequest.createNewContact = false
-                addDisposable(contactsRepo.getContact(it, false).subscribe { contact ->
+                addDisposable(contactsRepo.getContact(it, false).subscribe({ contact ->
                     shareRequest.firstName = contact.firstName
                     shareRequest.lastName = contact.lastName
                     shareRequest.email = contact.email
                     shareRequest.phone = contact.unformattedPhone
                     runShareFlow(shareRequest)
-                })
+                }, { e -> context?.let { showError(it, logUtils, e) } }))
             } ?: runShareFlow(shareRequest)
         }
         bindClicks(binding.quickShare) {
@@ -108,17 +109,19 @@ class ShareAppDialog : SNBottomSheet() {
         bindClicks(binding.shareByEmail) {
             context?.let { ctx ->
                 (shareRequest.partnerContactId ?: shareRequest.borrowerContactId)?.let {
-                    addDisposable(fetchContactProfile(it).subscribe { profile ->
+                    addDisposable(fetchContactProfile(it).subscribe({ profile ->
                         contactUtils.shareByEmail(ctx, profile.first, profile.second, shareRequest.role)
-                    })
+                    }, { e -> showError(ctx, logUtils, e) }))
                 }
             }
         }
         bindClicks(binding.shareByText) {
             (shareRequest.partnerContactId ?: shareRequest.borrowerContactId)?.let {
-                addDisposable(fetchContactProfile(it).subscribe { profile ->
-                    contactUtils.shareByText(requireContext(), profile.first, profile.second, shareRequest.role)
-                })
+                addDisposable(fetchContactProfile(it).subscribe({ profile ->
+                    context?.let { ctx ->
+                        contactUtils.shareByText(ctx, profile.first, profile.second, shareRequest.role)
+                    }
+                }, { e -> context?.let { showError(it, logUtils, e) } }))
             }
         }
     }
