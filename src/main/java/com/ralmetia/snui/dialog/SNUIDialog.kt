@@ -84,16 +84,16 @@ class SNUIDialog: AppCompatActivity() {
         background.setOnClickListener { onBackgroundClick(this, it) }
         binding.dialogCard.setOnClickListener { onDialogClick(it) }
         val title = binding.title
-        if (intent.hasExtra("TITLE")) title.text = intent.getStringExtra("TITLE")
+        if (intent.hasExtra("TITLE")) title.text = intent.getCharSequenceExtra("TITLE")
         else title.hide()
         val message = binding.message
-        if (intent.hasExtra("MESSAGE")) message.text = intent.getStringExtra("MESSAGE")
+        if (intent.hasExtra("MESSAGE")) message.text = intent.getCharSequenceExtra("MESSAGE")
         else message.hide()
         val positiveButton = binding.positive
-        if (intent.hasExtra("POSITIVE_LABEL")) positiveButton.text = intent.getStringExtra("POSITIVE_LABEL")
+        if (intent.hasExtra("POSITIVE_LABEL")) positiveButton.text = intent.getCharSequenceExtra("POSITIVE_LABEL")
         else positiveButton.makeInvisible()
         val negativeButton = binding.negative
-        if (intent.hasExtra("NEGATIVE_LABEL")) negativeButton.text = intent.getStringExtra("NEGATIVE_LABEL")
+        if (intent.hasExtra("NEGATIVE_LABEL")) negativeButton.text = intent.getCharSequenceExtra("NEGATIVE_LABEL")
         else negativeButton.makeInvisible()
         // The divider stays only when both the title and the message are shown.
         if (message.visibility != View.GONE) {
@@ -118,6 +118,8 @@ class SNUIDialog: AppCompatActivity() {
      * animation.
      */
     override fun finish() {
+        listeners.remove(intent.getIntExtra("POSITIVE_LISTENER", -1))
+        listeners.remove(intent.getIntExtra("NEGATIVE_LISTENER", -1))
         fadeView.fadeOut {
             super.finish()
             overridePendingTransition(0, 0)

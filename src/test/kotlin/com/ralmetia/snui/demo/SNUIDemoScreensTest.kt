@@ -3,7 +3,10 @@ package com.ralmetia.snui.demo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Looper
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -100,5 +103,26 @@ class SNUIDemoScreensTest {
         assertTrue(dialog.isFinishing)
         // The listener was handed over once and is gone from the shared table.
         assertFalse(SNUIDialog.listeners.containsKey(intent.getIntExtra("POSITIVE_LISTENER", -1)))
+    }
+
+    @Test
+    fun dialogShowsStyledTitleAndDropsTheUnusedListenerWhenClosed() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val title = SpannableString("Delete chat?").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 6, 0) }
+        SNUIDialog.Builder(host)
+            .setTitle(title)
+            .setPositiveButton("Delete") {}
+            .setNegativeButton("Cancel") {}
+            .show()
+        val intent = shadowOf(host).nextStartedActivity
+        val dialog = Robolectric.buildActivity(SNUIDialog::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Delete chat?", dialog.findViewById<TextView>(R.id.title)!!.text.toString())
+        // Closed by its other button, the dialog also lets go of the listener that never ran.
+        dialog.findViewById<Button>(R.id.positive)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isFinishing)
+        assertFalse(SNUIDialog.listeners.containsKey(intent.getIntExtra("NEGATIVE_LISTENER", -1)))
     }
 }
