@@ -62,6 +62,7 @@ class SNUIAvatar : AppCompatImageView {
 
             // When the attribute is absent, the default id 0 maps to AVATAR_NIL.
             val size = a.getInteger(StyleableIds.SNUIAvatar_size, Size2.AVATAR_NIL.id)
+            a.recycle()
             this.size = Size2.fromId(size)
         }
     }
