@@ -39,8 +39,8 @@ class SNUICheckbox @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
     /**
-     * A property initializer does not run the setter, so this default toggle is attached to no
-     * view until onClick is assigned.
+     * A property initializer does not run the setter, so init reassigns onClick to attach this
+     * default toggle to the views.
      */
     var onClick: OnClickListener? = OnClickListener { checked = !checked }
         set(value) {
@@ -52,5 +52,6 @@ class SNUICheckbox @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         addView(binding.root)
         checked = false
+        onClick = onClick
     }
 }
