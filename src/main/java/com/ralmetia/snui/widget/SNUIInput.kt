@@ -23,9 +23,10 @@ class SNUIInput @JvmOverloads constructor(
 ) : LinearLayout(context, attributeSet, defAttr) {
     var textWatcher: TextWatcher? = null
         set(value) {
+            field?.let { snuiInputEditText.removeTextChangedListener(it) }
             field = value
-            // Adds to the watchers already attached; a watcher set earlier stays attached.
-            snuiInputEditText.addTextChangedListener(field)
+            // Replaces the watcher set earlier; null only detaches it.
+            value?.let { snuiInputEditText.addTextChangedListener(it) }
         }
     /**
      * The getter always reads the EditText, so the backing field is not what callers get back.

@@ -22,7 +22,7 @@ class SNUISearchDropdown @JvmOverloads constructor(
     var textWatcher: TextWatcher? = null
         set(value) {
             field = value
-            // SNUIInput adds each watcher it gets, so earlier ones stay attached.
+            // SNUIInput replaces the watcher it had, so only the latest one stays attached.
             snuiSearchText.textWatcher = field
         }
     /**
