@@ -104,6 +104,7 @@ class AUSActivity : AbstractAUSActivity() {
                         ?.toDisplayText(duAssessmentBinding.root)
                     duAssessmentBinding.firstDetail.text = duData.recommendation()?.rightItems?.first()
                         ?.toDisplayText(duAssessmentBinding.root)
+                    duAssessmentBinding.secondRow.show()
                     // With a single heading or detail, last() returns the same item as first(), so
                     // the second row repeats the first.
                     duAssessmentBinding.secondHeading.text = duData.recommendation()?.leftItems?.last()
