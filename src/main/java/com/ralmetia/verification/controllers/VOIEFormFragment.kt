@@ -80,7 +80,7 @@ class VOIEFormFragment : AbstractVOIEFragment() {
         spinner: SNUISpinner, stateSelected_v: View, item: String, spinnerItem: SpinnerItemBinding2, v: View
     ) {
         spinner.collapse()
-        spinnerItem.text.text = (StringUtils.getStateName(item) ?: "")
+        SpinnerSelectedTextviewBinding.bind(stateSelected_v).text.setText(StringUtils.getStateName(item) ?: "")
         spinner.setSelectedView(stateSelected_v, item)
     }
 
