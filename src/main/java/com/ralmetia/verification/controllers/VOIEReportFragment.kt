@@ -154,7 +154,7 @@ class VOIEReportFragment : AbstractVOIEFragment() {
                     throw Exception("This should never happen.")
                 }
             } else {
-                fragment.pageFragment.requestPdf(fragment.primaryOrder.pdfUrl!!)
+                fragment.pageFragment.requestPdf(ordersWithPDFs.first().pdfUrl!!)
             }
         }
     }

@@ -14,8 +14,10 @@ import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
 import backend.bool
+import backend.str
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.pdf.PdfViewerFragmentNew
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -92,6 +94,24 @@ class VoieJobTest : JobTest() {
         Screens.settleUntil { coPage.childFragmentManager.fragments.any { it is PdfViewerFragmentNew } }
         assertEquals("doc-3", coPage.childFragmentManager.fragments.filterIsInstance<PdfViewerFragmentNew>().single().requireArguments().getParcelable<LoanDoc>("loan_doc")!!.guid)
         assertFalse(viewSheet.isAdded)
+    }
+
+    /** Issue 80: the borrower's newest report is ready but has no document yet; View report opens the older report's document. */
+    @Test
+    fun viewReportOpensTheOlderOrdersDocument() {
+        Screens.signIn("officer@example.com", "password2")
+        backend.store.update("voie_orders", mapOf("loanDocGuid" to JsonPrimitive("doc-1"))) { it.str("guid") == "voie-order-1" }
+        backend.store.insert("voie_orders", buildJsonObject {
+            put("loan_guid", "loan-1"); put("borrower_type", "BORROWER"); put("orderType", "VOIE"); put("isRefreshing", false); put("reportReady", true)
+            put("reportApproved", false); put("reportReadyAt", "2026-11-27T12:00:00Z"); put("updatedAt", "2026-11-27T12:00:00Z")
+        })
+        val screen = Screens.start(Intent(app, VOIEActivity::class.java).putExtra("VOIE_LOAN_ID", Loan(LoanType.LOAN, "loan-1"))) as FragmentActivity
+        fun page() = screen.supportFragmentManager.fragments.filterIsInstance<VOIEPageFragment>().firstOrNull { it.isResumed }
+        Screens.settleUntil(12) { page()?.childFragmentManager?.fragments?.any { it is VOIEReportFragment } == true }
+        val page = page()!!
+        Screens.tap(page.requireView(), "View report")
+        Screens.settleUntil { page.childFragmentManager.fragments.any { it is PdfViewerFragmentNew } }
+        assertEquals("doc-1", page.childFragmentManager.fragments.filterIsInstance<PdfViewerFragmentNew>().single().requireArguments().getParcelable<LoanDoc>("loan_doc")!!.guid)
     }
 
     private fun rect(root: View, text: String): Rect =
