@@ -81,7 +81,7 @@ fun contactCard(
                         phoneCard(contact.homePhone, stringResource(R.string.contact_page_call_home))
                     }
                     if (!contact.workPhone.isBlank()) {
-                        phoneCard(contact.workPhone, stringResource(R.string.contact_page_call_home))
+                        phoneCard(contact.workPhone, stringResource(R.string.contact_page_call_work))
                     }
                 }
                 is PartnerContact -> {
