@@ -43,6 +43,7 @@ fun ContactSkeletonPage() {
         SkeletonShimmer(modifier = Modifier
             .padding(top = 16.dp, bottom = 42.dp)
             .width(80.dp)
+            .height(80.dp)
             .clip(CircleShape)
         )
 
