@@ -232,6 +232,8 @@ sealed class Contact : Parcelable {
         }
 
         companion object {
+            @JvmField
+            val CREATOR = Creator(UserJsonMapper) { arrayOfNulls<AppUserContact>(it) }
             /** The mappers below under the names their callers use. */
             @JvmField
             val fromJson: (JSONObject) -> AppUserContact = UserJsonMapper
@@ -461,6 +463,8 @@ sealed class Contact : Parcelable {
         companion object {
             @JvmField
             val toExternalContact = ExternalPersonMapper.INSTANCE
+            @JvmField
+            val CREATOR = Creator(ExternalUserJsonMapper) { arrayOfNulls<ExternalContact>(it) }
 
             /**
              * Uses parseContactOrEmpty for the id, where the app-user JSON mapper calls
@@ -628,7 +632,7 @@ sealed class Contact : Parcelable {
             "email" to email, "website" to website, "bio" to bio, "license" to license,
             "profile_img_url" to profileImgUrl, "header_img_url" to headerImgUrl, "street1" to streetAddress,
             "street2" to streetAddress2, "city" to city, "state" to state, "zip" to postalCode,
-            "primaryContact" to isPrimaryContact, "display_share_button" to displayShareButton,
+            "primaryContact" to primaryContact, "display_share_button" to displayShareButton,
             "shortUrl" to shortUrl, "id" to partnerLOuniqueIdentifier, "formattedAddress" to formattedAddress,
             "enrollment_status" to enrollmentStatus, "send_install_notifications" to sendInstallNotifications,
             "email_milestone_progress" to emailMilestoneProgress, "push_milestone_progress" to pushMilestoneProgress,
@@ -739,6 +743,8 @@ sealed class Contact : Parcelable {
 
             @JvmField
             val nodeMapper: (GetRecentContactsQuery.Node?) -> ProspectContact = ProspectDetailMapper
+            @JvmField
+            val CREATOR = Creator(ProspectJsonMapper) { arrayOfNulls<ProspectContact>(it) }
         }
     }
 
@@ -770,6 +776,11 @@ sealed class Contact : Parcelable {
             "contact_guid" to contactId.guid, "is_co_borrower" to isCoBorrower,
             "borrower" to borrower?.let { JSONObject(it.toMap()) }
         )
+
+        companion object {
+            @JvmField
+            val CREATOR = Creator(CoBorrowerFromJsonMapper.INSTANCE) { arrayOfNulls<BorrowerContact>(it) }
+        }
     }
 
     /** A member of the loan officer's team; see TeamMemberJsonMapper for the keys. */
@@ -801,6 +812,8 @@ sealed class Contact : Parcelable {
 
             @JvmField
             val parser: (JSONObject) -> TeamMemberContact = TeamMemberJsonMapper
+            @JvmField
+            val CREATOR = Creator(TeamMemberJsonMapper) { arrayOfNulls<TeamMemberContact>(it) }
         }
     }
 
@@ -830,6 +843,8 @@ sealed class Contact : Parcelable {
         companion object {
             @JvmField
             val toHermesContact = ClientFromContactMapper.INSTANCE
+            @JvmField
+            val CREATOR = Creator(ClientFromJsonMapper.INSTANCE) { arrayOfNulls<HermesContact>(it) }
         }
     }
 
@@ -868,6 +883,11 @@ sealed class Contact : Parcelable {
             "phone_contact_id" to phoneContactId, "display_name" to displayName,
             "thumbnail_url" to (thumbnailUri?.toString() ?: ""), "emails" to JSONArray(emails), "phones" to JSONArray(phoneNumberSet.toList())
         )
+
+        companion object {
+            @JvmField
+            val CREATOR = Creator(PhoneContactFromJsonMapper.INSTANCE) { arrayOfNulls<PhoneContact>(it) }
+        }
     }
 
     /** The header row that leads each contact type's section in the contact list. */
