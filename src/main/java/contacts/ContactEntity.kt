@@ -36,8 +36,8 @@ data class ContactEntity(
                 ContactType.PHONE_CONTACT -> if (contact.isDivider) 9 else 10
                 ContactType.EXTERNAL -> if (contact.isDivider) 11 else 12
                 ContactType.HERMES -> if (contact.isDivider) 13 else 14
-                ContactType.PROSPECT -> if (contact.isDivider) 14 else 15
-                ContactType.TEAM_MEMBER -> if (contact.isDivider) 15 else 16
+                ContactType.PROSPECT -> if (contact.isDivider) 15 else 16
+                ContactType.TEAM_MEMBER -> if (contact.isDivider) 17 else 18
             }
         }
     }
