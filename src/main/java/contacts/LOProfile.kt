@@ -159,6 +159,8 @@ data class LOProfile(
                 "company_licenses" to companyLicenses.map { it.toMap() },
                 "partner" to partner?.toMap(),
                 "createShortcut" to shouldCreateShortcut,
+                "companyId" to companyId,
+                "companyName" to companyName,
                 "sac_id" to sacID,
                 "team_members" to teamMembers.map { it.toMap() }
             )
@@ -210,6 +212,7 @@ data class LOProfile(
                 // default-built profile agree.
                 val hasEducation: Boolean = info.getBoolean("hasEducation", true)
                 val hasScanner: Boolean = info.getBoolean("hasScanner", false)
+                val hasMyLoan: Boolean = info.getBoolean("hasMyLoan", false)
                 val hasMultiLoanAndMultiDoc: Boolean = info.getBoolean("hasMultiLoanAndMultiDoc", false)
 
                 // Also defaults to true when the key is absent, matching the constructor.
@@ -247,7 +250,7 @@ data class LOProfile(
                     contactId, imgUrl, servicerName, servicerLastName, unformattedPhone, unformattedOfficePhone,
                     title, email, website, license,
                     fullAddress, street1, street2, city, state, zip, bio,
-                    headerImgUrl, hasCalculator, hasEducation, hasScanner, false, hasMultiLoanAndMultiDoc,
+                    headerImgUrl, hasCalculator, hasEducation, hasScanner, hasMyLoan, hasMultiLoanAndMultiDoc,
                     displayShareButton, loanAppStartLabel, loanAppContinueLabel, cobrandPermission, shortUrl,
                     legalDisclaimer, tridDisclaimer, affordabilityDisclaimer, educationDisclaimer, privacyPolicyLink,
                     termsOfUseLink, consumerAccessLink, copyright,
