@@ -138,7 +138,9 @@ class ContactSearch internal constructor(
     private fun emailLabel(type: Int, custom: String?): ContactLabel = when (type) {
         Email.TYPE_HOME -> ContactLabel.HomeAddress
         Email.TYPE_WORK -> ContactLabel.WorkAddress
-        else -> ContactLabel.Custom(custom.orEmpty())
+        Email.TYPE_MOBILE -> ContactLabel.MobilePhone
+        Email.TYPE_CUSTOM -> ContactLabel.Custom(custom.orEmpty())
+        else -> ContactLabel.OtherPhone
     }
 }
 
