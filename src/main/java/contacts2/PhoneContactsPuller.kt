@@ -145,7 +145,7 @@ class PhoneContactsPuller(
       searchContacts(ContactPredicate.ByEmail(email)) {
         contacts.add(it)
       }
-    }.filter { it.emailAddresses.toMap().values.toString().contains(email) }
+    }.filter { it.emailAddresses.map { pair -> pair.second }.toString().contains(email) }
   }
 
   suspend fun searchContactsByPhone(phone: String): List<Contact> {
