@@ -16,6 +16,7 @@ import app.graphql.MimeroPayDateOffsetQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import mapper.toBalanceSummary
 import mapper.toFilterOptions
@@ -178,8 +179,8 @@ class MimeroViewModel(
                         // error is showing.
                         isNetworkError -> return@tryLaunch
                         else -> {
-                            state.update { it.withNetworkError() }
-                            handleError(it)
+                            val previous = state.getAndUpdate { current -> if (current.isNetworkError) current else current.withNetworkError() }
+                            if (!previous.isNetworkError) handleError(it)
                         }
                     }
                 }
@@ -215,8 +216,8 @@ class MimeroViewModel(
                     when {
                         isNetworkError -> return@tryLaunch
                         else -> {
-                            state.update { it.withNetworkError() }
-                            handleError(it)
+                            val previous = state.getAndUpdate { current -> if (current.isNetworkError) current else current.withNetworkError() }
+                            if (!previous.isNetworkError) handleError(it)
                         }
                     }
                 }
@@ -252,8 +253,8 @@ class MimeroViewModel(
                     when {
                         isNetworkError -> return@tryLaunch
                         else -> {
-                            state.update { it.withNetworkError() }
-                            handleError(it)
+                            val previous = state.getAndUpdate { current -> if (current.isNetworkError) current else current.withNetworkError() }
+                            if (!previous.isNetworkError) handleError(it)
                         }
                     }
                 }
