@@ -123,7 +123,7 @@ fun setUpObsaFen(
                     if (assignment != null) {
                         DisclosureAssignmentSheet(assignment, requestHandler(activity)) { navController.popBackStack() }
                     } else {
-                        navController.popBackStack()
+                        LaunchedEffect(entry) { navController.popBackStack() }
                     }
                 }
                 bottomSheet(Screen.AddDoc.route) {
@@ -147,7 +147,7 @@ fun setUpObsaFen(
                             { navController.popBackStack(); vm.deleteDraft(draft) },
                         )
                     } else {
-                        navController.popBackStack()
+                        LaunchedEffect(entry) { navController.popBackStack() }
                     }
                 }
                 bottomSheet(Screen.ProfileSelection.route) {
