@@ -98,6 +98,8 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
     var loadJob: Job = SupervisorJob()
         private set
 
+    private var folderLoadJob: Job? = null
+
     /**
      * update applies each change atomically, so snackbar, header and context changes made from
      * different coroutines are not lost.
@@ -163,16 +165,20 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
     fun deleteDraft(draftToDelete: Document) {
         // The database delete runs in the background. The screen state drops the draft at once,
         // without waiting for the delete.
-        launch {
-            removeDraftFromDB(draftToDelete)
+        val deleteJob = launch {
+            removeDraftFromDB(draftToDelete).join()
         }
         setDashboardState(
             getDashboardState().removeDraftDocument(draftToDelete)
         )
-        // When the last draft is removed, the folder is reloaded so the query is made again with
-        // the no-drafts flag.
+        // When the last draft is removed, the folder is reloaded once the delete has finished, so
+        // the query is made again with the no-drafts flag.
         if (getDashboardState().drafts.isEmpty()) {
-            getDashboardFolder(loanDocFolderGuid ?: "")
+            val folderGuid = loanDocFolderGuid ?: ""
+            launch {
+                deleteJob.join()
+                getDashboardFolder(folderGuid)
+            }
         }
     }
 
@@ -233,6 +239,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun getDashboardFolder(loanDocFolderGuid: String) {
+        folderLoadJob?.cancel()
         setDashboardState(DashboardFolderScreenState.loadingState)
         this.loanDocFolderGuid = loanDocFolderGuid
 
@@ -290,7 +297,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
             // the title.
             if (!this@TalreDorComposeViewModel.loanDocFolderGuid.isNullOrBlank()) {
                 folderTitle =
-                    (items.firstOrNull { it is ComponentModel.FolderHeaderFragment } as ComponentModel.FolderHeaderFragment).title
+                    (items.firstOrNull { it is ComponentModel.FolderHeaderFragment } as? ComponentModel.FolderHeaderFragment)?.title
             } else {
                 folderTitle = null
             }
@@ -308,6 +315,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
                     .withErrorMessage()
             )
         })
+        folderLoadJob = loadJob
     }
 
     fun getDashboardMain(forcePreLoad: Boolean = false) {
@@ -613,6 +621,7 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
         // Each submit gets a fresh SupervisorJob, so one failed upload does not cancel the other
         // drafts and a finished earlier batch is not reused.
         submitJob = SupervisorJob()
+        initialLoad = true
         launch(Dispatchers.Default) {
             submitJob.start()
             activeDrafts.forEach {
@@ -646,8 +655,14 @@ class TalreDorComposeViewModel(app: Application) : SNBaseViewModel(app) {
         )
 
         return tryLaunch(Dispatchers.IO, {
-            // Drafts without document data are skipped without an upload.
-            if (draft.docData == null) return@tryLaunch
+            // Drafts without document data are skipped without an upload and marked as failed.
+            if (draft.docData == null) {
+                LiveDataUtils.postValue(
+                    draft.submitStatus,
+                    ComponentModel.Document.SubmitStatus.FAILED
+                )
+                return@tryLaunch
+            }
 
             val result = scanTransporter.send(
                 System.currentTimeMillis().toString(),

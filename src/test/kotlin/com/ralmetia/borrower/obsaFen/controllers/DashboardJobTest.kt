@@ -174,6 +174,16 @@ class DashboardJobTest : JobTest() {
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Your tasks", "Your rate", "Rate", "6.125%")))
     }
 
+    /** A folder whose answer holds no header shows its documents (issue 80: the missing header was cast to one, so the folder showed an error). */
+    @Test
+    fun aFolderWithoutAHeaderShowsItsDocuments() {
+        backend.store.delete("dashboard_items") { it["folder_guid"] == JsonPrimitive("folder-w2") && (it["item"] as JsonObject)["__typename"] == JsonPrimitive("FolderHeader") }
+        val dashboard = openDashboard()
+        Screens.tap(dashboard, "Upload your W-2s")
+        Screens.settleUntil { "W-2 2025" in Screens.texts(dashboard) }
+        assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("W-2 2025", "Rejected: page 2 missing")))
+    }
+
     /** With the company's compose home off, the home screen's "My Loan" opens the older dashboard (TalreDorActivity) on the borrower's loan. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
