@@ -85,7 +85,7 @@ private fun FlowSmallButton(
     onClick: () -> Unit,
 ) {
     // Zero means no overflow has been measured yet, so only the single-line title is shown.
-    val (maxCharacters, setMaxCharacters) = remember {
+    val (maxCharacters, setMaxCharacters) = remember(buttonItem.title) {
         mutableStateOf(0)
     }
     // The part of the title that did not fit on the first line
