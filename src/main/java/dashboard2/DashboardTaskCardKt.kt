@@ -87,7 +87,7 @@ fun DashboardTaskCard(taskCard: ComponentModel.TaskCard, modifier: Modifier = Mo
                     top.linkTo(parent.top, 16.dp)
                     linkTo(
                         start = iconBox.end,
-                        end = if (taskCard.action != null) actionButton.start else parent.end,
+                        end = if (!taskCard.action.isNullOrBlank()) actionButton.start else parent.end,
                         startMargin = 16.dp,
                         endMargin = 20.dp,
                         bias = 0f
@@ -119,7 +119,7 @@ fun DashboardTaskCard(taskCard: ComponentModel.TaskCard, modifier: Modifier = Mo
             if (!taskCard.action.isNullOrBlank()) {
                 Icon(
                     imageVector = ImageVector.vectorResource(taskCard.actionIcon.getDrawableResourceId(LocalContext.current)),
-                    contentDescription = taskCard.icon?.iconResourceName(),
+                    contentDescription = taskCard.actionIcon?.iconResourceName(),
                     modifier = Modifier.constrainAs(actionButton) {
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
