@@ -153,15 +153,15 @@ fun SortButton(onSortSelected: (String) -> Unit) {
         style= ThemeTokens.typography.action ,
         color= ThemeTokens.colors.text )
     DropdownMenu(expanded= expanded, onDismissRequest= { expanded = false }) {
-        DropdownMenuItem(onClick={onSortSelected("None")}){
+        DropdownMenuItem(onClick={onSortSelected("None"); expanded = false}){
             Text("None") }
-        DropdownMenuItem(onClick={onSortSelected("A - Z")}){
+        DropdownMenuItem(onClick={onSortSelected("A - Z"); expanded = false}){
             Text("A - Z") }
-        DropdownMenuItem(onClick={onSortSelected("Z - A")} ){
+        DropdownMenuItem(onClick={onSortSelected("Z - A"); expanded = false} ){
             Text("Z - A") }
-        DropdownMenuItem(onClick={onSortSelected("On - Off")} ){
+        DropdownMenuItem(onClick={onSortSelected("On - Off"); expanded = false} ){
             Text("On - Off") }
-        DropdownMenuItem(onClick={onSortSelected("Off - On")} ){
+        DropdownMenuItem(onClick={onSortSelected("Off - On"); expanded = false} ){
             Text("Off - On") }
     }
 }
