@@ -70,7 +70,7 @@ data class DUMortgageInformation(
                 amortizationTerm = loanDetail?.amortization_term?.let { DuItem.Attribute.CategoryItem("res:du.loan_term", DimensionUtils.formatWholeNumber(it.toInt()))},
                 amortizationType = loanDetail?.amortization_type?.let { lookupAmortizationType(it)?.let { DuItem.Attribute.CategoryItem("res:du.amortization_type", it)}},
                 interestRate = loanDetail?.interest_rate?.let {  DuItem.Attribute.CategoryItem("res:du.note_rate", DimensionUtils.formatDecimalPercent(it.toDouble()) )},
-                loanType = loanDetail?.loan_type_code?.let { lookupLoanType(it)?.let { DuItem.Attribute.CategoryItem("res:du.amortization_type", it) } },
+                loanType = loanDetail?.loan_type_code?.let { lookupLoanType(it)?.let { DuItem.Attribute.CategoryItem("res:du.loan_type", it) } },
                 loanPurpose = loanDetail?.purposeof_loan?.let { lookupLoanPurpose(it)?.let { DuItem.Attribute.CategoryItem("res:du.loan_purpose", it) } },
                 refiPurpose = loanDetail?.purposeof_refi?.let { lookupRefiPurpose(it)?.let { DuItem.Attribute.CategoryItem("res:du.refi_purpose", it) } }
 
