@@ -50,7 +50,7 @@ class DuMessage(val messageNum: Int,
 			
 			val rows = message.lender_message_table_row
 			// The first row is the header; a missing row list or header column list yields null.
-			val headers = rows?.first()?.column?.mapNotNull { it.value?.trim() } ?: return null
+			val headers = rows?.firstOrNull()?.column?.mapNotNull { it.value?.trim() } ?: return null
 			val data = rows.drop(1)
 			val regroupPairs = data.mapNotNull { row ->
 				
@@ -133,7 +133,7 @@ class DuMessage(val messageNum: Int,
 				"res:du.total_assets"
 			
 			val rows = message.lender_message_table_row
-			val headline = rows?.first()?.column?.mapNotNull { it.value?.trim() } ?: return null
+			val headline = rows?.firstOrNull()?.column?.mapNotNull { it.value?.trim() } ?: return null
 			val data = rows.drop(1)
 			
 			// Keep only rows with as many values as the header

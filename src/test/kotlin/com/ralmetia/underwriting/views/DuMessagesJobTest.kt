@@ -1,5 +1,6 @@
 package com.ralmetia.underwriting.views
 
+import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -34,7 +35,8 @@ class DuMessagesJobTest : JobTest() {
             "most_recent_aus_findings": {"aus_identifier": "DU-100", "recommendation": "Refer/Eligible", "submitted_by": "Sam Lee", "submission_number": "3",
               "analysis": {"ltv": 80, "cltv": 80, "reserve_months": 6},
               "messages": {"risks_and_eligibility": [{"__typename": "AusFindingMessage", "lender_message_line": {"text": "The loan is eligible for delivery."}, "message_id": 1}],
-                "observations": [{"__typename": "AusFindingMessage", "lender_message_line": {"text": "The appraisal must be ordered."}, "message_id": 2}]}}}""").jsonObject)
+                "observations": [{"__typename": "AusFindingMessage", "lender_message_line": {"text": "The appraisal must be ordered."}, "message_id": 2},
+                  {"__typename": "AusFindingMessage", "message_name": "CREDIT-REPORT-OBSERVATION", "lender_message_line": {"text": "The credit report lists no accounts."}, "message_id": 3, "lender_message_table_row": []}]}}}""").jsonObject)
         Screens.signIn("officer@example.com", "password2")
         Screens.launchSignedIn()
 
@@ -54,5 +56,9 @@ class DuMessagesJobTest : JobTest() {
         Screens.tap(findings, "Observations")
         assertTrue("shown: ${Screens.texts(findings)}", Screens.texts(findings).containsAll(listOf("2", "The appraisal must be ordered.  (MSG ID 2)")))
         assertFalse("shown: ${Screens.texts(findings)}", Screens.texts(findings).any { it.startsWith("The loan is eligible") })
+        // Issue 80: a credit report observation whose table has no rows shows, at the list's end, as a message without a table.
+        Screens.views(findings.window.decorView).filterIsInstance<RecyclerView>().single().let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        Screens.settle()
+        assertTrue("shown: ${Screens.texts(findings)}", Screens.texts(findings).containsAll(listOf("3", "The credit report lists no accounts.  (MSG ID 3)")))
     }
 }
