@@ -142,7 +142,7 @@ class ItemFilter : Filter() {
                 filtered
             }
 
-            fr.values = Pair(images, filteredRecommendations)
+            fr.values = Pair(ArrayList<LoanDocFolder>(folders), filteredRecommendations)
             // The count covers both lists together.
             fr.count = images.size + filteredRecommendations.size
         } else {
@@ -154,7 +154,11 @@ class ItemFilter : Filter() {
 
             val filteredRecommendations = matchRecommendations(recommendations, images)
 
-            fr.values = Pair.create(images, filteredRecommendations)
+            val remaining = ArrayList<LoanDocFolder>(folders)
+            val matchedFolders = images.map { name ->
+                remaining.removeAt(remaining.indexOfFirst { it.name == name })
+            }
+            fr.values = Pair.create(matchedFolders, filteredRecommendations)
             fr.count = images.size + filteredRecommendations.size
         }
         return fr
