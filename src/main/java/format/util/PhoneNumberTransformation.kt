@@ -117,7 +117,7 @@ class PhoneNumberTransformation(countryCode: String = Locale.getDefault().countr
 
     private class TransformedOffsetMapping(private val transformation: Transformation) : OffsetMapping {
         override fun originalToTransformed(offset: Int): Int =
-            transformation.originalToTransformed[offset]
+            transformation.originalToTransformed[offset.coerceAtMost(transformation.originalToTransformed.lastIndex)]
 
         override fun transformedToOriginal(offset: Int): Int =
             transformation.transformedToOriginal[offset]
