@@ -137,10 +137,15 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
         sectionIndex[sectionLetters[sec]] ?: -1
 
     /**
-     * Walks from the last letter down and returns the first section that starts at or before pos.
-     * This gives the right answer only when section start indices rise in letter order.
+     * Returns the section of the first letter of the row at pos. For a position outside the list it
+     * walks from the last letter down and returns the first section that starts at or before pos.
      */
     override fun getSectionForPosition(pos: Int): Int {
+        val rowLetter = items.getOrNull(pos)?.title?.firstOrNull()?.uppercaseChar()
+        val rowSection = if (rowLetter != null) sectionLetters.indexOf(rowLetter) else -1
+        if (rowSection >= 0) {
+            return rowSection
+        }
         for (i in sectionLetters.size - 1 downTo 0) {
             if (pos >= sectionIndex[sectionLetters[i]] ?: 0) {
                 return i
@@ -152,11 +157,14 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
     override fun getSections(): Array<Any> = sectionLetters.toTypedArray<Any>()
 
     fun setData(newData: List<GlossaryItem>, sch: CharSequence) {
-        allItems.clear()
-        allItems.addAll(newData)
+        synchronized(allItems) {
+            allItems.clear()
+            allItems.addAll(newData)
+        }
         // With an empty search the full list is shown at once. Otherwise the items change later,
         // in publishResults.
         if (sch.isEmpty()) {
+            query = null
             items = newData
             buildIndex(newData)
             notifyDataSetChanged()
@@ -176,7 +184,7 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
             val starts = ArrayList<GlossaryItem>(allItems.size)
             val starts2 = ArrayList<GlossaryItem>(allItems.size)
             //do filter...
-            for (item in allItems) {
+            for (item in synchronized(allItems) { ArrayList(allItems) }) {
                 val name = item.term.lowercase(Locale.getDefault())
                 if (name.startsWith(query)) {
                     starts.add(item)
