@@ -62,6 +62,7 @@ class ViewWindowInsetObserver(private val view: View) {
 
         view.removeOnAttachStateChangeListener(attachListener)
         ViewCompat.setOnApplyWindowInsetsListener(view, null)
+        ViewCompat.setWindowInsetsAnimationCallback(view, null)
 
         observing = false
     }
