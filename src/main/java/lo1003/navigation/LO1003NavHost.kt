@@ -37,6 +37,7 @@ import composables.showSNUISnackbar
 import loanapp.webview.WebScreen
 import snui.theme.ThemeTokens
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController,
@@ -354,13 +355,12 @@ fun LO1003NavHost(webBridge: LoanFormWebBridge, navController: NavHostController
                         noteFlag = true
                         // Return to the notes list once the saved note comes back from the view model
                         viewModel.viewModelScope.launch {
-                            viewModel.note.collect {
+                            viewModel.note.first {
                                 note ->
-                                if (note?.note == noteText) {
-                                    noteFlag = false
-                                    navController.popBackStack(ScreenRoute.Notes.name, inclusive = false)
-                                }
+                                note?.note == noteText
                             }
+                            noteFlag = false
+                            navController.popBackStack(ScreenRoute.Notes.name, inclusive = false)
                         }
                         // With no existing note a new one is created. Otherwise the current note
                         // is updated.
