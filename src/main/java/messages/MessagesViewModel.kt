@@ -84,6 +84,7 @@ class MessagesViewModel (app: Application): SNBaseViewModel(app) {
         this.baseTryLaunch {
 
             validating.updateValue(true)
+            try {
 
             val response = snServiceProvider.graphQlClient
                     .query(BorrowerContextCheckQuery(
@@ -116,8 +117,9 @@ class MessagesViewModel (app: Application): SNBaseViewModel(app) {
                 // block runs once per validation.
                 true
             }
-
-
+            } finally {
+                validating.updateValue(false)
+            }
 
         }
     }
