@@ -30,5 +30,5 @@ class ScenarioOption(val label: String, val key: String, private val description
      */
     override fun equals(other: Any?) = other != null && other is ScenarioOption && this.key.equals(other.key, true)
 
-    override fun hashCode() = key.hashCode()
+    override fun hashCode() = key.map { it.uppercaseChar().lowercaseChar() }.hashCode()
 }
