@@ -38,9 +38,9 @@ class NotificationControlAdapter(
         const val MAX_VISIBLE_ITEMS = 8
 
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationSetting>() {
-            override fun areItemsTheSame(oldItem: NotificationSetting, newItem: NotificationSetting) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: NotificationSetting, newItem: NotificationSetting) = oldItem.slug == newItem.slug
 
-            override fun areContentsTheSame(oldItem: NotificationSetting, newItem: NotificationSetting) = oldItem.slug == newItem.slug
+            override fun areContentsTheSame(oldItem: NotificationSetting, newItem: NotificationSetting) = oldItem == newItem
         }
     }
 }
