@@ -44,6 +44,7 @@ class NotificationControlViewHolder(
         this.item = item
 
         titleView.text = item?.title
+        toggle.setOnCheckedChangeListener(null)
         toggle.setChecked(hasEnabledChannel())
 
         // Turning the toggle on or off writes the same value to every channel the item has, SMS
