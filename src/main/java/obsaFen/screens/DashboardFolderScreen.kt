@@ -185,11 +185,16 @@ private fun collapseDocuments(list: List<TalreDorItem>): List<TalreDorItem> {
         if ((componentModel is TalreDorItem.Document && componentModel.replacingRejectedDoc)) {
             return@map
         }
+        if (componentModel is TalreDorItem.Document && componentModel.isDraft && !componentModel.title.isNullOrEmpty() &&
+            list.any { it is TalreDorItem.Document && !it.isDraft && it.title == componentModel.title }
+        ) {
+            return@map
+        }
         if (componentModel is TalreDorItem.Document) {
             // Only drafts with a non-empty title can match. A document with a null or empty title
             // is kept as it is, and the first matching draft wins.
             val nextModel = list.firstOrNull { model ->
-                model is TalreDorItem.Document && model.isDraft && !model.title.isNullOrEmpty() && model.title == componentModel.title
+                model !== componentModel && model is TalreDorItem.Document && model.isDraft && !model.title.isNullOrEmpty() && model.title == componentModel.title
             } as TalreDorItem.Document?
 
             val comp = if (nextModel != null) {
