@@ -1,5 +1,6 @@
 package obsaFen.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -288,7 +289,11 @@ class DashboardItemsRenderer(
                         isWaterMark = item.showWaterMark,
                         loProfile = loProfile,
                         onContactClick = { uri: Uri ->
-                            context.startActivity(Intent("android.intent.action.VIEW", uri))
+                            try {
+                                context.startActivity(Intent("android.intent.action.VIEW", uri))
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app can open this link; the tap does nothing.
+                            }
                         },
                         composer,
                         64,
