@@ -170,10 +170,10 @@ private fun CompanyBanner(contacts: List<ContactInfo>, modifier: Modifier = Modi
             .background(ThemeTokens.colors.surface, ThemeTokens.shapes.card)
             .accessibilityLabel("Company Banner")
     ) {
-        val profile = (contacts.firstOrNull { it is LOProfile } as LOProfile).displayProfile
+        val profile = (contacts.firstOrNull { it is LOProfile } as? LOProfile)?.displayProfile
 
         // An empty logo URL falls back to the bundled drawable.
-        val companyLogo = profile.headerImgUrl.orEmpty()
+        val companyLogo = profile?.headerImgUrl.orEmpty()
         if (companyLogo.isNotEmpty()) {
             NetworkImage(companyLogo, Modifier.padding(horizontal = 4.dp))
         } else {
@@ -337,10 +337,13 @@ internal fun CollapsingToolbarDashboardList(
     }
 
     val systemUiController = rememberSystemUiController()
-    // Re-runs on every header height change. Status bar icons turn dark once the header is at or
-    // below the status bar height.
+    // Re-runs on every header height change. Status bar icons are dark only while the toolbar
+    // content colour is dark.
     LaunchedEffect(parentHeightDpState.value) {
-        systemUiController.setStatusBarColor(Color.Transparent, darkIcons = isBelowStatusBar)
+        systemUiController.setStatusBarColor(
+            Color.Transparent,
+            darkIcons = parentHeightDpState.value >= statusBarHeight + 36.dp && primaryColor.isLight()
+        )
         val height = parentHeightDpState.value
         // Content turns light within 36dp of the status bar or on a dark primary. The background
         // goes solid under 1dp. Elevation becomes -1dp only at exactly 0, which the toolbar reads
@@ -355,11 +358,12 @@ internal fun CollapsingToolbarDashboardList(
         )
     }
 
+    val density = LocalDensity.current
     // Resizes the header while the list is at its top and hands the rest of the scroll to the list
     val nestedScrollConnection = remember {
         object : NestedScrollConnection {
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
-                val delta = available.y.dp
+                val delta = with(density) { available.y.toDp() }
                 if (!isListScrolled) {
                     // Only resizes while the first item is at index 0. Scrolling content up
                     // (negative y) shrinks the header, clamped to 0..maxPadding, so isCollapsed
@@ -369,7 +373,7 @@ internal fun CollapsingToolbarDashboardList(
                 // The header sits between collapsed and full size, so the whole vertical delta is
                 // reported as consumed and the list stays put until the header reaches either end.
                 return if (!isCollapsed && parentHeightDpState.value != maxPadding) {
-                    Offset(Offset.Zero.x, Offset.Infinite.y)
+                    Offset(Offset.Zero.x, available.y)
                 } else {
                     Offset.Zero
                 }
