@@ -45,7 +45,10 @@ fun EditDraftBottomSheet(
                 text = draftName.value,
                 modifier = Modifier.padding(bottom = 16.dp),
                 cornerLeftIcon = R.drawable.sn_icon_exit,
-                onCornerIconClicked = { draftName.value = "" },
+                onCornerIconClicked = {
+                    draftName.value = ""
+                    updateName("")
+                },
                 startText ="Document Name",
                 onTextChange = {
                     draftName.value = it
