@@ -60,7 +60,7 @@ fun NavGraphBuilder.talreDorGraph(
         ) {
             DashboardScreen(vm, drawerClick, { showAll, profiles ->
                 // A single contact opens directly, otherwise the list is shown
-                if (!showAll && profiles.size <= 1) {
+                if (!showAll && profiles.size == 1) {
                     val profile = profiles.first()
                     val intent = Intent(context, ProfileActivity::class.java)
                     intent.putExtra("CONTACT_ID", profile.id)
@@ -128,7 +128,7 @@ fun NavGraphBuilder.talreDorGraph(
             val assignment = (vm.dashboardState.items.firstOrNull { item ->
                 item is TalreDorItem.TaskCard &&
                     item.assignment?.id == it.arguments?.getString("assignment")
-            } as TalreDorItem.TaskCard).assignment
+            } as? TalreDorItem.TaskCard)?.assignment
             // The first fragment of the host activity handles the sheet's requests
             val requestHandler = (LocalContext.current.getActivity() as TalreDorComposeActivity)
                 .supportFragmentManager.fragments.first() as DisclosureAssignmentBottomSheet.RequestHandler
