@@ -41,8 +41,15 @@ class PdfDocument private constructor(private val descriptor: ParcelFileDescript
     companion object {
         /** Opens file; an IOException when it is missing or not a PDF. */
         @Throws(IOException::class)
-        fun open(context: Context, file: File): PdfDocument =
-            PdfDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        fun open(context: Context, file: File): PdfDocument {
+            val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            try {
+                return PdfDocument(descriptor)
+            } catch (e: Throwable) {
+                descriptor.close()
+                throw e
+            }
+        }
 
         @Throws(IOException::class)
         fun create(context: Context, file: File): PdfDocument = open(context, file)
