@@ -90,7 +90,7 @@ class PdfPrintAdapter(
         attributes: PrintAttributes?,
         other: PrintAttributes?,
         info: PrintDocumentInfo
-    ) = callback?.onLayoutFinished(info, attributes?.equals(other) == true)
+    ) = callback?.onLayoutFinished(info, attributes != other)
 
     private fun reportLayoutError(callback: LayoutResultCallback?, error: Throwable) {
         error.printStackTrace()
