@@ -41,8 +41,9 @@ suspend fun SnackbarHostState.showAppSnackbar(config: SnackbarConfig) {
     val result = showSnackbar(config.message.text, config.actionLabel, SnackbarDuration.Short)
     if (result == SnackbarResult.ActionPerformed) {
         config.onAction()
+    } else {
+        config.onDismissed()
     }
-    config.onDismissed()
 }
 
 @Composable
