@@ -57,7 +57,7 @@ internal fun EmailInput(
     val emailInputLabel = stringResource(R.string.borrower_share_method_email)
     val emailInputError = stringResource(R.string.borrower_share_method_email_input_error)
     // The dropdown shows only while the field is focused and has results. The focus change handler
-    // records focus as true only when results exist, so an empty result list keeps it hidden.
+    // records focus as reported, and an empty result list keeps the dropdown hidden.
     val showDropdown = isFocused && searchResults.isNotEmpty()
 
     SNUISearchDropdown(
@@ -118,7 +118,7 @@ internal fun EmailInput(
                 )
             }
         },
-        showDropdown =showDropdown , onDismissRequest = {}, onFocusChange = { setEmailInFocus(if (searchResults.isEmpty()) false else it) }
+        showDropdown =showDropdown , onDismissRequest = {}, onFocusChange = { setEmailInFocus(it) }
     )
 }
 
@@ -201,7 +201,7 @@ internal fun NameInput(
                 )
             }
         },
-        showDropdown =showDropdown , onDismissRequest = {}, onFocusChange = { setNameInFocus(if (searchResults.isEmpty()) false else it) }
+        showDropdown =showDropdown , onDismissRequest = {}, onFocusChange = { setNameInFocus(it) }
     )
 }
 
@@ -282,7 +282,7 @@ internal fun PhoneInput(
                 )
             }
         },
-        showDropdown =showDropdown , onDismissRequest = {}, onFocusChange = { setPhoneInFocus(if (searchResults.isEmpty()) false else it) }
+        showDropdown =showDropdown , onDismissRequest = {}, onFocusChange = { setPhoneInFocus(it) }
     )
 }
 
