@@ -150,7 +150,7 @@ internal class BorrowerShareViewModel(
                         .data
                         ?.partner
                         ?.activationCodeId
-                        .toString()
+                        ?.toString() ?: ""
                 }
 
                 snServiceProvider.graphQlClient.mutation(
@@ -313,8 +313,8 @@ internal class BorrowerShareViewModel(
     ) {
         // An error flag is recomputed only when a new value arrives while that flag is already
         // set; otherwise it is left unchanged.
-        val phoneIsValid = if(phone != null && state.phoneError) StringUtils.isValidPhoneNumber(phone, app) else state.phoneError
-        val emailIsValid = if(email != null && state.emailError) StringUtils.isValidEmail(email) else state.emailError
+        val phoneIsValid = if(phone != null && state.phoneError) !StringUtils.isValidPhoneNumber(phone, app) else state.phoneError
+        val emailIsValid = if(email != null && state.emailError) !StringUtils.isValidEmail(email) else state.emailError
 
         setState(
             state.withContact(
