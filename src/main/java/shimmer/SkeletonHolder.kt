@@ -38,4 +38,14 @@ class SkeletonHolder @JvmOverloads constructor(
         animator = null
         alpha = 1f
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator != null) start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
