@@ -85,7 +85,8 @@ fun SNUIGroupAvatar(
                     textStyle = textStyle
                 )
 
-                // Only three or more entries fill the BottomEnd slot, with the second state.
+                // With three or more entries, this fills the BottomEnd slot with the second state.
+                // With two, the second state goes in the BottomEnd slot further below.
                 if (snuiAvatarStates.size > 2) {
                     SNUIAvatar(
                         modifier = Modifier.align(Alignment.BottomEnd).avatarBoarder(borderColor),
@@ -107,7 +108,9 @@ fun SNUIGroupAvatar(
                 }
 
                 SNUIAvatar(
-                    modifier = Modifier.align(Alignment.BottomStart).avatarBoarder(borderColor),
+                    modifier = Modifier.align(
+                        if (snuiAvatarStates.size == 2) Alignment.BottomEnd else Alignment.BottomStart
+                    ).avatarBoarder(borderColor),
                     snuiAvatarState = avatarState,
                     size = reducedSize,
                     textStyle = textStyle
