@@ -42,7 +42,7 @@ fun OverflowMenu(
     }
 
     DropdownMenu(
-        modifier = modifier.wrapContentSize(),
+        modifier = Modifier.wrapContentSize(),
         expanded = isExpanded,
         onDismissRequest = { isExpanded = false }
     ) {
@@ -62,7 +62,7 @@ fun OverflowMenu(
                     Icon(
                         imageVector = ImageVector.vectorResource(id = iconId),
                         contentDescription = "$displayString icon",
-                        modifier = modifier.padding(end = 12.dp),
+                        modifier = Modifier.padding(end = 12.dp),
                         tint = ThemeTokens.colors.textStyleDefault
                     )
                 }
