@@ -1,7 +1,7 @@
 package snui.widget
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,7 +28,7 @@ fun OverlappingAvatars(
     val componentHeight =
         avatarSize.size.value * (1 + (min(avatarStates.size - 1, 2) * (1 - overlap)))
 
-    Box(modifier = Modifier.height(componentHeight.dp)) {
+    Box(modifier = Modifier.width(componentHeight.dp)) {
         // The first avatar sits at the start, or at the end when isReversed.
         SNUIAvatar(
             modifier = Modifier.align(if (isReversed) Alignment.CenterEnd else Alignment.CenterStart).avatarBoarder(borderColor),
