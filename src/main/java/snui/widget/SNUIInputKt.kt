@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -91,8 +92,11 @@ fun SNUIInput(
         }
     }
     // A read-only field reports presses through onClick instead of editing
-    if (onClick != null && interactionSource.collectIsPressedAsState().value) {
-        onClick()
+    if (onClick != null) {
+        val isPressed by interactionSource.collectIsPressedAsState()
+        LaunchedEffect(isPressed) {
+            if (isPressed) onClick()
+        }
     }
     Column(
         modifier = modifier,
@@ -106,8 +110,10 @@ fun SNUIInput(
             )
         }
         // A preset value is passed on to the caller
-        if (supportingText.isNotEmpty()) {
-            onValueChange(supportingText)
+        LaunchedEffect(Unit) {
+            if (supportingText.isNotEmpty()) {
+                onValueChange(supportingText)
+            }
         }
         // The field's own focused outline is transparent, so the border modifier below, coloured
         // by changeBorderColor, is the only focus outline drawn.
