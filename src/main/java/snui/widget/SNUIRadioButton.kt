@@ -106,7 +106,9 @@ fun SNUIRadioButton(
                     avatarSize = AvatarSize.ExtraSmall
                 ),
                 onClick = {
-                    onString(snuiRadioButtonState.key)
+                    if (snuiRadioButtonState.enabled) {
+                        onString(snuiRadioButtonState.key)
+                    }
                 }
             )
         } else if (snuiRadioButtonState.iconID != null) {
