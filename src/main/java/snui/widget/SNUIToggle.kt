@@ -32,7 +32,7 @@ import kotlin.math.roundToInt
 import snui.theme.ThemeColors
 
 @OptIn(ExperimentalMaterialApi::class)
-@Composable fun SNUIToggle(checked: Boolean, enabled: Boolean, modifier: Modifier = Modifier, width: Dp = 20.dp, height: Dp = 38.dp, thumbSize: Dp = 16.dp, thumbPadding: Dp = 2.dp, onChange: (Boolean) -> Unit){
+@Composable fun SNUIToggle(checked: Boolean, enabled: Boolean, modifier: Modifier = Modifier, width: Dp = 38.dp, height: Dp = 20.dp, thumbSize: Dp = 16.dp, thumbPadding: Dp = 2.dp, onChange: (Boolean) -> Unit){
     val colorAnim = remember { Animatable(colorFor(checked, enabled)) }
 
     val state = rememberSwipeableState(checked, animationSpec = TweenSpec(durationMillis = 100), confirmStateChange = { true })
