@@ -62,6 +62,7 @@ fun SNUIDropdown(
                     onClick = {
                         selectedIndex = index
                         expanded = false
+                        onValueChange(item)
                     }
                 ) {
                     Text(
