@@ -86,6 +86,7 @@ class SpinnerAdapter2(private val context: Context, choices: List<String>?,
             stringVal = "None selected"
         } else {
             stringVal = labels[position]
+            text.alpha = 1F
             applyStyle(text, false)
         }
         text.text = stringVal
