@@ -208,7 +208,7 @@ private fun defaultModal(
                 Text(
                     text = secondaryActionText,
                     color = ThemeTokens.colors.textColor,
-                    style = ThemeTokens.typography.headlineText
+                    style = ThemeTokens.typography.buttonText
                 )
             }
         }
