@@ -45,7 +45,7 @@ internal sealed class MethodInvoker {
             val constructor = MethodHandles.Lookup::class.java.getDeclaredConstructor(Class::class.java,
                     Int::class.javaPrimitiveType)
             constructor.isAccessible = true
-            return constructor.newInstance(declaringClass, -1).unreflectSpecial(method, declaringClass).bindTo(proxy).invokeWithArguments(args)
+            return constructor.newInstance(declaringClass, -1).unreflectSpecial(method, declaringClass).bindTo(proxy).invokeWithArguments(*args.flatten().toTypedArray())
         }
     }
 
