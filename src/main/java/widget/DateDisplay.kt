@@ -56,7 +56,7 @@ fun DateDisplay(
             .padding(8.dp)
     ) {
         Text(
-            modifier = modifier.align(Alignment.Center),
+            modifier = Modifier.align(Alignment.Center),
             text = DateUtils2.formatDate(date),
             style = AppThemeHolder.current.textStyleBold,
             color = ThemeTokens.colors.onSurface
