@@ -34,9 +34,9 @@ fun RadioGroup(
     spacing: Dp = 8.dp,
     onSelected: (String) -> Unit
 ) {
-    // Seeded once from items. This remember has no key, so later changes to items are not picked
-    // up.
-    val itemStates = remember { mutableStateOf(items.toList()) }
+    // Seeded from items. This remember is keyed on items, so a changed items list reseeds the
+    // states.
+    val itemStates = remember(items) { mutableStateOf(items.toList()) }
 
     Column(
         modifier = modifier.fillMaxWidth(),
