@@ -16,6 +16,7 @@ import contacts.LoanAppButton
 import data.borrower.BorrowerContext
 import data.borrower.BorrowerContextRepository
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
 import kotlinx.coroutines.launch
 
 class HomeViewModel(app: Application) : SNBaseViewModel(app) {
@@ -45,12 +46,16 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
     // type, LOAN or LOAN_APP.
     val current = borrowerContext.value ?: BorrowerContext()
     launch {
-      val loanContext = (snServiceProvider
+      val loanContext = try {
+        (snServiceProvider
               .graphQlClient
               .query(BorrowerContextCheckQuery(Optional.present(userPermissions.getContact().guid),
                       if (current.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(current.guid) else Optional.Absent,
                       if (current.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(current.guid) else Optional.Absent))
               .execute()).toAccount()
+      } catch (e: ApolloException) {
+        return@launch
+      }
       // isLoading becomes true only when a context came back and was saved.
       if (loanContext != null) {
         loanContextManager.updateBorrowerContext(loanContext)
