@@ -24,6 +24,7 @@ import app.mapper.toLoanProgressItems
 import app.nav.MessagePresenter
 import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.R
@@ -136,7 +137,11 @@ class NewLoanDetailsViewModel(app: Application) : SNBaseViewModel(app) {
                     }
                 )
             )
-            val response = borrowerContextCheck.execute()
+            val response = try {
+                borrowerContextCheck.execute()
+            } catch (e: ApolloException) {
+                return@launchAsync
+            }
 
 
             // A null mapping only flips validBorrowerContext to false and leaves accountContext as
