@@ -230,7 +230,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             newLoanDetailsAdapter.setItems(assignmentList)
             newLoanDetailsAdapter.notifyDataSetChanged()
             // Build profile list item
-            loProfileProvider.loadCurrentProfile(false).mainMaybe().subscribe({ profile ->
+            track(loProfileProvider.loadCurrentProfile(false).mainMaybe().subscribe({ profile ->
                 if (newLoanDetailsAdapter.getItems().none { it is ListItem.ProfileItem } && !folderDocs) {
                     // Add the Profile
                     val listItem = ListItem.ProfileItem(profile, picassoUtils, logUtils)
@@ -244,7 +244,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 }
             }) { throwable ->
                 showError(throwable)
-            }
+            })
 
             // Set the toolbar title appropriately
             if (showJustFolder) {
