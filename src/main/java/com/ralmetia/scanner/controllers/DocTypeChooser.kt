@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 
@@ -100,6 +101,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             null
         ) as LinearLayout
         search = dialog.findViewById(R.id.doc_name_text)
+        ViewCompat.setOnApplyWindowInsetsListener(dialog, this)
 
         val typedDocumentName = arguments?.getString("DOC_NAME") ?: ""
         if (arguments?.getBoolean("FOLDER") == true) {
