@@ -108,6 +108,7 @@ class SNUIInput @JvmOverloads constructor(
             // editable.
             inputType = typedArray.getInteger(StyleableRes.inputType, InputType.TYPE_CLASS_TEXT)
             setEditable(typedArray.getBoolean(StyleableRes.editable, true))
+            typedArray.recycle()
         }
         snuiInputEditText.setTextIsSelectable(true)
         snuiInputEditText.setOnFocusChangeListener { _, hasFocus ->
