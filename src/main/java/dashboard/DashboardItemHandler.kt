@@ -379,7 +379,7 @@ class DashboardItemHandler (
                     val fragments = activity.supportFragmentManager.fragments
                     // Only the first fragment in the manager is checked. If it is not a
                     // DocHandlerFragment, the upload tap does nothing.
-                    if (fragments.first() is DocHandlerFragment) {
+                    if (fragments.firstOrNull() is DocHandlerFragment) {
                         (fragments.first() as DocHandlerFragment).uploadDoc(assignment)
                     }
                 }
@@ -387,7 +387,7 @@ class DashboardItemHandler (
                     val fragments = activity.supportFragmentManager.fragments
                     // Same rule as upload: only a DocHandlerFragment in first position gets the
                     // scan request.
-                    if (fragments.first() is DocHandlerFragment) {
+                    if (fragments.firstOrNull() is DocHandlerFragment) {
                         (fragments.first() as DocHandlerFragment).scanDocForAssignment(assignment)
                     }
                 }
