@@ -1,5 +1,6 @@
 package obsaFen.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.Spacer
@@ -95,7 +96,11 @@ fun DashboardItem(
         // Nothing is drawn without the loan officer's profile.
         is ComponentModel.ComplianceFooter -> item.loProfile?.let { loProfile ->
             ComplianceFooter(isWaterMark = item.showWaterMark, loProfile = loProfile) { uri ->
-                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; the tap does nothing.
+                }
             }
         }
 
