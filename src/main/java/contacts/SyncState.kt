@@ -1,0 +1,8 @@
+package contacts
+
+enum class SyncState {
+    SYNCED,
+    SYNCING,
+    UNKNOWN,
+    ERROR
+}
