@@ -12,7 +12,7 @@ import chat.CrossRefEntity
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import unnamed.ChannelSummaryMapper
-import com.apollographql.apollo3.rx2.rxFlowable as c
+import com.apollographql.apollo3.rx2.rxFlowable
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 
@@ -159,7 +159,7 @@ constructor(
         if (!hasMore) return Completable.complete()
         return snServiceProvider.graphQlClient
             .query(GetChannelsQuery(Optional.presentIfNotNull(cursor), Optional.Absent))
-            .c()
+            .rxFlowable()
             .map(::mapFetchedSummaries)
             .flatMapCompletable { toRefreshCompletable(isPaging, it!!) }
     }

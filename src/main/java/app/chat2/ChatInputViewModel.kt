@@ -29,7 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loan.graphql.MessagesFragment as MessageConnection
 import okhttp3.internal.toImmutableList
-import app.livedata.SingleLiveEvent as c_2
+import app.livedata.SingleLiveEvent
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 
@@ -93,8 +93,8 @@ class ChatInputViewModel(
     /** The first other user of the channel. */
     val recipient: User? get() = channelSummaryData.value?.users?.firstOrNull { !it.isMe }
 
-    val typingStateSubject: b_2<Boolean> = b_2.create()
-    val draftSubject: b_2<String> = b_2.create()
+    val typingStateSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val draftSubject: PublishSubject<String> = PublishSubject.create()
 
     private var messageCursor: String? = null
 
@@ -102,15 +102,15 @@ class ChatInputViewModel(
 
     private val cachedMessages: ArrayList<ChatMessage> = arrayListOf()
 
-    private val messageSentSignal = c_2<Boolean>()
+    private val messageSentSignal = SingleLiveEvent<Boolean>()
 
-    private val messagesChangedSignal = c_2<Boolean>()
+    private val messagesChangedSignal = SingleLiveEvent<Boolean>()
 
-    private val typingChangedSignal = c_2<Boolean>()
+    private val typingChangedSignal = SingleLiveEvent<Boolean>()
 
-    private val toastMessagesSignal = c_2<String>()
+    private val toastMessagesSignal = SingleLiveEvent<String>()
 
-    private val messageGuidSignal = c_2<String>()
+    private val messageGuidSignal = SingleLiveEvent<String>()
 
     private val progressVisibleState = MutableLiveData<Boolean>(false)
 

@@ -2,7 +2,7 @@ package app.chat2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiServices
 import app.chat.ChatLocalStore
 import app.drawing.LiveDataUtils
@@ -20,9 +20,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.Observable as n_2
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import app.rx2.toSingle
 import com.apollographql.apollo3.api.Optional
@@ -62,18 +61,18 @@ class ChatSearchViewModel : ViewModel() {
         }
 
     // region subjects
-    private val searchTextSubject = a_2.create<String>() // To re-filter the chips
-    private val messageText = a_2.create<String>() // To start the action
-    private val confirmSubject = a_2.create<Boolean>()
+    private val searchTextSubject = BehaviorSubject.create<String>() // To re-filter the chips
+    private val messageText = BehaviorSubject.create<String>() // To start the action
+    private val confirmSubject = BehaviorSubject.create<Boolean>()
     // endregion
 
     private val loadedChips = arrayListOf<User>() // Keep currently loaded chips
     private val searchResult = SingleLiveEvent<Pair<String, String?>>()
-    private val isLoadingSearch = j0_2<Boolean>()
-    private val isLoadingDetail = j0_2<Boolean>()
+    private val isLoadingSearch = MutableLiveData<Boolean>()
+    private val isLoadingDetail = MutableLiveData<Boolean>()
 
     private val chips = SingleLiveEvent<List<User>>()
-    private val isRefreshing = j0_2<Boolean>()
+    private val isRefreshing = MutableLiveData<Boolean>()
 
     private val relationshipWarning = SingleLiveEvent<Boolean>()
 
@@ -139,9 +138,9 @@ class ChatSearchViewModel : ViewModel() {
                         }
                         .toObservable()
                         .doOnError { onSearchError(it) }
-                        .onErrorResumeNext(n_2.empty<Pair<ChannelSummary?, String>>())
+                        .onErrorResumeNext(Observable.empty<Pair<ChannelSummary?, String>>())
             } else {
-                n_2.empty<Pair<ChannelSummary?, String>>()
+                Observable.empty<Pair<ChannelSummary?, String>>()
             }
 
     private fun onSearchResult(it: Pair<ChannelSummary?, String>) {
@@ -304,15 +303,15 @@ class ChatSearchViewModel : ViewModel() {
         return isLoadingDetail
     }
 
-    fun getSearchTextSubject(): a_2<String> {
+    fun getSearchTextSubject(): BehaviorSubject<String> {
         return searchTextSubject
     }
 
-    fun getConfirmSubject(): a_2<Boolean> {
+    fun getConfirmSubject(): BehaviorSubject<Boolean> {
         return confirmSubject
     }
 
-    fun getMessageText(): a_2<String> {
+    fun getMessageText(): BehaviorSubject<String> {
         return messageText
     }
 
