@@ -2,7 +2,7 @@ package notifications
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.drawing.finishUpdate
 import app.drawing.tryLaunch
 import app.drawing.updateValue
@@ -16,10 +16,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
-    private val notificationsData = j0_2<List<NotificationSetting>>()
+    private val notificationsData = MutableLiveData<List<NotificationSetting>>()
     val notifications: LiveData<List<NotificationSetting>> = notificationsData
 
-    private val updateStatusData = j0_2<Boolean>()
+    private val updateStatusData = MutableLiveData<Boolean>()
     val updateStatus: LiveData<Boolean> = updateStatusData
 
     init {

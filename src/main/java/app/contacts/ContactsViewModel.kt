@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiServices as ApiClient
 import app.contact.ProfileRepository
 import app.contacts.profile.ContactFilter
@@ -27,7 +27,7 @@ class ContactsViewModel(app: Application)
   @Inject lateinit var snServiceProvider: ApiClient
   @Inject lateinit var servicerRepository: ProfileRepository
 
-  private val queryLiveData = j0_2<String>()
+  private val queryLiveData = MutableLiveData<String>()
   private val pagedResultsBySource = mutableMapOf<ContactFilter, PagedContacts>()
   private val disposables = io.reactivex.disposables.CompositeDisposable()
 

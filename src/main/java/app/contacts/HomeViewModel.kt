@@ -3,7 +3,7 @@ package app.contacts
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.LoanAppButtonQuery
 import app.livedata.LiveDataDefaults
@@ -28,10 +28,10 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
           BorrowerContextRepository.getInstance(app)
     private set
 
-  private val mutableButtonData = j0_2<LoanAppButton>()
+  private val mutableButtonData = MutableLiveData<LoanAppButton>()
   val loanAppButtonData: LiveData<LoanAppButton> = mutableButtonData
 
-  val isLoading: j0_2<Boolean> = LiveDataDefaults.create()
+  val isLoading: MutableLiveData<Boolean> = LiveDataDefaults.create()
 
   /**
    * This must stay below loanContextManager. Initializers run in declaration order, after the

@@ -2,7 +2,7 @@ package app.contacts
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.contacts.profile.ShareRequest
 import app.contacts2.ContactRepository as ContactsRepository
 import app.session.PermissionChecker as Permissions
@@ -54,7 +54,7 @@ class PartnerViewModel : ViewModel() {
     /**
      * The position in the partner flow that is being viewed
      */
-    private val position = j0_2<Int>()
+    private val position = MutableLiveData<Int>()
 
     var exportFileProperty: File? = null
 

@@ -1,7 +1,7 @@
 package app.docs
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.drawing.LiveDataUtils
 import app.loan.Loan
 import app.loan.LoanRequirementRequest
@@ -27,8 +27,8 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
   var docName: String = ""
   private var message: String = ""
-  val primaryFlag: j0_2<Boolean> = j0_2()
-  val secondaryFlag: j0_2<Boolean> = j0_2()
+  val primaryFlag: MutableLiveData<Boolean> = MutableLiveData()
+  val secondaryFlag: MutableLiveData<Boolean> = MutableLiveData()
   private var inputLocked: Boolean = false
 
   init {

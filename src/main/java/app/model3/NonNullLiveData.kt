@@ -1,10 +1,10 @@
 package app.model3
 
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 
 class NonNullLiveData<T : Any>(
     initValue: T
-) : j0_2<T>() {
+) : MutableLiveData<T>() {
 
     init {
         value = initValue

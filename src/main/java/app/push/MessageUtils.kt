@@ -1,7 +1,7 @@
 package app.push
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiServices
 import app.drawing.computeCompletable
 import app.drawing.ioMaybe
@@ -54,7 +54,7 @@ class MessageUtils(
             SystemNativeCryptoLibrary()
         )
     }
-    private val statusData = j0_2<MessageState>()
+    private val statusData = MutableLiveData<MessageState>()
     fun getStatus(): LiveData<MessageState> = statusData
 
     private var messageIds: List<String> = emptyList()

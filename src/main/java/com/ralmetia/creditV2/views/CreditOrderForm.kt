@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.CreditOrderFormBinding
 import app.hermes.CreditBorrowerType
 import com.ralmetia.loans.client.s__43354.R
@@ -29,7 +29,7 @@ class CreditOrderForm @JvmOverloads constructor(
      */
     private lateinit var borrower: CreditBorrower
 
-    var editMode = j0_2(false)
+    var editMode = MutableLiveData(false)
     var formValid = false;
 
     init  {
