@@ -3,7 +3,7 @@ package auth.twofactor
 import android.app.Application
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.drawing.LiveDataUtils
 import app.drawing.StringUtils
@@ -19,7 +19,7 @@ import authutil.TwoFactorAuthUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -29,7 +29,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
 
     val tokenAvailable
         get() = tokenAvailableData as LiveData<Boolean>
-    private val tokenAvailableData = j0_2<Boolean>()
+    private val tokenAvailableData = MutableLiveData<Boolean>()
 
     // Every read starts a new load; authMethodsData keeps the one started at construction.
     val authMethods: LiveData<AuthMethods>
@@ -39,8 +39,8 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
      * above init would read the lateinit field before it is set.
      */
     private val authMethodsData = authMethods
-    private fun loadAuthMethods(): j0_2<AuthMethods> {
-        val mutableLiveData = j0_2<AuthMethods>()
+    private fun loadAuthMethods(): MutableLiveData<AuthMethods> {
+        val mutableLiveData = MutableLiveData<AuthMethods>()
         addDisposable(
             twoFactorAuthUtils
                 .authMethods
@@ -54,7 +54,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
 
     val phoneVerified
         get() = phoneVerifiedData as LiveData<Boolean>
-    private val phoneVerifiedData = j0_2<Boolean>()
+    private val phoneVerifiedData = MutableLiveData<Boolean>()
 
     lateinit var twoFactorAuthUtils: TwoFactorAuthUtils
     lateinit var prefs: AppPrefs
@@ -76,7 +76,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
         addDisposable(
             twoFactorAuthUtils
                 .verifyPhone(phone)
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { phoneVerifiedData.setValue(it["verified_phone"] as Boolean) },
                     { this.handleError(it) }
@@ -103,7 +103,7 @@ class TwoFactorAuthViewModel(app: Application) : SNBaseViewModel(app) {
         var token = ""
         addDisposable(
             twoFactorAuthUtils.requestAuthToken(code)
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.token != null) {
                         token = it.token
