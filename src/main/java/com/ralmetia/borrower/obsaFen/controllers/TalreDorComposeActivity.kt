@@ -27,8 +27,8 @@ import dashboard.setUpObsaFen
 import databinding.BorrowerDashboardComposeBinding
 import app.di.ScreenVisitor
 import io.reactivex.disposables.Disposable
-import androidx.compose.material.DrawerState as l0_2
-import androidx.compose.material.DrawerValue as m0_2
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan.ActionOption
@@ -45,7 +45,7 @@ import app.contact.ProfileRepository
 import pg.SNUISnackbarData as SnackbarData
 import pg.SNUISnackbarDisplayData as SnackbarDisplayData
 import survey.WootricPrompter
-import androidx.navigation.NavController as q_2
+import androidx.navigation.NavController
 
 class TalreDorComposeActivity : SNAppCompatActivity() {
 
@@ -60,7 +60,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
   lateinit var drawerBuilder: DrawerBuilder
 
   // Starts closed
-  private val sheetState = l0_2(m0_2.Closed)
+  private val sheetState = DrawerState(DrawerValue.Closed)
 
   val viewModel: TalreDorViewModel by viewModels()
 
@@ -255,7 +255,7 @@ class TalreDorComposeActivity : SNAppCompatActivity() {
   fun addDisposable(disposable: Disposable) = super.trackDisposable(disposable)
 
 
-  fun dispatchAction(action: ComponentModel?, fragment: q_2?) {
+  fun dispatchAction(action: ComponentModel?, fragment: NavController?) {
     // A null action dispatches nothing.
     action?.let { talreDorComposeClickHandler.dispatchItem(this, action, fragment) }
   }
