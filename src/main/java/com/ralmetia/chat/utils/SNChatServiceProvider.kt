@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
-import com.apollographql.apollo3.rx2.rxFlowable as c
+import com.apollographql.apollo3.rx2.rxFlowable
 import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import com.apollographql.apollo3.api.ApolloResponse
 
@@ -182,7 +182,7 @@ constructor(
                 snServiceProvider
                     .graphQlClient
                     .mutation(it)
-                    .c()
+                    .rxFlowable()
                     .ignoreElements()
             }
         }
@@ -214,7 +214,7 @@ constructor(
         snServiceProvider
             .graphQlClient
             .query(WsUrlQuery())
-            .c()
+            .rxFlowable()
             .flatMapCompletable { response ->
                 CompletableSource { emitter -> handleUrlResponse(response, emitter) }
             }
