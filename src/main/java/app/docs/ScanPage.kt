@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.os.Bundle
 import java.io.File
 import org.opencv.core.Mat
-import kotlin.NotImplementedError as p_2
+import kotlin.NotImplementedError
 
 class ScanPage() : TimestampBase() {
 
@@ -140,7 +140,7 @@ class ScanPage() : TimestampBase() {
       3 -> "CROPPED"
       4 -> "CROPPED_CLEANED"
       5 -> "FINAL"
-      else -> throw p_2("Need to implement another FileType name.")
+      else -> throw NotImplementedError("Need to implement another FileType name.")
     }
 
     // For example, fileDir "/d", type 3 and timestamp "T" give "/d/CROPPED_T.jpg".
