@@ -4,7 +4,7 @@ import app.converter.responseParser
 import app.drawing.getString as getStringValue
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import retrofit2.Converter as f_2
+import retrofit2.Converter
 
 data class SwitchContext(val authToken: String = "") {
 
@@ -21,7 +21,7 @@ data class SwitchContext(val authToken: String = "") {
         /**
          * Built once and shared by every caller of converter.
          */
-        private val CONVERTER: f_2<ResponseBody, SwitchContext> = responseParser(JSON_PARSER)
+        private val CONVERTER: Converter<ResponseBody, SwitchContext> = responseParser(JSON_PARSER)
 
         val converter get() = CONVERTER
     }

@@ -4,7 +4,7 @@ import app.converter.responseParser
 import app.drawing.getString as getStringValue
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import retrofit2.Converter as f_2
+import retrofit2.Converter
 
 data class ThemeInfo(val showHomehubMobileOnboardingFlow: String = "") {
 
@@ -21,7 +21,7 @@ data class ThemeInfo(val showHomehubMobileOnboardingFlow: String = "") {
         /**
          * Built once; converter always returns this same instance.
          */
-        private val CONVERTER: f_2<ResponseBody, ThemeInfo> = responseParser(JSON_PARSER)
+        private val CONVERTER: Converter<ResponseBody, ThemeInfo> = responseParser(JSON_PARSER)
 
         val converter get() = CONVERTER
     }
