@@ -1,29 +1,29 @@
 package rx.stream
 
-import io.reactivex.Flowable as i_2
+import io.reactivex.Flowable
 
-import com.tinder.scarlet.Stream as j_2
+import com.tinder.scarlet.Stream
 
-import org.reactivestreams.Publisher as a_2
-import org.reactivestreams.Subscriber as b_2
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 
 class FlowableStream<T> (
-    private val flowable: i_2<T>
-) : j_2<T>, a_2<T>  {
+    private val flowable: Flowable<T>
+) : Stream<T>, Publisher<T>  {
 
     /**
      * Each subscriber goes straight to the wrapped flowable as its own subscription.
      */
-    override fun subscribe(subscriber: b_2<in T>) {
+    override fun subscribe(subscriber: Subscriber<in T>) {
         flowable.subscribe(subscriber)
     }
 
     /**
      * Subscribes [observer] to the wrapped flowable; disposing the result cancels that subscription.
      */
-    override fun start(observer: j_2.Observer<in T>): j_2.Disposable {
+    override fun start(observer: Stream.Observer<in T>): Stream.Disposable {
         val disposable = flowable.subscribe(observer::onNext, observer::onError, observer::onComplete)
-        return object : j_2.Disposable {
+        return object : Stream.Disposable {
             override fun dispose() = disposable.dispose()
             override fun isDisposed() = disposable.isDisposed
         }

@@ -1,8 +1,8 @@
 package rx.stream
 
-import io.reactivex.Flowable as i_2
+import io.reactivex.Flowable
 
 /**
  * Only wraps; nothing subscribes until the returned stream is subscribed.
  */
-fun <T> i_2<T>.toStream() = FlowableStream(this)
+fun <T> Flowable<T>.toStream() = FlowableStream(this)
