@@ -2,8 +2,8 @@ package app.rx2
 
 import com.apollographql.apollo3.ApolloCall as ApiCall
 import io.reactivex.Scheduler
-import io.reactivex.Single as a0_2
-import io.reactivex.Flowable as i_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
@@ -24,7 +24,7 @@ class RxCallAdapter {
         fun <D : Operation.Data> toObservable(
             call: ApiCall<D>,
             scheduler: Scheduler = Schedulers.io()
-        ): i_2<ApolloResponse<D>> {
+        ): Flowable<ApolloResponse<D>> {
             // The extension toObservable has no default scheduler, so this overload is what
             // supplies Schedulers.io().
             return call.toObservable(scheduler)
@@ -40,7 +40,7 @@ class RxCallAdapter {
         fun <D : Operation.Data> toSingle(
             call: ApiCall<D>,
             scheduler: Scheduler = Schedulers.io()
-        ): a0_2<ApolloResponse<D>> {
+        ): Single<ApolloResponse<D>> {
             // Same scheduler rule as toObservable, since the extension builds on it.
             return call.toSingle(scheduler)
         }

@@ -2,8 +2,8 @@ package app.rx2
 
 import com.apollographql.apollo3.ApolloCall as ApiCall
 import io.reactivex.Scheduler
-import io.reactivex.Single as a0_2
-import io.reactivex.Flowable as i_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.asFlowable
@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.Operation
  *
  * @return The converted stream.
  */
-fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): i_2<ApolloResponse<D>> {
+fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): Flowable<ApolloResponse<D>> {
     // The scheduler reaches the conversion only through FilterType.toDispatcher; the flow itself
     // is created without it.
     return this.toFlow().asFlowable(
@@ -32,7 +32,7 @@ fun <D : Operation.Data> ApiCall<D>.toObservable(scheduler: Scheduler): i_2<Apol
  *
  * @return The converted source.
  */
-fun <D : Operation.Data> ApiCall<D>.toSingle(scheduler: Scheduler = Schedulers.io()): a0_2<ApolloResponse<D>> {
+fun <D : Operation.Data> ApiCall<D>.toSingle(scheduler: Scheduler = Schedulers.io()): Single<ApolloResponse<D>> {
     // Built on toObservable, so both sources use the same scheduler and conversion.
     return this.toObservable(scheduler).firstOrError()
 }
