@@ -2,12 +2,12 @@ package app.loan2
 
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
-import io.reactivex.Maybe as a0_2
-import io.reactivex.MaybeEmitter as b0_2
-import io.reactivex.Observable as n_2
-import io.reactivex.ObservableEmitter as o_2
-import io.reactivex.Single as t_2
-import io.reactivex.SingleEmitter as u_2
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -20,18 +20,18 @@ object RxSchedulers {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
 
-    fun <T>observableFromEmitter(onSubscribe: (o_2<T>) -> Unit) =
-            n_2.create<T> { emitter -> invokeObservableEmitter(onSubscribe, emitter) }
+    fun <T>observableFromEmitter(onSubscribe: (ObservableEmitter<T>) -> Unit) =
+            Observable.create<T> { emitter -> invokeObservableEmitter(onSubscribe, emitter) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
-    fun <T>singleFromEmitter(onSubscribe: (u_2<T>) -> Unit) =
-            t_2.create<T> { emitter -> invokeSingleEmitter(onSubscribe, emitter) }
+    fun <T>singleFromEmitter(onSubscribe: (SingleEmitter<T>) -> Unit) =
+            Single.create<T> { emitter -> invokeSingleEmitter(onSubscribe, emitter) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
-    fun <T>maybeFromEmitter(onSubscribe: (b0_2<T>) -> Unit) =
-            a0_2.create<T> { emitter -> invokeMaybeEmitter(onSubscribe, emitter) }
+    fun <T>maybeFromEmitter(onSubscribe: (MaybeEmitter<T>) -> Unit) =
+            Maybe.create<T> { emitter -> invokeMaybeEmitter(onSubscribe, emitter) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -51,16 +51,16 @@ object RxSchedulers {
         action()
     }
 
-    private fun <T>invokeObservableEmitter(onSubscribe: (o_2<T>) -> Unit,
-                                           emitter: o_2<T>) {
+    private fun <T>invokeObservableEmitter(onSubscribe: (ObservableEmitter<T>) -> Unit,
+                                           emitter: ObservableEmitter<T>) {
         onSubscribe(emitter)
     }
 
-    private fun <T>invokeSingleEmitter(onSubscribe: (u_2<T>) -> Unit, emitter: u_2<T>) {
+    private fun <T>invokeSingleEmitter(onSubscribe: (SingleEmitter<T>) -> Unit, emitter: SingleEmitter<T>) {
         onSubscribe(emitter)
     }
 
-    private fun <T>invokeMaybeEmitter(onSubscribe: (b0_2<T>) -> Unit, emitter: b0_2<T>) {
+    private fun <T>invokeMaybeEmitter(onSubscribe: (MaybeEmitter<T>) -> Unit, emitter: MaybeEmitter<T>) {
         onSubscribe(emitter)
     }
 

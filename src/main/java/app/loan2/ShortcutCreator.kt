@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.IconCompat
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import contacts.LOProfile
-import io.reactivex.Maybe as n_2
+import io.reactivex.Maybe
 
 /**
  * Creates home-screen shortcuts for a loan officer that launch the app, using the
@@ -29,7 +29,7 @@ class ShortcutCreator(
     fun createShortcutAsync(
         loInfo: LOProfile,
         automaticOnly: Boolean = false
-    ): n_2<Boolean> = RxSchedulers.maybeFromEmitter { subscriber ->
+    ): Maybe<Boolean> = RxSchedulers.maybeFromEmitter { subscriber ->
         try {
             // automaticOnly skips the pin request and always uses the legacy broadcast, whatever
             // the platform supports.

@@ -17,7 +17,7 @@ import contacts.LOProfile
 import contacts.LinksResponse
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import io.reactivex.Maybe as n_2
+import io.reactivex.Maybe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await as awaitCompletion
@@ -172,7 +172,7 @@ class Updater constructor(
      * Both flags are reset to false and stay that way afterwards. update already runs these same
      * steps, and the second list runs them again once it completes.
      */
-    suspend fun refreshHomeScreen(sessionUtils: SessionUtils?): n_2<LOProfile>? {
+    suspend fun refreshHomeScreen(sessionUtils: SessionUtils?): Maybe<LOProfile>? {
         return withContext(Dispatchers.IO) {
             withProfileRefresh()
             withSessionRefresh()
