@@ -37,7 +37,7 @@ import app.prefs.StringPref
 import app.session.PermissionChecker
 import app.session.SessionStorage
 import contacts.LOProfile
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import timber.log.Timber
 import java.io.IOException
@@ -99,7 +99,7 @@ class PushMessageHandler(
                 token = sessionStorage.getString("token") ?: ""
             )
 
-            n_2.just(activationRequest)
+            Observable.just(activationRequest)
                 .flatMapCompletable { sendActivationRequest(it) }
                 .doOnError { logPushError(it) }
                 .subscribe({ noOp() }, { })

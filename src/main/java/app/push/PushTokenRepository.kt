@@ -6,7 +6,7 @@ import app.logging.AnalyticsTracker
 import app.session.SessionStorage
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
-import io.reactivex.MaybeEmitter as b0_2
+import io.reactivex.MaybeEmitter
 import timber.log.Timber
 import push.PushToken
 
@@ -71,8 +71,8 @@ class PushTokenRepository(
         }
     }
 
-    private object PushTokenFetcher : ((b0_2<PushToken>) -> Unit) {
-        override fun invoke(single: b0_2<PushToken>) {
+    private object PushTokenFetcher : ((MaybeEmitter<PushToken>) -> Unit) {
+        override fun invoke(single: MaybeEmitter<PushToken>) {
             FirebaseMessaging.getInstance()
                 .token.addOnCompleteListener {
                     // Failed and blank results both resolve to noToken, so this fetch never emits
