@@ -36,7 +36,7 @@ import app.drawing.show
 import ui.SnackbarHelper
 import injection.AppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan.Loan
@@ -423,12 +423,12 @@ class HomeActivity : SNAppCompatActivity() {
 		openLink(link, fromQuickLink)
 	}
 
-	fun trackDisposable(disposable: b_2) {
+	fun trackDisposable(disposable: Disposable) {
 		addDisposable(disposable)
 	}
 
 	/** For DashboardCards' link subscriptions, kept until this screen is destroyed. */
-	fun addDisposable5(disposable: b_2?) = addDisposable(disposable)
+	fun addDisposable5(disposable: Disposable?) = addDisposable(disposable)
 
 	/**
 	 * Share the current profile.

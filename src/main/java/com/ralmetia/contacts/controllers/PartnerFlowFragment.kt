@@ -32,7 +32,7 @@ import app.drawing.getDrawableLazy
 
 import app.graphql.ViewIds
 
-import io.reactivex.Maybe as n_2
+import io.reactivex.Maybe
 
 import app.contact.ProfileRepository
 
@@ -73,7 +73,7 @@ abstract class PartnerFlowFragment : SNFragment() {
      * The mockup is built only after the profile arrives. By default the partner comes first when
      * the view model reports the partner as valid.
      */
-    fun createMockupViews(showPartnerFirst: Boolean = viewModel.isPartnerValid()): n_2<MockupViews> {
+    fun createMockupViews(showPartnerFirst: Boolean = viewModel.isPartnerValid()): Maybe<MockupViews> {
         return profileProvider.loadCurrentProfile(false).map {
             buildMockupViews(showPartnerFirst, it)
         }

@@ -16,7 +16,7 @@ import contacts.LinkType
 import contacts.LinksResponse
 import app.di.ScreenVisitor
 import io.reactivex.Completable
-import io.reactivex.Single as e0_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -164,7 +164,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
     }
 
     // Reloads the links after saving; an empty response is used if the reload fails
-    private fun requestLinkUpdate(it: Boolean): e0_2<LinksResponse> {
+    private fun requestLinkUpdate(it: Boolean): Single<LinksResponse> {
         return linkUtils.loadLinks(GetLinksRequest(viewModel.partner.contactId, false), false)
                 .toSingle(LinksResponse())
     }

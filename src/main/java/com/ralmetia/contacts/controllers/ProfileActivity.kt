@@ -33,7 +33,7 @@ import contacts.LinksResponse
 import contacts.LOProfile
 import app.di.ScreenVisitor
 import app.loan2.PicassoUtils
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 import javax.inject.Inject
 import app.contacts.profile.ShareRequest
 import app.contacts.profile.ShareRole
@@ -52,7 +52,7 @@ class ProfileActivity : SNAppCompatActivity() {
     @Inject lateinit var picassoUtils: PicassoUtils
     private lateinit var binding: ProfileBinding
     val viewModel: ContactProfileViewModel by viewModels()
-    private var verificationResult: a0_2<Boolean>? = null
+    private var verificationResult: Single<Boolean>? = null
 
     /**
      * Request code 123 is the one shareProfile passes when it starts the unified share flow, so
