@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import snui.theme.AppTheme
 import snui.widget.SNUIRadioButtonItem as BottomNavItem
 import snui.widget.SNUIBottomNav
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 
 class CalculatorWebActivity : SNAppCompatActivity() {
 
@@ -52,7 +52,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
     lateinit var bottomNavListBuilder: BottomNavListBuilder
 
-    private lateinit var customTabService: a0_2<Boolean>
+    private lateinit var customTabService: Single<Boolean>
 
     //region Data
     private var profile: LOProfile? = null

@@ -38,7 +38,7 @@ import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import app.contact.ProfileRepository
 import app.binding.MainMsgsBinding
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -72,7 +72,7 @@ class MessagesActivity : SNAppCompatActivity() {
 
     private lateinit var binding: MainMsgsBinding
 
-    private lateinit var customTabService: a0_2<Boolean>
+    private lateinit var customTabService: Single<Boolean>
 
     private var isInitialLoad: Boolean = false
     private var progressDialog: SNProgressDialog? = null
