@@ -10,8 +10,8 @@ import app.prefs.AppPrefs
 import app.prefs.LongPref
 import com.ralmetia.GlobalApplication
 import glossary2.GlossaryItem
-import io.reactivex.Maybe as a0_2
-import io.reactivex.Observable as n_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class GlossaryRepository constructor(private val application: GlobalApplication,
                                      private val prefs: AppPrefs, private val snServiceProvider: ApiServices) {
@@ -28,8 +28,8 @@ class GlossaryRepository constructor(private val application: GlobalApplication,
 
     private val databaseHelper by helperLazy
 
-    fun getGlossary(force: Boolean): a0_2<List<GlossaryItem>> {
-        val fromService: n_2<List<GlossaryItem>> = snServiceProvider.service.getGlossaryTerms()
+    fun getGlossary(force: Boolean): Maybe<List<GlossaryItem>> {
+        val fromService: Observable<List<GlossaryItem>> = snServiceProvider.service.getGlossaryTerms()
                 .map { it.terms }
                 .doOnNext {
                     // Every glossary fetched from the service replaces the whole cached table.
@@ -37,7 +37,7 @@ class GlossaryRepository constructor(private val application: GlobalApplication,
                     prefs.setLong(LongPref.LAST_GLOSSARY_UPDATE, System.currentTimeMillis())
                 }
 
-        val fromEmitter: n_2<List<GlossaryItem>> = RxSchedulers.observableFromEmitter<List<GlossaryItem>> {
+        val fromEmitter: Observable<List<GlossaryItem>> = RxSchedulers.observableFromEmitter<List<GlossaryItem>> {
             val glossarySourse: List<GlossaryItem> = databaseHelper.loadGlossary()
             it.onNext(glossarySourse)
             it.onComplete()
@@ -46,7 +46,7 @@ class GlossaryRepository constructor(private val application: GlobalApplication,
         // Within a day of the last update the local copy is tried before the service
         val requestObservable = when {
             !force && prefs.getLong(LongPref.LAST_GLOSSARY_UPDATE) >= System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS -> {
-                n_2.concat(fromEmitter, fromService).firstElement()
+                Observable.concat(fromEmitter, fromService).firstElement()
             }
             else -> fromService.firstElement()
         }

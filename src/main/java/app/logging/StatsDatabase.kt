@@ -9,7 +9,7 @@ import app.converter.toMap
 import app.loan2.RxSchedulers
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
-import io.reactivex.Maybe as a0_2
+import io.reactivex.Maybe
 import logging.Logger
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ class StatsDatabase(app: GlobalApplication) {
         }
     }
 
-    fun loadStats(): a0_2<List<StatEntry>> {
+    fun loadStats(): Maybe<List<StatEntry>> {
         return RxSchedulers.maybeFromEmitter { e ->
             e.onSuccess(helper.queryAll())
         }

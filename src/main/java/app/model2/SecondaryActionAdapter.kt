@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.loans.client.AppResources.R
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 class SecondaryActionAdapter(context: Context) : RecyclerView.Adapter<SecondaryActionViewHolder>() {
 
@@ -15,8 +15,8 @@ class SecondaryActionAdapter(context: Context) : RecyclerView.Adapter<SecondaryA
     /**
      * Clicks from every row are pushed here through onNext; actions exposes the same object.
      */
-    private val actionsSubject: b_2<SecondaryAction> = b_2.create()
-    val actions: b_2<SecondaryAction> = actionsSubject
+    private val actionsSubject: PublishSubject<SecondaryAction> = PublishSubject.create()
+    val actions: PublishSubject<SecondaryAction> = actionsSubject
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SecondaryActionViewHolder {
         val view = inflater.inflate(R.layout.themed_secondary_action, parent, false)

@@ -1,6 +1,6 @@
 package data.cache
 
-import io.reactivex.Maybe as a0_2
+import io.reactivex.Maybe
 import paging.PagingSources
 import push.PushMessage as CachedPage
 
@@ -11,7 +11,7 @@ interface PageCache {
 
     fun pagingSource(): PagingSources.PagingFactory<Int, CachedPage>
 
-    fun observePages(): a0_2<List<CachedPage>>
+    fun observePages(): Maybe<List<CachedPage>>
 
     fun savePages(pages: List<CachedPage>)
 

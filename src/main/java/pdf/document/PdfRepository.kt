@@ -15,7 +15,6 @@ import com.apollographql.apollo3.rx2.rxSingle
 import com.ralmetia.GlobalApplication
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as n_2
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.security.MessageDigest
@@ -127,7 +126,7 @@ class PdfRepository(
         it.toDownloadStatus()
     }.toObservable().mainObservable()
 
-    fun fetchPdfMetaData(docUrl: String): n_2<PdfMetaData> = snServiceProvider
+    fun fetchPdfMetaData(docUrl: String): Observable<PdfMetaData> = snServiceProvider
         .service.getUrlResponse(docUrl)
         .observeOn(AndroidSchedulers.mainThread())
 }

@@ -11,7 +11,7 @@ import com.ralmetia.loans.client.core.R
 import drawing.ChooserAdapter
 import app.drawing.hide
 import app.drawing.show
-import io.reactivex.Maybe as n_2
+import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
 
 /**
@@ -23,7 +23,7 @@ class ListChooser<T> : DialogFragment() {
             manager: FragmentManager,
             titleResId: Int,
             items: List<Pair<String, T>>?,
-            itemsSource: n_2<List<Pair<String, T>>>?,
+            itemsSource: Maybe<List<Pair<String, T>>>?,
             onComplete: (T?) -> Unit
         ) {
             // Fields are set on the new instance before show, so onCreateDialog can read them.
@@ -40,7 +40,7 @@ class ListChooser<T> : DialogFragment() {
     private lateinit var layout: ChooserBinding
     private var titleResId_ = R.string.select_a_folder
     private var items_: List<Pair<String, T>>? = null
-    private var itemsSource_: n_2<List<Pair<String, T>>>? = null
+    private var itemsSource_: Maybe<List<Pair<String, T>>>? = null
     private var disposable: Disposable? = null
     private lateinit var onComplete: (T?) -> Unit
 
