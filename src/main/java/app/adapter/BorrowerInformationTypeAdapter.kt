@@ -35,7 +35,7 @@ object BorrowerInformationTypeAdapter : Adapter<BorrowerInformationType> {
     StringAdapter.toJson(writer, customScalarAdapters, value.dob)
     // Optional fields are written only when present
     if (value.borrowerType is Optional.Present) {
-      // When borrowerType is not a g0_2.c_2, the borrowerType key is left out entirely.
+      // When borrowerType is not an Optional.Present, the borrowerType key is left out entirely.
       writer.name("borrowerType")
       CreditBorrowerTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.borrowerType)
     }

@@ -39,7 +39,7 @@ object ContactDetailsInputAdapter : Adapter<OrderVOIEInput> {
     StringAdapter.toJson(writer, customScalarAdapters, value.street1)
     // Optional fields are written only when present
     if (value.street2 is Optional.Present) {
-      // When street2 is not a g0_2.c_2, the street2 key is skipped entirely.
+      // When street2 is not an Optional.Present, the street2 key is skipped entirely.
       writer.name("street2")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.street2)
     }

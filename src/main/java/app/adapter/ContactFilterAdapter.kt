@@ -21,7 +21,7 @@ object ContactFilterAdapter : Adapter<app.hermes.HermesContactsQueryFilter> {
     writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: app.hermes.HermesContactsQueryFilter
   ) {
-    // Only fields wrapped as g0_2.c_2 are written. Any other field is left out of the object
+    // Only fields wrapped as Optional.Present are written. Any other field is left out of the object
     // entirely.
     if (value.snOnlyContacts is Optional.Present) {
       writer.name("snOnlyContacts")
@@ -40,7 +40,7 @@ object ContactFilterAdapter : Adapter<app.hermes.HermesContactsQueryFilter> {
     }
     if (value.nameOrEmail is Optional.Present) {
       writer.name("nameOrEmail")
-      // nameOrEmail uses the i6.d_2.i adapter, while the three contact flags use i6.d_2.l.
+      // nameOrEmail uses NullableStringAdapter, while the three contact flags use NullableBooleanAdapter.
       NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, value.nameOrEmail)
     }

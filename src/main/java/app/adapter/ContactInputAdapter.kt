@@ -39,7 +39,7 @@ object ContactInputAdapter : Adapter<VerificationOrderFormType> {
     StringAdapter.toJson(writer, customScalarAdapters, value.street1)
     // Optional fields are written only when present
     if (value.street2 is Optional.Present) {
-      // Without a g0_2.c_2 street2 no key is written, so the output has no street2 entry at all.
+      // Without an Optional.Present street2 no key is written, so the output has no street2 entry at all.
       writer.name("street2")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.street2)
     }

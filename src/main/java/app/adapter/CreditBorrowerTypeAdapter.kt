@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Also used by BorrowerInformationTypeAdapter, wrapped in d_2.b and d_2.e, to write the optional
+ * Also used by BorrowerInformationTypeAdapter, wrapped in nullable() and present(), to write the optional
  * borrowerType field.
  */
 object CreditBorrowerTypeAdapter : Adapter<CreditBorrowerType> {

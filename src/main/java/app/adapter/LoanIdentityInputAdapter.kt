@@ -16,7 +16,7 @@ public object LoanIdentityInputAdapter : Adapter<LoanPartnerUpdateType> {
   }
 
   /**
-   * Each of the four identifier keys is optional and is written only when held as a g0_2.c_2, so
+   * Each of the four identifier keys is optional and is written only when held as an Optional.Present, so
    * an object may carry none of them. is_buyer_agent is always written, as the last key.
    */
   public override fun toJson(

@@ -32,7 +32,7 @@ public object LoanSearchInputAdapter : Adapter<PricingSupremeProductSearchParams
   }
 
   /**
-   * Writes one key/value pair per field, in the fixed order below. Each writer.o1 call names the
+   * Writes one key/value pair per field, in the fixed order below. Each writer.name call names the
    * key and must come directly before its value write. Swapping or dropping either one pairs the
    * next value with the wrong key. The key strings are the wire names and do not follow renames of
    * the Kotlin properties.
@@ -46,7 +46,7 @@ public object LoanSearchInputAdapter : Adapter<PricingSupremeProductSearchParams
     // and is always the first key in the object.
     writer.name("loanAmount")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
-    // Every other field is written only when its holder is a g0_2.c_2. Any other holder leaves out
+    // Every other field is written only when its holder is an Optional.Present. Any other holder leaves out
     // both the key and its value, which differs from sending the key with a null value. Each field
     // below repeats this pattern, so adding a field needs both the check and the key.
     if (value.totalLoanAmount is Optional.Present) {
@@ -59,7 +59,7 @@ public object LoanSearchInputAdapter : Adapter<PricingSupremeProductSearchParams
     }
     if (value.productCode is Optional.Present) {
       writer.name("productCode")
-      // This value adapter nests an extra d_2.a layer, as do armFixedTermMonths,
+      // This value adapter nests an extra list() layer, as do armFixedTermMonths,
       // amortizationTerms, amortizationTypes and docTypes. Copying the adapter chain from a
       // neighbouring single-value field would change how these values are written.
       StringAdapter.list().nullable().present().toJson(writer,

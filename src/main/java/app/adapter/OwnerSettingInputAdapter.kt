@@ -17,7 +17,7 @@ public object OwnerSettingInputAdapter : Adapter<ActivityFeedSettingUpdateType> 
 
   /**
    * owner_id and value are always written. setting and owner_type are sent only when held as a
-   * g0_2.c_2, and otherwise their keys are left out. The wire keys are snake_case, unlike the
+   * Optional.Present, and otherwise their keys are left out. The wire keys are snake_case, unlike the
    * property names.
    */
   public override fun toJson(

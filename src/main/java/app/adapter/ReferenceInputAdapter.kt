@@ -21,7 +21,7 @@ object ReferenceInputAdapter : Adapter<ContactOwner> {
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("type")
-    // Unlike guid, type is written by NoteScalarAdapter instead of d_2.a, so keep that adapter
+    // Unlike guid, type is written by NoteScalarAdapter instead of StringAdapter, so keep that adapter
     // when changing this field.
     NoteScalarAdapter.toJson(writer, customScalarAdapters, value.type)
   }
