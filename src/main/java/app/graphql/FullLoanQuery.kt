@@ -22,7 +22,7 @@ data class FullLoanQuery(
   
   /**
    * The document declares $guid as ID without "!", so the variable may be null or left out. An
-   * unset guid holds the default g0_2.a_2.
+   * unset guid holds the default Optional.Absent.
    */
   override fun id(): String = OPERATION_ID
   

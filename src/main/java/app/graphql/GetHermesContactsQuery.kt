@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * All seven arguments default to g0_2.a_2, so callers can pass any subset by name and leave the
+ * All seven arguments default to Optional.Absent, so callers can pass any subset by name and leave the
  * rest at that default.
  */
 data class GetHermesContactsQuery(

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Only partner_id is required. Every other field is a g0_2<String?> defaulting to g0_2.a_2,
+ * Only partner_id is required. Every other field is an Optional<String?> defaulting to Optional.Absent,
  * matching the optional String variables that DOCUMENT declares.
  */
 class UpdatePartnerMutation(

@@ -3,7 +3,7 @@ package app.hermes
 import com.apollographql.apollo3.api.Optional
 
 /**
- * Only name is required; the other two default to g0_2.a_2.b.
+ * Only name is required; the other two default to Optional.Absent.
  */
 data class CreateLoanDocType(
   val name: String,

@@ -20,8 +20,8 @@ object AccountSettingInputAdapter : Adapter<UpdateNotificationSettingMutation> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateNotificationSettingMutation
   ) {
-    // All four keys are always written in this order. settingValue goes through d_2.f, while the
-    // other three go through d_2.a.
+    // All four keys are always written in this order. settingValue goes through BooleanAdapter, while the
+    // other three go through StringAdapter.
     writer.name("slug")
     StringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("settingValue")

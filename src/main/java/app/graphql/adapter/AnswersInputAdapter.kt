@@ -19,7 +19,7 @@ internal object AnswersInputAdapter : Adapter<SubmitComplianceQuestionsMutation>
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: SubmitComplianceQuestionsMutation) {
     // answers and loanGuid are always written. businessChannel is written only when it is a
-    // g0_2.c_2; otherwise the key is omitted.
+    // Optional.Present; otherwise the key is omitted.
     writer.name("answers")
     StringAdapter.toJson(writer, customScalarAdapters, value.answers)
     writer.name("loanGuid")

@@ -17,7 +17,7 @@ internal object AppUserAdapter3 : Adapter<AppUserQuery.AppUserData> {
     var _appUser: AppUserQuery.AppUser? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // This adapter passes true to d_2.c, unlike the others here. Keep the read and write
+        // This adapter passes true to obj(), unlike the others here. Keep the read and write
         // chains identical.
         0 -> _appUser = TypenameUnionAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.present
 // Serializes the operation's variables; optional values are written only when present.
 object AppUserGuidInputAdapter4 : Adapter<GetTeamMemberQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeamMemberQuery) {
-        // If appUserGuid is not a g0_2.c_2, nothing is written and the variables object has no
+        // If appUserGuid is not an Optional.Present, nothing is written and the variables object has no
         // keys.
         if (value.appUserGuid is Optional.Present) {
             writer.name("appUserGuid")

@@ -17,7 +17,7 @@ internal object BalanceAdapter : Adapter<MimeroHeldQuery.HeldBalanceSummary> {
     var _previousBalance: Double? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Both fields use d_2.j here and in b. Changing one side alone breaks the round trip.
+        // Both fields use NullableDoubleAdapter here and in toJson. Changing one side alone breaks the round trip.
         0 -> _totalBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         1 -> _previousBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break

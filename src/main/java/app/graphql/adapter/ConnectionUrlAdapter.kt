@@ -12,7 +12,7 @@ public object ConnectionUrlAdapter: Adapter<GetChatWsUrlQuery.GetChatWsUrlWsServ
   private val RESPONSE_NAMES: List<String> = listOf("connection_url")
 
   /**
-   * Loops until X0 returns anything other than 0. If a response has no connection_url, the
+   * Loops until selectName returns anything other than 0. If a response has no connection_url, the
    * non-null assertion throws NullPointerException.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

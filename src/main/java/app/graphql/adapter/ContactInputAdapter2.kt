@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.present
 // Serializes the operation's variables; optional values are written only when present.
 object ContactInputAdapter2 : Adapter<CreateProspectMutation> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateProspectMutation) {
-        // A field that is not a g0_2.c_2 is left out entirely; its key is never written.
+        // A field that is not an Optional.Present is left out entirely; its key is never written.
         if (value.firstName is Optional.Present) {
             writer.name("firstName")
             StringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
@@ -39,7 +39,7 @@ object ContactInputAdapter2 : Adapter<CreateProspectMutation> {
             writer.name("sentEmail")
             NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.sentEmail)
         }
-        // sacId is the only variable written without a g0_2.c_2 check, so its key is always
+        // sacId is the only variable written without an Optional.Present check, so its key is always
         // present in the output.
         writer.name("sacId")
         StringAdapter.toJson(writer, customScalarAdapters, value.sacId)

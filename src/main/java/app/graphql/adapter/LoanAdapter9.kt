@@ -42,7 +42,7 @@ object LoanAdapter9 : Adapter<GetChatBorrowersQuery.Loan> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> loan_number = NullableStringAdapter
                 .fromJson(reader, customScalarAdapters)
-        // borrower and co_borrower pass false to d_2.c, while the last three fields pass true; b
+        // borrower and co_borrower pass false to obj(), while the last three fields pass true; toJson
         // repeats each flag, and they must stay matched.
         1 -> borrower = AppUserAdapter5.obj().nullable()
                 .fromJson(reader, customScalarAdapters)

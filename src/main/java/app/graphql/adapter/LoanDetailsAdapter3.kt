@@ -19,7 +19,7 @@ public object LoanDetailsAdapter3: Adapter<LoanDetailsLoanProgressQuery.LoanDeta
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // loanDetails is required, and an absent key makes the non-null assertion throw
-        // NullPointerException. Writing uses the same d_2.c(TypedFragmentAdapter4, true) wrapping,
+        // NullPointerException. Writing uses the same TypedFragmentAdapter4.obj(true) wrapping,
         // so change both together.
         0 -> loanDetails = TypedFragmentAdapter4.obj(true).fromJson(reader, customScalarAdapters)
         else -> break

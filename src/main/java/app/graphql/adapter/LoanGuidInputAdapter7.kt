@@ -21,7 +21,7 @@ object LoanGuidInputAdapter7 : Adapter<TalreDorCompletedTasksQuery> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: TalreDorCompletedTasksQuery
   ) {
-    // Each key is written only when its value is a g0_2.c_2, so both keys, one of them, or neither
+    // Each key is written only when its value is an Optional.Present, so both keys, one of them, or neither
     // may appear.
     if (value.loanGuid is Optional.Present) {
       writer.name("loanGuid")

@@ -18,7 +18,7 @@ object LoanGuidsInputAdapter : Adapter<BorrowerContextCheckQuery> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
       BorrowerContextCheckQuery) {
-    // Each key is written only when its value is a g0_2.c_2. Otherwise the key is left out of the
+    // Each key is written only when its value is an Optional.Present. Otherwise the key is left out of the
     // object entirely.
     if (value.appUserGuid is Optional.Present) {
       writer.name("appUserGuid")

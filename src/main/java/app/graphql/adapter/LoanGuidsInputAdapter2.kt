@@ -18,7 +18,7 @@ internal object LoanGuidsInputAdapter2 : Adapter<PushMessageRecordMetaDataQuery>
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: PushMessageRecordMetaDataQuery) {
-    // Only g0_2.c_2 values are written. Any other value leaves the key out entirely, so both keys
+    // Only Optional.Present values are written. Any other value leaves the key out entirely, so both keys
     // may be absent.
     if (value.loanGuid is Optional.Present) {
       writer.name("loanGuid")

@@ -23,7 +23,7 @@ public object PageInputAdapter2: Adapter<ServicerProfilesQuery> {
     IntAdapter.toJson(writer, customScalarAdapters, value.first)
     writer.name("after")
     StringAdapter.toJson(writer, customScalarAdapters, value.after)
-    // search and order are written only when they are g0_2.c_2. Any other value leaves the key out
+    // search and order are written only when they are Optional.Present. Any other value leaves the key out
     // of the output entirely.
     if (value.search is Optional.Present) {
       writer.name("search")

@@ -34,7 +34,7 @@ public object PricingAdapter2: Adapter<ProductSearchQuery.Data> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ProductSearchQuery.Data
   ) {
-    // o1("pricing") runs whatever value.pricing holds, including null.
+    // name("pricing") runs whatever value.pricing holds, including null.
     writer.name("pricing")
     ProductsDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pricing)
   }

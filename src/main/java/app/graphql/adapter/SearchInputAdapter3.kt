@@ -19,7 +19,7 @@ object SearchInputAdapter3 : Adapter<GetContactsQuery> {
         }
         if (value.first is Optional.Present) {
             writer.name("first")
-            // first is the only variable here written through d_2.k; search and after use d_2.i.
+            // first is the only variable here written through NullableIntAdapter; search and after use NullableStringAdapter.
             NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first)
         }
         if (value.after is Optional.Present) {
