@@ -23,7 +23,7 @@ object DisabledMessageAdapter : Adapter<LoanDetailsUploadButtonsFragment.OnLoanD
             // Index of the next field name in RESPONSE_NAMES; any other value ends the object
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> disabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                // disabledMessage uses d_2.i while disabled uses d_2.f; the write path must pair
+                // disabledMessage uses NullableStringAdapter while disabled uses BooleanAdapter; the write path must pair
                 // each field with the same adapter.
                 1 -> disabledMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break

@@ -11,7 +11,7 @@ internal object GuidAdapter3 : Adapter<LoanQuery.OnLoan> {
   private val RESPONSE_NAMES = listOf("guid")
 
   /**
-   * Reads fields until X0 returns an index outside RESPONSE_NAMES. If "guid" is missing, the !!
+   * Reads fields until selectName returns an index outside RESPONSE_NAMES. If "guid" is missing, the !!
    * below throws NullPointerException.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanQuery.OnLoan {

@@ -25,7 +25,7 @@ object IconSubtitleAdapter : Adapter<TidbitSubtitleFragment> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
-                // icon uses d_2.i while the required fields use d_2.a; keep read and write paired
+                // icon uses NullableStringAdapter while the required fields use StringAdapter; keep read and write paired
                 // per field.
                 2 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break

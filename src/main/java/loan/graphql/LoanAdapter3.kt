@@ -54,20 +54,20 @@ internal object LoanAdapter3: Adapter<PaginatedLoanSnapshotFragment> {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> loanAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        // created_at and updated_at use the dateTimeType adapter without the d_2.b wrapper that
+        // created_at and updated_at use the dateTimeType adapter without the nullable() wrapper that
         // FileDetailsAdapter applies. Both are then required by !!.
         3 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
         4 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
         5 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         6 -> isLastCompletedMilestoneVisible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        // loan_milestones has no outer d_2.b, unlike borrower_pairs and appraisals. It is also one
+        // loan_milestones has no outer nullable(), unlike borrower_pairs and appraisals. It is also one
         // of the required fields below.
         7 -> loanMilestones = TypedObjectAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         8 -> borrowerPairs = FragmentWrapperAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         9 -> rateLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         10 -> rateLockEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         11 -> rateLockColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // The flag given to d_2.c is true for TypedObjectAdapter2, FragmentWrapperAdapter2 and
+        // The flag given to obj() is true for TypedObjectAdapter2, FragmentWrapperAdapter2 and
         // TypenameAdapter3, and false for AppraisalHistoriesAdapter and ProgressAdapter. Each
         // writer call in b must use the same flag.
         12 -> obLoan = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)

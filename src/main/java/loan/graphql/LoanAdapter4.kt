@@ -23,7 +23,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps an EvidenceOfInsuranceTaskWrapper to and from the fifty-two snake_case keys in FIELDS. The
  * read and write halves must agree on each key's name and adapter chain. A change to one field
- * therefore touches FIELDS, its when branch in a, and its o1 call in b.
+ * therefore touches FIELDS, its when branch in fromJson, and its writer.name call in toJson.
  */
 object LoanAdapter4 : Adapter<EvidenceOfInsuranceTaskWrapper> {
   /**
@@ -110,7 +110,7 @@ object LoanAdapter4 : Adapter<EvidenceOfInsuranceTaskWrapper> {
         1 -> loanGuid = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // updated_at and created_at use the adapter found under Iso8601DateTimeTypes.dateTimeType
-        // directly. rate_expiration_time wraps that same adapter in d_2.b. The write side repeats
+        // directly. rate_expiration_time wraps that same adapter in nullable(). The write side repeats
         // each choice, and the two must stay matched.
         3 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
         4 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters)
@@ -125,8 +125,8 @@ object LoanAdapter4 : Adapter<EvidenceOfInsuranceTaskWrapper> {
         13 -> allowCreditOrder = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         14 -> hasCreditReports = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         15 -> hasMivoVio = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        // allow_loan_app_access, allow_prequal and the three flags at 35 to 37 read through d_2.f,
-        // while the other Boolean flags use d_2.l. These five are also among the values forced
+        // allow_loan_app_access, allow_prequal and the three flags at 35 to 37 read through BooleanAdapter,
+        // while the other Boolean flags use NullableBooleanAdapter. These five are also among the values forced
         // non-null when the wrapper is built.
         16 -> allowLoanAppAccess = BooleanAdapter.fromJson(reader, customScalarAdapters)
         17 -> prequalLetterSent = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -137,10 +137,10 @@ object LoanAdapter4 : Adapter<EvidenceOfInsuranceTaskWrapper> {
         22 -> partnerCanViewDocStatusSection = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         23 -> partnerCanViewMilestones = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         24 -> dynamicLettersEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        // partner_loan_task_count and servicer_profile go through d_2.d with the extra false, 1,
-        // null arguments. The other object fields use d_2.c with true.
+        // partner_loan_task_count and servicer_profile go through obj() without arguments
+        // (buffered false). The other object fields use obj(true).
         25 -> partnerLoanTaskCount = PhaseProgressAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        // loan_milestones is the only list without the outer d_2.b that the other list fields
+        // loan_milestones is the only list without the outer nullable() that the other list fields
         // carry. It is also the only list required when the wrapper is built.
         26 -> loanMilestones = MilestoneTaskFragmentAdapter1.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         27 -> loanFolder = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -30,7 +30,7 @@ internal object LoanMilestoneAdapter: Adapter<LoanMilestoneFragment> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> completed = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        // isCurrentMilestone uses d_2.f, not d_2.l as completed does. The writer uses the same
+        // isCurrentMilestone uses BooleanAdapter, not NullableBooleanAdapter as completed does. The writer uses the same
         // adapter for this key, so change both together.
         1 -> isCurrentMilestone = BooleanAdapter.fromJson(reader, customScalarAdapters)
         2 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)

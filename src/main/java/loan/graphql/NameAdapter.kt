@@ -23,7 +23,7 @@ object NameAdapter : Adapter<BorrowerFragment> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          // Both name fields use the same adapter, which differs from the d_2.a used for required
+          // Both name fields use the same adapter, which differs from the StringAdapter used for required
           // strings elsewhere.
           _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           

@@ -14,7 +14,7 @@ object NameAdapter2 : Adapter<ChatMessageDetails.User> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChatMessageDetails.User {
     var name: String? = null
     while (true) {
-      // Fields are read until X0 returns anything but 0. The only listed name is "name".
+      // Fields are read until selectName returns anything but 0. The only listed name is "name".
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break

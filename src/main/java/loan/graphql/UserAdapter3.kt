@@ -34,8 +34,8 @@ object UserAdapter3 : Adapter<ShareFlowServicerProfileFragment> {
         var defaultCode: ShareFlowServicerProfileFragment.DefaultCode? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // id and guid are read through d_2.a and forced non-null below, unlike the
-                // optional strings read through d_2.i.
+                // id and guid are read through StringAdapter and forced non-null below, unlike the
+                // optional strings read through NullableStringAdapter.
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
