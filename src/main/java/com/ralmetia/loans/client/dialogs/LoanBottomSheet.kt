@@ -1,6 +1,6 @@
 package com.ralmetia.loans.client.dialogs
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -54,7 +54,7 @@ private class DefaultCreationExtras(
  * Closes the dialog first, then passes the chosen index on.
  */
 private class DismissingCallback(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val select: (Int) -> Unit,
 ) : (Int) -> Unit{
     fun dismissAndSelect(i: Int){
