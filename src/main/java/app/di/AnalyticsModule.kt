@@ -13,7 +13,7 @@ open class AnalyticsModule {
     
     // Set user properties with group ID
     if (application.componentInstance.groupId.isBlank()) {
-      // When n_2.A returns true for the group ID, the fixed value "generic" is recorded instead of
+      // When isBlank returns true for the group ID, the fixed value "generic" is recorded instead of
       // it.
       firebaseAnalytics.setUserProperty("group_id", "generic")
     } else {
