@@ -27,7 +27,7 @@ internal object LoanDetailsAddLoanTaskAdapter : Adapter<LoanDetailsAddLoanTask> 
     // error.
     check(typename != null) { "__typename was not found" }
 
-    // The fragment is read only when l_2.a accepts this typename. Otherwise
+    // The fragment is read only when possibleTypes accepts this typename. Otherwise
     // onLoanDetailsAddLoanTask stays null.
     if (possibleTypes("LoanDetailsAddLoanTask").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()

@@ -26,7 +26,7 @@ internal object LoanDocAdapter : Adapter<LoanDetailsLoanDoc> {
     // A missing __typename throws IllegalStateException with the message below.
     check(typename != null) { "__typename was not found" }
 
-    // LoanDocumentAdapter reads the rest only when l_2.a accepts the typename for "LoanDoc".
+    // LoanDocumentAdapter reads the rest only when possibleTypes accepts the typename for "LoanDoc".
     // Otherwise onLoanDoc stays null.
     if (possibleTypes("LoanDoc").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
