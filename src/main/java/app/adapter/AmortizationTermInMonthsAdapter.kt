@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 public object AmortizationTermInMonthsAdapter : Adapter<AmortizationTermInMonths> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AmortizationTermInMonths {
-    // A null token fails here with NullPointerException before fromRawValue runs. b writes back
+    // A null token fails here with NullPointerException before fromRawValue runs. toJson writes back
     // the same rawValue string.
     val rawValue = reader.nextString()!!
     return AmortizationTermInMonths.fromRawValue(rawValue)

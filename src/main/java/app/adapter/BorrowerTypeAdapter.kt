@@ -19,7 +19,7 @@ object BorrowerTypeAdapter : Adapter<BorrowerType> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: BorrowerType,
   ) {
-    // Writes rawValue, the same string form that a() hands to fromRawValue when reading back.
+    // Writes rawValue, the same string form that fromJson hands to fromRawValue when reading back.
     writer.value(value.rawValue)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ChannelTypeAdapter : Adapter<HermesContactsQueryOrderableFields> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HermesContactsQueryOrderableFields {
-    // A null from reader.Y() fails here with a NullPointerException.
+    // A null from reader.nextString() fails here with a NullPointerException.
     return HermesContactsQueryOrderableFields.fromRawValue(reader.nextString()!!)
   }
 
@@ -18,7 +18,7 @@ object ChannelTypeAdapter : Adapter<HermesContactsQueryOrderableFields> {
     customScalarAdapters: CustomScalarAdapters,
     value: HermesContactsQueryOrderableFields
   ) {
-    // Writes rawValue, the form that a() parses back through fromRawValue.
+    // Writes rawValue, the form that fromJson parses back through fromRawValue.
     writer.value(value.rawValue)
   }
 }

@@ -19,7 +19,7 @@ object LoanProgramAdapter : Adapter<LoanProgram> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: LoanProgram,
   ) {
-    // Writes rawValue, the string form that a() passes to fromRawValue on reading.
+    // Writes rawValue, the string form that fromJson passes to fromRawValue on reading.
     writer.value(value.rawValue)
   }
 }

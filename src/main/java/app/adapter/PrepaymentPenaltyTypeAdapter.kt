@@ -19,7 +19,7 @@ object PrepaymentPenaltyTypeAdapter : Adapter<PrepaymentPenaltyType> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: PrepaymentPenaltyType,
   ) {
-    // Writes rawValue, the same string that a() later hands to fromRawValue, so both directions
+    // Writes rawValue, the same string that fromJson later hands to fromRawValue, so both directions
     // share one form.
     writer.value(value.rawValue)
   }

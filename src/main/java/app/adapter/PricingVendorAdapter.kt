@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 public object PricingVendorAdapter : Adapter<PricingVendor> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingVendor {
-    // A null token throws NullPointerException here. b writes back the same rawValue string.
+    // A null token throws NullPointerException here. toJson writes back the same rawValue string.
     val rawValue = reader.nextString()!!
     return PricingVendor.fromRawValue(rawValue)
   }

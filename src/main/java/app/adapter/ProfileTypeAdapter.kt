@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ProfileTypeAdapter : Adapter<ActivityFeedSettingEnum> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivityFeedSettingEnum {
-    // A null from reader.Y() fails here with a NullPointerException.
+    // A null from reader.nextString() fails here with a NullPointerException.
     return ActivityFeedSettingEnum.fromRawValue(reader.nextString()!!)
   }
 
@@ -18,7 +18,7 @@ object ProfileTypeAdapter : Adapter<ActivityFeedSettingEnum> {
     customScalarAdapters: CustomScalarAdapters,
     value: ActivityFeedSettingEnum
   ) {
-    // Writes rawValue, the form a() parses back.
+    // Writes rawValue, the form fromJson parses back.
     writer.value(value.rawValue)
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 public object ScalarEnumAdapter : Adapter<PricingSupremePropertyType> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingSupremePropertyType {
-    // A null token fails here with NullPointerException before fromRawValue runs. b writes back
+    // A null token fails here with NullPointerException before fromRawValue runs. toJson writes back
     // the same rawValue string.
     val rawValue = reader.nextString()!!
     return PricingSupremePropertyType.fromRawValue(rawValue)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object SortOrderAdapter : Adapter<PricingSupremeLoanPurpose> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       app.hermes.PricingSupremeLoanPurpose {
-    // A null from reader.Y() fails here with a NullPointerException.
+    // A null from reader.nextString() fails here with a NullPointerException.
     return app.hermes.PricingSupremeLoanPurpose.fromRawValue(reader.nextString()!!)
   }
 
@@ -18,7 +18,7 @@ object SortOrderAdapter : Adapter<PricingSupremeLoanPurpose> {
     customScalarAdapters: CustomScalarAdapters,
     value: app.hermes.PricingSupremeLoanPurpose
   ) {
-    // Writes rawValue, the form that a() parses back through fromRawValue.
+    // Writes rawValue, the form that fromJson parses back through fromRawValue.
     writer.value(value.rawValue)
   }
 }

@@ -19,7 +19,7 @@ object VerificationOrderOwnerTypeAdapter : Adapter<VerificationOrderOwnerType> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: VerificationOrderOwnerType,
   ) {
-    // rawValue is what a() later passes to fromRawValue, so reading and writing share one string
+    // rawValue is what fromJson later passes to fromRawValue, so reading and writing share one string
     // form.
     writer.value(value.rawValue)
   }

@@ -19,7 +19,7 @@ object VoaIntegrationTypeAdapter : Adapter<VoaIntegrationType> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: VoaIntegrationType,
   ) {
-    // Writes rawValue, the string form that a() passes to fromRawValue when this type is read.
+    // Writes rawValue, the string form that fromJson passes to fromRawValue when this type is read.
     writer.value(value.rawValue)
   }
 }
