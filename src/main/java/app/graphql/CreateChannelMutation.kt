@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Operation object for the createChannel mutation. Its two properties are the only variables the
  * document declares ($user_guids, $confirmed), so adding a property also means changing the
- * document and the writer in a().
+ * document and the writer in serializeVariables.
  */
 data class CreateChannelMutation(
     val userGuids: List<String>,

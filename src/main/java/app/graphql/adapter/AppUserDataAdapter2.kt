@@ -15,7 +15,7 @@ object AppUserDataAdapter2 : Adapter<CoBorrower> {
         var appUser: CoBorrowerAppUser? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
-                // Keep the true flag and the wrapper chain identical to the one in b, so that
+                // Keep the true flag and the wrapper chain identical to the one in toJson, so that
                 // reading and writing stay symmetric.
                 0 -> appUser = TypenamedWrapperAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break

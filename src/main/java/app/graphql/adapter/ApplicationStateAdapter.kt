@@ -40,7 +40,7 @@ internal object ApplicationStateAdapter : Adapter<AssignmentStatusQuery.Disclosu
   }
 
   /**
-   * Positions 0 and 1 must line up with the when branches in a.
+   * Positions 0 and 1 must line up with the when branches in fromJson.
    */
   private val RESPONSE_NAMES: List<String> = listOf("guid", "current_state")
 }

@@ -28,7 +28,7 @@ object CreateUserLoanAppAdapter : Adapter<CreateUserLoanAppMutation.Data> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Mirrors the chain in b; both must wrap UserLoanAppsDataAdapter the same way.
+        // Mirrors the chain in toJson; both must wrap UserLoanAppsDataAdapter the same way.
         0 -> create_user_loan_app = UserLoanAppsDataAdapter.obj().nullable()
                 .fromJson(reader, customScalarAdapters)
         else -> break

@@ -16,7 +16,7 @@ internal object CursorLoanTaskAdapter : Adapter<ActivityFeedPagedResolvedLoanTas
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
-        // The loan task adapter is wrapped the same way as in b. Keep the two in step.
+        // The loan task adapter is wrapped the same way as in toJson. Keep the two in step.
         1 -> loanTask = TypenameAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }

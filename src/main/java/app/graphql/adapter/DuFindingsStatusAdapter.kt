@@ -39,7 +39,7 @@ object DuFindingsStatusAdapter : Adapter<AusSummaryFindingsForLoanQuery.Loan> {
           can_request_du_findings = BooleanAdapter.fromJson(reader, customScalarAdapters)
         }
         1 -> new_du_findings_available = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        // b builds the identical adapter chain with the same true flag; the two must change
+        // toJson builds the identical adapter chain with the same true flag; the two must change
         // together.
         2 -> most_recent_aus_findings = TypenameAdapter7.obj(true).nullable()
                 .fromJson(reader, customScalarAdapters)

@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 @Suppress("CanBeVal", "CascadeIf", "LocalVariableName", "PackageDirectoryMismatch", "SimpleRedundantLet", "UNCHECKED_CAST", "UnnecessaryVariable", "UnusedVariable", "WhenWithOnlyElse")
 object FeatureSettingAdapter2 : Adapter<SettingsQuery.FeatureSetting> {
     /**
-     * Each name's position is its branch number in a: 26 names, indices 0 through 25. Adding a
+     * Each name's position is its branch number in fromJson: 26 names, indices 0 through 25. Adding a
      * flag means adding a name here, a variable, a branch, a constructor argument and a write step
-     * in b, all at the same position.
+     * in toJson, all at the same position.
      */
     private val RESPONSE_NAMES: List<String> = listOf("allow_sending_prequal_and_preapp_through_ralmetia",
             "show_snui_contact_page_mobile", "unified_share_flow_enabled", "view_dynamic_letters_from_mobile_loan",
@@ -128,7 +128,7 @@ object FeatureSettingAdapter2 : Adapter<SettingsQuery.FeatureSetting> {
 
     /**
      * Writes all 26 flags in RESPONSE_NAMES order. Each key string is spelled exactly as in the
-     * list, so the output reads back through a.
+     * list, so the output reads back through fromJson.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SettingsQuery.FeatureSetting) {
         // This key differs from the property name allowSendingPrequalAndPreappInApp. Keep the two

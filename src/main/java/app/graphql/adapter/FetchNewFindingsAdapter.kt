@@ -26,7 +26,7 @@ object FetchNewFindingsAdapter : Adapter<AusFetchNewFindingsSummaryForLoanMutati
     var fetch_new_findings: AusFetchNewFindingsSummaryForLoanMutation.FetchNewFindings? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // b builds the same chain around AusFindingsDataAdapter, so reading and writing stay
+        // toJson builds the same chain around AusFindingsDataAdapter, so reading and writing stay
         // symmetric; change both together.
         0 -> fetch_new_findings = AusFindingsDataAdapter.obj().nullable()
                 .fromJson(reader, customScalarAdapters)

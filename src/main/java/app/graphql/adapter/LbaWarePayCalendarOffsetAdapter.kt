@@ -28,7 +28,7 @@ object LbaWarePayCalendarOffsetAdapter : Adapter<MimeroPayDateOffsetQuery.Data> 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          // Same adapter chain as in b; change the two together so reading and writing stay
+          // Same adapter chain as in toJson; change the two together so reading and writing stay
           // symmetric.
           lbaWarePayCalendarOffset = PayDateAdapter.obj().nullable()
                   .fromJson(reader, customScalarAdapters)

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 
 object LetterAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterArtifact> {
   /**
-   * Each name's index is its branch number in a, so inserting a name shifts every later branch.
+   * Each name's index is its branch number in fromJson, so inserting a name shifts every later branch.
    */
   private val RESPONSE_NAMES: List<String> = listOf("guid", "createdAt", "updatedAt", "letterName",
       "letterAmount", "imageUrl", "borrowerFullName", "dynamicLetter")

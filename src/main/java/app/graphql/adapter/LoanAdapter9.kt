@@ -48,7 +48,7 @@ object LoanAdapter9 : Adapter<GetChatBorrowersQuery.Loan> {
                 .fromJson(reader, customScalarAdapters)
         2 -> co_borrower = AppUserDataAdapter2.obj().nullable()
                 .fromJson(reader, customScalarAdapters)
-        // team_members has an extra wrap around its element adapter, and b wraps it the same way.
+        // team_members has an extra wrap around its element adapter, and toJson wraps it the same way.
         3 -> team_members = TypenameWithFieldAdapter.obj(true).list().nullable()
                 .fromJson(reader, customScalarAdapters)
         4 -> servicer_profile = TypedObjectAdapter4.obj(true).nullable()

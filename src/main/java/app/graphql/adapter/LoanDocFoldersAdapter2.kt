@@ -19,7 +19,7 @@ internal object LoanDocFoldersAdapter2 : Adapter<LoanDocFoldersForLoanQuery.Loan
     var loanDocFolders: List<LoanDocFolder?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The same wrapper chain is built in b. Changing one without the other would make reading
+        // The same wrapper chain is built in toJson. Changing one without the other would make reading
         // and writing disagree.
         0 -> loanDocFolders = TypenameEntityAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break

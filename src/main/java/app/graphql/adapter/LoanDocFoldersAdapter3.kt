@@ -21,7 +21,7 @@ object LoanDocFoldersAdapter3 : Adapter<CreateBorrowerTasksMutation.CreateLoanDo
     var loanDocFolders: List<CreateBorrowerTasksMutation.LoanDocFolder>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // This three-layer chain around LoanDocFolderAdapter2 is repeated in b, and both must
+        // This three-layer chain around LoanDocFolderAdapter2 is repeated in toJson, and both must
         // change together. A missing key leaves the list null.
         0 -> loanDocFolders =
             TypenamedWrapperAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)

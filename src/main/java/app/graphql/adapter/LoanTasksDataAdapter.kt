@@ -16,7 +16,7 @@ object LoanTasksDataAdapter : Adapter<MarkAggregatedLoanTaskCompleted> {
         var loanTasks: List<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.LoanTask>? = null
         while (true) {
             when (reader.selectName(RESPONSE_KEYS)) {
-                // The writer in b must use this same wrapper chain around GuidAdapter7, so that a
+                // The writer in toJson must use this same wrapper chain around GuidAdapter7, so that a
                 // value read here is written back in the same shape.
                 0 -> loanTasks = GuidAdapter7.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -27,7 +27,7 @@ object NodesAdapter4 : Adapter<ShareFlowSearchPartnersQuery.Partners> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareFlowSearchPartnersQuery.Partners) {
         writer.name("nodes")
-        // Uses the same nested adapter chain as a. Changing one without the other breaks the round
+        // Uses the same nested adapter chain as fromJson. Changing one without the other breaks the round
         // trip.
         UserAdapter5.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 @Suppress("CanBeVal", "CascadeIf", "LocalVariableName", "PackageDirectoryMismatch", "SimpleRedundantLet", "UNCHECKED_CAST", "UnnecessaryVariable", "UnusedVariable", "WhenWithOnlyElse")
 object PageConnectionAdapter3 : Adapter<ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks> {
     /**
-     * Position 0 is pageInfo and 1 is edges, matching the branches in a.
+     * Position 0 is pageInfo and 1 is edges, matching the branches in fromJson.
      */
     private val RESPONSE_NAMES: List<String> = listOf("pageInfo", "edges")
 

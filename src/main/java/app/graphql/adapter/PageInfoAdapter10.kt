@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 @Suppress("CanBeVal", "CascadeIf", "LocalVariableName", "PackageDirectoryMismatch", "SimpleRedundantLet", "UNCHECKED_CAST", "UnnecessaryVariable", "UnusedVariable", "WhenWithOnlyElse")
 object PageInfoAdapter10 : Adapter<ProspectsQuery.PageInfo> {
     /**
-     * Positions here are the branch numbers in a: 0 is hasNextPage and 1 is endCursor. Reordering
+     * Positions here are the branch numbers in fromJson: 0 is hasNextPage and 1 is endCursor. Reordering
      * one means reordering the other.
      */
     private val RESPONSE_NAMES: List<String> = listOf("hasNextPage", "endCursor")

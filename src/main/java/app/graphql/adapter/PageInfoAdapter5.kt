@@ -40,7 +40,7 @@ internal object PageInfoAdapter5 : Adapter<GetChannelsQuery.PageInfo> {
   }
 
   /**
-   * Index 0 is endCursor and index 1 is hasNextPage, matching the branches in a.
+   * Index 0 is endCursor and index 1 is hasNextPage, matching the branches in fromJson.
    */
   private val RESPONSE_NAMES: List<String> = listOf("endCursor", "hasNextPage")
 }

@@ -16,7 +16,7 @@ object RegularDrawsAdapter : Adapter<MimeroDrawsQuery.LbaWareDraws> {
     var regularDraws: MimeroDrawsQuery.RegularDraws? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // This chain wraps TypenameThreeFragmentAdapter the same way in b, so the two must stay in step. A missing
+        // This chain wraps TypenameThreeFragmentAdapter the same way in toJson, so the two must stay in step. A missing
         // key leaves regularDraws null.
         0 -> regularDraws = TypenameThreeFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break

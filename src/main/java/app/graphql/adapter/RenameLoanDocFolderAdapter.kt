@@ -13,7 +13,7 @@ internal object RenameLoanDocFolderAdapter : Adapter<RenameLoanDocFolderMutation
     var renameLoanDocFolder: RenameLoanDocFolderMutation.RenameLoanDocFolder? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Same wrapper as in b. Keep the two identical or read and write will disagree.
+        // Same wrapper as in toJson. Keep the two identical or read and write will disagree.
         0 -> renameLoanDocFolder = LoanDocFolderWrapperAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }

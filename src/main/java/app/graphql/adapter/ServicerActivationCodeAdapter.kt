@@ -26,7 +26,7 @@ object ServicerActivationCodeAdapter : Adapter<ServicerActivationCodeQuery.Publi
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerActivationCodeQuery.Public) {
         writer.name("servicer_activation_code")
-        // This must use the same adapter chain as the read in a, or written output will not read
+        // This must use the same adapter chain as the read in fromJson, or written output will not read
         // back the same way.
         CodeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerActivationCode)
     }

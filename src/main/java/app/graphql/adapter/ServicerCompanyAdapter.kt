@@ -30,7 +30,7 @@ object ServicerCompanyAdapter : Adapter<AdditionalInfoQuery.ServicerProfile> {
     var company: AdditionalInfoQuery.Company? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // b repeats the nested chain around CodeAndIdDataAdapter exactly; edit both together.
+        // toJson repeats the nested chain around CodeAndIdDataAdapter exactly; edit both together.
         0 -> servicer_activation_codes = CodeAndIdDataAdapter.obj().nullable().list().nullable()
                 .fromJson(reader, customScalarAdapters)
         1 -> company = TermsOfUseLinkAdapter.obj().nullable()

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads and writes ActivityFeedSetting. The key strings written in b match RESPONSE_NAMES, so
+ * Reads and writes ActivityFeedSetting. The key strings written in toJson match RESPONSE_NAMES, so
  * written output reads back the same way.
  */
 internal object SettingOptionAdapter : Adapter<ActivityFeedSettingsQuery.ActivityFeedSetting> {
@@ -84,7 +84,7 @@ internal object SettingOptionAdapter : Adapter<ActivityFeedSettingsQuery.Activit
 
   /**
    * Order matters: index 0 is "group" and index 7 is "setting_name_pretty", matching the when
-   * branches in a.
+   * branches in fromJson.
    */
   private val RESPONSE_NAMES: List<String> = listOf("group", "enum_options", "event_id", "value",
       "icon", "enum_value", "setting_name", "setting_name_pretty")

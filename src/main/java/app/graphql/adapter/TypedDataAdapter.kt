@@ -27,7 +27,7 @@ object TypedDataAdapter : Adapter<UpdateLoanPartnerMutation.BuyerAgent> {
              break
           }
         }
-        // Must run after the loop and before PartnerAdapter.a. Moving it breaks the re-read noted
+        // Must run after the loop and before PartnerAdapter.fromJson. Moving it breaks the re-read noted
         // above.
         reader.rewind()
         val loanAgent = PartnerAdapter.fromJson(reader, customScalarAdapters)

@@ -27,7 +27,7 @@ object TypedObjectAdapter3 : Adapter<RemoveLoanPartnerFromLoanMutation.BuyerAgen
              break
           }
         }
-        // Keep this call between the loop and PartnerAdapter.a, because the re-read described
+        // Keep this call between the loop and PartnerAdapter.fromJson, because the re-read described
         // above depends on that order.
         reader.rewind()
         val loanAgent = PartnerAdapter.fromJson(reader, customScalarAdapters)

@@ -14,7 +14,7 @@ internal object UpdateNotificationSettingAdapter :
     var updateNotificationSetting: UpdateNotificationSettingMutation.UpdateNotificationSetting? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The wrapper here matches the one used in b. Changing one alone would make read and write
+        // The wrapper here matches the one used in toJson. Changing one alone would make read and write
         // disagree.
         0 -> updateNotificationSetting = NotificationSettingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break

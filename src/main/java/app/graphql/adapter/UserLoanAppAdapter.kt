@@ -33,7 +33,7 @@ internal object UserLoanAppAdapter : Adapter<GetAusLoanAppBorrowersQuery.Data> {
     value: GetAusLoanAppBorrowersQuery.Data
   ) {
     writer.name("user_loan_app")
-    // Must use the same BorrowersAdapter wrapping as the read in a, so written output parses back.
+    // Must use the same BorrowersAdapter wrapping as the read in fromJson, so written output parses back.
     BorrowersAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.userLoanApp)
   }
