@@ -30,7 +30,7 @@ object ActionAdapter : Adapter<CompleteActivityDetails.Action> {
                 1 -> actionName = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // Unlike the other nested adapters shown, this passes true. b() passes the same
+                // Unlike the other nested adapters shown, this passes true. toJson passes the same
                 // value so argument round-trips.
                 4 -> argument =
                     SearchResultAdapter.obj(true).nullable()

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object ActivationAdapter : Adapter<EvidenceOfInsuranceTaskFragment.OnEvidenceOfInsuranceTask> {
   /**
-   * The same three names are repeated in b(). activationRoute is camel case, unlike the other
+   * The same three names are repeated in toJson. activationRoute is camel case, unlike the other
    * snake case keys here, and must match the response exactly.
    */
   private val RESPONSE_NAMES = listOf("guid", "completed", "activationRoute")

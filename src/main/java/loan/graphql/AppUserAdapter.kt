@@ -24,7 +24,7 @@ object AppUserAdapter : Adapter<AppUserQuery.AppUserQueryData> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          // This adapter chain is repeated in b(). Change both together so written data reads
+          // This adapter chain is repeated in toJson. Change both together so written data reads
           // back.
           _appUser = TypenameProfileAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           

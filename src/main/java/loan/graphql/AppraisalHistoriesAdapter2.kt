@@ -20,7 +20,7 @@ object AppraisalHistoriesAdapter2: Adapter<PaginatedLoanSnapshotFragment.Apprais
     var _appraisalHistory: PaginatedLoanSnapshotFragment.AppraisalHistories? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
-        // The wrapper around NodesAdapter must match the one used in b() for values to read back
+        // The wrapper around NodesAdapter must match the one used in toJson for values to read back
         // unchanged.
         0 -> _appraisalHistory = NodesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break

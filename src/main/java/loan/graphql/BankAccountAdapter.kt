@@ -53,7 +53,7 @@ object BankAccountAdapter : Adapter<VoaFields.Account> {
                 7 -> number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> owner = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 9 -> sixtyDayAverageBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                // This adapter chain must be the same one used in b(), or transactions will not
+                // This adapter chain must be the same one used in toJson, or transactions will not
                 // round-trip.
                 10 -> transactions =
                     TransactionAdapter.obj().list().nullable()

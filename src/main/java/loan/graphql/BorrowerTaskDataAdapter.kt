@@ -38,7 +38,7 @@ internal object BorrowerTaskDataAdapter: Adapter<LoanDetailsBorrowerTasksFragmen
     }
 
     // The check uses __typename_ against "LoanDetailsBorrowerTask". When it is false,
-    // onLoanDetailsBorrowerTask stays null. Keep reader.Y0() before TaskAdapter.a.
+    // onLoanDetailsBorrowerTask stays null. Keep reader.rewind() before TaskAdapter.fromJson.
     if(possibleTypes("LoanDetailsBorrowerTask").evaluate(customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDetailsBorrowerTask = TaskAdapter.fromJson(reader, customScalarAdapters)

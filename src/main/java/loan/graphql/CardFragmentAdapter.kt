@@ -48,7 +48,7 @@ object CardFragmentAdapter : Adapter<ZeroStateCardFragment> {
   }
 
   /**
-   * Order must stay in step with the when branches in a.
+   * Order must stay in step with the when branches in fromJson.
    */
   private val RESPONSE_NAMES= listOf("__typename", "title", "subtitle", "primaryColor", "image")
 }

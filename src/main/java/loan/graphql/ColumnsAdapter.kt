@@ -36,7 +36,7 @@ object ColumnsAdapter : Adapter<AusFindingMessageType.Lender_message_table_row> 
         value: AusFindingMessageType.Lender_message_table_row,
     ) {
         writer.name("column")
-        // This wrapping of ValueAdapter must stay identical to the one in a, or written rows will
+        // This wrapping of ValueAdapter must stay identical to the one in fromJson, or written rows will
         // not read back.
         ValueAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.column)
     }

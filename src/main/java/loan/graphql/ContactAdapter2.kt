@@ -49,7 +49,7 @@ object ContactAdapter2: Adapter<ContactsData.Node> {
 
   /**
    * Writes keys in FIELD_NAMES order with the same adapters used for reading, so output reads back
-   * through a().
+   * through fromJson.
    */
   override fun toJson(
     writer: JsonWriter,

@@ -48,7 +48,7 @@ object DisabledMessageAdapter : Adapter<LoanDetailsUploadButtonsFragment.OnLoanD
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.disabledMessage)
     }
     /**
-     * Index 0 is disabled and 1 is disabledMessage in a; keep the list and the cases in step.
+     * Index 0 is disabled and 1 is disabledMessage in fromJson; keep the list and the cases in step.
      */
     private val RESPONSE_NAMES = listOf(
         "disabled",

@@ -52,7 +52,7 @@ object FileAdapter : Adapter<AusDocument> {
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
     /**
-     * This order defines the indices matched in a; reordering it without updating the cases swaps
+     * This order defines the indices matched in fromJson; reordering it without updating the cases swaps
      * fields.
      */
     private val RESPONSE_NAMES = listOf(

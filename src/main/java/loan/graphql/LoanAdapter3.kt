@@ -69,7 +69,7 @@ internal object LoanAdapter3: Adapter<PaginatedLoanSnapshotFragment> {
         11 -> rateLockColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The flag given to obj() is true for TypedObjectAdapter2, FragmentWrapperAdapter2 and
         // TypenameAdapter3, and false for AppraisalHistoriesAdapter and ProgressAdapter. Each
-        // writer call in b must use the same flag.
+        // writer call in toJson must use the same flag.
         12 -> obLoan = TypenameAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
         13 -> appraisals = AppraisalHistoriesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         14 -> disclosureAlertCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)

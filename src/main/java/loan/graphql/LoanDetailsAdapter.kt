@@ -48,7 +48,7 @@ object LoanDetailsAdapter : Adapter<LoanDetails.LoanDetailsFragment> {
     val requestInfo = LoanDetailsRequestInfoAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
     // Field names and adapter names differ, as with button from OffersAdapter and loanTask from
-    // ReviewAdapter, so each pairing must stay the same in b.
+    // ReviewAdapter, so each pairing must stay the same in toJson.
     val button = OffersAdapter.fromJson(reader, customScalarAdapters)
     // Only typename is forced non-null; fragment results pass through exactly as their adapters
     // return them.
@@ -71,7 +71,7 @@ object LoanDetailsAdapter : Adapter<LoanDetails.LoanDetailsFragment> {
 
   /**
    * The __typename key is written once, and then each fragment adapter adds its own fields to the
-   * same object, in the order they are read in a.
+   * same object, in the order they are read in fromJson.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetails.LoanDetailsFragment) {
     writer.name("__typename")

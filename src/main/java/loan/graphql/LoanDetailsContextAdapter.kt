@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * loanDetailsContext is required. If it is missing, the !! in a() throws NullPointerException
+ * loanDetailsContext is required. If it is missing, the !! in fromJson throws NullPointerException
  * instead of returning a binding without context.
  */
 object LoanDetailsContextAdapter : Adapter<TmLoSelectorTextBinding> {

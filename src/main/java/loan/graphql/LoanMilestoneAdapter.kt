@@ -36,7 +36,7 @@ internal object LoanMilestoneAdapter: Adapter<LoanMilestoneFragment> {
         2 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> status_time = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // The nested adapter chain, built from StepAdapter2 with false, must match the one in b.
+        // The nested adapter chain, built from StepAdapter2 with false, must match the one in toJson.
         5 -> loan_milestone_definition = StepAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }

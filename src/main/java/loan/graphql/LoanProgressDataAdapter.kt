@@ -38,7 +38,7 @@ internal object LoanProgressDataAdapter: Adapter<LoanDetailsLoanProgressFragment
     }
 
     // The check uses __typename_ against "LoanDetailsLoanProgress". When it is false,
-    // onLoanDetailsLoanProgress stays null. Keep reader.Y0() before LoanProgressDetails.a.
+    // onLoanDetailsLoanProgress stays null. Keep reader.rewind() before LoanProgressDetails.fromJson.
     if(possibleTypes("LoanDetailsLoanProgress").evaluate(customScalarAdapters.adapterContext.variables(), __typename_, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onLoanDetailsLoanProgress = LoanProgressDetails.fromJson(reader, customScalarAdapters)

@@ -105,7 +105,7 @@ object LoanSubmissionAdapter : Adapter<AusFindingsType> {
 
     /**
      * Writes all fourteen keys in RESPONSE_NAMES order, nullable ones included, each through the
-     * same adapter a() used for it.
+     * same adapter fromJson used for it.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsType) {
         writer.name("aus_identifier")

@@ -90,7 +90,7 @@ object LoanSummaryAdapter : Adapter<LoanDetailsGroupFragment.LoanDetailsGroupCon
   }
 
   /**
-   * Fragments are written in the same order they are read in a(). Several field names differ from
+   * Fragments are written in the same order they are read in fromJson. Several field names differ from
    * their adapters: grantOrRevokeAccess uses PropertyAdapter, loanTask uses ReviewAdapter and
    * button uses OffersAdapter. Pair them by adapter when editing.
    */

@@ -57,7 +57,7 @@ object MessageAdapter : Adapter<ObError> {
         ActionableErrorTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     }
     /**
-     * Index order here must match the cases in a.
+     * Index order here must match the cases in fromJson.
      */
     private val RESPONSE_NAMES = listOf(
         "message",

@@ -32,7 +32,7 @@ object NodeAdapter : Adapter<ChatUserDetails.Edge> {
         value: ChatUserDetails.Edge
     ) {
         writer.name("node")
-        // Uses the same adapter chain as a(), so reading and writing treat node the same way.
+        // Uses the same adapter chain as fromJson, so reading and writing treat node the same way.
         ContactAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.node)
     }
 

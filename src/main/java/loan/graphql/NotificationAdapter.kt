@@ -86,7 +86,7 @@ object NotificationAdapter : Adapter<PushMessageRecordDetails> {
 
   /**
    * All eleven keys are written every time, even when the value is null, in FIELD_NAMES order and
-   * with the same adapter per field as a.
+   * with the same adapter per field as fromJson.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageRecordDetails) {
     writer.name("id")

@@ -31,7 +31,7 @@ object PagedNodesAdapter : Adapter<MessageConnection> {
           
         }
         1 -> {
-          // Keep this chain identical to the one in b(), or written pages will not read back.
+          // Keep this chain identical to the one in toJson, or written pages will not read back.
           _nodes = LoanDetailsMetadataAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           
         }

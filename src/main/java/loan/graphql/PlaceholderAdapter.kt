@@ -34,7 +34,7 @@ object PlaceholderAdapter : Adapter<PlaceholderData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaceholderData) {
 
         // This key must match the RESPONSE_NAMES entry so that output written here reads back
-        // through a.
+        // through fromJson.
         writer.name("placeholder")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.placeholder)
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object RatiosAdapter : Adapter<AusFindingsType.Analysis> {
   /**
-   * The branch numbers in a() follow these positions. Reordering this list without renumbering the
+   * The branch numbers in fromJson follow these positions. Reordering this list without renumbering the
    * branches would put values into the wrong fields.
    */
   private val RESPONSE_NAMES = listOf("ltv", "cltv", "payment_shock", "housing_expense_ratio",

@@ -20,7 +20,7 @@ object RecordsAdapter : Adapter<PushMessageRecordList> {
         while (true) {
             // Index of the next field name in RESPONSE_NAMES; any other value ends the object
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The adapter built here must match the one in b, or written output will not read
+                // The adapter built here must match the one in toJson, or written output will not read
                 // back the same.
                 0 -> records = PagedNodesAdapter2.obj().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -30,7 +30,7 @@ object TitledRowsAdapter : Adapter<ContextGroupFragment> {
           
         }
         1 -> {
-          // This chain must match the one in b(). An empty rows list is accepted; only an absent
+          // This chain must match the one in toJson. An empty rows list is accepted; only an absent
           // one fails.
           _rows = ExpansionCardItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
           

@@ -37,7 +37,7 @@ object TypenameFragmentAdapter4 : Adapter<ChatLoanAppUserFragment.User> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        // Mirrors a(): __typename goes out before the fragment fields from PersonInfoAdapter2.
+        // Mirrors fromJson: __typename goes out before the fragment fields from PersonInfoAdapter2.
         PersonInfoAdapter2.toJson(writer, customScalarAdapters, value.chatLoanUserFragment)
     }
 

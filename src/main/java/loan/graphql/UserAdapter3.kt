@@ -49,7 +49,7 @@ object UserAdapter3 : Adapter<ShareFlowServicerProfileFragment> {
                 9 -> partnersEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 10 -> effectiveAllowServicerToCreatePartnerLinks =
                     NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                // defaultCode uses ShortUrlAdapter wrapped the same way as in b; a change to one
+                // defaultCode uses ShortUrlAdapter wrapped the same way as in toJson; a change to one
                 // wrapping must be made to both.
                 11 -> defaultCode =
                     ShortUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)

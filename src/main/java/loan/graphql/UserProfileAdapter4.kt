@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
  */
 object UserProfileAdapter4: Adapter<PartnerFragment> {
   /**
-   * The branch numbers in a() match positions in this list (0 = "id", 32 = "invite_pending"), so
+   * The branch numbers in fromJson match positions in this list (0 = "id", 32 = "invite_pending"), so
    * adding or removing a name shifts every later branch and must be done in both places.
    */
   private val FIELD_NAMES = listOf("id", "guid", "title", "name", "last_name",
@@ -82,7 +82,7 @@ object UserProfileAdapter4: Adapter<PartnerFragment> {
         6 -> _unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> _unformattedOfficePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> _partnerCanCobrand = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        // The read wrapper here must match the one in b(), or a written value will not read back
+        // The read wrapper here must match the one in toJson, or a written value will not read back
         // the same way.
         9 -> _servicerActivationCode = ShortUrlAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         10 -> _formattedAddress = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -157,7 +157,7 @@ object UserProfileAdapter4: Adapter<PartnerFragment> {
 
   /**
    * Every key is written, nullable ones included, with names spelled exactly as in FIELD_NAMES so
-   * that a() can read the output back.
+   * that fromJson can read the output back.
    */
   override fun toJson(
     writer: JsonWriter,

@@ -41,7 +41,7 @@ object UserWrapperAdapter : Adapter<VOIEReportFragment.Employer> {
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    // The fragment is written with no key before it, matching how a() reads it from the same
+    // The fragment is written with no key before it, matching how fromJson reads it from the same
     // object.
     MonthlyIncomeAdapter.toJson(writer, customScalarAdapters, value.vOIEEmployerFragment)
   }

@@ -31,7 +31,7 @@ object ValueAdapter : Adapter<AusFindingMessageType.Column> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingMessageType.Column) {
 
-        // This key must match the RESPONSE_NAMES entry so the written object reads back through a.
+        // This key must match the RESPONSE_NAMES entry so the written object reads back through fromJson.
         writer.name("value")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.`value`)
     }

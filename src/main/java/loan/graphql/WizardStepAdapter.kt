@@ -58,7 +58,7 @@ object WizardStepAdapter : Adapter<WizardStep> {
   }
 
   /**
-   * Each field uses the same adapter as in a, and keys are written in FIELD_NAMES order.
+   * Each field uses the same adapter as in fromJson, and keys are written in FIELD_NAMES order.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WizardStep) {
     writer.name("__typename")
