@@ -47,9 +47,9 @@ public final class RoomChatDao implements ChatLocalStore {
         this.channelInsertAdapter = new androidx.room.EntityInsertionAdapter<Channel>(database) {
             @Override
             public String createQuery() {
-                // g() fills the seven placeholders by position in this column order. Adding,
+                // bind() fills the seven placeholders by position in this column order. Adding,
                 // removing or reordering a column means changing both this string and every index
-                // in g().
+                // in bind().
                 return "INSERT OR REPLACE INTO `Channel` (`channelId`,`guid`,`displayName`,`unread`,`previewText`,`updatedAt`,`lastFailedMessage`) VALUES (?,?,?,?,?,?,?)";
             }
 
@@ -621,7 +621,7 @@ public final class RoomChatDao implements ChatLocalStore {
     /**
      * Writes all users through one adapter call. database.setTransactionSuccessful() is reached only if that call did not
      * throw, while database.endTransaction() runs on every path. Keep the write between the two so that a
-     * failure skips E().
+     * failure skips setTransactionSuccessful().
      */
     @Override
     public void insertUsers(final List<User> users) {
@@ -798,7 +798,7 @@ public final class RoomChatDao implements ChatLocalStore {
     }
 
     /**
-     * Writes one link between a channel and a user. Same ordering of E() and i() as insertUsers.
+     * Writes one link between a channel and a user. Same ordering of setTransactionSuccessful() and endTransaction() as insertUsers.
      */
     @Override
     public void insertMessage(final CrossRefEntity crossRef) {
@@ -840,7 +840,7 @@ public final class RoomChatDao implements ChatLocalStore {
                     _stmt.bindString(_argIndex, channelGuid);
                 }
                 // The statement is bound before database.beginTransaction(). database.endTransaction() and then the return of
-                // _stmt through f() sit in the finally, so both run even if execution throws.
+                // _stmt through release() sit in the finally, so both run even if execution throws.
                 database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds a single database schema at version 4, with six tables. The DDL in a, the checks in g and
+ * Holds a single database schema at version 4, with six tables. The DDL in createAllTables, the checks in onValidateSchema and
  * the table list in the tracker must all describe the same tables.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -69,7 +69,7 @@ public final class ChatComposeDatabase_Impl extends ChatComposeDatabase {
         db.execSQL("DROP TABLE IF EXISTS `ChatPagingKey`");
         db.execSQL("DROP TABLE IF EXISTS `ChatMessageDetails`");
         db.execSQL("DROP TABLE IF EXISTS `ChatAttachment`");
-        // The list in h may be null. Each entry gets b(db) only after all six tables have been
+        // The list in mCallbacks may be null. Each entry gets onDestructiveMigration(db) only after all six tables have been
         // dropped.
         if (ChatComposeDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = ChatComposeDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -115,7 +115,7 @@ public final class ChatComposeDatabase_Impl extends ChatComposeDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsChatChannelDetails = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
-        // Each entry must agree with the CREATE statement for this table in a. Only the primary
+        // Each entry must agree with the CREATE statement for this table in createAllTables. Only the primary
         // key column carries 1 in the fourth argument, and NOT NULL columns carry true.
         _columnsChatChannelDetails.put("channelGuid", new androidx.room.util.TableInfo.Column("channelGuid", "TEXT", true, 1, null, 1));
         _columnsChatChannelDetails.put("displayName", new androidx.room.util.TableInfo.Column("displayName", "TEXT", true, 0, null, 1));
@@ -192,7 +192,7 @@ public final class ChatComposeDatabase_Impl extends ChatComposeDatabase {
         _columnsChatMessageDetails.put("isSystemMessage", new androidx.room.util.TableInfo.Column("isSystemMessage", "INTEGER", true, 0, null, 1));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysChatMessageDetails = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesChatMessageDetails = new HashSet<androidx.room.util.TableInfo.Index>(1);
-        // This must mirror index_ChatMessageDetails_channelGuid as created in a: not unique, on
+        // This must mirror index_ChatMessageDetails_channelGuid as created in createAllTables: not unique, on
         // channelGuid, ascending.
         _indicesChatMessageDetails.add(new androidx.room.util.TableInfo.Index("index_ChatMessageDetails_channelGuid", false, Arrays.asList("channelGuid"), Arrays.asList("ASC")));
         final androidx.room.util.TableInfo _infoChatMessageDetails = new androidx.room.util.TableInfo("ChatMessageDetails", _columnsChatMessageDetails, _foreignKeysChatMessageDetails, _indicesChatMessageDetails);
