@@ -521,7 +521,7 @@ public class ScannerUtils(
   }
 
   /**
-   * Insets each side by 10%. With B() = 1000 and o() = 800 the corners are (100,80), (900,80),
+   * Insets each side by 10%. With cols() = 1000 and rows() = 800 the corners are (100,80), (900,80),
    * (900,720) and (100,720).
    */
   public fun getDefaultCrop(mat: Mat): CropPolygon {
@@ -694,7 +694,7 @@ public class ScannerUtils(
   ): Single<List<Document>> = docsDatabase.getDocs(guid, loanAppGuid, loanGuid)
 
   /**
-   * The filtered mat is saved only when both B() and o() are positive; the value passed on is
+   * The filtered mat is saved only when both cols() and rows() are positive; the value passed on is
    * scanData.image as set by getFilteredBitmap2.
    */
   public fun getFinalMat(scanData: ScanPage): Single<Mat> {
@@ -745,7 +745,7 @@ public class ScannerUtils(
     return RxSchedulers.singleFromEmitter<Mat> { emitter ->
       Logger.logger.log("GETTING MAT ON THREAD: " + Thread.currentThread().name)
       val mat = cryptoUtils.loadImage(filepath)
-      // Only a mat with both B() and o() equal to zero is treated as unreadable.
+      // Only a mat with both cols() and rows() equal to zero is treated as unreadable.
       if (mat.cols() == 0 && mat.rows() == 0) {
         emitter.onError(Throwable("Could not read file."))
       } else {
