@@ -77,7 +77,7 @@ class CreateChannelMessageMutation(
 
   companion object {
     /**
-     * Fixed value returned by id(). It is separate from the document text returned by c().
+     * Fixed value returned by id(). It is separate from the document text returned by document().
      */
     const val operationId: String = "f80185e8e15f502c25ff5c7362315c0003d01d1c71f06e7fa80e30b60a374d3a"
 

@@ -48,7 +48,7 @@ object LoanSubmissionAdapter : Adapter<AusFindingsType> {
                 2 -> lenderLoanNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> submissionNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // submission_date and results_date build the same adapter chain from
-                // customScalarAdapters. b() must build the identical chain so a written Date reads
+                // customScalarAdapters. toJson must build the identical chain so a written Date reads
                 // back unchanged.
                 4 -> submissionDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable()
                     .fromJson(reader, customScalarAdapters)

@@ -91,7 +91,7 @@ class LoanDetailsV2: SNAppCompatActivity() {
     private var lettersLoading = true
     private var detailsLoading = true
     /**
-     * The skeleton is held in the field only while loading, so the matching b() call goes to the
+     * The skeleton is held in the field only while loading, so the matching showOriginal() call goes to the
      * same instance. A call with false while nothing is loading finds the field null and only
      * swaps visibility.
      */
