@@ -39,7 +39,7 @@ public final class ChatComposeDatabase_Impl extends ChatComposeDatabase {
   @Override
   protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 4 is the schema version. Changing any DDL below needs a new version and a matching
-    // update to the checks in g, because j provides no migrations.
+    // update to the checks in onValidateSchema, because getAutoMigrations provides no migrations.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
