@@ -6,7 +6,6 @@ import android.database.Cursor
 import android.os.Bundle
 import java.io.File
 import org.opencv.core.Mat
-import kotlin.NotImplementedError
 
 class ScanPage() : TimestampBase() {
 
