@@ -427,7 +427,7 @@ class DaggerAppComponent private constructor(
                 SsoInjector.injectSsoRouter(target, appPrefs)
                 SsoInjector.injectSsoSession(target, sessionUtils)
             }
-            // Two-factor (issue 22): the dialog's and its view model's fields, which carry no @Inject.
+            // Two-factor: the dialog's and its view model's fields, which carry no @Inject.
             is com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog -> {
                 target.viewModelFactory = appPrefs
                 target.customResources = customStrings
@@ -436,7 +436,7 @@ class DaggerAppComponent private constructor(
                 target.twoFactorAuthUtils = authutil.TwoFactorAuthUtils(apiServices.service)
                 target.prefs = appPrefs
             }
-            // Contact screens (issue 7): the fields whose objects this component holds
+            // Contact screens: the fields whose objects this component holds
             is TabbedContactsActivity -> {
                 TabbedContactsActivityMembersInjector.setProfileProvider(target, profileRepository)
                 TabbedContactsActivityMembersInjector.setTabBuilder(target, apiServices)
@@ -472,7 +472,7 @@ class DaggerAppComponent private constructor(
                 app.calculator.CalculatorWebActivityInjector.setCalculatorService(target, profileRepository)
                 app.calculator.CalculatorWebActivityInjector.setHistory(target, sessionStorage)
             }
-            // Chat (issue 8): the chat screen's objects, through the first commit's ChatActivityInjector.
+            // Chat: the chat screen's objects, through the first commit's ChatActivityInjector.
             is com.ralmetia.chat.controllers.ChatActivity -> {
                 app.chat.injection.ChatActivityInjector.injectChannelSummaryCache(target, channelSummaryCache)
                 app.chat.injection.ChatActivityInjector.injectSnChatServiceProvider(target, chatServiceProvider)
@@ -483,15 +483,15 @@ class DaggerAppComponent private constructor(
                 target.sessionStorage = sessionStorage
                 target.prefs = appPrefs
             }
-            // Custom forms (issue 13): the screen and its pages share one validator registry.
+            // Custom forms: the screen and its pages share one validator registry.
             is com.ralmetia.forms.controllers.AbstractCustomFormActivity -> target.validationManager = validatorRegistry
             is com.ralmetia.forms.controllers.CustomFormFragment -> target.validationManager = validatorRegistry
-            // The share flow's custom-links step (issue 63): fields without @Inject.
+            // The share flow's custom-links step: fields without @Inject.
             is com.ralmetia.share.controllers.UnifiedShareFlowCustomLinksFragment -> {
                 target.linkUtils = linksRepository
                 target.toaster = messagePresenter
             }
-            // Scanner screens (issue 9): fields without @Inject, set from the shared objects.
+            // Scanner screens: fields without @Inject, set from the shared objects.
             is com.ralmetia.scanner.controllers.DocReviewActivity -> target.scannerUtils = scannerUtils
             is com.ralmetia.scanner.controllers.CameraActivity -> target.documentDetector = DocumentDetector().apply { openCVLoaderUtil = defaultSettings }
             is app.dialogs.LoanViewModel -> {
@@ -525,7 +525,7 @@ class DaggerAppComponent private constructor(
                 target.loanDocConfig = secureFileCache
             }
         }
-        // The main screens' bottom navigation (issue 4): each screen gets its own builder.
+        // The main screens' bottom navigation: each screen gets its own builder.
         val nav by lazy { app.nav.BottomNavListBuilder(permissionChecker) }
         when (target) {
             is com.ralmetia.loans.client.activities.LoanListActivity -> target.bottomNavListBuilder = nav
