@@ -4,7 +4,7 @@ import android.view.View
 import com.ralmetia.loans.client.AppResources.R
 import java.util.Date
 
-// Small view and text helpers that the loan list and loan details rows call (issue 6).
+// Small view and text helpers that the loan list and loan details rows call.
 
 /** Null for a null or empty string, else the string itself (blank text is kept). */
 fun String?.nullIfEmpty(): String? = if (isNullOrEmpty()) null else this

@@ -23,7 +23,7 @@ object ViewIds {
     // Toolbar of the in-app feedback page (InAppFeedbackWebView)
     val toolbarTitle: Int = R.id.toolbar_title
     val navigationTitle: Int = R.id.navigation_title
-    // Loans screens (issue 6)
+    // Loans screens
     val account_arrow: Int = R.id.account_arrow
     val account_balance: Int = R.id.account_balance
     val account_error_icon: Int = R.id.account_error_icon
@@ -140,7 +140,7 @@ object ViewIds {
     val selectDocButton: Int = R.id.selectDocButton
     val sendFileButton: Int = R.id.sendFileButton
     val swipeRefresh: Int = R.id.swipeRefresh
-    // Notification settings (issue 14)
+    // Notification settings
     val notificationList: Int = R.id.notificationList
     val loadingAnimation: Int = R.id.loadingAnimation
     val takePictureButton: Int = R.id.takePictureButton
@@ -162,7 +162,7 @@ object ViewIds {
     val typeLabel: Int = R.id.typeLabel
     val uploadButton: Int = R.id.uploadButton
     val viewButton: Int = R.id.viewButton
-    // Chat (issue 8)
+    // Chat
     val chat_fab_avatar_multiple: Int = R.id.chat_fab_avatar_multiple
     val chat_fab_avatar_multiple_1: Int = R.id.chat_fab_avatar_multiple_1
     val chat_fab_avatar_multiple_2: Int = R.id.chat_fab_avatar_multiple_2

@@ -4,7 +4,7 @@ import app.customform.CustomFormPhaseLabel
 import loan.graphql.Address
 import org.json.JSONObject
 
-// The loan models' parsers and maps under the names their callers use (issue 6).
+// The loan models' parsers and maps under the names their callers use.
 
 /** The loan's property address: LoanProperty is the class that holds it. */
 typealias PropertyAddress = LoanProperty

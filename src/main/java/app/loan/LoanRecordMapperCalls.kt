@@ -12,7 +12,7 @@ import mortgage.quote.RateInfo
 import org.json.JSONObject
 
 // The loan models' fragment mappers and JSON parsers under the names LoanModelMapper and JsonLoanParser
-// call them by (issue 6).
+// call them by.
 
 /** A loan's agent (buyer's or seller's), as the loan mappers name its model. */
 typealias LoanFragment = Agent

@@ -6,7 +6,7 @@ import app.loan.LoanDoc
 import app.loan.LoanDocFolder
 import com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet
 
-// The loan details' calls under the names and forms the action handler uses (issue 6).
+// The loan details' calls under the names and forms the action handler uses.
 
 /** The loan the document belongs to. */
 val LoanDoc.loanId: Loan? get() = loanID

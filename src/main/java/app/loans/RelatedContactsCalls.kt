@@ -3,7 +3,7 @@ package app.loans
 import app.hermes.LoanPartnerUpdateType
 import com.apollographql.apollo3.api.Optional
 
-// The related contacts' calls under the names and forms the view model uses (issue 6).
+// The related contacts' calls under the names and forms the view model uses.
 
 /** The partner update input: the loan, the partner put on it and whether as the buyer's agent. */
 fun LoanPartnerUpdateType(loanGuid: Optional<String?>, loanPartnerGuid: Optional<String?>, isBuyer: Boolean): LoanPartnerUpdateType =

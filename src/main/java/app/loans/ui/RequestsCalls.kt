@@ -3,7 +3,7 @@ package app.loans.ui
 import app.customform.CustomFormRequest
 import app.loan.LoanDocFolder
 
-// The requests list's reads under the names the adapter uses (issue 6).
+// The requests list's reads under the names the adapter uses.
 
 /** The folder's status line, e.g. "2 of 3 received". */
 val LoanDocFolder.statusText: String get() = status_string

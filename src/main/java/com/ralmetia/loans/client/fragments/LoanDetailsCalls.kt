@@ -7,7 +7,7 @@ import contacts.Contact
 import contacts.ContactId
 import contacts.ContactType
 
-// The loan details' reads of an assignment's contact, under the names the screen uses (issue 6).
+// The loan details' reads of an assignment's contact, under the names the screen uses.
 
 /** The assignee's contact id. */
 val Contact.AssignmentContact.contact: ContactId get() = contactId
