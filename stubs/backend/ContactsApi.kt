@@ -56,7 +56,7 @@ object ContactsApi : Api {
     )
 
     /**
-     * Issue 72: a contact's picture (multipart part "photo_image") of an image type ("profile" or "header"), kept in the store's
+     * A contact's picture (multipart part "photo_image") of an image type ("profile" or "header"), kept in the store's
      * "photos" by contact guid and type; the contact keeps the picture's URL in the field that the app reads for that type
      * (a servicer's "imgUrl" / "headerImgUrl", a partner's or app user's "profile_img_url" / "header_img_url") and is answered.
      */
@@ -118,7 +118,7 @@ object ContactsApi : Api {
     /** The short link of activation code [code], which the shared texts carry. */
     fun shortUrl(code: String) = "https://app.lendingapp.example/s/$code"
 
-    /** Issue 23: the Clients and Loan Officers tabs, the client's sheet and the share flow's search of app users. */
+    /** The Clients and Loan Officers tabs, the client's sheet and the share flow's search of app users. */
     private fun registerPeople(routes: Routes) {
         // One app user by contact guid, with the loans of his borrower contexts and his loan applications (by email).
         routes.graphql("AppUser") { call ->
@@ -177,7 +177,7 @@ object ContactsApi : Api {
         }
     }
 
-    /** The partner flow (issue 7): a partner of the signed-in officer, added (blank guid) or changed, kept in the store's "partners". */
+    /** The partner flow: a partner of the signed-in officer, added (blank guid) or changed, kept in the store's "partners". */
     private fun registerPartners(routes: Routes) {
         routes.rest("POST", "/app_api/v1/contact/partner") { call ->
             val officer = AuthApi.userOf(call) ?: throw HttpError(401, "not signed in")
@@ -260,7 +260,7 @@ object ContactsApi : Api {
         )) as JsonObject)
     }
 
-    /** Sharing the app (issue 11): a new prospect of the signed-in officer, and the share email sent to them. */
+    /** Sharing the app: a new prospect of the signed-in officer, and the share email sent to them. */
     private fun registerSharing(routes: Routes) {
         // What is shared on behalf of a loan officer (by contact or user guid) or a partner (by guid):
         // texts carrying the short link of the officer's activation code.

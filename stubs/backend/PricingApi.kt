@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.kt): pricing (issue 12). The company's pricing set-up is
+// Part of the backend stand-in (see Backend.kt): pricing. The company's pricing set-up is
 // the store's "pricing" (one entry: vendor, a PricingVendor name, and form_def, the custom form the
 // pricing search fills); the products a search can quote are "pricing_products" (each a product of
 // the productsJson format mortgage.quote.Quote reads, plus max_loan_amount: larger loans are not
