@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 8: the loan officer's note on a loan application, from the settings of the officer's 1003
+ * The loan officer's note on a loan application, from the settings of the officer's 1003
  * flow: with no note yet the Notes screen offers to add one; the saved note reaches the server and
  * is shown. Saving it again unchanged sends nothing.
  */
@@ -36,7 +36,7 @@ class NotesJobTest : JobTest() {
         Screens.tap(Screens.nodes(flow, merged = true).filter { SemanticsActions.OnClick in it.config && Screens.texts(it).isEmpty() }.maxBy { it.boundsInRoot.right })
         Screens.tap(flow, "Notes")
         assertTrue("shown: ${Screens.texts(flow)}", "No notes yet" in Screens.texts(flow))
-        // Issue 36: the "Add note" button shows whole, its label on it, inside the window.
+        // The "Add note" button shows whole, its label on it, inside the window.
         val button = Screens.nodes(flow, merged = true).single { "Add note" in Screens.texts(it) }.boundsInRoot
         assertTrue("$button", button.height >= 48 * app.resources.displayMetrics.density && button.bottom <= flow.window.decorView.height)
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 8: the chat button (ChatFabController). On a screen with a top toolbar and no bottom bar
+ * The chat button (ChatFabController). On a screen with a top toolbar and no bottom bar
  * (the glossary) a borrower with conversations gets the toolbar's chat button, which opens the
  * inline list of their conversations; a conversation opens the chat on it. The chat button of a
  * Custom Tab (its broadcast) opens the same list over the browser (InlineChatActivity).

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Issue 8: in the compose chat (company setting chat_setting.contextual_chat_new_ui_mobile), the
+ * In the compose chat (company setting chat_setting.contextual_chat_new_ui_mobile), the
  * officer starts a new message: the recipient search suggests the app users of their loans, and
  * sending to one creates the channel on the server with the message in it.
  */

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 13: the letters screen of the officer's 1003 flow. From the loan application's settings
+ * The letters screen of the officer's 1003 flow. From the loan application's settings
  * (the toolbar's overflow) the officer opens Letters, which shows when the pre-qual letter was last
  * sent (the server's loan app), and sends a new one: the letter form opens with the application's
  * amounts.

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * Issue 15: the phone app's lookup of an incoming number (the app's contact directory) names the
+ * The phone app's lookup of an incoming number (the app's contact directory) names the
  * contact the app keeps for it, until the officer turns Caller ID off in the account settings.
  */
 @RunWith(AppTestRunner::class)
@@ -41,7 +41,7 @@ class CallerIdJobTest : JobTest() {
         Screens.settleUntil(12) { lookUp("312-555-0111") == "Pat Morgan" }
         assertEquals("Pat Morgan", lookUp("312-555-0111"))
         assertEquals("", lookUp("312-555-0199"))
-        // Issue 78: a caller whose number the phone library can't read (a carrier's "Unknown") gets no name.
+        // A caller whose number the phone library can't read (a carrier's "Unknown") gets no name.
         assertEquals("", lookUp("Unknown"))
 
         val settings = Screens.start(Intent(app, AppSettingsActivity::class.java))

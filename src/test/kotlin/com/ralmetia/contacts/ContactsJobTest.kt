@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: a loan officer, signed in, opens Contacts from the navigation and sees the contacts the server keeps for them. */
+/** A loan officer, signed in, opens Contacts from the navigation and sees the contacts the server keeps for them. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the list lays out only the rows in view
 class ContactsJobTest : JobTest() {
@@ -50,7 +50,7 @@ class ContactsJobTest : JobTest() {
         fun listsProspects() = shown().let { texts -> listOf("Pat Morgan", "Robin Chen").all { name -> texts.any { name in it } } }
         Screens.settleUntil(done = ::listsProspects)
         assertTrue("shown: ${shown()}", listsProspects())
-        // Issue 35: the toolbar shows the side-menu button at its start and no blank button: each shown one has its icon.
+        // The toolbar shows the side-menu button at its start and no blank button: each shown one has its icon.
         val toolbar = contacts.findViewById<View>(R.id.top_toolbar_include)
         assertEquals(0, Screens.onScreen(contacts.findViewById(R.id.sideMenuButton))!!.left)
         assertTrue(Screens.views(toolbar).filterIsInstance<ImageView>().filter { it.isShown }.all { it.drawable != null })
@@ -72,7 +72,7 @@ class ContactsJobTest : JobTest() {
         assertTrue("sheet: ${Screens.texts(sheet.dialog!!.window!!.decorView)}", "Pat Reyes" in Screens.texts(sheet.dialog!!.window!!.decorView))
         sheet.dismiss()
 
-        // Issue 64: the CRM row names the officer's CRM; its sync button syncs it on the server, and the row reads synced again.
+        // The CRM row names the officer's CRM; its sync button syncs it on the server, and the row reads synced again.
         val crm = contacts.findViewById<TextView>(R.id.crm_sync_label)
         Screens.settleUntil { crm.text.toString() == "Synced with SureFire" }
         contacts.findViewById<View>(R.id.crm_sync_button).performClick()
@@ -89,7 +89,7 @@ class ContactsJobTest : JobTest() {
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
-    /** Issue 35: a team member's Clients are those of the loan officer he works for. */
+    /** A team member's Clients are those of the loan officer he works for. */
     @Test
     fun teamMemberSeesTheClientsOfTheirOfficer() {
         Screens.signIn("team@example.com", "password92")

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 15: the developer tools appear in the side menu once the "sn.dev.tools enabled" command, typed on the sign-in form, turned them on; they list the session's feature flags. */
+/** The developer tools appear in the side menu once the "sn.dev.tools enabled" command, typed on the sign-in form, turned them on; they list the session's feature flags. */
 @RunWith(AppTestRunner::class)
 class DevToolsJobTest : JobTest() {
     private fun sideMenu(host: Activity) =

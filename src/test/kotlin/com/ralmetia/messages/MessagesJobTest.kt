@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The inbox (issue 8/14): a signed-in borrower opens MessagesActivity and sees their push messages from the server. */
+/** The inbox: a signed-in borrower opens MessagesActivity and sees their push messages from the server. */
 @RunWith(AppTestRunner::class)
 class MessagesJobTest : JobTest() {
     @Test
@@ -30,7 +30,7 @@ class MessagesJobTest : JobTest() {
         assertTrue(texts.toString(), "From Sam Officer Your loan officer asked for your latest pay stub." in texts)
         // The card's title heads its message.
         assertTrue(texts.toString(), texts.indexOf("Documents requested") < texts.indexOf("From Sam Officer Your loan officer asked for your latest pay stub."))
-        // Issue 65: a message with an action (each of hers) shows its indicator, an image with room of its own.
+        // A message with an action (each of hers) shows its indicator, an image with room of its own.
         val indicators = Screens.views(inbox.window.decorView).filter { it.id == R.id.message_action_indicator && it.isShown }.map { it as ImageView }
         assertTrue(indicators.isNotEmpty() && indicators.all { it.drawable != null && it.width > 0 && it.height > 0 })
     }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 9: the officer opens an appraisal's report from the loan's appraisals; the PDF viewer
+ * The officer opens an appraisal's report from the loan's appraisals; the PDF viewer
  * downloads it and pages through it. A file that is not a PDF is not shown.
  */
 @RunWith(AppTestRunner::class)
@@ -32,7 +32,7 @@ class PdfViewerJobTest : JobTest() {
         Screens.settleUntil(12) { viewer.findViewById<TextView?>(R.id.pdf_page_index)?.isShown == true }
         val index = viewer.findViewById<TextView>(R.id.pdf_page_index)
         assertEquals("Page 1 of 2", index.text.toString())
-        // Issue 36: the top bar, the page and the prev / index / next bar all lie inside the window.
+        // The top bar, the page and the prev / index / next bar all lie inside the window.
         val window = viewer.window.decorView.height
         listOf(R.id.goBackButton, R.id.screenTitle, R.id.pdf_image_view, R.id.pdf_page_index, R.id.pdf_next).map { viewer.findViewById<View>(it) }
             .forEach { assertTrue("${it.resources.getResourceEntryName(it.id)}: ${Screens.onScreen(it)}", Screens.onScreen(it)?.let { r -> r.height() > 0 && r.bottom <= window } == true) }

@@ -34,10 +34,10 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * The officer's activity feed (issues 14, 39): a servicer with the activity feed opens the app from its
+ * The officer's activity feed: a servicer with the activity feed opens the app from its
  * launcher onto the feed, which shows their open loan tasks from the server (four or more summed up on a
  * card that opens the task page); the task page's overflow opens the feed's settings; a task's push
- * opens the task page, where a small group shows as its tasks. Issue 45: the feed's bar opens the side menu (a
+ * opens the task page, where a small group shows as its tasks. The feed's bar opens the side menu (a
  * page's arrow goes back a page), and the quick-actions card lists the officer's links, each opening its link.
  */
 @RunWith(AppTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 12: a loan officer opens a loan's AUS screen from its bottom sheet in the loans list and sees the
+ * A loan officer opens a loan's AUS screen from its bottom sheet in the loans list and sees the
  * findings the server holds for each provider; running a provider that has not run orders it.
  */
 @RunWith(AppTestRunner::class)
@@ -52,7 +52,7 @@ class AusFindingsJobTest : JobTest() {
             assertTrue("shown: ${Screens.texts(screen)}", Screens.texts(screen).containsAll(listOf(
                 "Desktop Underwriter", "Loan Product Advisor", "Approve", "Purchase price", "Re-run DU", "Jane Doe & John Doe")))
 
-            // Issue 26: the finding's full report opens in the PDF viewer, its two pages shown.
+            // The finding's full report opens in the PDF viewer, its two pages shown.
             Screens.tap(screen, "View full report")
             val report = Screens.next(screen)!!
             assertEquals(TEMPpdfViewerActivity::class.java, report.javaClass)
@@ -68,7 +68,7 @@ class AusFindingsJobTest : JobTest() {
             Screens.settleUntil(12) { lpaOrders().isNotEmpty() }
             assertEquals(listOf("RUNNING"), lpaOrders().map { (it["status"] as JsonPrimitive).content })
 
-            // Issue 78: a previous DU run opens from DU's previous reports; its detail shows the finding's card once.
+            // A previous DU run opens from DU's previous reports; its detail shows the finding's card once.
             listOf("Desktop Underwriter", "View previous reports", "Run").forEach { Screens.tap(screen, it) }
             fun cards() = Screens.texts(screen).count { it == "Purchase price" }
             Screens.settleUntil { cards() == 1 }

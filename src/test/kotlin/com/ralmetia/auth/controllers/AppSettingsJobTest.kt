@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import snui.theme.ThemeColors
 import java.util.concurrent.TimeUnit
 
-/** Issue 15: the signed-in borrower opens Account Settings from the side menu (their contact in the header), turns chat off, and signs out. */
+/** The signed-in borrower opens Account Settings from the side menu (their contact in the header), turns chat off, and signs out. */
 @RunWith(AppTestRunner::class)
 class AppSettingsJobTest : JobTest() {
     private fun confirm() {
@@ -45,7 +45,7 @@ class AppSettingsJobTest : JobTest() {
 
     @Test
     fun borrowerTurnsChatOffAndSignsOut() {
-        // Issue 25: the borrower may fill in a loan application (has1003) and app-1 is hers: the start caches its status.
+        // The borrower may fill in a loan application (has1003) and app-1 is hers: the start caches its status.
         val jane = backend.store.findBy("users", "email", "borrower@example.com")!!
         backend.store.update("users", mapOf("permissions" to JsonObject(jane["permissions"] as JsonObject + ("has1003" to JsonPrimitive(true))))) { it == jane }
         backend.store.update("loan_apps", mapOf("app_user" to JsonObject(mapOf("guid" to JsonPrimitive("contact-1"))))) { it.str("guid") == "app-1" }
@@ -82,7 +82,7 @@ class AppSettingsJobTest : JobTest() {
         assertFalse(component.permissionChecker.hasPermission("chatEnabled"))
         assertFalse(chat.isChecked)
 
-        // Issue 65: the passcode switch opens the passcode screen; back from it with no passcode chosen, the switch is off.
+        // The passcode switch opens the passcode screen; back from it with no passcode chosen, the switch is off.
         val passcode = settings.findViewById<CompoundButton>(R.id.app_settings_passcode_switch)
         passcode.performClick()
         val keypad = Screens.next(settings)!!
@@ -100,7 +100,7 @@ class AppSettingsJobTest : JobTest() {
         assertFalse(component.sessionUtils.hasCachedSession())
         assertEquals(RalmeTiaMain::class.java.name, org.robolectric.Shadows.shadowOf(settings).nextStartedActivity.component!!.className)
 
-        // Issue 23: a partner whose company lets partners edit their profile opens it filled in, and a saved change reaches the server.
+        // A partner whose company lets partners edit their profile opens it filled in, and a saved change reaches the server.
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partner_profile_edit_enabled" to JsonPrimitive(true))))) { true }
         Screens.signIn("partner@example.com", "password7")
@@ -112,12 +112,12 @@ class AppSettingsJobTest : JobTest() {
         Screens.settle()
         val partnerScreen = Robolectric.buildActivity(AppSettingsActivity::class.java, org.robolectric.Shadows.shadowOf(host).nextStartedActivity).setup()
         val profile = partnerScreen.get()
-        // Issue 69: Sign Out shows its words, in a colour that reads on the screen's surface.
+        // Sign Out shows its words, in a colour that reads on the screen's surface.
         fun signOut() = Screens.nodes(profile).firstOrNull { "Sign Out" in Screens.texts(it) }
         Screens.settleUntil { signOut() != null }
         val signOutText = mutableListOf<TextLayoutResult>().also { signOut()!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
         assertNotEquals(ThemeColors.surface, signOutText.single().layoutInput.style.color)
-        // Issue 69: back from the passcode screen with none chosen, the switch is off: the next tap opens the passcode screen again.
+        // Back from the passcode screen with none chosen, the switch is off: the next tap opens the passcode screen again.
         fun started() = generateSequence { org.robolectric.Shadows.shadowOf(profile).nextStartedActivity }.map { it.component?.className }.toList()
         repeat(2) {
             Screens.tap(profile, "Passcode")
@@ -134,7 +134,7 @@ class AppSettingsJobTest : JobTest() {
         Screens.settleUntil(12) { backend.store.findBy("partners", "guid", "partner-8001")!!.str("title") == "Broker" }
         assertEquals("Broker", backend.store.findBy("partners", "guid", "partner-8001")!!.str("title"))
 
-        // Issue 78: a saved license number reaches the server, and the save's loading overlay goes.
+        // A saved license number reaches the server, and the save's loading overlay goes.
         Screens.settle()
         if (Screens.nodes(profile).none { "License Information" in Screens.texts(it) }) profile.onBackPressedDispatcher.onBackPressed()
         Screens.tap(profile, "License Information")

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: a borrower, signed in, opens the loan calculators from the navigation; the screen loads the server's calculator page with the session's token. */
+/** A borrower, signed in, opens the loan calculators from the navigation; the screen loads the server's calculator page with the session's token. */
 @RunWith(AppTestRunner::class)
 class CalculatorJobTest : JobTest() {
     @Test
@@ -48,7 +48,7 @@ class CalculatorJobTest : JobTest() {
         assertTrue(listOf(R.id.screenTitle, R.id.web_view_layout, R.id.bottom_bar).map(::top).zipWithNext().all { (a, b) -> a < b })
         assertNotNull(calculator.findViewById<ImageButton>(R.id.goBackButton).drawable)
 
-        // Issue 78: the page blocks scrolling, then allows it again: pull-to-refresh works again.
+        // The page blocks scrolling, then allows it again: pull-to-refresh works again.
         val bridge = shadowOf(page).getJavascriptInterface("webkit") as CalculatorWebView.JsBridge
         val swipe = calculator.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
         bridge.setShouldScroll("false")

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 8: a signed-in borrower opens Chat from the navigation, reads their channel from the server and sends a message. */
+/** A signed-in borrower opens Chat from the navigation, reads their channel from the server and sends a message. */
 @RunWith(AppTestRunner::class)
 class ChatJobTest : JobTest() {
     private fun shown(activity: Activity) =
@@ -53,7 +53,7 @@ class ChatJobTest : JobTest() {
         val sent = backend.store.all("chat_messages").last()
         assertEquals(listOf("channel-1", "Friday works for me.", "user-borrower-1"), listOf(sent.str("channel_guid"), sent.str("message"), sent.str("from_guid")))
 
-        // Issue 49: back on the host (the chat screen's bar had the shared items), its Chat opens again; after the borrower's opt-out it offers no Chat.
+        // Back on the host (the chat screen's bar had the shared items), its Chat opens again; after the borrower's opt-out it offers no Chat.
         hostScreen.pause().resume()
         NavItem.ChatItem.onSelect()
         assertTrue(Screens.next(host) is ChatActivity)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Issue 8: chat search. In the chat screen the officer starts a conversation: the contact search
+ * Chat search. In the chat screen the officer starts a conversation: the contact search
  * lists the people of their loans from the server, by name; sending to the chosen one makes their
  * channel on the server and opens it, where the message goes. With nobody chosen, sending starts
  * nothing.

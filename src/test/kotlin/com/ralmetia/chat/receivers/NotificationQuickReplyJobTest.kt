@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: a chat message arrives while the borrower is elsewhere in the app; they answer from the notification. */
+/** A chat message arrives while the borrower is elsewhere in the app; they answer from the notification. */
 @RunWith(AppTestRunner::class)
 class NotificationQuickReplyJobTest : JobTest() {
     @Test

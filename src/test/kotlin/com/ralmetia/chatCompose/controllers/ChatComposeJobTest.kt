@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 8: with the company's new chat UI on (chat_setting.contextual_chat_new_ui_mobile), the Chat
+ * With the company's new chat UI on (chat_setting.contextual_chat_new_ui_mobile), the Chat
  * navigation item opens the compose chat, which lists the officer's channel from the server and
  * opens it on its messages; its search lists the channels whose name matches.
  */

@@ -12,7 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 7: a loan officer opens a contact from the contacts list and sees that contact's page. */
+/** A loan officer opens a contact from the contacts list and sees that contact's page. */
 @RunWith(AppTestRunner::class)
 class ContactPageJobTest : JobTest() {
     @Before
@@ -37,7 +37,7 @@ class ContactPageJobTest : JobTest() {
         fun shown() = Screens.texts(page)
         Screens.settleUntil { "Pat Morgan" in shown() }
         assertTrue("shown: ${shown()}", "Pat Morgan" in shown() && shown().any { "pat.morgan@example.com" in it })
-        // Issue 72: with no picture in the store, the avatar shows the prospect's initials.
+        // With no picture in the store, the avatar shows the prospect's initials.
         assertTrue("shown: ${shown()}", "PM" in shown())
     }
 }

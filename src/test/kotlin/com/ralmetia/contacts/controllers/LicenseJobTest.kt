@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 7: a loan officer opens their profile from home, and from its info tab their state licences. */
+/** A loan officer opens their profile from home, and from its info tab their state licences. */
 @RunWith(AppTestRunner::class)
 class LicenseJobTest : JobTest() {
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.Base64
 
-/** Issue 7: a loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (issue 23: to its last step; issue 35: on to the share by email). */
+/** A loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (to its last step, and on to the share by email). */
 @RunWith(AppTestRunner::class)
 class PartnerFlowJobTest : JobTest() {
     @Before
@@ -77,14 +77,14 @@ class PartnerFlowJobTest : JobTest() {
         Screens.fill(flow, "Last Name", "Reyes")
         Screens.fill(flow, "Phone", "5550142222")
         Screens.fill(flow, "Email", "dana.reyes@example.com")
-        // Issue 72 item 3: in a phone's short window (Robolectric's 320x470 dp) steps 1 and 2 scroll, so that Create Partner and Next are reached at their full height (once the step is laid out).
+        // In a phone's short window (Robolectric's 320x470 dp) steps 1 and 2 scroll, so that Create Partner and Next are reached at their full height (once the step is laid out).
         fun whole(id: Int) = flow.findViewById<View>(id).let { v -> v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true); val top = IntArray(2).also(v::getLocationInWindow)[1]; v.height >= v.minimumHeight && top >= 0 && top + v.height <= flow.window.decorView.height }
         fun reached(id: Int): Boolean { Screens.settleUntil { whole(id) }; return whole(id) }
         assertTrue(reached(R.id.partner_flow1_create_button))
         Screens.tap(flow, "Create Partner")
         // Step 2 (its Next is laid out beside step 1 from the start) once the server created her.
         Screens.settleUntil { flow.findViewById<ViewPager>(R.id.partner_view_pager).currentItem == 1 }
-        // Issue 72: her photo, a saved picture (Edit Photo's "Use a saved picture") cropped in uCrop, shows on the mockup and is kept by the server as her profile picture.
+        // Her photo, a saved picture (Edit Photo's "Use a saved picture") cropped in uCrop, shows on the mockup and is kept by the server as her profile picture.
         // The step opens uCrop's screen with the picture; its crop action's result goes back to the step.
         fun saved(button: Int, width: Int, height: Int): File {
             Screens.tap(flow.findViewById<View>(button))
@@ -102,14 +102,14 @@ class PartnerFlowJobTest : JobTest() {
         assertEquals(BitmapFactory.decodeFile(cropped.path).let { it.width to it.height }, (mockup.drawable as BitmapDrawable).bitmap.let { it.width to it.height })
         assertEquals(listOf("profile ${Base64.getEncoder().encodeToString(cropped.readBytes())}"), photos().map { "${it.str("image_type")} ${it.str("content")}" })
         assertTrue(backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("profile_img_url").endsWith("/photos/${photos().single().str("guid")}"))
-        // Issue 75 item 2: with her logo too (a saved 960x300 picture, cropped in uCrop), the mockup bounds both pictures (the logo scaled into its width, her photo an avatar), so her name and title, and the officer's card below, show at their full height in its frame.
+        // With her logo too (a saved 960x300 picture, cropped in uCrop), the mockup bounds both pictures (the logo scaled into its width, her photo an avatar), so her name and title, and the officer's card below, show at their full height in its frame.
         saved(R.id.partner_flow2_add_logo_button, 960, 300)
         Screens.settleUntil { (shown().logoImageView.drawable as? BitmapDrawable)?.bitmap?.width == 960 && shown().mockupView.let { it.isLaidOut && !it.isLayoutRequested } }
         val lines = Screens.views(shown().mockupView).filter { it.id == R.id.profile_title_line_1 || it.id == R.id.profile_title_line_2 }.map { it as TextView }
         assertEquals(listOf("Dana Reyes", "Partner", "Sam Lee", ""), lines.filter { it.height > 0 && it.height == it.layout.height + it.totalPaddingTop + it.totalPaddingBottom }.map { "${it.text}" })
         assertTrue(reached(R.id.partner_flow2_save_button))
         Screens.tap(flow, "Next")
-        // Issue 63: the third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
+        // The third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
         Screens.tap(flow.findViewById<View>(R.id.add_button_button))
         Screens.settleUntil { Screens.views(flow.findViewById(R.id.button_list)).any { it is EditText && it.isShown } }
         Screens.fill(flow, "Link URL", "https://danareyes.example.com")
@@ -117,7 +117,7 @@ class PartnerFlowJobTest : JobTest() {
         Screens.settleUntil(12) { backend.store.all("links").any { it.str("link_url") == "https://danareyes.example.com" } }
         val guid = backend.store.findBy("partners", "email", "dana.reyes@example.com")!!.str("guid")
         assertEquals(listOf("1 https://danareyes.example.com"), backend.store.all("links").filter { it.str("contact_guid") == guid }.map { "${it.str("link_type_id")} ${it.str("link_url")}" })
-        // Issue 68: back on step 3, her stored link's delete image and Continue remove it from the store, and the flow goes on to the last step.
+        // Back on step 3, her stored link's delete image and Continue remove it from the store, and the flow goes on to the last step.
         val pager = flow.findViewById<ViewPager>(R.id.partner_view_pager)
         Screens.settleUntil { pager.currentItem == 3 }
         flow.onBackPressed()
@@ -133,7 +133,7 @@ class PartnerFlowJobTest : JobTest() {
         Screens.settleUntil { flow.isFinishing }
         val shareIntent = shadowOf(flow).nextStartedActivity
         assertEquals(ShareActivity::class.java.name, shareIntent.component!!.className)
-        // Issue 35: the share screen loads the new partner (getPartner), and its email goes out to her.
+        // The share screen loads the new partner (getPartner), and its email goes out to her.
         val share = Screens.start(shareIntent)
         Screens.tap(share, "Email")
         Screens.settleUntil(12) { "dana.reyes@example.com" in Screens.texts(share) }
@@ -146,7 +146,7 @@ class PartnerFlowJobTest : JobTest() {
         assertEquals("Dana Reyes", partner?.let { "${it.str("name")} ${it.str("last_name")}" })
         assertEquals("user-officer-1", partner!!.str("servicer_guid"))
         assertTrue(flow.isFinishing)
-        // Issue 75 item 1: the flow, opened again as home opened it, closes at a finger's tap on its X (where the finger lands, not a click on the view).
+        // The flow, opened again as home opened it, closes at a finger's tap on its X (where the finger lands, not a click on the view).
         val closing = Screens.start(flow.intent)
         val x = Screens.views(closing.window.decorView).single { it.isShown && it.contentDescription?.toString() == "Close" }
         val at = IntArray(2).also(x::getLocationInWindow)
@@ -155,7 +155,7 @@ class PartnerFlowJobTest : JobTest() {
         assertTrue("X at ${at.toList()} ${x.width}x${x.height}", closing.isFinishing)
     }
 
-    /** Issue 23: the same dialog's borrower share: a new borrower gets the server's email, and is stored as the officer's prospect (POST /api/v1/prospects). */
+    /** The same dialog's borrower share: a new borrower gets the server's email, and is stored as the officer's prospect (POST /api/v1/prospects). */
     @Test
     fun officerSharesTheAppWithANewBorrowerByEmail() {
         val (home, dialog) = openShareDialog()
@@ -165,7 +165,7 @@ class PartnerFlowJobTest : JobTest() {
         Screens.fill(share, "First name", "Kim")
         Screens.fill(share, "Last name", "Park")
         Screens.fill(share, "Email", "kim.park@example.com")
-        // Issue 80: a phone of no digits gets the invalid-phone error, and the form stays; with it cleared, Continue goes on.
+        // A phone of no digits gets the invalid-phone error, and the form stays; with it cleared, Continue goes on.
         Screens.fill(share, "Phone", "abc")
         Screens.tap(share, "Continue")
         assertTrue(share.getString(R.string.share_invalid_phone) in Screens.texts(share))

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 7: a loan officer, on the home screen, opens their own profile card and sees their profile from the server. */
+/** A loan officer, on the home screen, opens their own profile card and sees their profile from the server. */
 @RunWith(AppTestRunner::class)
 class ProfileJobTest : JobTest() {
     @Test
@@ -37,7 +37,7 @@ class ProfileJobTest : JobTest() {
         Screens.settleUntil { "Sam Lee" in Screens.texts(profile) && Screens.views(profile.window.decorView).filterIsInstance<TabLayout>().single().tabCount > 0 }
         assertTrue("shown: ${Screens.texts(profile)}", "Sam Lee" in Screens.texts(profile))
 
-        // Issue 60: on the info tab the officer's bio reads inside its About card.
+        // On the info tab the officer's bio reads inside its About card.
         Screens.views(profile.window.decorView).filterIsInstance<TabLayout>().single().let { it.getTabAt(it.tabCount - 1)!!.select() }
         fun bio() = profile.findViewById<TextView>(R.id.about_card_text)
         Screens.settleUntil { bio()?.text?.isNotEmpty() == true }

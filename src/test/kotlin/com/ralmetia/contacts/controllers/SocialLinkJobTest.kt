@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: a loan officer opens their profile from home and follows one of its social links into the in-app page. */
+/** A loan officer opens their profile from home and follows one of its social links into the in-app page. */
 @RunWith(AppTestRunner::class)
 class SocialLinkJobTest : JobTest() {
     @Test

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Push notifications (issue 14): the app's FirebaseMessagingService as Firebase hands it a push or a new device token. */
+/** Push notifications: the app's FirebaseMessagingService as Firebase hands it a push or a new device token. */
 @RunWith(AppTestRunner::class)
 class PushJobTest : JobTest() {
     @Before

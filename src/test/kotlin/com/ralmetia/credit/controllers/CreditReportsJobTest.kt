@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: a loan officer opens a loan's credit reports and sees each report's borrowers and bureau scores from the server. */
+/** A loan officer opens a loan's credit reports and sees each report's borrowers and bureau scores from the server. */
 @RunWith(AppTestRunner::class)
 class CreditReportsJobTest : JobTest() {
     @Test
@@ -37,7 +37,7 @@ class CreditReportsJobTest : JobTest() {
     }
 
     /**
-     * Issue 28: the officer orders a credit report from the loan's credit authorization form: an
+     * The officer orders a credit report from the loan's credit authorization form: an
      * empty SSN is refused, the confirmation names the borrower, and once confirmed the order
      * reaches the server while the progress screen shows.
      */

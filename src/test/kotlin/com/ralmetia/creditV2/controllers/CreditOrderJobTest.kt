@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 12: a loan officer orders a soft credit check for a loan whose borrowers have authorized it:
+ * A loan officer orders a soft credit check for a loan whose borrowers have authorized it:
  * each borrower's form is completed, the order confirmed, and it reaches the server; the screen
  * then shows the order as pending.
  */
@@ -62,7 +62,7 @@ class CreditOrderJobTest : JobTest() {
             // The screen scrolls each field into sight, as the user does.
             assertTrue(Screens.views(form).filterIsInstance<EditText>().all { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); Screens.onScreen(it) != null })
             Screens.fill(screen, "###-##-####", "12345678$i")
-            // Issue 80: a birth date with month 13 and day 45 is refused, not rolled over into another date.
+            // A birth date with month 13 and day 45 is refused, not rolled over into another date.
             Screens.fill(screen, "MM-DD-YYYY", "13-45-1985")
             Screens.tap(form, "Submit")
             assertTrue("form $i: ${Screens.texts(form)}", "Invalid or missing date" in Screens.texts(form))
@@ -91,7 +91,7 @@ class CreditOrderJobTest : JobTest() {
         // The order's type and date come back with the loan's credit status.
         assertTrue("shown: ${shown()}", "Soft pull credit" in shown() && shown().any { it.matches(Regex("Last updated \\w+ \\d+, \\d{4}")) })
 
-        // Issue 64: with the co-borrower's authorization missing, his card opens the authorization-method screen: on a phone's
+        // With the co-borrower's authorization missing, his card opens the authorization-method screen: on a phone's
         // screen (640dp high) its four methods and Next lie within the window.
         RuntimeEnvironment.setQualifiers("+h640dp")
         backend.store.update("credit_states", mapOf("state" to JsonPrimitive("NOT_ORDERED"), "borrower_authorization" to JsonPrimitive("PENDING"),
@@ -101,7 +101,7 @@ class CreditOrderJobTest : JobTest() {
         fun node(text: String) = Screens.nodes(auth).firstOrNull { text in Screens.texts(it) }
         Screens.settleUntil { node("Next") != null }
         listOf("Phone", "Face to face", "Mail", "No authorization given", "Next").forEach { assertTrue(it, node(it)!!.run { positionInWindow.y + size.height <= auth.window.decorView.height }) }
-        // Issue 68: he authorized by phone; once the officer updates it, the screen starts over with his authorization received.
+        // He authorized by phone; once the officer updates it, the screen starts over with his authorization received.
         listOf("Phone", "Next").forEach { Screens.tap(auth, it) }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
         Screens.settleUntil(12) { shadowOf(auth).peekNextStartedActivity() != null }
@@ -110,7 +110,7 @@ class CreditOrderJobTest : JobTest() {
         val consented = Screens.next(auth)!!.also(started::add)
         Screens.settleUntil(12) { "Authorization received" in Screens.texts(consented) }
         assertTrue("shown: ${Screens.texts(consented)}", Screens.texts(consented).containsAll(listOf("John Doe", "Authorization received", "Authorization pending")))
-        // Issue 64: for a loan its borrower has not authorized, the officer sends him a request; the screen starts over with it pending.
+        // For a loan its borrower has not authorized, the officer sends him a request; the screen starts over with it pending.
         val asking = Robolectric.buildActivity(CreditActivityV2::class.java, Intent(app, CreditActivityV2::class.java)
             .putExtra("CREDIT_LOAN_ID", Loan(LoanType.LOAN, "loan-2"))).setup().get().also(started::add)
         listOf("Alex Kim", "No authorization given", "Next").forEach { Screens.tap(asking, it) }
@@ -124,7 +124,7 @@ class CreditOrderJobTest : JobTest() {
         val requested = Screens.next(asking)!!.also(started::add)
         Screens.settleUntil(12) { "Authorization pending" in Screens.texts(requested) }
         assertTrue("shown: ${Screens.texts(requested)}", Screens.texts(requested).containsAll(listOf("Alex Kim", "Authorization pending")))
-        // Issue 68: the officer reminds him; the reminder reaches the server and the screen starts over, with no failure shown.
+        // The officer reminds him; the reminder reaches the server and the screen starts over, with no failure shown.
         Screens.tap(requested, "Alex Kim")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.credit_dialog_positive_button).performClick()
         Screens.settleUntil(12) { shadowOf(requested).peekNextStartedActivity() != null }
@@ -132,7 +132,7 @@ class CreditOrderJobTest : JobTest() {
         val reminded = Screens.next(requested)!!.also(started::add)
         Screens.settleUntil(12) { "Authorization pending" in Screens.texts(reminded) }
         assertTrue("shown: ${Screens.texts(reminded)}", Screens.texts(reminded).let { "Alex Kim" in it && "Reminder not sent" !in it })
-        // Issue 80: with both borrowers authorized and neither report type offered, the screen opens on the choice of type.
+        // With both borrowers authorized and neither report type offered, the screen opens on the choice of type.
         backend.store.update("credit_states", mapOf("state" to JsonPrimitive("NOT_ORDERED"), "borrower_authorization" to JsonPrimitive("AUTHORIZED"),
             "co_borrower_authorization" to JsonPrimitive("AUTHORIZED"), "soft_credit_check" to JsonPrimitive(false))) { it["loan_guid"] == JsonPrimitive("loan-1") }
         val choosing = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get().also(started::add)

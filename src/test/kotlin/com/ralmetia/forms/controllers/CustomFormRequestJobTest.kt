@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 13, custom form requests: the loan officer requests a form from a loan's borrower; the
+ * Custom form requests: the loan officer requests a form from a loan's borrower; the
  * borrower opens a requested form (as the dashboard's "give consent" card and the form-request
  * message open it), answers it and sends it. Each reaches the server.
  */
@@ -30,7 +30,7 @@ class CustomFormRequestJobTest : JobTest() {
     fun officerRequestsAFormFromABorrowerOfTheLoan() {
         Screens.signIn("officer@example.com", "password2")
 
-        // Issue 26: a document's requirement sheet offers the requests the loan allows (loan-1: eConsent).
+        // A document's requirement sheet offers the requests the loan allows (loan-1: eConsent).
         val docSheet = Screens.payStubSheet()
         val docs = docSheet.requireActivity()
         Screens.tap(docSheet.requireDialog().window!!.decorView, "Request eConsent")

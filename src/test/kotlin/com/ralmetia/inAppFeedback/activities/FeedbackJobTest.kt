@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15: when the company allows in-app feedback, the side menu offers its feedback link, new until opened; it opens the page in the app. */
+/** When the company allows in-app feedback, the side menu offers its feedback link, new until opened; it opens the page in the app. */
 @RunWith(AppTestRunner::class)
 class FeedbackJobTest : JobTest() {
     @Test

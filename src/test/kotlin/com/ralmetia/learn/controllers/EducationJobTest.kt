@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Issue 15: the signed-in borrower's Education screen links the reading (the blog's articles), and its Glossary shows the terms the server keeps. */
+/** The signed-in borrower's Education screen links the reading (the blog's articles), and its Glossary shows the terms the server keeps. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1400dp") // a tall screen: the glossary's list (under the toolbar) lays out only the rows in view
 class EducationJobTest : JobTest() {

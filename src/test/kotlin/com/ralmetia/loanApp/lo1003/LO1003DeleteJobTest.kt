@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 6: the officer's 1003 flow of an application they may delete. From the borrower's settings
+ * The officer's 1003 flow of an application they may delete. From the borrower's settings
  * (the toolbar's overflow) the officer deletes the application: after confirming, the server deletes
  * it and the flow closes.
  */

@@ -14,13 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 6: a loan officer, signed in, opens the loans list and sees the loans the backend holds. */
+/** A loan officer, signed in, opens the loans list and sees the loans the backend holds. */
 @RunWith(AppTestRunner::class)
 class LoanListJobTest : JobTest() {
 
     @Test
     fun signedInOfficerSeesTheLoansOfTheStore() {
-        // Issue 78: the first loan is rate-locked but has no lock colour; its row still shows.
+        // The first loan is rate-locked but has no lock colour; its row still shows.
         backend.store.update("loans", mapOf("rate_lock_color" to JsonNull)) { it.str("guid") == "loan-1" }
         Screens.signIn("officer@example.com", "password2")
         // The screen the bottom navigation's Loans item opens.

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6: a letter the loan officer shared reaches the borrower's inbox; tapping it opens the
+ * A letter the loan officer shared reaches the borrower's inbox; tapping it opens the
  * letter in the app's letters page, signed in with the borrower's session.
  */
 @RunWith(AppTestRunner::class)

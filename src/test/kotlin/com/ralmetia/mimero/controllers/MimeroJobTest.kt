@@ -19,9 +19,9 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Issue 37: with the company's pay calendar setting on (isMimeroLoCompSnapshotForMobile), the loan
+ * With the company's pay calendar setting on (isMimeroLoCompSnapshotForMobile), the loan
  * officer opens the pay calendar from the side menu and sees the net pay, draws and held balances
- * the server keeps for them on the current pay date. Issue 44: they step to the previous and next
+ * the server keeps for them on the current pay date. They step to the previous and next
  * pay date and choose another calendar, or all of them.
  */
 @RunWith(AppTestRunner::class)

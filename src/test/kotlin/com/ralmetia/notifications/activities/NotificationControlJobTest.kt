@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Notification settings (issue 14): the signed-in user's settings from the server are listed, and
+ * Notification settings: the signed-in user's settings from the server are listed, and
  * turning one off reaches the server for each of its channels.
  */
 @RunWith(AppTestRunner::class)

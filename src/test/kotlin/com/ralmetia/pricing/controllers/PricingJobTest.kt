@@ -27,7 +27,7 @@ import java.time.Duration
 import java.time.Instant
 
 /**
- * Issue 12: a loan officer opens pricing from a loan's bottom sheet, fills the company's pricing
+ * A loan officer opens pricing from a loan's bottom sheet, fills the company's pricing
  * search form and sees the products the pricing engine quotes for that loan amount.
  */
 @RunWith(AppTestRunner::class)
@@ -73,10 +73,10 @@ class PricingJobTest : JobTest() {
     }
 
     /**
-     * Issue 28: with rate locking on and Optimal Blue as the company's pricing, the officer opens
+     * With rate locking on and Optimal Blue as the company's pricing, the officer opens
      * pricing from a loan's sheet, picks a quoted rate for the loan and locks it: the lock reaches
      * the server and the success screen shows.
-     * Issue 38: the quote lists the products the search left out and why; the lock first asks the
+     * The quote lists the products the search left out and why; the lock first asks the
      * company's compliance questions, whose answers reach the server; the lock runs for its lock
      * period, which the loan's sheet and the lock's details then show.
      */
@@ -110,7 +110,7 @@ class PricingJobTest : JobTest() {
             // The compliance questions: the borrower will live in the property.
             fun questions() = Screens.views(screen.window.decorView).filterIsInstance<SwitchCompat>().filter { it.isShown }
             Screens.settleUntil(12) { fragment<OBComplianceQuestionsFragment>(screen) != null && questions().size == 2 }
-            // Issue 42: the form's own header (close, Save) is not shown: the rate lock's screen leads.
+            // The form's own header (close, Save) is not shown: the rate lock's screen leads.
             assertTrue(fragment<OBComplianceQuestionsFragment>(screen)!!.requireView().findViewById<View>(R.id.header).visibility == View.GONE)
             questions().single { it.hint == "The borrower will live in the property (No)" }.performClick()
             screen.findViewById<View>(R.id.finish_button).performClick()
@@ -131,7 +131,7 @@ class PricingJobTest : JobTest() {
             controller.pause().stop().destroy()
         }
 
-        // Issue 64: a lock the server refuses (its search expired) offers "View scenarios only", which opens the pricing form with the loan's amount.
+        // A lock the server refuses (its search expired) offers "View scenarios only", which opens the pricing form with the loan's amount.
         val refusedController = Robolectric.buildActivity(OBActivity::class.java, intent).setup()
         try {
             val refused = refusedController.get()
@@ -146,7 +146,7 @@ class PricingJobTest : JobTest() {
             fun amount() = Screens.views(refused.window.decorView).filterIsInstance<EditText>().singleOrNull { it.isShown }
             Screens.settleUntil(12) { fragment<OBSearchFragment>(refused) != null && amount() != null }
             assertTrue(amount()?.text.toString(), amount()!!.text.filter(Char::isDigit).startsWith("600000"))
-            // Issue 68: its Finish quotes the scenarios of the amount typed: under FHA's limit, FHA's rates among them.
+            // Its Finish quotes the scenarios of the amount typed: under FHA's limit, FHA's rates among them.
             amount()!!.setText("450000")
             refused.findViewById<View>(R.id.finish_button).performClick()
             Screens.settleUntil(12) { fragment<OBQuoteFragment>(refused) != null && "FHA 30 Year Fixed" in Screens.texts(refused) }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15: the signed-in borrower opens Education from the side menu, then News, sees the feed the server serves and opens an article. */
+/** The signed-in borrower opens Education from the side menu, then News, sees the feed the server serves and opens an article. */
 @RunWith(AppTestRunner::class)
 class NewsJobTest : JobTest() {
     @Test
@@ -51,7 +51,7 @@ class NewsJobTest : JobTest() {
         assertEquals(RssDetailActivity::class.java, detail.javaClass)
         assertEquals("https://news.example.com/home-sales", detail.intent.getParcelableExtra<FeedItem>("RSS_ITEM")!!.link)
 
-        // Issue 80: an item with neither content nor description shows its link's page.
+        // An item with neither content nor description shows its link's page.
         val bare = Screens.start(Intent(app, RssDetailActivity::class.java).putExtra("RSS_ITEM", FeedItem(FeedType.NEWS, "Home sales rise in November", "https://news.example.com/home-sales")))
         assertEquals("https://news.example.com/home-sales", shadowOf(bare.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }

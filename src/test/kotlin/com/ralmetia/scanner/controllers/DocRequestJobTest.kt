@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 6: in one of a loan's requested-document folders the officer opens a document still
+ * In one of a loan's requested-document folders the officer opens a document still
  * missing and asks the borrower for other documents (request from borrower), two at once. The name is required;
  * each requested document reaches the server as a new document folder of the loan, its description the folder's message.
  */
@@ -41,7 +41,7 @@ class DocRequestJobTest : JobTest() {
         request.findViewById<EditText>(R.id.doc_description).setText("Both years, all pages")
         assertTrue(send.isEnabled)
         Screens.tap(send) // Next: the document joins the request
-        // Issue 59: the list's add-another row shows its words; the name field and the button lie whole on the screen
+        // The list's add-another row shows its words; the name field and the button lie whole on the screen
         fun whole(view: View) = Screens.onScreen(view)?.let { it.width() == view.width && it.height() == view.height } == true
         Screens.tap(request, "Request a document") // a second document
         assertTrue(whole(name))

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 9: the officer opens a document of a loan's requested-document folder, chooses "View"
+ * The officer opens a document of a loan's requested-document folder, chooses "View"
  * (the document-type chooser), picks one of the suggested document types and confirms: the
  * document is renamed to that type on the server.
  */

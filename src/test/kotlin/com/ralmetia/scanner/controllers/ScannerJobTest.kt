@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 9: the borrower opens the scanner from the app's shortcut, scans a page, reviews it and
+ * The borrower opens the scanner from the app's shortcut, scans a page, reviews it and
  * sends it (the upload reaches the server) or keeps it as a draft. The page is the picture the
  * camera stand-in takes (ShadowCameraPicture).
  */
@@ -63,7 +63,7 @@ class ScannerJobTest : JobTest() {
         assertTrue(uploads[0]["files"].toString(), uploads[0]["files"].toString().contains("Pay stub.jpg"))
     }
 
-    /** Issue 9: a scan saved as a draft is listed under the scanner's drafts, with its name and pages (issue 26: also once the app goes on in the borrower's loan context). */
+    /** A scan saved as a draft is listed under the scanner's drafts, with its name and pages (also once the app goes on in the borrower's loan context). */
     @Test
     fun aScanSavedAsDraftIsListedInTheDrafts() {
         val send = scanAndReviewAPage()
@@ -79,12 +79,12 @@ class ScannerJobTest : JobTest() {
         Screens.settleUntil(12) { "Bank statement" in Screens.texts(drafts) }
         val shown = Screens.texts(drafts)
         assertTrue("shown: $shown", "Documents (1)" in shown && "Bank statement" in shown)
-        // Issue 42: the bar (back, title) lies above the list; the draft's buttons are on screen, Delete too.
+        // The bar (back, title) lies above the list; the draft's buttons are on screen, Delete too.
         assertTrue(Screens.onScreen(drafts.findViewById(R.id.screenTitle))!!.bottom <= Screens.onScreen(drafts.findViewById(R.id.doc_container))!!.top)
         listOf(R.id.goBackButton, R.id.doc_data_open, R.id.doc_data_add_page, R.id.doc_data_delete).forEach { assertTrue(Screens.onScreen(drafts.findViewById(it))?.let { r -> r.width() > 0 && r.right <= drafts.window.decorView.width } == true) }
     }
 
-    /** Issue 80: a draft whose only page was deleted opens on the review, and its spinner stops once the (empty) page list is read. */
+    /** A draft whose only page was deleted opens on the review, and its spinner stops once the (empty) page list is read. */
     @Test
     fun aDraftWithoutPagesOpensOnTheReviewWithoutAnEndlessSpinner() {
         val review = scanAPage()
@@ -104,7 +104,7 @@ class ScannerJobTest : JobTest() {
         assertEquals(View.GONE, draft.findViewById<View>(R.id.progress_bar).visibility)
     }
 
-    /** Issue 9: back on the review offers to retake the picture; the camera opens for the same page, and refuses a picture it could not take. */
+    /** Back on the review offers to retake the picture; the camera opens for the same page, and refuses a picture it could not take. */
     @Test
     fun backOnTheReviewRetakesThePicture() {
         val review = scanAPage()
@@ -123,7 +123,7 @@ class ScannerJobTest : JobTest() {
         assertEquals(app.getString(R.string.scanner_save_image_error), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(camera).nextStartedActivity)
 
-        // Issue 26: with a second page added, the first page's retake is cropped as page 1 of 2.
+        // With a second page added, the first page's retake is cropped as page 1 of 2.
         ShadowCameraPicture.picture = picture()
         review.findViewById<View>(R.id.add_page_button).performClick()
         val twoPages = cropAndReview(Screens.next(review)!!)
@@ -136,7 +136,7 @@ class ScannerJobTest : JobTest() {
         assertEquals("Page 1 of 2", Screens.started(retake).findViewById<TextView>(R.id.scanner_page_index).text.toString())
     }
 
-    /** Issue 9: a borrower with two loans first chooses the loan, then its document folder; the scan is sent into that folder. */
+    /** A borrower with two loans first chooses the loan, then its document folder; the scan is sent into that folder. */
     @Test
     fun aBorrowerWithTwoLoansChoosesTheLoanAndFolderOfTheScan() {
         val send = scanAndReviewAPage("twoloans@example.com", "password90") {
@@ -153,7 +153,7 @@ class ScannerJobTest : JobTest() {
     }
 
     /**
-     * Issue 9: a loan officer (multi-loan documents on) sends a scan to a client picked from his contacts:
+     * A loan officer (multi-loan documents on) sends a scan to a client picked from his contacts:
      * he chooses which of the client's loans (ListChooser), then its folder; the scan is sent into it.
      */
     @Test
@@ -185,7 +185,7 @@ class ScannerJobTest : JobTest() {
         assertTrue(upload.toString(), upload.toString().contains("contact-90"))
     }
 
-    /** Issue 9: a PDF file is sent into the loan folder chosen for it; a locked (encrypted) PDF is refused. */
+    /** A PDF file is sent into the loan folder chosen for it; a locked (encrypted) PDF is refused. */
     @Test
     fun aPdfFileIsSentIntoTheChosenFolderButALockedOneIsRefused() {
         openScanner("twoloans@example.com", "password90")

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Issue 11: a loan officer shares the app from the contacts screen with a new borrower by email;
+ * A loan officer shares the app from the contacts screen with a new borrower by email;
  * the server gets the new prospect and sends the invitation.
  */
 @RunWith(AppTestRunner::class)
@@ -74,7 +74,7 @@ class ShareJobTest : JobTest() {
         assertEquals(listOf("Kim", "Park", "officer@example.com"), listOf(prospect.str("first_name"), prospect.str("last_name"), prospect.str("owner_email")))
         assertEquals(listOf("kim.park@example.com"), backend.store.all("sent_emails").map { it.str("email") })
 
-        // Issue 35: a contact the officer already has is found by the email search; sharing with her again stores no second prospect.
+        // A contact the officer already has is found by the email search; sharing with her again stores no second prospect.
         contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
         val again = Screens.next(contacts)!!
         val email = field(again, R.string.unified_share_flow_email)
@@ -91,7 +91,7 @@ class ShareJobTest : JobTest() {
         // The stored prospect carries when she was invited (her contact page's "Invited <date>").
         assertTrue(backend.store.all("prospects").single { it.str("email") == "kim.park@example.com" }.str("created_at").isNotEmpty())
 
-        // Issue 43: with both an email and a phone, Share offers Email or Text; by text the prospect is stored and
+        // With both an email and a phone, Share offers Email or Text; by text the prospect is stored and
         // the SMS app opens to her number with the officer's own invitation.
         contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
         val both = Screens.next(contacts)!!
@@ -110,7 +110,7 @@ class ShareJobTest : JobTest() {
         assertTrue(sms.getStringExtra("sms_body")!!.contains("href=\"https://app.lendingapp.example/s/DEMO\""))
         assertNotNull(backend.store.findBy("prospects", "email", "lee.fox@example.com"))
 
-        // Issue 63 item 3: the phone book is searched whenever it may be read: a borrower's name finds its person.
+        // The phone book is searched whenever it may be read: a borrower's name finds its person.
         backend.store.insert("phone_book", JsonObject(mapOf("given_name" to JsonPrimitive("Nora"), "family_name" to JsonPrimitive("Lind"), "emails" to JsonArray(emptyList()),
             "phones" to JsonArray(listOf("(415) 555-0151", "(415) 555-0152").mapIndexed { i, n -> JsonObject(mapOf("type" to JsonPrimitive(i + 2), "number" to JsonPrimitive(n))) }))))
         PhoneBook.install(backend.store)
@@ -120,7 +120,7 @@ class ShareJobTest : JobTest() {
         typeInto(book, "Beatrix Ollivander")
         Screens.settleUntil { book.adapter.count > 0 }
         assertTrue("Beatrix Ollivander" in Screens.views(book.adapter.getItem(0)!!).filterIsInstance<TextView>().map { it.text.toString() })
-        // Issue 80: a person of two phones and no email, picked by her name, opens the contact-info step; its Continue keeps the typed email.
+        // A person of two phones and no email, picked by her name, opens the contact-info step; its Continue keeps the typed email.
         contacts.findViewById<View>(R.id.add_new_contact_button).performClick()
         val nora = Screens.next(contacts)!!
         typeInto(field(nora, R.string.unified_share_flow_email), "nora.lind@example.com")
@@ -133,7 +133,7 @@ class ShareJobTest : JobTest() {
         Screens.settle()
         assertEquals("nora.lind@example.com", edit(field(nora, R.string.unified_share_flow_email)).text.toString())
 
-        // Issue 49: with partner rights the form shows only the role choice until a role is tapped.
+        // With partner rights the form shows only the role choice until a role is tapped.
         val features = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partners_enabled" to JsonPrimitive(true))))) { true }
         val permissions = backend.store.findBy("users", "email", "officer@example.com")!!["permissions"] as JsonObject
@@ -143,7 +143,7 @@ class ShareJobTest : JobTest() {
         val partner = Screens.start(Intent(app, UnifiedShareFlowActivity::class.java))
         assertEquals(listOf(true, false, false), listOf(R.id.partner_button, R.id.share_name, R.id.share_button).map { partner.findViewById<View>(it).isShown })
 
-        // Issue 49 item 3: as Partner, a typed partner enables Continue, which offers Email or Text; by email the
+        // As Partner, a typed partner enables Continue, which offers Email or Text; by email the
         // stand-in stores the officer's new partner and her invitation.
         typePartner(partner, "Ansel Quarry", "ansel.quarry@example.com", "4155550188")
         val next = partner.findViewById<Button>(R.id.partner_primary_button)
@@ -155,11 +155,11 @@ class ShareJobTest : JobTest() {
         Screens.settleUntil { backend.store.all("sent_emails").any { it.str("email") == "ansel.quarry@example.com" } }
         assertEquals("Quarry user-officer-1", backend.store.findBy("partners", "email", "ansel.quarry@example.com")!!.let { "${it.str("last_name")} ${it.str("servicer_guid")}" })
         assertEquals("PARTNER_SHARE_APP", backend.store.all("sent_emails").last().str("email_type"))
-        // Issue 58: her invitation sent, the screen returns her guid (as the loan's agent picker takes it).
+        // Her invitation sent, the screen returns her guid (as the loan's agent picker takes it).
         Screens.settleUntil { partner.isFinishing }
         assertEquals(775 to backend.store.findBy("partners", "email", "ansel.quarry@example.com")!!.str("guid"), shadowOf(partner).resultCode to shadowOf(partner).resultIntent?.getStringExtra("AGENT_GUID"))
 
-        // Issue 63 items 1-3: as Partner, the phone book's person of two emails and two phones, found by her name, opens the
+        // As Partner, the phone book's person of two emails and two phones, found by her name, opens the
         // contact-info step: each radio beside its words, a touch checks one choice alone, and Continue fills the chosen ones.
         val beatrix = Screens.start(Intent(app, UnifiedShareFlowActivity::class.java))
         Screens.views(beatrix.findViewById(R.id.partner_button)).first { it.hasOnClickListeners() }.performClick()
@@ -177,17 +177,17 @@ class ShareJobTest : JobTest() {
         assertEquals(listOf(false, true, false, true), (emails + phones).map { it.isChecked })
         beatrix.findViewById<View>(R.id.continue_button).performClick()
         Screens.settle()
-        // Issue 69 item 5: her name too, with one space between her first and last names.
+        // Her name too, with one space between her first and last names.
         assertEquals(listOf("Beatrix Ollivander", "b.ollivander@wandworks.example", "4155550142"), listOf(edit(field(beatrix, R.string.unified_share_flow_name)).text.toString(),
             edit(field(beatrix, R.string.unified_share_flow_email)).text.toString(), edit(field(beatrix, R.string.unified_share_flow_phone_number)).text.toString().filter(Char::isDigit)))
 
-        // Issue 63 item 7: the picture sheet's "Take a picture" (the customizing step's camera event) leaves the share screen open.
+        // The picture sheet's "Take a picture" (the customizing step's camera event) leaves the share screen open.
         val pictures = UnifiedShareFlowPicBottomSheet.create((beatrix as FragmentActivity).supportFragmentManager)
         Screens.settle()
         pictures.dialog!!.findViewById<View>(R.id.camera).performClick()
         Screens.settle()
         assertEquals(false to false, beatrix.isFinishing to pictures.isAdded)
-        // Issue 63: with co-branding (his company's) and partner links (his right), Skip takes a new partner past the notifications
+        // With co-branding (his company's) and partner links (his right), Skip takes a new partner past the notifications
         // step to the app's customizing (her card and his, each avatar with its initials), whose Continue asks for custom links by her name.
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(features + ("partners_enabled" to JsonPrimitive(true)) + ("allow_partner_cobranding" to JsonPrimitive(true))))) { true }
         backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("allowCreatePartner" to JsonPrimitive(true)) + ("allowCreatePartnerLinks" to JsonPrimitive(true))))) { it.str("email") == "officer@example.com" }
@@ -203,11 +203,11 @@ class ShareJobTest : JobTest() {
         Screens.settleUntil { "Personalize the app for Rosa" in Screens.texts(cobrand) }
         val avatars = listOf(R.id.mock_primary_profile, R.id.mock_secondary_profile).map { cobrand.findViewById<View>(it).findViewById<SNUIAvatar>(R.id.profile_avatar) }
         assertTrue(avatars.all { it.drawable != null })
-        // Issue 69 item 3: the step reads from its title down to Continue.
+        // The step reads from its title down to Continue.
         fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
         val customize = cobrand.findViewById<View>(R.id.share_flow_customize_title)
         assertTrue(top(cobrand.findViewById(R.id.continue_button)) >= top(customize) + customize.height)
-        // Issue 72 item 1: Edit Logo's saved picture and Edit Photo's new one each open uCrop's screen with that picture; its crop
+        // Edit Logo's saved picture and Edit Photo's new one each open uCrop's screen with that picture; its crop
         // action's file comes back to the step: the logo, cropped 16:5, shows in the logo preview; her photo is cropped square.
         val picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         fun cropped(button: Int, choice: Int, answer: (Intent) -> Intent): Pair<Int, Int> {
@@ -221,7 +221,7 @@ class ShareJobTest : JobTest() {
         val saved = File(app.cacheDir, "saved.jpg").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         val logo = cropped(R.id.share_flow_add_logo, R.id.saved_pictures) { Intent().setData(FileProvider.getUriForFile(app, "${app.packageName}.sn_file_provider.s__43354", saved)) }
         assertEquals(logo, (cobrand.findViewById<ImageView>(R.id.mock_logo).drawable as BitmapDrawable).bitmap.let { it.width to it.height })
-        // Issue 75 item 3: the logo preview is as tall as the logo drawn in it, with no blank bands above and below.
+        // The logo preview is as tall as the logo drawn in it, with no blank bands above and below.
         Screens.settle()
         cobrand.findViewById<ImageView>(R.id.mock_logo).let { assertEquals(it.width.toFloat() * it.drawable.intrinsicHeight / it.drawable.intrinsicWidth, it.height.toFloat(), 1f) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -238,7 +238,7 @@ class ShareJobTest : JobTest() {
         Screens.tap(cobrand.findViewById<View>(R.id.continue_button))
         Screens.settleUntil { "Add a custom link for Rosa?" in Screens.texts(cobrand) }
         assertTrue(Screens.texts(cobrand).toString(), "Add a custom link for Rosa?" in Screens.texts(cobrand))
-        // Issue 69 item 4: of two link cards, the type picked on the first gives its name to the first card's title alone, and the
+        // Of two link cards, the type picked on the first gives its name to the first card's title alone, and the
         // step scrolls down to Send.
         val links = (cobrand as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<UnifiedShareFlowCustomLinksFragment>().single()
         Screens.settleUntil { links.linkTypes.isNotEmpty() }
@@ -254,7 +254,7 @@ class ShareJobTest : JobTest() {
         assertEquals(send.height, Screens.onScreen(send)?.height())
     }
 
-    /** Issue 23: a partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
+    /** A partner shares the app from their home: a new prospect, and the email goes out as the partner's. */
     @Test
     fun partnerSharesTheAppFromHome() {
         Screens.signIn("partner@example.com", "password7")
@@ -267,7 +267,7 @@ class ShareJobTest : JobTest() {
         assertNotNull(backend.store.findBy("prospects", "email", "kim.park@example.com"))
         assertEquals(listOf("SHARE_APP_FROM_PARTNER partner-8001 kim.park@example.com"), backend.store.all("sent_emails").map { "${it.str("email_type")} ${it.str("partner_guid")} ${it.str("email")}" })
 
-        // Issue 54: the partner's (refreshed) contacts end in the Share App button, its icon inside its round button and
+        // The partner's (refreshed) contacts end in the Share App button, its icon inside its round button and
         // its label beside it, so the button takes no more than its round button's row and the list above it shows its first row whole.
         val permissions = backend.store.findBy("users", "email", "partner@example.com")!!["permissions"] as JsonObject
         backend.store.update("users", mapOf("permissions" to JsonObject(permissions + ("hasRefreshedContactUI" to JsonPrimitive(true))))) { it.str("email") == "partner@example.com" }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 12: a loan officer opens a loan's Desktop Underwriter screen from its bottom sheet in the
+ * A loan officer opens a loan's Desktop Underwriter screen from its bottom sheet in the
  * loans list; the loan has no DU findings yet, so the screen offers to run DU, and running it
  * starts a request on the server that the screen then follows.
  */
@@ -48,7 +48,7 @@ class DuJobTest : JobTest() {
             // The loan's DU status comes from the server.
             Screens.settleUntil(12) { shown().containsAll(listOf("Desktop Underwriter", "AUS not run yet", "Run DU")) }
             assertTrue("shown: ${shown()}", shown().containsAll(listOf("Desktop Underwriter", "AUS not run yet", "Run DU")))
-            // Issue 55: the bar's back button is a button of its own size beside the title.
+            // The bar's back button is a button of its own size beside the title.
             val back = Screens.onScreen(screen.findViewById(R.id.aus_toolbar_navigation))!!
             val title = Screens.onScreen(screen.findViewById(R.id.aus_toolbar_title))!!
             assertTrue("back $back, title $title", back.width() < title.width() && back.right <= title.left && back.top < title.bottom && title.top < back.bottom)

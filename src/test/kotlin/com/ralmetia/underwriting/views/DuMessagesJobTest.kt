@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 12 (du/messages): the loan's DU findings hold the underwriter's messages; from the DU
+ * The loan's DU findings hold the underwriter's messages; from the DU
  * screen the officer views the findings, whose message sections open on a tap, numbered across
  * the sections.
  */
@@ -56,7 +56,7 @@ class DuMessagesJobTest : JobTest() {
         Screens.tap(findings, "Observations")
         assertTrue("shown: ${Screens.texts(findings)}", Screens.texts(findings).containsAll(listOf("2", "The appraisal must be ordered.  (MSG ID 2)")))
         assertFalse("shown: ${Screens.texts(findings)}", Screens.texts(findings).any { it.startsWith("The loan is eligible") })
-        // Issue 80: a credit report observation whose table has no rows shows, at the list's end, as a message without a table.
+        // A credit report observation whose table has no rows shows, at the list's end, as a message without a table.
         Screens.views(findings.window.decorView).filterIsInstance<RecyclerView>().single().let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         Screens.settle()
         assertTrue("shown: ${Screens.texts(findings)}", Screens.texts(findings).containsAll(listOf("3", "The credit report lists no accounts.  (MSG ID 3)")))

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 12: a loan officer opens a loan's income and employment verification, sees the borrower's ready report from the server and approves it; a co-borrower's payroll and paystub reports open from the view-report sheet. */
+/** A loan officer opens a loan's income and employment verification, sees the borrower's ready report from the server and approves it; a co-borrower's payroll and paystub reports open from the view-report sheet. */
 @RunWith(AppTestRunner::class)
 class VoieJobTest : JobTest() {
     @Test
@@ -96,7 +96,7 @@ class VoieJobTest : JobTest() {
         assertFalse(viewSheet.isAdded)
     }
 
-    /** Issue 80: the borrower's newest report is ready but has no document yet; View report opens the older report's document. */
+    /** The borrower's newest report is ready but has no document yet; View report opens the older report's document. */
     @Test
     fun viewReportOpensTheOlderOrdersDocument() {
         Screens.signIn("officer@example.com", "password2")

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The borrower dashboard (issue 10): the signed-in borrower's home shows their task cards and loan
+ * The borrower dashboard: the signed-in borrower's home shows their task cards and loan
  * status from the server, and a task card opens the borrower task screen on that task.
  */
 @RunWith(AppTestRunner::class)
@@ -69,7 +69,7 @@ class DashboardJobTest : JobTest() {
         Screens.tap(dashboard, "Upload your W-2s")
         Screens.settleUntil { "W-2 2025" in Screens.texts(dashboard) }
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("W-2s", "W-2 2025", "Rejected: page 2 missing")))
-        // The document opens in the viewer as the folder's W-2 (loan-1's doc-3), its page shown (issue 64).
+        // The document opens in the viewer as the folder's W-2 (loan-1's doc-3), its page shown.
         Screens.tap(dashboard, "W-2 2025")
         val viewer = Screens.started(dashboard) as TEMPpdfViewerActivity
         assertEquals("doc-3", viewer.intent.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
@@ -86,7 +86,7 @@ class DashboardJobTest : JobTest() {
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", page.lastLoadedUrl)
         assertTrue(page.lastAdditionalHttpHeaders["Authorization"].orEmpty().startsWith("Token token="))
 
-        // Issue 72: the header folded by a swipe up, its small avatar opens the loan team sheet, whose row shows
+        // The header folded by a swipe up, its small avatar opens the loan team sheet, whose row shows
         // the loan officer's initials (no picture in the store).
         val root = dashboard.window.decorView
         fun swipe(action: Int, dy: Int) = root.dispatchTouchEvent(MotionEvent.obtain(0, dy * 2L, action, root.width / 2f, root.height / 2f - dy, 0))
@@ -141,7 +141,7 @@ class DashboardJobTest : JobTest() {
         Screens.settleUntil { pages.adapter?.itemCount == 1 }
         assertTrue(pages.getChildAt(0).isShown)
 
-        // Issue 64: a document with no file yet (loan-1's October statement) opens the viewer too; its retry (the
+        // A document with no file yet (loan-1's October statement) opens the viewer too; its retry (the
         // document fetched again) is bound on the main thread, and the missing file is answered with the error message.
         portal.onBackPressed()
         Screens.tap(portal, "Bank Statements")
@@ -152,7 +152,7 @@ class DashboardJobTest : JobTest() {
         assertEquals(app.getString(R.string.there_was_an_error), ShadowToast.getTextOfLatestToast())
     }
 
-    /** A feed card whose row holds a quick link beside its tidbit shows with the tasks (issue 78: the row was cast whole to tidbits). */
+    /** A feed card whose row holds a quick link beside its tidbit shows with the tasks (the row was cast whole to tidbits). */
     @Test
     @Config(qualifiers = "h3000dp")
     fun aFeedCardShowsItsTidbitBesideAQuickLink() {
@@ -174,7 +174,7 @@ class DashboardJobTest : JobTest() {
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Your tasks", "Your rate", "Rate", "6.125%")))
     }
 
-    /** A folder whose answer holds no header shows its documents (issue 80: the missing header was cast to one, so the folder showed an error). */
+    /** A folder whose answer holds no header shows its documents (the missing header was cast to one, so the folder showed an error). */
     @Test
     fun aFolderWithoutAHeaderShowsItsDocuments() {
         backend.store.delete("dashboard_items") { it["folder_guid"] == JsonPrimitive("folder-w2") && (it["item"] as JsonObject)["__typename"] == JsonPrimitive("FolderHeader") }
@@ -242,7 +242,7 @@ class DashboardJobTest : JobTest() {
         Screens.settleUntil { "W-2 2025" in Screens.texts(loan) }
         assertTrue("shown: ${Screens.texts(loan)}", Screens.texts(loan).containsAll(listOf("Upload your W-2s", "W-2 2025")))
 
-        // Issue 58: with the company's several-document upload on (its synced setting), the task opens the dashboard's own folder,
+        // With the company's several-document upload on (its synced setting), the task opens the dashboard's own folder,
         // and its rejected document the embedded viewer: the document's name, then why it was rejected, its page, then "Resubmit".
         val synced = backend.store.all("settings").single()["feature_setting"] as JsonObject
         backend.store.update("settings", mapOf("feature_setting" to JsonObject(synced + ("borrower_multiple_doc_upload_enabled" to JsonPrimitive(true))))) { true }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 6: the borrower verifies their assets from the dashboard's quick link. The bouncer asks the
+ * The borrower verifies their assets from the dashboard's quick link. The bouncer asks the
  * server for the borrower's single sign-on link into the asset pages and opens it in the app.
  */
 @RunWith(AppTestRunner::class)

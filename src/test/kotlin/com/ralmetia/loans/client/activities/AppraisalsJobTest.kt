@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * Issue 6: the officer opens a loan's appraisals from its sheet, sees each appraisal's history, and
+ * The officer opens a loan's appraisals from its sheet, sees each appraisal's history, and
  * tapping an unread event marks it read on the server.
  */
 @RunWith(AppTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 6: the officer uploads a file into one of a loan's requested-document folders (the loan's
+ * The officer uploads a file into one of a loan's requested-document folders (the loan's
  * sheet, Requested Documents, the folder, Upload File). A password-protected PDF is refused; a plain
  * one goes on to the send screen under the folder's name.
  */

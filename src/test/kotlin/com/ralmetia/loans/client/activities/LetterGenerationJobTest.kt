@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 6: the officer generates a loan's pre-qual letter from the loan's sheet: the form holds the
+ * The officer generates a loan's pre-qual letter from the loan's sheet: the form holds the
  * loan amount, the officer adds the purchase price, and the server's letter opens in the PDF viewer
  * ready to be emailed.
  */
@@ -51,15 +51,15 @@ class LetterGenerationJobTest : JobTest() {
         assertEquals(letter.str("guid"), viewer.getStringExtra("LOAN_DOC_GUID"))
         assertTrue(File(viewer.getStringExtra("FILE_PATH_EXTRA")!!).readText().let { it.startsWith("%PDF") && "(purchase_price: 400000) Tj" in it })
         assertTrue(form.isFinishing)
-        // Issue 26: the viewer shows the letter's page.
+        // The viewer shows the letter's page.
         val shown = Screens.start(viewer)
         val index = shown.findViewById<TextView>(R.id.pdf_page_index)
         Screens.settleUntil { index.isShown }
         assertEquals("Page 1 of 1", index.text.toString())
-        // Issue 42: its bar's title is the letter's subject.
+        // Its bar's title is the letter's subject.
         assertEquals("Prequalification Letter for Jane Doe", shown.findViewById<TextView>(R.id.screenTitle).text.toString())
 
-        // Issue 36: the share button, on screen, holds email, upload and print; with a mail app on the phone and the company's
+        // The share button, on screen, holds email, upload and print; with a mail app on the phone and the company's
         // letters sent through the server, the email button sends the letter to the loan's borrower, and the officer is told it went.
         val share = shown.findViewById<FloatingActionMenu>(R.id.share_pdf_fab)
         assertTrue(Screens.onScreen(share)?.let { it.bottom <= shown.window.decorView.height } == true)
@@ -75,7 +75,7 @@ class LetterGenerationJobTest : JobTest() {
         val sent = backend.store.all("sent_emails").single()
         assertEquals(listOf(letter.str("guid"), "borrower@example.com", "officer@example.com"), listOf("loan_doc_guid", "email", "sender_email").map { sent.str(it) })
 
-        // Issue 58: with the setting off, the mail app gets the letter's text and, as it says, the letter's PDF attached.
+        // With the setting off, the mail app gets the letter's text and, as it says, the letter's PDF attached.
         component.sessionStorage.setBoolean("allow_sending_prequal_and_preapp_through_ralmetia", false)
         shown.findViewById<View>(R.id.email_pdf).performClick()
         val mail = shadowOf(shown).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

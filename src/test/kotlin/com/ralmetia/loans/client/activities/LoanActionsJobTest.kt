@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 6: the screens a loan's sheet opens (the officer taps the loan in the loans list, then one
+ * The screens a loan's sheet opens (the officer taps the loan in the loans list, then one
  * of the sheet's actions), each showing that loan's data from the server.
  */
 @RunWith(AppTestRunner::class)
@@ -32,14 +32,14 @@ class LoanActionsJobTest : JobTest() {
         Screens.settleUntil(12) { Screens.texts(docs).containsAll(listOf("Pay Stubs", "Bank Statements")) }
         val shown = Screens.texts(docs)
         assertTrue("shown: $shown", shown.containsAll(listOf("Requested Documents", "Pay Stubs", "incomplete - The last 30 days", "Bank Statements")))
-        // Issue 36: each folder's row is as tall as its content (the first two on screen, the third under them), its title above its status.
+        // Each folder's row is as tall as its content (the first two on screen, the third under them), its title above its status.
         val titles = Screens.views(docs.window.decorView).filter { it.id == R.id.todoText && it.isShown }
         assertEquals(listOf("Pay Stubs", "Bank Statements", "W-2s"), titles.map { (it as TextView).text.toString() })
         titles.take(2).forEach { title ->
             val status = (title.parent as View).findViewById<View>(R.id.sub_title)
             assertTrue(Screens.onScreen(title) != null && Screens.onScreen(status) != null && Screens.onScreen(title)!!.bottom <= Screens.onScreen(status)!!.top)
         }
-        // The officer's tasks count the loan's three folders (one complete) and list each folder (issue 48: its name under its message); the sheet's rows say what they open.
+        // The officer's tasks count the loan's three folders (one complete) and list each folder (its name under its message); the sheet's rows say what they open.
         val sheet = Screens.loanSheet()
         Screens.settleUntil(12) { "1/3" in Screens.texts(sheet.requireView()) }
         assertTrue("shown: ${Screens.texts(sheet.requireView())}", Screens.texts(sheet.requireView()).containsAll(listOf("Your tasks", "1/3", "Loan amount", "View requested documents")))
@@ -49,7 +49,7 @@ class LoanActionsJobTest : JobTest() {
         Screens.settleUntil(12) { "Pay Stubs" in Screens.texts(tasks) }
         assertTrue("shown: ${Screens.texts(tasks)}", Screens.texts(tasks).containsAll(listOf("Pay Stubs", "The last 30 days")))
         assertEquals("Your tasks", tasks.findViewById<TextView>(R.id.title_text).text.toString())
-        // Issue 48: opened for the loan (as its details do), "Request a document", a name, Send request: the request is listed, its name its title (it has no message).
+        // Opened for the loan (as its details do), "Request a document", a name, Send request: the request is listed, its name its title (it has no message).
         val loanDocs = Screens.start(Intent(tasks.intent).putExtra("FOR_CURRENT_USER_PARAM", false)) as FragmentActivity
         Screens.settleUntil(12) { "Pay Stubs" in Screens.texts(loanDocs) }
         fun request(name: String) {
@@ -94,7 +94,7 @@ class LoanActionsJobTest : JobTest() {
         Screens.settleUntil(12) { Screens.texts(report).containsAll(listOf("First Community Bank", "Everyday Checking")) }
         val shown = Screens.texts(report)
         assertTrue("shown: $shown", shown.containsAll(listOf("First Community Bank", "Everyday Checking")))
-        // Issue 42: its own bar (the app has no window bar) shows its title, at the top.
+        // Its own bar (the app has no window bar) shows its title, at the top.
         assertEquals(0, Screens.onScreen(report.findViewById(R.id.top_toolbar))!!.top)
         assertEquals("Asset verification", report.findViewById<TextView>(R.id.title_text).text.toString())
     }

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 6: the loan applications of an officer who may see and start them. The loans list's
+ * The loan applications of an officer who may see and start them. The loans list's
  * applications tab lists them; tapping one opens its sheet, whose actions open the application's
  * review, its history, its embedded form, or return it to the borrower or delete it on the server;
  * the list's options start a new one.
@@ -43,7 +43,7 @@ class LoanAppJobTest : JobTest() {
 
     @Test
     fun reviewListsTheSubmittedApplicationsAnswers() {
-        // Issue 36: an application with no name reads as words, in the list and on its sheet.
+        // An application with no name reads as words, in the list and on its sheet.
         val (_, unnamed) = sheet("anonymous")
         assertTrue("shown: ${Screens.texts(unnamed.requireView())}", "Application for anonymous" in Screens.texts(unnamed.requireView()))
         val (list, sheet) = sheet("Jordan Smith", signIn = false)
@@ -65,7 +65,7 @@ class LoanAppJobTest : JobTest() {
         Screens.settleUntil(12) { Screens.texts(history).containsAll(listOf("Application started", "Application submitted")) }
         val shown = Screens.texts(history)
         assertTrue("shown: $shown", shown.containsAll(listOf("Application history", "Application started", "Application submitted")))
-        // Issue 48: its asset report awaiting review is reviewed from the sheet, through a row that says so.
+        // Its asset report awaiting review is reviewed from the sheet, through a row that says so.
         assertTrue(sheet.requireView().findViewById<View>(R.id.review_pending_voa_orders).height > 0)
         Screens.tap(sheet.requireView(), "Review asset verification")
         assertEquals(VOAViewerActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)

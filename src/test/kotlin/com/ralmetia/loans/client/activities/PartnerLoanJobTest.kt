@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Issue 6: a real-estate partner, signed in, opens a loan from the loans list: its details
+ * A real-estate partner, signed in, opens a loan from the loans list: its details
  * (borrower, the milestone it is at, its contacts) and from there its whole progress.
  */
 @RunWith(AppTestRunner::class)
@@ -57,7 +57,7 @@ class PartnerLoanJobTest : JobTest() {
         assertEquals(LoanProgressActivity::class.java, progress.javaClass)
         Screens.settleUntil { "Closing" in Screens.texts(progress) }
         assertTrue("shown: ${Screens.texts(progress)}", Screens.texts(progress).containsAll(listOf("Application", "Processing", "Closing")))
-        // Issue 65: a step's label ("Step 2 of 3") stands below its ring, clear of it.
+        // A step's label ("Step 2 of 3") stands below its ring, clear of it.
         val steps = Screens.views(progress.window.decorView).filter { it.id == R.id.loan_milestone_step && it.isShown }
         assertTrue(steps.isNotEmpty() && steps.all { it.top >= (it.parent as View).findViewById<View>(R.id.loan_milestone_count).bottom })
 

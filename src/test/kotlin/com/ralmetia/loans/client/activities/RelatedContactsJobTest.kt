@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6: where the company lets officers edit a loan's related contacts, the loan's sheet opens
+ * Where the company lets officers edit a loan's related contacts, the loan's sheet opens
  * them: the loan's buyer's agent and its partners, those added through the loan app too; an agent is chosen from the
  * officer's partners, or is a new partner the app is shared with.
  */
@@ -60,7 +60,7 @@ class RelatedContactsJobTest : JobTest() {
         // Its own bar (the app has no window bar) shows the title, over the search.
         assertTrue(Screens.onScreen(select.findViewById(R.id.title_text))!!.bottom <= Screens.onScreen(select.findViewById(R.id.sn_search_text_view))!!.top)
         assertEquals("Select Seller's agent", select.findViewById<android.widget.TextView>(R.id.title_text).text.toString())
-        // Issue 36: the search lies on screen above the list; a search that finds no one says so in the empty view, in the list's place.
+        // The search lies on screen above the list; a search that finds no one says so in the empty view, in the list's place.
         val search = select.findViewById<EditText>(R.id.sn_search_text_view)
         val emptyView = select.findViewById<View>(R.id.related_contact_list_empty_view)
         Screens.settleUntil { select.findViewById<View>(R.id.related_contact_list).isShown }
@@ -74,7 +74,7 @@ class RelatedContactsJobTest : JobTest() {
         search.setText("")
         Screens.settleUntil { !emptyView.isShown }
         assertFalse(emptyText.isShown)
-        // Issue 48: the letter bands (of the last names) come in order, each row under its own: Agent, then Seller and Stone.
+        // The letter bands (of the last names) come in order, each row under its own: Agent, then Seller and Stone.
         val rows = select.findViewById<RecyclerView>(R.id.related_contact_list).adapter as ContactListAdapter
         Screens.settleUntil { rows.itemCount == 3 }
         assertEquals(listOf("A", "S"), ContactSectionCallbacks(rows).let { c -> (0 until rows.itemCount).filter(c::isHeader).map(c::getHeaderText) })
@@ -84,13 +84,13 @@ class RelatedContactsJobTest : JobTest() {
         Screens.settleUntil { "Dana Seller" in Screens.texts(screen) }
         assertEquals("partner-8004", backend.store.all("loan_partners").single { it.str("role") == "seller_agent" }.str("guid"))
         assertTrue("shown: ${Screens.texts(screen)}", "Dana Seller" in Screens.texts(screen))
-        // Issue 49: another partner's choice words its third answer; the warning says what happens to the agent who holds the role.
+        // Another partner's choice words its third answer; the warning says what happens to the agent who holds the role.
         Screens.tap(screen, "Casey Escrow")
         val other = Screens.next(screen)!!
         Screens.tap(other, "Buyer's agent")
         assertTrue("shown: ${Screens.texts(other)}", Screens.texts(other).containsAll(listOf("Not an agent", "Riley Buyer will be replaced as Buyer's Agent")))
 
-        // Issue 58: the buyer's agent picker's Share opens the share screen, whose close X closes it as back does; a new partner
+        // The buyer's agent picker's Share opens the share screen, whose close X closes it as back does; a new partner
         // shared by text comes back (her guid) from the share screen, and the picker stores her as the loan's buyer's agent.
         val buyers = Screens.start(Intent(app, RelatedContactsAgentSelectActivity::class.java).putExtra("AGENT_SELECT_TYPE", 0).putExtra("LOAN_GUID", "loan-1"))
         fun share(): Activity {

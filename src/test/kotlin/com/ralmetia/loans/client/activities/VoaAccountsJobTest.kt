@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Issue 6: the accounts of a loan's asset report (the officer opens it from the loan's sheet). A
+ * The accounts of a loan's asset report (the officer opens it from the loan's sheet). A
  * read account opens its details; an account the last refresh could not read opens the refresh
  * error, from which the officer sends the borrower the link to fix it.
  */

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 6: the officer taps a loan in the loans list and its details sheet shows that loan as the server holds it. */
+/** The officer taps a loan in the loans list and its details sheet shows that loan as the server holds it. */
 @RunWith(AppTestRunner::class)
 class LoanDetailsJobTest : JobTest() {
 
@@ -24,7 +24,7 @@ class LoanDetailsJobTest : JobTest() {
         assertTrue("shown: $shown", "100001" in shown)
     }
 
-    /** Issue 54: the sheet's "Contact Jane Doe" opens the borrower's contact sheet, with its row to the loan. */
+    /** The sheet's "Contact Jane Doe" opens the borrower's contact sheet, with its row to the loan. */
     @Test
     fun contactRowOpensTheBorrowersSheet() {
         Screens.signIn("officer@example.com", "password2")
@@ -36,8 +36,8 @@ class LoanDetailsJobTest : JobTest() {
     }
 
     /**
-     * Issue 54: the second loan's "+2 more" (a second borrower pair) lists the loan's borrowers.
-     * Issue 58: a co-borrower's row opens the co-borrower's contact sheet.
+     * The second loan's "+2 more" (a second borrower pair) lists the loan's borrowers.
+     * A co-borrower's row opens the co-borrower's contact sheet.
      */
     @Test
     fun additionalBorrowersAreListed() {

@@ -28,8 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6: a partner opens a disclosures link; the loan's requests list the disclosure assigned to
- * them (not the borrower's), and they e-sign it: after their two-factor code (issue 22) the signing
+ * A partner opens a disclosures link; the loan's requests list the disclosure assigned to
+ * them (not the borrower's), and they e-sign it: after their two-factor code the signing
  * page opens with their session, and its end completes the assignment on the server and closes the page.
  */
 @RunWith(AppTestRunner::class)
@@ -50,7 +50,7 @@ class DisclosureEsignJobTest : JobTest() {
         assertEquals(1, Screens.texts(docs).count { it == "Sign the Loan Estimate" })
         Screens.tap(docs, "Sign the Loan Estimate")
         val sheet = docs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DisclosureAssignmentBottomSheet>().single()
-        // Issue 64: the sheet shows the assignment's own action only, no contact row ("Send").
+        // The sheet shows the assignment's own action only, no contact row ("Send").
         val offered = Screens.texts(sheet.dialog!!.window!!.decorView)
         assertFalse("shown: $offered", "Send" in offered)
         Screens.tap(sheet.dialog!!.window!!.decorView, "Sign")
@@ -76,7 +76,7 @@ class DisclosureEsignJobTest : JobTest() {
 
         val esign = Screens.started(docs)
         assertEquals(EsignActivity::class.java, esign.javaClass)
-        // Issue 42: its own bar (the app has no window bar) shows the document's name.
+        // Its own bar (the app has no window bar) shows the document's name.
         assertEquals("Sign the Loan Estimate", esign.findViewById<TextView>(R.id.title_text).text.toString())
         val page = shadowOf(Screens.views(esign.window.decorView).filterIsInstance<WebView>().single())
         assertEquals("http://localhost:3000/esign/asg-1", page.lastLoadedUrl)
