@@ -63,7 +63,7 @@ class ActivityFeedAdapter(override val context: Context)
                 // Skeleton cards get no click listener, so only cards with content respond to
                 // taps.
                 if (isBasicCard(viewHolder.view) && (viewHolder.view as BasicActivityCard).skeleton == null) {
-                    val cardView = viewHolder.view as BasicActivityCard
+                    val cardView = viewHolder.view
                     cardView.setOnClickListener { cardView.cardClick(cardPosition).let {
                         TransitionManager.beginDelayedTransition(recyclerView)
                     } }

@@ -130,7 +130,7 @@ open class ActivityFeedBaseAdapter(
             holder.view.setOnClickListener{ onBasicCardTap(holder, cardPosition, this, it) }
         }
         else if (holder.view is QuickActionsCard) {
-            (holder.view as QuickActionsCard).setToggleListener{ onQuickActionsToggled(holder, this, it) }
+            holder.view.setToggleListener{ onQuickActionsToggled(holder, this, it) }
         }
     }
 

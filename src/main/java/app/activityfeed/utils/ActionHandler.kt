@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.lifecycle.MutableLiveData
 import app.api.ApiServices
 import app.contacts.profile.ShareRequest
 import app.converter.toJsonString
@@ -180,7 +179,7 @@ class ActionHandler(
             context.getString(R.string.invalid_appraisal_data)
                 .let { toaster.showToast(it) }
         } else {
-            (context.viewModel2.appraisalLiveData as MutableLiveData<Appraisal>).value = app
+            context.viewModel2.appraisalLiveData.value = app
             context.viewModel2.loadingLiveData.value = false
             context.navController.navigate(
                 R.id.activityFeedAppraisalFragment,

@@ -100,9 +100,9 @@ open class BasicActivityCard : CardView {
             this.position = position
             aggregatedLoanTaskPosition = aggregatePosition
             show(binding.cardActionGroup)
-            (data as LoanTask).isExpanded = true
+            data.isExpanded = true
         } else if (data.actions.size > 1 && (data as LoanTask).isExpanded) {
-            (data as LoanTask).isExpanded = false
+            data.isExpanded = false
             hide(binding.cardActionGroup)
         }
         else if (data.actions.size == 1) {
@@ -176,7 +176,7 @@ open class BasicActivityCard : CardView {
         this.loanTask = data
 
         this.resolved = if (data is LoanTask) {
-            (data as LoanTask).isResolved
+            data.isResolved
         } else {
             false
         }
