@@ -397,7 +397,6 @@ class ContactBottomSheet : SNBottomSheet() {
                 logUtils.trackEvent("SHARE_via_loans")
                 logUtils.trackEvent("SHARE_flow_start")
                 val intent = android.content.Intent(context, UnifiedShareFlowActivity::class.java)
-                val borrowerContact = contact as Contact.BorrowerContact
                 intent.putExtra(
                     "prospect",
                     Prospect(
@@ -883,7 +882,7 @@ class ContactBottomSheet : SNBottomSheet() {
         val isPartner = contact is Contact.PartnerContact
         // Must run after the subtitle and profile blocks above. A pending invite overrides them by
         // hiding the subtitle and the more-info marker and making the profile row unclickable.
-        if (isPartner && (contact as Contact.PartnerContact).invitePending) {
+        if (isPartner && contact.invitePending) {
             invitationStatus.show()
             lineSubtitle.hide()
             profileDetails.isClickable = false
@@ -1102,7 +1101,7 @@ class ContactBottomSheet : SNBottomSheet() {
         val sendMessageAction = dialog.findViewById<TextView>(R.id.send_message_action)
         // `&&` binds tighter than `||`. The row is hidden for partners whose enrollment status is
         // not "enrolled", and for every prospect contact.
-        if (isPartner && (contact as Contact.PartnerContact).enrollmentStatus != "enrolled" ||
+        if (isPartner && contact.enrollmentStatus != "enrolled" ||
             contact is Contact.ProspectContact
         ) {
             sendMessageLayout.hide()
@@ -1126,7 +1125,7 @@ class ContactBottomSheet : SNBottomSheet() {
 
         // Shown only to app users with loan application access whose first open application has a
         // guid.
-        if (isAppUser && (contact as Contact.AppUserContact).hasLoanAppAccess &&
+        if (isAppUser && contact.hasLoanAppAccess &&
             maybeLoanApp != null && maybeLoanApp.hasGuid()
         ) {
             loanAppActionLayout.show()
@@ -1244,7 +1243,7 @@ class ContactBottomSheet : SNBottomSheet() {
         val shareAppLayout = dialog.findViewById<LinearLayout>(R.id.share_app_action_container)
         // Offered for contacts with contact info that are not partners, or for partners that allow
         // the share button. Partners must be enabled.
-        if (isContactInfo && (!isPartner || (contact as Contact.PartnerContact).displayShareButton)) {
+        if (isContactInfo && (!isPartner || contact.displayShareButton)) {
             if (userPermissions.hasPermission("partners_enabled")) {
                 shareAppLayout.show()
                 shareAppLayout.setOnClickListener { v: View -> shareContact(contact as ContactInfo) }
@@ -1259,7 +1258,7 @@ class ContactBottomSheet : SNBottomSheet() {
         // does not check that flag.
         if (isPartner && userPermissions.hasPermission("allowEditPartner") &&
             userPermissions.hasPermission("partners_enabled") &&
-            (contact as Contact.PartnerContact).canBeEditedByOtherPersonas
+            contact.canBeEditedByOtherPersonas
         ) {
             editPartnerLayout.show()
             editPartnerLayout.setOnClickListener { v: View -> editPartner(contact) }

@@ -112,7 +112,7 @@ class LicenseActivity : SNAppCompatActivity() {
                 it!!.root.setCardElevationDp()
                 // The dimension is truncated to whole pixels, e.g. 4.75 becomes 4.
                 val halfSpace: Int =
-                    (getResources().getDimension(R.dimen.element_spacing_small) as Float)
+                    getResources().getDimension(R.dimen.element_spacing_small)
                         .toInt()
                 it!!.root.setStartMargin(halfSpace)
                 it!!.root.setTopMargin(halfSpace)
