@@ -69,15 +69,15 @@ object CardItemAdapter : Adapter<CompleteTask> {
       // Fragment fields are written into the same object after __typename, with no name of their
       // own.
       value.taskCardFragment?.also { data ->
-         TaskCardAdapter.toJson(writer, customScalarAdapters, (data as TaskCardFragment))
+         TaskCardAdapter.toJson(writer, customScalarAdapters, data)
       }
 
       value.zeroStateCardFragment?.also { data ->
-         CardFragmentAdapter.toJson(writer, customScalarAdapters, (data as ZeroStateCardFragment))
+         CardFragmentAdapter.toJson(writer, customScalarAdapters, data)
       }
 
       value.spacerFragment?.also { data ->
-         SpaceAdapter.toJson(writer, customScalarAdapters, (data as SpacerFragment))
+         SpaceAdapter.toJson(writer, customScalarAdapters, data)
       }
    }
 }

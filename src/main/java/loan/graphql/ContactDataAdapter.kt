@@ -46,13 +46,11 @@ object ContactDataAdapter : Adapter<ContactFragment.Connection> {
                 0 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
                 1 -> crmContactId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> snContactGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // The result is cast to CRMContactVendor?, so a value of any other type throws
-                // ClassCastException.
-                3 -> crmContactVendor = CRMContactVendorAdapter.nullable().fromJson(reader, customScalarAdapters) as CRMContactVendor?
+                3 -> crmContactVendor = CRMContactVendorAdapter.nullable().fromJson(reader, customScalarAdapters)
                 4 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> snContactType = ColorScalarAdapter.nullable().fromJson(reader, customScalarAdapters) as SnContactType?
+                5 -> snContactType = ColorScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
                 6 -> snOwnerGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> snOwnerType = NoteScalarAdapter.nullable().fromJson(reader, customScalarAdapters) as SnContactOwnerType?
+                7 -> snOwnerType = NoteScalarAdapter.nullable().fromJson(reader, customScalarAdapters)
                 8 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).fromJson(reader, customScalarAdapters) as Date
                 else -> break@loop
             }

@@ -43,15 +43,14 @@ object RateLockAdapter : Adapter<LoanFragment> {
                 1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> rate = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 3 -> rateLockApr = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                // nullable wraps the date adapter so a JSON null yields null. The result is then
-                // cast to Date?.
-                4 -> rateLockExpirationDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
+                // nullable wraps the date adapter so a JSON null yields null.
+                4 -> rateLockExpirationDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
                 5 -> rateLockPAndIPmt = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 // rate_lock_period is read as Int, unlike rate, APR, payment and price, which are
                 // Double.
                 6 -> rateLockPeriod = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 7 -> rateLockPrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                8 -> rateLockRequestDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters) as Date?
+                8 -> rateLockRequestDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
                 9 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

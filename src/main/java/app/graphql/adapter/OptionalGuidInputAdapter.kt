@@ -24,7 +24,7 @@ internal object OptionalGuidInputAdapter : Adapter<FullLoanQuery> {
     if (value.guid is Optional.Present) {
       writer.name("guid")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          value.guid as Optional.Present<kotlin.String?>)
+          value.guid)
     }
   }
 }
