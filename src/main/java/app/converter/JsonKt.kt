@@ -12,7 +12,7 @@ fun Map<*, *>.toJsonString(): String {
     return try {
         // A JSONException gives an empty string rather than propagating, so the caller then sends
         // an empty JSON-typed body.
-        org.json.JSONObject(this as Map<*, *>).toString(0)
+        org.json.JSONObject(this).toString(0)
     } catch(ignored: JSONException) {
         ""
     }

@@ -86,7 +86,7 @@ class CreditOrderManager(
             .filter(UncachedLoanFilter(true, loansRepository))
             .logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 
-        val diskAction = Maybe.just(loanID as Loan)
+        val diskAction = Maybe.just(loanID)
             .filter(UncachedLoanIdFilter(true, loansRepository))
             .flatMap(loansRepository.loanCache::getLoan)
             .doOnSuccess(loansRepository.inMemoryLoanCache::put)

@@ -24,7 +24,7 @@ fun <T> List<T>.rotate(index: Int): List<T> {
     var matrix: List<T> = mutableListOf()
     if (index >= 0 && index < this.size) {
         (matrix as MutableList<T>).addAll(this.subList(index, this.size))
-        (matrix as MutableList<T>).addAll(this.subList(0, index))
+        matrix.addAll(this.subList(0, index))
     } else {
         throw IndexOutOfBoundsException()
     }

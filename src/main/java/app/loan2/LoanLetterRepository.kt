@@ -225,7 +225,7 @@ constructor(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { resp ->
-                            val voaResp = resp.data as OrderVoaMutation.Data?
+                            val voaResp = resp.data
                             voaResp?.voaOrderWithForm?.success ?: false
 
                         }.doOnError { logError(it) }

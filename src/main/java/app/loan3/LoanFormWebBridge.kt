@@ -240,7 +240,7 @@ private inline fun <reified T> JSONObject.safelyGet(key: String, default: T): T 
         // get() throws JSONException for a missing key, and a wrong type is handled the same way.
         // A JSON null is JSONObject.NULL, not a String, so it also yields the default.
         if (value !is T) throw JSONException("")
-        value as T
+        value
     } catch (exception: JSONException) {
         default
     }
