@@ -21,7 +21,6 @@ import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.pdf.TEMPpdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 
-import app.dashboard.state.DashboardTopLevelScreenState
 import app.loan.ActionOption
 import app.loan.Loan
 
@@ -214,8 +213,6 @@ class DashboardItemHandler (
 
         val model = activity.viewModel.stateFlow.value
         val ls = model.let {
-            (it as DashboardTopLevelScreenState)
-
             it.borrowerContextState.borrowerContext
         }
 

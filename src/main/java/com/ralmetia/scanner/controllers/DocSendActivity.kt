@@ -433,7 +433,7 @@ class DocSendActivity : SNAppCompatActivity() {
         // cleared.
         val selectedItem: Any? = binding.recipientSpinner.getSelectedItem()
         if (selectedItem is Contact) {
-            val contactInfo: Contact = selectedItem as Contact
+            val contactInfo: Contact = selectedItem
             activity.docData.setContactInfo(contactInfo)
         } else {
             activity.docData.setContactInfo(null)

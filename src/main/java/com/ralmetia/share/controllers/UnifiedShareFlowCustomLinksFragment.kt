@@ -29,7 +29,6 @@ import app.binding.ShareFlowBinding2
 import app.binding.SpinnerItemBinding2
 import app.binding.SpinnerSelectedTextviewBinding
 import app.contact.LinksRepository
-import app.contacts.profile.ShareableProfile
 import app.contacts.profile.UnifiedShareFlowViewModel
 import app.di.ScreenVisitor
 import app.nav.MessagePresenter
@@ -60,7 +59,7 @@ class UnifiedShareFlowCustomLinksFragment: SNFragment() {
             linkTypes = try {
                 linkUtils
                     .getLinks(viewModel.isPartnerRole(),
-                        (viewModel.loSnapshot.value as ShareableProfile?)?.getContactID())
+                        viewModel.loSnapshot.value?.getContactID())
                     .await()
             } catch (e: Exception) {
                 // If the request fails, linkTypes keeps its current value.

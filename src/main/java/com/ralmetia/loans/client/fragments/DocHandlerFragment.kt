@@ -205,7 +205,7 @@ abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
             LoanType.LOAN_APP -> getInfoIntent.putExtra("loan_app_guid", viewModel.loanRequest?.guid)
             else -> getInfoIntent.putExtra(
                 "app_user_guid",
-                (viewModel.selectedDocumentLive.value as Contact.AppUserContact?)?.contactId?.guid
+                viewModel.selectedDocumentLive.value?.contactId?.guid
             )
         }
         getInfoIntent.putExtra("borrower_id", borrowerId)
@@ -271,7 +271,7 @@ abstract class DocHandlerFragment : SNFragment(), DocHandler, LoanAppHost {
             8 -> if (resultCode == Activity.RESULT_OK) onDocumentsRefresh(true)
             11 ->
                 if (resultCode == Activity.RESULT_OK && data != null && this is LoanRequestsFragment) {
-                    (this as LoanRequestsFragment).onDisclosureAction(
+                    onDisclosureAction(
                         data.getParcelableExtra("assignment") ?: return,
                         data.getParcelableExtra("actionOption") ?: return)
                 }
