@@ -392,16 +392,12 @@ class AppSharingHelper(
     fun getNetworkSharingContent(profile: ContactInfo): Maybe<SharingContent> {
         // Unlike getSharingContent, this neither reads nor writes the cache and sets no
         // schedulers.
-        val networkContent = serviceProvider.service
+        return serviceProvider.service
             .getSharingContent(profile.contactId.contactType.key, profile.contactId.guid)
-
-        return networkContent
     }
 
     fun getSharingContentByGuid(type: String, guid: String): Maybe<SharingContent> {
-        val networkContent = serviceProvider.service.getSharingContent(type, guid)
-
-        return networkContent
+        return serviceProvider.service.getSharingContent(type, guid)
     }
 
 }

@@ -129,8 +129,7 @@ class PermissionChecker(private val sessionStorage: SessionStorage) {
     fun canAccessLoan(): Boolean {
         // Reads user_has_myloan directly rather than through hasPermission, so there is no legacy
         // fallback when logged out.
-        val e = isLoggedIn() && isAppUser() && sessionStorage.anyBooleanTrue("has_loan_object") && sessionStorage.anyBooleanTrue("user_has_myloan")
-        return e
+        return isLoggedIn() && isAppUser() && sessionStorage.anyBooleanTrue("has_loan_object") && sessionStorage.anyBooleanTrue("user_has_myloan")
     }
 
     /** True when the signed-in user has a loan on record. */

@@ -723,9 +723,7 @@ class CustomFormFragment : SNFragment() {
     private fun inflateSpinnerLayout(inf: LayoutInflater): View {
         // Inflating with a null parent ignores the root's layout_* attributes; the parent's
         // defaults apply when it is added.
-        val view = inf.inflate(R.layout.custom_form_spinner, null, false)
-
-        return view
+        return inf.inflate(R.layout.custom_form_spinner, null, false)
     }
 
     override fun onDestroy() {

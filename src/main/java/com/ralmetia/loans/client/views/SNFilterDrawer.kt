@@ -501,8 +501,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
      */
     fun getFilters(source: LoanListType = currentSource): Map<String, AbstractLoanFilter>? {
         val mapLiveData = loanFiltersRepo.getFiltersLiveData(source)
-        val liveData = mapLiveData?.value
-        return liveData
+        return mapLiveData?.value
     }
 
     /**
