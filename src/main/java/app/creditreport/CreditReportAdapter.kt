@@ -135,7 +135,7 @@ class CreditReportAdapter(
                     val scoreView = inflater.inflate(R.layout.credit_score_detail, null)
                     val scoreBinding = CreditScoreBinding.bind(scoreView)
                     scoreBinding.label.text = score.name
-                    scoreBinding.score.text = score.score.toString()
+                    scoreBinding.score.text = score.score
                     binding.scoreContainer.addView(scoreView)
                 }
             }
@@ -148,7 +148,7 @@ class CreditReportAdapter(
                     val scoreView = inflater.inflate(R.layout.credit_score_detail, null)
                     val scoreBinding = CreditScoreBinding.bind(scoreView)
                     scoreBinding.label.text = score.name
-                    scoreBinding.score.text = score.score.toString()
+                    scoreBinding.score.text = score.score
                     binding.coScoreContainer.addView(scoreView)
                 }
             }

@@ -37,7 +37,7 @@ abstract class FormFieldValidator private constructor(val def: CustomFormField) 
                 else -> textField.text
             }
 
-            val inputText = rawField.trim().toString()
+            val inputText = rawField.trim()
             // A value that is blank after stripping removes the key instead of storing an empty
             // string.
             if (inputText.isBlank()) {

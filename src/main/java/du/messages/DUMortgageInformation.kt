@@ -59,17 +59,17 @@ data class DUMortgageInformation(
 
             DUMortgageInformation(
                 ltv = analysis?.ltv?.let { ltv -> analysis.cltv?.let { cltv ->
-                    DuItem.Attribute.CategoryItem( "res:du.ltv_cltv_hcltv", "${DimensionUtils.formatPercent(ltv.toInt())} / ${DimensionUtils.formatPercent(cltv.toInt())}")
+                    DuItem.Attribute.CategoryItem( "res:du.ltv_cltv_hcltv", "${DimensionUtils.formatPercent(ltv)} / ${DimensionUtils.formatPercent(cltv)}")
                 } },
-                housingExpenseRatio = analysis?.housing_expense_ratio?.let { DuItem.Attribute.CategoryItem("res:du.housing_expense_ratio", DimensionUtils.formatDecimalPercent(it.toDouble()) )},
-                totalExpenseRatio = analysis?.total_expense_ratio?.let { DuItem.Attribute.CategoryItem("res:du.total_expense_ratio", DimensionUtils.formatDecimalPercent(it.toDouble()))},
-                combinedLoanAmount = loanDetail?.combined_loan_amount?.let { DuItem.Attribute.CategoryItem("res:du.total_loan_amount", DimensionUtils.formatAmount(it.toDouble()))},
-                salesPrice = property?.sales_price?.let { DuItem.Attribute.CategoryItem("res:du.sales_price", DimensionUtils.formatAmount(it.toDouble())) },
-                propertyAppraisedValue = property?.property_appraised_value?.let { DuItem.Attribute.CategoryItem("res:du.property_appraised_value", DimensionUtils.formatAmount(it.toDouble())) },
-                monthsReserves = analysis?.reserve_months?.let { DuItem.Attribute.CategoryItem("res:du.months_reserves", DimensionUtils.formatWholeNumber(it.toInt())) },
-                amortizationTerm = loanDetail?.amortization_term?.let { DuItem.Attribute.CategoryItem("res:du.loan_term", DimensionUtils.formatWholeNumber(it.toInt()))},
+                housingExpenseRatio = analysis?.housing_expense_ratio?.let { DuItem.Attribute.CategoryItem("res:du.housing_expense_ratio", DimensionUtils.formatDecimalPercent(it) )},
+                totalExpenseRatio = analysis?.total_expense_ratio?.let { DuItem.Attribute.CategoryItem("res:du.total_expense_ratio", DimensionUtils.formatDecimalPercent(it))},
+                combinedLoanAmount = loanDetail?.combined_loan_amount?.let { DuItem.Attribute.CategoryItem("res:du.total_loan_amount", DimensionUtils.formatAmount(it))},
+                salesPrice = property?.sales_price?.let { DuItem.Attribute.CategoryItem("res:du.sales_price", DimensionUtils.formatAmount(it)) },
+                propertyAppraisedValue = property?.property_appraised_value?.let { DuItem.Attribute.CategoryItem("res:du.property_appraised_value", DimensionUtils.formatAmount(it)) },
+                monthsReserves = analysis?.reserve_months?.let { DuItem.Attribute.CategoryItem("res:du.months_reserves", DimensionUtils.formatWholeNumber(it)) },
+                amortizationTerm = loanDetail?.amortization_term?.let { DuItem.Attribute.CategoryItem("res:du.loan_term", DimensionUtils.formatWholeNumber(it))},
                 amortizationType = loanDetail?.amortization_type?.let { lookupAmortizationType(it)?.let { DuItem.Attribute.CategoryItem("res:du.amortization_type", it)}},
-                interestRate = loanDetail?.interest_rate?.let {  DuItem.Attribute.CategoryItem("res:du.note_rate", DimensionUtils.formatDecimalPercent(it.toDouble()) )},
+                interestRate = loanDetail?.interest_rate?.let {  DuItem.Attribute.CategoryItem("res:du.note_rate", DimensionUtils.formatDecimalPercent(it) )},
                 loanType = loanDetail?.loan_type_code?.let { lookupLoanType(it)?.let { DuItem.Attribute.CategoryItem("res:du.loan_type", it) } },
                 loanPurpose = loanDetail?.purposeof_loan?.let { lookupLoanPurpose(it)?.let { DuItem.Attribute.CategoryItem("res:du.loan_purpose", it) } },
                 refiPurpose = loanDetail?.purposeof_refi?.let { lookupRefiPurpose(it)?.let { DuItem.Attribute.CategoryItem("res:du.refi_purpose", it) } }

@@ -271,7 +271,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                                             // LOCKED alone is not enough; without a lock period an
                                             // error is posted instead of RateLocked.
                                             LockedStatus.LOCKED -> it.lockPeriod?.let { lockPeriod ->
-                                                stateSource.postValue(OBViewState.RateLockSuccess(lockPeriod.toInt()))
+                                                stateSource.postValue(OBViewState.RateLockSuccess(lockPeriod))
                                             } ?: postError(null, "No lock period received.")
                                             LockedStatus.PENDING ->
                                                 stateSource.postValue(OBViewState.PendingSuccess)

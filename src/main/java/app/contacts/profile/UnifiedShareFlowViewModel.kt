@@ -495,7 +495,7 @@ class UnifiedShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                     ServicerIdQuery(_loProfile.value?.partner?.key?.id ?: "")
                 ).execute()
 
-                shareForm.servicerId = response.data?.servicer?.id?.toString() ?: ""
+                shareForm.servicerId = response.data?.servicer?.id ?: ""
             } else {
                 val response = snServiceProvider.graphQlClient.query(
                     LoanOfficerLookupQuery(Optional.Present(_loProfile.value?.email ?: ""))

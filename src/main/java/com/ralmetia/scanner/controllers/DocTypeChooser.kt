@@ -139,9 +139,9 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
                 is String -> {
                     if (nonEditable) {
-                        selectDocName(child.toString())
+                        selectDocName(child)
                     } else {
-                        search.setText(child.toString())
+                        search.setText(child)
                     }
                 }
             }
