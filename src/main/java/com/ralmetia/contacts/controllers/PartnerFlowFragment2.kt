@@ -116,13 +116,13 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         return options
     }
 
-    private fun bindPartnerView(z: MockupViews) {
-        this.partnerBinding = z
+    private fun bindPartnerView(views: MockupViews) {
+        this.partnerBinding = views
         // Old views are removed first, because observePartner runs again on every data change and
         // would otherwise stack mockups.
         binding.mockupContainer?.removeAllViews()
-        binding.mockupContainer?.addView(z.mockupView)
-        bindPartnerData(z)
+        binding.mockupContainer?.addView(views.mockupView)
+        bindPartnerData(views)
     }
 
     /**
@@ -184,7 +184,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         binding.savePhotoCheckbox.setChecked(viewModel.isPartnerValid())
         // The checkbox state is set before its listener is attached, so the initial value does not
         // call onSavePhotoToggled and rebuild the mockup.
-        binding.savePhotoCheckbox.setOnCheckedChangeListener { button, z -> onSavePhotoToggled(button, z) }
+        binding.savePhotoCheckbox.setOnCheckedChangeListener { button, isChecked -> onSavePhotoToggled(button, isChecked) }
         binding.saveButton.setOnClickListener { view -> onSaveClicked(view) }
     }
 
@@ -196,8 +196,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         showImagePickerMenu(false)
     }
 
-    private fun onSavePhotoToggled(button: CompoundButton, z: Boolean) {
-        viewModel.setPartnerFlag(z)
+    private fun onSavePhotoToggled(button: CompoundButton, isChecked: Boolean) {
+        viewModel.setPartnerFlag(isChecked)
         onPartnerDataReady()
     }
 
@@ -243,20 +243,20 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
      * A local cache or export file takes precedence over the remote URL. The logo is bound only
      * when the partner is valid.
      */
-    private fun bindPartnerData(z: MockupViews) {
-        z.partnerNameView.setText(viewModel.partner.fullName)
+    private fun bindPartnerData(views: MockupViews) {
+        views.partnerNameView.setText(viewModel.partner.fullName)
         val cacheFile = viewModel.cacheFileProperty
         if (cacheFile != null) {
-            showImage(z.profileImageView, cacheFile)
+            showImage(views.profileImageView, cacheFile)
         } else if (!viewModel.partner.profileImgUrl.isBlank()) {
-            picassoUtils.loadUrl(viewModel.partner.profileImgUrl).into(z.profileImageView)
+            picassoUtils.loadUrl(viewModel.partner.profileImgUrl).into(views.profileImageView)
         }
         if (viewModel.isPartnerValid()) {
             val exportFile = viewModel.exportFileProperty
             if (exportFile != null) {
-                showImage(z.logoImageView, exportFile)
+                showImage(views.logoImageView, exportFile)
             } else if (!viewModel.partner.headerImgUrl.isBlank()) {
-                picassoUtils.loadUrl(viewModel.partner.headerImgUrl).into(z.logoImageView)
+                picassoUtils.loadUrl(viewModel.partner.headerImgUrl).into(views.logoImageView)
             }
         }
     }
@@ -322,17 +322,17 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                     // nothing.
                     item.callback = {
                         if (forProfile) {
-                            val z = partnerBinding
-                            if (z != null) {
-                                val view = z.profileImageView
+                            val views = partnerBinding
+                            if (views != null) {
+                                val view = views.profileImageView
                                 if (view != null) {
                                     requestCameraPermission(view, cropOptions, ImageType.PROFILE)
                                 }
                             }
                         } else {
-                            val z = partnerBinding
-                            if (z != null) {
-                                val view = z.logoImageView
+                            val views = partnerBinding
+                            if (views != null) {
+                                val view = views.logoImageView
                                 if (view != null) {
                                     requestCameraPermission(view, cropOptions, ImageType.LOGO)
                                 }
@@ -345,17 +345,17 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                     item.icon = R.drawable.ic_folder_white_24dp
                     item.callback = {
                         if (forProfile) {
-                            val z = partnerBinding
-                            if (z != null) {
-                                val view = z.profileImageView
+                            val views = partnerBinding
+                            if (views != null) {
+                                val view = views.profileImageView
                                 if (view != null) {
                                     launchGalleryPicker(view, cropOptions, ImageType.PROFILE)
                                 }
                             }
                         } else {
-                            val z = partnerBinding
-                            if (z != null) {
-                                val view = z.logoImageView
+                            val views = partnerBinding
+                            if (views != null) {
+                                val view = views.logoImageView
                                 if (view != null) {
                                     launchGalleryPicker(view, cropOptions, ImageType.LOGO)
                                 }
@@ -447,7 +447,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun observePartner() {
-        createMockupViews(viewModel.isPartnerValid()).subscribe { z -> bindPartnerView(z) }
+        createMockupViews(viewModel.isPartnerValid()).subscribe { views -> bindPartnerView(views) }
     }
 
     /**
