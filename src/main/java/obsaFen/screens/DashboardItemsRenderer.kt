@@ -45,7 +45,7 @@ class DashboardItemsRenderer(
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     fun renderItem(
-        `$this$items`: LazyItemScope,
+        scope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int,
@@ -55,7 +55,7 @@ class DashboardItemsRenderer(
         // changed, 0b0010/0b0001_0000 for the same.
         var currentChanged = changed
         if (changed and 0b1110 == 0) {
-            currentChanged = changed or if (composer.changed(`$this$items`)) 0b0100 else 0b0010
+            currentChanged = changed or if (composer.changed(scope)) 0b0100 else 0b0010
         }
         if (changed and 0b0111_0000 == 0) {
             currentChanged = currentChanged or if (composer.changed(index)) 0b0010_0000 else 0b0001_0000
@@ -374,9 +374,9 @@ class DashboardItemsRenderer(
 
     /** Handles dashboard list items */
     override fun invoke(
-        `$this$items`: LazyItemScope,
+        scope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int
-    ) = renderItem(`$this$items`, index, composer, changed)
+    ) = renderItem(scope, index, composer, changed)
 }
