@@ -1,5 +1,6 @@
 package com.ralmetia.contacts.controllers
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -390,9 +391,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
             }
             return
         }
-        // -1 is Activity.RESULT_OK. A cancelled pick, capture or crop falls through and changes
-        // nothing.
-        if (resultCode == -1) {
+        // A cancelled pick, capture or crop falls through and changes nothing.
+        if (resultCode == Activity.RESULT_OK) {
             val pending = pendingImage
             // pendingImage lives only in memory. If it is null when a result arrives, the result
             // is ignored.
@@ -411,7 +411,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                     if (selectedUri != null) {
                         UCrop.of(selectedUri, Uri.fromFile(choiceFile)).withOptions(pending.options).getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
                     }
-                } else if (requestCode == 69) {
+                } else if (requestCode == UCrop.REQUEST_CROP) {
                     when (pending.type) {
                         ImageType.PROFILE -> {
                             // Recording the local file makes bindPartnerData prefer it over the
