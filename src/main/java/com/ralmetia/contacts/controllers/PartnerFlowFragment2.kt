@@ -164,8 +164,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         logUtils.recordError(e)
         val activity = activity
         if (activity != null) {
-            val str = resources.getString(R.string.contact_partner_error_taking_picture)
-            showShortToast(activity, str)
+            showShortToast(activity, resources.getString(R.string.contact_partner_error_taking_picture))
         }
     }
 
@@ -174,8 +173,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         logUtils.recordError(e)
         val activity = activity
         if (activity != null) {
-            val str = resources.getString(R.string.contact_partner_error_uploading_image)
-            showShortToast(activity, str)
+            showShortToast(activity, resources.getString(R.string.contact_partner_error_uploading_image))
         }
     }
 

@@ -148,8 +148,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         e.printStackTrace()
         logUtils.recordError(e)
         activity?.let {
-            val s = resources.getString(R.string.contact_partner_error_taking_picture)
-            showShortToast(it, s)
+            showShortToast(it, resources.getString(R.string.contact_partner_error_taking_picture))
         }
     }
 
@@ -157,8 +156,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         error.printStackTrace()
         logUtils.recordError(error)
         activity?.let {
-            val s = resources.getString(R.string.contact_partner_error_uploading_image)
-            showShortToast(it, s)
+            showShortToast(it, resources.getString(R.string.contact_partner_error_uploading_image))
         }
     }
 
