@@ -729,12 +729,10 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                                     ""
                                 }
                                 result.emails.isEmpty() && result.phones.isNotEmpty() -> {
-                                    var tmp = result.phones.firstOrNull()?.second.formatPhone()
-                                    tmp
+                                    result.phones.firstOrNull()?.second.formatPhone()
                                 }
                                 result.phones.isEmpty() && result.emails.isNotEmpty() -> {
-                                    var tmp = result.emails.firstOrNull()?.second
-                                    tmp
+                                    result.emails.firstOrNull()?.second
                                 }
                                 else -> {
                                     var tmp1 = result.emails.firstOrNull()?.second
