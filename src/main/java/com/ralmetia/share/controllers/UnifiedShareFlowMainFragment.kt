@@ -735,19 +735,19 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                                     result.emails.firstOrNull()?.second
                                 }
                                 else -> {
-                                    var tmp1 = result.emails.firstOrNull()?.second
-                                    var tmp2 = result.phones.firstOrNull()?.second.formatPhone()
-                                    "$tmp1, $tmp2"
+                                    val email = result.emails.firstOrNull()?.second
+                                    val phone = result.phones.firstOrNull()?.second.formatPhone()
+                                    "$email, $phone"
                                 }
                             }
                         }
                         ContactSearchType.EMAIL -> {
                             // The primary line is the first email that contains the query. It is
                             // null when none does.
-                            var tmp = result.emails.firstOrNull she@{
-                                return@she it.second?.contains(userInput) == true
+                            val matchingEmail = result.emails.firstOrNull {
+                                return@firstOrNull it.second?.contains(userInput) == true
                             }?.second
-                            searchView.primaryText.setHighlighted(tmp.highlight(userInput))
+                            searchView.primaryText.setHighlighted(matchingEmail.highlight(userInput))
                             searchView.primaryText.setOnClickListener {
                                 auto.dismissPopup()
                                 applySearchResult(result)
@@ -755,10 +755,10 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                             searchView.secondaryText.text = result.name
                         }
                         ContactSearchType.PHONE -> {
-                            var tmp = result.phones.firstOrNull she@{
-                                return@she it.second?.contains(userInput) == true
+                            val matchingPhone = result.phones.firstOrNull {
+                                return@firstOrNull it.second?.contains(userInput) == true
                             }?.second
-                            searchView.primaryText.setHighlighted(tmp.highlight(userInput))
+                            searchView.primaryText.setHighlighted(matchingPhone.highlight(userInput))
                             searchView.primaryText.setOnClickListener {
                                 auto.dismissPopup()
                                 applySearchResult(result)
