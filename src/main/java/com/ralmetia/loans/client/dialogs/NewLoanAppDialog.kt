@@ -32,7 +32,7 @@ class NewLoanAppDialog : SNDialogFragment() {
          * not a LoanNameListener, the entered name is dropped but the dialog still closes. The
          * text is passed as-is, including empty.
          */
-        private fun onStartClicked(fragment: NewLoanAppDialog, layout: LinearLayout, p0: DialogInterface, id: Int) {
+        private fun onStartClicked(fragment: NewLoanAppDialog, layout: LinearLayout, dialog: DialogInterface, id: Int) {
             (fragment.activity as? SNAppCompatActivity)?.hideKeyboard()
             (fragment.activity as? LoanNameListener)?.onNameEntered(layout.findViewById<EditText>(ViewIds.loanNameInput).text.toString())
             fragment.dismiss()
@@ -41,7 +41,7 @@ class NewLoanAppDialog : SNDialogFragment() {
         /**
          * The keyboard is hidden before dismissing because the dialog forces it visible on open.
          */
-        private fun onCancelClicked(fragment: NewLoanAppDialog, p0: DialogInterface, id: Int) {
+        private fun onCancelClicked(fragment: NewLoanAppDialog, dialog: DialogInterface, id: Int) {
             (fragment.activity as? SNAppCompatActivity)?.hideKeyboard()
             fragment.dismiss()
         }
@@ -61,8 +61,8 @@ class NewLoanAppDialog : SNDialogFragment() {
         builder.setView(dialogLayout)
         builder
             .setMessage(R.string.new_loan_app_title)
-            .setPositiveButton(R.string.start) { p0, p1 -> onStartClicked(this@NewLoanAppDialog, dialogLayout, p0, p1) }
-            .setNegativeButton(R.string.basic_cancel) { p0, p1 -> onCancelClicked(this@NewLoanAppDialog, p0, p1) }
+            .setPositiveButton(R.string.start) { dialog, id -> onStartClicked(this@NewLoanAppDialog, dialogLayout, dialog, id) }
+            .setNegativeButton(R.string.basic_cancel) { dialog, id -> onCancelClicked(this@NewLoanAppDialog, dialog, id) }
         val dialog = builder.create()
         if (dialog.window != null) {
             // Opens the keyboard with the dialog so the name field is ready for typing.
