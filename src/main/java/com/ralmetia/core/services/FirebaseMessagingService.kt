@@ -32,9 +32,9 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
         }
     }
 
-    override fun onNewToken(p0: String) {
+    override fun onNewToken(token: String) {
         // Success needs no action; only errors are logged.
-        pushTokenUtils.get().resolveTokenFromString(p0).subscribe({
+        pushTokenUtils.get().resolveTokenFromString(token).subscribe({
         }, {
             Logger.error(it)
         })
