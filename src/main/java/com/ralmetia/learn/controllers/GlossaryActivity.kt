@@ -77,9 +77,9 @@ class GlossaryActivity : SNAppCompatActivity() {
     }
 
 
-    private fun applyFilter(str: String?) {
+    private fun applyFilter(query: String?) {
         // A null query clears the filter.
-        filterText = str ?: ""
+        filterText = query ?: ""
         adapter.filter.filter(filterText)
     }
 

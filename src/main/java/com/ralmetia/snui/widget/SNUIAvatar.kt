@@ -292,8 +292,8 @@ class SNUIAvatar : AppCompatImageView {
         }
     }
 
-    private fun isPlaceholderUrl(str: String) =
-        str.isNotEmpty() && str.endsWith("images/profile_sihlouette.png")
+    private fun isPlaceholderUrl(url: String) =
+        url.isNotEmpty() && url.endsWith("images/profile_sihlouette.png")
 
     /**
      * Companion object holding the avatar sizes
