@@ -236,9 +236,9 @@ class CalculatorWebView : WebView {
         return url.scheme == base.scheme && url.host == base.host && url.port == base.port
     }
 
-    private fun setGestureExclusion(rect: Rect, z: Boolean) {
+    private fun setGestureExclusion(rect: Rect, scrollEnabled: Boolean) {
         if (Build.VERSION.SDK_INT >= 29) {
-            this.systemGestureExclusionRects = if (z) listOf() else listOf(rect)
+            this.systemGestureExclusionRects = if (scrollEnabled) listOf() else listOf(rect)
         }
     }
 
