@@ -59,10 +59,10 @@ class RssDetailActivity : SNAppCompatActivity() {
         webSettings.textZoom = 250
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         val cleanContent = Normalizer.normalize(content, Normalizer.Form.NFD)
-        val p = LiteralReplacer("\\p{InCombiningDiacriticalMarks}+")
-        val p2 = LiteralReplacer("[^\\p{ASCII}]")
-        val strippedDiacritics = p.replace(cleanContent, "")
-        val strippedNonAscii = p2.replace(strippedDiacritics, "")
+        val diacritics = LiteralReplacer("\\p{InCombiningDiacriticalMarks}+")
+        val nonAscii = LiteralReplacer("[^\\p{ASCII}]")
+        val strippedDiacritics = diacritics.replace(cleanContent, "")
+        val strippedNonAscii = nonAscii.replace(strippedDiacritics, "")
 
         if (!StringUtils.isNotNullOrBlank(feedItem.contentOrDescription)) {
             if (link != null) {
