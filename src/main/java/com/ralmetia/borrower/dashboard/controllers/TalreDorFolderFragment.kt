@@ -164,7 +164,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
   override fun onDisclosureAction(assignment: Assignment, actionOption: ActionOption) {
     when (actionOption.type) {
       "accept", "view", "print" -> {
-        val b_ = assignmentsProvider
+        val subscription = assignmentsProvider
           .getAssignmentRedirect(assignment)
           .subscribe({ redirect ->
             val url = redirect.url
@@ -193,7 +193,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
               startActivityForResult(intent, 11)
             }
           }, ::handleLoadError)
-        trackInViewModel(b_)
+        trackInViewModel(subscription)
       }
       "upload", "upload_disclosure_doc" -> {
         val activity = requireActivity() as TalreDorActivity
@@ -212,7 +212,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
       }
       "esign" -> {
         val dialog = LoadingDialog.create(requireContext(), R.string.disclosures_loading_esign)
-        val b_ = assignmentsProvider
+        val subscription = assignmentsProvider
           .getAssignmentRedirect(assignment)
           .subscribe({ redirect ->
             val url = redirect.url
@@ -252,7 +252,7 @@ class TalreDorFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             dialog.dismiss()
             handleLoadError(error)
           })
-        trackInViewModel(b_)
+        trackInViewModel(subscription)
       }
       "contact" -> {
         if (userPermissions.hasPermission("show_snui_v1_mobile_contact_pages")) {
