@@ -4,8 +4,8 @@ import app.drawing.DateUtils2
 import app.graphql.GetRecentContactsQuery
 
 internal object ProspectDetailMapper : (GetRecentContactsQuery.Node?) -> Contact.ProspectContact {
-    override fun invoke(obj: GetRecentContactsQuery.Node?): Contact.ProspectContact {
-        val contact = obj?.prospect
+    override fun invoke(node: GetRecentContactsQuery.Node?): Contact.ProspectContact {
+        val contact = node?.prospect
 
         // The id may stay null here, so ContactId falls back to the guid. The date is formatted
         // only when present, otherwise it is empty.
