@@ -3,6 +3,7 @@ package com.ralmetia.learn.controllers
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ListView
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -64,8 +65,8 @@ class GlossaryActivity : SNAppCompatActivity() {
         adapter = GlossaryAdapter(this)
         list.setAdapter(adapter)
         list.visibility = View.VISIBLE
-        // 3 = SOFT_INPUT_STATE_ALWAYS_HIDDEN: keep the keyboard closed on start
-        window.setSoftInputMode(3)
+        // keep the keyboard closed on start
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // The first load passes false. Only pull-to-refresh forces a reload.
         loadGlossary(false)
         logUtils.logScreen("LEARN_glossary")
