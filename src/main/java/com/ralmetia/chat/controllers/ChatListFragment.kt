@@ -70,7 +70,7 @@ class ChatListFragment : AbstractChatFragment() {
         binding.chatList.adapter = adapter
         binding.chatList.adapter = adapter
         binding.chatList.layoutManager = LinearLayoutManager(requireContext()).apply {
-            setOrientation(1)
+            setOrientation(LinearLayoutManager.VERTICAL)
         }
         // Cached summaries are shown at once. The loadedLiveData observer and onSummaryLoaded
         // replace them with fresh ones later.

@@ -234,7 +234,7 @@ class LoanListFragment : SNFragment() {
 
     private fun setupRecyclerView (view: androidx.recyclerview.widget.RecyclerView, adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>) {
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context)
-        layoutManager.orientation = 1
+        layoutManager.orientation = RecyclerView.VERTICAL
         view.layoutManager = layoutManager
         view.adapter = adapter
     }
