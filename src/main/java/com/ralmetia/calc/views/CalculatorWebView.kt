@@ -237,7 +237,7 @@ class CalculatorWebView : WebView {
     }
 
     private fun setGestureExclusion(rect: Rect, scrollEnabled: Boolean) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.systemGestureExclusionRects = if (scrollEnabled) listOf() else listOf(rect)
         }
     }
@@ -306,7 +306,7 @@ class CalculatorWebView : WebView {
         }
         post {
             shouldScroll = should
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // While scrolling is disabled, keep system gestures away from the area around the last touch
                 setGestureExclusion(Rect(touchInput.first - 100, touchInput.second - 50, touchInput.first + 100, touchInput.second + 50), isTrue(should))
             }

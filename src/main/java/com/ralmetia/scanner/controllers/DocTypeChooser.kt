@@ -86,7 +86,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         // Must run before any @Inject field below is read.
         injectComponent(GlobalApplication.component)
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requireActivity().window?.setDecorFitsSystemWindows(false)
         } else {
             requireActivity().window?.setSoftInputMode(
@@ -271,7 +271,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30+ the IME insets become the view's margins and only those insets are passed
             // on. Below 30, insets pass through unchanged.
             view.rootWindowInsets
