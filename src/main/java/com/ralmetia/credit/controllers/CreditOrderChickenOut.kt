@@ -63,7 +63,6 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         var loan = intent.getParcelableExtra<Loan>("abstract_loan_id")
                 ?: return
 
-        val loansRepository = loansRepository
         // A loan without a guid is replaced by one pointing at the last saved loan guid, or at ""
         // when none is stored.
         if (!loan.hasGuid()) {
