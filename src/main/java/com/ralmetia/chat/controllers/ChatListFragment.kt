@@ -68,7 +68,6 @@ class ChatListFragment : AbstractChatFragment() {
         binding = ChatListBinding.bind(view)
         val adapter = ChannelSummaryAdapter()
         binding.chatList.adapter = adapter
-        binding.chatList.adapter = adapter
         binding.chatList.layoutManager = LinearLayoutManager(requireContext()).apply {
             setOrientation(LinearLayoutManager.VERTICAL)
         }
