@@ -261,7 +261,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun uploadProfileImage(file: File) {
-        val subscription = imageUploadUtils.uploadHeader(viewModel.partner, file)
+        val subscription = imageUploadUtils.uploadProfile(viewModel.partner, file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -273,7 +273,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     private fun uploadLogoImage(file: File) {
-        val subscription = imageUploadUtils.uploadProfile(viewModel.partner, file)
+        val subscription = imageUploadUtils.uploadHeader(viewModel.partner, file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -415,11 +415,11 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                             // Recording the local file makes bindPartnerData prefer it over the
                             // remote URL on the next rebind.
                             viewModel.cacheFileProperty = choiceFile
-                            uploadLogoImage(choiceFile)
+                            uploadProfileImage(choiceFile)
                         }
                         ImageType.LOGO -> {
                             viewModel.exportFileProperty = choiceFile
-                            uploadProfileImage(choiceFile)
+                            uploadLogoImage(choiceFile)
                             // The listener is attached by now, so a change here runs
                             // onSavePhotoToggled, which sets the partner flag and rebuilds the
                             // mockup.
