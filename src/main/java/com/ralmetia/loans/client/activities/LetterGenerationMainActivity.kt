@@ -194,7 +194,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
                         readFormAmounts(loanForm)
                         fillMissingAmounts(loanForm)
                         viewModel
-                                .selectionListener = { s1, s2 -> recalculateField(s1, s2) }
+                                .selectionListener = { key, input -> recalculateField(key, input) }
                     }
                     super.onFormReady(loanForm)
                 }) { throwable ->
@@ -334,17 +334,17 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
 
     companion object
 
-    private fun recalculateField(s1: String, s2: String) {
+    private fun recalculateField(key: String, input: String) {
         val loanForm = viewModel.getSelectedProspect()
         // keep only the numeric characters of the entered value
         val s = StringBuilder()
         // Keeps digits, '.' and '-', so "$250,000.00" parses as 250000.00. Anything that still
         // fails to parse counts as 0.0.
-        s2.forEach { if (it.isDigit() || it == '.' || it == '-') s.append(it) }
+        input.forEach { if (it.isDigit() || it == '.' || it == '-') s.append(it) }
         val value = s.toString()
         var amountDbl = value.toDoubleOrNull() ?: 0.0
 
-        when (s1) {
+        when (key) {
             "purchase_price" -> {
                 if (amountDbl != purchasePrice) {
                     purchasePrice = amountDbl
