@@ -151,8 +151,8 @@ class MultiSelectDialog :  DialogFragment() {
             (0 until selected.size).forEach { i -> selectedValues.add(selected[i]) }
         }
 
-        private fun onChoiceChanged(choice: String, button: CompoundButton, b: Boolean) {
-            if (b) {
+        private fun onChoiceChanged(choice: String, button: CompoundButton, isChecked: Boolean) {
+            if (isChecked) {
                 selectedValues.add(choice)
             } else {
                 selectedValues.remove(choice)
@@ -223,8 +223,8 @@ class MultiSelectDialog :  DialogFragment() {
             binding.checkbox.isChecked = selectedValues.contains(choice)
 
             //--- setup listener (maintain the selected array when toggled on) ---
-            binding.checkbox.setOnCheckedChangeListener { b: CompoundButton, b1: Boolean ->
-                onChoiceChanged(choice, b, b1)
+            binding.checkbox.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
+                onChoiceChanged(choice, button, isChecked)
             }
 
             // Tapping the text toggles the checkbox
