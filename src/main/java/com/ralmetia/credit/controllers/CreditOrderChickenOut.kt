@@ -82,9 +82,9 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         val fromPref =
                 Maybe.just(loan0)
                         .filter(UncachedLoanIdFilter(false, loansRepository))
-                        .flatMap { given0: Loan -> loansRepository.loanCache.getLoanFromCacheOrPref(given0) }
+                        .flatMap { requested: Loan -> loansRepository.loanCache.getLoanFromCacheOrPref(requested) }
                         .doOnSuccess {
-                            given0: AbstractLoan -> loansRepository.inMemoryLoanCache.put(given0)
+                            found: AbstractLoan -> loansRepository.inMemoryLoanCache.put(found)
                         }.let { loanSource: Maybe<AbstractLoan> ->
                             logMaybe(
                                     loanSource,
