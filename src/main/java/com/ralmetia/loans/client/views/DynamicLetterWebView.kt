@@ -136,8 +136,7 @@ class DynamicLetterWebView : WebView {
         } else if (url?.contains("fromMobile") == false) {
             return "$url?fromMobile=true"
         }
-        var response = url ?: ""
-        return response
+        return url ?: ""
     }
 
     private fun loadWithHeaders(url: String, first: Boolean) {

@@ -212,9 +212,8 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
             val sorterSelector = SegmentedItemGroupBinding.bind(addedSorterSelector)
 
             var defaultButton: RadioButton? = null
-            sorterSection.filters.forEachIndexed { index, o: AbstractLoanFilter ->
-                o as AbstractLoanFilter.SortingFilter
-                val sorterOption = o
+            sorterSection.filters.forEachIndexed { index, sorterOption: AbstractLoanFilter ->
+                sorterOption as AbstractLoanFilter.SortingFilter
                 val sorterButton = createRadioButton(sorterOption.labelName)
                 sorterButton.setOnClickListener { onSorterOptionClicked(this, source, sorterSection, sorterOption, it) }
 
