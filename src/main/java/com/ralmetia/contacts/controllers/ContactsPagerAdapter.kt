@@ -44,7 +44,7 @@ class ContactsPagerAdapter(
         // An active tab gets the theme color and the selected drawable. An inactive tab gets the
         // primary color and the pill drawable.
         val color = if (activated) {
-            LoanListViewPagerAdapter.Companion.resolveColor(activity.resources, R.color.theme_color)
+            LoanListViewPagerAdapter.resolveColor(activity.resources, R.color.theme_color)
         }
         else ResourcesCompat.getColor(activity.resources, R.color.sn_color_primary, null)
         txtTitle.setTextColor(color)

@@ -136,9 +136,9 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             // Results go to the field matching the search type at delivery time, and results with
             // a null type are dropped.
             when (viewModel.contactSearchType) {
-                UnifiedShareFlowViewModel.Companion.ContactSearchType.NAME -> populateSearchResults(it, binding.shareName)
-                UnifiedShareFlowViewModel.Companion.ContactSearchType.EMAIL -> populateSearchResults(it, binding.shareEmail)
-                UnifiedShareFlowViewModel.Companion.ContactSearchType.PHONE -> populateSearchResults(it, binding.sharePhone)
+                ContactSearchType.NAME -> populateSearchResults(it, binding.shareName)
+                ContactSearchType.EMAIL -> populateSearchResults(it, binding.shareEmail)
+                ContactSearchType.PHONE -> populateSearchResults(it, binding.sharePhone)
                 null -> {}
             }
         }

@@ -289,7 +289,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
             tabView?.background = background
             val titleView: TextView? = tabView?.findViewById(R.id.tabTitle)
             val colorRes = if (index == selectedPos) {
-                LoanListViewPagerAdapter.Companion.resolveColor(
+                LoanListViewPagerAdapter.resolveColor(
                     resources,
                     R.color.theme_color
                 )
@@ -366,7 +366,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
                     startActivity(intent)
                 }
 
-                Menu.FIRST + 11 -> NewLoanAppDialog.Companion.show2(supportFragmentManager)
+                Menu.FIRST + 11 -> NewLoanAppDialog.show2(supportFragmentManager)
             }
             // Returning true consumes every click, including ids with no branch.
             true
