@@ -300,40 +300,40 @@ sealed class Contact : Parcelable {
              * missing.
              */
             object UserModelMapper: Function1<LoanAppUserFragment?, AppUserContact> {
-                override fun invoke(u6: LoanAppUserFragment?): AppUserContact {
+                override fun invoke(user: LoanAppUserFragment?): AppUserContact {
                     return AppUserContact(
                         contactId = ContactId(
                             contactType = ContactType.APP_USER,
-                            guid = u6?.guid ?: "",
-                            id = u6?.id
+                            guid = user?.guid ?: "",
+                            id = user?.id
                         ),
                         pic = "",
-                        name = "${u6?.firstName ?: ""} ${u6?.lastName ?: ""}",
-                        title = u6?.lastName ?: "",
-                        phone = u6?.unformattedPhone ?: "",
-                        email = u6?.user?.email ?: "",
+                        name = "${user?.firstName ?: ""} ${user?.lastName ?: ""}",
+                        title = user?.lastName ?: "",
+                        phone = user?.unformattedPhone ?: "",
+                        email = user?.user?.email ?: "",
                         role = "res:client",
-                        lastActivityAt = u6?.lastActivityAt?.let { DateUtils2.formatDate(it) } ?: "",
-                        locPhone = u6?.unformattedPhone ?: "",
-                        personalMobile = u6?.loanBorrower?.cellPhone ?: "",
-                        workPhone = u6?.loanBorrower?.workPhone ?: "",
-                        homePhone = u6?.loanBorrower?.homePhone ?: "",
+                        lastActivityAt = user?.lastActivityAt?.let { DateUtils2.formatDate(it) } ?: "",
+                        locPhone = user?.unformattedPhone ?: "",
+                        personalMobile = user?.loanBorrower?.cellPhone ?: "",
+                        workPhone = user?.loanBorrower?.workPhone ?: "",
+                        homePhone = user?.loanBorrower?.homePhone ?: "",
                         partner = ContactId(
                             contactType = ContactType.PARTNER,
-                            guid = u6?.partner?.guid ?: "",
-                            id = u6?.partner?.id ?: ""
+                            guid = user?.partner?.guid ?: "",
+                            id = user?.partner?.id ?: ""
                         ),
                         servicer = ContactId(
                             contactType = ContactType.SERVICER,
-                            guid = u6?.servicerProfile?.guid ?: ""
+                            guid = user?.servicerProfile?.guid ?: ""
                         ),
                         defaultLoan = Loan(
                             loanType = LoanType.LOAN,
-                            guid = u6?.defaultLoanGuid ?: ""
+                            guid = user?.defaultLoanGuid ?: ""
                         ),
-                        allowPartnerLoanAccessEnabled = u6?.allowLoanAppAccess ?: false,
-                        loans = u6?.loans?.map { LoanInfo.u6Parser(it) } ?: emptyList(),
-                        loanApps = u6?.userLoanApps?.map { LoanAppInfo.FROM_REMOTE(it) } ?: emptyList()
+                        allowPartnerLoanAccessEnabled = user?.allowLoanAppAccess ?: false,
+                        loans = user?.loans?.map { LoanInfo.u6Parser(it) } ?: emptyList(),
+                        loanApps = user?.userLoanApps?.map { LoanAppInfo.FROM_REMOTE(it) } ?: emptyList()
                     )
                 }
             }
@@ -344,40 +344,40 @@ sealed class Contact : Parcelable {
              * mappers for that node's types.
              */
             object UserDtoMapper: Function1<AppUsersQuery.Node?, AppUserContact> {
-                override fun invoke(h: AppUsersQuery.Node?): AppUserContact {
+                override fun invoke(node: AppUsersQuery.Node?): AppUserContact {
                     return AppUserContact(
                         contactId = ContactId(
                             contactType = ContactType.APP_USER,
-                            guid = h?.guid ?: "",
-                            id = h?.id
+                            guid = node?.guid ?: "",
+                            id = node?.id
                         ),
                         pic = "",
-                        name = "${h?.firstName ?: ""} ${h?.lastName ?: ""}",
-                        title = h?.lastName ?: "",
-                        phone = h?.unformattedPhone ?: "",
-                        email = h?.user?.email ?: "",
+                        name = "${node?.firstName ?: ""} ${node?.lastName ?: ""}",
+                        title = node?.lastName ?: "",
+                        phone = node?.unformattedPhone ?: "",
+                        email = node?.user?.email ?: "",
                         role = "res:client",
-                        lastActivityAt = h?.lastActivityAt?.let { DateUtils2.formatDate(it) } ?: "",
-                        locPhone = h?.unformattedPhone ?: "",
-                        personalMobile = h?.loanBorrower?.cellPhone ?: "",
-                        workPhone = h?.loanBorrower?.workPhone ?: "",
-                        homePhone = h?.loanBorrower?.homePhone ?: "",
+                        lastActivityAt = node?.lastActivityAt?.let { DateUtils2.formatDate(it) } ?: "",
+                        locPhone = node?.unformattedPhone ?: "",
+                        personalMobile = node?.loanBorrower?.cellPhone ?: "",
+                        workPhone = node?.loanBorrower?.workPhone ?: "",
+                        homePhone = node?.loanBorrower?.homePhone ?: "",
                         partner = ContactId(
                             contactType = ContactType.PARTNER,
-                            guid = h?.partner?.guid ?: "",
-                            id = h?.partner?.id ?: ""
+                            guid = node?.partner?.guid ?: "",
+                            id = node?.partner?.id ?: ""
                         ),
                         servicer = ContactId(
                             contactType = ContactType.SERVICER,
-                            guid = h?.servicerProfile?.guid ?: ""
+                            guid = node?.servicerProfile?.guid ?: ""
                         ),
                         defaultLoan = Loan(
                             loanType = LoanType.LOAN,
-                            guid = h?.defaultLoanGuid ?: ""
+                            guid = node?.defaultLoanGuid ?: ""
                         ),
-                        allowPartnerLoanAccessEnabled = h?.allowLoanAppAccess ?: false,
-                        loans = h?.loans?.map { LoanInfo.cbParser(it) } ?: emptyList(),
-                        loanApps = h?.userLoanApps?.map { LoanAppInfo.FROM_LOAN(it) } ?: emptyList()
+                        allowPartnerLoanAccessEnabled = node?.allowLoanAppAccess ?: false,
+                        loans = node?.loans?.map { LoanInfo.cbParser(it) } ?: emptyList(),
+                        loanApps = node?.userLoanApps?.map { LoanAppInfo.FROM_LOAN(it) } ?: emptyList()
                     )
                 }
             }
@@ -387,38 +387,38 @@ sealed class Contact : Parcelable {
              * one. loans and loanApps are not read and stay at their empty-list defaults.
              */
             object UserResponseMapper: Function1<GetRecentContactsQuery.Node?, AppUserContact> {
-                override fun invoke(e: GetRecentContactsQuery.Node?): AppUserContact{
+                override fun invoke(node: GetRecentContactsQuery.Node?): AppUserContact{
                     return AppUserContact(
                         contactId = ContactId(
                             contactType = ContactType.APP_USER,
-                            guid = e?.appUser?.guid ?: "",
-                            id = e?.appUser?.id,
+                            guid = node?.appUser?.guid ?: "",
+                            id = node?.appUser?.id,
                         ),
                         pic = "",
-                        name = "${e?.appUser?.firstName ?: ""} ${e?.appUser?.lastName ?: ""}",
-                        title = e?.appUser?.lastName ?: "",
-                        phone = e?.appUser?.unformattedPhone ?: "",
-                        email = e?.appUser?.user?.email ?: "",
+                        name = "${node?.appUser?.firstName ?: ""} ${node?.appUser?.lastName ?: ""}",
+                        title = node?.appUser?.lastName ?: "",
+                        phone = node?.appUser?.unformattedPhone ?: "",
+                        email = node?.appUser?.user?.email ?: "",
                         role = "res:client",
-                        lastActivityAt = e?.appUser?.lastActivityAt?.let { DateUtils2.formatDate(it) } ?: "",
-                        locPhone = e?.appUser?.unformattedPhone ?: "",
-                        personalMobile = e?.appUser?.loanBorrower?.cellPhone ?: "",
-                        workPhone = e?.appUser?.loanBorrower?.workPhone ?: "",
-                        homePhone = e?.appUser?.loanBorrower?.homePhone ?: "",
+                        lastActivityAt = node?.appUser?.lastActivityAt?.let { DateUtils2.formatDate(it) } ?: "",
+                        locPhone = node?.appUser?.unformattedPhone ?: "",
+                        personalMobile = node?.appUser?.loanBorrower?.cellPhone ?: "",
+                        workPhone = node?.appUser?.loanBorrower?.workPhone ?: "",
+                        homePhone = node?.appUser?.loanBorrower?.homePhone ?: "",
                         partner = ContactId(
                             contactType = ContactType.PARTNER,
-                            guid = e?.appUser?.partner?.guid ?: "",
-                            id = e?.appUser?.partner?.id ?: ""
+                            guid = node?.appUser?.partner?.guid ?: "",
+                            id = node?.appUser?.partner?.id ?: ""
                         ),
                         servicer = ContactId(
                             contactType = ContactType.SERVICER,
-                            guid = e?.appUser?.servicerProfile?.guid ?: ""
+                            guid = node?.appUser?.servicerProfile?.guid ?: ""
                         ),
                         defaultLoan = Loan(
                             loanType = LoanType.LOAN,
-                            guid = e?.appUser?.defaultLoanGuid ?: ""
+                            guid = node?.appUser?.defaultLoanGuid ?: ""
                         ),
-                        allowPartnerLoanAccessEnabled = e?.appUser?.allowLoanAppAccess ?: false
+                        allowPartnerLoanAccessEnabled = node?.appUser?.allowLoanAppAccess ?: false
                     )
                 }
             }
@@ -493,21 +493,21 @@ sealed class Contact : Parcelable {
              * rather than a role string. lastActivityAt is always empty because it is not read.
              */
             object ExternalUserDtoMapper : Function1<ExternalContactQuery.Node?, ExternalContact> {
-                override fun invoke(e: ExternalContactQuery.Node?): ExternalContact {
+                override fun invoke(node: ExternalContactQuery.Node?): ExternalContact {
                     return ExternalContact(
                         contactId = ContactId(
                             contactType = ContactType.EXTERNAL,
-                            guid = e?.guid ?: "", id = e?.id,
+                            guid = node?.guid ?: "", id = node?.id,
                         ),
                         pic = "",
-                        name = e?.name ?: "",
-                        title = e?.lastName ?: "",
-                        phone = e?.onContact?.mobilePhone ?: "",
-                        email = e?.onContact?.email ?: "",
-                        role = e?.onContact?.externalSource ?: "",
+                        name = node?.name ?: "",
+                        title = node?.lastName ?: "",
+                        phone = node?.onContact?.mobilePhone ?: "",
+                        email = node?.onContact?.email ?: "",
+                        role = node?.onContact?.externalSource ?: "",
                         lastActivityAt = "",
-                        locPhone = e?.onContact?.mobilePhone ?: "",
-                        personalMobile = e?.onContact?.mobilePhone ?: "",
+                        locPhone = node?.onContact?.mobilePhone ?: "",
+                        personalMobile = node?.onContact?.mobilePhone ?: "",
                     )
                 }
             }
