@@ -423,7 +423,7 @@ class MessagesActivity : SNAppCompatActivity() {
                                     it
                                 )
                             },
-                            { obj: Throwable -> obj.printStackTrace() }
+                            { error: Throwable -> error.printStackTrace() }
                         )
                 } catch (e: Exception) {
                     // The failing URL is recorded as a crash key before the exception is logged.
