@@ -196,11 +196,11 @@ class BorrowerTaskWebView : WebView {
     ) {
         companion object {
 
-            private val PARSER = { obj: JSONObject ->
+            private val PARSER = { json: JSONObject ->
                 CustomLink(
-                    name = JsonUtils.readString(obj, "name"),
-                    description = JsonUtils.readString(obj, "description"),
-                    url = JsonUtils.readString(obj, "url")
+                    name = JsonUtils.readString(json, "name"),
+                    description = JsonUtils.readString(json, "description"),
+                    url = JsonUtils.readString(json, "url")
                 )
             }
         }
