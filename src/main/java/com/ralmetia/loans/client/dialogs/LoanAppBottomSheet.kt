@@ -333,7 +333,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                     putExtra("VOA_REFRESH_PAIR", RefreshPair(s.loanAppInfo))
                 }
                 // Review can change order state, so a result is requested under code 222.
-                startActivityForResult(intent, 222)
+                startActivityForResult(intent, VOA_REVIEW_REQUEST)
             }
         } else {
             binding.reviewPendingVoaOrders.hide()

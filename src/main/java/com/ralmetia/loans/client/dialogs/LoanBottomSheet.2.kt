@@ -1200,7 +1200,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         val intent = Intent(activity, VOAViewerActivity::class.java)
         intent.putExtra("ALLOW_VOA_REVIEW", true)
         intent.putExtra("VOA_REFRESH_PAIR", RefreshPair(loanId = loan.loanId))
-        startActivityForResult(intent, 222)
+        startActivityForResult(intent, VOA_REVIEW_REQUEST)
     }
 
     private fun onVoaRefreshClick(loan: Loan2, button : View){
