@@ -20,6 +20,7 @@ import com.ralmetia.contacts.views.CallBottomSheet
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
 import com.ralmetia.loans.client.activities.VOABouncerActivity
+import com.ralmetia.loans.client.dialogs.AbstractVOABottomSheet
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import com.ralmetia.snui.dialog.SNUIDialog.Builder
 import contacts.Contact.LoContact as LOContact
@@ -147,7 +148,7 @@ class ProfileActivity : SNAppCompatActivity() {
         if (link.linkTypeId.isNotEmpty() && link.linkTypeId.toInt() == 72) {
             Intent(this, VOABouncerActivity::class.java).run {
                 addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                putExtra("page_number", 123)
+                putExtra("page_number", AbstractVOABottomSheet.VOA_PAGE_NUMBER)
                 putExtra("key", "verification_of_assets")
                 startActivity(this)
             }
