@@ -160,18 +160,18 @@ class Document(): TimestampBase() {
 
   fun resetSentTimestamp() { sentTimestamp = currentTimestamp() }
 
-  fun setAssignmentId(i: String?) { this.assignmentId = i}
-  fun setContact(c: Contact?) { this.contact = c?.let{it.contactId} }
-  fun setContactId(g: ContactId?) { this.contact = g }
-  fun setId(a1: Long) { this.id = a1 }
+  fun setAssignmentId(assignmentId: String?) { this.assignmentId = assignmentId}
+  fun setContact(contact: Contact?) { this.contact = contact?.let{it.contactId} }
+  fun setContactId(contactId: ContactId?) { this.contact = contactId }
+  fun setId(id: Long) { this.id = id }
   fun setName(docName: String) { this.name = sanitizeFileName(docName) }
-  fun setExternalPath(h: String?) { this.externalPath = h }
-  fun setFolderName(m: String?) { this.folderName = m }
-  fun setLoanAppGuid(f: String?) { this.loanAppGuid = f }
-  fun setLoanDocFolderGuid(j: String?) {this.loanDocFolderGuid = j}
-  fun setLoanDocGuid(k: String?) { this.loanDocGuid = k }
-  fun setLoanId(e: String?) { this.loanId = e }
-  fun setRejected(l: Boolean) { this.isRejected = l }
+  fun setExternalPath(externalPath: String?) { this.externalPath = externalPath }
+  fun setFolderName(folderName: String?) { this.folderName = folderName }
+  fun setLoanAppGuid(loanAppGuid: String?) { this.loanAppGuid = loanAppGuid }
+  fun setLoanDocFolderGuid(loanDocFolderGuid: String?) {this.loanDocFolderGuid = loanDocFolderGuid}
+  fun setLoanDocGuid(loanDocGuid: String?) { this.loanDocGuid = loanDocGuid }
+  fun setLoanId(loanId: String?) { this.loanId = loanId }
+  fun setRejected(rejected: Boolean) { this.isRejected = rejected }
   fun setTimestamp(timestamp: String?) {
     // Null or empty becomes the current time, so the timestamp is never left empty.
     this.timestamp = if (timestamp == null || timestamp.isEmpty()) currentTimestamp() else timestamp
