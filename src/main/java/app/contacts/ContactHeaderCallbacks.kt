@@ -9,19 +9,19 @@ class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : StickyHead
         // A boundary exists only when the first characters differ and at least one of them is a
         // letter. For example, "5…" followed by "@…" stays in the same "#" section.
         return if (c1 != null && c2 != null) {
-            val c1sortString = listOf(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone)
+            val sortText1 = listOf(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone)
                 .joinToString(separator = "")
                 .lowercase()
 
             // first() throws if all four joined fields are empty.
-            val l1 = c1sortString.first()
+            val initial1 = sortText1.first()
 
-            val c2sortString = listOf(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone)
+            val sortText2 = listOf(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone)
                 .joinToString(separator = "")
                 .lowercase()
 
-            val l2 = c2sortString.first()
-            (l1.isLetter() || l2.isLetter()) && l1 != l2
+            val initial2 = sortText2.first()
+            (initial1.isLetter() || initial2.isLetter()) && initial1 != initial2
         } else {
             false
         }
@@ -30,17 +30,17 @@ class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : StickyHead
     override fun getHeaderText(itemPosition: Int): String {
         val contact = adapter?.currentList?.get(itemPosition)
 
-        val c1sortString = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
+        val sortText = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
             .joinToString(separator = "")
             .lowercase()
 
-        val c1 = c1sortString.first()
+        val initial = sortText.first()
 
         // Non-letters map to "#"; for example "5551234" gives "#" and "smith" gives "S".
-        return if (!c1.isLetter()) {
+        return if (!initial.isLetter()) {
             "#"
         } else {
-            c1.uppercaseChar().toString()
+            initial.uppercaseChar().toString()
         }
     }
 
