@@ -325,14 +325,10 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
         val partner = selected?.partner
         if (partner != null) {
             if (role == ShareRole.PARTNER) {
-                var e = partner.email
-                email = e
-                val p = partner.unformattedPhone
-                phone = p
-                var f = partner.firstName
-                name = f
-                var pn = partner.lastName
-                contactName = pn
+                email = partner.email
+                phone = partner.unformattedPhone
+                name = partner.firstName
+                contactName = partner.lastName
                 // The setters above change the held ShareRequest in place without setting a new
                 // value, so observers of shareRequest are not notified by them.
                 LiveDataUtils.refresh(shareRequest)
