@@ -310,13 +310,11 @@ class DocumentStore(app: GlobalApplication, private val scansDatabase: ScanRepos
     }
 
     private fun discardScans(scans: List<ScanPage>): SingleSource<Boolean> {
-        val m: Single<Boolean>
         for (scanPage in scans) {
             scanPage.releaseFiles()
         }
         // The result is always true once every page has released its files.
-        m = Single.just(true)
-        return m
+        return Single.just(true)
     }
 
     fun save(docData: Document): Single<Document> {
