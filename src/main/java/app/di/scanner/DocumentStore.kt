@@ -193,15 +193,15 @@ class DocumentStore(app: GlobalApplication, private val scansDatabase: ScanRepos
                     cursorToList(it)
                 }
             } else if (loanGuid != null) {
-                val db2 = readableDatabase
-                val cursor2 = db2.rawQuery("SELECT * FROM saveddocs WHERE sent_timestamp='' AND loan_id=?", arrayOf(loanGuid))
-                return cursor2.use {
+                val db = readableDatabase
+                val cursor = db.rawQuery("SELECT * FROM saveddocs WHERE sent_timestamp='' AND loan_id=?", arrayOf(loanGuid))
+                return cursor.use {
                     cursorToList(it)
                 }
             } else {
-                val db3 = readableDatabase
-                val cursor3 = db3.rawQuery("SELECT * FROM saveddocs WHERE sent_timestamp=''", arrayOfNulls(0))
-                return cursor3.use {
+                val db = readableDatabase
+                val cursor = db.rawQuery("SELECT * FROM saveddocs WHERE sent_timestamp=''", arrayOfNulls(0))
+                return cursor.use {
                     cursorToList(it)
                 }
             }
@@ -216,15 +216,15 @@ class DocumentStore(app: GlobalApplication, private val scansDatabase: ScanRepos
                     cursorToList(it)
                 }
             } else if (loanGuid != null) {
-                val db2 = readableDatabase
-                val cursor2 = db2.rawQuery("SELECT * FROM saveddocs WHERE loan_doc_folder_guid=? AND sent_timestamp='' AND loan_id=?", arrayOf(guid, loanGuid))
-                return cursor2.use {
+                val db = readableDatabase
+                val cursor = db.rawQuery("SELECT * FROM saveddocs WHERE loan_doc_folder_guid=? AND sent_timestamp='' AND loan_id=?", arrayOf(guid, loanGuid))
+                return cursor.use {
                     cursorToList(it)
                 }
             } else {
-                val db3 = readableDatabase
-                val cursor3 = db3.rawQuery("SELECT * FROM saveddocs WHERE loan_doc_folder_guid=? AND sent_timestamp=''", arrayOf(guid))
-                return cursor3.use {
+                val db = readableDatabase
+                val cursor = db.rawQuery("SELECT * FROM saveddocs WHERE loan_doc_folder_guid=? AND sent_timestamp=''", arrayOf(guid))
+                return cursor.use {
                     cursorToList(it)
                 }
             }
