@@ -198,7 +198,7 @@ class ActionHandler(
             val builder = AlertDialog.Builder(context).apply {
                 setTitle(context.getString(R.string.sorry))
                 setMessage(context.getString(R.string.create_passcode_first))
-                setPositiveButton(R.string.basic_ok) { p0, p1 -> dismissDialog(p0, p1) }
+                setPositiveButton(R.string.basic_ok) { dialog, which -> dismissDialog(dialog, which) }
             }
             builder.create()
             builder.show()
