@@ -56,9 +56,9 @@ class SpinnerAdapter2(private val context: Context, choices: List<String>?,
         return list.indexOf(s)
     }
 
-    override fun getDropDownView(position: Int, p1: View?, parent: ViewGroup): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled row is reused, so every field below is reassigned on each call.
-        val listRowView = p1 ?: inflater.inflate(R.layout.custom_form_spinner_item, parent, false)
+        val listRowView = convertView ?: inflater.inflate(R.layout.custom_form_spinner_item, parent, false)
         val binding = SpinnerItemBinding.bind(listRowView)
         binding.label.text = labels[position]
         binding.indentView.layoutParams = binding.indentView.layoutParams.also {
