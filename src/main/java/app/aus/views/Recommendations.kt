@@ -25,7 +25,7 @@ import snui.theme.TypographyDefaults
 fun Recommendations(modifier: Modifier = Modifier, recommendations : List<String>)
 {
       // The caller's modifier comes first, so any padding it carries sits outside the border.
-      val modifier1 = modifier
+      val listModifier = modifier
             .fillMaxWidth()
             .border(
                   width = 1.dp,
@@ -34,7 +34,7 @@ fun Recommendations(modifier: Modifier = Modifier, recommendations : List<String
             )
 
       LazyColumn(
-            modifier = modifier1,
+            modifier = listModifier,
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
       ) {
