@@ -97,7 +97,7 @@ class ChatSearchViewModel : ViewModel() {
             messageText.replay().autoConnect(), isConfirmed = true)
 
     private fun bindSearchQuery(observable: Observable<String>, isConfirmed: Boolean): Boolean {
-        val d = observable
+        val disposable = observable
                 .switchMap {
                     fetchFilteredChannels(isConfirmed, it)
                 }
@@ -112,7 +112,7 @@ class ChatSearchViewModel : ViewModel() {
                             onSearchError(it)
                         }
                 )
-        return compositeDisposable.add(d)
+        return compositeDisposable.add(disposable)
     }
 
     private fun fetchFilteredChannels(isConfirmed: Boolean, message: String) =
