@@ -164,8 +164,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             toolbarView?.visibility =
                 if (hasChannels) View.VISIBLE else View.GONE
             if (hasChannels) {
-                val overlayActivity = acti
-                overlayActivity.runDelayed {
+                acti.runDelayed {
                     val overlay = chatOverlay
                     if (overlay != null) {
                         val binding = InlineChatBinding.bind(overlay)
