@@ -2,6 +2,7 @@ package app.drawing
 
 import android.content.Intent
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -92,14 +93,14 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
         if (loInfo.ehLogos.isEmpty()) {
             eHBottomRowView.visibility = View.GONE
             if (copyrightView != null) {
-                copyrightView.gravity = 17
+                copyrightView.gravity = Gravity.CENTER
             }
         } else {
             eHBottomRowView.visibility = View.VISIBLE
             // Clears logos left from an earlier bind of this holder before new ones are added.
             eHBottomRowView.removeAllViews()
             if (copyrightView != null) {
-                copyrightView.gravity = 17
+                copyrightView.gravity = Gravity.CENTER
             }
             for (ehLogo in loInfo.ehLogos) {
                 val iconUrl = ehLogo.iconUrl
@@ -108,9 +109,8 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
                 // and the row follows load-completion order, not list order.
                 picassoUtils.loadUrl(iconUrl).into(image, object : Callback {
                     override fun onSuccess() {
-                        // -2 is WRAP_CONTENT in both dimensions.
-                        val layoutParams = LinearLayout.LayoutParams(-2, -2)
-                        layoutParams.gravity = 17
+                        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                        layoutParams.gravity = Gravity.CENTER
                         val spacing = itemView.getResources().getDimensionPixelSize(R.dimen.element_spacing_extra_small)
                         layoutParams.setMarginStart(spacing)
                         layoutParams.setMarginEnd(spacing)
