@@ -1,5 +1,6 @@
 package app.prefs
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import logging.Logger
@@ -17,7 +18,7 @@ abstract class PrefsBase(
    * Mode 0 is private mode; every instance with the same namespace shares one file.
    */
   private val prefs: SharedPreferences =
-    application.getSharedPreferences(namespace, 0)
+    application.getSharedPreferences(namespace, Context.MODE_PRIVATE)
 
   /**
    * Null and blank keys are skipped. Removals are applied asynchronously.
