@@ -33,8 +33,7 @@ class LetterTileProvider(private val context: Context, private val themeOnly: Bo
         canvas = Canvas()
         textPaint = TextPaint()
         textPaint.typeface = Typeface.create("sans-serif-light", Typeface.NORMAL)
-        // -0x1 is ARGB 0xFFFFFFFF, opaque white.
-        textPaint.color = -0x1
+        textPaint.color = Color.WHITE
         textPaint.textAlign = Paint.Align.CENTER
         textPaint.isAntiAlias = true
 
