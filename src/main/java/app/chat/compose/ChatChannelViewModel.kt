@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.reactive.collect
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 
@@ -167,7 +168,7 @@ class ChatChannelViewModel(app: Application) :
 		val channelGuid = observeCurrentChannel.value?.details?.channelGuid ?: return
 
 		val text = observeUnread.value.text.trim()
-		val date = DateUtils2.createDate(field = 5)
+		val date = DateUtils2.createDate(field = Calendar.DATE)
 		val details = ChatMessageDetails(
 			channelGuid = channelGuid,
 			fromMe = true,
