@@ -41,15 +41,15 @@ class ContactViewHolder2(
     private val imageView: ImageView = mainView.findViewById(R.id.imgView)
 
     override fun bind(
-        contact2: Contact?,
-        onClick2: ((Contact) -> Unit)?
+        contact: Contact?,
+        onClick: ((Contact) -> Unit)?
     ) {
         // Clears the listener left by a previous bind, so a reused row cannot fire the earlier
         // contact's callback while it is being rebound.
         rootView.setOnClickListener(null)
 
-        val firstName = contact2?.firstName ?: ""
-        val lastName = contact2?.lastName ?: ""
+        val firstName = contact?.firstName ?: ""
+        val lastName = contact?.lastName ?: ""
         val context = rootView.context
 
         // With no last name, the first-name line is the only name shown, so it takes the semi-bold
@@ -60,16 +60,16 @@ class ContactViewHolder2(
         )
         // A null first name falls back to email, then preferred phone, so the row still shows some
         // identifier.
-        firstNameView.text = contact2?.firstName ?: contact2?.email ?: contact2?.preferredPhone ?: ""
+        firstNameView.text = contact?.firstName ?: contact?.email ?: contact?.preferredPhone ?: ""
 
         lastNameView.typeface = ResourcesCompat.getFont(rootView.context, R.font.barlow_semi_bold)
         lastNameView.text = lastName
 
         subheadingView.typeface = ResourcesCompat.getFont(rootView.context, R.font.barlow_light)
-        subheadingView.text = when (contact2) {
-            is LoContact -> contact2.effectiveCompanyName
-            is AppUserContact -> ContactLoanStatus.loanStatus(contact2)
-            is ProspectContact -> "Added: ${contact2.createdAt}"
+        subheadingView.text = when (contact) {
+            is LoContact -> contact.effectiveCompanyName
+            is AppUserContact -> ContactLoanStatus.loanStatus(contact)
+            is ProspectContact -> "Added: ${contact.createdAt}"
             else -> ""
         }
 
@@ -94,7 +94,7 @@ class ContactViewHolder2(
             BitmapDrawable(resources, initialsBitmap)
         }
 
-        val profileImgUrl = contact2?.profileImgUrl ?: ""
+        val profileImgUrl = contact?.profileImgUrl ?: ""
         // An empty URL, or one that w matches against the stock silhouette path, skips the network
         // load and shows the local drawable directly.
         if (profileImgUrl.isNotEmpty() && !profileImgUrl.endsWith("images/profile_sihlouette.png")) {
@@ -105,7 +105,7 @@ class ContactViewHolder2(
 
         // Only a PartnerContact with a pending invite shows the status; every other case hides it
         // so a reused row does not keep it.
-        if (contact2 is PartnerContact && contact2.invitePending) {
+        if (contact is PartnerContact && contact.invitePending) {
             invitationStatusView.show()
             if (isLargeTextEnabled) {
                 pendingTextView.hide()
@@ -115,19 +115,19 @@ class ContactViewHolder2(
         }
 
         // Needs both a callback and a contact, since a null contact has nothing to pass to
-        // onClick2.
-        if (onClick2 != null && contact2 != null) {
-            rootView.setOnClickListener { view -> onItemClick(onClick2, contact2, view) }
+        // onClick.
+        if (onClick != null && contact != null) {
+            rootView.setOnClickListener { view -> onItemClick(onClick, contact, view) }
         } else {
             rootView.setOnClickListener(null)
         }
     }
 
     private fun onItemClick(
-        onClick2: (Contact) -> Unit,
-        contact2: Contact,
+        onClick: (Contact) -> Unit,
+        contact: Contact,
         @Suppress("UNUSED_PARAMETER", "UNUSED_VARIABLE") view: View
     ) {
-        onClick2(contact2)
+        onClick(contact)
     }
 }
