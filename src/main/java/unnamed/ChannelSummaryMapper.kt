@@ -43,8 +43,8 @@ object ChannelSummaryMapper {
         )
 
     /** A contact search result (getContacts' chatUserDetails node) as a chip's User. */
-    fun fromContact(it: ChatUserDetails.Node): User =
-        user(it.guid, it.name, it.lastName, it.fullName, it.profileImageUrl, it.isMe, it.email, it.contactTypeFormatted)
+    fun fromContact(node: ChatUserDetails.Node): User =
+        user(node.guid, node.name, node.lastName, node.fullName, node.profileImageUrl, node.isMe, node.email, node.contactTypeFormatted)
 
     private fun channel(
         id: String, guid: String, displayName: String?, unread: Boolean, previewText: String?, updatedAt: Date?,
