@@ -96,8 +96,8 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private object DocumentItemPredicate : Predicate<Contact> {
-        override fun test(it: Contact): Boolean {
-            return it is Contact.AppUserContact
+        override fun test(contact: Contact): Boolean {
+            return contact is Contact.AppUserContact
         }
     }
 
@@ -121,18 +121,18 @@ class LoanDocumentsViewModel(app: Application) : SNBaseViewModel(app) {
         toaster.showToast(error)
     }
 
-    private fun onDocumentLoaded(it: Contact.AppUserContact) {
+    private fun onDocumentLoaded(appUser: Contact.AppUserContact) {
         // The contact is published before its documents arrive. A failure to fetch the documents
         // goes to the shared load-error handling.
-        LiveDataUtils.setValue(selectedDocumentData, it)
+        LiveDataUtils.setValue(selectedDocumentData, appUser)
 
-        loanRequestUtils.getAppUserMivoVio(it)
-            .subscribe({ docs -> onListLoaded(it, docs) }, { onLoadErrorSilent(it) })
+        loanRequestUtils.getAppUserMivoVio(appUser)
+            .subscribe({ docs -> onListLoaded(appUser, docs) }, { onLoadErrorSilent(it) })
             .also(::addDisposable)
     }
 
-    private fun onListLoaded(it: Contact.AppUserContact, docs: List<LoanDocFolder>) {
-        applyLoanDetails(CombinedLoanRequests(mivoVio = docs, appUser = it))
+    private fun onListLoaded(appUser: Contact.AppUserContact, docs: List<LoanDocFolder>) {
+        applyLoanDetails(CombinedLoanRequests(mivoVio = docs, appUser = appUser))
     }
 
     private fun onLoadErrorSilent(t: Throwable) {
