@@ -143,12 +143,12 @@ class ChatSearchViewModel : ViewModel() {
                 Observable.empty<Pair<ChannelSummary?, String>>()
             }
 
-    private fun onSearchResult(it: Pair<ChannelSummary?, String>) {
+    private fun onSearchResult(result: Pair<ChannelSummary?, String>) {
         LiveDataUtils.setValue(isLoadingSearch, false)
         // The id the result we're gonna work on
-        it.first?.let { summary ->
+        result.first?.let { summary ->
             channelSummaryCache.addSummary(summary)
-            LiveDataUtils.setValue(searchResult, Pair(summary.channel.guid, it.second))
+            LiveDataUtils.setValue(searchResult, Pair(summary.channel.guid, result.second))
         }
     }
 
