@@ -176,34 +176,34 @@ class ContactRepository(
         override fun test(t: Contact): Boolean = true
     }
 
-    private fun mapTeamMemberResponse(it: GetTeamMemberQuery.TeamMembers): Contact.TeamMemberContact {
-        return Contact.TeamMemberContact.build(it)
+    private fun mapTeamMemberResponse(teamMembers: GetTeamMemberQuery.TeamMembers): Contact.TeamMemberContact {
+        return Contact.TeamMemberContact.build(teamMembers)
     }
 
-    private fun mapPartnerResponse(it: Response<GetPartnerQuery.Data>): Contact.PartnerContact {
-        return Contact.PartnerContact.toPartnerContact.invoke(it.data?.partner?.partnerFragment)
+    private fun mapPartnerResponse(response: Response<GetPartnerQuery.Data>): Contact.PartnerContact {
+        return Contact.PartnerContact.toPartnerContact.invoke(response.data?.partner?.partnerFragment)
     }
 
-    private fun mapAppUserResponse(it: Response<AppUserQuery.AppUserData>): Contact.AppUserContact {
-        return Contact.AppUserContact.factory.converter.invoke(it.data?.appUser?.loanAppUserFragment)
+    private fun mapAppUserResponse(response: Response<AppUserQuery.AppUserData>): Contact.AppUserContact {
+        return Contact.AppUserContact.factory.converter.invoke(response.data?.appUser?.loanAppUserFragment)
     }
 
-    private fun extractExternalContact(it: Response<ExternalContactQuery.ExternalContactData>): Contact.ExternalContact {
+    private fun extractExternalContact(response: Response<ExternalContactQuery.ExternalContactData>): Contact.ExternalContact {
         return Contact.ExternalContact.Companion.ExternalUserDtoMapper.invoke(
-            it.data?.contacts?.edges?.firstOrNull()?.node
+            response.data?.contacts?.edges?.firstOrNull()?.node
         )
     }
 
-    private fun extractHermesResponse(it: Response<HermesContactQuery.Data>): ContactFragment? {
-        return it.data?.hermesContactQuery?.hermesContactFragment
+    private fun extractHermesResponse(response: Response<HermesContactQuery.Data>): ContactFragment? {
+        return response.data?.hermesContactQuery?.hermesContactFragment
     }
 
-    private fun mapHermesContact(it: ContactFragment): Contact.HermesContact {
-        return Contact.HermesContact.toHermesContact.invoke(it)
+    private fun mapHermesContact(fragment: ContactFragment): Contact.HermesContact {
+        return Contact.HermesContact.toHermesContact.invoke(fragment)
     }
 
-    private fun extractTeamMemberResponse(it: Response<GetTeamMemberQuery.Data>): GetTeamMemberQuery.TeamMembers? {
-        return it.data?.appUser?.teamMembers
+    private fun extractTeamMemberResponse(response: Response<GetTeamMemberQuery.Data>): GetTeamMemberQuery.TeamMembers? {
+        return response.data?.appUser?.teamMembers
     }
 
     /**
