@@ -380,9 +380,9 @@ class ChatInputViewModel(
         prependMessages(history, false)
     }
 
-    private fun onHistoryError(it: Throwable) {
+    private fun onHistoryError(error: Throwable) {
         LiveDataUtils.setValue(loadingState, false)
-        logUtils.recordError(it)
+        logUtils.recordError(error)
     }
 
     private fun onMessageReceived(message: ReceivedMessage) {
@@ -570,9 +570,9 @@ class ChatInputViewModel(
         subscribeToChannelEvents()
     }
 
-    private fun onChannelHistoryError(it: Throwable) {
+    private fun onChannelHistoryError(error: Throwable) {
         LiveDataUtils.setValue(loadingState, false)
-        logUtils.recordError(it)
+        logUtils.recordError(error)
     }
 
     private fun mapFetchedMessages(result: ApolloResponse<GetChannelQuery.Data>): List<ChatMessage> {
