@@ -218,9 +218,9 @@ class LinksRepository(
         return cache(request, it)
     }
 
-    private fun extractLinks(it: LinksResponse) = it.links
+    private fun extractLinks(response: LinksResponse) = response.links
 
-    private fun extractContacts(it: LinksResponse) = it.linkTypes
+    private fun extractContacts(response: LinksResponse) = response.linkTypes
 
     private fun saveIdsResponse(
         request: DeleteLinksRequest,
