@@ -111,8 +111,8 @@ class ContactsViewModel(app: Application)
     disposables.add(contactsRepository.cacheSource(source).observeOn(AndroidSchedulers.mainThread()).onErrorComplete(::logError).subscribe())
   }
 
-  private fun logError(it: Throwable): Boolean {
-    it.printStackTrace()
+  private fun logError(error: Throwable): Boolean {
+    error.printStackTrace()
     return true
   }
 
