@@ -72,7 +72,7 @@ class CreditOrderManager(
     }
 
     object AlwaysTrueLoanFilter : Predicate<AbstractLoan> {
-        override fun test(it: AbstractLoan) = true
+        override fun test(loan: AbstractLoan) = true
     }
 
     private fun loadLoan(loan: Loan?) {
@@ -119,8 +119,8 @@ class CreditOrderManager(
 
     private fun onLoanError(e: Throwable) {}
 
-    private fun extractReports(it: CreditReportsResponse): List<CreditReport?> {
-        return it.creditReports
+    private fun extractReports(response: CreditReportsResponse): List<CreditReport?> {
+        return response.creditReports
     }
 
     private fun handleOrderError(e: Throwable) {
@@ -237,17 +237,17 @@ class CreditOrderManager(
         logUtils.trackEvent("CREDIT_flow_submit_order")
     }
 
-    private fun isCompleted(it: CreditReportStatus): Boolean {
-        return it.completed
+    private fun isCompleted(status: CreditReportStatus): Boolean {
+        return status.completed
     }
 
-    private fun emitProgress(it: CreditReportStatus): CreditReportStatus {
-        statusSubject.onNext(updateProgress(it))
-        return it
+    private fun emitProgress(status: CreditReportStatus): CreditReportStatus {
+        statusSubject.onNext(updateProgress(status))
+        return status
     }
 
-    private fun isPollComplete(it: CreditReportStatus): Boolean {
-        return it.completed
+    private fun isPollComplete(status: CreditReportStatus): Boolean {
+        return status.completed
     }
 
     fun setNotifyEnabled(enabled: Boolean) {
