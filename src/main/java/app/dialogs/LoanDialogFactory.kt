@@ -72,7 +72,7 @@ class LoanDialogFactory {
     /**
      * Cancelling only closes the dialog. onExit is not called and the activity stays open.
      */
-    private fun dismiss2(dialog: AlertDialog, it: View) {
+    private fun dismiss2(dialog: AlertDialog, view: View) {
         dialog.dismiss()
     }
 }
