@@ -97,6 +97,6 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
      * Stateless, and true only for Loan2 instances.
      */
     object LoanTypeFilter : Predicate<AbstractLoan> {
-        override fun test(it: AbstractLoan) = it is Loan2
+        override fun test(loan: AbstractLoan) = loan is Loan2
     }
 }
