@@ -71,8 +71,8 @@ data class Agent(
 
 
    object AgentToMap : (Agent) -> Map<String, Any> {
-      override fun invoke(it: Agent): Map<String, Any> {
-         return it.toMap()
+      override fun invoke(agent: Agent): Map<String, Any> {
+         return agent.toMap()
       }
    }
 
