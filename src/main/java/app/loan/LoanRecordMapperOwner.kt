@@ -179,7 +179,7 @@ object LoanModelMapper : (AppUserQuery) -> LocalLoan {
  * Map<String, Any> is expected.
  */
 object LoanMapConverter : (LocalLoan) -> Map<String, Any> {
-    override fun invoke(it: LocalLoan): Map<String, Any> {
-        return it.toMap()
+    override fun invoke(loan: LocalLoan): Map<String, Any> {
+        return loan.toMap()
     }
 }
