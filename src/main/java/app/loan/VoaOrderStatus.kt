@@ -13,8 +13,8 @@ data class VOAOrderStatus (
    private val isOk = status.equals("ok", ignoreCase = true)
 
    object StatusFromJson : (JSONObject) -> VOAOrderStatus {
-      override fun invoke(it: JSONObject): VOAOrderStatus {
-         return VOAOrderStatus(JsonUtils.getString(it, "status"))
+      override fun invoke(json: JSONObject): VOAOrderStatus {
+         return VOAOrderStatus(JsonUtils.getString(json, "status"))
       }
    }
 
