@@ -270,8 +270,8 @@ constructor(
     }
 
     // Returning true makes onErrorComplete swallow every error.
-    private fun logAndContinue(it: Throwable): Boolean {
-        it.printStackTrace()
+    private fun logAndContinue(error: Throwable): Boolean {
+        error.printStackTrace()
         return true
     }
 
