@@ -76,7 +76,7 @@ class ScreenshotManager(val app: GlobalApplication, private val prefs: AppPrefs)
 
     }
 
-    private fun onDeleteError(it: Throwable) {
+    private fun onDeleteError(error: Throwable) {
 
     }
 
