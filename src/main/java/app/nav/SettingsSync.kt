@@ -62,35 +62,35 @@ class SettingsSync(
     /**
      * Null when the response has no data or no teamMember.
      */
-    private fun extractShareSettings(it: Response<TeamMemberFeatureFlagsQuery.Data>): TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember? {
-        return it.data?.teamMember
+    private fun extractShareSettings(response: Response<TeamMemberFeatureFlagsQuery.Data>): TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember? {
+        return response.data?.teamMember
     }
 
     /**
      * Null when the response has no data or no effectiveServicerProfileSettings.
      */
-    private fun extractFeatureSettings(it: Response<SettingsQuery.Data>): SettingsQuery.EffectiveServicerProfileSettings? {
-        return it.data?.effectiveServicerProfileSettings
+    private fun extractFeatureSettings(response: Response<SettingsQuery.Data>): SettingsQuery.EffectiveServicerProfileSettings? {
+        return response.data?.effectiveServicerProfileSettings
     }
 
     /**
      * Wrapping in Optional gives a value even when pricing is absent, so the stored vendor is
      * overwritten rather than left as it was.
      */
-    private fun extractPricing(it: Response<PricingVendorQuery.Data>): Optional<PricingVendorQuery.Pricing?> {
-        return it.data?.pricing.optionalOf()
+    private fun extractPricing(response: Response<PricingVendorQuery.Data>): Optional<PricingVendorQuery.Pricing?> {
+        return response.data?.pricing.optionalOf()
     }
 
     /**
      * The flags are written when the returned source is subscribed, once per subscription.
      */
-    private fun shareSettingsWriter(it: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember): CompletableSource {
+    private fun shareSettingsWriter(teamMember: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsTeamMember): CompletableSource {
         return CompletableSource { emitter ->
-            writeShareFlags(it.featureSetting, emitter)
+            writeShareFlags(teamMember.featureSetting, emitter)
         }
     }
 
-    private fun writeShareFlags(featureSettings: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsFeatureSetting, it: CompletableObserver) {
+    private fun writeShareFlags(featureSettings: TeamMemberFeatureFlagsQuery.TeamMemberFeatureFlagsFeatureSetting, emitter: CompletableObserver) {
         // These keys are the same strings the full writer uses, so either path updates the same
         // stored flags. Keys this path does not write keep their earlier values.
         sessionStorage.putBoolean("unified_share_flow_enabled", featureSettings.unifiedShareFlowEnabled)
@@ -99,7 +99,7 @@ class SettingsSync(
         sessionStorage.putBoolean("sn_watermark_enabled", featureSettings.snWatermarkEnabled)
         sessionStorage.putBoolean("allow_partner_cobranding", featureSettings.allowPartnerCobranding)
         // Completion is signalled only after all five writes have run.
-        it.onComplete()
+        emitter.onComplete()
     }
 
     private fun pricingWriter(pricingData: Optional<PricingVendorQuery.Pricing?>): CompletableSource {
