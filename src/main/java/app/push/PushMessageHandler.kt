@@ -140,8 +140,8 @@ class PushMessageHandler(
         localBc.sendBroadcast(reloadBroadcast)
     }
 
-    private fun sendActivationRequest(it: ActivationRequest) =
-        serviceProvider.service.sendDeviceSnapshot(it)
+    private fun sendActivationRequest(request: ActivationRequest) =
+        serviceProvider.service.sendDeviceSnapshot(request)
 
     /**
      * These keys are the labels sent in the snapshot and are kept as they stand. Each value comes
