@@ -52,10 +52,10 @@ class PushTokenRepository(
         }
     }
 
-    private fun saveToken(it: PushToken) {
+    private fun saveToken(token: PushToken) {
         // Invalid tokens are never stored.
-        if (it.valid)
-            sessionStorage.putString2("push_token", it.arn)
+        if (token.valid)
+            sessionStorage.putString2("push_token", token.arn)
     }
 
     private fun fetchFirebaseToken(): Single<PushToken> {
