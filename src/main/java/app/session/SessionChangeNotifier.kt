@@ -85,8 +85,8 @@ class SessionChangeNotifier {
      * runProcess executes as this source is built, not on subscription. It catches its own errors,
      * so a failure arrives as the value false.
      */
-    private fun runListenerAsSingle(it: SessionChangeListener): ObservableSource<Boolean> =
-        Observable.just(it.runProcess())
+    private fun runListenerAsSingle(listener: SessionChangeListener): ObservableSource<Boolean> =
+        Observable.just(listener.runProcess())
 
     private fun onListenerResult(b: Boolean) {
     }
