@@ -35,8 +35,8 @@ class CustomStrings (application: GlobalApplication, private val snServiceProvid
             .subscribeOn(Schedulers.io())
     }
 
-    private fun extractCustomString(it: ApolloResponse<GetCustomStringsQuery.Data>): GetCustomStringsQuery.CustomStrings? {
-        return it.data?.settings?.customStrings
+    private fun extractCustomString(response: ApolloResponse<GetCustomStringsQuery.Data>): GetCustomStringsQuery.CustomStrings? {
+        return response.data?.settings?.customStrings
     }
 
     /**
