@@ -62,7 +62,7 @@ class ConfirmDialogFactory() {
         return dialog
     }
 
-    private fun onCancelClicked(dialog: AlertDialog, it: View?) {
+    private fun onCancelClicked(dialog: AlertDialog, view: View?) {
         // Exit the dialog immediately upon user clicking Cancel:
         dialog.dismiss()
     }
