@@ -47,21 +47,21 @@ class GlossaryItem(public val title: String, public val description: String) {
   }
 
   object GlossaryItemJsonParser : (JSONObject) -> GlossaryItem {
-    public override operator fun invoke(it: JSONObject): GlossaryItem {
+    public override operator fun invoke(json: JSONObject): GlossaryItem {
       // JSON uses the keys "term" and "definition", unlike the "title" and "description" columns.
       return GlossaryItem(
-        /* title = */ JsonUtils.getString(it, "term"),
-        /* description = */ JsonUtils.getString(it, "definition")
+        /* title = */ JsonUtils.getString(json, "term"),
+        /* description = */ JsonUtils.getString(json, "definition")
       )
     }
   }
 
   object GlossaryItemCursorParser : (Cursor) -> GlossaryItem {
-    public override operator fun invoke(it: Cursor): GlossaryItem {
+    public override operator fun invoke(cursor: Cursor): GlossaryItem {
       // getColumnIndex returns -1 when the column is absent. A SQL NULL fails the non-null String
       // assignment with a NullPointerException.
-      val title: String = it.getString(it.getColumnIndex("title"))
-      val description: String = it.getString(it.getColumnIndex("description"))
+      val title: String = cursor.getString(cursor.getColumnIndex("title"))
+      val description: String = cursor.getString(cursor.getColumnIndex("description"))
 
       return GlossaryItem(title, description)
     }
