@@ -10,9 +10,9 @@ import retrofit2.Converter
  */
 class GlossaryList(public val terms: List<GlossaryItem> = emptyList()) {
   object GlossaryListJsonParser : (JSONObject) -> GlossaryList {
-    public override operator fun invoke(it: JSONObject): GlossaryList {
+    public override operator fun invoke(json: JSONObject): GlossaryList {
       // Reads the "terms" array and builds each element with GlossaryItem.jsonParser.
-      return GlossaryList(JsonUtils.getObjectList(it, "terms", GlossaryItem.jsonParser))
+      return GlossaryList(JsonUtils.getObjectList(json, "terms", GlossaryItem.jsonParser))
     }
   }
 
