@@ -77,8 +77,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
         // chatOverlay doubles as the built-once guard, so this block runs only while it is still
         // null.
         if (chatOverlay == null && activity.isChatEnabled) {
-            val acti = activity
-            val binding = InlineChatBinding.inflate(acti.getLayoutInflater(), null, false)
+            val binding = InlineChatBinding.inflate(activity.getLayoutInflater(), null, false)
             val chatView = binding.getRoot()
             chatView.setBackgroundColor(
                 ContextCompat.getColor(
@@ -104,7 +103,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             // row.
             val limit = minOf(summaries.size, 3)
             val shown = ArrayList<ChannelSummary?>(summaries.subList(0, limit))
-            val adapter = ChatAdapter(acti, shown)
+            val adapter = ChatAdapter(activity, shown)
 
             val recycler = binding.inlineChatRecyclerview
             if (recycler != null) {
@@ -125,17 +124,17 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             }
             recyclerView = recycler
 
-            val toolbarChat = acti.findViewById<View>(R.id.toolbar_chat)
+            val toolbarChat = activity.findViewById<View>(R.id.toolbar_chat)
             // If R.id.toolbar_chat is not found, this stays null.
             toolbarView = toolbarChat
             toolbarChat?.setOnClickListener { view -> toggleChatOverlay(this, view) }
 
             // The cast requires the decor view to be a FrameLayout. The overlay is added above the
             // content at full size.
-            val decorView = acti.getWindow().decorView
+            val decorView = activity.getWindow().decorView
             (decorView as FrameLayout).addView(chatOverlay, layoutParams)
 
-            channelSummaryCache.loadedLiveData.observe(acti) { aBoolean ->
+            channelSummaryCache.loadedLiveData.observe(activity) { aBoolean ->
                 val latest = channelSummaryCache.getSummaries()
                 shown.clear()
                 shown.addAll(latest.subList(0, minOf(latest.size, 3)))
@@ -150,11 +149,10 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
         if (!userPermissions.hasPermission("chatAllowed") && !userPermissions.hasPermission("chatEnabled")) {
             return
         }
-        val acti = activity
         // After the 100 ms delay the activity may have stopped, so work is skipped unless it is at
         // least STARTED.
-        acti.runDelayed(100) {
-            if (!acti.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+        activity.runDelayed(100) {
+            if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 return@runDelayed
             }
             setupChatView()
@@ -164,7 +162,7 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
             toolbarView?.visibility =
                 if (hasChannels) View.VISIBLE else View.GONE
             if (hasChannels) {
-                acti.runDelayed {
+                activity.runDelayed {
                     val overlay = chatOverlay
                     if (overlay != null) {
                         val binding = InlineChatBinding.bind(overlay)
@@ -220,20 +218,18 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
 
     private fun finishInlineChat() {
         if (!inlineChat) return
-        val acti = activity
-        acti.finish()
+        activity.finish()
         // A zero transition suppresses the exit animation.
-        acti.overridePendingTransition(0, 0)
+        activity.overridePendingTransition(0, 0)
     }
 
     private fun getStatusBarHeight(): Int {
-        val acti = activity
         // In multi-window mode the height is 0. An identifier of 0 means the platform dimen was
         // not found.
-        if (!acti.isInMultiWindowMode()) {
-            val identifier = acti.getResources().getIdentifier("status_bar_height", "dimen", "android")
+        if (!activity.isInMultiWindowMode()) {
+            val identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android")
             if (identifier > 0) {
-                return acti.getResources().getDimensionPixelSize(identifier)
+                return activity.getResources().getDimensionPixelSize(identifier)
             }
         }
         return 0
@@ -313,12 +309,11 @@ class ChatFabController(val activity: SNAppCompatActivity, val enabled: Boolean)
         }
 
         private fun onRowClick(itemView: View?, summary: ChannelSummary?, view: View?) {
-            val acti = activity
             val intent = Intent(itemView!!.getContext(), ChatActivityStandalone::class.java)
             // channel_guid is put only when a guid exists. Otherwise the standalone activity
             // starts without that extra.
             summary?.channel?.guid?.let { guid -> intent.putExtra("channel_guid", guid) }
-            acti.startActivity(intent)
+            activity.startActivity(intent)
         }
     }
 }
