@@ -346,8 +346,8 @@ class TalreDorActionHandler(
         }
     }
 
-    private fun onDisclosureError(context: TalreDorActivity, e1: Throwable) {
-        context.handleError(e1)
+    private fun onDisclosureError(context: TalreDorActivity, error: Throwable) {
+        context.handleError(error)
     }
 
     private fun onEsignLoaded(dialog: LoadingDialog, context: TalreDorActivity, actionHandler: TalreDorActionHandler, taskCard: ComponentModel.TaskCard, response: AssignmentRedirectResponse) {
@@ -395,8 +395,8 @@ class TalreDorActionHandler(
         }
     }
 
-    private fun onEsignError(context: TalreDorActivity, e1: Throwable) {
-        context.handleError(e1)
+    private fun onEsignError(context: TalreDorActivity, error: Throwable) {
+        context.handleError(error)
     }
 
     /**
