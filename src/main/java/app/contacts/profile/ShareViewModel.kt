@@ -119,10 +119,9 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         fun bindAll(owner: LifecycleOwner, views: List<View>) {
-            val section = this
             visibility.observe(owner) { value ->
                 views.forEach { view ->
-                    view.visibility = value ?: section.defaultVisibility
+                    view.visibility = value ?: defaultVisibility
                 }
             }
         }
