@@ -148,11 +148,11 @@ class PartnerFlowJobTest : JobTest() {
         assertTrue(flow.isFinishing)
         // The flow, opened again as home opened it, closes at a finger's tap on its X (where the finger lands, not a click on the view).
         val closing = Screens.start(flow.intent)
-        val x = Screens.views(closing.window.decorView).single { it.isShown && it.contentDescription?.toString() == "Close" }
-        val at = IntArray(2).also(x::getLocationInWindow)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { closing.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + x.width / 2f, at[1] + x.height / 2f, 0)) }
+        val closeButton = Screens.views(closing.window.decorView).single { it.isShown && it.contentDescription?.toString() == "Close" }
+        val at = IntArray(2).also(closeButton::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { closing.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + closeButton.width / 2f, at[1] + closeButton.height / 2f, 0)) }
         Screens.settleUntil { closing.isFinishing }
-        assertTrue("X at ${at.toList()} ${x.width}x${x.height}", closing.isFinishing)
+        assertTrue("X at ${at.toList()} ${closeButton.width}x${closeButton.height}", closing.isFinishing)
     }
 
     /** The same dialog's borrower share: a new borrower gets the server's email, and is stored as the officer's prospect (POST /api/v1/prospects). */
