@@ -167,10 +167,10 @@ object LoansApi : Api {
         // agent, in place of the one it had; or an agent taken off the loan. Both answer the loan's related contacts.
         routes.graphql("updateLoanPartner") { call ->
             val (loanGuid, partnerGuid, role) = agentChange(call)
-            val p = call.store.findBy("partners", "guid", partnerGuid) ?: throw GraphQlError("no partner $partnerGuid")
+            val partner = call.store.findBy("partners", "guid", partnerGuid) ?: throw GraphQlError("no partner $partnerGuid")
             call.store.delete("loan_partners") { it.str("loan_guid") == loanGuid && it.str("role") == role }
-            call.store.insert("loan_partners", JsonObject(p.filterKeys { it in listOf("guid", "email", "phone", "unformatted_phone", "profile_img_url") } + Backend.toJson(mapOf(
-                "id" to p.str("pid"), "loan_guid" to loanGuid, "role" to role, "through_loan" to false, "full_name" to "${p.str("name")} ${p.str("last_name")}".trim())) as JsonObject))
+            call.store.insert("loan_partners", JsonObject(partner.filterKeys { it in listOf("guid", "email", "phone", "unformatted_phone", "profile_img_url") } + Backend.toJson(mapOf(
+                "id" to partner.str("pid"), "loan_guid" to loanGuid, "role" to role, "through_loan" to false, "full_name" to "${partner.str("name")} ${partner.str("last_name")}".trim())) as JsonObject))
             buildJsonObject { put("update_loan_partners", buildJsonObject { put("loan", relatedContacts(call.store, loanGuid)) }) }
         }
         routes.graphql("removeLoanPartnerFromLoan") { call ->
