@@ -35,9 +35,9 @@ object DisclosuresApi : Api {
         // The signing page's end: the assignment is completed.
         routes.rest("GET", "/disclosures/esign_callback") { call ->
             val guid = call.query["assignment_guid"].orEmpty()
-            val p = call.store.all("disclosure_packages").firstOrNull { p -> assignments(p).any { it.str("guid") == guid } } ?: throw HttpError(404, "no such assignment")
-            val done = assignments(p).map { if (it.str("guid") == guid) JsonObject(it + mapOf("completed" to JsonPrimitive(true), "completed_at" to JsonPrimitive(Instant.now().toString()))) else it }
-            call.store.update("disclosure_packages", mapOf("assignments" to JsonArray(done))) { it.str("guid") == p.str("guid") }
+            val disclosurePackage = call.store.all("disclosure_packages").firstOrNull { candidate -> assignments(candidate).any { it.str("guid") == guid } } ?: throw HttpError(404, "no such assignment")
+            val done = assignments(disclosurePackage).map { if (it.str("guid") == guid) JsonObject(it + mapOf("completed" to JsonPrimitive(true), "completed_at" to JsonPrimitive(Instant.now().toString()))) else it }
+            call.store.update("disclosure_packages", mapOf("assignments" to JsonArray(done))) { it.str("guid") == disclosurePackage.str("guid") }
             mapOf("status" to "completed")
         }
     }
