@@ -248,10 +248,10 @@ fun showBackNavigation(activity: Activity) {
     backButton?.visibility = View.VISIBLE
     activity.findViewById<TextView>(R.id.notification_count)?.visibility = View.GONE
 
-    backButton?.setOnClickListener { view -> hideSideNav(activity, view)}
+    backButton?.setOnClickListener { view -> finishOnBack(activity, view)}
 }
 
-private fun hideSideNav(activity: Activity, view: View) {
+private fun finishOnBack(activity: Activity, view: View) {
     activity.finish()
 }
 
