@@ -215,16 +215,16 @@ private fun createActionPendingIntent(context: Context, actionSource: Int): Pend
 }
 
 
-fun showError(context: Context, logUtils: AnalyticsTracker, e: Throwable?, s: String? = null) {
+fun showError(context: Context, logUtils: AnalyticsTracker, e: Throwable?, message: String? = null) {
     if (e != null) {
         e.printStackTrace()
         logUtils.recordError(e)
     }
     val application = context.applicationContext as GlobalApplication
-    // Precedence: a non-blank s wins. Next comes the generic error when the failure is not a
+    // Precedence: a non-blank message wins. Next comes the generic error when the failure is not a
     // network error and the network is up. Otherwise the not connected message is shown.
-    val errorText = if (s != null && !s.isBlank()) {
-        s
+    val errorText = if (message != null && !message.isBlank()) {
+        message
     } else if(!e.isNetworkError() && application.isNetworkAvailable()) {
         context.getString(R.string.there_was_an_error)
     } else {
