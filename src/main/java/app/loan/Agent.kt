@@ -49,23 +49,23 @@ data class Agent(
    }
 
    object AgentFromJson : (JSONObject) -> Agent {
-      override fun invoke(it: JSONObject): Agent {
+      override fun invoke(json: JSONObject): Agent {
          // Arguments are positional and every field is a String, so swapping two lines compiles
          // but silently swaps fields. Keep them in constructor order.
          return Agent(
-            JsonUtils.getString(it, "company_name"),
-            JsonUtils.getString(it, "street"),
-            JsonUtils.getString(it, "city"),
-            JsonUtils.getString(it, "state"),
-            JsonUtils.getString(it,  "zip"),
-            JsonUtils.getString(it,  "company_license"),
-            JsonUtils.getString(it,  "name"),
-            JsonUtils.getString(it,  "partner_type"),
-            JsonUtils.getString(it,  "phone"),
-            JsonUtils.getString(it,  "email"),
-            JsonUtils.getString(it,  "fax"),
-            JsonUtils.getString(it,  "cell_phone"),
-            JsonUtils.getString(it,  "agent_license"))
+            JsonUtils.getString(json, "company_name"),
+            JsonUtils.getString(json, "street"),
+            JsonUtils.getString(json, "city"),
+            JsonUtils.getString(json, "state"),
+            JsonUtils.getString(json,  "zip"),
+            JsonUtils.getString(json,  "company_license"),
+            JsonUtils.getString(json,  "name"),
+            JsonUtils.getString(json,  "partner_type"),
+            JsonUtils.getString(json,  "phone"),
+            JsonUtils.getString(json,  "email"),
+            JsonUtils.getString(json,  "fax"),
+            JsonUtils.getString(json,  "cell_phone"),
+            JsonUtils.getString(json,  "agent_license"))
          }
       }
 
@@ -77,23 +77,23 @@ data class Agent(
    }
 
    object AgentFromVoa : (LoanPartnerFragment) -> Agent {
-      override fun invoke(it: LoanPartnerFragment) : Agent {
+      override fun invoke(fragment: LoanPartnerFragment) : Agent {
          // A null fragment field becomes an empty string, the same value a missing JSON key is
          // given elsewhere.
          return Agent(
-                 it.company_name ?: "",
-                 it.street ?: "",
-                 it.city ?: "",
-                 it.state ?: "",
-                 it.zip ?: "",
-                 it.company_license ?: "",
-                 it.name ?: "",
-                 it.partner_type ?: "",
-                 it.phone ?: "",
-                 it.email ?: "",
-                 it.fax ?: "",
-                 it.cell_phone ?: "",
-                 it.agent_license ?: ""
+                 fragment.company_name ?: "",
+                 fragment.street ?: "",
+                 fragment.city ?: "",
+                 fragment.state ?: "",
+                 fragment.zip ?: "",
+                 fragment.company_license ?: "",
+                 fragment.name ?: "",
+                 fragment.partner_type ?: "",
+                 fragment.phone ?: "",
+                 fragment.email ?: "",
+                 fragment.fax ?: "",
+                 fragment.cell_phone ?: "",
+                 fragment.agent_license ?: ""
          )
       }
 
