@@ -10,13 +10,13 @@ data class AllLoans(val loans: List<Loan2.LocalLoan> = listOf(),
 
    companion object {
       object AllLoansFromJson : (JSONObject) -> AllLoans {
-         override fun invoke(it: JSONObject): AllLoans {
+         override fun invoke(json: JSONObject): AllLoans {
             // Arguments follow constructor order: local loans, remote loans, then summaries. Each
             // list uses its own element parser under its snake_case key.
             return AllLoans(
-                           JsonUtils.getObjectList(it, "loans", Loan2.LocalLoan.PARSER),
-                           JsonUtils.getObjectList(it, "remote_loans", Loan2.RemoteLoan.PARSER),
-                           JsonUtils.getObjectList(it, "loans_summary", LoanDetail.PARSER)
+                           JsonUtils.getObjectList(json, "loans", Loan2.LocalLoan.PARSER),
+                           JsonUtils.getObjectList(json, "remote_loans", Loan2.RemoteLoan.PARSER),
+                           JsonUtils.getObjectList(json, "loans_summary", LoanDetail.PARSER)
             )
          }
       }

@@ -24,11 +24,11 @@ class ApiBaseUrl(
             responseParser(converter)
 
         private object ApiBaseUrlMapper : (JSONObject) -> ApiBaseUrl {
-            override fun invoke(it: JSONObject) = ApiBaseUrl(
-                baseUrl = "https://" + JsonUtils.getString(it, "hostname", ""),
+            override fun invoke(json: JSONObject) = ApiBaseUrl(
+                baseUrl = "https://" + JsonUtils.getString(json, "hostname", ""),
                 // the first label of the hostname serves as the command key
-                commandKey = JsonUtils.getString(it, "hostname", "").split('.')[0],
-                value = JsonUtils.getString(it, "value", ""),
+                commandKey = JsonUtils.getString(json, "hostname", "").split('.')[0],
+                value = JsonUtils.getString(json, "value", ""),
             )
         }
     }

@@ -21,8 +21,8 @@ class ApiBaseUrlList(
         private object ApiBaseUrlListMapper : (JSONObject) -> ApiBaseUrlList {
             // Each element of the "api_base_urls" array is mapped by ApiBaseUrl.converter, which
             // is public for this use.
-            override fun invoke(it: JSONObject) = ApiBaseUrlList(
-                values = JsonUtils.getObjectList(it, "api_base_urls", ApiBaseUrl.converter),
+            override fun invoke(json: JSONObject) = ApiBaseUrlList(
+                values = JsonUtils.getObjectList(json, "api_base_urls", ApiBaseUrl.converter),
             )
         }
     }

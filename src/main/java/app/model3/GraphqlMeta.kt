@@ -13,13 +13,13 @@ class GraphqlMeta(
     companion object GraphqlMetaCompanion {
         val converter: (JSONObject) -> GraphqlMeta = GraphqlMetaMapper
         private object GraphqlMetaMapper : (JSONObject) -> GraphqlMeta {
-            override fun invoke(it: JSONObject): GraphqlMeta {
-                val page = JsonUtils.getInt(it, "page", 1)
-                val pageSize = JsonUtils.getInt(it, "pageSize", 20)
+            override fun invoke(json: JSONObject): GraphqlMeta {
+                val page = JsonUtils.getInt(json, "page", 1)
+                val pageSize = JsonUtils.getInt(json, "pageSize", 20)
                 // A missing hasNextPage key reads as false, while the constructor default is true.
-                val hasNextPage = JsonUtils.getBoolean(it, "hasNextPage", false)
-                val filteredTotal = JsonUtils.getInt(it, "filteredTotal", 0)
-                val after = JsonUtils.getString(it, "after", "")
+                val hasNextPage = JsonUtils.getBoolean(json, "hasNextPage", false)
+                val filteredTotal = JsonUtils.getInt(json, "filteredTotal", 0)
+                val after = JsonUtils.getString(json, "after", "")
                 return GraphqlMeta(
                     filteredTotal = filteredTotal,
                     after = after,

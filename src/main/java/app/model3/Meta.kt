@@ -28,11 +28,11 @@ class Meta(
         private object MetaMapper : (JSONObject) -> Meta {
             // With no keys present, page is 1 and totalPages is 0, so hasNextPage is true and
             // nextPage is null.
-            override fun invoke(it: JSONObject) = Meta(
-                page = JsonUtils.getInt(it, "page", 1),
-                perPage = JsonUtils.getInt(it, "per_page", 0),
-                totalItems = JsonUtils.getInt(it, "total_items", 0),
-                totalPages = JsonUtils.getInt(it, "total_pages", 0),
+            override fun invoke(json: JSONObject) = Meta(
+                page = JsonUtils.getInt(json, "page", 1),
+                perPage = JsonUtils.getInt(json, "per_page", 0),
+                totalItems = JsonUtils.getInt(json, "total_items", 0),
+                totalPages = JsonUtils.getInt(json, "total_pages", 0),
             )
         }
     }
