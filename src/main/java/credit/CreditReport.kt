@@ -15,10 +15,10 @@ data class CreditReport constructor(
 ) {
     companion object {
 
-        fun fromResponse(it: GetCreditStatusQuery.CreditReport): CreditReport {
+        fun fromResponse(response: GetCreditStatusQuery.CreditReport): CreditReport {
             // Only the first details entry of each borrower type is used.
-            val primaryDetails = it.creditDetails.find { details -> details.borrowerType == CreditBorrowerType.BORROWER }
-            val coBorrowerDetails = it.creditDetails.find { details -> details.borrowerType == CreditBorrowerType.CO_BORROWER }
+            val primaryDetails = response.creditDetails.find { details -> details.borrowerType == CreditBorrowerType.BORROWER }
+            val coBorrowerDetails = response.creditDetails.find { details -> details.borrowerType == CreditBorrowerType.CO_BORROWER }
 
             // If a bureau appears twice, the later score wins. For example, [(A, 700), (A, 710)]
             // gives {A=710}. The map is null when there are no details or no scores.
@@ -33,11 +33,11 @@ data class CreditReport constructor(
             }
 
             return CreditReport(
-                guid = it.guid,
-                creditType = it.creditType,
-                updatedDate = it.updatedDate,
-                imageUrl = it.imageUrl,
-                qualifyingScore = it.qualifyingScore,
+                guid = response.guid,
+                creditType = response.creditType,
+                updatedDate = response.updatedDate,
+                imageUrl = response.imageUrl,
+                qualifyingScore = response.qualifyingScore,
                 borrowerCreditScores = primaryScores,
                 coBorrowerCreditScores = coBorrowerScores
             )
