@@ -111,17 +111,17 @@ class SettingsSync(
     /**
      * All eight sub-settings are non-null types, so they are passed on without checks.
      */
-    private fun featureFlagsWriter(it: SettingsQuery.EffectiveServicerProfileSettings): CompletableSource {
+    private fun featureFlagsWriter(settings: SettingsQuery.EffectiveServicerProfileSettings): CompletableSource {
         return CompletableSource { emitter ->
             writeFeatureFlags(
-                it.featureSetting,
-                it.obSetting,
-                it.ausSetting,
-                it.hermesSetting,
-                it.voaSetting,
-                it.chatSetting,
-                it.analyticsSetting,
-                it.lbaWareSetting,
+                settings.featureSetting,
+                settings.obSetting,
+                settings.ausSetting,
+                settings.hermesSetting,
+                settings.voaSetting,
+                settings.chatSetting,
+                settings.analyticsSetting,
+                settings.lbaWareSetting,
                 emitter
             )
         }
@@ -142,7 +142,7 @@ class SettingsSync(
         chatSettings: SettingsQuery.ChatSetting,
         analyticsSettings: SettingsQuery.AnalyticsSetting,
         lbaWareSetting: SettingsQuery.LbaWareSetting,
-        it: CompletableObserver
+        emitter: CompletableObserver
     ) {
         sessionStorage.putBoolean("allow_sending_prequal_and_preapp_through_ralmetia", featureSettings.allowSendingPrequalAndPreappInApp)
         sessionStorage.putBoolean("rate_locking_enabled", obSettings.rateLockingEnabled)
@@ -187,7 +187,7 @@ class SettingsSync(
         sessionStorage.putBoolean("generic_doc_uploads_enabled", featureSettings.genericDocUploadsEnabled)
         sessionStorage.putBoolean("can_auto_calculate_loan_amount", featureSettings.canAutoCalculateLoanAmount)
         // Completion is signalled only after every flag above is written.
-        it.onComplete()
+        emitter.onComplete()
     }
 
     private fun writePricingVendor(
