@@ -43,10 +43,10 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
      * Convenience function for handling errors that might contain http error
      * responses with crm sync status json strings
      */
-    private fun handleSurefireSyncError(it: Throwable) {
+    private fun handleSurefireSyncError(error: Throwable) {
         // Only an HttpException whose response has an error body is parsed as a sync status.
         // Anything else falls through to syncError.
-        val handled = (it as? HttpException)
+        val handled = (error as? HttpException)
                 ?.response()
                 ?.errorBody()
                 ?.string()
@@ -55,7 +55,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
                 } ?: false
 
         if (!handled) {
-            syncError(it)
+            syncError(error)
         }
     }
 
