@@ -42,9 +42,9 @@ class AppSharingHelper(
 
     companion object
 
-    private fun logRegisterError(e1: Throwable) {
-        e1.printStackTrace()
-        logUtils.recordError(e1)
+    private fun logRegisterError(error: Throwable) {
+        error.printStackTrace()
+        logUtils.recordError(error)
     }
 
     fun shareByEmail(context: Context, profile: ContactInfo, sharingContent: SharingContent, forContactType: ShareRole?) {
@@ -154,7 +154,7 @@ class AppSharingHelper(
             .deleteClientFromPartner(request, servicerID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { e1 -> logRegisterError(e1) }
+            .doOnError { error -> logRegisterError(error) }
     }
 
     fun getSharingContent(profile: ContactInfo): Maybe<SharingContent> {
@@ -203,12 +203,12 @@ class AppSharingHelper(
             .resharePartnerInviteEmail(servicerID, codeID, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { e1 -> logVerifyError(e1) }
+            .doOnError { error -> logVerifyError(error) }
     }
 
-    private fun logVerifyError(e1: Throwable) {
-        e1.printStackTrace()
-        logUtils.recordError(e1)
+    private fun logVerifyError(error: Throwable) {
+        error.printStackTrace()
+        logUtils.recordError(error)
     }
 
     fun sendMessage(contactID: ContactId, message: String): Completable {
@@ -226,12 +226,12 @@ class AppSharingHelper(
             .sendMessage(contactMessage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { e1 -> logMessageError(e1) }
+            .doOnError { error -> logMessageError(error) }
     }
 
-    private fun logMessageError(e1: Throwable) {
-        e1.printStackTrace()
-        logUtils.recordError(e1)
+    private fun logMessageError(error: Throwable) {
+        error.printStackTrace()
+        logUtils.recordError(error)
     }
 
     /**
