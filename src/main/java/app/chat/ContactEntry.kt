@@ -18,29 +18,29 @@ abstract class ContactEntry(val date: Date = Date(0)) {
             // Both inputs must already be newest-first. On equal dates, the entry from contacts2
             // goes first.
             val results = ArrayList<ContactEntry>()
-            var d1 = 0
-            var d2 = 0
-            while (d1 < contacts1.size || d2 < contacts2.size) {
+            var index1 = 0
+            var index2 = 0
+            while (index1 < contacts1.size || index2 < contacts2.size) {
                 // Once one list is used up, the rest of the other is copied over in its existing
                 // order.
-                if (d1 == contacts1.size) {
-                    results.addAll(contacts2.subList(d2, contacts2.size))
-                    d2 = contacts2.size
+                if (index1 == contacts1.size) {
+                    results.addAll(contacts2.subList(index2, contacts2.size))
+                    index2 = contacts2.size
                     continue
                 }
-                else if (d2 == contacts2.size) {
-                    results.addAll(contacts1.subList(d1, contacts1.size))
-                    d1 = contacts1.size
+                else if (index2 == contacts2.size) {
+                    results.addAll(contacts1.subList(index1, contacts1.size))
+                    index1 = contacts1.size
                     continue
                 }
 
-                if (contacts1[d1].date > contacts2[d2].date) {
-                    results.add(contacts1[d1])
-                    d1++
+                if (contacts1[index1].date > contacts2[index2].date) {
+                    results.add(contacts1[index1])
+                    index1++
                 }
                 else {
-                    results.add(contacts2[d2])
-                    d2++
+                    results.add(contacts2[index2])
+                    index2++
                 }
             }
 
