@@ -56,9 +56,9 @@ class PartnerViewModel : ViewModel() {
      */
     private val position = MutableLiveData<Int>()
 
-    var exportFileProperty: File? = null
+    var logoFile: File? = null
 
-    var cacheFileProperty: File? = null
+    var profileImageFile: File? = null
 
     init {
         // Must run before anything reads contactsRepository or userPermissions, which pageCount's

@@ -175,16 +175,16 @@ abstract class PartnerFlowFragment : SNFragment() {
         // partner, whichever slot that is.
         val (nameTextView, profileImg) =
             if (showPartnerFirst) {
-                // A cached export file takes precedence over loading the header from its URL;
+                // A local logo file takes precedence over loading the header from its URL;
                 // top_img is the placeholder while loading.
-                val cached = viewModel.exportFileProperty
+                val cached = viewModel.logoFile
                 if (cached != null) {
                     headerImgView.setImageBitmap(BitmapFactory.decodeFile(cached.absolutePath))
                 } else {
                     picassoUtils.loadUrl(loProfile.headerImgUrl).placeholder(R.drawable.top_img).into(headerImgView)
                 }
                 //Profile img
-                val cached2 = viewModel.cacheFileProperty?.let { BitmapFactory.decodeFile(it.absolutePath) }
+                val cached2 = viewModel.profileImageFile?.let { BitmapFactory.decodeFile(it.absolutePath) }
                 mockup.primaryProfileView.bindToProfile(viewModel.partner, cached2)
 
                 mockup.secondaryProfileView.bindToProfile(loProfile)

@@ -239,21 +239,21 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     }
 
     /**
-     * A local cache or export file takes precedence over the remote URL. The logo is bound only
+     * A local profile-image or logo file takes precedence over the remote URL. The logo is bound only
      * when the partner is valid.
      */
     private fun bindPartnerData(views: MockupViews) {
         views.partnerNameView.setText(viewModel.partner.fullName)
-        val cacheFile = viewModel.cacheFileProperty
-        if (cacheFile != null) {
-            showImage(views.profileImageView, cacheFile)
+        val profileImageFile = viewModel.profileImageFile
+        if (profileImageFile != null) {
+            showImage(views.profileImageView, profileImageFile)
         } else if (!viewModel.partner.profileImgUrl.isBlank()) {
             picassoUtils.loadUrl(viewModel.partner.profileImgUrl).into(views.profileImageView)
         }
         if (viewModel.isPartnerValid()) {
-            val exportFile = viewModel.exportFileProperty
-            if (exportFile != null) {
-                showImage(views.logoImageView, exportFile)
+            val logoFile = viewModel.logoFile
+            if (logoFile != null) {
+                showImage(views.logoImageView, logoFile)
             } else if (!viewModel.partner.headerImgUrl.isBlank()) {
                 picassoUtils.loadUrl(viewModel.partner.headerImgUrl).into(views.logoImageView)
             }
@@ -414,11 +414,11 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
                         ImageType.PROFILE -> {
                             // Recording the local file makes bindPartnerData prefer it over the
                             // remote URL on the next rebind.
-                            viewModel.cacheFileProperty = choiceFile
+                            viewModel.profileImageFile = choiceFile
                             uploadProfileImage(choiceFile)
                         }
                         ImageType.LOGO -> {
-                            viewModel.exportFileProperty = choiceFile
+                            viewModel.logoFile = choiceFile
                             uploadLogoImage(choiceFile)
                             // The listener is attached by now, so a change here runs
                             // onSavePhotoToggled, which sets the partner flag and rebuilds the
