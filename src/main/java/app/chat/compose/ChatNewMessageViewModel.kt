@@ -37,7 +37,7 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
     /**
      * These interface members carry this screen's state: filteredChannels holds the selected
      * borrowers, channelsFlow the selected others, recentChannels the current suggestions, and
-     * observeErrors and observeRefresh the borrower and other search fields.
+     * borrowerSearchText and otherSearchText the borrower and other search fields.
      */
     override val filteredChannels = borrowerContacts
     override val selectedChannelIds: List<String> get() = selectedGuids.keys.toList()
@@ -45,8 +45,8 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
     override val channelsFlow = channelContacts
     private val searchResults = MutableStateFlow<List<ContactEntry>?>(null)
     override val recentChannels = searchResults
-    override val observeErrors = borrowerSearchField
-    override val observeRefresh = otherSearchField
+    override val borrowerSearchText = borrowerSearchField
+    override val otherSearchText = otherSearchField
     private var suggestedBorrowers: List<ContactEntry> = listOf()
     private var suggestedOthers: List<ContactEntry> = listOf()
 
@@ -111,15 +111,15 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
         }
     }
 
-    override fun onRetry(newTextField: TextFieldValue) {
+    override fun onOtherSearchTextChange(newTextField: TextFieldValue) {
         // A new search starts only when filterText reports a change.
-        val (changed, str) = filterText(observeRefresh.value, newTextField)
+        val (changed, str) = filterText(otherSearchText.value, newTextField)
         otherSearchField.update { str }
         if (changed) searchOtherSuggestedContacts(str.text)
     }
 
-    override fun onRefresh(newTextField: TextFieldValue) {
-        val (changed, str) = filterText(observeErrors.value, newTextField)
+    override fun onBorrowerSearchTextChange(newTextField: TextFieldValue) {
+        val (changed, str) = filterText(borrowerSearchText.value, newTextField)
         borrowerSearchField.update { str }
         if (changed) searchBorrowerSuggestedContacts(str.text)
     }
@@ -153,7 +153,7 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
             selectedGuids.clear()
         }
         // The flag decides whether suggestions are searched again with the current text.
-        if (muted) searchBorrowerSuggestedContacts(observeErrors.value.text)
+        if (muted) searchBorrowerSuggestedContacts(borrowerSearchText.value.text)
     }
 
     override fun searchBorrowerSuggestedContacts(searchString: String) {
@@ -231,6 +231,6 @@ class ChatNewMessageViewModel(app: Application) : SNBaseViewModel(app),
         selectedGuids.remove(other.guid)
         channelContacts.update { channelsFlow.value.filter { c -> c.guid != other.guid } }
         // The flag decides whether other suggestions are searched again with the current text.
-        if (pinned) searchOtherSuggestedContacts(observeRefresh.value.text)
+        if (pinned) searchOtherSuggestedContacts(otherSearchText.value.text)
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.StateFlow
  * Manages the channel list: selection, pinning, muting and removal.
  */
 interface ChannelListController {
-    val observeRefresh: StateFlow<TextFieldValue>
+    val otherSearchText: StateFlow<TextFieldValue>
 
     fun createChannel(
         onChannelCreated: (ChatChannel?) -> Unit,
         onError: (List<String>) -> Unit
     )
 
-    val observeErrors: StateFlow<TextFieldValue>
+    val borrowerSearchText: StateFlow<TextFieldValue>
 
     fun searchBorrowerSuggestedContacts(searchString: String)
     val selectedChannelIds: List<String>
@@ -37,6 +37,6 @@ interface ChannelListController {
     fun markRead(contact: ContactEntry)
     fun searchOtherSuggestedContacts(searchString: String)
 
-    fun onRetry(newTextField: TextFieldValue)
-    fun onRefresh(newTextField: TextFieldValue)
+    fun onOtherSearchTextChange(newTextField: TextFieldValue)
+    fun onBorrowerSearchTextChange(newTextField: TextFieldValue)
 }

@@ -47,8 +47,8 @@ import app.chat.injection.ChatChannelStore
 fun ChatNewMessageScreen(isBorrowerSearch: Boolean, chatNewMessageVM: ChannelListController, chatMessagingVM: ChatChannelStore, snackbarHostState: SnackbarHostState, navController: NavController, navRoutes: ChannelIds) {
     // collectAsState() without an initial value only accepts a StateFlow, so each of these getters
     // must return one.
-    var borrowerText = chatNewMessageVM.observeErrors.collectAsState()
-    var otherText = chatNewMessageVM.observeRefresh.collectAsState()
+    var borrowerText = chatNewMessageVM.borrowerSearchText.collectAsState()
+    var otherText = chatNewMessageVM.otherSearchText.collectAsState()
     var loaded = chatMessagingVM.observeUnread.collectAsState()
     val borrower = chatNewMessageVM.filteredChannels.collectAsState()
     val filterFiltered = chatNewMessageVM.channelsFlow.collectAsState()
@@ -72,8 +72,8 @@ fun ChatNewMessageScreen(isBorrowerSearch: Boolean, chatNewMessageVM: ChannelLis
         selectedContacts = { recentChannels.value },
         onBorrowerSearch = { chatNewMessageVM.searchBorrowerSuggestedContacts(it) },
         onOtherSearch = { chatNewMessageVM.searchOtherSuggestedContacts(it) },
-        onBorrowerTextChange = { chatNewMessageVM.onRefresh(it) },
-        onOtherTextChange = { chatNewMessageVM.onRetry(it) },
+        onBorrowerTextChange = { chatNewMessageVM.onBorrowerSearchTextChange(it) },
+        onOtherTextChange = { chatNewMessageVM.onOtherSearchTextChange(it) },
         onRemoveBorrower = { user, selected -> chatNewMessageVM.setChannelMuted(user, selected) },
         onRemoveOther = { user, selected -> chatNewMessageVM.setChannelPinned(user, selected) },
         onContactClick = { contact ->
