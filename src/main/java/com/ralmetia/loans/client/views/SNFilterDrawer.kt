@@ -373,27 +373,27 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 
                         val addedFilterSectionItem0 = inflate(R.layout.filter_drawer_boolean_item)
                         val filterSectionItemBinding0 = BooleanItemBinding.bind(addedFilterSectionItem0)
-                        val checkBox0 = filterSectionItemBinding0.checkbox
+                        val trueCheckBox = filterSectionItemBinding0.checkbox
 
-                        checkBox0.isChecked = filter.trueChecked
+                        trueCheckBox.isChecked = filter.trueChecked
                         // A row click goes through performClick so that the shared listener below
                         // runs.
-                        addedFilterSectionItem0.setOnClickListener { onTrueRowClicked(checkBox0, it) }
+                        addedFilterSectionItem0.setOnClickListener { onTrueRowClicked(trueCheckBox, it) }
 
                         filterSectionItemBinding0.text.setText(filter.trueLabel)
 
                         val addedFilterSectionItem1 = inflate(R.layout.filter_drawer_boolean_item)
                         val filterSectionItemBinding1 = BooleanItemBinding.bind(addedFilterSectionItem1)
-                        val checkBox1 = filterSectionItemBinding1.checkbox
-                        checkBox1.isChecked = filter.falseChecked
-                        addedFilterSectionItem1.setOnClickListener { onFalseRowClicked(checkBox1, it) }
+                        val falseCheckBox = filterSectionItemBinding1.checkbox
+                        falseCheckBox.isChecked = filter.falseChecked
+                        addedFilterSectionItem1.setOnClickListener { onFalseRowClicked(falseCheckBox, it) }
                         filterSectionItemBinding1.text.setText(filter.falseLabel)
 
                         // One listener serves both boxes because the decision depends on the state
                         // of both together.
-                        val clickListener = View.OnClickListener { onBoolFilterClicked(filter, checkBox0, checkBox1, this, source, it) }
-                        checkBox0.setOnClickListener(clickListener)
-                        checkBox1.setOnClickListener(clickListener)
+                        val clickListener = View.OnClickListener { onBoolFilterClicked(filter, trueCheckBox, falseCheckBox, this, source, it) }
+                        trueCheckBox.setOnClickListener(clickListener)
+                        falseCheckBox.setOnClickListener(clickListener)
 
                         drawerItems.addView(addedFilterSectionItem0)
                         drawerItems.addView(addedFilterSectionItem1)
@@ -410,12 +410,12 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         checkBox.performClick()
     }
 
-    private fun onTrueRowClicked(checkBox0: CheckBox, view: View) {
-        checkBox0.performClick()
+    private fun onTrueRowClicked(trueCheckBox: CheckBox, view: View) {
+        trueCheckBox.performClick()
     }
 
-    private fun onFalseRowClicked(checkBox1: CheckBox, view: View) {
-        checkBox1.performClick()
+    private fun onFalseRowClicked(falseCheckBox: CheckBox, view: View) {
+        falseCheckBox.performClick()
     }
 
     private fun onMilestoneRowClicked(checkBox: CheckBox, view: View) {
@@ -424,13 +424,13 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 
     private fun onBoolFilterClicked(
         filter: AbstractLoanFilter.BoolLoanFilter,
-        checkBox0: CheckBox,
-        checkBox1: CheckBox,
+        trueCheckBox: CheckBox,
+        falseCheckBox: CheckBox,
         drawer: SNFilterDrawer,
         source: LoanListType,
         view: View
     ) {
-        val filterCopy = filter.copy(checkBox0.isChecked, checkBox1.isChecked)
+        val filterCopy = filter.copy(trueCheckBox.isChecked, falseCheckBox.isChecked)
         // the filter is only applied when exactly one of the two boxes is checked
         val combination = filterCopy.trueChecked to filterCopy.falseChecked
         val exclusive = combination == (true to false) || combination == (false to true)
