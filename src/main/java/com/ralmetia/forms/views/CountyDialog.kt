@@ -290,7 +290,7 @@ class CountyDialog : SNDialogFragment() {
     private fun hideKeyboard(v: View) {
         v.requestFocus()
         // Only hide the soft keyboard when the device has no hardware keys.
-        if (!hasSoftKeyboard()) {
+        if (!hasHardwareKeyboard()) {
             val inputManager =
                 v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(v.windowToken, 0)
@@ -300,7 +300,7 @@ class CountyDialog : SNDialogFragment() {
     /**
      * This returns true when the configuration reports any hardware keyboard type.
      */
-    private fun hasSoftKeyboard(): Boolean =
+    private fun hasHardwareKeyboard(): Boolean =
         resources.configuration.keyboard != Configuration.KEYBOARD_NOKEYS
 
     //---- Implementation: SNDialogFragment ---------------------------------------------- //
