@@ -12,7 +12,7 @@ class ItemClickHandler(
 	override fun invoke(p1: ComponentModel) = onClick(p1)
 
 	// The argument is ignored; the captured item is reported instead.
-	fun onClick(it: ComponentModel) {
+	fun onClick(component: ComponentModel) {
 		click(item)
 	}
 }

@@ -25,7 +25,7 @@ class DashboardMainScreenContent(
     private val onSelectionChanged: (Boolean, List<ContactInfo>) -> Unit
 ) {
     @Composable
-    fun renderContent(it: PaddingValues) {
+    fun renderContent(padding: PaddingValues) {
         // The pull-to-refresh spinner shows only for reloads after the first load. While
         // initialLoading is true it stays hidden even if loading is set.
         val isRefreshing = state.loading && !state.initialLoading

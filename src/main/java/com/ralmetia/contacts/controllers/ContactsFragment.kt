@@ -288,7 +288,7 @@ class ContactsFragment : SNFragment() {
         }
 
 
-    private fun onSearchNewContactClicked(it: View) {
+    private fun onSearchNewContactClicked(view: View) {
         logUtils.trackEvent("SHARE_select_new_contact_from_search")
         val listener = contactSelectionListener
         listener?.onContactSelected(null, source)
@@ -299,7 +299,7 @@ class ContactsFragment : SNFragment() {
      * requestContactsPermission returns early for a stored denial, so it is cleared first. A null
      * or permanently denied result leaves the app and opens its settings screen.
      */
-    private fun onPermissionButtonClicked(it: View) {
+    private fun onPermissionButtonClicked(view: View) {
         val permission = permission
         if (permission != null && permission.shouldShowRequestPermissionRationale) {
             this.permission = null

@@ -68,12 +68,12 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
         onPartnerDataReady()
     }
 
-    private fun onLinksLoaded(it: LinksResponse) {
-        customButtonAdapter.setLinks(it.links, it.linkTypes)
+    private fun onLinksLoaded(response: LinksResponse) {
+        customButtonAdapter.setLinks(response.links, response.linkTypes)
     }
 
-    private fun onLoadError(it: Throwable) {
-        showLinkTypesError(it)
+    private fun onLoadError(error: Throwable) {
+        showLinkTypesError(error)
     }
 
     private fun setupRecyclerView() {
@@ -113,7 +113,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
         binding.continueButton.setOnClickListener { onSaveClicked(it) }
     }
 
-    private fun onAddButtonClicked(it: View) {
+    private fun onAddButtonClicked(view: View) {
         (activity as SNAppCompatActivity).hideKeyboard()
         customButtonAdapter.addPartner()
         // Bring the newly added row into view
@@ -123,7 +123,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
     /**
      * Nothing is saved unless every visible row passes validation.
      */
-    private fun onSaveClicked(it: View) {
+    private fun onSaveClicked(view: View) {
         if (validateInputs()) {
             val links = customButtonAdapter.getLinks()
             val markedForDeletion = customButtonAdapter.removedLinks
@@ -164,31 +164,31 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
     }
 
     // Reloads the links after saving; an empty response is used if the reload fails
-    private fun requestLinkUpdate(it: Boolean): Single<LinksResponse> {
+    private fun requestLinkUpdate(saved: Boolean): Single<LinksResponse> {
         return linkUtils.loadLinks(GetLinksRequest(viewModel.partner.contactId, false), false)
                 .toSingle(LinksResponse())
     }
 
-    private fun onSaveError(it: Throwable) {
-        showLinkUpdateError(it)
+    private fun onSaveError(error: Throwable) {
+        showLinkUpdateError(error)
     }
 
-    private fun onSaveSuccess(it: LinksResponse) {
+    private fun onSaveSuccess(response: LinksResponse) {
         viewModel.next()
     }
 
-    private fun showLinkUpdateError(it: Throwable) {
-        it.printStackTrace()
-        logUtils.recordError(it)
+    private fun showLinkUpdateError(error: Throwable) {
+        error.printStackTrace()
+        logUtils.recordError(error)
         // The toast is shown only while the fragment is still attached to an activity.
         activity?.let {
             showShortToast(it, resources.getString(R.string.contact_partner_error_updating_links))
         }
     }
 
-    private fun showLinkTypesError(it: Throwable) {
-        it.printStackTrace()
-        logUtils.recordError(it)
+    private fun showLinkTypesError(error: Throwable) {
+        error.printStackTrace()
+        logUtils.recordError(error)
         activity?.let {
             showShortToast(it, resources.getString(R.string.contact_partner_error_requesting_link_types))
         }

@@ -53,12 +53,12 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
                 .subscribe { onSelectedLinkLoaded(it) })
     }
 
-    private fun onSelectedLinkLoaded(it: MockupViews) {
-        selectedLinkType = it
+    private fun onSelectedLinkLoaded(linkType: MockupViews) {
+        selectedLinkType = linkType
         // A View can have only one parent, so the container is cleared before the new mockup is
         // added.
         binding.mockupContainer?.removeAllViews()
-        binding.mockupContainer?.addView(it.mockupView)
+        binding.mockupContainer?.addView(linkType.mockupView)
     }
 
     private fun setupContinueButton() {
@@ -67,7 +67,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
         activity?.findViewById<View>(R.id.continue_button_page_4)?.setOnClickListener { onContinueClicked(it) }
     }
 
-    private fun onContinueClicked(it: View) {
+    private fun onContinueClicked(view: View) {
         // selectedLinkType is still null if Continue is pressed before a mockup has loaded.
         track(screenshotUtils.shareMockup(viewModel.partner.contactId, selectedLinkType)
                 .subscribe { onShareStarted() })
@@ -77,20 +77,20 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
         launchShareFlow(viewModel.partner)
     }
 
-    private fun launchShareFlow(it: Contact.PartnerContact) {
+    private fun launchShareFlow(partner: Contact.PartnerContact) {
         // The share flow starts only from an SNAppCompatActivity. Finishing the activity
         // afterwards takes the partner flow off the back stack.
         val activity = activity as? SNAppCompatActivity
         if (activity != null) {
             ShareRequest(
                             userPermissions.getContact(),
-                            it.contactId,
+                            partner.contactId,
                             ShareRole.PARTNER,
                             false,
-                            it.email,
-                            it.unformattedPhone,
-                            it.firstName,
-                            it.lastName,
+                            partner.email,
+                            partner.unformattedPhone,
+                            partner.firstName,
+                            partner.lastName,
                             true)
                     .startFlow(activity, userPermissions, 444)
             logUtils.logEvent("SHARE_flow_start")

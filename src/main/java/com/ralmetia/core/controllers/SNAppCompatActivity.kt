@@ -270,8 +270,8 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
             return statusObservable?.map { it.first } ?: Single.just(false)
     }
 
-    private fun storeConnection(it: Pair<Boolean, CustomTabsServiceConnection?>) {
-        serviceConnection = it.second
+    private fun storeConnection(connection: Pair<Boolean, CustomTabsServiceConnection?>) {
+        serviceConnection = connection.second
     }
 
     override fun onDestroy() {

@@ -186,8 +186,8 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             // twice: cached data first, then fresh data.
             contacts.flatMapMaybe { loanRequestUtils.getAppUserMivoVio(it) }
         })
-            .subscribe(fun (it: List<LoanDocFolder>) {
-                adapter.setFolders(it)
+            .subscribe(fun (folders: List<LoanDocFolder>) {
+                adapter.setFolders(folders)
             }, fun (error: Throwable) {
                 logUtils.recordError(error)
                 error.printStackTrace()
@@ -200,8 +200,8 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         // once the stream ends.
         disposables.add(docRecommendationProvider
             .all2(true)
-            .map(fun (it: List<ImageFilter>): List<ImageFilter> {
-                val records = it.toMutableList()
+            .map(fun (filters: List<ImageFilter>): List<ImageFilter> {
+                val records = filters.toMutableList()
                 // "Other" is always appended last, so the list has at least one record even when
                 // the provider returns none.
                 val defaultRecord = ImageFilter(

@@ -351,8 +351,8 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
         LoanDialogFactory.create(this) { webView.loadUrl("javascript: window.customForm.saveFormDef()") }.show()
     }
 
-    private fun embeddedUrlOf(it: LoanApp): String {
-        return it.embeddedUrl
+    private fun embeddedUrlOf(loanApp: LoanApp): String {
+        return loanApp.embeddedUrl
     }
 
     private fun updateProgress(pageIndex: Int?) {
@@ -412,9 +412,9 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), LoanAppHost {
     /**
      * A failed submit shows the error and keeps the screen open.
      */
-    private fun onStatusError(it: Throwable) {
+    private fun onStatusError(error: Throwable) {
         viewModel.hideLoading()
-        showError(it)
+        showError(error)
     }
 
     /**

@@ -188,10 +188,10 @@ class LoanListFragment : SNFragment() {
     /**
      * A null error only stops the refresh spinner and is not passed to errorHandler.
      */
-    private fun onLoadError(it: Throwable?) {
+    private fun onLoadError(error: Throwable?) {
         binding.swipeContainer.isRefreshing = false
-        if (it != null) {
-            errorHandler?.invoke(it)
+        if (error != null) {
+            errorHandler?.invoke(error)
         }
     }
 
