@@ -24,7 +24,6 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.AppResources.R
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -37,18 +36,11 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
     @Inject
     lateinit var loansRepository: LoanRepository
 
-    private var loanDisposable: Disposable? = null
-
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(
                 R.anim.back_enter,
                 R.anim.back_exit)
-    }
-
-    override fun onDestroy() {
-        loanDisposable?.dispose()
-        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +103,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
 
         // The name comes from borrowerName for Loan2 and applicantName for LoanApp, or a generic
         // string otherwise. An empty name leaves the default text untouched.
-        loanDisposable = source.subscribe({ loan: AbstractLoan ->
+        addDisposable(source.subscribe({ loan: AbstractLoan ->
             val name = when (loan) {
                 is Loan2 -> loan.borrowerName
                 is LoanApp -> loan.applicantName
@@ -124,7 +116,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
                 binding.c.text = newMsg
             }
 
-        }, { _: Throwable -> })
+        }, { _: Throwable -> }))
 
         binding.f.setOnClickListener {
             setResult(Activity.RESULT_OK)
