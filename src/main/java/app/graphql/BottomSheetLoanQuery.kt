@@ -40,7 +40,7 @@ data class BottomSheetLoanQuery(
     data class Data(
         val loan: Loan?,
         val creditState: CreditState,
-        val creditReports: List<CreditReport>,
+        val creditReports: List<CreditReport?>,
     ) : Query.Data
 
     /**

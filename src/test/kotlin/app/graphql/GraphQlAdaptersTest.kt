@@ -95,4 +95,14 @@ class GraphQlAdaptersTest {
         assertEquals(2, service.metaData.totalCount)
         assertEquals("1 unread", service.metaData.subtitle)
     }
+
+    @Test
+    fun bottomSheetLoanKeepsANullEntryOfTheCreditReportList() {
+        val json = """{"data":{"loan":null,"creditState":{"state":"SOFT_RECEIVED"},"creditReports":[{"guid":"r-1"},null]}}"""
+
+        val data = BottomSheetLoanQuery(Optional.Present("loan-1")).parseJsonResponse(json, adapters).data!!
+
+        assertEquals(listOf(BottomSheetLoanQuery.CreditReport("r-1"), null), data.creditReports)
+    }
+
 }

@@ -16,14 +16,14 @@ object LoanCreditAdapter : Adapter<BottomSheetLoanQuery.Data> {
       BottomSheetLoanQuery.Data {
     var loan: BottomSheetLoanQuery.Loan? = null
     var creditState: BottomSheetLoanQuery.CreditState? = null
-    var creditReports: List<BottomSheetLoanQuery.CreditReport>? = null
+    var creditReports: List<BottomSheetLoanQuery.CreditReport?>? = null
 
     while (true) {
       // Indexes 0, 1 and 2 follow RESPONSE_NAMES: loan, creditState, creditReports.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> loan = TypedItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         1 -> creditState = StateAdapter.obj().fromJson(reader, customScalarAdapters)
-        2 -> creditReports = GuidAdapter10.obj().list().fromJson(reader,
+        2 -> creditReports = GuidAdapter10.obj().nullable().list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -48,6 +48,6 @@ object LoanCreditAdapter : Adapter<BottomSheetLoanQuery.Data> {
     StateAdapter.obj().toJson(writer, customScalarAdapters, value.creditState)
 
     writer.name("creditReports")
-    GuidAdapter10.obj().list().toJson(writer, customScalarAdapters, value.creditReports)
+    GuidAdapter10.obj().nullable().list().toJson(writer, customScalarAdapters, value.creditReports)
   }
 }
