@@ -8,12 +8,15 @@ import app.hermes.SyncRequestState
 import app.mapper.DateAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.composeJsonResponse
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import com.apollographql.apollo3.api.parseJsonResponse
 import com.apollographql.apollo3.api.variablesJson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import okio.Buffer
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
@@ -105,4 +108,22 @@ class GraphQlAdaptersTest {
         assertEquals(listOf(BottomSheetLoanQuery.CreditReport("r-1"), null), data.creditReports)
     }
 
+    @Test
+    fun homeScreenLoanTasksReadBackAsWrittenUnderTheirEdges() {
+        // As stubs/backend answers ActivityFeedLoanTaskHomeScreen: each edge holds its task under loan_task.
+        val json = """{"data":{"servicer_profile":{"unresolved_loan_tasks_count":1,"unresolved_loan_tasks_icons":["sn-icon-doc"],""" +
+            """"loan_tasks":{"edges":[{"loan_task":{"__typename":"LoanTask","eventId":"ev-1","eventName":"docs_needed","verb":"upload",""" +
+            """"activityActor":{"class_name":"AppUser","guid":"u-1"},"activityObject":{"class_name":"Loan","guid":"loan-1"},""" +
+            """"title":"Upload your W-2","subtitle":"12 Main St","actions":[],"icon":"sn-icon-doc","guid":"task-1",""" +
+            """"created_at":"2024-03-01T10:00:00Z","viewed_at":null,"completed_at":null}}]}}}}"""
+        val query = ActivityFeedLoanTaskHomeScreenQuery("servicer-1")
+        val data = query.parseJsonResponse(json, adapters).data!!
+
+        val written = Buffer()
+        query.composeJsonResponse(BufferedSinkJsonWriter(written), data, adapters)
+        val readBack = query.parseJsonResponse(written.readUtf8(), adapters).data!!
+
+        assertEquals("task-1", readBack.servicerProfile!!.loanTasks!!.edges!!.single()!!.completeActivityDetails.onLoanTask!!.guid)
+        assertEquals(data, readBack)
+    }
 }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedLoanTaskHomeScreenQuery.LoanTask
+import app.graphql.ActivityFeedLoanTaskHomeScreenQuery.LoanTaskEdge
 import app.graphql.ActivityFeedLoanTaskHomeScreenQuery.LoanTasks
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -40,7 +41,7 @@ object EdgesAdapter : Adapter<LoanTasks> {
     value: LoanTasks
   ) {
     writer.name("edges")
-    TypedAccountFragmentDataAdapter.obj().nullable().list().nullable().toJson(writer,
-        customScalarAdapters, value.edges)
+    LoanTaskAdapter.obj().nullable().list().nullable().toJson(writer,
+        customScalarAdapters, value.edges?.map { LoanTaskEdge(it) })
   }
 }
