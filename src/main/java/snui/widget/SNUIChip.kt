@@ -45,7 +45,7 @@ fun SNUIChip(
     content: @Composable RowScope.() -> Unit
 ) {
     Chip(
-        onClick = onDismiss,
+        onClick = onClick,
         modifier = modifier,
         enabled = enabled,
         interactionSource = interactionSource,
@@ -55,14 +55,14 @@ fun SNUIChip(
         content = {
             content()
             if (dismissible) {
-                // The 8dp start padding keeps the icon off the label. Its tap runs onClick and is
+                // The 8dp start padding keeps the icon off the label. Its tap runs onDismiss and is
                 // gated by clickEnabled alone, so the icon can stay clickable while the chip is
                 // disabled.
                 val mod : Modifier = Modifier
                     .padding(start = 8.dp)
                     .debouncedClickable(
                         enabled = clickEnabled,
-                        onClick = onClick
+                        onClick = onDismiss
                     )
                 // The exit icon uses the disabled colour at 14dp, so it looks secondary to the
                 // label.
@@ -97,7 +97,7 @@ fun SNUIChipPreview() {
                 // on the next recomposition.
                 SNUIChip(
                     dismissible = true,
-                    onClick = { showFirstChip = false },
+                    onDismiss = { showFirstChip = false },
                     leadingIcon = { SNUIChipComposables.chipIconLambda4() }
                 ) { SNUIChipComposables.chipInputLambda5(this) }
             }
@@ -105,7 +105,7 @@ fun SNUIChipPreview() {
             if (showSecondChip) {
                 SNUIChip(
                     dismissible = true,
-                    onClick = { showSecondChip = false }
+                    onDismiss = { showSecondChip = false }
                 ) { SNUIChipComposables.chipInputLambda6(this) }
             }
         }

@@ -1,5 +1,6 @@
 package app.chat.newmessage
 
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -10,6 +11,7 @@ import app.startup.Screens
 import backend.str
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,14 @@ class ChatNewMessageJobTest : JobTest() {
         Screens.settle()
         fun send() = Screens.nodes(chat, merged = true).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send") }
         assertTrue(SemanticsProperties.Disabled in send().config)
+
+        // A chosen borrower shows as a chip above the search; tapping the chip takes the choice back.
+        fun chip() = Screens.nodes(chat, merged = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && "Alex Kim" in Screens.texts(it) }
+        Screens.tap(chat, "Alex Kim")
+        Screens.settleUntil { chip() != null }
+        Screens.tap(chip()!!)
+        Screens.settleUntil { chip() == null }
+        assertNull(chip())
 
         // Choosing the borrower lets it go: the server makes their channel with the officer, which holds the message.
         Screens.tap(chat, "Alex Kim")
