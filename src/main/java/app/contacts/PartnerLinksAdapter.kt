@@ -54,6 +54,8 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
                     }
                 }
         notifyItemRemoved(idx)
+        // The rows below move up one: rebinding them points their watchers at their new index.
+        notifyItemRangeChanged(idx, data.size - idx)
     }
 
     fun getPartners(): List<PartnerFlowFragment3.LinkEditor> {
@@ -112,7 +114,7 @@ class PartnerLinksAdapter(private val data: MutableList<PartnerFlowFragment3.Lin
                 deleteButton.setOnClickListener {
                     try {
                         // Looks the item up instead of using the bound position, because earlier
-                        // removals shift indices without rebinding this row.
+                        // removals shift indices before this row is rebound.
                         adapter.removeAt(adapter.getPartners().indexOf(item))
                     } catch (e: ArrayIndexOutOfBoundsException) {
                         e.printStackTrace()

@@ -110,7 +110,14 @@ class PartnerFlowJobTest : JobTest() {
         assertTrue(reached(R.id.partner_flow2_save_button))
         Screens.tap(flow, "Next")
         // The third step adds her web link, of the first link type the server offers (a website); Continue stores it as hers.
-        Screens.tap(flow.findViewById<View>(R.id.add_button_button))
+        // Of two new rows, the first is deleted again: the row that moves up takes what is typed into it.
+        val list = flow.findViewById<RecyclerView>(R.id.button_list)
+        repeat(2) { Screens.tap(flow.findViewById<View>(R.id.add_button_button)) }
+        Screens.settle()
+        list.scrollToPosition(0)
+        Screens.settleUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(1) != null && !list.isAnimating }
+        Screens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete_button))
+        Screens.settleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 && !list.isAnimating }
         Screens.settleUntil { Screens.views(flow.findViewById(R.id.button_list)).any { it is EditText && it.isShown } }
         Screens.fill(flow, "Link URL", "https://danareyes.example.com")
         Screens.tap(flow.findViewById<View>(R.id.continue_button_page_3))
