@@ -48,6 +48,8 @@ class RssViewHolder(itemView: View, private val picassoUtils: PicassoUtils) : Re
                     imageView.visibility = View.GONE
                 }
             } else {
+                // A null url cancels the load an earlier item started into this view.
+                picassoUtils.loadUrl(null).into(imageView)
                 imageView.visibility = View.GONE
             }
         }
