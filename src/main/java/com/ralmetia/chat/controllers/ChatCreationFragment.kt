@@ -78,9 +78,10 @@ class ChatCreationFragment : AbstractChatFragment() {
             chatActivity?.binding?.contactEntry?.requestFocus()
         }
 
+        // filteredUsers follows the submitted list once the differ has sent its changes.
         fun setContacts(value: List<User>) {
-            filteredUsers = value.filter { !viewModel.getSelectedChips().contains(it) }
-            submitList(value)
+            val filtered = value.filter { !viewModel.getSelectedChips().contains(it) }
+            submitList(filtered) { filteredUsers = filtered }
         }
 
         // The binding and click listener are rebuilt on every bind, so a recycled row always

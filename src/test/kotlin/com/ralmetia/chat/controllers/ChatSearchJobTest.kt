@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatSearchViewModel
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
@@ -46,6 +47,16 @@ class ChatSearchJobTest : JobTest() {
 
         chat.findViewById<View>(R.id.add_conversation).performClick()
         Screens.settleUntil { "Alex Kim" in Screens.texts(chat) }
+        assertTrue("shown: ${Screens.texts(chat)}", Screens.texts(chat).containsAll(listOf("Jane Doe", "Alex Kim")))
+        // Contacts that come back to an emptied list, drawn before the list's changes arrive, show again.
+        val contacts = chat.findViewById<RecyclerView>(R.id.chat_creation_list)
+        val users = (contacts.adapter as ChatCreationFragment.ChatAdapter).currentList
+        (contacts.adapter as ChatCreationFragment.ChatAdapter).setContacts(emptyList())
+        Screens.settle()
+        (contacts.adapter as ChatCreationFragment.ChatAdapter).setContacts(users)
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(contacts.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        contacts.layout(contacts.left, contacts.top, contacts.right, contacts.top + contacts.measuredHeight)
+        Screens.settleUntil { Screens.texts(chat).containsAll(listOf("Jane Doe", "Alex Kim")) }
         assertTrue("shown: ${Screens.texts(chat)}", Screens.texts(chat).containsAll(listOf("Jane Doe", "Alex Kim")))
         chat.findViewById<EditText>(R.id.contact_entry).setText("ale")
         Screens.settleUntil { "Jane Doe" !in Screens.texts(chat) }
