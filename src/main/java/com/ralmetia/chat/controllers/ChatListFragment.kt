@@ -211,11 +211,10 @@ class ChatListFragment : AbstractChatFragment() {
             return ChannelRowViewHolder(view)
         }
 
-        // getItemCount and onBindViewHolder read items, so items and the submitted list must
-        // always be set together.
+        // getItemCount and onBindViewHolder read items, so items follows the submitted list once
+        // the differ has sent its changes.
         fun setItems(value: List<ChannelSummary>) {
-            items = value
-            submitList(value)
+            submitList(value) { items = value }
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
 import app.startup.AppTestRunner
@@ -43,6 +44,15 @@ class ChatJobTest : JobTest() {
 
         // The borrower's channel comes from the server; opening it shows its messages.
         waitFor(chat) { "Jane Doe, Sam Lee" in shown(chat) && "Your appraisal is scheduled for Friday." in shown(chat) }
+        // Channels that come back to an emptied list, drawn before the list's changes arrive, show again.
+        val channels = chat.findViewById<RecyclerView>(R.id.chat_list)
+        val summaries = (channels.adapter as ChatListFragment.ChannelSummaryAdapter).currentList
+        (channels.adapter as ChatListFragment.ChannelSummaryAdapter).setItems(emptyList())
+        Screens.settle()
+        (channels.adapter as ChatListFragment.ChannelSummaryAdapter).setItems(summaries)
+        channels.measure(View.MeasureSpec.makeMeasureSpec(channels.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        channels.layout(channels.left, channels.top, channels.right, channels.top + channels.measuredHeight)
+        waitFor(chat) { "Jane Doe, Sam Lee" in shown(chat) }
         Screens.tap(chat, "Jane Doe, Sam Lee")
         waitFor(chat) { listOf("Hi Sam, is there any news on the appraisal?", "Your appraisal is scheduled for Friday.").all { it in shown(chat) } }
 
