@@ -120,7 +120,7 @@ class ChatCreationFragment : AbstractChatFragment() {
         if (!chips.isEmpty()) {
             // The view removal and the model removal must stay paired, or the flexbox and
             // selectedChips drift apart in count.
-            chatActivity?.binding?.flexbox?.removeViewAt(chips.size)
+            chatActivity?.binding?.flexbox?.removeViewAt(chips.size - 1)
             viewModel.removeChip(chips.lastIndex)
         }
         return chips

@@ -1,8 +1,11 @@
 package com.ralmetia.chat.controllers
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatSearchViewModel
@@ -58,6 +61,12 @@ class ChatSearchJobTest : JobTest() {
         contacts.layout(contacts.left, contacts.top, contacts.right, contacts.top + contacts.measuredHeight)
         Screens.settleUntil { Screens.texts(chat).containsAll(listOf("Jane Doe", "Alex Kim")) }
         assertTrue("shown: ${Screens.texts(chat)}", Screens.texts(chat).containsAll(listOf("Jane Doe", "Alex Kim")))
+        // Backspace in the empty entry takes back the last chosen contact's chip; the entry stays.
+        Screens.tap(chat, "Jane Doe")
+        val entry = chat.findViewById<EditText>(R.id.contact_entry)
+        entry.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        Screens.settle()
+        assertEquals(listOf<View>(entry), chat.findViewById<ViewGroup>(R.id.flexbox).children.toList())
         chat.findViewById<EditText>(R.id.contact_entry).setText("ale")
         Screens.settleUntil { "Jane Doe" !in Screens.texts(chat) }
         assertFalse("shown: ${Screens.texts(chat)}", "Jane Doe" in Screens.texts(chat))
