@@ -55,6 +55,7 @@ fun LO1003NotesScreen(
             useNewFonts = true,
             actions = {
                 IconButton(onClick = exitClicked) {
+                    NoteScreenComposables.exitIconSlot()
                 }
             }
         )

@@ -2,6 +2,8 @@ package app.notes
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.loan.Loan
 import app.loan.LoanType
@@ -36,6 +38,8 @@ class NotesJobTest : JobTest() {
         Screens.tap(Screens.nodes(flow, merged = true).filter { SemanticsActions.OnClick in it.config && Screens.texts(it).isEmpty() }.maxBy { it.boundsInRoot.right })
         Screens.tap(flow, "Notes")
         assertTrue("shown: ${Screens.texts(flow)}", "No notes yet" in Screens.texts(flow))
+        // The toolbar's exit button shows its icon, read out as "Close".
+        assertTrue(Screens.nodes(flow, merged = true).any { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") })
         // The "Add note" button shows whole, its label on it, inside the window.
         val button = Screens.nodes(flow, merged = true).single { "Add note" in Screens.texts(it) }.boundsInRoot
         assertTrue("$button", button.height >= 48 * app.resources.displayMetrics.density && button.bottom <= flow.window.decorView.height)
