@@ -282,12 +282,12 @@ binding.rejectButton.visibility = View.GONE
 // The renderer is opened only once per fragment instance and reused if the view is recreated. It
 // is closed in onDestroy.
 if (pdfRenderer == null) pdfRenderer = openPdfDocument(view.context, tempPdfFilename)
-// Start at the page passed in the arguments, else the saved one, else the first.
+// Start at the saved page, else the one passed in the arguments, else the first.
 val argsIndex = arguments.getIntOrDefault("current_page_index", -1)
 val savedIndex = savedInstanceState.getIntOrDefault("current_page_index", -1)
 showPage(when {
-argsIndex >= 0 -> argsIndex
 savedIndex >= 0 -> savedIndex
+argsIndex >= 0 -> argsIndex
 else -> 0
 })
 }
