@@ -8,7 +8,7 @@ object LetterParameterResponseSerializer : (LetterParameterResponse) -> Map<Stri
         "doc" to response.doc,
         "subject" to response.subject,
         "body" to response.body,
-        "ccList" to response.ccList,
+        "cc" to response.ccList,
         "loan_doc_guid" to response.loanDocGuid
     )
 }

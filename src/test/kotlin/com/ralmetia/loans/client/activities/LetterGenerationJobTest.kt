@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.loan.LetterParameterResponse
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -15,6 +16,8 @@ import com.ralmetia.loans.client.AppResources.R
 import com.github.clans.fab.FloatingActionMenu
 import com.ralmetia.pdf.PdfViewerActivity
 import kotlinx.serialization.json.JsonObject
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -82,6 +85,11 @@ class LetterGenerationJobTest : JobTest() {
         assertEquals("Please find attached your Prequalification Letter.", mail.getStringExtra(Intent.EXTRA_TEXT))
         val attached = app.contentResolver.openInputStream(mail.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readText()
         assertEquals(File(viewer.getStringExtra("FILE_PATH_EXTRA")!!).readText(), attached)
+
+        // The letter's email parameters, written as the app writes them, read back the same, their cc list included.
+        val params = LetterParameterResponse("doc", "body", "subject", listOf("borrower@example.com"), null)
+        val written = Buffer().also { LetterParameterResponse.requestConverter.convert(params)!!.writeTo(it) }.readUtf8()
+        assertEquals(params, LetterParameterResponse.responseConverter.convert(written.toResponseBody()))
     }
 
     @Test
