@@ -50,16 +50,8 @@ class LoanRelatedContact(
      * Creates a hash code value for the receiver object.
      */
     override fun hashCode(): Int {
-        // Each field is folded in with multiplier 31 and null counts as 0, so the field order
-        // changes the result.
+        // Only id is folded in, as equals compares only id; a null id counts as 0.
         var result = id?.hashCode() ?: 0
-        result = 31 * result + (guid?.hashCode() ?: 0)
-        result = 31 * result + (modelId?.hashCode() ?: 0)
-        result = 31 * result + (modelGuid?.hashCode() ?: 0)
-        result = 31 * result + (fullName?.hashCode() ?: 0)
-        result = 31 * result + (subtitle?.hashCode() ?: 0)
-        result = 31 * result + (profileImgUrl?.hashCode() ?: 0)
-        result = 31 * result + (email?.hashCode() ?: 0)
         return result
     }
 

@@ -3,6 +3,7 @@ package com.ralmetia.loans.client.activities
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.loan.LoanRelatedContact
 import app.loans.list.LoanListAdapter
 import app.nav.BottomNavListBuilder
 import app.nav.NavItem
@@ -51,6 +52,8 @@ class PartnerLoanJobTest : JobTest() {
         Screens.settleUntil { "Jane Doe" in Screens.texts(details) }
         val shown = Screens.texts(details)
         assertTrue("shown: $shown", shown.containsAll(listOf("Jane Doe", "1/3 completed", "Processing", "Sam Lee", "Loan Officer")))
+        // A contact with the same id is the same contact, in a set too, whatever name it shows.
+        assertEquals(1, setOf(LoanRelatedContact(id = "2", fullName = "Sam Lee"), LoanRelatedContact(id = "2", fullName = "Sam")).size)
 
         details.findViewById<View>(R.id.progress_button).performClick()
         val progress = Screens.next(details)!!
