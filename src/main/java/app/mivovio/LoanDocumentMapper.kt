@@ -72,12 +72,12 @@ fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
     // An entry is added only when the agent object is present. Each missing partner field then
     // becomes an empty string.
     this.data?.loan?.fullLoanFragment?.buyerAgent?.apply {
-        val id = this.partner?.companyName ?: ""
-        val guid = this.partner?.agent?.partnerFragment?.unformattedOfficePhone ?: ""
-        val modelId = this.partner?.agent?.partnerFragment?.email ?: ""
-        val fullName = this.partner?.phone ?: ""
+        val id = this.partner?.id ?: ""
+        val guid = this.partner?.agent?.partnerFragment?.guid ?: ""
+        val modelId = this.partner?.agent?.partnerFragment?.id ?: ""
+        val fullName = this.partner?.name ?: ""
         val subtitle = "Buyer's Agent"
-        val email = this.partner?.cellPhone ?: ""
+        val email = this.partner?.email ?: ""
 
         loanRelatedContactList.add(
             LoanRelatedContact(
@@ -86,12 +86,12 @@ fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
 
     }
     this.data?.loan?.fullLoanFragment?.sellerAgent?.apply {
-        val id = this.partner?.companyName ?: ""
-        val guid = this.partner?.agent?.partnerFragment?.unformattedOfficePhone ?: ""
-        val modelId = this.partner?.agent?.partnerFragment?.email ?: ""
-        val fullName = this.partner?.phone ?: ""
+        val id = this.partner?.id ?: ""
+        val guid = this.partner?.agent?.partnerFragment?.guid ?: ""
+        val modelId = this.partner?.agent?.partnerFragment?.id ?: ""
+        val fullName = this.partner?.name ?: ""
         val subtitle = "Seller's Agent"
-        val email = this.partner?.cellPhone ?: ""
+        val email = this.partner?.email ?: ""
 
         loanRelatedContactList.add(
             LoanRelatedContact(
@@ -112,7 +112,7 @@ fun ApolloResponse<FullLoanQuery.Data>.toLoanDocument() : LoanDetail2{
 
         loanRelatedContactList.add(
             LoanRelatedContact(
-                id = id, guid = guid, modelGuid = id, modelId = guid, fullName = fullName,
+                id = id, guid = guid, modelGuid = guid, modelId = id, fullName = fullName,
                 subtitle = subtitle)
         )
     }

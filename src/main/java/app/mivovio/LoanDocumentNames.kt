@@ -3,13 +3,9 @@ package app.mivovio
 import loan.graphql.BorrowerPairFragment
 import loan.graphql.LoanMilestoneFragment
 import loan.graphql.LoanPartnerFragment
-import loan.graphql.PartnerFragment
 
 // The names LoanDocumentMapper reads for the fragments' snake_case fields.
-internal val LoanPartnerFragment.companyName: String? get() = company_name
-internal val LoanPartnerFragment.cellPhone: String? get() = cell_phone
 internal val LoanPartnerFragment.agent: LoanPartnerFragment.Partner? get() = partner
-internal val PartnerFragment.unformattedOfficePhone: String? get() = unformatted_office_phone
 internal val LoanMilestoneFragment.loanMilestoneDefinition: LoanMilestoneFragment.LoanMilestoneDefinition?
   get() = loan_milestone_definition
 internal val BorrowerPairFragment.coBorrower: BorrowerPairFragment.CoBorrower? get() = co_borrower

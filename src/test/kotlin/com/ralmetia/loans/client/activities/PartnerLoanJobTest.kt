@@ -12,6 +12,7 @@ import app.startup.JobTest
 import app.startup.Screens
 import com.ralmetia.loans.client.appresources.R
 import backend.str
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -34,6 +35,11 @@ class PartnerLoanJobTest : JobTest() {
         val settings = backend.store.all("settings").single()
         val features = JsonObject(settings["feature_setting"] as JsonObject + ("enable_new_partner_loan_experience" to JsonPrimitive(true)))
         backend.store.update("settings", mapOf("feature_setting" to features)) { true }
+        // The loan has a buyer's agent, sent as the loan's buyer_agent (a LoanPartner and its partner).
+        val agent = Json.parseToJsonElement("""{"__typename": "LoanPartner", "id": "lp-1", "company_name": "Harbor Homes", "name": "Quinn Agent",
+            "phone": "5550108005", "email": "quinn@example.com", "cell_phone": "5550108006",
+            "partner": {"__typename": "Partner", "id": "8005", "guid": "partner-8005", "can_be_edited_by_other_personas": false}}""")
+        backend.store.update("loans", mapOf("buyer_agent" to agent)) { true }
         Screens.signIn("partner@example.com", "password7")
         val main = Screens.startLauncher() // the start loads the company's settings, then moves on
 
@@ -54,6 +60,8 @@ class PartnerLoanJobTest : JobTest() {
         assertTrue("shown: $shown", shown.containsAll(listOf("Jane Doe", "1/3 completed", "Processing", "Sam Lee", "Loan Officer")))
         // A contact with the same id is the same contact, in a set too, whatever name it shows.
         assertEquals(1, setOf(LoanRelatedContact(id = "2", fullName = "Sam Lee"), LoanRelatedContact(id = "2", fullName = "Sam")).size)
+        // The buyer's agent is listed by name.
+        assertTrue("shown: $shown", shown.containsAll(listOf("Quinn Agent", "Buyer's Agent")))
 
         details.findViewById<View>(R.id.progress_button).performClick()
         val progress = Screens.next(details)!!
