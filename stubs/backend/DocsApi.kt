@@ -31,6 +31,17 @@ object DocsApi : Api {
             call.store.update("loans", mapOf("loan_doc_folders" to folders)) { it.str("guid") == loan.str("guid") }
             JsonObject(emptyMap())
         }
+        // A loan document folder's rename (the folder menu's Rename): the folder's new name.
+        routes.graphql("renameLoanDocFolderMutation") { call ->
+            AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
+            val guid = call.variables.str("docFolderGuid")
+            val name = call.variables.str("name").ifBlank { throw GraphQlError("blank name") }
+            val loan = call.store.find("loans") { l -> (l["loan_doc_folders"] as? JsonArray).orEmpty().any { (it as JsonObject).str("guid") == guid } }
+                ?: throw GraphQlError("no folder $guid")
+            val folders = JsonArray((loan["loan_doc_folders"] as JsonArray).map { f -> (f as JsonObject).let { if (it.str("guid") == guid) JsonObject(it + ("name" to JsonPrimitive(name))) else it } })
+            call.store.update("loans", mapOf("loan_doc_folders" to folders)) { it.str("guid") == loan.str("guid") }
+            buildJsonObject { put("rename_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", guid); put("name", name) }) }) }
+        }
         routes.rest("POST", "/app_api/v1/scanned_docs/rejected") { upload(it, rejected = true) }
         routes.rest("POST", "/app_api/v1/assignments/{guid}/scanned_docs") { upload(it, rejected = false, assignment = it.pathParams["guid"]) }
         // The PDF viewer asks where a document is (PdfMetaData), then downloads it: an appraisal

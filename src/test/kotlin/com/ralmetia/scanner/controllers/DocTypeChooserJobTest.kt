@@ -2,6 +2,7 @@ package com.ralmetia.scanner.controllers
 
 import android.app.AlertDialog
 import android.view.View
+import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -11,9 +12,11 @@ import app.startup.JobTest
 import app.startup.Screens
 import backend.str
 import com.ralmetia.loans.client.AppResources.R
+import com.ralmetia.loans.client.fragments.NewLoanDetailsFragment
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -52,5 +55,17 @@ class DocTypeChooserJobTest : JobTest() {
         Screens.settleUntil(12) { "Pay stub - November" in names() }
         val names = names()
         assertEquals(listOf("Pay stub - November", "October statement", "W-2 2025"), names)
+
+        // The folder's Rename (its menu's, the same chooser for the folder's name) renames the folder on the server; the screen shows the new name.
+        val folder = docs.supportFragmentManager.fragments.filterIsInstance<NewLoanDetailsFragment>().last()
+        folder.showDocTypeChooser()
+        Screens.settle()
+        val folderDialog = folder.childFragmentManager.fragments.filterIsInstance<DocTypeChooser>().last().requireDialog() as AlertDialog
+        folderDialog.findViewById<EditText>(R.id.doc_name_text).setText("Pay Stubs 2026")
+        Screens.tap(folderDialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        fun folders() = (backend.store.findBy("loans", "guid", "loan-1")!!["loan_doc_folders"] as JsonArray).map { (it as JsonObject).str("name") }
+        Screens.settleUntil(12) { "Pay Stubs 2026" in Screens.texts(docs) }
+        assertEquals(listOf("Pay Stubs 2026", "Bank Statements", "W-2s"), folders())
+        assertTrue("shown: ${Screens.texts(docs)}", "Pay Stubs 2026" in Screens.texts(docs))
     }
 }
