@@ -234,7 +234,7 @@ suspend fun toPagedResolvedResponse(
 suspend fun toPagedAggregatedResponse(
     response: ApolloResponse<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>
 ): PagedAggregatedLoanTasks = withContext(Dispatchers.Default) {
-    val globalCount = response.data?.servicerProfile?.resolvedLoanTasksCount ?: 0
+    val globalCount = response.data?.servicerProfile?.unresolvedLoanTasksCount ?: 0
     val endCursor = response.data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.endCursor ?: ""
     val hasNextPage = response.data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.hasNextPage == true
     val startCursor = response.data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.startCursor ?: ""
