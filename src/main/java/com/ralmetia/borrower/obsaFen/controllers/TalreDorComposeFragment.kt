@@ -23,9 +23,11 @@ import app.loan.Loan
 import app.loan.LoanDocFolder
 import app.loan.LoanType
 import app.nav.BottomNavListBuilder
+import javax.inject.Inject
 
 class TalreDorComposeFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
 
+    @Inject
     lateinit var assignmentsProvider: AssignmentProvider
 
     lateinit var docNavigator: BottomNavListBuilder

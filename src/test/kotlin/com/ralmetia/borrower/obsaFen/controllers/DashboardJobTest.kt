@@ -27,6 +27,7 @@ import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
 import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.loans.client.R
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.pdf.TEMPpdfViewerActivity
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -172,6 +173,32 @@ class DashboardJobTest : JobTest() {
         val dashboard = openDashboard()
         Screens.settleUntil { "6.125%" in Screens.texts(dashboard) }
         assertTrue("shown: ${Screens.texts(dashboard)}", Screens.texts(dashboard).containsAll(listOf("Your tasks", "Your rate", "Rate", "6.125%")))
+    }
+
+    /** A disclosure task with two actions opens its sheet, whose "view" action opens the assignment's document in the viewer (the fragment's provider was never injected). */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun aDisclosureTaskViewsItsDocument() {
+        backend.store.insert("dashboard_items", buildJsonObject {
+            put("screen", "main"); put("loan_guid", "loan-1"); put("item", buildJsonObject {
+                put("__typename", "TaskCard"); put("title", "Review your disclosures"); put("subtitle", "Initial Disclosures")
+                put("taskCardFragmentIcon", "sn-icon-document-e-sign"); put("accentColor", "#EC7000"); put("action", "startDisclosureAssignment")
+                put("taskCardFragmentActionIcon", "sn-icon-chevron-right"); put("guid", "asg-2"); put("guidType", "DisclosureAssignment")
+                put("taskDetail", buildJsonObject {
+                    put("__typename", "DisclosureAssignment"); put("disclosuresGuid", "asg-2"); put("disclosuresCompleted", false)
+                    put("disclosuresUserAssignments", buildJsonArray {
+                        listOf("view", "print").forEach { add(buildJsonObject { put("assignmentType", it); put("assignmentLabel", "$it the Loan Estimate"); put("assignmentStyle", "primary") }) }
+                    })
+                })
+            }) })
+        val dashboard = openDashboard()
+        Screens.tap(dashboard, "Review your disclosures")
+        Screens.settleUntil { "view the Loan Estimate" in Screens.texts(dashboard) }
+        Screens.tap(dashboard, "view the Loan Estimate")
+        Screens.settleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val viewer = shadowOf(dashboard).nextStartedActivity
+        assertEquals(PdfViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals("http://localhost:3000/esign/asg-2", viewer.getStringExtra("URL_EXTRA"))
     }
 
     /** A folder whose answer holds no header shows its documents (the missing header was cast to one, so the folder showed an error). */
