@@ -66,7 +66,7 @@ fun AUSProviderFinished(
                     // screen shows only this finding's items and never a mix with earlier ones.
                     viewModel.getSelectedRecommendations().addAll(recommendations)
                 },
-                { viewModel.markProviderError(providerType) },
+                { viewModel.runAUSForProvider(providerType) },
             )
         }
         composable(FindingsListRoute.instance.route) {
@@ -253,7 +253,7 @@ private fun ProviderFinishedContent(
             AUSViewModel.AusProviderType.DU -> stringResource(R.string.du_re_run_du)
             AUSViewModel.AusProviderType.LPA -> stringResource(R.string.lpa_re_run_lpa)
         }
-        // The click only calls onRerun, which the caller wires to markProviderError for this
+        // The click only calls onRerun, which the caller wires to runAUSForProvider for this
         // provider.
         SNUIButton(
             onClick = { onRerun() },

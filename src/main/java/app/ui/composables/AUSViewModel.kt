@@ -61,7 +61,7 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getSelectedRecommendations(): MutableList<String> = recommendationsShown
 
-    /** Marks the provider failed with no message, as the finished screen's re-run button does. */
+    /** Marks the provider failed with no message. */
     fun markProviderError(providerType: AusProviderType) = markProviderError(providerType, "")
 
     /**

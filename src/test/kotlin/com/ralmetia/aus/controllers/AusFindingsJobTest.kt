@@ -73,10 +73,18 @@ class AusFindingsJobTest : JobTest() {
             fun cards() = Screens.texts(screen).count { it == "Purchase price" }
             Screens.settleUntil { cards() == 1 }
             assertEquals("shown: ${Screens.texts(screen)}", 1, cards())
+
+            // Back on DU's finished summary, "Re-run DU" orders DU again from the server.
+            repeat(2) { screen.onBackPressed(); Screens.settle() }
+            Screens.tap(screen, "Re-run DU")
+            Screens.settleUntil(12) { duRuns().isNotEmpty() }
+            assertEquals(1, duRuns().size)
         } finally {
             controller.pause().stop().destroy()
         }
     }
+
+    private fun duRuns() = backend.store.all("aus_findings").filter { it["provider"] == JsonPrimitive("DU") && it["status"] == JsonPrimitive("RUNNING") }
 
     private fun lpaOrders() = backend.store.all("aus_findings").filter { it["loan_guid"] == JsonPrimitive("loan-1") && it["provider"] == JsonPrimitive("LPA") }
 }
