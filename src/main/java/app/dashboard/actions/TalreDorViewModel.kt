@@ -208,13 +208,16 @@ class TalreDorViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun pollForCompletion() {
         tryLaunch(Dispatchers.IO, {
+            val context = contextLiveData.value ?: BorrowerContext()
             // Checks the task status up to 10 times, 3 seconds apart
             var times = 0
             // The loop waits 3 s after every pass that does not break, including the tenth, so it
             // waits at most 30 s in total.
             while (times < 10) {
                 times++
-                val completionQuery = apolloProvider.client.query(TalreDorCompletedTasksQuery(Optional.Present(prefs.getString(PrefKey.DOCMAGIC_TASK_GUID)))).execute()
+                val completionQuery = apolloProvider.client.query(TalreDorCompletedTasksQuery(
+                        if (context.contextType == BorrowerContext.ContextType.LOAN) Optional.Present(context.guid) else Optional.Absent,
+                        if (context.contextType == BorrowerContext.ContextType.LOAN_APP) Optional.Present(context.guid) else Optional.Absent)).execute()
                 if (completionQuery.data?.task != null) {
                     if (completionQuery.data?.task?.status.equals("complete")) {
                         break
