@@ -22,6 +22,7 @@ import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.activities.RequestedDocsActivity
 import data.borrower.BorrowerContext
 import data.borrower.BorrowerContextRepository
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -105,7 +106,7 @@ class IntentResolver constructor(
             // response is stored as an empty string.
             if (!sessionStorage.isLoggedIn) {
                 // look up the servicer activation code and store it in prefs
-                GlobalScope.launch {
+                GlobalScope.launch(CoroutineExceptionHandler { _, e -> logUtils.recordError(e) }) {
                     prefs[StringPref.ACTIVATION_CODE] =
                         snServiceProvider.graphQlClient.query(ServicerActivationCodeQuery(Optional.Present(request.sacCode))).execute().data?.publicData?.servicerActivationCode?.code ?: ""
                 }
