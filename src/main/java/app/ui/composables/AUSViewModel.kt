@@ -61,9 +61,6 @@ class AUSViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getSelectedRecommendations(): MutableList<String> = recommendationsShown
 
-    /** Marks the provider failed with no message. */
-    fun markProviderError(providerType: AusProviderType) = markProviderError(providerType, "")
-
     /**
      * The previous finding's detail screen: the back arrow shows; the activity always has its
      * close button and no logo, so those two are not kept.
