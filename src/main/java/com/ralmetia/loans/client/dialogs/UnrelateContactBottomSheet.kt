@@ -32,7 +32,7 @@ import kotlin.math.roundToInt
  * Bottom sheet for a related agent on a loan. It offers call, text and email actions, and removing
  * the agent reports loanGuid, contactGuid and isBuyerAgent to unlinkCallback.
  */
-class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Boolean) -> Unit) :
+class UnrelateContactBottomSheet(private val unlinkCallback: ((String, String, Boolean) -> Unit)? = null) :
 	AbstractVOABottomSheet() {
 
 	/**
@@ -55,6 +55,8 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
 		// The style has to be set here, before the dialog is built, or the sheet theme does not
 		// apply.
 		setStyle(STYLE_NORMAL, R.style.UnrelateBottomSheetTheme)
+		// A sheet the framework restores (no-argument constructor) has lost its callback: it closes.
+		if (unlinkCallback == null) dismiss()
 	}
 
 	override fun onCreateView(
@@ -225,7 +227,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
 
 	private fun confirmUnlink() {
 		// The callback runs before dismiss, while the fragment is still attached.
-		unlinkCallback(loanGuid, contactGuid, isBuyerAgent)
+		unlinkCallback?.invoke(loanGuid, contactGuid, isBuyerAgent)
 		dismiss()
 	}
 
