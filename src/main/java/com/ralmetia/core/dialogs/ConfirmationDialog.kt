@@ -25,7 +25,8 @@ class ConfirmationDialog : SNDialogFragment(){
             requireArguments().containsKey(MESSAGE_RES) ->dialog.setMessage(requireArguments().getInt(MESSAGE_RES))
         }
         // The handler lives in a field, not in the arguments, so a dialog restored by the
-        // framework has none and Confirm only closes it.
+        // framework has none: it closes at once rather than offer a Confirm that does nothing.
+        if (confirmationHandler == null) dismiss()
         dialog.setPositiveButton(confirmationRes){ _,_->
             confirmationHandler?.invoke()
         }.setNegativeButton(cancelationRes){_,_->

@@ -2,9 +2,13 @@ package com.ralmetia.loans.client.activities
 
 import android.app.Activity
 import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import com.ralmetia.core.dialogs.ConfirmationDialog
 import com.ralmetia.loans.client.AppResources.R
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -22,7 +26,17 @@ class VoaAccountsJobTest : JobTest() {
 
     @Test
     fun accountOpensItsDetailsAndTransactions() {
-        val report = report()
+        // The device turns while the refresh's confirmation shows: the confirmation that the framework restores has
+        // lost its action, so it closes rather than offer a Confirm that does nothing.
+        val turned = report() as FragmentActivity
+        Screens.settleUntil { turned.findViewById<Button>(R.id.voa_refresh_button).isEnabled }
+        Screens.tap(turned.findViewById<Button>(R.id.voa_refresh_button))
+        Screens.settle()
+        assertTrue(turned.supportFragmentManager.fragments.any { it is ConfirmationDialog })
+        turned.recreate()
+        Screens.settle()
+        val report = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<VOAViewerActivity>().single()
+        assertTrue(report.supportFragmentManager.fragments.none { it is ConfirmationDialog })
         Screens.tap(report, "Everyday Checking")
         val details = Screens.next(report)!!
         assertEquals(VOAAccountDetailsActivity::class.java, details.javaClass)
