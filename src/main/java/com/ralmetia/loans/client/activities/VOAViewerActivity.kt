@@ -294,6 +294,9 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 savedInstanceState.getInt("progress_message", -1)
             if (progressMessage != -1) {
                 showProgress(progressMessage)
+                // Its request answers the earlier instance, so nothing here dismisses it: the user
+                // may cancel it (a load started below replaces it with one that cannot be).
+                progressDialog?.apply { setCancelable(true); setOnCancelListener { dismissProgressDialog() } }
             }
         }
 
