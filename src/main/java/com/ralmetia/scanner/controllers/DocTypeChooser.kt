@@ -85,6 +85,8 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Must run before any @Inject field below is read.
         injectComponent(GlobalApplication.component)
+        // A chooser the framework restores has no handler: it closes rather than drop the choice.
+        if (handler == null) dismiss()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requireActivity().window?.setDecorFitsSystemWindows(false)

@@ -7,6 +7,8 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
@@ -67,5 +69,14 @@ class DocTypeChooserJobTest : JobTest() {
         Screens.settleUntil(12) { "Pay Stubs 2026" in Screens.texts(docs) }
         assertEquals(listOf("Pay Stubs 2026", "Bank Statements", "W-2s"), folders())
         assertTrue("shown: ${Screens.texts(docs)}", "Pay Stubs 2026" in Screens.texts(docs))
+
+        // The device turns while the folder's chooser shows: the chooser that the framework restores has lost its
+        // handler, so it closes rather than drop the name typed in it.
+        folder.showDocTypeChooser()
+        Screens.settle()
+        docs.recreate()
+        Screens.settle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it.javaClass == docs.javaClass } as FragmentActivity
+        assertTrue(turned.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is DocTypeChooser })
     }
 }
