@@ -86,6 +86,8 @@ class MultiLoanChooser : SNDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A chooser the framework restores has no onComplete: it closes without a result.
+        if (!::onComplete.isInitialized) return dismiss()
         // Without both permissions, the chooser closes at once and reports no loan; nothing is
         // loaded or shown.
         if (!userPermissions.hasMultiLoanAndMultiDoc || !userPermissions.isAppUser) {

@@ -13,6 +13,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.prefs.FlagPref
 import app.startup.AppTestRunner
 import app.startup.JobTest
@@ -202,6 +204,18 @@ class ScannerJobTest : JobTest() {
         val upload = backend.store.all("scanned_docs").single()
         assertEquals("folder-2", upload.str("loan_doc_folder_guid"))
         assertTrue(upload["files"].toString(), upload["files"].toString().contains(".pdf"))
+    }
+
+    /** The device turns while the loan chooser shows: the chooser that the framework restores has no callback, so it closes. */
+    @Test
+    fun aLoanChooserRestoredAfterTheDeviceTurnsCloses() {
+        openScanner("twoloans@example.com", "password90")
+        scanner.findViewById<View>(R.id.send_file_button).performClick()
+        dialog { it.contains("12 Oak Street") }
+        scanner.recreate()
+        Screens.settle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ScannerMain>().single()
+        assertTrue(turned.supportFragmentManager.fragments.none { it is MultiLoanChooser })
     }
 
     /** "Send file": the loan and folder, then the file picker hands over a file holding [content]. */
