@@ -89,6 +89,25 @@ class ContactsJobTest : JobTest() {
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
+    /** A loan officer's sheet opens while the user's profile fails to load (no loan officer for its code, none cached). */
+    @Test
+    fun officerOpensALoanOfficerWhileTheProfileFailsToLoad() {
+        Screens.signIn("officer@example.com", "password2")
+        Screens.startLauncher()
+        val contacts = Screens.start(Intent(app, TabbedContactsActivity::class.java))
+        Screens.settleUntil { "Chris Fox" in Screens.texts(contacts) }
+        backend.store.delete("experts") { true }
+        component.profileCache.clear()
+        Screens.tap(contacts, "Chris Fox")
+        // A load of the profile after the sheet's own: once it has failed, so has the sheet's.
+        var failed = false
+        component.profileRepository.loadCurrentProfile(false).subscribe({}, { failed = true })
+        val sheet = (contacts as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContactBottomSheet>().single()
+        fun shown() = Screens.texts(sheet.dialog!!.window!!.decorView)
+        Screens.settleUntil { failed && "Chris Fox" in shown() }
+        assertTrue("failed: $failed, sheet: ${shown()}", failed && "Chris Fox" in shown())
+    }
+
     /** A team member's Clients are those of the loan officer he works for. */
     @Test
     fun teamMemberSeesTheClientsOfTheirOfficer() {

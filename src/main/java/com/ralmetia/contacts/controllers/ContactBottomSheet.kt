@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -318,8 +319,12 @@ class ContactBottomSheet : SNBottomSheet() {
             }
             val home = homePhoneOf(contact)
             if (home.isBlank().not()) {
-                intent.putExtra(ContactsContract.Intents.Insert.TERTIARY_PHONE, home)
-                intent.putExtra(ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_HOME)
+                // The insert extras have three phone slots, the office number takes the last: the home number goes in as a data row.
+                intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, arrayListOf(ContentValues().apply {
+                    put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                    put(ContactsContract.CommonDataKinds.Phone.NUMBER, home)
+                    put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_HOME)
+                }))
             }
             startActivity(intent)
         } catch (e : ActivityNotFoundException){
@@ -678,7 +683,7 @@ class ContactBottomSheet : SNBottomSheet() {
         // The default servicer is fetched only on servicer sheets, alongside the contact load.
         // bindContactDialog reads whatever value has arrived by then.
         if (contactId?.contactType == ContactType.SERVICER) {
-            addDisposable(profileProvider.loadCurrentProfile(false).subscribe { defaultServicer = it })
+            addDisposable(profileProvider.loadCurrentProfile(false).subscribe({ defaultServicer = it }, { logUtils.recordError(it) }))
         }
 
         if (contactId != null && !contactId.guid.isBlank()) {

@@ -1,15 +1,23 @@
 package com.ralmetia.loans.client.dialogs
 
+import android.content.ContentValues
+import android.provider.ContactsContract
+import android.provider.ContactsContract.Intents.Insert
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.startup.AppTestRunner
 import app.startup.JobTest
 import app.startup.Screens
+import backend.str
 import com.ralmetia.loans.client.AppResources.R
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** The officer taps a loan in the loans list and its details sheet shows that loan as the server holds it. */
 @RunWith(AppTestRunner::class)
@@ -24,15 +32,24 @@ class LoanDetailsJobTest : JobTest() {
         assertTrue("shown: $shown", "100001" in shown)
     }
 
-    /** The sheet's "Contact Jane Doe" opens the borrower's contact sheet, with its row to the loan. */
+    /** The sheet's "Contact Jane Doe" opens the borrower's contact sheet, with its row to the loan; saved to the phone's contacts, she keeps all her numbers. */
     @Test
     fun contactRowOpensTheBorrowersSheet() {
+        val pairs = backend.store.findBy("loans", "guid", "loan-1")!!["borrower_pairs"] as JsonArray
+        val jane = JsonObject((pairs[0] as JsonObject)["borrower"] as JsonObject + mapOf("home_phone" to JsonPrimitive("3125550188"), "work_phone" to JsonPrimitive("3125550199")))
+        backend.store.update("loans", mapOf("borrower_pairs" to JsonArray(listOf(JsonObject(pairs[0] as JsonObject + ("borrower" to jane))) + pairs.drop(1)))) { it.str("guid") == "loan-1" }
         Screens.signIn("officer@example.com", "password2")
         val sheet = Screens.loanSheet()
         val list = sheet.requireActivity()
         Screens.tap(sheet.requireView().findViewById<View>(R.id.contact_action))
         val shown = shownSheet(list, "ContactBottomSheet") { "Jane Doe" in it && "View Loan" in it }
         assertTrue("shown: $shown", "Jane Doe" in shown && "View Loan" in shown)
+        val contact = list.supportFragmentManager.findFragmentByTag("ContactBottomSheet") as DialogFragment
+        Screens.tap(contact.dialog!!.window!!.decorView, "Save to Phone Contacts")
+        val export = shadowOf(list.application).nextStartedActivity
+        val numbers = listOf(Insert.PHONE, Insert.SECONDARY_PHONE, Insert.TERTIARY_PHONE).mapNotNull { export.getStringExtra(it) } +
+            export.getParcelableArrayListExtra<ContentValues>(Insert.DATA).orEmpty().map { it.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER) }
+        assertTrue("numbers: $numbers", Insert.ACTION == export.action && numbers.map { it.filter(Char::isDigit) }.containsAll(listOf("3125550188", "3125550199")))
     }
 
     /**
