@@ -356,8 +356,8 @@ class ContactBottomSheet : SNBottomSheet() {
      * @param contact The contact.
      */
     private fun homePhoneOf(contact: Contact): String {
-        if (contact is Contact.BorrowerContact && !contact.workPhone.isBlank()) {
-            return contact.workPhone
+        if (contact is Contact.BorrowerContact && !contact.homePhone.isBlank()) {
+            return contact.homePhone
         }
         if (contact is Contact.AppUserContact && !contact.homePhone.isBlank()) {
             return contact.homePhone
@@ -376,8 +376,8 @@ class ContactBottomSheet : SNBottomSheet() {
         if (contact is ContactInfo && !contact.officePhone.isBlank()) {
             return contact.officePhone
         }
-        if (contact is Contact.BorrowerContact && !contact.homePhone.isBlank()) {
-            return contact.homePhone
+        if (contact is Contact.BorrowerContact && !contact.workPhone.isBlank()) {
+            return contact.workPhone
         }
         if (contact is Contact.AppUserContact && !contact.workPhone.isBlank()) {
             return contact.workPhone

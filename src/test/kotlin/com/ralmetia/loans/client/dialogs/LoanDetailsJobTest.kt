@@ -14,6 +14,7 @@ import com.ralmetia.loans.client.AppResources.R
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,7 @@ class LoanDetailsJobTest : JobTest() {
         assertTrue("shown: $shown", "100001" in shown)
     }
 
-    /** The sheet's "Contact Jane Doe" opens the borrower's contact sheet, with its row to the loan; saved to the phone's contacts, she keeps all her numbers. */
+    /** The sheet's "Contact Jane Doe" opens the borrower's contact sheet, with its row to the loan; saved to the phone's contacts, she keeps all her numbers, her work number as her office's. */
     @Test
     fun contactRowOpensTheBorrowersSheet() {
         val pairs = backend.store.findBy("loans", "guid", "loan-1")!!["borrower_pairs"] as JsonArray
@@ -50,6 +51,7 @@ class LoanDetailsJobTest : JobTest() {
         val numbers = listOf(Insert.PHONE, Insert.SECONDARY_PHONE, Insert.TERTIARY_PHONE).mapNotNull { export.getStringExtra(it) } +
             export.getParcelableArrayListExtra<ContentValues>(Insert.DATA).orEmpty().map { it.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER) }
         assertTrue("numbers: $numbers", Insert.ACTION == export.action && numbers.map { it.filter(Char::isDigit) }.containsAll(listOf("3125550188", "3125550199")))
+        assertEquals("3125550199", export.getStringExtra(Insert.TERTIARY_PHONE)?.filter(Char::isDigit))
     }
 
     /**
