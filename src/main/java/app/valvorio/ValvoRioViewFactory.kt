@@ -174,8 +174,8 @@ class ValvoRioViewFactory(private val context: Context) {
     }
 
     /**
-     * cards must not be empty, because children.last() throws NoSuchElementException on a slider
-     * with no children.
+     * cards may be empty (the mapper turns a null card list into an empty slider): a slider with
+     * no children has no last card to widen.
      */
     private fun buildCardSlider(valvoRioItem: DocumentListItem.CardSlider): View {
         val binding = ValvoRioCardSliderBinding.inflate(LayoutInflater.from(context))
@@ -192,7 +192,7 @@ class ValvoRioViewFactory(private val context: Context) {
         }
         // Widens the last card's end margin from small to medium_large, giving the row extra
         // trailing space.
-        binding.cardSlider.children.last().setMarginEnd(context.resources.getDimension(R.dimen.element_spacing_medium_large).toInt())
+        binding.cardSlider.children.lastOrNull()?.setMarginEnd(context.resources.getDimension(R.dimen.element_spacing_medium_large).toInt())
         return binding.root
     }
 

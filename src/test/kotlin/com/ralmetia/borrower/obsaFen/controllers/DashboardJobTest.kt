@@ -114,11 +114,14 @@ class DashboardJobTest : JobTest() {
     @Test
     @Config(qualifiers = "w320dp-h1400dp")
     fun documentsOpenTheDocumentPortal() {
+        // A card slider whose card list is null shows as its title, empty, below the folders (its last card was looked up: a crash).
+        backend.store.insert("dashboard_items", buildJsonObject { put("screen", "document_portal"); put("loan_guid", "loan-1"); put("item", buildJsonObject {
+            put("__typename", "CardSlider"); put("cards", JsonNull); put("sliderTitle", buildJsonObject { put("__typename", "Title"); put("title", "Shared folders"); put("headingLevel", "sn-title-2"); put("count", 0); put("countColor", JsonNull) }) }) })
         val dashboard = openDashboard()
         Screens.tap(dashboard, "Documents")
         val portal = Screens.next(dashboard) as ValvoRioActivity
         Screens.settleUntil { "W-2s" in Screens.texts(portal) }
-        assertTrue("shown: ${Screens.texts(portal)}", Screens.texts(portal).containsAll(listOf("Documents", "W-2s", "2 needed")))
+        assertTrue("shown: ${Screens.texts(portal)}", Screens.texts(portal).containsAll(listOf("Documents", "W-2s", "2 needed", "Shared folders")))
         // The folder card is as wide as its texts: its status shows whole, on one line.
         assertEquals(1, Screens.views(portal.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "2 needed" }.layout.lineCount)
         // The main page holds no folder's documents, and (a main screen) no back arrow.
