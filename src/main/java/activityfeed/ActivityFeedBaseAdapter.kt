@@ -127,6 +127,8 @@ open class ActivityFeedBaseAdapter(
         if (isBasicCard(holder.view) && (holder.view as BasicActivityCard).skeleton == null) {
             // Taps report the position without the leading header.
             val cardPosition = if (hasLeadingHeader) thisPosition - 1 else thisPosition
+            // A task bound expanded shows its action rows at once: they report this bind's positions.
+            (holder.view as BasicActivityCard).run { position = cardPosition; aggregatedLoanTaskPosition = selectedPosition }
             holder.view.setOnClickListener{ onBasicCardTap(holder, cardPosition, this, it) }
         }
         else if (holder.view is QuickActionsCard) {

@@ -73,8 +73,8 @@ open class BasicActivityCard : CardView {
     lateinit var loanTask: AbstractLoanTask
 
     /**
-     * Both stay -1 until a tap records them; onCardActionClick reports the task with these stored
-     * values.
+     * Both stay -1 until ActivityFeedBaseAdapter's bind or a tap records them; onCardActionClick
+     * reports the task with these stored values.
      */
     var position = -1
     var aggregatedLoanTaskPosition = -1
