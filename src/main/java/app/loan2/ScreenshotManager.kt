@@ -2,6 +2,7 @@ package app.loan2
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import app.prefs.AppPrefs
 import app.prefs.CacheKey as FileType
@@ -10,6 +11,8 @@ import com.ralmetia.GlobalApplication
 import contacts.ContactId
 import contacts.MockupViews
 import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
@@ -81,8 +84,12 @@ class ScreenshotManager(val app: GlobalApplication, private val prefs: AppPrefs)
     }
 
     private fun writeScreenshot(key: String, view: View, file: File, withoutShowing: Boolean) {
+        // The view is measured, laid out and drawn on the main thread; an async capture waits for
+        // the bitmap there and writes the PNG on its own IO thread.
+        val bitmap = if (Looper.myLooper() == Looper.getMainLooper()) renderToBitmap(view, withoutShowing)
+                else Single.fromCallable { renderToBitmap(view, withoutShowing) }.subscribeOn(AndroidSchedulers.mainThread()).blockingGet()
         FileOutputStream(file).use {
-            renderToBitmap(view, withoutShowing).compress(
+            bitmap.compress(
                     Bitmap.CompressFormat.PNG,
                     90,
                     it)

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -35,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A loan officer shares the app with a new partner (a real-estate agent) from home, adding the partner in the partner flow (to its last step, and on to the share by email). */
 @RunWith(AppTestRunner::class)
@@ -135,9 +140,15 @@ class PartnerFlowJobTest : JobTest() {
         Screens.settleUntil(12) { pager.currentItem == 3 && backend.store.all("links").none { it.str("contact_guid") == guid } }
         assertEquals(3, pager.currentItem)
         assertEquals(emptyList<String>(), backend.store.all("links").filter { it.str("contact_guid") == guid }.map { it.str("link_url") })
-        // The last step's Continue goes on to share the app with the new partner.
+        // The last step's Continue goes on to share the app with the new partner; its mockup is drawn for the share's
+        // picture on the main thread, where its views live (the picture's file is written on an IO thread).
+        val mockup4 = flow.findViewById<ViewGroup>(R.id.partner_flow4_mockup_container)
+        Screens.settleUntil { (mockup4.getChildAt(0)?.width ?: 0) > 0 }
+        val drawnOn = CopyOnWriteArrayList<Thread>()
+        mockup4.getChildAt(0).overlay.add(object : ColorDrawable() { override fun draw(canvas: Canvas) { drawnOn.add(Thread.currentThread()) } })
         Screens.tap(flow.findViewById<View>(R.id.continue_button_page_4))
         Screens.settleUntil { flow.isFinishing }
+        assertTrue("drawn on $drawnOn", drawnOn.isNotEmpty() && drawnOn.all { it == Looper.getMainLooper().thread })
         val shareIntent = shadowOf(flow).nextStartedActivity
         assertEquals(ShareActivity::class.java.name, shareIntent.component!!.className)
         // The share screen loads the new partner (getPartner), and its email goes out to her.
