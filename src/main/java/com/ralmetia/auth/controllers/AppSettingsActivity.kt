@@ -120,6 +120,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
         builder.setTitle(getString(if (chatEnabled) R.string.activating_chat_title else R.string.deactivating_chat_title))
         builder.setMessage(getString(if (chatEnabled) R.string.activating_chat_message else R.string.deactivating_chat_message))
         builder.setCancelable(true)
+        // Back or a tap outside takes the switch back as Cancel does.
+        builder.setOnCancelListener { binding.chatToggle.isChecked = settingsViewModel.chatOptInState.value ?: !chatEnabled }
         builder.setNegativeButton(getString(R.string.basic_cancel)) { dialog, _ ->
             binding.chatToggle.isChecked = settingsViewModel.chatOptInState.value ?: !chatEnabled
             dialog.dismiss()

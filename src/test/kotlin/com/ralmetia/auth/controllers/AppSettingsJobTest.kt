@@ -81,6 +81,11 @@ class AppSettingsJobTest : JobTest() {
         assertFalse((user["permissions"] as JsonObject).bool("chatEnabled"))
         assertFalse(component.permissionChecker.hasPermission("chatEnabled"))
         assertFalse(chat.isChecked)
+        // Backing out of the confirmation leaves chat off, and the switch with it.
+        chat.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().cancel()
+        Screens.settle()
+        assertFalse(chat.isChecked)
 
         // The passcode switch opens the passcode screen; back from it with no passcode chosen, the switch is off.
         val passcode = settings.findViewById<CompoundButton>(R.id.app_settings_passcode_switch)
@@ -140,6 +145,8 @@ class AppSettingsJobTest : JobTest() {
         Screens.tap(profile, "License Information")
         fun license() = Screens.nodes(profile).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null }
         Screens.settleUntil { license() != null }
+        // The page's fields wait for a tap: none takes the focus (and the keyboard) by itself.
+        assertTrue(Screens.nodes(profile).none { it.config.getOrNull(SemanticsProperties.Focused) == true })
         license()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("IL-4417"))
         Screens.tap(profile, "Save Changes")
         val loading = ViewModelProvider(profile)[AppSettingsViewModel::class.java].loading
