@@ -70,6 +70,7 @@ fun SNUIInput(
     keyboardOptions: KeyboardOptions = KeyboardOptions(),
     keyboardActions: KeyboardActions = KeyboardActions(),
     onFocusChanged: ((Boolean) -> Unit)? = null,
+    requestFocus: Boolean = false,
     onValueChange: (String) -> Unit,
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -164,7 +165,7 @@ fun SNUIInput(
         // The Unit key runs this once when the field enters composition, not on every
         // recomposition. The empty onDispose has nothing to release.
         DisposableEffect(Unit) {
-            focusRequester.requestFocus()
+            if (requestFocus) focusRequester.requestFocus()
             onDispose { }
         }
         // The warning row animates in and out with isError, and errorText is only visible while
