@@ -59,6 +59,9 @@ class ChatCreationFragment : AbstractChatFragment() {
 
     private lateinit var binding: ChatCreationBinding
 
+    // The search watcher on the activity's contact entry, removed when this view goes.
+    private var searchWatcher: TextWatcher? = null
+
     inner class ChatAdapter : ListAdapter<User, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<User>() {
             override fun areContentsTheSame(oldItem: User, newItem: User): Boolean {
                 return oldItem.guid == newItem.guid
@@ -202,8 +205,8 @@ class ChatCreationFragment : AbstractChatFragment() {
 
     private fun onSearchIconClicked(icon: ImageView) {
         val binding = chatActivity?.binding
-        icon.requestFocus()
-        KeyboardUtils.showKeyboard(icon)
+        binding?.contactEntry?.requestFocus()
+        binding?.contactEntry?.let { KeyboardUtils.showKeyboard(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -269,7 +272,7 @@ class ChatCreationFragment : AbstractChatFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // no-op
                 }
-            })
+            }.also { searchWatcher = it })
             editText.setOnKeyListener({ _, keyCode, event ->
                 onDeleteKey(editText, keyCode, event)
             })
@@ -320,6 +323,11 @@ class ChatCreationFragment : AbstractChatFragment() {
         if (savedInstanceState == null) {
             viewModel.refresh(LoadMode.RELOADING)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        chatActivity?.binding?.contactEntry?.removeTextChangedListener(searchWatcher)
     }
 
     /**

@@ -51,6 +51,15 @@ class ChatSearchJobTest : JobTest() {
         chat.findViewById<View>(R.id.add_conversation).performClick()
         Screens.settleUntil { "Alex Kim" in Screens.texts(chat) }
         assertTrue("shown: ${Screens.texts(chat)}", Screens.texts(chat).containsAll(listOf("Jane Doe", "Alex Kim")))
+        // Back to the list and a new conversation again: the officer carries on in the second one.
+        chat.onBackPressed()
+        Screens.settleUntil { chat.findViewById<View>(R.id.add_conversation)?.isShown == true }
+        chat.findViewById<View>(R.id.add_conversation).performClick()
+        Screens.settleUntil { "Alex Kim" in Screens.texts(chat) }
+        // The add-user icon puts the typing in the contact entry.
+        assertTrue(chat.findViewById<EditText>(R.id.message_edit_text).requestFocus())
+        chat.findViewById<View>(R.id.add_chat_user).performClick()
+        assertTrue(chat.findViewById<EditText>(R.id.contact_entry).hasFocus())
         // Contacts that come back to an emptied list, drawn before the list's changes arrive, show again.
         val contacts = chat.findViewById<RecyclerView>(R.id.chat_creation_list)
         val users = (contacts.adapter as ChatCreationFragment.ChatAdapter).currentList
@@ -67,7 +76,13 @@ class ChatSearchJobTest : JobTest() {
         entry.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         Screens.settle()
         assertEquals(listOf<View>(entry), chat.findViewById<ViewGroup>(R.id.flexbox).children.toList())
+        // The typed text is searched once: the first conversation's screen no longer watches the entry.
+        val typed = mutableListOf<String>()
+        val watching = ViewModelProvider(chat as ChatActivity)[ChatSearchViewModel::class.java].getSearchTextSubject().subscribe { typed += it }
+        typed.clear()
         chat.findViewById<EditText>(R.id.contact_entry).setText("ale")
+        watching.dispose()
+        assertEquals(listOf("ale"), typed)
         Screens.settleUntil { "Jane Doe" !in Screens.texts(chat) }
         assertFalse("shown: ${Screens.texts(chat)}", "Jane Doe" in Screens.texts(chat))
 
