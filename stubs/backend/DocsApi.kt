@@ -15,6 +15,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 object DocsApi : Api {
+    /** [list]'s objects, each passed through [each]. */
+    private fun renamed(list: JsonArray?, each: (JsonObject) -> JsonObject) = JsonArray(list.orEmpty().map { each(it as JsonObject) })
+
     override fun register(routes: Routes) {
         routes.rest("POST", "/app_api/v1/scanned_docs") { upload(it, rejected = false) }
         // The document-type chooser's suggested names (store "doc_recommendations") and a loan document's rename.
@@ -22,7 +25,6 @@ object DocsApi : Api {
         routes.rest("PUT", "/api/v1/loans/rename_document/{guid}") { call ->
             val guid = call.pathParams["guid"].orEmpty()
             val name = call.query["document_name"].orEmpty().ifBlank { throw HttpError(422, "blank name") }
-            fun renamed(list: JsonArray?, each: (JsonObject) -> JsonObject) = JsonArray(list.orEmpty().map { each(it as JsonObject) })
             val loan = call.store.find("loans") { l -> (l["loan_doc_folders"] as? JsonArray).orEmpty().any { f -> ((f as JsonObject)["loan_docs"] as? JsonArray).orEmpty().any { (it as JsonObject).str("guid") == guid } } }
                 ?: throw HttpError(404, "no document $guid")
             val folders = renamed(loan["loan_doc_folders"] as JsonArray) { f ->
@@ -36,9 +38,8 @@ object DocsApi : Api {
             AuthApi.userOf(call) ?: throw GraphQlError("not signed in")
             val guid = call.variables.str("docFolderGuid")
             val name = call.variables.str("name").ifBlank { throw GraphQlError("blank name") }
-            val loan = call.store.find("loans") { l -> (l["loan_doc_folders"] as? JsonArray).orEmpty().any { (it as JsonObject).str("guid") == guid } }
-                ?: throw GraphQlError("no folder $guid")
-            val folders = JsonArray((loan["loan_doc_folders"] as JsonArray).map { f -> (f as JsonObject).let { if (it.str("guid") == guid) JsonObject(it + ("name" to JsonPrimitive(name))) else it } })
+            val loan = LoansApi.loanOfFolder(call.store, guid) ?: throw GraphQlError("no folder $guid")
+            val folders = renamed(loan["loan_doc_folders"] as JsonArray) { if (it.str("guid") == guid) JsonObject(it + ("name" to JsonPrimitive(name))) else it }
             call.store.update("loans", mapOf("loan_doc_folders" to folders)) { it.str("guid") == loan.str("guid") }
             buildJsonObject { put("rename_loan_doc_folder", buildJsonObject { put("loan_doc_folder", buildJsonObject { put("guid", guid); put("name", name) }) }) }
         }

@@ -34,8 +34,7 @@ object LoansApi : Api {
         // One document folder of a loan (its screen in the loan's documents): its name, its documents and the upload buttons.
         routes.graphql("loanDetailsLoanDocFolder") { call ->
             val guid = call.variables.str("loanDocFolderGuid")
-            val loan = call.store.find("loans") { l -> (l["loan_doc_folders"] as? JsonArray).orEmpty().any { (it as JsonObject).str("guid") == guid } }
-                ?: throw GraphQlError("no folder $guid")
+            val loan = loanOfFolder(call.store, guid) ?: throw GraphQlError("no folder $guid")
             val folder = (loan["loan_doc_folders"] as JsonArray).map { it as JsonObject }.single { it.str("guid") == guid }
             buildJsonObject {
                 put("loanDetails", buildJsonObject {
@@ -336,6 +335,10 @@ object LoansApi : Api {
         }
         return (names + loan.str("loan_number")).joinToString(" ").lowercase()
     }
+
+    /** The stored loan that holds the document folder [guid], or null. */
+    fun loanOfFolder(store: Store, guid: String) =
+        store.find("loans") { l -> (l["loan_doc_folders"] as? JsonArray).orEmpty().any { (it as JsonObject).str("guid") == guid } }
 
     /** The documents of every loan's folders. */
     private fun loanDocs(store: Store) = store.all("loans").flatMap { (it["loan_doc_folders"] as? JsonArray).orEmpty() }
