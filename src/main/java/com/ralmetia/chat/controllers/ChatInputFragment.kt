@@ -360,6 +360,8 @@ class ChatInputFragment : AbstractChatFragment() {
 			}
 
 			queuedMessage.getAndSet(null)?.let { message ->
+				// Dropped from the arguments once sent, so a view made again does not queue it again.
+				arguments?.remove("initial_message")
 				viewModel.draftSubject.onNext(message)
 			}
 		}

@@ -1,6 +1,7 @@
 package com.ralmetia.chat.controllers
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -62,6 +63,19 @@ class ChatJobTest : JobTest() {
         waitFor(chat) { "Friday works for me." in shown(chat) && backend.store.all("chat_messages").size == 3 }
         val sent = backend.store.all("chat_messages").last()
         assertEquals(listOf("channel-1", "Friday works for me.", "user-borrower-1"), listOf(sent.str("channel_guid"), sent.str("message"), sent.str("from_guid")))
+
+        // A new conversation's first message, handed to its input screen, is sent once: not again when the screen comes
+        // back from the picture viewer and asks for older messages.
+        val screen = chat as ChatActivity
+        screen.startFragment(ChatInputFragment().withArguments("channel_guid" to "channel-1", "initial_message" to "See you then."))
+        waitFor(screen) { "See you then." in shown(screen) && backend.store.all("chat_messages").size == 4 }
+        screen.startFragment(ImageViewerFragment.newInstanceForUri(screen, Uri.parse("content://media/picture.png")), animate = false)
+        Screens.settle()
+        screen.supportFragmentManager.popBackStack()
+        Screens.settle()
+        screen.findViewById<RecyclerView>(R.id.message_list).scrollToPosition(0)
+        Screens.settleUntil(2) { backend.store.all("chat_messages").size > 4 }
+        assertEquals(4, backend.store.all("chat_messages").size)
 
         // Back on the host (the chat screen's bar had the shared items), its Chat opens again; after the borrower's opt-out it offers no Chat.
         hostScreen.pause().resume()
