@@ -98,7 +98,8 @@ class ChatInputFragment : AbstractChatFragment() {
 
 		// initChannel runs only on first creation; after recreation the retained view model
 		// already holds the channel. A blank guid from missing arguments is skipped.
-		if (savedInstanceState == null) {
+		// Back from a screen shown over this one, the view model holds the channel too.
+		if (savedInstanceState == null && viewModel.currentChannel == null) {
 			if (!channelGuid.isBlank()) {
 				viewModel.initChannel(channelGuid)
 			}

@@ -76,6 +76,12 @@ class ChatJobTest : JobTest() {
         screen.findViewById<RecyclerView>(R.id.message_list).scrollToPosition(0)
         Screens.settleUntil(2) { backend.store.all("chat_messages").size > 4 }
         assertEquals(4, backend.store.all("chat_messages").size)
+        // Back from the viewer, a message sent from the entry is sent once.
+        screen.findViewById<EditText>(R.id.message_edit_text).setText("Thanks.")
+        screen.findViewById<View>(R.id.send_button).performClick()
+        waitFor(screen) { "Thanks." in shown(screen) }
+        Screens.settleUntil(2) { backend.store.all("chat_messages").size > 5 }
+        assertEquals(5, backend.store.all("chat_messages").size)
 
         // Back on the host (the chat screen's bar had the shared items), its Chat opens again; after the borrower's opt-out it offers no Chat.
         hostScreen.pause().resume()
