@@ -127,6 +127,7 @@ class CreditOrderManager(
         logUtils.trackEvent("CREDIT_order_error")
         logUtils.recordError(e)
         e.printStackTrace()
+        statusSubject.onNext(CreditReportStatus("local_error", app.getString(R.string.unknown_error), 100))
     }
 
     private fun startPolling(report: CreditReport, loanID: Loan) {

@@ -3,6 +3,7 @@ package com.ralmetia.credit.controllers
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.loan.Loan
 import app.loan.LoanType
 import app.startup.AppTestRunner
@@ -61,6 +62,14 @@ class CreditReportsJobTest : JobTest() {
         Screens.settleUntil(12) { "Jane Doe has authorized this credit check." in Screens.texts(confirm) }
         assertTrue("shown: ${Screens.texts(confirm)}", "Jane Doe has authorized this credit check." in Screens.texts(confirm))
         confirm.findViewById<View>(R.id.credit_chicken_out_f).performClick()
+        // An order the server refuses (here it no longer knows the loan) ends the progress with the error and Retry, not an endless 0%.
+        val loan = backend.store.findBy("loans", "guid", "loan-1")!!.also { l -> backend.store.delete("loans") { it == l } }
+        shadowOf(form).receiveResult(request.intent, shadowOf(confirm).resultCode, null)
+        val failed = Screens.next(form)!!
+        Screens.settleUntil(12) { failed.findViewById<View>(R.id.credit_progress_h).isShown }
+        assertEquals(app.getString(R.string.unknown_error), failed.findViewById<TextView>(R.id.credit_progress_g).text.toString())
+        failed.finish()
+        backend.store.insert("loans", loan)
         shadowOf(form).receiveResult(request.intent, shadowOf(confirm).resultCode, null)
 
         // The order reached the server with the form's answer, and the progress screen runs.
