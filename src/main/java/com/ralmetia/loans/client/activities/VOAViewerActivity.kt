@@ -242,6 +242,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
 
         //Hijack on item clicks so the event is sent via Rx flow
         private val clickSubject: PublishSubject<Pair<Account, Boolean>> = PublishSubject.create()
+        // Ids of the accounts unchecked here; every other row shows checked, as the selection starts full.
+        private val unchecked = mutableSetOf<String>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoaAccountViewHolder {
             val view = inflater.inflate(R.layout.voa_review_line, parent, false)
@@ -253,7 +255,10 @@ class VOAViewerActivity : SNAppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: VoaAccountViewHolder, position: Int) {
+            // A reused row drops its last account's listener before it shows this account's state.
+            holder.itemView.findViewById<CheckBox>(ViewIds.voa_account_checkbox).run { setOnCheckedChangeListener(null); isChecked = accounts[position].id !in unchecked }
             holder.bind(accounts, position, reviewable, refreshable, refineEnabled) {
+                if (it.second) unchecked.remove(it.first.id) else unchecked.add(it.first.id)
                 clickSubject.onNext(it)
             }
         }

@@ -2,7 +2,9 @@ package com.ralmetia.loans.client.activities
 
 import android.app.Activity
 import android.widget.Button
+import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.startup.AppTestRunner
@@ -10,8 +12,10 @@ import app.startup.JobTest
 import app.startup.Screens
 import com.ralmetia.core.dialogs.ConfirmationDialog
 import com.ralmetia.loans.client.AppResources.R
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,9 +65,30 @@ class VoaAccountsJobTest : JobTest() {
         assertTrue(error.isFinishing)
     }
 
-    /** The officer's first loan's asset report, opened from the loan's sheet. */
+    @Test
+    fun refineKeepsEachAccountsCheck() {
+        // With refining on, each account starts selected and its row checked. An unchecked account stays unchecked when
+        // the list binds its rows again; with none selected the refresh is off, and checking one again turns it back on.
+        val voa = backend.store.all("settings").single()["voa_setting"] as JsonObject
+        backend.store.update("settings", mapOf("voa_setting" to JsonObject(voa + ("refine_refreshed_reports_enabled" to JsonPrimitive(true))))) { true }
+        val report = report()
+        val refresh = report.findViewById<Button>(R.id.voa_refresh_button)
+        Screens.settleUntil { refresh.isEnabled }
+        fun boxes() = Screens.views(report.window.decorView).filterIsInstance<CheckBox>()
+        assertEquals(listOf(true, true), boxes().map { it.isChecked })
+        boxes().forEach { it.performClick() }
+        report.findViewById<RecyclerView>(R.id.voa_accounts_list).adapter!!.notifyDataSetChanged()
+        Screens.settle()
+        assertEquals(listOf(false, false), boxes().map { it.isChecked })
+        assertFalse(refresh.isClickable)
+        boxes().first().performClick()
+        assertTrue(refresh.isClickable)
+    }
+
+    /** The officer's first loan's asset report, opened from the loan's sheet once the app's start has loaded the company's settings. */
     private fun report(): Activity {
         Screens.signIn("officer@example.com", "password2")
+        Screens.launchSignedIn()
         val sheet = Screens.loanSheet()
         Screens.views(sheet.requireView()).single { it.id == R.id.order_voa_action }.performClick()
         val report = Screens.next(sheet.requireActivity())!!
