@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend.kt): verification of assets (VOA) around its report
 // (LoansApi serves the report). A signed-in borrower's single sign-on link into the asset
 // verification pages (each issued link is kept in the store's "voa_sso_links"), and the link that
-// asks a borrower to fix an account a refresh could not read (kept in "voa_fix_links").
+// asks a borrower to fix an account a refresh could not read (kept in "voa_fix_links"); the
+// borrower's link of an order resent by email (kept in "voa_resent_emails").
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -28,6 +29,24 @@ object VoaApi : Api {
                 .firstOrNull { (it as JsonObject).str("guid") == guid }
             if (order != null) call.store.insert("voa_fix_links", buildJsonObject { put("order_guid", guid); put("message", call.variables["message"] ?: JsonNull) })
             buildJsonObject { put("voa_send_borrower_fix_accounts_link", buildJsonObject { put("success", order != null) }) }
+        }
+        // The newest verification order of a loan or of a loan application (the store's "loan_apps").
+        routes.graphql("fetchVerificationOrderGuid") { call ->
+            fun owner(collection: String) = call.store.findBy(collection, "guid", call.variables.str("ownerGuid"))?.let { o ->
+                buildJsonObject { put("verification_orders", JsonArray((o["verification_orders"] as? JsonArray).orEmpty().takeLast(1)
+                    .map { buildJsonObject { put("guid", (it as JsonObject).str("guid")) } })) }
+            } ?: JsonNull
+            buildJsonObject {
+                if (call.variables.bool("isLoan")) put("loan", owner("loans"))
+                if (call.variables.bool("isLoanApp")) put("user_loan_app", owner("loan_apps"))
+            }
+        }
+        routes.graphql("voaResendEmail") { call ->
+            val guid = call.variables.str("order_guid")
+            val order = (call.store.all("loans") + call.store.all("loan_apps")).flatMap { (it["verification_orders"] as? JsonArray).orEmpty() }
+                .firstOrNull { (it as JsonObject).str("guid") == guid }
+            if (order != null) call.store.insert("voa_resent_emails", buildJsonObject { put("order_guid", guid) })
+            buildJsonObject { put("voa_resend_email", buildJsonObject { put("success", order != null) }) }
         }
     }
 }

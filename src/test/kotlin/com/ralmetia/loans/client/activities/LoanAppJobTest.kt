@@ -17,6 +17,7 @@ import app.startup.JobTest
 import app.startup.Screens
 import backend.bool
 import backend.str
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import com.ralmetia.loans.client.AppResources.R
@@ -69,6 +70,17 @@ class LoanAppJobTest : JobTest() {
         assertTrue(sheet.requireView().findViewById<View>(R.id.review_pending_voa_orders).height > 0)
         Screens.tap(sheet.requireView(), "Review asset verification")
         assertEquals(VOAViewerActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun processingAssetVerificationResendsTheBorrowersLink() {
+        val order = JsonObject(mapOf("guid" to JsonPrimitive("voa-app-2")))
+        backend.store.update("loan_apps", mapOf("pending_voa_orders" to JsonPrimitive(1), "verification_orders" to JsonArray(listOf(order)))) { it.str("guid") == "app-2" }
+        val (_, sheet) = sheet("Jordan Smith")
+        Screens.tap(sheet.requireView().findViewById(R.id.processing_voa_order))
+        Screens.settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.voa_email_sent), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("voa-app-2"), backend.store.all("voa_resent_emails").map { it.str("order_guid") })
     }
 
     @Test
