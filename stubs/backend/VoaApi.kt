@@ -25,8 +25,7 @@ object VoaApi : Api {
         }
         routes.graphql("voaBorrowerFixLink") { call ->
             val guid = call.variables.str("order_guid")
-            val order = call.store.all("loans").flatMap { (it["verification_orders"] as? JsonArray).orEmpty() }
-                .firstOrNull { (it as JsonObject).str("guid") == guid }
+            val order = orderOf(call, guid, "loans")
             if (order != null) call.store.insert("voa_fix_links", buildJsonObject { put("order_guid", guid); put("message", call.variables["message"] ?: JsonNull) })
             buildJsonObject { put("voa_send_borrower_fix_accounts_link", buildJsonObject { put("success", order != null) }) }
         }
@@ -43,10 +42,14 @@ object VoaApi : Api {
         }
         routes.graphql("voaResendEmail") { call ->
             val guid = call.variables.str("order_guid")
-            val order = (call.store.all("loans") + call.store.all("loan_apps")).flatMap { (it["verification_orders"] as? JsonArray).orEmpty() }
-                .firstOrNull { (it as JsonObject).str("guid") == guid }
+            val order = orderOf(call, guid, "loans", "loan_apps")
             if (order != null) call.store.insert("voa_resent_emails", buildJsonObject { put("order_guid", guid) })
             buildJsonObject { put("voa_resend_email", buildJsonObject { put("success", order != null) }) }
         }
     }
+
+    /** The verification order [guid] among the "verification_orders" of the [collections]' records. */
+    private fun orderOf(call: GraphQlCall, guid: String, vararg collections: String) =
+        collections.flatMap { call.store.all(it) }.flatMap { (it["verification_orders"] as? JsonArray).orEmpty() }
+            .firstOrNull { (it as JsonObject).str("guid") == guid }
 }
